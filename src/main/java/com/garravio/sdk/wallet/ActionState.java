@@ -1,0 +1,25 @@
+package com.garravio.sdk.wallet;
+
+import com.garravio.sdk.wallet.data.paytype.PayType2;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Describes an action button. withFlag returns a new ActionState rather than changing this one.
+ */
+public interface ActionState {
+
+    @NotNull
+    public PayType2 getAction();
+
+    public boolean isVisible();
+
+    public boolean isActive();
+
+    @NotNull
+    public String getLabel();
+
+    @NotNull
+    public ActionState withFlag(boolean flag);
+
+}

@@ -1,0 +1,18 @@
+package com.garravio.sdk.wallet
+
+internal class AddCreditCardRef(
+    private val viewModel: WalletViewModel,
+) : () -> Unit {
+    /**
+     * Returns Unit; the only effect is setting the request flag.
+     */
+    override operator fun invoke() = showAddCreditCard()
+
+    /**
+     * Flip the [WalletViewModel.addCardRequested] flag to trigger the dedicated
+     * "add card" flow.
+     */
+    private fun showAddCreditCard() {
+        viewModel.addCardRequested.value = true
+    }
+}

@@ -1,0 +1,15 @@
+package com.garravio.sdk.wallet
+
+/**
+ * Removes the most-recent digit of the entered amount.
+ */
+internal class BackDigitRef(
+    private val viewModel: WalletViewModel,
+) : () -> Unit {
+    /**
+     * Forwards with no argument.
+     */
+    override fun invoke() {
+        viewModel.backDigit()
+    }
+}

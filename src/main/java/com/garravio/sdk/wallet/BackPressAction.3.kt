@@ -1,0 +1,12 @@
+package com.garravio.sdk.wallet
+
+import androidx.fragment.app.FragmentActivity
+
+/**
+ * Sends a back press through the activity's OnBackPressedDispatcher.
+ */
+object BackPressAction : ((FragmentActivity) -> Unit) {
+    override fun invoke(activity: FragmentActivity) {
+        activity.onBackPressedDispatcher.onBackPressed()
+    }
+}

@@ -1,0 +1,15 @@
+package com.garravio.sdk.wallet;
+
+import androidx.compose.runtime.Composer;
+
+import kotlin.jvm.functions.Function2;
+
+public final class ComposerUpdater {
+    /**
+     * Stores the key hash as the remembered value before applying the block at groupIndex.
+     */
+    public final static void updateAndApply(int currentCompositeKeyHash, Composer composer, int groupIndex, Function2 updaterBlock) {
+        composer.updateRememberedValue(currentCompositeKeyHash);
+        composer.apply(groupIndex, updaterBlock);
+    }
+}

@@ -1,0 +1,15 @@
+package com.garravio.sdk.wallet
+
+/**
+ * Triggers the confirmation flow of the view model.
+ */
+internal class ConfirmRef(
+    private val viewModel: WalletViewModel,
+) : () -> Unit {
+    /**
+     * Takes no argument.
+     */
+    override fun invoke() {
+        viewModel.confirm()
+    }
+}

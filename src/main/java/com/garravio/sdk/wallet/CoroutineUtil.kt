@@ -1,0 +1,117 @@
+package com.garravio.sdk.wallet
+
+import com.garravio.sdk.wallet.data.exception.ApiException
+import java.io.IOException
+import java.net.SocketException
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+import javax.net.ssl.SSLHandshakeException
+import retrofit2.Response
+
+fun classifyException(e: Exception): ErrorInfo2 {
+    // A NetworkErrorApiException is classified by its wrapped cause; any other exception is
+    // classified as itself.
+    val failureCause = if (e is ApiException.NetworkErrorApiException) e.cause else e
+    // SSLHandshakeException and SocketException are IOException subclasses, so their branches must
+    // stay above the IOException branch or they would fall into IoError.
+    return when (failureCause) {
+        is SocketTimeoutException -> ErrorInfo2.NetworkError.TimeoutError
+        is UnknownHostException -> ErrorInfo2.NetworkError.UnknownHostError
+        is SSLHandshakeException -> ErrorInfo2.NetworkError.SslHandshakeError
+        is SocketException -> ErrorInfo2.NetworkError.SocketConnectError
+        is IOException -> ErrorInfo2.NetworkError.IoError
+        else -> ErrorInfo2.UnknownStatus
+    }
+}
+
+suspend fun <T : TextHolderBase, R : Any> baseResult(
+    apiCall: suspend () -> Response<R>,
+    onSuccess: Response<R>.() -> WalletResult2<T>,
+    onFail: Response<R>.() -> WalletResult2<T> = ::defaultOnResponseFail,
+): WalletResult2<T> {
+    // Exceptions thrown by apiCall, onSuccess or onFail all become WalletResult2.Error instead of
+    // propagating.
+    return try {
+        val response: Response<R> = apiCall.invoke()
+        if (response.isSuccessful) {
+            onSuccess(response)
+        } else {
+            onFail(response)
+        }
+    } catch (e: Exception) {
+        // Network-wrapped failures are not sent to LogDispatcher; every other exception is.
+        if (e !is ApiException.NetworkErrorApiException) {
+            LogDispatcher.dispatch(e)
+        }
+        val errorInfo = classifyException(e)
+        val data = WalletErrorInfo(e, errorInfo)
+        WalletResult2.Error(data)
+    }
+}
+
+suspend fun callForBaseResult(
+    apiCall: suspend () -> Response<Unit>,
+): WalletResult2<TextHolder> {
+    return baseResult(apiCall, {
+        // An access-token header, when present, overwrites text; otherwise text keeps its default.
+        val token: String? = extractToken(this)
+        val textHolder = TextHolder().apply { if (token != null) text = token }
+        WalletResult2.Success(textHolder)
+    })
+}
+
+suspend fun <T : TextHolderBase> callForBody(
+    apiCall: suspend () -> Response<T>,
+): WalletResult2<T> {
+    return baseResult(apiCall, {
+        val token: String? = extractToken(this)
+        val body = body()
+        // A successful status with no body still yields Fail, carrying the HTTP code.
+        if (body == null) {
+            WalletResult2.Fail(
+                WalletErrorInfo(
+                    data = ErrorData(
+                        httpCode = code(),
+                        errorBody = ErrorBody(
+                            error = "NullBody",
+                            errorDescription = "Body is null",
+                        ),
+                    ),
+                ),
+            )
+        } else {
+            if (token != null) body.text = token
+            WalletResult2.Success(body)
+        }
+    })
+}
+
+fun <T : TextHolderBase, R : Any> defaultOnResponseFail(response: Response<R>): WalletResult2<T> {
+    // string() consumes the error body stream, so it is read only once here.
+    val errorBodyString = response.errorBody()?.string()
+    val errorBody = ErrorBody.parse(errorBodyString)
+    // 解析 error → 查找对应 SharedErrorCode
+    val sharedCode = SharedErrorCode.fromCode(errorBody.error)
+    val errorInfo = ErrorInfo2.HttpStatusError(response.code().toString())
+    // Error codes known to SharedErrorCode yield SharedFail; unknown ones keep the raw body and
+    // HTTP code.
+    return if (sharedCode == null) {
+        WalletResult2.Fail(
+            WalletErrorInfo(
+                data = ErrorData(httpCode = response.code(), errorBody = errorBody),
+                errorInfo = errorInfo,
+            ),
+        )
+    } else {
+        WalletResult2.SharedFail(WalletErrorInfo(sharedCode, errorInfo))
+    }
+}
+
+fun <R : Any> extractToken(response: Response<R>): String? {
+    val headers = response.headers()
+    // Header names are matched case-insensitively, and the first match wins.
+    val key = headers.names().firstOrNull { name ->
+        name.equals("n1-access-token", ignoreCase = true)
+    }
+    return key?.let { headers[it] }
+}

@@ -1,0 +1,18 @@
+package com.garravio.sdk.wallet
+
+internal data class CreditCardCode2 (
+    val uuid: String,
+    val cardType: CardBrand?,
+    val bank: String,
+    val isDefault: Boolean,
+    val secondHalf: String,
+    val hasInstalmentEntry: Boolean,
+    val isExpired: Boolean,
+) {
+    /**
+     * The generated toString is overridden to print the name CreditCardCode rather than
+     * CreditCardCode2; field order matches the constructor.
+     */
+    override fun toString(): String =
+        "CreditCardCode(uuid=$uuid, cardType=$cardType, bank=$bank, isDefault=$isDefault, secondHalf=$secondHalf, hasInstalmentEntry=$hasInstalmentEntry, isExpired=$isExpired)"
+}

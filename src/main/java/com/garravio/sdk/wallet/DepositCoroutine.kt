@@ -1,0 +1,27 @@
+package com.garravio.sdk.wallet
+
+internal class DepositCoroutine(
+  private val onlinePayment: Boolean,
+  private val viewModel: WalletViewModel4,
+) {
+
+  /**
+   * Online payment requests the online payment page flow; otherwise the default flow. The busy
+   * flag is never raised here.
+   */
+  suspend fun run() {
+    val flowType = if (onlinePayment) FlowType.OnlinePaymentPage else FlowType.Default
+    viewModel.handleResult(
+      viewModel.repository.deposit(
+        merchantId = viewModel.merchantId,
+        share = viewModel.user.token,
+        flowType = flowType.name,
+      ),
+      ErrorStateUpdater(viewModel)::handleError,
+      ExceptionStateUpdater(viewModel)::handleException,
+      null,
+      LoadingFlagReset(viewModel),
+      TransactionStatusUpdater(viewModel)::invoke,
+    )
+  }
+}

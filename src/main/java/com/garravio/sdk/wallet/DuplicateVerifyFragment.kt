@@ -1,0 +1,37 @@
+package com.garravio.sdk.wallet
+
+import androidx.fragment.app.viewModels
+
+class DuplicateVerifyFragment : BaseVerifyFragment<LoginIntentData, MultipassData> (){
+
+    private val verifyViewModel : VerificationViewModel<LoginIntentData, MultipassData> by viewModels (
+    {  this }
+) {
+    val walletRepository = buildWalletRepository(requireContext())
+    // Built lazily on first use, so the multipass token and login intent id are read from the
+    // shared view model and arguments at that point.
+    val requestToken = cardSwitchViewModel.value.config.multipassToken
+    // A missing login intent id becomes an empty string rather than null.
+    val loginIntentId = arguments?.getString("login.intent.id") ?: ""
+    val repository = LoginRepositoryImpl(walletRepository, requestToken, loginIntentId)
+    UseCaseViewModelFactory(repository)
+    }
+
+    override fun getViewModel(): VerificationViewModel<LoginIntentData,MultipassData> {
+        return verifyViewModel
+    }
+
+    override fun onDataSubmitted(data: MultipassData) {
+        // Submitted multipass data is handed to the shared view model so other wallet screens see
+        // it.
+        cardSwitchViewModel.value.applyMultipass(data)
+    }
+
+    /**
+     * The wallet name is ignored; this title is always the same.
+     */
+    override fun getDuplicateTitle(walletName: String): String =
+        getString(R.string.duplicated_verify_title)
+
+    companion object
+}

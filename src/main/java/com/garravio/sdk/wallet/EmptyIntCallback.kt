@@ -1,0 +1,8 @@
+package com.garravio.sdk.wallet
+
+/**
+ * Does nothing with the index it receives.
+ */
+object EmptyIntCallback : (Int) -> Unit {
+    override fun invoke(p1: Int) = Unit
+}

@@ -1,0 +1,8 @@
+package com.garravio.sdk.wallet
+
+/**
+ * Ignores the action it receives.
+ */
+object EmptyManageActionCallback : (ManageAction) -> Unit {
+    override fun invoke(p1: ManageAction) = Unit
+}

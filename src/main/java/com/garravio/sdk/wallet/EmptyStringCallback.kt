@@ -1,0 +1,8 @@
+package com.garravio.sdk.wallet
+
+/**
+ * Ignores the string it receives.
+ */
+object EmptyStringCallback : (String) -> Unit {
+    override fun invoke(p1: String) = Unit
+}

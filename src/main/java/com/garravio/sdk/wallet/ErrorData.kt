@@ -1,0 +1,9 @@
+package com.garravio.sdk.wallet
+
+/**
+ * Pairs an HTTP status code with the parsed error body for the same response.
+ */
+internal data class ErrorData(
+    val statusCode: Int,
+    val body: ErrorBody
+)

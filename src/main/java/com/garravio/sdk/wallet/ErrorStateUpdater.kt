@@ -1,0 +1,18 @@
+package com.garravio.sdk.wallet
+
+internal class ErrorStateUpdater(
+  private val viewModel: WalletViewModel4,
+) {
+  /**
+   * Maps the deposit error code from the response body to an ErrorCode2, keeping the original
+   * walletErrorCode.
+   */
+  fun handleError(errorData: WalletErrorInfo<ErrorData>) {
+    viewModel.errorLiveData.value = WalletErrorInfo(
+      ErrorCode2.from(
+        DepositErrorCode.parse(errorData.info.body.errorCode)
+      ),
+      errorData.walletErrorCode
+    )
+  }
+}

@@ -1,0 +1,10 @@
+package com.garravio.sdk.wallet
+
+import com.squareup.moshi.Json
+
+/**
+ * Serializes as a JSON object whose single key is "grant".
+ */
+data class GrantRequest(
+    @Json(name = "grant") val grant: Grant
+)

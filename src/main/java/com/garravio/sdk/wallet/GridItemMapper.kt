@@ -1,0 +1,13 @@
+package com.garravio.sdk.wallet
+
+/**
+ * Looks up the list element by position and passes it to block; an index outside the list throws.
+ */
+class GridItemMapper(
+    private val block: (Any?) -> Any?,
+    private val list: List<Any>
+) : (Int) -> Any? {
+    override fun invoke(p1: Int): Any? {
+        return block(list[p1])
+    }
+}

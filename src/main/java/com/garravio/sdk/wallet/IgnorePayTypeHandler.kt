@@ -1,0 +1,10 @@
+package com.garravio.sdk.wallet
+
+import com.garravio.sdk.wallet.data.paytype.PayType2
+
+/**
+ * Pay type callback that ignores the selection.
+ */
+object IgnorePayTypeHandler : (PayType2) -> Unit {
+    override fun invoke(payType: PayType2) = Unit
+}

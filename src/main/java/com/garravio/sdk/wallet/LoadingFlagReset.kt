@@ -1,0 +1,12 @@
+package com.garravio.sdk.wallet
+
+internal class LoadingFlagReset(
+  private val viewModel: WalletViewModel4,
+) : () -> Unit {
+  /**
+   * Clears the busy flag once the deposit call finishes.
+   */
+  override fun invoke() {
+    viewModel.busyLiveData.value = false
+  }
+}

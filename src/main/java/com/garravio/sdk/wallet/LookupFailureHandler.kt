@@ -1,0 +1,22 @@
+package com.garravio.sdk.wallet
+
+/**
+ * Handles request exceptions by clearing the offline payment code.
+ */
+internal class LookupFailureHandler(
+    private val viewModel: WalletViewModel,
+) : (WalletErrorInfo<Exception>) -> Unit {
+    override fun invoke(error: WalletErrorInfo<Exception>) {
+        // Throws if both states are null.
+        val state = (viewModel.storedValueState.value ?: viewModel.fallbackState)!!
+        viewModel.storedValueState.value =
+            state.copy(
+                offlineState =
+                    state.offlineState?.copy(
+                        payCode = "",
+                        payImage = null,
+                        countdown = null,
+                    ),
+            )
+    }
+}

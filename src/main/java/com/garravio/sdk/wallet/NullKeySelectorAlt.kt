@@ -1,0 +1,8 @@
+package com.garravio.sdk.wallet
+
+/**
+ * Always returns null, whatever the index.
+ */
+object NullKeySelectorAlt : (Int) -> Any? {
+    override fun invoke(p1: Int): Any? = null
+}

@@ -1,0 +1,16 @@
+package com.garravio.sdk.wallet
+
+internal class OperationExceptionHandler(
+  private val viewModel: WalletViewModel4,
+) {
+
+  /**
+   * Any exception while polling a transaction is reported as a fatal system error.
+   */
+  fun handleException(it: WalletErrorInfo<Exception>) {
+    viewModel.errorLiveData.value = WalletErrorInfo(
+      ErrorCode2.SystemFatalError,
+      it.walletErrorCode
+    )
+  }
+}

@@ -1,0 +1,12 @@
+package com.garravio.sdk.wallet
+
+internal class OperationLoadingReset(
+  private val viewModel: WalletViewModel4,
+) : () -> Unit {
+  /**
+   * Clears the busy flag after the transaction lookup completes.
+   */
+  override fun invoke() {
+    viewModel.busyLiveData.value = false
+  }
+}

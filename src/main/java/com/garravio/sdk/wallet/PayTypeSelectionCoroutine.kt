@@ -1,0 +1,45 @@
+package com.garravio.sdk.wallet
+
+import com.garravio.sdk.wallet.data.paytype.PayType2
+
+internal class PayTypeSelectionCoroutine(
+  private val payType: PayType2,
+  private val viewModel: WalletViewModel4,
+) {
+
+  operator fun invoke(payload: WalletItemsBundle) {
+    when (payType) {
+      PayType2.StoredValue -> {
+        // Falls back to defaultState when no state was published yet; the !! throws if both are
+        // null.
+        val state =  (viewModel.stateData.value ?: viewModel.defaultState)!!
+        val items = viewModel.storedValueItems(payload.payTypes)
+        viewModel.stateData.value = state.copy(
+          cards = items,
+          currentCardIndex = viewModel.currentIndexFor(items)
+        )
+        // Only the stored-value branch notifies onStateChanged; the credit-card branch just writes
+        // stateData.
+        viewModel.onStateChanged()
+      }
+      PayType2.CreditCard -> {
+        val state =  (viewModel.stateData.value ?: viewModel.defaultState)!!
+        val options = viewModel.creditCardItems(payload.payTypes)
+        // Index of the first default card, or null when none is marked default.
+        val indexOf = options.indexOfFirstOrNull(ItemSelectedFilter)
+        viewModel.stateData.value = state.copy(
+          onlineState = state.onlineState?.copy(
+            options = options,
+            currentCardIndex = indexOf,
+          )
+        )
+      }
+      else -> {}
+    }
+    // Reads stateData again so the check sees the state written in the branch above.
+    val stateValue = viewModel.stateData.value
+    if (stateValue?.type == PaymentMode.Instore) {
+      viewModel.onInstoreSelected()
+    }
+  }
+}

@@ -1,0 +1,64 @@
+package com.garravio.sdk.wallet
+
+import java.util.UUID
+
+class PaymentRequestJob(
+    private val viewModel: WalletViewModel9,
+    private val firstArg: String,
+    private val secondArg: String
+) {
+    /**
+     * Requests a pay code, then routes the result to exactly one of the error or success branches,
+     * with onComplete hiding the loading indicator.
+     */
+    suspend fun run() {
+        val result: Result = CoroutineUtil.runSuspend(
+            QueryBalance(viewModel.repo, viewModel.accessToken, viewModel.requestId, viewModel.user.code, firstArg, secondArg)
+        )
+
+        // Account errors rotate the request id and blank the pay code, image and countdown before
+        // deciding which error to show.
+        viewModel.handleWalletResult(
+            result = result,
+            onAccountError = { error ->
+
+                viewModel.requestId = UUID.randomUUID().toString()
+                val s0 = (viewModel.uiStateLive.value ?: viewModel.initialState)!!
+                viewModel.uiState.value = s0.copy(payCode = "", payImage = null, countdown = null)
+
+                when (AccountErrorType.fromCode(error.info.body.code)) {
+                    // GrantIncorrect drops the session token and sends the user back to method
+                    // selection instead of raising an error event.
+                    AccountErrorType.GrantIncorrect -> {
+                        viewModel.sessionToken = null
+                        viewModel.showSelectionRequired()
+                    }
+
+                    AccountErrorType.AccountWrong -> {
+                        viewModel.errorEvent.value = WalletErrorInfo(ErrorCode.MethodError, error.walletErrorCode)
+                    }
+
+                    else -> {
+                        viewModel.errorEvent.value = WalletErrorInfo(ErrorCode.SystemFatalError, error.walletErrorCode)
+                    }
+                }
+            },
+            onError = { error ->
+                val s1 = (viewModel.uiStateLive.value ?: viewModel.initialState)!!
+                viewModel.errorEvent.value = WalletErrorInfo(ErrorCode.SystemFatalError, error.walletErrorCode)
+                viewModel.uiState.value = s1.copy(payCode = "", payImage = null, countdown = null)
+            },
+            onComplete = {
+                viewModel.loadingLiveData.value = false
+            },
+            onSuccess = { res ->
+                viewModel.requestId = UUID.randomUUID().toString()
+                res.transactionCode?.let { viewModel.submitPin(it) }
+                res.expiredSeconds?.let { viewModel.startCountdown(it * 1000L) }
+
+                viewModel.ensureJobRunning()
+
+            }
+        )
+    }
+}

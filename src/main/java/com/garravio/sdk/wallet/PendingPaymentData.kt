@@ -1,0 +1,16 @@
+package com.garravio.sdk.wallet
+
+data class PendingPaymentData(
+    val expiryDisplayDate: String,
+    val expiryMillis: Long,
+    val currency: Currency2,
+    val amount: Int,
+    val tradeId: String,
+    val status: String,
+    val redirectUrl: String?,
+) {
+    /**
+     * Declared in the body, so equals, hashCode and toString ignore it.
+     */
+    val formattedAmount: String = amount.formatCurrencyAmount(currency)
+}

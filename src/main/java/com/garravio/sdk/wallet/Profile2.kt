@@ -1,0 +1,31 @@
+package com.garravio.sdk.wallet
+
+import com.squareup.moshi.Json
+
+/**
+ * Defaults let Moshi build an instance when fields are absent: cellphone falls back to an empty
+ * string, carrierCode to null.
+ */
+class Profile2(
+    @field:Json(name = "cellphone") val cellphone: String = "",
+    @field:Json(name = "carrierCode") val carrierCode: String? = null
+) {
+
+    override fun equals(o: Any?): Boolean {
+        if (this === o) return true
+        if (o !is Profile2) return false
+        if (cellphone != o.cellphone) return false
+        return carrierCode == o.carrierCode
+    }
+
+    override fun hashCode(): Int {
+        var result = cellphone.hashCode()
+        result = 31 * result + (carrierCode?.hashCode() ?: 0)
+        return result
+    }
+
+    override fun toString(): String {
+        // The label printed is "Profile", not the class name.
+        return "Profile(cellphone=$cellphone, carrierCode=$carrierCode)"
+    }
+}

@@ -1,0 +1,71 @@
+package com.garravio.sdk.wallet
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
+/**
+ * ViewModel for sending verification codes.
+ * Manages the state of sending verification codes, loading states, and error handling.
+ *
+ * @param Send Type parameter extending TextHolderBase for send responses
+ * @param useCase Use case that sends the verification code over a channel
+ */
+internal class SendViewModel<Send: TextHolderBase>(
+    val useCase: CodeSender<Send>
+) : WalletViewModel3()  {
+
+    /**
+     * LiveData tracking the loading state during send operations.
+     */
+    val loadingState = MutableLiveData<Boolean>()
+
+    /**
+     * LiveData containing the result of a successful send operation.
+     */
+    val sendResult = MutableLiveData<Send>()
+
+    /**
+     * LiveData containing error information when send operations fail.
+     */
+    val errorState = MutableLiveData<WalletErrorInfo<VerifyOutcome>>()
+
+    /**
+     * Sends a verification code to the user via SMS (default).
+     * Handles loading states and error scenarios.
+     */
+    internal fun send(channel: String = ChannelType.SMS.value){
+        // Runs in viewModelScope, so the send is cancelled with the ViewModel; loadingState is set
+        // before the call so the UI shows progress for its whole duration.
+        viewModelScope.launch {
+            loadingState.value = true
+            val result = useCase.sendCode(channel)
+
+            fun onRateLimitExceeded(outcome: WalletErrorInfo<VerifyOutcome>) {
+                // The cast assumes a rate-limit outcome always carries ErrorData; any other info
+                // type throws ClassCastException here.
+                val errorData = (outcome.info as ErrorData)
+                // The dialog is chosen from the server's error code, while the original
+                // walletErrorCode is kept.
+                errorState.value = WalletErrorInfo(useCase.getErrorDialog(errorData.body.code),outcome.walletErrorCode)
+            }
+
+            fun onErrorState(outcome: WalletErrorInfo<VerifyOutcome>) {
+                // Every non-rate-limit error is reported as SystemError, whatever its cause.
+                errorState.value = WalletErrorInfo(VerifyOutcome.SystemError, outcome.walletErrorCode)
+            }
+
+            handleResult(
+                outcome = result,
+                onRateLimitExceeded = ::onRateLimitExceeded,
+                onErrorOutcome = ::onErrorState,
+                onFinish = {
+                    loadingState.value = false
+                },
+                onSuccess = {
+                    sendResult.value = it
+                }
+            )
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.garravio.sdk.wallet
+
+/**
+ * Pairs the text to show with the amount it was formatted from.
+ */
+internal data class StoredValueDisplay(
+  val displayString: String,
+  val amount: Int
+) {
+
+}

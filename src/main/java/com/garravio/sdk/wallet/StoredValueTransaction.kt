@@ -1,0 +1,28 @@
+package com.garravio.sdk.wallet
+
+import com.garravio.sdk.wallet.data.paytype.PayType2
+
+data class StoredValueTransaction(
+    val uuid: String,
+    val isSelected: Boolean,
+    val payType: PayType2,
+    val amount: Int,
+    val currency: Currency2,
+    val cardNumber: String,
+    val imageUrl: String?
+) : ActionState {
+    override val label: String
+        get() = uuid
+
+    override fun isActive(): Boolean = true
+
+    /**
+     * Visibility follows selection; withFlag toggles it through a copy, leaving this instance
+     * unchanged.
+     */
+    override fun isVisible(): Boolean = isSelected
+
+    override fun getAction(): PayType2 = payType
+
+    override fun withFlag(flag: Boolean): ActionState = copy(isSelected = flag)
+}

@@ -1,0 +1,15 @@
+package com.garravio.sdk.wallet
+
+/**
+ * Forwards a request to switch the credit card to the view model.
+ */
+internal class SwitchCreditCardRef(
+    private val viewModel: WalletViewModel,
+) : () -> Unit {
+    /**
+     * Takes no argument.
+     */
+    override fun invoke() {
+        viewModel.switchCreditCard()
+    }
+}

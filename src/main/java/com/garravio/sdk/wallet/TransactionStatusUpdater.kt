@@ -1,0 +1,26 @@
+package com.garravio.sdk.wallet
+
+import com.garravio.sdk.wallet.data.paytype.PayType2
+
+internal class TransactionStatusUpdater(
+  private val viewModel: WalletViewModel4,
+) {
+  /**
+   * Applies the deposit channel from the recommendation as the payment mode.
+   */
+  operator fun invoke(result: RecommendationsResponse) {
+    val state = (viewModel.stateData.value ?: viewModel.defaultState)!!
+    val data = result.data
+    // A non-deposit payload or unparsable channel yields null, leaving the mode unchanged.
+    val mode = PaymentMode.parse((data as? DepositRecommendation)?.depositChannel)
+    if (mode != null) {
+      viewModel.stateData.value = state.copy(type = mode)
+      if (mode == PaymentMode.Online) {
+        // Online mode switches the selected pay type to credit card.
+        viewModel.selectPayType(PayType2.CreditCard)
+      }
+    }
+    // Refresh runs whether or not the mode changed.
+    viewModel.refreshWalletState()
+  }
+}

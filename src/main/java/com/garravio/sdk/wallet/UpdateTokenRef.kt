@@ -1,0 +1,13 @@
+package com.garravio.sdk.wallet
+
+/**
+ * Reference to update verify token.
+ */
+class UpdateTokenRef(private val receiver: CardSwitchViewModel) : (String) -> Unit {
+    /**
+     * A named class rather than a bound reference, so the receiver is visible.
+     */
+    override fun invoke(token: String) {
+        receiver.updateToken(token)
+    }
+}

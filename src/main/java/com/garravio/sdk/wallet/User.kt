@@ -1,0 +1,20 @@
+package com.garravio.sdk.wallet
+
+import com.squareup.moshi.Json
+
+/**
+ * Defaults let Moshi build a User when fields are absent from the JSON.
+ */
+data class User(
+    @Json(name = "uuid")
+    val uuid: String = "",
+
+    @Json(name = "profile")
+    val profile: Profile2? = null,
+
+    @Json(name = "status")
+    val status: String? = null,
+
+    @Json(name = "bundles")
+    val bundles: List<Bundle2>? = null
+) : BaseRequest()

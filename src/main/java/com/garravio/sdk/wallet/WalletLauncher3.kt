@@ -1,0 +1,39 @@
+package com.garravio.sdk.wallet
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+
+interface WalletLauncher {
+    val status: BiometricStatus
+    val isReady: Boolean
+    val isActive: Boolean
+    val isCompleted: Boolean
+    val isCancelled: Boolean
+
+    fun start(
+        context: Fragment,
+        onActiveState: (BiometricResult) -> Unit,
+        onFail: (String) -> Unit
+    )
+
+    /**
+     * Resumes a flow for a given pending uuid, reporting only completion.
+     */
+    fun startWith(
+        context: Fragment,
+        pendingUuid: String,
+        onComplete: (BiometricResult) -> Unit
+    )
+
+    fun dismiss()
+
+    /**
+     * create is the only shown way to build a launcher, returning BiometricGatewayImpl bound to
+     * the activity and uuid.
+     */
+    companion object Factory {
+        fun create(activity: FragmentActivity, uuid: String): WalletLauncher {
+            return BiometricGatewayImpl(activity, uuid)
+        }
+    }
+}

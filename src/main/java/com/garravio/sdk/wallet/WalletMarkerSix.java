@@ -1,0 +1,7 @@
+package com.garravio.sdk.wallet;
+
+/**
+ * Empty final class with no members.
+ */
+public final class WalletMarkerSix {
+}

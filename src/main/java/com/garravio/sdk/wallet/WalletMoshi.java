@@ -1,0 +1,34 @@
+package com.garravio.sdk.wallet;
+
+import com.garravio.sdk.wallet.data.bundles.UserBundlesAdapter;
+import com.garravio.sdk.wallet.data.paytype.PayResponseAdapter;
+import com.garravio.sdk.wallet.data.paytype.PayTypeDataAdapter;
+import com.garravio.sdk.wallet.data.paytype.TransactionResponseAdapter;
+import com.garravio.sdk.wallet.data.recommend.RecommendationAdapter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
+
+/**
+ * Shared Moshi instance holding the wallet's custom adapters.
+ */
+public final class WalletMoshi {
+    public static final Moshi moshi;
+
+    public static final Moshi getMoshi() {
+        return moshi;
+    }
+
+    static {
+        // Adapters added first are tried before the reflective Kotlin factory, so these types keep
+        // their hand-written parsing.
+        Moshi moshi2 = new Moshi.Builder()
+                .b(new UserBundlesAdapter())
+                .b(new RecommendationAdapter())
+                .b(new PayResponseAdapter())
+                .b(new TransactionResponseAdapter())
+                .b(new PayTypeDataAdapter())
+                .a(new KotlinJsonAdapterFactory())
+                .build();
+        moshi = moshi2;
+    }
+}

@@ -1,0 +1,15 @@
+package com.garravio.sdk.wallet;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Shared EventPayload2 with no data; compare against instance.
+ */
+@StabilityInferred(parameters = 1)
+public final class WalletNoneAlt implements EventPayload2 {
+    @NotNull
+    public static final WalletNoneAlt instance = new WalletNoneAlt();
+
+}

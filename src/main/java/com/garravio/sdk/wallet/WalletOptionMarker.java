@@ -1,0 +1,7 @@
+package com.garravio.sdk.wallet;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface WalletOptionMarker {
+}

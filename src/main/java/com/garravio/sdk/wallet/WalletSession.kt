@@ -1,0 +1,31 @@
+package com.garravio.sdk.wallet
+
+import android.os.Bundle
+
+/**
+ * Data source for one signed-in user; every remote call sends the stored access token and the
+ * user's uuid.
+ */
+internal class WalletSession(
+    private val repo: WalletClient,
+    private val accessToken: String,
+    private val user: User,
+) : DataSource {
+    override suspend fun refreshRemote(deviceId: String): Result<WalletResult> {
+        return repo.execute(com.garravio.sdk.wallet.StartSession(accessToken, user.uuid, deviceId))
+    }
+
+    override suspend fun fetchRemote(pin: String): Result<WalletResult> {
+        return repo.execute(com.garravio.sdk.wallet.ValidateAccount(accessToken, user.uuid, pin))
+    }
+
+    override fun getLocal(pan: String): WalletResult? {
+        // Local data is derived only from the given pan string; nothing is read from storage.
+        return WalletResponse.parse(pan).let(WalletResultMapper::mapResponse)
+    }
+
+    /**
+     * Holds no state to restore, so the saved bundle is ignored.
+     */
+    override fun restoreState(savedInstanceState: Bundle) = Unit
+}

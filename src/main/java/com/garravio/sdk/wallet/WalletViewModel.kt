@@ -1,0 +1,181 @@
+package com.garravio.sdk.wallet
+
+import android.graphics.Color
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.garravio.sdk.wallet.data.paytype.PayType2
+import kotlinx.coroutines.launch
+
+/**
+ * Starts loading cards as soon as it is constructed.
+ */
+internal class WalletViewModel(
+    private val repo: WalletClient,
+    private val accessToken: String,
+    private val user: User,
+) : WalletViewModel3() {
+
+    private var busy = false
+    var pendingValue: String? = null
+
+    val walletColorData = MutableLiveData<WalletThemeColor>()
+    val loadingData = MutableLiveData<Boolean>()
+    val errorEvent = MutableLiveData<ErrorEvent<WalletErrorCode>>()
+    val cardItems = MutableLiveData<List<CreditCardManageItemData>>()
+    val providerItems = MutableLiveData<List<AddCardEntry>>()
+    val urlData = MutableLiveData<String>()
+    val actionData = MutableLiveData<CardAction>()
+
+    fun applyWalletColor(walletColor: WalletColor) {
+        // Color.parseColor throws IllegalArgumentException on an unparseable colour string.
+        walletColorData.value = WalletThemeColor(
+            primary = Color.parseColor(walletColor.primaryColor),
+            minor = Color.parseColor(walletColor.minorColor),
+            highlight = Color.parseColor(walletColor.highlightColor),
+        )
+    }
+
+    init {
+        loadCreditCards()
+    }
+
+    /**
+     * Shows loading before the coroutine starts; onFinish in runRequest turns it off for any
+     * outcome.
+     */
+    fun loadCreditCards() {
+        loadingData.value = true
+        viewModelScope.launch {
+            val response = repo.sendRequest(accessToken, user.uuid, "CreditCard")
+            runRequest(response, { WalletErrorCode.SystemFatalError }) { data ->
+                cardItems.value = data.paymentMethods.mapToCardItems()
+                loadingData.value = false
+            }
+        }
+    }
+
+    // Handles the response; API errors are mapped by mapError, exceptions become a fatal error.
+    private suspend fun <T : BaseResponse> runRequest(
+        response: ApiResult<T>,
+        mapError: (String) -> WalletErrorCode?,
+        onSuccessFinally: () -> Unit = {},
+        onSuccess: (T) -> Unit,
+    ) {
+        handleResult(
+            response,
+            { errorData ->
+                val error = mapError(errorData.data.error.code)
+                // A null mapping clears errorEvent instead of posting, so codes the mapper does
+                // not recognise show no error.
+                errorEvent.value = if (error != null) ErrorEvent(error, errorData.extra) else null
+            },
+            { errorEvent.value = ErrorEvent(WalletErrorCode.SystemFatalError, it.extra) },
+            onFinish = {
+                loadingData.value = false
+                onSuccessFinally()
+            },
+            onSuccess = { onSuccess(it) },
+        )
+    }
+
+    /**
+     * Keeps only usable credit cards and turns each into a list row.
+     */
+    fun List<PaymentMethod2>.mapToCardItems(): List<CreditCardManageItemData> =
+        mapNotNull { item ->
+            val type = PayType2.fromCode(item.payType)
+            // Non-credit-card methods, or credit-card entries without CreditCardPayTypeData, are
+            // dropped by mapNotNull.
+            if (type == PayType2.CreditCard && item.payTypeData is CreditCardPayTypeData) {
+                val card = item.payTypeData
+                CreditCardManageItemData(
+                    uuid = item.uuid,
+                    cardIssuer = card.issuer,
+                    coBrandedCard = card.coBrandedCardData?.name,
+                    isDefault = item.isDefault,
+                    isExpired = item.isExpired,
+                    digits = splitCardDigits(card.firstSix, card.lastFour),
+                    brand = card.cardBrand,
+                    canApplyForInstalmentPlan = card.canApplyForInstalmentPlan,
+                )
+            } else null
+        }
+
+    // Pads both parts to eight characters with '*' and splits them into groups of four.
+    fun splitCardDigits(bin: String, last4: String): List<String> =
+        bin.padEnd(8, '*').chunked(4) + last4.padStart(8, '*').chunked(4)
+
+    fun setDefaultCard(item: CreditCardManageItemData) {
+        // Guards against overlapping set-default requests; busy is cleared only through
+        // onSuccessFinally, which runRequest passes into onFinish.
+        if (busy) return
+        busy = true
+        viewModelScope.launch {
+            loadingData.value = true
+            val response = com.garravio.sdk.wallet.VerifyCard(accessToken, user.uuid, item.uuid, "CreditCard")
+            runRequest(
+                response,
+                { WalletErrorCode.fromSetDefaultError(SetDefaultErrorCode.from(it)) },
+                onSuccessFinally = { busy = false },
+            ) {
+                // Only the local list is patched: the chosen card becomes default and any previous
+                // default is cleared, so at most one item stays default without reloading.
+                cardItems.value = cardItems.value?.map {
+                    when {
+                        it.uuid == item.uuid -> it.copy(isDefault = true)
+                        it.isDefault -> it.copy(isDefault = false)
+                        else -> it
+                    }
+                }
+                actionData.value = CardAction.SetDefault
+                // Resetting to null right after posting makes the action a one-shot signal; an
+                // observer attached later sees null, not a stale action to replay.
+                actionData.value = null
+            }
+        }
+    }
+
+    fun verifyCode(code: String?) {
+        val uuid = pendingValue
+        // Needs both a non-empty code and a pending uuid; otherwise nothing is sent and loading is
+        // never shown.
+        if (code.isNullOrEmpty() || uuid.isNullOrEmpty()) return
+        loadingData.value = true
+        viewModelScope.launch {
+            val response = com.garravio.sdk.wallet.RemoveItem(accessToken, user.uuid, uuid, code)
+            runRequest(response, { WalletErrorCode.fromDeleteCardError(DeleteCardErrorCode.from(it)) }) {
+                actionData.value = CardAction.Delete
+                // Reloading sets loadingData true again and refreshes the list so the removed card
+                // disappears.
+                loadCreditCards()
+                actionData.value = null
+            }
+        }
+    }
+
+    fun buildProviderList(defaultName: String, extraList: List<ExtraCardBindProvider>) {
+        val providers = mutableListOf<AddCardEntry>()
+        providers += extraList.map { AddCardEntry(name = it.name, value = it.provider) }
+        // The default entry always comes last, after any extra providers.
+        providers += AddCardEntry(name = defaultName, value = "Default")
+        providerItems.value = providers
+    }
+
+    fun selectProvider(provider: String) {
+        // "Default" is the value added by buildProviderList; it opens the built-in page directly
+        // with no request.
+        if (provider == "Default") {
+            urlData.value = repo.domain + "wallet/credit-card"
+            return
+        }
+        loadingData.value = true
+        viewModelScope.launch {
+            val response = com.garravio.sdk.wallet.UpdateMeta(accessToken, user.uuid, "CreditCard", provider)
+            runRequest(response, { WalletErrorCode.fromBindCardError(BindCardErrorCode.from(it)) }) { result ->
+                urlData.value = result.redirectUrl
+            }
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,44 @@
+package com.garravio.sdk.wallet
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+open class WalletViewModel3 : ViewModel() {
+
+    val sharedErrorData = MutableLiveData<DialogEvent<SharedErrorCode>>()
+    private val _messageData = MutableLiveData<String>()
+    val messageData: LiveData<String>
+        get() = _messageData
+
+    /**
+     * The four outcomes are exclusive, so exactly one of onSuccess, onFail, onError or
+     * onSharedFail runs, and onFinished always follows it.
+     */
+    suspend fun <T : TextHolderBase> handleResult(
+        result: WalletResult2<T>, onFail: (DialogEvent<ErrorData>) -> Unit = { },
+        onError: (DialogEvent<Exception>) -> Unit = { },
+        onSharedFail: () -> Unit = {},
+        onFinished: () -> Unit = {},
+        onSuccess: suspend (T) -> Unit,
+    ) {
+        when (result) {
+            is WalletResult2.Success -> result.data.let {
+                // The message is published before onSuccess runs, and a null text leaves the
+                // previous message in place.
+                it.text?.let { messageText -> _messageData.value = messageText }
+                onSuccess(it)
+            }
+            is WalletResult2.Fail -> onFail(result.errorData)
+            is WalletResult2.Error -> onError(result.exception)
+            is WalletResult2.SharedFail -> {
+                // The shared error is posted before onSharedFail, so observers already have it
+                // when the callback runs. Setting value requires the main thread.
+                sharedErrorData.value = result.sharedErrorCode
+                onSharedFail()
+            }
+        }
+        // Runs after every branch, so teardown placed here happens whatever the outcome.
+        onFinished()
+    }
+}

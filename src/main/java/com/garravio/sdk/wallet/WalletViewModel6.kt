@@ -1,0 +1,119 @@
+package com.garravio.sdk.wallet
+
+import android.graphics.Color
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
+internal class WalletViewModel6(
+    private val repo: WalletClient,
+    private val accessToken: String,
+    private val user: User,
+) : WalletViewModel3() {
+
+    val colors = MutableLiveData<WalletThemeColor>()
+    val loading = MutableLiveData<Boolean>()
+    val errorState = MutableLiveData<WalletErrorInfo<ErrorKind>?>()
+    val cards = MutableLiveData<List<AddCardEntry>?>()
+    val walletName = MutableLiveData<String?>()
+
+    private suspend fun <T : TextHolderBase> executeRequest(
+        request: WalletResult2<out T>,
+        mapError: (String) -> ErrorKind?,
+        onFinish: () -> Unit = {},
+        onSuccess: (T) -> Unit
+    ) {
+        handleResult(
+            request,
+            { getResponseError ->
+                val errorKind = mapError(getResponseError.info.body.message)
+                // A null mapping clears any earlier error rather than keeping it, so an
+                // unrecognised message shows no error.
+                errorState.value = errorKind?.let { kind ->
+                    WalletErrorInfo(kind, getResponseError.walletErrorCode)
+                }
+                loading.value = false
+                onFinish()
+            },
+            { getSystemError ->
+                errorState.value = WalletErrorInfo(ErrorKind.SystemFatalError, getSystemError.walletErrorCode)
+                loading.value = false
+                onFinish()
+            },
+            {
+                // Every branch resets loading and calls onFinish, so the spinner set by selectCard
+                // stops whatever the outcome.
+                loading.value = false
+                onFinish()
+            },
+            null,
+            { result ->
+                loading.value = false
+                // onSuccess runs before onFinish, so observers see the new value before any
+                // finishing step.
+                onSuccess(result)
+                onFinish()
+            },
+        )
+    }
+
+    fun selectCard(entry: AddCardEntry) {
+        // The default entry opens the built-in credit card page instead of calling the repository
+        if (entry.provider == "Default") {
+            // The default entry posts the built-in credit card URL through walletName, the same
+            // field a repository redirect uses.
+            walletName.value = WalletUrls(repo.domain).getCreditCardUrl()
+        } else {
+            // Loading is raised before launching so the UI shows progress while UpdateMeta runs.
+            loading.value = true
+            viewModelScope.launch {
+                val response = com.garravio.sdk.wallet.UpdateMeta(accessToken, user.uuid, entry.payType, entry.provider)
+                executeRequest(response, ErrorMapper.instance, onSuccess = NameSetter(this@WalletViewModel6))
+            }
+        }
+    }
+
+    fun applyWalletColor(walletColor: WalletColor) {
+        // Color.parseColor throws IllegalArgumentException on a malformed color string, so all
+        // three values must be valid.
+        colors.value = WalletThemeColor(
+            Color.parseColor(walletColor.primaryColor),
+            Color.parseColor(walletColor.minorColor),
+            Color.parseColor(walletColor.highlightColor)
+        )
+    }
+
+    fun loadCards(defaultName: String, extraList: List<ExtraCardBindProvider>) {
+        // The default entry is always appended last, after every extra provider, so the built-in
+        // credit card option ends the list.
+        cards.value = buildList {
+            addAll(extraList.map { AddCardEntry(it.name, it.provider, it.payType) })
+            add(AddCardEntry(defaultName, "Default", "CreditCard"))
+        }
+    }
+
+    companion object
+
+    /**
+     * Maps a response message to an ErrorKind through ErrorCodeParser; one shared instance serves
+     * every request.
+     */
+    private class ErrorMapper : Function1<String, ErrorKind?> {
+        override fun invoke(str: String) : ErrorKind? {
+            return ErrorKind.fromCode(ErrorCodeParser.parse(str))
+        }
+
+        companion object {
+            val instance = ErrorMapper()
+        }
+    }
+
+    /**
+     * Holds the view model so a successful payment response sets walletName to its redirect URL.
+     */
+    private class NameSetter(val viewModel: WalletViewModel6) : Function1<PaymentResponse, Unit> {
+        override fun invoke(paymentResponse: PaymentResponse) {
+            viewModel.walletName.value = paymentResponse.redirectUrl
+        }
+    }
+}

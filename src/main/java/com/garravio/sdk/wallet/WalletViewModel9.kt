@@ -1,0 +1,488 @@
+package com.garravio.sdk.wallet
+
+import android.graphics.Color
+import android.os.CountDownTimer
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.garravio.sdk.core.database.repo.PaymentUrlHistoryRepo
+import com.garravio.sdk.wallet.data.paytype.PayType2
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.UUID
+
+class WalletViewModel9(
+    private val repo: WalletClient,
+    private val accessToken: String,
+    private val user: User,
+    private val paymentUrlHistoryRepo: PaymentUrlHistoryRepo
+) : WalletViewModel3() {
+
+    private var job: Job? = null
+    private var timer: CountDownTimer? = null
+
+    private val loading = MutableLiveData<Boolean>()
+    private val message = MutableLiveData<String?>()
+
+    private val qrCodeBitmap = MutableLiveData<ImageBitmap>()
+
+    private val selectionRequired = MutableLiveData<Boolean>()
+
+    private val addCardRequested = MutableLiveData<Boolean>()
+
+    private val dialog = MutableLiveData<PayResult?>()
+
+    private val errorEvent = MutableLiveData<DialogEvent<ErrorCode>?>()
+
+    private val codeInput = MutableLiveData<String>()
+
+    private val selectedCardName = MutableLiveData<String?>()
+
+    private var selectedCardIndex: Int? = null
+
+    private var selectedStoredValueIndex: Int? = null
+
+    private var selectedPayType: PayType2? = null
+
+    private var sessionToken: String? = null
+
+    private var requestId: String = UUID.randomUUID().toString()
+
+    private val initialState = PayOfflineState(
+        storedValue = PayOfflineStoredValueState(
+            onSelectCard = { onStoredValueCardSelect(it) },
+            onCardClick = { onStoredValueClick(it) }
+        ),
+        creditCard = PayOfflineCreditCardState(
+            onApplyForInstalment = { onServiceEFormRequested(it) },
+            onAddCardClicked = { addCardRequested.value = true },
+            onSelectCard = { onCreditCardSelect(it) }
+        )
+    )
+
+    private val uiState = MutableLiveData<PayOfflineState>()
+
+    private val walletColors = MutableLiveData<WalletThemeColor>()
+
+    /**
+     * 页面加载对应的交易信息
+     */
+    fun loadTransaction(transIdType: IdType, id: String) {
+        viewModelScope.launch {
+            fetchTransaction(transIdType, id)
+        }
+    }
+
+    fun verifyCode(code: String) {
+        viewModelScope.launch {
+            BarcodeLiveDataLoader.execute(this@WalletViewModel9, code)
+        }
+    }
+
+    /**
+     * 支付
+     */
+    fun processPayment(cardUuid: String?, sessionToken: String?) {
+        // loading is set on the calling thread before the launch, so the UI shows progress before
+        // the request starts.
+        loading.value = true
+        viewModelScope.launch {
+            PaymentRequestJob.execute(this@WalletViewModel9,cardUuid,sessionToken)
+        }
+    }
+
+    fun submitPin(sessionToken: String) {
+        loading.value = true
+        viewModelScope.launch {
+            PaymentUrlCheck.execute(this@WalletViewModel9,sessionToken)
+        }
+    }
+
+
+    /**
+     * Initializes data when user updates PayType(StoredValue)
+     */
+    fun selectStoredValueType() {
+        selectPaymentTypeCoroutine(PayType2.StoredValue)
+    }
+
+    /**
+     * Initializes data when user updates PayType(CreditCard)
+     */
+    fun selectCreditCardType() {
+        selectPaymentTypeCoroutine(PayType2.CreditCard)
+    }
+
+    /**
+     * 重新加载cards
+     */
+    fun refreshCards() {
+        loading.value = true
+        viewModelScope.launch {
+            ProcessPaymentCoroutine.execute(this@WalletViewModel9)
+        }
+    }
+
+    /**
+     * 选择储值卡
+     */
+    private fun onStoredValueCardSelect(index: Int){
+        selectedStoredValueIndex = index
+        // Without a session token, the UI is asked to get one first; the index stays stored, and
+        // refreshSelection() uses it once a token exists.
+        if (sessionToken == null) {
+            selectionRequired.value = true
+        } else {
+            refreshSelection()
+        }
+    }
+
+    /**
+     * 记录点击的储值卡id
+     */
+    private fun onStoredValueClick(card: StoredCardCode) {
+        selectedCardName.value = card.id
+    }
+
+    /**
+     * 选择信用卡绑卡
+     */
+    private fun onCreditCardSelect(index: Int) {
+        selectedCardIndex = index
+        if (sessionToken == null) {
+            selectionRequired.value = true
+        } else {
+            refreshSelection()
+        }
+    }
+
+    fun onSelectionChanged() {
+        if (sessionToken == null) {
+            selectionRequired.value = true
+        } else {
+            refreshSelection()
+        }
+    }
+
+    /**
+     * 按当前支付方式刷新
+     */
+    fun onCurrentPayTypeChanged() {
+        // initialState is used before any state has been published, so its card callbacks are
+        // always wired to this view model.
+        val state = uiState2.value ?: initialState
+        when (state.type) {
+            // Stored value is fetched again and the current index is kept, while credit card only
+            // refreshes the local selection.
+            PayType2.StoredValue ->
+                selectPaymentTypeCoroutine(
+                    PayType2.StoredValue,
+                    selectedCardIndex = state.storedValue?.currentCardIndex
+                )
+            PayType2.CreditCard -> refreshSelection()
+        }
+    }
+
+    fun selectPayType(payType: PayType2) {
+        selectedPayType = payType
+        // With a token, the cards are fetched only the first time this type is selected; after
+        // that the existing list is used again.
+        sessionToken?.let {
+            if (!hasCardsLoaded(payType)) {
+                selectPaymentTypeCoroutine(payType)
+            } else {
+                refreshSelection()
+            }
+        } ?: run {
+            selectionRequired.value = true
+        }
+    }
+
+    /**
+     * 清空已选数据
+     */
+    fun clearSelection() {
+        selectedPayType = null
+        selectedStoredValueIndex = null
+        selectedCardIndex = null
+    }
+
+
+    fun resetState() {
+        codeInput.value = null
+        dialog.value = null
+        errorEvent.value = null
+        addCardRequested.value = false
+        selectedCardName.value = null
+    }
+
+    fun refreshSelection() {
+        // The indexes and pay type are read before clearSelection() wipes them, and a pending
+        // selection takes precedence over what the state already shows.
+        val state = uiState2.value ?: initialState
+        val payType = selectedPayType ?: state.type
+        val storedValueIndex =
+            selectedStoredValueIndex ?: state.storedValue?.currentCardIndex
+        val creditCardIndex = selectedCardIndex
+            ?: state.creditCard?.currentCardIndex
+
+        // This order matters: the pending selection is consumed, the old polling is stopped and
+        // the countdown is cleared before the new state is published.
+        clearSelection()
+        cancelJob()
+        resetTimer()
+
+        // The barcode and countdown are dropped so that no code from the previous card stays
+        // visible while a new payment starts.
+        uiState.value = state.copy(
+            type = payType,
+            barcode = null,
+            countdown = null,
+            showAddCard = false,
+            storedValue = state.storedValue?.copy(
+                currentCardIndex = storedValueIndex
+            ),
+            creditCard = state.creditCard?.copy(
+                currentCardIndex = creditCardIndex
+            )
+        )
+
+        val selectedCardUuid = when (payType) {
+            PayType2.StoredValue -> storedValueIndex?.let {
+                // get(it) throws if the index is past the end of the list; the stored index has to
+                // belong to the current cards list.
+                state.storedValue?.cards?.get(it)?.id
+            }
+
+            PayType2.CreditCard -> creditCardIndex?.let {
+                // An expired credit card gives no uuid, so no payment is started for it and the
+                // code falls through to the branches below.
+                state.creditCard?.cards?.get(it)?.takeUnless { card ->
+                    card.expired
+                }?.id
+            }
+
+        }
+
+        // Without a session token nothing is requested; the new selection is only stored in the UI
+        // state.
+        sessionToken?.let { token ->
+            if (selectedCardUuid != null) {
+                processPayment(selectedCardUuid, token)
+            } else if (hasCardsLoaded(payType)) {
+                val s = uiState2.value
+                // The error is reported only for the credit card type with a loaded, empty list; a
+                // null list means the cards are not loaded and is not reported.
+                when (s?.creditCard?.cards?.isEmpty() == true && s.type == PayType2.CreditCard) {
+                    true -> {
+                        errorEvent.value =
+                            DialogEvent(ErrorCode.EmptyCreditCard) //Reports an empty credit card list
+                    }
+                }
+                uiState.value = uiState2.value?.copy(
+                    payCode = ""
+                )
+            } else {
+                selectPaymentTypeCoroutine(payType)
+            }
+        }
+    }
+
+    fun setWalletColors(walletColor: WalletColor) {
+        walletColors.value = WalletThemeColor(
+            Color.parseColor(walletColor.primaryColor),
+            Color.parseColor(walletColor.minorColor),
+            Color.parseColor(walletColor.highlightColor)
+        )
+    }
+
+    /**
+     * 页面初始化数据
+     */
+    fun loadInitialData() {
+        viewModelScope.launch {
+            PaymentStartLambda.execute(this@WalletViewModel9)
+        }
+    }
+
+    /**
+     * 获取支付方式，刷新cards
+     */
+    fun selectPaymentTypeCoroutine(payType: PayType2, selectedCardIndex: Int? = null) {
+        loading.value = true
+        viewModelScope.launch {
+            SelectPaymentTypeCoroutine.execute(this@WalletViewModel9,payType,selectedCardIndex)
+        }
+    }
+
+
+    /**
+     * 支付倒计时
+     */
+    fun startCountdown(sessionEnd: Long) {
+        resetTimer()
+        // The duration is measured from now, so a sessionEnd already in the past gives a zero or
+        // negative length and the timer goes straight to onFinish.
+        timer = object : CountDownTimer(sessionEnd - System.currentTimeMillis(), 1000) {
+            override fun onTick(p0: Long) {
+                message.value = formatCountdown(p0)
+            }
+
+            override fun onFinish() {
+                // When the session time runs out, the polling job is cancelled and dropped so that
+                // ensureJobRunning launches a fresh one next time.
+                cancelJob()
+            }
+        }.also { it.start() }
+    }
+
+    fun ensureJobRunning() {
+        // A job that is null, finished or cancelled counts as not running; start() only has an
+        // effect on a job that has not been started yet.
+        if (job?.isActive != true) {
+            // start() on an existing job returns a Boolean, so the elvis branch runs only when job
+            // is null, and that is where a new polling coroutine is launched.
+            job?.start() ?: run {
+                job = viewModelScope.launch {
+                    PollingLambda.execute(this@WalletViewModel9)
+                }
+            }
+        }
+    }
+
+    private fun resetTimer() {
+        timer?.cancel()
+        // The latest published state is copied, so only the countdown and the add-card flag are
+        // reset.
+        val state = uiState2.value ?: initialState
+        uiState.value = state.copy(
+            countdown = null,
+            showAddCard = false
+        )
+    }
+
+    private fun cancelJob() {
+        job?.cancel()
+        job = null
+    }
+
+    private suspend fun fetchTransaction(idType: IdType = IdType.QRCode, id: String) {
+        val res = repo.getTransaction(accessToken, user.uuid, idType.name, id)
+        CardSwitchHandlers.execute(this@WalletViewModel9,res)
+    }
+
+    /**
+     * 格式化日期
+     */
+    private fun formatDate(date: Date): String =
+        SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.ROOT).format(date)
+
+    /**
+     * 信用卡转换
+     */
+    private fun toCreditCardItems(items: List<PaymentMethod2>) = items.mapNotNull {
+        when (PayType2.Companion.from(it.payType)) {
+            PayType2.CreditCard -> {
+                // A credit card entry whose data is not CreditCardPayTypeData is dropped from the
+                // list.
+                val data = it.payTypeData as? CreditCardPayTypeData
+                data?.let { metaData ->
+                    CreditCardCode2(
+                        id = it.uuid,
+                        brand = CardBrand.Companion.from(metaData.cardBrand),
+                        issuer = metaData.provider,
+                        isDefault = it.isDefault,
+                        card = metaData.lastFour.padStart(8, '*').chunked(4).joinToString(" "),
+                        canApplyInstalment = metaData.canApplyForInstalmentPlan,
+                        expired = it.isExpired,
+                    )
+                }
+            }
+
+            else -> null
+        }
+
+    }
+
+    /**
+     * 储值卡转换
+     */
+    fun toStoredValueItems(items: List<PaymentMethod2>) = items.mapNotNull {
+        when (PayType2.Companion.from(it.payType)) {
+            PayType2.StoredValue -> {
+                // Unlike credit cards, a stored value entry with missing data is kept, with an
+                // empty image and name and a zero balance.
+                val data = it.payTypeData as? StoredValuePayTypeData
+                StoredCardCode(
+                    id = it.uuid,
+                    imageUrl = data?.imageUrl ?: "",
+                    name = data?.account ?: "",
+                    isDefault = it.isDefault,
+                    cash = data?.balance ?: 0,
+                    currency = Currency2.Companion.from(data?.currency)
+                )
+            }
+
+            else -> null
+        }
+    }
+
+    /**
+     * A null list means the cards were never fetched; an empty list counts as loaded.
+     */
+    private fun hasCardsLoaded(payType: PayType2): Boolean = when (payType) {
+        PayType2.StoredValue -> uiState2.value?.storedValue?.cards != null
+        PayType2.CreditCard -> uiState2.value?.creditCard?.cards != null
+    }
+
+    private fun onServiceEFormRequested(canApplyInstalment: Boolean) {
+        if (!canApplyInstalment) {
+            errorEvent.value = DialogEvent(ErrorCode.ApplyInstalmentRequirementNotMet)
+        }
+    }
+
+    /**
+     * The exposed read-only views are declared after initialState, so its lambdas go through the
+     * backing fields rather than these properties.
+     */
+    val uiState2: LiveData<PayOfflineState> = uiState
+
+    val dialog2: LiveData<PayResult?> = dialog
+
+    val errorEvent2: LiveData<DialogEvent<ErrorCode>?> = errorEvent
+
+    val addCardRequested2: LiveData<Boolean> = addCardRequested
+
+    val qrCodeBitmap2: LiveData<ImageBitmap> = qrCodeBitmap
+
+    val selectionRequired2: LiveData<Boolean> = selectionRequired
+
+    /**
+     * The initial data is requested as soon as the view model is created, without waiting for a
+     * call from the UI.
+     */
+    init {
+        loadInitialData()
+    }
+
+    internal fun formatCountdown(remainingMillis: Long): String? {
+        val total = remainingMillis / 1000
+        // Whole seconds truncate toward zero, so 125999 ms gives total 125, shown as "02:05";
+        // 59999 ms gives total 59 with no minutes, shown as "59".
+        val minutes = total / 60
+        val seconds = total % 60
+        return when {
+            // Any remainder under one second formats to null, so the countdown message clears
+            // during the last partial second instead of showing "0".
+            total == 0L -> null
+            minutes > 0 -> "%02d:%02d".format(minutes, seconds)
+            else -> total.toString()
+        }
+    }
+
+    companion object
+}

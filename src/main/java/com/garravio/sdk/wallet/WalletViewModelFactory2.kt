@@ -1,0 +1,47 @@
+package com.garravio.sdk.wallet
+
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.garravio.sdk.core.database.repo.PaymentUrlHistoryRepo
+
+/**
+ * Builds wallet view models that share one WalletClient, access token and user. Only
+ * WalletViewModel9 also receives the payment URL history repo.
+ */
+internal class WalletViewModelFactory2(
+    context: Context,
+    private val accessToken: String,
+    private val user: User
+) : ViewModelProvider.Factory {
+
+    private val dataSource: WalletClient = buildWalletRepository(context)
+    private val paymentUrlHistoryRepo: PaymentUrlHistoryRepo = PaymentUrlHistoryRepo(context)
+
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        // isAssignableFrom also matches a superclass of a listed type. If one of these classes
+        // extends another, the first matching branch wins, so order matters.
+        val vm = when {
+            modelClass.isAssignableFrom(PinViewModel::class.java) ->
+                PinViewModel(dataSource, accessToken, user)
+
+            modelClass.isAssignableFrom(WalletViewModel9::class.java) ->
+                WalletViewModel9(dataSource, accessToken, user,paymentUrlHistoryRepo)
+            modelClass.isAssignableFrom(WalletViewModel5::class.java) ->
+                WalletViewModel5(dataSource, accessToken, user)
+            modelClass.isAssignableFrom(WalletViewModel::class.java) ->
+                WalletViewModel(dataSource, accessToken, user)
+            modelClass.isAssignableFrom(WalletViewModel6::class.java) ->
+                WalletViewModel6(dataSource, accessToken, user)
+            modelClass.isAssignableFrom(WalletViewModel7::class.java) ->
+                WalletViewModel7(dataSource, accessToken, user)
+            modelClass.isAssignableFrom(WalletViewModel4::class.java) ->
+                WalletViewModel4(dataSource, accessToken, user)
+
+            else -> throw IllegalArgumentException("Unknown ViewModel class: ${modelClass.name}")
+        }
+        // The cast is safe because each branch builds an instance of the matched class.
+        @Suppress("UNCHECKED_CAST")
+        return vm as T
+    }
+}

@@ -1,0 +1,32 @@
+package com.garravio.sdk.wallet
+
+internal class WithdrawCoroutine(
+  private val showLoading: Boolean,
+  private val viewModel: WalletViewModel4,
+  private val idType: IdType,
+  private val tradeId: String,
+  private val retried: Boolean,
+) {
+
+  /**
+   * The busy flag is raised only when showLoading is set, but the reset handler always clears it.
+   */
+  suspend fun run() {
+    if (showLoading) {
+      viewModel.busyLiveData.value = true
+    }
+    viewModel.handleResult(
+      viewModel.repository.archive(
+        merchantId = viewModel.merchantId,
+        share = viewModel.user.token,
+        type = idType.name,
+        value = tradeId,
+      ),
+      OperationErrorHandler(viewModel)::handleError,
+      OperationExceptionHandler(viewModel)::handleException,
+      null,
+      OperationLoadingReset(viewModel),
+      TransactionPollCoroutine(viewModel, idType, retried, tradeId, showLoading)::invoke,
+    )
+  }
+}

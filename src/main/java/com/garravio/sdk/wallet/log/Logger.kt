@@ -1,0 +1,8 @@
+package com.garravio.sdk.wallet.log
+
+/**
+ * Receives throwables reported by the SDK.
+ */
+interface Logger {
+    fun log(throwable: Throwable)
+}

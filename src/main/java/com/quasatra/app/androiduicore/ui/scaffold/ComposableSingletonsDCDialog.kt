@@ -1,0 +1,12 @@
+package com.quasatra.app.androiduicore.ui.scaffold
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Composable singleton holders
+ */
+internal object ComposableSingletonsDCDialog {
+    // Empty placeholder content
+    internal val lambda_1: @Composable () -> Unit = {
+    }
+}

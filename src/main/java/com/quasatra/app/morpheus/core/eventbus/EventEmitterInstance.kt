@@ -1,0 +1,108 @@
+package com.quasatra.app.morpheus.core.eventbus
+
+import com.quasatra.app.morpheus.logger.DCLogger
+import com.quasatra.app.morpheus.logger.LogLevel
+import com.quasatra.app.morpheus.model.EventPayload
+import io.ktor.util.collections.ConcurrentMap
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filter
+
+/**
+ * Process-wide singleton, so every subscriber shares one event stream and one listener map.
+ */
+object EventEmitterInstance : IEventEmitter() {
+    /** 事件流 */
+    private val eventFlow = MutableSharedFlow<EventHolder>(
+        replay = Int.MAX_VALUE,
+        extraBufferCapacity = Int.MAX_VALUE,
+        onBufferOverflow = BufferOverflow.DROP_OLDEST
+    )
+    /** channel 监听者集合 */
+    private val channelListener = ConcurrentMap<String, MutableList<EventFlowHolder>>()
+
+    /**
+     * Logs each channel and its listener hashes; the returned count is channels, not listeners.
+     */
+    override fun channelCount(): Int {
+        DCLogger.log(LogLevel.Debug) { "[KERNEL] EventEmitter channel count total: ${channelListener.size}" }
+        channelListener.entries.forEach {
+            val channelName = it.key
+            val listener = it.value
+            DCLogger.log(LogLevel.Debug) { "[KERNEL] \r\r channelMap name: [$channelName] | listener size: ${listener.size}" }
+            listener.forEach {
+                DCLogger.log(LogLevel.Debug) { "[KERNEL] \r\r    channel listener: ${it.hashCode()}" }
+            }
+        }
+        return channelListener.size
+    }
+
+    override suspend fun publish(
+        channelName: String,
+        event: EventPayload
+    ) {
+        DCLogger.log(LogLevel.Info) { "[KERNEL] EventEmitter publish channelName = $channelName, EventPayload event = $event" }
+
+        // Events for a channel with no registered listener, or none whose targetEvents match, are
+        // dropped without being stored.
+        val flowHolder = channelListener[channelName]
+        // 只要有一个监听者关注该事件，就发送一次
+        if (flowHolder != null && flowHolder.any { holder -> holder.targetEvents.any { it == "*" || it == event.type } }) {
+            // With replay set to Int.MAX_VALUE, every emitted event is kept and replayed to each
+            // later subscriber.
+            eventFlow.emit(EventHolder(channelName, event))
+        }
+    }
+
+    /**
+     * Receives every replayed and new event on all channels; this call suspends for as long as the
+     * caller's coroutine runs.
+     */
+    override suspend fun subscribeAll(callback: (EventPayload) -> Unit) {
+        eventFlow.collectLatest {
+            callback(it.event)
+        }
+        runCatching {
+            DCLogger.log(LogLevel.Error) { "[KERNEL] subscribeAll" }
+        }
+    }
+
+    override suspend fun subscribeWithChannel(channelName: String, option: SubscribeOption, listener: (EventPayload) -> Unit) {
+        DCLogger.log(LogLevel.Info) { "[KERNEL] EventEmitter before subscribeWithChannel channelName = $channelName, listener = ${listener.hashCode()}, from = ${option.from}" }
+        // Registering before collecting lets publish see this listener's targetEvents.
+        channelListener.getOrPut(channelName) { mutableListOf() }.add(EventFlowHolder(option.targetEvents, listener))
+
+        // Filters only by channel, so a listener also gets event types outside its own
+        // targetEvents when another listener asked for them.
+        eventFlow.filter {
+            it.channelName == channelName
+        }.collect {
+            DCLogger.log(LogLevel.Debug) { "[KERNEL] EventEmitter collect channelName: [$channelName] " +
+                    "and channel listener size: [${channelListener[channelName]?.size ?: 0}], " +
+                    "\n event holder: ${it.event}" +
+                    ", \n listener hashCode: ${listener.hashCode()}" }
+            listener(it.event)
+        }
+        runCatching {
+            DCLogger.log(LogLevel.Error) { "[KERNEL] EventEmitter runCatching" }
+        }
+    }
+
+    /**
+     * Listeners are matched by lambda equality, so the same instance passed to subscribe must be
+     * passed here.
+     */
+    override fun unsubscribeWithChannel(channelName: String, listener: (EventPayload) -> Unit) {
+        DCLogger.log(LogLevel.Info) { "[KERNEL] EventEmitter before unsubscribeWithChannel channelName = $channelName listener = ${listener.hashCode()}" }
+        // Removes only the map entry; a running subscribeWithChannel collection continues until
+        // its coroutine is cancelled.
+        channelListener[channelName]?.let { flowHolder ->
+            flowHolder.removeAll {
+                it.listener == listener
+            }
+            DCLogger.log(LogLevel.Debug) { "[KERNEL] EventEmitter after unsubscribeWithChannel channelName = $channelName listener = ${listener.hashCode()}" }
+            channelCount()
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.quasatra.app.morpheus.machine.processorunit.timer
+
+import com.quasatra.app.morpheus.core.AppGlobal
+import com.quasatra.app.morpheus.machine.ContextBase
+import kotlinx.coroutines.Job
+
+data class TimerContext(
+    override val id: String,
+    override val parent: String? = null,
+    override val appGlobal: AppGlobal,
+    override val error: String? = null,
+    override val timestamp: String? = null,
+    val channelName: String,
+    val bindDelayTimerEvent: String?,
+    val bindDelayTimerAfterEvent: String?,
+    val bindClearDelayTimerEvent: String?,
+    val bindClearDelayTimerAfterEvent: String?,
+) : ContextBase() {
+
+    /**
+     * Declared outside the constructor, so equals(), hashCode() and copy() ignore it; a copy
+     * starts with no job.
+     */
+    var timerJob: Job? = null
+}

@@ -1,0 +1,37 @@
+package com.quasatra.app.morpheus.model.valueobject
+
+import com.quasatra.app.morpheus.misc.serializetion.SizeUnitSerializer
+import com.quasatra.app.morpheus.misc.serializetion.StringUnionSerializer
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.JsonObject
+
+/**
+ * Serializable model of a component element; every field has a default, so fields missing from the
+ * input take these values: elementType "Self", visible true, basis AutoSizeUnit, and null
+ * elsewhere. The action payload is read from the "$ap" key, and dataMapping and basis use the
+ * custom StringUnionSerializer and SizeUnitSerializer.
+ */
+@Serializable
+data class ComponentElementModel(
+    override val elementType: String = "Self",
+    override val properties: String? = null,
+    val gap: GapModel? = null,
+    override val dataSource: String? = null,
+    @Serializable(with = StringUnionSerializer::class)
+    override val dataMapping: List<String>? = null,
+    override val hrefValue: String? = null,
+    override val hrefTarget: HRefTarget? = null,
+    override val visible: Boolean = true,
+    override val onAppear: OnAppear? = null,
+    override val clickEvents: List<String>? = null,
+    @SerialName("\$ap")
+    override val actionPayload: JsonObject? = null,
+    override val mode: String? = null,
+    override val modeModifier: Map<String, ElementModeModifierContent>? = null,
+    override val modeProviderDef: ModeProviderDef? = null,
+    override val grow: Int? = null,
+    override val shrink: Int? = null,
+    @Serializable(with = SizeUnitSerializer::class)
+    override val basis: SizeUnit = AutoSizeUnit,
+) : ElementModel(), HrefModel

@@ -1,0 +1,37 @@
+package com.quasatra.app.morpheus.model.valueobject
+
+import com.quasatra.app.morpheus.misc.serializetion.SizeUnitSerializer
+import com.quasatra.app.morpheus.misc.serializetion.StringUnionSerializer
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.JsonObject
+
+/**
+ * Serializable Icon element. Every property has a default, so a JSON object that carries only some
+ * keys still decodes, and omitted fields fall back to these values.
+ */
+@Serializable
+data class IconElementModel(
+    override val elementType: String = "Icon",
+    override val properties: String? = null,
+
+    val value: String? = null,
+    val color: Color? = null,
+    val size: Int? = null,
+    val state: ElementModelState? = null,
+
+    override val dataSource: String? = null,
+    @Serializable(with = StringUnionSerializer::class)
+    override val dataMapping: List<String>? = null,
+    override val visible: Boolean = true,
+    override val onAppear: OnAppear? = null,
+    override val clickEvents: List<String>? = null,
+    @SerialName("\$ap") override val actionPayload: JsonObject? = null,
+    override val mode: String? = null,
+    override val modeModifier: Map<String, ElementModeModifierContent>? = null,
+    override val modeProviderDef: ModeProviderDef? = null,
+    override val grow: Int? = null,
+    override val shrink: Int? = null,
+    @Serializable(with = SizeUnitSerializer::class)
+    override val basis: SizeUnit = AutoSizeUnit,
+) : ElementModel()

@@ -1,0 +1,39 @@
+package com.quasatra.app.morpheus.model.valueobject
+
+import com.quasatra.app.morpheus.misc.serializetion.SizeUnitSerializer
+import com.quasatra.app.morpheus.misc.serializetion.StringUnionSerializer
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.JsonObject
+
+/**
+ * Serializable video element; every property has a default, so a JSON object that gives none of
+ * them still decodes, with elementType "Video", visible true and basis AutoSizeUnit.
+ */
+@Serializable
+data class VideoElementModel(
+    override val elementType: String = "Video",
+    val width: Int? = null,
+    val height: Int? = null,
+    val ratio: Double? = null,
+    val poster: String? = null,
+    val state: ElementModelState?  = null,
+    val displayType: DisplayType?  = null,
+    override val properties: String? = null,
+    val source: List<VideoSrc> = emptyList(),
+    override val dataSource: String? = null,
+    @Serializable(with = StringUnionSerializer::class)
+    override val dataMapping: List<String>? = null,
+    override val visible: Boolean = true,
+    override val onAppear: OnAppear? = null,
+    override val mode: String? = null,
+    override val modeModifier: Map<String, ElementModeModifierContent>? = null,
+    override val modeProviderDef: ModeProviderDef?  = null,
+    override val clickEvents: List<String>? = null,
+    @SerialName("\$ap")
+    override val actionPayload: JsonObject? = null,
+    override val grow: Int?  = null,
+    override val shrink: Int? = null,
+    @Serializable(with = SizeUnitSerializer::class)
+    override val basis: SizeUnit = AutoSizeUnit,
+    ): ElementModel()

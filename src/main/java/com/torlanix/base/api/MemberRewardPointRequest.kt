@@ -1,0 +1,11 @@
+package com.torlanix.base.api
+
+import com.torlanix.data.model.reward.MemberRewardPointRoot
+import com.torlanix.retrofit.unwrapBody
+
+/**
+ * Reward points are per shop; shopId is forwarded as given.
+ */
+suspend fun memberRewardPointRequest(shopId: Int): MemberRewardPointRoot {
+    return WebApiClient.instance.webApiService.getMemberRewardPoint(shopId).unwrapBody()
+}

@@ -1,0 +1,8 @@
+package com.torlanix.base.component;
+
+/**
+ * Supplies an identifier string.
+ */
+public interface IIdManager {
+    String getId();
+}

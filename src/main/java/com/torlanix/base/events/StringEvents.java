@@ -1,0 +1,8 @@
+package com.torlanix.base.events;
+
+/**
+ * Declares no members.
+ */
+public final class StringEvents {
+
+}

@@ -1,0 +1,26 @@
+package com.torlanix.base.modulecontract.login;
+
+import android.content.Context;
+
+/**
+ * Login operations that modules call through this interface rather than a concrete class.
+ */
+public interface ILoginManager {
+
+    @Deprecated
+    boolean isLogin();
+    void logout();
+    Class<?> getLoginActivityClass();
+    void reset();
+    void update();
+
+    /**
+     * Preferred over isLogin, which is deprecated.
+     */
+    boolean isLoggedIn();
+
+    String getToken();
+
+    void login(Context context);
+
+}

@@ -1,0 +1,63 @@
+package com.torlanix.base.modulecontract.shoppingcart
+
+import com.torlanix.data.model.shoppingcart.v4.GiftPromotionConditionSelectedInfo
+import com.torlanix.data.model.shoppingcart.v4.ShippingArea
+import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4
+import java.math.BigDecimal
+
+/**
+ * Holds the cart state and the edits made to it. Edits are made by position, id or wrapper.
+ */
+interface IShoppingCartDataManager {
+    /**
+     * Records what produced the current cart: restored JSON, a cart fetch, or a recalculation.
+     */
+    enum class ShoppingCartRefreshStatus {
+        FromJson,
+        GetShoppingCart,
+        Calculate
+    }
+
+    fun setChannel(channel: String)
+    /**
+     * Null until a cart has been fetched or restored.
+     */
+    val shoppingCart: ShoppingCartV4?
+    val refreshStatus: ShoppingCartRefreshStatus
+    fun setRefreshStatus(status: ShoppingCartRefreshStatus)
+    fun selectSlaveECoupon(slaveId: Long)
+    fun selectECoupon(eCouponId: Long)
+    fun updateSkuPurchaseLimit(skuId: Long, maxTimes: Int)
+    fun added(wrapper: BaseShoppingCartSalePageWrapper)
+    fun remove(wrapper: BaseShoppingCartSalePageWrapper)
+    fun setCurrentWrapper(wrapper: BaseShoppingCartSalePageWrapper?)
+    fun updateSkuPeriodValue(skuId: Long, periodValue: Int, periodTypeDef: String)
+    /**
+     * The position refers to the manager's own list of invalid items.
+     */
+    fun deleteBad(position: Int)
+    fun deleteSalePage(salePageId: Int)
+    fun recalculate()
+    fun setPromoCode(code: String, poolGroupId: String)
+    fun setPromotionSelection(position: Int, selectedPromotionId: Long)
+    fun setShippingArea(shippingArea: ShippingArea)
+    /**
+     * The map's keys are matched by the implementation against the item at the given position.
+     */
+    fun updateSelection(selectPosition: Int, map: HashMap<String, Boolean>)
+    fun updateGiftConditionSelection(promotionId: Int, info: List<GiftPromotionConditionSelectedInfo>)
+    /**
+     * Accepts null. Pairs with toJson to save and restore the cart.
+     */
+    fun restoreFromJson(data: String?)
+    fun toJson(): String?
+    fun validateAndFailQueuedShoppingCartFetchCallbacks()
+    fun setPointsUsage(isUsing: Boolean)
+    fun setDeliveryType(deliverTypeId: Int)
+    fun setCheckoutAmounts(checkoutPoints: BigDecimal, checkoutDiscountPrice: BigDecimal)
+    /**
+     * Keyed by gift item id. The value marks whether that gift is selected.
+     */
+    fun validateGiftItems(giftItemSelectionMap: HashMap<Long, Boolean>)
+    fun clear()
+}

@@ -1,0 +1,31 @@
+package com.torlanix.base.router.args
+
+import com.torlanix.nineyirouter.RouteMeta
+import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
+import com.torlanix.routeargs.argsgen.NyBaseRoutes
+
+/**
+ * Route to product review web page.
+ */
+public fun NyRouteDestinations.routeToProductReview(
+    salePageId: String,
+    salePageCode: String,
+    statusDef: String,
+    isSalePageBundle: Boolean,
+    hasSku: Boolean,
+    skuId: Int?,
+): RouteMeta {
+    // salePageId is a String here, unlike the Int id used by the product page route; only skuId
+    // may be null.
+    return NyBaseRoutes.buildProductReviewWebRoute(
+        this,
+        ProductReviewWebArgs(
+            salePageId = salePageId,
+            salePageCode = salePageCode,
+            statusDef = statusDef,
+            isSalePageBundle = isSalePageBundle,
+            hasSku = hasSku,
+            skuId = skuId,
+        )
+    )
+}

@@ -1,0 +1,8 @@
+package com.torlanix.base.router.external
+
+/**
+ * Kinds of external destination; reordering changes each ordinal.
+ */
+enum class ExternalRouteMeta {
+    FDL, Action, PhoneCall, ThirdParty
+}

@@ -1,0 +1,18 @@
+package com.torlanix.base.views.appcompat
+
+import android.view.KeyEvent
+import androidx.appcompat.widget.AppCompatEditText
+
+open class BackDetectableEditText protected constructor() : AppCompatEditText(null) {
+
+    override fun onKeyPreIme(keyCode: Int, event: KeyEvent?): Boolean {
+        // Back clears focus before the IME handles it, so the closing keyboard can be noticed
+        // through focus change.
+        if (keyCode == KeyEvent.KEYCODE_BACK && event != null) {
+            if (event.action == KeyEvent.ACTION_UP) {
+                clearFocus()
+            }
+        }
+        return super.onKeyPreIme(keyCode, event)
+    }
+}

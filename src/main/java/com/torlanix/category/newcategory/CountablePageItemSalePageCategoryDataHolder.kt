@@ -1,0 +1,14 @@
+package com.torlanix.category.newcategory
+
+import com.torlanix.data.bffmodel.shopcategory.SalePage
+
+/**
+ * Holder for the item count row; type 2 makes SalePageCategoryAdapterV2 show it as TYPE_COUNT.
+ * data is an empty SalePage placeholder.
+ */
+class CountablePageItemSalePageCategoryDataHolder(val size: Int) :
+    SalePageCategoryDataHolder<SalePage> {
+    override val type: Int = 2
+
+    override val data: SalePage = SalePage()
+}

@@ -1,0 +1,9 @@
+package com.torlanix.category.tagcategory.data
+
+import androidx.compose.runtime.internal.StabilityInferred
+import com.torlanix.category.productcardcomponent.ProductCardEntity
+
+@StabilityInferred(parameters = 0)
+internal data class NormalProduct(
+    val data: ProductCardEntity
+) : TagCategoryItem

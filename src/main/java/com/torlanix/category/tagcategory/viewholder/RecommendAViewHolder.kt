@@ -1,0 +1,54 @@
+package com.torlanix.category.tagcategory.viewholder
+
+import android.graphics.Color
+import android.view.View
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.lifecycle.ViewTreeLifecycleOwner
+import com.torlanix.R
+import com.torlanix.category.tagcategory.data.RecommendA
+import com.torlanix.theme.setNyThemeContentView
+import com.torlanix.thirdpartyrecommend.RecommendProductType
+import com.torlanix.thirdpartyrecommend.ui.RecommendCustomUISetting
+import com.torlanix.thirdpartyrecommend.ui.RecommendProductLayout
+
+class RecommendAViewHolder(itemView: View) : TagCategoryViewHolder<RecommendA>(itemView) {
+    fun bind(item: RecommendA) {
+        val composeView = itemView.findViewById<ComposeView>(R.id.compose_container).apply {
+            // DisposeOnViewTreeLifecycleDestroyed needs a lifecycle owner on the view tree, so the
+            // strategy is only set when one exists; otherwise the default strategy stays.
+            if (ViewTreeLifecycleOwner.get(itemView) != null) {
+                setViewCompositionStrategy(
+                    ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
+                )
+            }
+        }
+        // The carousel is shown while loading or when there are products; a finished load with no
+        // products leaves nothing to show.
+        if (item.isLoading || item.recommendWrapper.products.isNotEmpty()) {
+            composeView.setNyThemeContentView {
+                RecommendProductLayout(
+                    isLoading = item.isLoading,
+                    products = item.recommendWrapper.products,
+                    customUISetting = RecommendCustomUISetting(
+                        title = item.recommendWrapper.title,
+                        titleMarginStart = 8,
+                        itemBorderMargin = 8,
+                        backgroundColor = Color.parseColor("#F8F8F8"),
+                        copyRight = RecommendCustomUISetting.CopyRight(
+                            item.recommendWrapper.copyRight
+                        ),
+                    ),
+                    tracking = item.recommendWrapper.tracking,
+                    type = RecommendProductType.Carousel
+                )
+            }
+        } else {
+            // Padding is cleared as well as hiding the view, so a collapsed row leaves no blank
+            // gap. Nothing here restores padding or visibility, so a recycled holder that was
+            // hidden stays hidden on a later bind.
+            itemView.setPadding(0, 0, 0, 0)
+            itemView.visibility = View.GONE
+        }
+    }
+}

@@ -1,0 +1,135 @@
+package com.torlanix.cms.viewholder;
+
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.torlanix.R;
+import com.torlanix.base.utils.ui.UiUtils;
+import com.torlanix.cms.CmsAdapter;
+import com.torlanix.cms.CmsViewHelper;
+import com.torlanix.cms.item.CmsItemBannerF_6Columns;
+import com.torlanix.cms.views.CmsColumnsView;
+import com.torlanix.cms.views.CmsImageView;
+import com.torlanix.data.model.cms.model.data.CmsBanner;
+import com.torlanix.data.model.cms.model.data.CmsBannerMaterial;
+import com.torlanix.data.model.cms.model.data.CmsSpaceInfo;
+
+/**
+ * View holder for six banners in a grid of three columns and two rows.
+ */
+public class CmsBannerF_6ColumnsViewHolder extends CmsViewHolder<CmsItemBannerF_6Columns> {
+
+    public CmsAdapter.OnCmsItemClickListener clickListener;
+
+    public CmsColumnsView columnsView;
+
+    public CmsBannerF_6ColumnsViewHolder(View itemView, CmsAdapter.OnCmsItemClickListener clickListener) {
+        super(itemView);
+        this.clickListener = clickListener;
+        columnsView = itemView.findViewById(R.id.cms_item_view_columns_columnsview);
+        columnsView.setColumn(3);
+        columnsView.setRow(2);
+
+        LayoutInflater inflater = LayoutInflater.from(itemView.getContext());
+        CmsImageView imageView;
+        // Six children are created once, and bind maps child i to material i in the order they are
+        // added here.
+        imageView = (CmsImageView) inflater.inflate(R.layout.cms_item_view_columns_img, columnsView, false);
+        columnsView.addView(imageView);
+
+        imageView = (CmsImageView) inflater.inflate(R.layout.cms_item_view_columns_img, columnsView, false);
+        columnsView.addView(imageView);
+
+        imageView = (CmsImageView) inflater.inflate(R.layout.cms_item_view_columns_img, columnsView, false);
+        columnsView.addView(imageView);
+
+        imageView = (CmsImageView) inflater.inflate(R.layout.cms_item_view_columns_img, columnsView, false);
+        columnsView.addView(imageView);
+
+        imageView = (CmsImageView) inflater.inflate(R.layout.cms_item_view_columns_img, columnsView, false);
+        columnsView.addView(imageView);
+
+        imageView = (CmsImageView) inflater.inflate(R.layout.cms_item_view_columns_img, columnsView, false);
+        columnsView.addView(imageView);
+
+    }
+
+    @Override
+    public void bind(CmsItemBannerF_6Columns item) {
+        CmsBanner data = item.getData();
+        CmsViewHelper cmsViewHelper = new CmsViewHelper();
+        CmsSpaceInfo cmsSpaceInfo = item.getData().getCmsSpaceInfo();
+        // Only height is read; custom spacing changes top and bottom only, and left and right stay
+        // at 10 dp.
+        int screenHeight = itemView.getResources().getDisplayMetrics().heightPixels;
+        final int defaultMargin = 10;
+        final int defaultPadding = 5;
+        int paddingLeft = UiUtils.dpToPx(defaultMargin, itemView.getResources().getDisplayMetrics());
+        int paddingRight = UiUtils.dpToPx(defaultMargin, itemView.getResources().getDisplayMetrics());
+        int paddingTop = UiUtils.dpToPx(defaultPadding, itemView.getResources().getDisplayMetrics());
+        int paddingBottom = UiUtils.dpToPx(defaultPadding, itemView.getResources().getDisplayMetrics());
+
+        itemView.setBackgroundColor(Color.parseColor(cmsSpaceInfo.getBackgroundColor()));
+
+        // Custom spacing is given as a percentage of the screen height
+        boolean isCustomSpacing = cmsSpaceInfo.getSpacingSetting().equalsIgnoreCase("custom");
+        if (isCustomSpacing) {
+            if (cmsSpaceInfo.getPaddingBottom() != null) {
+                // Integer percentage of screen height, truncated: 3 on a 1920-pixel-tall screen
+                // gives 57 pixels.
+                paddingBottom = (int) (screenHeight * cmsSpaceInfo.getPaddingBottom().intValue() / 100);
+            }
+            if (cmsSpaceInfo.getPaddingTop() != null) {
+                // Custom top spacing is used only while the title is off; otherwise the 5 dp
+                // default stays.
+                if (!data.getCmsTitle().isTurnOn()) {
+                    paddingTop = (int) (screenHeight * cmsSpaceInfo.getPaddingTop().intValue() / 100);
+                }
+            }
+        }
+
+        // A hidden banner collapses the grid and drops padding, so the row takes no space.
+        if (item.getData().getCmsTitle().isHide()) {
+            columnsView.setVisibility(View.GONE);
+            itemView.setPadding(0, 0, 0, 0);
+        } else {
+            columnsView.setVisibility(View.VISIBLE);
+            itemView.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
+            int count = columnsView.getChildCount();
+            for (int i = 0; i < count; i++) {
+                View imgView = columnsView.getChildAt(i);
+                // With fewer than six materials the remaining cells are skipped and keep their
+                // earlier content from recycling.
+                if (imgView instanceof CmsImageView && cmsViewHelper.hasItemAt(data.getCmsBannerMaterial(), i)) {
+                    CmsBannerMaterial material = data.getCmsBannerMaterial().get(i);
+                    if (material.getImgHeight() != 0) {
+                        ((CmsImageView) imgView).setPicHeight(material.getImgHeight());
+                        ((CmsImageView) imgView).setPicWidth(material.getImgWidth());
+                        ((CmsImageView) imgView).setPercentage(null);
+                    } else {
+                        // Square banner image by default
+                        double defaultCmsBannerPercentage = 1;
+                        ((CmsImageView) imgView).setPercentage(defaultCmsBannerPercentage);
+                    }
+                    // The listener is replaced on every bind, so a recycled cell always reports
+                    // the current material.
+                    imgView.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            clickListener.onBannerClick(material);
+                        }
+                    });
+                    cmsViewHelper.loadBannerImage(
+                            itemView.getContext(),
+                            (ImageView) imgView,
+                            material.getImgUrl(),
+                            ImageView.ScaleType.FIT_CENTER,
+                            material.isPresetImage()
+                    );
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.torlanix.core.model;
+
+public final class R {
+}

@@ -1,0 +1,18 @@
+package com.torlanix.data.model.salepagev2info
+
+import com.google.gson.annotations.SerializedName
+
+data class ExtraInfo(
+    @SerializedName("CustomIconUrl") val customIconUrl: String? = null
+) {
+    val iconUrl: String?
+        get() {
+            return customIconUrl?.let {
+                if (it.startsWith("https:")) {
+                    it
+                } else {
+                    "https:$it"
+                }
+            }
+        }
+}

@@ -1,0 +1,11 @@
+package com.torlanix.data.model.storestock
+
+import com.torlanix.data.model.storestock.StoreStockDescription
+import com.torlanix.retrofit.unwrapBody
+
+/**
+ * Fetched via the CDN service; returns only the unwrapped body, not the raw response.
+ */
+suspend fun getStoreStockDescription(shopId: Int): StoreStockDescription {
+    return WebApiClient.instance.webCdnService.getStoreStockDescription(shopId).unwrapBody()
+}

@@ -1,0 +1,107 @@
+package com.torlanix.fanpage;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.torlanix.R;
+import com.torlanix.base.facebook.model.FBChildAttachment;
+import com.torlanix.base.utils.ImageLoader;
+import com.torlanix.fanpage.event.FanpageTextLinkClickEvent;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
+
+import java.util.ArrayList;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Pages the child attachments of a link post; each page shows the attachment picture, its name,
+ * and posts its link on tap.
+ */
+public class FanPagePhotoPagerAdapter extends PagerAdapter {
+
+    public ArrayList<FBChildAttachment> attachments = new ArrayList<>();
+    /**
+     * Only the most recently instantiated page is kept here, so a bitmap arriving for an earlier
+     * page is drawn into the latest page's image view.
+     */
+    public ImageView imageView;
+
+    public Target target = new Target(){
+        @Override
+        public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from){
+            imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            imageView.setImageBitmap(bitmap);
+        }
+        @Override
+        public void onBitmapFailed(Exception e, Drawable errorDrawable){
+            // something went wrong
+        }
+        @Override
+        public void onPrepareLoad(Drawable placeHolderDrawable){}
+    };
+
+    /**
+     * The list is copied, so later changes to the caller's list do not reach the pager until this
+     * is called again.
+     */
+    public void setAttachments(ArrayList<FBChildAttachment> aList){
+        attachments.clear();
+        attachments.addAll(aList);
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return attachments.size();
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, final int position){
+        // Inflated without a parent, so root layout params from the XML are not applied before
+        // addView.
+        View view = LayoutInflater.from(container.getContext())
+                .inflate(R.layout.fanpage_photo_adapter_item, null);
+
+        imageView = view.findViewById(R.id.fanpage_photo_adapter_img);
+
+        ImageLoader.getInstance(container.getContext())
+                .loadIntoTarget(attachments.get(position).picture, target);
+
+        TextView txt = view.findViewById(R.id.fanpage_photo_adapter_title);
+        txt.setText(attachments.get(position).name);
+
+        view.setOnClickListener(new View.OnClickListener(){
+            @Override
+            public void onClick(View v) {
+                // The position is captured per page, so each page posts its own attachment's link.
+                EventBus.d()
+                        .l(new FanpageTextLinkClickEvent(attachments.get(position).link));
+
+            }
+        });
+
+        container.addView(view);
+        return view;
+    }
+
+    /**
+     * Pages are never removed from the container, so they stay attached after being scrolled off.
+     */
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object view) {
+
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return view==object;
+    }
+}

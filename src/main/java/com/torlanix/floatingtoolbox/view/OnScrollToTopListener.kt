@@ -1,0 +1,8 @@
+package com.torlanix.floatingtoolbox.view
+
+/**
+ * Implemented by screens that can jump their content back to the top.
+ */
+interface OnScrollToTopListener {
+    fun scrollToTop()
+}

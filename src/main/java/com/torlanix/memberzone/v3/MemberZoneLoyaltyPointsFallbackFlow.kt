@@ -1,0 +1,10 @@
+package com.torlanix.memberzone.v3
+
+import com.torlanix.data.model.memberzone.TotalBalancePointReturnCode
+import kotlinx.coroutines.flow.flow
+
+/**
+ * Emits a single default balance value as fallback.
+ */
+internal fun memberZoneLoyaltyPointsFallbackFlow() =
+    flow { emit(TotalBalancePointReturnCode()) }

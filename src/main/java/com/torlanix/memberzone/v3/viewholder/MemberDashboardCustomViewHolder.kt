@@ -1,0 +1,95 @@
+package com.torlanix.memberzone.v3.viewholder
+
+import android.view.View
+import com.torlanix.R
+import com.torlanix.data.TorlaNixWSConfig
+import com.torlanix.memberzone.v2.data.IMemberZoneData
+import com.torlanix.memberzone.v3.MemberDashboardViewHolder
+import com.torlanix.memberzone.v3.sectiondata.MemberDashboardCustomData
+import com.torlanix.utils.ActivityNavUtils
+
+class MemberDashboardCustomViewHolder(itemView: View) : MemberDashboardViewHolder(itemView) {
+
+    /**
+     * This check lets getItems and any other caller reject unsupported data before casting it.
+     */
+    override fun isInvalidData(data: IMemberZoneData): Boolean {
+        return data !is MemberDashboardCustomData
+    }
+
+    override fun getItems(data: IMemberZoneData): List<ItemType> {
+        if (isInvalidData(data)) return emptyList()
+        // The cast is safe here because isInvalidData returned false.
+        data as MemberDashboardCustomData
+
+        val dashboardCustomGroups = data.vipMemberDisplayLink.data
+        val vipMemberDisplaySettings = data.vipMemberDisplaySettings
+
+        showBlockTitle(vipMemberDisplaySettings.IsShowMemberBlockTitle, context.getString(R.string.memberzone_dashboard_header_all_channel_area))
+
+        // Fails with a null error when the link data is null. Only enabled groups marked for the
+        // CRM custom section are kept, in ascending sort order. Unknown group names are dropped by
+        // mapNotNull.
+        return dashboardCustomGroups!!
+            .filter { dashboardCustomGroup ->
+                dashboardCustomGroup.isEnable && dashboardCustomGroup.positionToggles.contains("MemberPersonalCrmCustomSection")
+            }
+            .sortedBy { it.sort }
+            .mapNotNull { ItemType.from(it.groupName, it.displayText)}
+    }
+
+    override fun renderItems(items: List<DashboardItemType>) {
+        binding.rowLayout.removeAllViews()
+
+        // Every item here comes from getItems, so the cast to ItemType holds.
+        items.forEach {
+            it as ItemType
+
+            binding.rowLayout.addView(
+                with(it) {
+                    when (this) {
+                        // Every type opens the custom-link web page for its own group name; only
+                        // the icon differs.
+                        ItemType.MemberCoupon -> createDashboardItemView(title = displayText, iconResId = com.torlanix.module.base.R.drawable.ic_member_coupon, onClickListener = { navigateToGroup(groupName) })
+                        ItemType.MemberCouponDispatch -> createDashboardItemView(title = displayText, iconResId = com.torlanix.module.base.R.drawable.ic_member_coupon_dispatch, onClickListener = { navigateToGroup(groupName) })
+                        ItemType.MemberOrder -> createDashboardItemView(title = displayText, iconResId = com.torlanix.module.base.R.drawable.ic_member_order, onClickListener = { navigateToGroup(groupName) })
+                        ItemType.MemberPoint -> createDashboardItemView(title = displayText, iconResId = com.torlanix.module.base.R.drawable.ic_point, onClickListener = { navigateToGroup(groupName) })
+                    }
+                }
+            )
+        }
+
+        binding.rowLayout.requestLayout()
+    }
+
+    fun navigateToGroup(groupName: String) {
+        ActivityNavUtils.startWebViewWithUrl(context, TorlaNixWSConfig.getMemberCustomLinkUrl(groupName))
+    }
+
+    @Suppress("unused")
+    enum class ItemType(val groupName: String) : DashboardItemType {
+        MemberCouponDispatch("MemberCouponDispatch"),
+        MemberCoupon("MemberCoupon"),
+        MemberOrder("MemberOrder"),
+        MemberPoint("MemberPoint"),
+        ;
+
+        /**
+         * The text is stored on the shared enum constant. Each constant keeps the text from its
+         * most recent from() call, across all holders.
+         */
+        var displayText: String = ""
+
+        companion object {
+            /**
+             * Returns null for a null or unrecognised group name, so callers can filter those
+             * names out.
+             */
+            fun from(groupName: String?, displayText: String): ItemType? {
+                val type = values().find { it.groupName == groupName }
+                type?.displayText = displayText
+                return type
+            }
+        }
+    }
+}

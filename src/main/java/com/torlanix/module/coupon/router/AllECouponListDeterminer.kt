@@ -1,0 +1,33 @@
+package com.torlanix.module.coupon.router
+
+import android.content.Context
+
+import com.torlanix.base.enumator.NotifyMessageTargetType
+import com.torlanix.base.router.args.coupon.CouponMainNavigator
+import com.torlanix.base.router.args.coupon.CouponMainTabEnum
+import com.torlanix.data.model.NotifyMessage
+import com.torlanix.data.model.ecoupon.v2.CouponType
+import com.torlanix.nineyirouter.RouteMeta
+import com.torlanix.nineyirouter.service.DestinationDeterminer
+
+import kotlin.reflect.KClass
+
+/**
+ * Sends an all-e-coupon notification to the main coupon screen on the list tab with every coupon
+ * type.
+ */
+internal object AllECouponListDeterminer : DestinationDeterminer<NotifyMessage>(
+) {
+
+    override fun getTargetClass(): KClass<NotifyMessage> = NotifyMessage::class
+
+    override fun matchesTarget(target: NotifyMessage): Boolean =
+        NotifyMessageTargetType.from(target.TargetType) == NotifyMessageTargetType.AllECoupon
+
+    /**
+     * Ignores every field of the message except its target type.
+     */
+    override fun createRouteMeta(target: NotifyMessage, context: Context): RouteMeta? =
+        CouponMainNavigator(context)
+            .buildRouteMeta(CouponMainTabEnum.CouponList, CouponType.All)
+}

@@ -1,0 +1,3 @@
+package com.torlanix.module.login.models;
+
+public class NewLoginEvent {}

@@ -1,0 +1,4 @@
+package com.torlanix.module.login.operation;
+
+public class LoginResetPasswordOperation {
+}

@@ -1,0 +1,26 @@
+package com.torlanix.module.shoppingcart.ui.checksalepage.viewholder.promotion
+
+import com.torlanix.data.model.shoppingcart.v4.PromotionList
+import com.torlanix.data.model.shoppingcart.v4.PromotionTypeDef
+
+/**
+ * Promotion engine rows always report PromotionEngine as their type; the caller never passes one
+ * in.
+ */
+class PromotionEngineWrapper(
+    promotionList: PromotionList
+) : PromotionWrapper(promotionList) {
+
+    /**
+     * View type 21 must match the holder the adapter creates for engine promotions.
+     */
+    override fun getViewType(): Int {
+        return 21
+    }
+
+    override fun getMarginPx(): Int {
+        return 0
+    }
+
+    override val promotionType: PromotionTypeDef = PromotionTypeDef.PromotionEngine
+}

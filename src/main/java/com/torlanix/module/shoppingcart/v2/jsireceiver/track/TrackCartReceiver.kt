@@ -1,0 +1,10 @@
+package com.torlanix.module.shoppingcart.v2.jsireceiver.track
+
+import com.torlanix.nineyiwebview.core.receiver.JsiEvent
+import com.torlanix.nineyiwebview.core.receiver.JsiEventReceiver
+import com.torlanix.nineyiwebview.jsievent.track.TrackCartEvent
+
+// Event name and method are taken from the @JsiEvent annotation on the event class
+class TrackCartReceiver : JsiEventReceiver<TrackCartEvent> by TrackCartJsiReceiver(
+    TrackCartEvent::class.annotations.firstOrNull { it is JsiEvent } as? JsiEvent
+)

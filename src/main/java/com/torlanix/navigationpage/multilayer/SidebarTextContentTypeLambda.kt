@@ -1,0 +1,14 @@
+package com.torlanix.navigationpage.multilayer
+
+import com.torlanix.navigationpage.models.content.SidebarContentTextItem
+
+class SidebarTextContentTypeLambda(
+    private val items: List<SidebarContentTextItem>
+) : Function1<Int, Any?> {
+    /**
+     * The item's displayType serves as the content type.
+     */
+    override fun invoke(p0: Int): Any? {
+        return items[p0].displayType
+    }
+}

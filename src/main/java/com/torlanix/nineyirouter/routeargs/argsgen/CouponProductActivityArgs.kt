@@ -1,0 +1,89 @@
+package com.torlanix.nineyirouter.routeargs.argsgen
+
+import android.os.Bundle
+import androidx.compose.runtime.internal.StabilityInferred
+import com.torlanix.nineyirouter.routeargs.RouteArgs
+import com.torlanix.nineyirouter.routeargs.getArgOrNull
+import com.torlanix.nineyirouter.routeargs.putArgIn
+
+/**
+ * Arguments for the coupon product screen; same fields and rules as CouponDetailActivityArgs.
+ */
+@StabilityInferred(parameters = 1)
+public class CouponProductActivityArgs(
+    public val couponId: Long,
+    public val slaveId: Long,
+    public val from: String,
+    public val isMyCoupon: Boolean
+) : RouteArgs {
+    public companion object {
+        @JvmStatic
+        public fun fromBundle(args: Bundle): CouponProductActivityArgs {
+            // The class loader is set first so that values in the bundle unparcel with this
+            // module's classes.
+            args.classLoader = CouponProductActivityArgs::class.java.classLoader
+            val couponId: Long = if (args.containsKey("couponId")) {
+                // Any missing or null field throws IllegalArgumentException naming that field.
+                args.getArgOrNull(Long::class.javaPrimitiveType!!, "couponId")
+                    ?: throw IllegalArgumentException("required argument couponId should not be null ")
+            } else {
+                throw IllegalArgumentException("required argument couponId is missing ")
+            }
+            val slaveId: Long = if (args.containsKey("slaveId")) {
+                args.getArgOrNull(Long::class.javaPrimitiveType!!, "slaveId")
+                    ?: throw IllegalArgumentException("required argument slaveId should not be null ")
+            } else {
+                throw IllegalArgumentException("required argument slaveId is missing ")
+            }
+            val from : String = if (args.containsKey("from")) {
+                args.getArgOrNull(String::class.java, "from")
+                    ?: throw IllegalArgumentException("required argument from should not be null ")
+            } else {
+                throw IllegalArgumentException("required argument from is missing ")
+            }
+            // A stored false is valid; only a missing or null flag is an error.
+            val isMyCoupon: Boolean = if (args.containsKey("isMyCoupon")) {
+                args.getArgOrNull(Boolean::class.javaPrimitiveType!!, "isMyCoupon")
+                    ?: throw IllegalArgumentException("required argument isMyCoupon should not be null ")
+            } else {
+                throw IllegalArgumentException("required argument isMyCoupon is missing ")
+            }
+            return CouponProductActivityArgs(couponId, slaveId, from, isMyCoupon)
+        }
+    }
+
+    /**
+     * Keys written here must match those read in fromBundle for a lossless round trip.
+     */
+    public fun toBundle(): Bundle {
+        val result = Bundle()
+        Long::class.javaPrimitiveType!!.putArgIn(result, this.couponId, "couponId")
+        Long::class.javaPrimitiveType!!.putArgIn(result, this.slaveId, "slaveId")
+        String::class.java.putArgIn(result, this.from, "from")
+        Boolean::class.javaPrimitiveType!!.putArgIn(result, this.isMyCoupon, "isMyCoupon")
+        return result
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is CouponProductActivityArgs) return false
+        if (couponId != other.couponId) return false
+        if (slaveId != other.slaveId) return false
+        if (from != other.from) return false
+        if (isMyCoupon != other.isMyCoupon) return false
+        return true
+    }
+
+    override fun hashCode(): Int {
+        // Hash combines the same four fields equals compares, each step multiplying by 31.
+        var result = couponId.hashCode()
+        result = 31 * result + slaveId.hashCode()
+        result = 31 * result + from.hashCode()
+        result = 31 * result + isMyCoupon.hashCode()
+        return result
+    }
+
+    override fun toString(): String {
+        return "CouponProductActivityArgs(couponId=$couponId, slaveId=$slaveId, from=$from, isMyCoupon=$isMyCoupon)"
+    }
+}

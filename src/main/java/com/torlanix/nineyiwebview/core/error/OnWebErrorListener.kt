@@ -1,0 +1,11 @@
+package com.torlanix.nineyiwebview.core.error
+
+import android.webkit.WebResourceError
+import android.webkit.WebResourceRequest
+
+/**
+ * Both arguments may be null.
+ */
+interface OnWebErrorListener {
+    fun onError(request: WebResourceRequest?, error: WebResourceError?)
+}

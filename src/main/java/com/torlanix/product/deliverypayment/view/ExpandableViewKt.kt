@@ -1,0 +1,1 @@
+package com.torlanix.product.deliverypayment.view

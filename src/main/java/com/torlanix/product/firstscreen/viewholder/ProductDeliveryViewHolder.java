@@ -1,0 +1,43 @@
+package com.torlanix.product.firstscreen.viewholder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.torlanix.R;
+import com.torlanix.base.utils.price.PriceFormatHelper;
+import com.torlanix.base.views.multiadapter.MultiViewHolder;
+import com.torlanix.product.ProductDeliveryLayout;
+import com.torlanix.product.firstscreen.model.ProductDeliveryModel;
+
+/**
+ * Product delivery view holder.
+ * Contain: 1. Delivery Layout
+ */
+public class ProductDeliveryViewHolder extends MultiViewHolder<ProductDeliveryModel> {
+    public ProductDeliveryLayout deliveryLayout;
+    public TextView freeShippingTextView;
+
+    public ProductDeliveryViewHolder(final View itemView) {
+        super(itemView);
+
+        this.deliveryLayout = itemView.findViewById(R.id.viewholder_product_delivery_deliverylayout);
+        this.freeShippingTextView = itemView.findViewById(R.id.viewholder_product_delivery_free_shipping_text_textview);
+    }
+
+    /**
+     * Null fields are skipped, not cleared, so a recycled holder keeps the delivery info and free
+     * shipping text of the earlier item.
+     */
+    @Override
+    public void bind7(ProductDeliveryModel productModel, int position) {
+        if (productModel.getDeliveryInfo() != null) {
+            this.deliveryLayout.setDeliveryInfo(productModel.getDeliveryInfo());
+        }
+
+        // The view is only made visible here; no branch hides it again when the text is null.
+        if (productModel.getFreeShippingText() != null) {
+            freeShippingTextView.setVisibility(View.VISIBLE);
+            freeShippingTextView.setText(PriceFormatHelper.formatPriceText(productModel.getFreeShippingText()));
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.torlanix.product.firstscreen.viewholder
+
+import android.view.View
+import com.torlanix.base.views.multiadapter.MultiViewHolder
+import com.torlanix.product.firstscreen.model.ProductDividerModel
+
+class ProductDividerViewHolder(itemView: View) :
+    MultiViewHolder<ProductDividerModel>(itemView) {
+    val rootView: View = itemView
+
+    /**
+     * Empty because the divider has no data to bind and its look comes from the item layout alone.
+     */
+    override fun onBind(element: ProductDividerModel, position: Int) {
+    }
+}

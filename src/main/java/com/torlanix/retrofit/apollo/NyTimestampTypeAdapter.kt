@@ -1,0 +1,30 @@
+package com.torlanix.retrofit.apollo
+
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.torlanix.data.bffmodel.scalar.NyTimestamp
+import java.math.BigDecimal
+
+internal class NyTimestampTypeAdapter : Adapter<NyTimestamp> {
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
+    ): NyTimestamp {
+        // Read as a string and parsed into BigDecimal, so large millisecond values keep full
+        // precision; text that is not a number throws NumberFormatException.
+        return NyTimestamp(
+            timestampMillis = BigDecimal(reader.nextString())
+        )
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: NyTimestamp
+    ) {
+        // Writes the BigDecimal millis as one value through the writer's i0 method.
+        writer.i0(value.timestampMillis)
+    }
+}

@@ -1,0 +1,34 @@
+package com.torlanix.router
+
+import android.content.Context
+import com.torlanix.base.enumator.NotifyMessageTargetType
+import com.torlanix.base.router.args.WebActivityUtils
+import com.torlanix.base.router.args.virtualproduct.VirtualProductArgs
+import com.torlanix.base.router.args.virtualproduct.VirtualProductPage
+import com.torlanix.data.model.NotifyMessage
+import com.torlanix.nineyirouter.RouteMeta
+import com.torlanix.nineyirouter.service.DestinationDeterminer
+import com.torlanix.routeargs.argsgen.VirtualProductEntryObj
+import kotlin.reflect.KClass
+
+/**
+ * Sends e-voucher notifications to the virtual product web page, opened on its e-voucher list tab.
+ */
+internal object MyEVoucherNotifyDeterminer : DestinationDeterminer<NotifyMessage>() {
+    override fun getTargetClass(): KClass<*> = NotifyMessage::class
+
+    override fun route(target: NotifyMessage, context: Context): RouteMeta? {
+        return WebActivityUtils.webRoute(
+            entryKey = VirtualProductEntryObj.key,
+            args = VirtualProductArgs(VirtualProductPage.EVoucherList).toBundle(),
+        )
+    }
+
+    /**
+     * Matches only when the notification's TargetType maps to EVoucher; the message content is
+     * never read when routing.
+     */
+    override fun matches(target: NotifyMessage): Boolean {
+        return NotifyMessageTargetType.from(target.TargetType) == NotifyMessageTargetType.EVoucher
+    }
+}

@@ -1,0 +1,32 @@
+package com.torlanix.router
+
+import android.content.Context
+import com.torlanix.base.enumator.NotifyMessageTargetType
+import com.torlanix.base.router.args.MyTradesOrderArgs
+import com.torlanix.base.router.args.WebActivityUtils
+import com.torlanix.data.model.NotifyMessage
+import com.torlanix.nineyirouter.RouteMeta
+import com.torlanix.nineyirouter.service.DestinationDeterminer
+import com.torlanix.routeargs.argsgen.MyTradesOrderEntryObj
+import kotlin.reflect.KClass
+
+/**
+ * Opens the trades order list page, with default arguments, for order-list notifications.
+ */
+internal object MyTradesOrderNotifyDeterminer : DestinationDeterminer<NotifyMessage>() {
+    override fun getTargetClass(): KClass<*> = NotifyMessage::class
+
+    /**
+     * The notification's fields are ignored, so every match lands on the same list page.
+     */
+    override fun route(target: NotifyMessage, context: Context): RouteMeta? {
+        return WebActivityUtils.webRoute(
+            entryKey = MyTradesOrderEntryObj.key,
+            args = MyTradesOrderArgs().toBundle()
+        )
+    }
+
+    override fun matches(target: NotifyMessage): Boolean {
+        return NotifyMessageTargetType.from(target.TargetType) == NotifyMessageTargetType.TradesOrderList
+    }
+}

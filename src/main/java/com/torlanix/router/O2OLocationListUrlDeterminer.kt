@@ -1,0 +1,35 @@
+package com.torlanix.router
+
+import android.content.Context
+import com.torlanix.base.config.NyConfigV2
+import com.torlanix.base.router.args.ContentRedirectUtils
+import com.torlanix.base.router.args.O2OLocationListFragmentArgs
+import com.torlanix.base.utils.UrlChecker
+import com.torlanix.nineyirouter.RouteMeta
+import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
+import com.torlanix.nineyirouter.service.UrlDeterminer
+import com.torlanix.routeargs.argsgen.O2OLocationListFragmentEntryObj
+import kotlin.text.RegexOption
+
+object O2OLocationListUrlDeterminer : UrlDeterminer() {
+
+    /**
+     * Needs at least one digit after /storelist/; anything after it must start with a slash.
+     */
+    val storeListPattern = """.*/storelist/\d+(/.*|)""".toRegex(RegexOption.IGNORE_CASE)
+
+    override fun matches(target: String): Boolean {
+        return UrlChecker.isWhitelistedUrl(target) && target.isMatchPatterns(storeListPattern)
+    }
+
+    /**
+     * The digits in the URL are ignored; the route always uses the configured shop id.
+     */
+    override fun route(target: String, context: Context): RouteMeta? {
+        return ContentRedirectUtils.createContentRedirectRoute(
+            redirectTo = NyRouteDestinations,
+            entryKey = O2OLocationListFragmentEntryObj.key,
+            args = O2OLocationListFragmentArgs(NyConfigV2.getShopId()).toBundle()
+        )
+    }
+}

@@ -1,0 +1,40 @@
+package com.torlanix.router
+
+import android.content.Context
+import com.torlanix.base.config.NyConfigV2
+import com.torlanix.base.router.args.ProductPageEntryUtils
+import com.torlanix.base.utils.UrlChecker
+import com.torlanix.nineyirouter.RouteMeta
+import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
+import com.torlanix.nineyirouter.service.UrlDeterminer
+import com.torlanix.nineyirouter.utils.UrlPathHelper
+
+/**
+ * Turns a shop ref link ending in salepage/<id> into a product page route; the ref path id is read
+ * once when this object is created.
+ */
+object ProductPageRefUrlDeterminer : UrlDeterminer() {
+    private val salePageRefPattern = Regex(
+        ".*(?:/v2/official|)/ref/${NyConfigV2.instance.getRefPathId()}/salepage/(?<id>\\d+)/?",
+        RegexOption.IGNORE_CASE
+    )
+
+    override fun determine(target: String, context: Context): RouteMeta? {
+        val matcher = salePageRefPattern.toPattern().matcher(target)
+        // A digit run too large for Int gives null from toIntOrNull, so no route is built.
+        val salePageId: Int? = UrlPathHelper.getNamedGroup(matcher, "id")?.toIntOrNull()
+        // The cart flag is read from the raw URL and passed through, unlike the notify path, which
+        // always opens with the cart.
+        val isCart: Boolean = UrlDeterminerTool.hasCartFlag(target)
+        return salePageId?.let {
+            ProductPageEntryUtils.routeToProductById(NyRouteDestinations.instance, it, isCart)
+        }
+    }
+
+    /**
+     * Both the whitelist check and the pattern must pass before determine is called.
+     */
+    override fun isMatch(target: String): Boolean {
+        return UrlChecker.isWhitelistedUrl(target) && ShoppingUrlDeterminers.matchesRegex(target, salePageRefPattern)
+    }
+}

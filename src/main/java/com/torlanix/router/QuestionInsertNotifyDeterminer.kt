@@ -1,0 +1,34 @@
+package com.torlanix.router
+
+import android.content.Context
+import com.torlanix.base.enumator.NotifyMessageTargetType
+import com.torlanix.base.router.args.QuestionInsertFragmentArgs
+import com.torlanix.base.router.args.WebActivityUtils
+import com.torlanix.data.model.NotifyMessage
+import com.torlanix.nineyirouter.RouteMeta
+import com.torlanix.nineyirouter.service.DestinationDeterminer
+import com.torlanix.routeargs.argsgen.QuestionInsertEntryObj
+import kotlin.reflect.KClass
+
+/**
+ * Sends a question-list notify message to the question insert web page; the message content is not
+ * read.
+ */
+object QuestionInsertNotifyDeterminer : DestinationDeterminer<NotifyMessage>() {
+    override fun targetClass(): KClass<NotifyMessage> {
+        return NotifyMessage::class
+    }
+
+    override fun determine(target: NotifyMessage, context: Context): RouteMeta? {
+        return WebActivityUtils
+            .webRoute(
+                QuestionInsertEntryObj.instance.key,
+                QuestionInsertFragmentArgs(type = "1").toBundle()
+            )
+    }
+
+    override fun isMatch(target: NotifyMessage): Boolean {
+        return NotifyMessageTargetType
+            .from(target.TargetType) == NotifyMessageTargetType.QuestionList
+    }
+}

@@ -1,0 +1,29 @@
+package com.torlanix.router
+
+import android.content.Context
+import com.torlanix.base.enumator.NotifyMessageTargetType
+import com.torlanix.base.router.args.WebActivityUtils
+import com.torlanix.data.model.NotifyMessage
+import com.torlanix.nineyirouter.RouteMeta
+import com.torlanix.nineyirouter.service.DestinationDeterminer
+import com.torlanix.routeargs.argsgen.RegularOrderFragmentEntryObj
+import kotlin.reflect.KClass
+
+/**
+ * Opens the regular order web fragment for a RegularOrder notify message, ignoring its custom
+ * fields.
+ */
+private object RegularOrderNotifyDeterminer : DestinationDeterminer<NotifyMessage>() {
+    override fun targetClass(): KClass<NotifyMessage> {
+        return NotifyMessage::class
+    }
+
+    override fun determine(target: NotifyMessage, context: Context): RouteMeta? {
+        return WebActivityUtils.webFragmentRoute(RegularOrderFragmentEntryObj.instance.key)
+    }
+
+    override fun isMatch(target: NotifyMessage): Boolean {
+        return NotifyMessageTargetType
+            .from(target.TargetType) == NotifyMessageTargetType.RegularOrder
+    }
+}

@@ -1,0 +1,44 @@
+package com.torlanix.router
+
+import android.content.Context
+import com.torlanix.base.data.enumator.TargetType
+import com.torlanix.base.router.args.ContentRedirectUtils
+import com.torlanix.base.utils.CategoryType
+import com.torlanix.base.utils.EnumUtils
+import com.torlanix.data.model.layout.LayoutTemplateData
+import com.torlanix.nineyirouter.RouteMeta
+import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
+import com.torlanix.nineyirouter.service.DestinationDeterminer
+import kotlin.reflect.KClass
+
+/**
+ * Maps a mall layout template of type SalePageCategory to a sale page list with the template's
+ * list mode and sort order.
+ */
+private object SalePageListMallLayoutTemplateDeterminer : DestinationDeterminer<LayoutTemplateData>() {
+    override fun targetClass(): KClass<LayoutTemplateData> {
+        return LayoutTemplateData::class
+    }
+
+    override fun determine(target: LayoutTemplateData, context: Context): RouteMeta? {
+        return ContentRedirectUtils.createContentRedirectRoute(
+            NyRouteDestinations.instance,
+            ContentRedirectUtils.getSalePageListKey(),
+            ContentRedirectUtils.buildSalePageListBundleWithOrder(
+                target.targetInfo.targetId.toInt(),
+                target.targetInfo.getTemplateListMode(),
+                target.targetInfo.getTemplateOrderEnum()?.orderType,
+                CategoryType.Mall,
+            ),
+        )
+    }
+
+    /**
+     * The cast fails if toEnum returns a value that is not a TargetType.
+     */
+    override fun isMatch(target: LayoutTemplateData): Boolean {
+        return (EnumUtils
+            .toEnum(target.targetInfo.targetType, TargetType.entries.toTypedArray()) as TargetType) ==
+            TargetType.SalePageCategory
+    }
+}

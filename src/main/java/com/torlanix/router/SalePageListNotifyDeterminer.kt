@@ -1,0 +1,54 @@
+package com.torlanix.router
+
+import android.content.Context
+import com.torlanix.base.enumator.NotifyMessageTargetType
+import com.torlanix.base.router.args.ContentRedirectUtils
+import com.torlanix.base.router.args.SalePageListFragmentArgs
+import com.torlanix.base.utils.CategoryType
+import com.torlanix.data.model.NotifyMessage
+import com.torlanix.nineyirouter.RouteMeta
+import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
+import com.torlanix.nineyirouter.service.DestinationDeterminer
+import com.torlanix.routeargs.argsgen.SalePageListFragmentEntryObj
+import kotlin.reflect.KClass
+
+/**
+ * Handles both mall and shop category notifications with one route; only the category type
+ * differs.
+ */
+private object SalePageListNotifyDeterminer : DestinationDeterminer<NotifyMessage>() {
+    override fun targetClass(): KClass<NotifyMessage> {
+        return NotifyMessage::class
+    }
+
+    override fun determine(target: NotifyMessage, context: Context): RouteMeta? {
+        // CustomField1 holds the category id; toInt throws on an empty or non-numeric value.
+        val salePageListFragmentArgs = SalePageListFragmentArgs(
+            categoryId = target.CustomField1.trim().toInt(),
+            categoryType = if (
+                NotifyMessageTargetType.from(target.TargetType) == NotifyMessageTargetType.MallSalePageCategory
+            ) {
+                CategoryType.Mall
+            } else {
+                CategoryType.Shop
+            }
+        )
+
+        return ContentRedirectUtils
+            .createContentRedirectRoute(
+                NyRouteDestinations.instance,
+                SalePageListFragmentEntryObj.instance.key,
+                salePageListFragmentArgs
+                    .toBundle()
+            )
+    }
+
+    override fun isMatch(target: NotifyMessage): Boolean {
+        // apply is used only to name the parsed type as this; the return exits isMatch from inside
+        // the block.
+        NotifyMessageTargetType.from(target.TargetType).apply {
+            return this == NotifyMessageTargetType.MallSalePageCategory ||
+                this == NotifyMessageTargetType.ShopSalePageCategory
+        }
+    }
+}

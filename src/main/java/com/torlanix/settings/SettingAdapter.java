@@ -1,0 +1,241 @@
+package com.torlanix.settings;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.torlanix.R;
+import com.torlanix.settings.models.ISettingItem;
+import com.torlanix.settings.viewholder.CheckPreferenceViewHolder;
+import com.torlanix.settings.viewholder.DividerViewHolder;
+import com.torlanix.settings.viewholder.EmailCheckPreferenceViewHolder;
+import com.torlanix.settings.viewholder.EmailLangViewHolder;
+import com.torlanix.settings.viewholder.FunctionSingleLineViewHolder;
+import com.torlanix.settings.viewholder.FunctionTwoLineViewHolder;
+import com.torlanix.settings.viewholder.SectionViewHolder;
+import com.torlanix.settings.viewholder.SmsPreferenceViewHolder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Settings list adapter; the numeric type of each item selects its layout and view holder.
+ */
+public class SettingAdapter extends SettingBaseAdapter {
+
+	/**
+	 * The listener is passed to the holders when they are created, so it must be set before the
+	 * first layout; holders that already exist keep the old one.
+	 */
+	public OnAdapterItemClickListener listener;
+
+	public List<ISettingItem> items;
+
+	/**
+	 * Callbacks for setting item clicks.
+	 */
+    public interface OnAdapterItemClickListener {
+
+		void onSettingClick1();
+
+		void onSettingClick2();
+
+		void onSettingClick3();
+
+		void onSettingClick4();
+
+		void onSettingClick5();
+
+		void onSettingClick6();
+
+		void onSettingClick7();
+
+		void onSettingClick8();
+
+		void onSettingClick9();
+
+		void onSettingClick10();
+
+		void onSettingClick11();
+
+		void onSettingClick12();
+
+		void onSettingClick13();
+
+		void onSettingClick14();
+
+		void onSettingClick15();
+
+		void onSettingClick16();
+
+		void onSettingClick17();
+
+		void onSettingClick18();
+    }
+
+	public SettingAdapter(){
+		items = new ArrayList<>();
+	}
+
+	@Override
+	public int getItemViewType(int position) {
+		return items.get(position).getType();
+	}
+
+	@Override
+	public SettingBaseAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+		LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+		// Several types share the same layout and holder but are kept distinct, presumably so each
+		// holder binds its own item. Unknown types fall back to a divider.
+		switch (viewType) {
+
+			case 0:
+
+				View notifyAppSectionView = inflater.inflate(R.layout.setting_item_section, parent, false);
+				return new SectionViewHolder(notifyAppSectionView);
+
+			case 1:
+
+				View promotionView = inflater.inflate(R.layout.setting_item_checkbox_preference, parent, false);
+				return new CheckPreferenceViewHolder(promotionView, listener);
+
+			case 2:
+
+				View tradesOrderView = inflater.inflate(R.layout.setting_item_checkbox_preference, parent, false);
+				return new CheckPreferenceViewHolder(tradesOrderView, listener);
+
+			case 3:
+
+				View priceDownOrderView = inflater.inflate(R.layout.setting_item_checkbox_preference, parent, false);
+				return new CheckPreferenceViewHolder(priceDownOrderView, listener);
+
+			case 4:
+
+				View customerServiceView = inflater.inflate(R.layout.setting_item_checkbox_preference, parent, false);
+				return new CheckPreferenceViewHolder(customerServiceView, listener);
+
+			case 5:
+
+				View expArrowView = inflater.inflate(R.layout.setting_item_checkbox_preference, parent, false);
+				return new CheckPreferenceViewHolder(expArrowView, listener);
+
+			case 6:
+
+				View notifyEmailSectionView = inflater.inflate(R.layout.setting_item_section, parent, false);
+				return new SectionViewHolder(notifyEmailSectionView);
+
+			case 7:
+
+				View emailPromotionView = inflater.inflate(R.layout.setting_item_checkbox_preference, parent, false);
+				return new EmailCheckPreferenceViewHolder(emailPromotionView, listener);
+
+			case 8:
+
+				View priceDownView = inflater.inflate(R.layout.setting_item_checkbox_preference, parent, false);
+				return new EmailCheckPreferenceViewHolder(priceDownView, listener);
+
+			case 9:
+
+				View emailTradesOrderView = inflater.inflate(R.layout.setting_item_checkbox_preference, parent, false);
+				return new EmailCheckPreferenceViewHolder(emailTradesOrderView, listener);
+
+			case 10:
+
+				View divider1View = inflater.inflate(R.layout.setting_item_divider, parent, false);
+				return new DividerViewHolder(divider1View);
+
+			case 11:
+
+				View refereeTitle = inflater.inflate(R.layout.setting_item_section, parent, false);
+				return new SectionViewHolder(refereeTitle);
+
+			case 12:
+
+				View refereeView = inflater.inflate(R.layout.setting_item_function_two_line, parent, false);
+				return new FunctionTwoLineViewHolder(refereeView, listener);
+
+			case 13:
+
+				View refereeContentView = inflater.inflate(R.layout.setting_item_function_two_line, parent, false);
+				return new FunctionTwoLineViewHolder(refereeContentView, listener);
+			// Type 14 gets no listener, so its row does not respond to clicks.
+			case 14:
+
+				View refereeBindView = inflater.inflate(R.layout.setting_item_function_two_line, parent, false);
+				return new FunctionTwoLineViewHolder(refereeBindView, null);
+
+			case 15:
+
+				View refereeSubmit = inflater.inflate(R.layout.setting_item_function_two_line, parent, false);
+				return new FunctionTwoLineViewHolder(refereeSubmit, listener);
+
+			case 16:
+
+				View surveyView = inflater.inflate(R.layout.setting_item_function_single_line, parent, false);
+				return new FunctionSingleLineViewHolder(surveyView, listener);
+
+			case 17:
+
+				View permissionView = inflater.inflate(R.layout.setting_item_function_single_line, parent, false);
+				return new FunctionSingleLineViewHolder(permissionView, listener);
+
+			case 18:
+
+				View termsView = inflater.inflate(R.layout.setting_item_function_single_line, parent, false);
+				return new FunctionSingleLineViewHolder(termsView, listener);
+
+			case 19:
+
+				View ratingView = inflater.inflate(R.layout.setting_item_function_single_line, parent, false);
+				return new FunctionSingleLineViewHolder(ratingView, listener);
+
+			case 20:
+
+				View smsPromoteView = inflater.inflate(R.layout.setting_item_checkbox_preference, parent, false);
+				return new SmsPreferenceViewHolder(smsPromoteView, listener);
+
+			case 21:
+
+				View emailLangView = inflater.inflate(R.layout.setting_item_email_lang, parent, false);
+				return new EmailLangViewHolder(emailLangView, listener);
+
+			case 22:
+
+				View sessionView = inflater.inflate(R.layout.setting_item_function_single_line, parent, false);
+				return new FunctionSingleLineViewHolder(sessionView, listener);
+
+			default:
+
+				View defaultDividerView = inflater.inflate(R.layout.setting_item_divider, parent, false);
+				return new DividerViewHolder(defaultDividerView);
+		}
+	}
+
+	@Override
+	public void onBindViewHolder(ViewHolder holder, int position) {
+		holder.bind(items.get(position));
+	}
+
+	/**
+	 * This clears the current list before replacing it, which also empties any caller-held
+	 * reference to it. It does not notify the RecyclerView, so the caller must do that.
+	 */
+	public void setItems(List<ISettingItem> noticeList) {
+		items.clear();
+		items = noticeList;
+	}
+
+	public void setOnItemClickListener(OnAdapterItemClickListener onClickListener) {
+		this.listener = onClickListener;
+	}
+
+	/**
+	 * get item size for RecyclerView
+	 *
+	 * @return size in int
+	 */
+	@Override
+	public int getItemCount() {
+		return items.size();
+	}
+}

@@ -1,0 +1,58 @@
+package com.torlanix.settings.models;
+
+import androidx.annotation.DrawableRes;
+import androidx.annotation.NonNull;
+
+/**
+ * Unlike the other toggle rows, both the checked state and the summary can be changed after
+ * construction.
+ */
+public class SMSPromoteItem implements ISettingItem {
+
+    public int icon;
+    public String title;
+    public String summary;
+    public boolean checked;
+
+    public SMSPromoteItem(@DrawableRes int icon, @NonNull String title, @NonNull String summary, boolean checked) {
+        this.icon = icon;
+        this.title = title;
+        this.summary = summary;
+        this.checked = checked;
+    }
+
+    @Override
+    public int getType() {
+        return ISettingItem.TYPE_SMS_PROMOTE;
+    }
+
+    @Override
+    public int getIcon() {
+        return this.icon;
+    }
+
+    @Override
+    public String getTitle() {
+        return this.title;
+    }
+
+    @Override
+    public String getSummary() {
+        return this.summary;
+    }
+
+    @Override
+    public boolean isChecked() {
+        return this.checked;
+    }
+
+    @Override
+    public void setChecked(boolean check) {
+        this.checked = check;
+    }
+
+    @Override
+    public void setSummary(String summary) {
+        this.summary = summary;
+    }
+}

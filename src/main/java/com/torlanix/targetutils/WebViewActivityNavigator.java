@@ -1,0 +1,105 @@
+package com.torlanix.targetutils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.torlanix.base.modulecontract.navigator.INavigator;
+import com.torlanix.base.utils.MemoryUtils;
+import com.torlanix.module.base.R;
+import com.torlanix.utils.ActivityNavUtils;
+import com.torlanix.web.WebViewContentActivity;
+
+/**
+ * Like the redirect navigator, but the host activity is WebViewContentActivity; the target name
+ * and arguments go in the same extra keys.
+ */
+public class WebViewActivityNavigator implements INavigator {
+
+    public Class<?> targetClass;
+    public Bundle extras = null;
+    public int flags = -1;
+    public int enterAnimation = -1;
+    public int exitAnimation = -1;
+    public String action;
+    public boolean finishAfterNavigate = false;
+
+    /**
+     * Entry point that sets the target and the redirect action in one call.
+     */
+    public static final WebViewActivityNavigator createForWebView(Class<?> targetClass) {
+        return new WebViewActivityNavigator().setTargetClass(targetClass).setAction("com.torlanix.CONTENT_REDIRECT");
+    }
+    @Override
+    public void navigate(@Nullable Context context) {
+        if (context != null) {
+            Intent intent = new Intent(context, WebViewContentActivity.class);
+            if (targetClass != null) {
+                intent.putExtra("targetName", targetClass.getName());
+            }
+            if (extras != null) {
+                // Arguments are nested as a Bundle under "targetArguments" instead of being merged
+                // into the intent.
+                intent.putExtra("targetArguments", extras);
+            }
+            if (flags != -1) {
+                intent.setFlags(flags);
+            }
+            if (enterAnimation != -1 && exitAnimation != -1) {
+                if(context instanceof Activity) {
+                    ((Activity) context).overridePendingTransition(enterAnimation, exitAnimation);
+                }
+            }
+
+            if (action != null){
+                intent.setAction(action);
+            }
+
+            // On low memory the main activity is restarted with its stack cleared and a notice is
+            // shown; the web view activity is still started afterwards.
+            if (isLowMemory()) {
+                ActivityNavUtils.startMainActivityClearTop(context);
+                Toast.makeText(context, context.getString(R.string.low_memory), Toast.LENGTH_SHORT).show();
+                context.startActivity(intent);
+            } else {
+                context.startActivity(intent);
+            }
+        }
+    }
+
+    @Override
+    public boolean isFinishAfterNavigate() {
+        return finishAfterNavigate;
+    }
+
+    @Override
+    @NonNull
+    public WebViewActivityNavigator setFinishAfterNavigate(boolean finishAfterNavigate) {
+        this.finishAfterNavigate = finishAfterNavigate;
+        return this;
+    }
+
+    public final WebViewActivityNavigator setTargetClass(Class<?> targetClass) {
+        this.targetClass = targetClass;
+        return this;
+    }
+
+    public WebViewActivityNavigator setExtras(Bundle extras) {
+        this.extras = extras;
+        return this;
+    }
+
+    public WebViewActivityNavigator setAction(String action) {
+        this.action = action;
+        return this;
+    }
+
+    public boolean isLowMemory() {
+        return MemoryUtils.isLowMemory();
+    }
+}

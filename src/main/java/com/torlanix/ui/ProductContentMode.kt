@@ -1,0 +1,28 @@
+package com.torlanix.ui
+
+import android.content.Context
+import androidx.compose.runtime.internal.StabilityInferred
+import com.torlanix.module.base.R
+import com.torlanix.product.sku.repo.SkuAction
+
+/**
+ * Add to cart without id. It matches ProductMode except that the title uses the content string.
+ */
+@StabilityInferred(parameters = 1)
+class ProductContentMode : AddShoppingCartModeDefault() {
+    override fun getSkuAction(): SkuAction {
+        return SkuAction.AddToCart
+    }
+
+    override fun getConfirmText(context: Context): String {
+        return context.getString(R.string.ga_action_addshoppingcart)
+    }
+
+    override fun getTitleText(context: Context): String {
+        return context.getString(R.string.ga_action_addshoppingcartsku_content)
+    }
+
+    override fun getCancelText(context: Context): String {
+        return context.getString(R.string.ga_category_productpage)
+    }
+}

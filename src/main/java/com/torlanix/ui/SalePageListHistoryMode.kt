@@ -1,0 +1,11 @@
+package com.torlanix.ui
+
+import com.torlanix.product.sku.repo.SkuAction
+
+/**
+ * Changes only skuAction; hasId and analytics strings stay at the defaults.
+ */
+class SalePageListHistoryMode : AddShoppingCartModeDefault() {
+    override val skuAction: SkuAction
+        get() = SkuAction.SalePageListHistory
+}

@@ -1,0 +1,58 @@
+package com.torlanix.web.webStrategy
+
+import android.app.Activity
+import android.content.Intent
+import android.webkit.WebView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.torlanix.R
+import com.torlanix.base.config.NyConfigV2
+import com.torlanix.base.utils.ThirdPartyUtils
+import com.torlanix.base.views.dialog.showDialog
+import com.torlanix.utils.ActivityNavUtils
+import com.torlanix.web.OverrideUrlLoading
+
+class WebFlowFanPageIntentRedirect : OverrideUrlLoading {
+    override fun handleUrl(
+        activity: FragmentActivity,
+        fragment: Fragment,
+        view: WebView,
+        url: String,
+    ) {
+        val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+        val fallbackUrl = intent.getStringExtra("browser_fallback_url")
+        val webViewUrl = view.url
+        if (fallbackUrl != null) {
+            view.loadUrl(fallbackUrl)
+        } else if (webViewUrl != null) {
+            view.loadUrl(webViewUrl)
+        } else if (ThirdPartyUtils.isAppInstalled(
+                view.context,
+                "com.facebook.katana",
+            ) ||
+            NyConfigV2.isOpenLink2Browser()
+        ) {
+            activity.exitActivity()
+            activity.startActivity(intent)
+        } else {
+            val editText = view.context.getString(R.string.install_facebook_app)
+            val goToPlayStore = view.context.getString(R.string.go_to_play_store_for_download)
+            activity.showDialog(
+                message = editText,
+                onPositiveClick = { _, _ ->
+                    activity.exitActivity()
+                    ThirdPartyUtils.openPlayStore(activity, "com.facebook.katana")
+                },
+                confirmString = goToPlayStore,
+                onNegativeClick = { _, _ ->
+                    activity.exitActivity()
+                },
+                cancelString = activity.getString(R.string.cancel),
+            )
+        }
+    }
+
+    fun Activity.exitActivity() {
+        ActivityNavUtils.startMainActivityClearTop(this)
+    }
+}

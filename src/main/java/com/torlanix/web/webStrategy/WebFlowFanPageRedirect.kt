@@ -1,0 +1,38 @@
+package com.torlanix.web.webStrategy
+
+import android.webkit.WebView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.torlanix.R
+import com.torlanix.base.config.NyConfigV2
+import com.torlanix.base.helper.ActivityHeapHelper
+import com.torlanix.base.utils.ThirdPartyUtils
+import com.torlanix.base.views.dialog.showDialog
+import com.torlanix.web.OverrideUrlLoading
+
+class WebFlowFanPageRedirect : OverrideUrlLoading {
+    override fun handleUrl(
+        activity: FragmentActivity,
+        fragment: Fragment,
+        view: WebView,
+        url: String,
+    ) {
+        if (!ThirdPartyUtils.isAppInstalled(view.context, "com.facebook.katana") &&
+            !NyConfigV2.isOpenLink2Browser()
+        ) {
+            val editText = view.context.getString(R.string.install_facebook_app)
+            val goToPlayStore = view.context.getString(R.string.go_to_play_store_for_download)
+            activity.showDialog(
+                message = editText,
+                onPositiveClick = { _, _ ->
+                    ThirdPartyUtils.openPlayStore(activity, "com.facebook.katana")
+                    if (ActivityHeapHelper.getActivityCount() > 1) activity.finish()
+                },
+                confirmString = goToPlayStore,
+                onNegativeClick = { _, _ ->
+                },
+                cancelString = activity.getString(R.string.cancel),
+            )
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.torlanix.welcomepage
+
+import com.torlanix.base.utils.errorcode.ErrorDisplayCodeUtil
+
+/**
+ * Passes the welcome page as the error display source.
+ */
+private suspend fun WelcomePageViewModel.executeUpdateCurrencyRate() {
+    currencyRateManager.updateCurrencyRate(ErrorDisplayCodeUtil.Page.WelcomePage)
+}

@@ -1,0 +1,13 @@
+package com.torlanix.welcomepage
+
+import android.content.Intent
+
+import com.torlanix.welcomepage.utils.DynamicLinkParser
+
+/**
+ * Overwrites linkPath unconditionally, including with whatever parse2 returns for a null intent.
+ */
+suspend fun WelcomePageViewModel.setLinkPathFromDynamicLink(dynamicLinkParser: DynamicLinkParser, intent: Intent?) {
+    var link = dynamicLinkParser.parse2(intent)
+    linkPath = link
+}

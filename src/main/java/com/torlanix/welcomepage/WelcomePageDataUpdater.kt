@@ -1,0 +1,27 @@
+package com.torlanix.welcomepage
+
+import com.torlanix.base.helper.LoginStatusHelper
+import com.torlanix.data.bffmodel.welcomepage.CmsState
+import com.torlanix.data.bffmodel.welcomepage.MemberCardLevelCmsState
+import com.torlanix.data.bffmodel.welcomepage.WelcomeComposeData
+
+class WelcomePageDataUpdater {
+    fun hasMemberCardLevels(data: WelcomeComposeData): Boolean {
+        return data.memberCardLevelDataList?.isNotEmpty() == true &&
+            LoginStatusHelper.isLoggedIn()
+    }
+
+    fun mergeMemberCardLevels(
+        originData: CmsState,
+        updateData: MemberCardLevelCmsState?,
+    ): CmsState {
+        return if (updateData != null) {
+            originData.copy(
+                cmsData = originData.cmsData + updateData.cmsData,
+                createdDate = originData.createdDate + updateData.createdDate,
+            )
+        } else {
+            originData
+        }
+    }
+}

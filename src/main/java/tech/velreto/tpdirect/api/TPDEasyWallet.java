@@ -1,0 +1,176 @@
+package tech.velreto.tpdirect.api;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import tech.velreto.tpdirect.callback.TPDEasyWalletGetPrimeSuccessCallback;
+import tech.velreto.tpdirect.callback.TPDEasyWalletResultListener;
+import tech.velreto.tpdirect.callback.TPDGetPrimeFailureCallback;
+import tech.velreto.tpdirect.exception.TPDEasyWalletException;
+import tech.velreto.tpdirect.model.TPDTaskListener;
+import tech.velreto.tpdirect.model.Validation;
+import tech.velreto.tpdirect.utils.SDKLog;
+import tech.velreto.tpdirect.utils.TPDUtil;
+
+public class TPDEasyWallet implements TPDTaskListener {
+    public Context d;
+
+    public String e;
+
+    public TPDGetPrimeFailureCallback b;
+    public TPDEasyWalletGetPrimeSuccessCallback a_5;
+
+    public TPDEasyWalletResultListener c;
+
+
+    /**
+     * returnUrl must be non-null and pass Validation.d, or the constructor throws. The application
+     * context is kept, so no Activity is held.
+     */
+    public TPDEasyWallet(Context context, String returnUrl) throws TPDEasyWalletException {
+        if (returnUrl == null || !Validation.d(returnUrl)) {
+            throw new TPDEasyWalletException("This return url is invalid. : " + returnUrl);
+        }
+        this.d = context.getApplicationContext();
+        this.e = returnUrl;
+    }
+
+    /**
+     * True only when the package named here is installed.
+     */
+    public static boolean c(Context context) {
+        PackageManager pm = context.getPackageManager();
+        try {
+            pm.getPackageInfo("com.easycard.wallet", 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    /**
+     * True when TPDUtil.b(context) is true; otherwise falls back to c.
+     */
+    public static boolean e(Context context) {
+        if (TPDUtil.b(context)) {
+            return true;
+        }
+        return c(context);
+    }
+
+    @Override
+    public void a(JSONObject result, TPDAPIHelper.TPDAPI api) {
+        String status, primeStr, recTradeId, bankTransactionId, orderNumber;
+        TPDEasyWalletResult easyWalletResult;
+        switch (api) {
+            // A missing "prime" gives the same -4 failure.
+            case GetEasyWalletPrime:
+                try {
+                    primeStr = result.getString("prime");
+                    if (a_5 != null) {
+                        a_5.a(primeStr);
+                    }
+                } catch (JSONException ignored) {
+                    if (b != null) {
+                        b.a(-4, "Unknown Error");
+                    }
+                }
+                break;
+            case ConfirmEasyWallet:
+                try {
+                    status = result.getString("status");
+                    recTradeId = result.getString("rec_trade_id");
+                    bankTransactionId = result.getString("bank_transaction_id");
+                    orderNumber = result.getString("order_number");
+
+                    // status is parsed only when c is set. A missing key or a non-numeric status
+                    // sends -4 to c.
+                    if (c != null) {
+                        easyWalletResult = TPDEasyWalletResult.a(Integer.parseInt(status), recTradeId, bankTransactionId, orderNumber);
+                        c.b(easyWalletResult);
+                    }
+                } catch (Exception ignored) {
+                    if (c != null) {
+                        c.a(-4, "Unknown Error");
+                    }
+                }
+                break;
+            default:
+                SDKLog.b("TPDEasyWallet", "Wrong tpdApi:" + api);
+                break;
+        }
+    }
+
+    @Override
+    public void b(int code, String message, TPDAPIHelper.TPDAPI api) {
+        switch (api) {
+            case GetEasyWalletPrime:
+                if (b != null) {
+                    b.a(code, message);
+                }
+                break;
+            case ConfirmEasyWallet:
+                if (c != null) {
+                    c.a(code, message);
+                }
+                break;
+            default:
+                SDKLog.b("TPDEasyWallet", "Wrong tpdApi:" + api);
+                break;
+        }
+    }
+
+    /**
+     * Stores the callbacks before the request, so its result and error come back through a and b
+     * of this object.
+     */
+    public void d(TPDEasyWalletGetPrimeSuccessCallback successCallback, TPDGetPrimeFailureCallback failureCallback) {
+        // Any exception is dropped, and neither callback is told.
+        try {
+            if (e(this.d)) {
+
+                // Build.VERSION.SDK is a string, so it is parsed here.
+                int sdkVersion = Integer.valueOf(android.os.Build.VERSION.SDK);
+
+                String returnUrl = "", deeplink = "";
+                // A value starting with "http", in any case, is sent as returnUrl; anything else
+                // goes as deeplink. The unused one stays "".
+                if (this.e.toLowerCase().startsWith("http")) {
+                    if (sdkVersion < 23) {
+                        if (failureCallback != null) {
+                            failureCallback.a(88015, "Android version not support.");
+                        }
+                    }
+                    returnUrl = this.e;
+                } else {
+                    deeplink = this.e;
+                }
+
+                this.a_5 = successCallback;
+                this.b = failureCallback;
+
+                TPDAPIHelper.a(this.d, TPDSetup.f(this.d).d(), TPDSetup.f(this.d).e(), returnUrl, deeplink, this);
+            } else {
+                // Reported as 88016 when e(context) is false.
+                if (failureCallback != null) {
+                    failureCallback.a(88016, "Easy Wallet is unavailable.");
+                }
+            }
+        } catch (Exception ignore) {
+        }
+    }
+
+    public void f(String url) {
+        Uri myUri = Uri.parse(url);
+        Intent i = new Intent(Intent.ACTION_VIEW, myUri);
+        // Needed because d is an application context, which cannot start an activity without a new
+        // task.
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        d.startActivity(i);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+internal data class Rule(
+    val ecAppVersion: List<String>? = null,
+)
