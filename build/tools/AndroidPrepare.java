@@ -10,8 +10,9 @@ import java.util.zip.*;
  * Build step (run by the pom with `java build/tools/AndroidPrepare.java <buildDir> <framework-res.apk> [more.aar ...]`):
  * unpacks each AAR of target/aars.txt (classes.jar and libs/*.jar into target/classes, res/ and R.txt into
  * target/aars/NAME/), links src/main/res and the AARs' res with Debian's aapt into target/resources.ap_,
- * writes one R class per AAR package (only the symbols of its R.txt) and an R for each other package that
- * has none in the tree, and points Robolectric at the linked resources (target/test-config).
+ * writes one R class per AAR package (only the symbols of its R.txt) and a full R for each app package of
+ * build/r-packages.txt that has none in the tree, and points Robolectric at the linked resources
+ * (target/test-config).
  */
 public class AndroidPrepare {
     static final Pattern FIELD = Pattern.compile(
@@ -188,7 +189,15 @@ public class AndroidPrepare {
             }
             writeR(gen, pkg, symbols, wanted);
         }
-        if (!Files.exists(tree.resolve(appPkg.replace('.', '/') + "/R.java"))) writeR(gen, appPkg, symbols, null);
+        // the app's packages whose code uses an R that the tree doesn't hold get one with every symbol
+        Set<String> appPackages = new TreeSet<>(List.of(appPkg));
+        Path listed = root.resolve("build/r-packages.txt");
+        if (Files.exists(listed)) {
+            for (String line : Files.readAllLines(listed)) if (!line.isBlank()) appPackages.add(line.trim());
+        }
+        for (String pkg : appPackages) {
+            if (!Files.exists(tree.resolve(pkg.replace('.', '/') + "/R.java"))) writeR(gen, pkg, symbols, null);
+        }
     }
 
     static Map<String, Map<String, String>> parse(String text) {
