@@ -1,13 +1,12 @@
 package j$.net;
 
-import j$.sun.security.action.a_2;
-
 import java.io.CharArrayWriter;
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
 import java.nio.charset.IllegalCharsetNameException;
 import java.nio.charset.UnsupportedCharsetException;
 import java.security.AccessController;
+import java.security.PrivilegedAction;
 import java.util.BitSet;
 import java.util.Objects;
 
@@ -49,7 +48,7 @@ public class URLEncoder {
         dontNeedEncoding.set(42);
         // The file.encoding property, read through AccessController.doPrivileged when a security
         // manager is installed. URLDecoder uses it as its default.
-        b = System.getSecurityManager() == null ? System.getProperty("file.encoding") : (String)AccessController.doPrivileged(new a_2());
+        b = System.getSecurityManager() == null ? System.getProperty("file.encoding") : AccessController.doPrivileged((PrivilegedAction<String>) () -> System.getProperty("file.encoding"));
     }
 
     /**

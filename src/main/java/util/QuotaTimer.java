@@ -17,25 +17,25 @@ public class QuotaTimer {
         }
 
         // If the last refill time is in the future, don't try to refill tokens.
-        if (q.getLastRefillTime() > now ) {
+        if (q.getTimestamp() > now ) {
             return;
         }
 
         // Discard a negative count so that it doesn't roll over.
-        if (q.getRemaining() < 0) {
-            q.setRemaining(0);
+        if (q.getQuotaLeft() < 0) {
+            q.setQuotaLeft(0);
         }
 
-        // getRefillIntervalSeconds must be positive, since zero makes the division throw. E.g.
-        // last refill 0, now 125000, interval 60 gives 125 s and 2 tokens, capped at getMaximum.
-        long elapsed_time = (now - q.getLastRefillTime()) / 1000;
-        int further_refill = (int) (elapsed_time / q.getRefillIntervalSeconds());
-        int returned_quota = q.getRemaining() + further_refill;
-        if (returned_quota >= q.getMaximum()) {
-            returned_quota = q.getMaximum();
+        // getQuotaPeriod must be positive, since zero makes the division throw. E.g.
+        // last refill 0, now 125000, interval 60 gives 125 s and 2 tokens, capped at getQuotaMax.
+        long elapsed_time = (now - q.getTimestamp()) / 1000;
+        int further_refill = (int) (elapsed_time / q.getQuotaPeriod());
+        int returned_quota = q.getQuotaLeft() + further_refill;
+        if (returned_quota >= q.getQuotaMax()) {
+            returned_quota = q.getQuotaMax();
         }
 
-        q.setRemaining(returned_quota);
+        q.setQuotaLeft(returned_quota);
     }
 
     /**
@@ -52,16 +52,16 @@ public class QuotaTimer {
 
         // If the last refill time is in the future, use the current time as the refill
         // time.
-        if (q.getLastRefillTime() > now) {
+        if (q.getTimestamp() > now) {
             new_refill_time = now;
         } else {
             // Move forward by the whole refill intervals that have passed.
-            long further_refill = (now - q.getLastRefillTime()) / 1000 / q.getRefillIntervalSeconds() * q.getRefillIntervalSeconds() * 1000;
+            long further_refill = (now - q.getTimestamp()) / 1000 / q.getQuotaPeriod() * q.getQuotaPeriod() * 1000;
             // Rounds down to whole intervals. With the same numbers the time moves to 120000, so
             // the 5 leftover seconds count toward the next refill.
-            new_refill_time = q.getLastRefillTime() + further_refill;
+            new_refill_time = q.getTimestamp() + further_refill;
         }
 
-        q.setLastRefillTime(new_refill_time);
+        q.setTimestamp(new_refill_time);
     }
 }

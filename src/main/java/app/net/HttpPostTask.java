@@ -33,9 +33,9 @@ public class HttpPostTask extends AsyncTask<JSONObject, Void, JSONObject> {
     public int readTimeout = 30 * 1000;
     public JSONObject body;
     public int maxRetries;
-    public List<BaseRequest> headers;
+    public List<Header2> headers;
 
-    public HttpPostTask(Context context, List<BaseRequest> headers, JSONObject body, String url, ResponseCallback callback, int maxRetries) {
+    public HttpPostTask(Context context, List<Header2> headers, JSONObject body, String url, ResponseCallback callback, int maxRetries) {
         this.context = context;
         this.url = url;
         this.callback = callback;
@@ -162,8 +162,8 @@ public class HttpPostTask extends AsyncTask<JSONObject, Void, JSONObject> {
         this.execute(body);
     }
 
-    public final void setHeaders(HttpsURLConnection con, List<BaseRequest> headers) {
-        for (BaseRequest b : headers) {
+    public final void setHeaders(HttpsURLConnection con, List<Header2> headers) {
+        for (Header2 b : headers) {
             con.setRequestProperty(b.getKey(), b.getValue());
         }
     }

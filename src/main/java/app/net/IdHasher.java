@@ -20,8 +20,8 @@ public class IdHasher {
             return null;
         }
 
-        String imeiCode = device.DeviceInfo.getImeiCode(context);
-        String androidId = device.DeviceInfo.getAndroidId(context);
+        String imeiCode = util.DeviceInfo.getDeviceIdLegacy(context);
+        String androidId = util.DeviceInfo.getAndroidId(context);
         String raw = imeiCode + androidId;
         if (raw == null) {
             return null;

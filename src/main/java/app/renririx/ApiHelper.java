@@ -8,8 +8,8 @@ import app.net.ErrorReportTask;
 import app.net.HttpPostTask;
 import app.net.ResponseCallback;
 import app.net.IdHasher;
-import e.DeviceInfo;
-import e.ValueUtils;
+import util.DeviceInfo;
+import util.ValueUtils;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -27,11 +27,11 @@ public class ApiHelper {
     public static String getClientErrorUrl(ServerType2 serverType) {
         String path;
         if (serverType == ServerType2.Sandbox) {
-            path = Endpoints.sandboxUrl;
+            path = Endpoints.sandboxUrl();
         } else if (serverType == ServerType2.Production) {
-            path = Endpoints.productionUrl;
+            path = Endpoints.productionUrl();
         } else {
-            path = Endpoints.sandboxUrl;
+            path = Endpoints.sandboxUrl();
         }
         return path + "/shadow/clientError";
     }
@@ -80,19 +80,19 @@ public class ApiHelper {
     public static JSONObject buildRequestBody(Context context, String c1, String identifier) throws JSONException {
         JSONObject requestBody = new JSONObject();
         requestBody.put("c1",c1);
-        requestBody.put("language", DeviceInfo.getLanguage());
+        requestBody.put("language", DeviceInfo.getLocaleTag());
         requestBody.put("isRoot", DeviceInfo.isRooted() ? 1 : 0);
         requestBody.put("osVersion", "Android " + android.os.Build.VERSION.RELEASE);
         requestBody.put("sdkVersion", "A1.0.3");
         requestBody.put("model", android.os.Build.MODEL);
         requestBody.put("identifier", identifier);
-        requestBody.put("imei", DeviceInfo.getImei(context));
+        requestBody.put("imei", DeviceInfo.getDeviceIdLegacy(context));
         JSONObject extra = new JSONObject();
         extra.put("android_id", DeviceInfo.getAndroidId(context));
         extra.put("product", android.os.Build.PRODUCT);
         extra.put("device", android.os.Build.DEVICE);
         extra.put("brand", android.os.Build.BRAND);
-        extra.put("serial", DeviceInfo.getSerial(context));
+        extra.put("serial", DeviceInfo.getSerialNumberSafe(context));
         extra.put("manufacturer", android.os.Build.MANUFACTURER);
         extra.put("user_platform", "android");
         extra.put("server_type", MerchantSetup.getInstance(context).getServerType().equals(app.renririx.ServerType2.Sandbox)?"sandbox":"production");
@@ -182,10 +182,10 @@ public class ApiHelper {
         // "NA/device".
         switch (serverType) {
             case Production:
-                path = Endpoints.productionUrl;
+                path = Endpoints.productionUrl();
                 break;
             case Sandbox:
-                path = Endpoints.sandboxUrl;
+                path = Endpoints.sandboxUrl();
                 break;
             default:
                 path = "NA";

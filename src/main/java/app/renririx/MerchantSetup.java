@@ -6,9 +6,9 @@ import android.util.Log;
 
 import app.net.Quota;
 import app.net.ResponseCallback;
-import e.Logger;
-import e.QuotaTimer;
-import e.ValueUtils;
+import util.Logger2;
+import util.QuotaTimer;
+import util.ValueUtils;
 
 import org.json.JSONObject;
 
@@ -81,7 +81,7 @@ public final class MerchantSetup implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(JSONObject responseBody) {
+    public void onSuccess(JSONObject responseBody) {
         // Max and period always take the server's values. The remaining count and reset timestamp
         // are set only when absent, so a running count is not reset by each response. The device
         // id is saved last, so a missing or bad field above leaves the stored id unchanged.
@@ -96,7 +96,7 @@ public final class MerchantSetup implements ResponseCallback {
             saveQuota(quota);
             saveDeviceId(responseBody.getString("c1"));
         } catch (Exception e) {
-            Logger.error("CDMSetup", "exception occurred while doing DDCA request, e :" + Log.getStackTraceString(e));
+            Logger2.logError("CDMSetup", "exception occurred while doing DDCA request, e :" + Log.getStackTraceString(e));
             ApiHelper.reportError(context, e);
         }
     }
@@ -128,8 +128,8 @@ public final class MerchantSetup implements ResponseCallback {
         // period is reset first.
         long now = System.currentTimeMillis();
         Quota quota = loadQuota();
-        QuotaTimer.checkPeriod(quota, now);
-        QuotaTimer.checkTimestamp(quota, now);
+        QuotaTimer.refill(quota, now);
+        QuotaTimer.advanceRefillTime(quota, now);
 
         // The request can still go out when the remaining count is null. The decrement only
         // happens at 1 or more, so the count never goes below 0.

@@ -49,12 +49,12 @@ public class IntentTargetHelper {
     }
 
     public final void navigateToMessage(NotifyMessage msg) {
-        NaviInfoClassifier classifier = NaviClassifierProvider.get();
+        NaviInfoClassifier classifier = NaviClassifierProvider.getClassifier();
         navigateWithClassifier(classifier, msg, activity);
     }
 
     public final void navigateToUrl(String url) {
-        NaviInfoClassifier classifier = NaviClassifierProvider.get();
+        NaviInfoClassifier classifier = NaviClassifierProvider.getClassifier();
         if (classifier == null) {
             return;
         }

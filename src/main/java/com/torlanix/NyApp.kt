@@ -14,6 +14,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import com.google.firebase.FirebaseApp
 import com.torlanix.base.config.AppSettingPrefs
 import com.torlanix.base.config.NyConfigV2
+import com.torlanix.base.modulecontract.ModuleProvider
 import com.torlanix.base.router.RouterInitializer
 import com.torlanix.nineyirouter.CustomRouteAtlas
 import com.torlanix.router.TorlaNixShoppingRouteAtlas
@@ -46,6 +47,8 @@ class NyApp : Application() {
     fun getRouteAtlases(): Set<CustomRouteAtlas> = HashSet<CustomRouteAtlas>().apply {
         val pkgName = packageName
         add(TorlaNixShoppingRouteAtlas(pkgName))
+        // The feature modules' own routes; ModuleProvider has loaded them by the time the router starts.
+        addAll(ModuleProvider.getRouteAtlases())
     }
 
     fun initActivityCallbacks() {
@@ -56,14 +59,14 @@ class NyApp : Application() {
                 // Only an activity opened by an intent with no action and no categories, after a
                 // run that set the crash flag, gets restarted as WelcomePageActivity in a cleared
                 // task.
-                if (isLaunchIntent(this@NyApp, activity.intent) && settingPrefs.isLastRunCrashed2) {
+                if (isLaunchIntent(this@NyApp, activity.intent) && settingPrefs.isLastRunCrashed) {
                     val intent = Intent(this@NyApp, WelcomePageActivity::class.java)
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
                     startActivity(intent)
                 }
                 // The flag is cleared on the first created activity whether or not it redirected,
                 // so a single crash triggers at most one restart.
-                settingPrefs.setLastRunCrashed(false)
+                settingPrefs.isLastRunCrashed = false
                 // The callback unregisters itself, so this check runs only for the first activity
                 // created in the process.
                 unregisterActivityLifecycleCallbacks(this)
@@ -100,7 +103,7 @@ class NyApp : Application() {
         val settingPrefs: AppSettingPrefs? = if ((userManager != null)) AppSettingPrefs(context) else null
 
         override fun uncaughtException(t: Thread, e: Throwable) {
-            settingPrefs?.setLastRunCrashed(true)
+            settingPrefs?.isLastRunCrashed = true
             defaultExceptionHandler?.uncaughtException(t, e)
         }
     }
@@ -130,7 +133,7 @@ class NyApp : Application() {
             init(this@NyApp)
             initModuleProvider()
             initRouter()
-            EmarsysService.registerEventHandlers(this@NyApp)
+            EmarsysService.registerEmarsysEventHandler(this@NyApp)
         }
     }
 }

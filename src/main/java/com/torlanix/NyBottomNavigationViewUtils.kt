@@ -7,8 +7,8 @@ import android.view.View
 import androidx.fragment.app.Fragment
 
 import com.torlanix.base.modulecontract.ModuleProvider
-import com.torlanix.base.utils.getFragment
-import com.torlanix.base.utils.getFragmentTag
+import com.torlanix.base.utils.findFragmentById
+import com.torlanix.base.utils.findFragmentTagById
 import com.torlanix.data.model.customui.NavigationAction
 import com.torlanix.memberzone.custom.CustomMemberZoneFragment
 import com.torlanix.memberzone.memberbinding.MemberBindingFragment
@@ -160,13 +160,13 @@ object NyBottomNavigationViewUtils {
 
     fun getCurrentFragment(activity: Activity?): Fragment? {
         return activity?.let {
-            getFragment(it, R.id.content_frame)
+            it.findFragmentById(R.id.content_frame)
         }
     }
 
     fun getCurrentFragmentTag(activity: Activity?): String? {
         return activity?.let {
-            getFragmentTag(it, R.id.content_frame)
+            it.findFragmentTagById(R.id.content_frame)
         }
     }
 

@@ -126,13 +126,13 @@ public class TorlaNixApp{
         try {
             // Installing the default bus twice throws; the exception is swallowed so repeated init
             // does not crash.
-            EventBus.builder().e(false).installDefaultEventBus();
+            EventBus.builder().throwSubscriberException(false).installDefaultEventBus();
         } catch (EventBusException e) {
         }
 
         AnalyticsProvider.getInstance().setGetter(new AnalyticsManagerGetter());
         TintProvider.getInstance().setGetter(new AppCompatTintUtilsGetter());
-        PriceFormatHelper.init(new LocaleConfig(context));
+        PriceFormatHelper.initWith(new LocaleConfig(context));
         // User identity, proxy logger and Crashlytics read stored ids, so they follow NyRepo init
         // and the provider setup.
         this.initUserIdentity();
@@ -144,12 +144,12 @@ public class TorlaNixApp{
         TorlaNixWSConfig.setDomainProvider(new DomainProviderImp());
         CensorHelper.init(configV2.getCensorConfig());
         ImageLoader.init(TorlaNixApp.application, com.torlanix.module.base.R.drawable.bg_default);
-        AppierService.initialize(app);
-        EmarsysService.initialize(app);
-        InsiderService.initialize(app);
-        ClarityService.initialize(app);
-        AdobeService.initialize(app);
-        ZendeskService.initialize(app);
+        AppierService.INSTANCE.init(app);
+        EmarsysService.INSTANCE.init(app);
+        InsiderService.INSTANCE.init(app);
+        ClarityService.INSTANCE.init(app);
+        AdobeService.INSTANCE.init(app);
+        ZendeskService.INSTANCE.init(app);
 
         // Analytics starts after all third-party services so they exist when it begins.
         this.initAnalytics();
@@ -167,14 +167,14 @@ public class TorlaNixApp{
 
             @Override
             public void onActivityPaused(Activity activity) {
-                AdobeService.pause();
+                AdobeService.INSTANCE.onPause();
             }
 
             @Override
             public void onActivityResumed(Activity activity) {
                 // Adobe tracking is resumed on every activity resume and paused on every pause, so
                 // it runs only while some activity is in front.
-                AdobeService.start(app);
+                AdobeService.INSTANCE.onResume(app);
             }
 
             @Override
@@ -224,7 +224,7 @@ public class TorlaNixApp{
     }
 
     public final void initAnalytics() {
-        AnalyticsManager.Companion.getInstance().init(application);
+        AnalyticsManager.Companion.getInstance().initialize(application);
     }
 
     public void initModuleProvider() {
@@ -232,7 +232,7 @@ public class TorlaNixApp{
     }
 
     public final void initCrashlytics() {
-        NyCrashlytics util = NyCrashlytics.getInstance5();
+        NyCrashlytics util = NyCrashlytics.getInstance();
 
         TorlaNixCookieStore cookieStore = TorlaNixCookieStore.getInstance(TorlaNixApp.getAppContext());
         util.setConfigKeys();
@@ -244,13 +244,13 @@ public class TorlaNixApp{
         // -1 means no stored card id, i.e. no logged-in member; only then is the member code sent
         // as user id.
         if (forward.getCardId() != -1) {
-            NyCrashlytics.getInstance5().setUserId2(forward.getMemberCode());
+            NyCrashlytics.getInstance().setUserId(forward.getMemberCode());
         }
     }
 
     public final void initAppProxyLogger(Context context) {
         IdManager forward = new IdManager();
-        AppProxyLogger logger = AppProxyLogger.getInstance2(context);
+        AppProxyLogger logger = AppProxyLogger.getInstance(context);
         if (forward.getCardId() != -1) {
             logger.setUserId(forward.getMemberCode());
         }

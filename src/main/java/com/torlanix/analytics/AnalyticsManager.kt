@@ -534,6 +534,11 @@ class AnalyticsManager {
         torlaNixTrack?.trackCancelOrder(cancelOrderEventData)
     }
 
+    fun trackAppOpen(openType: String?, isNotificationAllowed: Boolean) {
+        faUtils?.logAppOpen(openType, isNotificationAllowed)
+        torlaNixTrack?.trackAppOpen(openType, isNotificationAllowed)
+    }
+
     fun trackUtmParams(cbd: Map<String, String>?) {
         // Nothing is sent when no query string can be built from the map, including when the map
         // is null.

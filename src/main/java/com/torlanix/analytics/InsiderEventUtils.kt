@@ -201,7 +201,7 @@ class InsiderEventUtils {
             fun getLocale(): String {
                 // Matches the configured country code against the enum names ignoring case; an
                 // unknown or unmatched code falls back to TW.
-                return values().firstOrNull { it.name.equals(NyConfigV2.countryCode, ignoreCase = true) }?.getLocale() ?: TW.getLocale()
+                return values().firstOrNull { it.name.equals(NyConfigV2.getCountryCode(), ignoreCase = true) }?.getLocale() ?: TW.getLocale()
             }
         }
 

@@ -136,7 +136,7 @@ class CustomUINavController(private val context: Context) {
             }
 
             NavigationAction.NavToDiscount -> {
-                if (getCurrentFragmentTag() == ModuleProvider.getPromotionApplication().getPromotionListTag()) return
+                if (getCurrentFragmentTag() == ModuleProvider.getPromotionApplication().getPromotionListFragmentName()) return
                 SchemeRouter.buildPromotionList().navigate(context)
             }
 

@@ -17,7 +17,7 @@ import com.torlanix.web.NavigatorManagerUtils
  */
 class FirebaseDynamicLinksNavigator(private val dynamiclinkUrl: String) : INavigator {
 
-    override fun setShouldNavigateAfterHasFocus(shouldNavigateAfterHasFocus: Boolean): INavigator? {
+    override fun setStateFlag(stateFlag: Boolean): INavigator? {
         return null
     }
 
@@ -41,7 +41,7 @@ class FirebaseDynamicLinksNavigator(private val dynamiclinkUrl: String) : INavig
         }
     }
 
-    override fun shouldNavigateAfterHasFocus(): Boolean {
+    override fun getStateFlag(): Boolean {
         return false
     }
 

@@ -33,6 +33,6 @@ class NyFirebaseTokenHelper {
     }
 
     internal fun reportError(throwable: Throwable) {
-        NyCrashlytics.getInstance().recordException2(throwable)
+        NyCrashlytics.getInstance().recordException(throwable)
     }
 }

@@ -10,19 +10,16 @@ open class CustomRouteAtlas {
     /**
      * A null value means no xml routes are added for this atlas.
      */
-    @get:XmlRes
-    open val routeXmlResource: Int?
-        get() = null
+    @XmlRes
+    open fun routeXmlResource(): Int? = null
 
     /**
      * Whether contains your destinations or pass destinations, determiner can figure out the right way to get there.
      */
-    open val destinationDeterminers: List<DestinationDeterminer<*>>
-        get() = emptyList()
+    open fun destinationDeterminers(): List<DestinationDeterminer<*>> = emptyList()
 
     /**
      * Store route info privately.
      */
-    open val routeStoredList: List<RouteStored>
-        get() = emptyList()
+    open fun routeStoredList(): List<RouteStored> = emptyList()
 }

@@ -10,7 +10,7 @@ import com.torlanix.nineyirouter.navigator.INavigator
 class DestinationNavigator : INavigator {
     @Throws(ClassNotFoundException::class, IllegalAccessException::class, InstantiationException::class)
     override fun navigate(route: RouteMeta, context: Context, onArrival: ((RouteMeta) -> Unit)?) {
-        (route.destinationClass().newInstance() as RouteDestination)
+        (route.destinationClass.newInstance() as RouteDestination)
             .also { it.setPassData(route.passData()) }
             .start(context)
         // The callback runs only after start returns, so it is skipped when creation or start

@@ -103,13 +103,13 @@ class NyRouter private constructor() {
             // A path that is not found yields the UNKNOWN default outside debug mode, and that is
             // returned without a content id.
             var meta = getInstance().findRouteByPath(path)
-            when (meta.type()) {
+            when (meta.type) {
                 RouteType.UNKNOWN -> {
                 }
                 // Only fragment routes get the container id; any other known type throws.
                 RouteType.FRAGMENT -> meta = meta.withInfo {
                     fragment {
-                        setContentId(contentId)
+                        setContainerId(contentId)
                     }
                 }
                 else -> throw IllegalArgumentException("this should be used for fragment route type")
@@ -146,13 +146,13 @@ class NyRouter private constructor() {
                 // Custom atlases are applied only on the first successful pass; later init calls
                 // skip them entirely.
                 customRouteAtlas.forEach {
-                    it?.routeXmlResource?.let { resId ->
+                    it?.routeXmlResource()?.let { resId ->
                         NyRouterEngine.addRoutes(application, resId)
                     }
-                    it?.destinationDeterminers?.let { determiners ->
+                    it?.destinationDeterminers()?.let { determiners ->
                         NyRouterEngine.instance.addDeterminers(determiners)
                     }
-                    it?.routeStoredList?.let { routes ->
+                    it?.routeStoredList()?.let { routes ->
                         NyRouterEngine.addRoutes(routes)
                     }
                 }

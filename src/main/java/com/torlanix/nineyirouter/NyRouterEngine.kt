@@ -68,7 +68,7 @@ class NyRouterEngine private constructor() {
                 globalContext ?: throw InitException("_NyRouter context not init!"),
                 globalInterceptorList
             ) { keyList ->
-                routerService.interceptorService.modifyKeys { list ->
+                routerService.interceptorService.loadInterceptorNames { list ->
                     list.addAll(keyList)
                 }
             }
@@ -136,7 +136,7 @@ class NyRouterEngine private constructor() {
 
         @Synchronized
         internal fun openLog() {
-            logger.showLog(true)
+            logger.setShowLog(true)
             logger.info(message = "NyRouter openLog")
         }
 
@@ -148,7 +148,7 @@ class NyRouterEngine private constructor() {
 
         @Synchronized
         internal fun printStackTrace() {
-            logger.showStackTrace(true)
+            logger.setShowStackTrace(true)
             logger.info(message = "NyRouter printStackTrace")
         }
 
@@ -241,7 +241,7 @@ class NyRouterEngine private constructor() {
                     logger.info(message = "Navigation failed, termination by interceptor : ${throwable.message}")
                 }
             }
-            routerService.interceptorService.doInterceptions(route, interceptorCallback)
+            routerService.interceptorService.interceptAll(route, interceptorCallback)
             return null
         }
         return dispatchNavigation(route, context, callback)
@@ -299,8 +299,8 @@ class NyRouterEngine private constructor() {
     private fun checkRequiredArguments(routeMeta: RouteMeta) {
         // Throws on the first non-optional argument whose key is missing or null in the bundle.
         routeMeta.arguments.forEach { argument ->
-            if (!argument.isOptional && routeMeta.bundle[argument.key] == null) {
-                throw IllegalArgumentException("${argument.key} is required")
+            if (!argument.optional && routeMeta.bundle[argument.name] == null) {
+                throw IllegalArgumentException("${argument.name} is required")
             }
         }
     }

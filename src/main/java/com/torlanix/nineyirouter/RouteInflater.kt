@@ -153,7 +153,7 @@ class RouteInflater {
 
         // Only nullable arguments or ones with a default write into the route's default bundle.
         // Required arguments without a default leave it untouched.
-        if (argument.isNullable || argument.isDefaultValuePresent) {
+        if (argument.optional || argument.hasDefaultValue) {
             routeStored.applyDefaultArgs {
                 argument.putDefaultValue(it)
             }

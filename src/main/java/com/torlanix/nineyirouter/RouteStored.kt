@@ -51,7 +51,7 @@ class RouteStored(
             val route = ParentRouteTransInfo(upperKey)
             // createArg may be null or return null, in which case the parent info carries no
             // arguments.
-            createArg?.invoke()?.putDefaultValue(route.args)
+            createArg?.invoke()?.putDefaultValue(route.bundle)
             this.parentInfo = route
         }
     }

@@ -188,8 +188,8 @@ class ApiServiceHelper {
         domain: String,
         client: OkHttpClient
     ) {
-        // Four Apollo clients share one host: normal and CDN paths, each with and without the
-        // j(true) option; all three GraphQL holders get the same four instances.
+        // Four Apollo clients share one host: normal and CDN paths, each with and without
+        // automatic persisted queries; all three GraphQL holders get the same four instances.
         val bffClient = TorlaNixServiceFactory.createApolloClient(domain, client)
         val bffCdnClient = TorlaNixServiceFactory.createCdnApolloClient(domain, client)
         val bffPersistedQueryClient =

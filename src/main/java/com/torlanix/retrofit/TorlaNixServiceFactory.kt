@@ -1,7 +1,7 @@
 package com.torlanix.retrofit
 
 import com.apollographql.apollo.ApolloClient
-import com.apollographql.apollo.network.d
+import com.apollographql.apollo.network.okHttpClient
 import com.google.gson.Gson
 import com.torlanix.data.TorlaNixWSConfig
 import com.torlanix.graphql.api.type.JSON
@@ -53,7 +53,7 @@ object TorlaNixServiceFactory {
      * A new Gson is created on each call from the shared TorlaNixWSConfig builder.
      */
     fun createGson(): Gson {
-        return TorlaNixWSConfig.getGsonBuilder().create()
+        return TorlaNixWSConfig.createGsonBuilder().create()
     }
 
     fun createAgathaService(
@@ -86,7 +86,7 @@ object TorlaNixServiceFactory {
      */
     fun createApolloBuilder(okHttpClient: OkHttpClient): ApolloClient.Builder {
         return ApolloClient.Builder()
-            .d(okHttpClient)
+            .okHttpClient(okHttpClient)
             .addCustomScalarAdapter(TimeStamp.type, timestampTypeAdapter)
             .addCustomScalarAdapter(JSON.type, bffJsonTypeAdapter)
             .addCustomScalarAdapter(Metafields.type, metaFieldTypeAdapter)
@@ -94,27 +94,27 @@ object TorlaNixServiceFactory {
 
     fun createCdnApolloClient(graphqlHostName: String, okHttpClient: OkHttpClient): ApolloClient {
         return createApolloBuilder(okHttpClient)
-            .Y("https://$graphqlHostName/pythia-cdn/graphql")
+            .serverUrl("https://$graphqlHostName/pythia-cdn/graphql")
             .build()
     }
 
     fun createApolloClient(graphqlHostName: String, okHttpClient: OkHttpClient): ApolloClient {
         return createApolloBuilder(okHttpClient)
-            .Y("https://$graphqlHostName/pythia/graphql")
+            .serverUrl("https://$graphqlHostName/pythia/graphql")
             .build()
     }
 
     fun createApolloClientNoCache(graphqlHostName: String, okHttpClient: OkHttpClient): ApolloClient {
         return createApolloBuilder(okHttpClient)
-            .Y("https://$graphqlHostName/pythia/graphql")
-            .j(true)
+            .serverUrl("https://$graphqlHostName/pythia/graphql")
+            .enableAutoPersistedQueries(true)
             .build()
     }
 
     fun createCdnApolloClientNoCache(graphqlHostName: String, okHttpClient: OkHttpClient): ApolloClient {
         return createApolloBuilder(okHttpClient)
-            .Y("https://$graphqlHostName/pythia-cdn/graphql")
-            .j(true)
+            .serverUrl("https://$graphqlHostName/pythia-cdn/graphql")
+            .enableAutoPersistedQueries(true)
             .build()
     }
 }

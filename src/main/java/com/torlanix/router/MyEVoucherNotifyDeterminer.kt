@@ -17,7 +17,7 @@ import kotlin.reflect.KClass
 internal object MyEVoucherNotifyDeterminer : DestinationDeterminer<NotifyMessage>() {
     override fun getTargetClass(): KClass<*> = NotifyMessage::class
 
-    override fun route(target: NotifyMessage, context: Context): RouteMeta? {
+    override fun resolveRoute(target: NotifyMessage, context: Context): RouteMeta? {
         return WebActivityUtils.webRoute(
             entryKey = VirtualProductEntryObj.key,
             args = VirtualProductArgs(VirtualProductPage.EVoucherList).toBundle(),
@@ -28,7 +28,7 @@ internal object MyEVoucherNotifyDeterminer : DestinationDeterminer<NotifyMessage
      * Matches only when the notification's TargetType maps to EVoucher; the message content is
      * never read when routing.
      */
-    override fun matches(target: NotifyMessage): Boolean {
+    override fun supports(target: NotifyMessage): Boolean {
         return NotifyMessageTargetType.from(target.TargetType) == NotifyMessageTargetType.EVoucher
     }
 }

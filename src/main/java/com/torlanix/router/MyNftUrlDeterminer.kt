@@ -18,7 +18,7 @@ object MyNftUrlDeterminer : UrlDeterminer() {
      */
     val redirectPattern = """(.*/|)V2/tradesOrder/RedirectToEVoucher(/.*|)""".toRegex(RegexOption.IGNORE_CASE)
 
-    override fun matches(target: String): Boolean {
+    override fun supports(target: String): Boolean {
         // The whitelist check runs first, so a URL from a host that is not whitelisted never
         // reaches the pattern.
         return UrlChecker.isWhitelistedUrl(target) && target.isMatchPatterns(redirectPattern)
@@ -27,7 +27,7 @@ object MyNftUrlDeterminer : UrlDeterminer() {
     /**
      * Every matching URL lands on the same NFT list tab, whatever else the URL carries.
      */
-    override fun route(target: String, context: Context): RouteMeta? {
+    override fun resolveRoute(target: String, context: Context): RouteMeta? {
         return WebActivityUtils.webRoute(
             entryKey = VirtualProductEntryObj.key,
             args = VirtualProductArgs(VirtualProductPage.NFTList).toBundle(),

@@ -15,7 +15,7 @@ import kotlin.reflect.KClass
 internal object MyTradesOrderDetailNotifyDeterminer : DestinationDeterminer<NotifyMessage>() {
     override fun getTargetClass(): KClass<*> = NotifyMessage::class
 
-    override fun route(target: NotifyMessage, context: Context): RouteMeta? {
+    override fun resolveRoute(target: NotifyMessage, context: Context): RouteMeta? {
         // CustomField1 carries the three comma-separated values filled into the detail URL
         val parts = target.CustomField1.split(",")
         // Fills the three values into the detail URL template in order, so the template must have
@@ -36,7 +36,7 @@ internal object MyTradesOrderDetailNotifyDeterminer : DestinationDeterminer<Noti
      * Matches only the older TradesOrderDetail type; TradesOrderDetailV2 is handled by its own
      * determiner.
      */
-    override fun matches(target: NotifyMessage): Boolean {
+    override fun supports(target: NotifyMessage): Boolean {
         return NotifyMessageTargetType.from(target.TargetType) == NotifyMessageTargetType.TradesOrderDetail
     }
 }

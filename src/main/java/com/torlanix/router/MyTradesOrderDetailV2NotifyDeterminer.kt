@@ -18,7 +18,7 @@ internal object MyTradesOrderDetailV2NotifyDeterminer : DestinationDeterminer<No
      * Takes CustomField1 whole as the order key, unlike the older detail determiner, which splits
      * it on commas.
      */
-    override fun route(target: NotifyMessage, context: Context): RouteMeta? {
+    override fun resolveRoute(target: NotifyMessage, context: Context): RouteMeta? {
         val url = TorlaNixWSConfig.getWebMyTradesOrderDetailV2Url(target.CustomField1)
 
         return WebActivityUtils.webRoute(
@@ -31,7 +31,7 @@ internal object MyTradesOrderDetailV2NotifyDeterminer : DestinationDeterminer<No
      * Matches only TradesOrderDetailV2, leaving the older TradesOrderDetail type to its own
      * determiner.
      */
-    override fun matches(target: NotifyMessage): Boolean {
+    override fun supports(target: NotifyMessage): Boolean {
         return NotifyMessageTargetType.from(target.TargetType) == NotifyMessageTargetType.TradesOrderDetailV2
     }
 }

@@ -19,14 +19,14 @@ internal object MyTradesOrderNotifyDeterminer : DestinationDeterminer<NotifyMess
     /**
      * The notification's fields are ignored, so every match lands on the same list page.
      */
-    override fun route(target: NotifyMessage, context: Context): RouteMeta? {
+    override fun resolveRoute(target: NotifyMessage, context: Context): RouteMeta? {
         return WebActivityUtils.webRoute(
             entryKey = MyTradesOrderEntryObj.key,
             args = MyTradesOrderArgs().toBundle()
         )
     }
 
-    override fun matches(target: NotifyMessage): Boolean {
+    override fun supports(target: NotifyMessage): Boolean {
         return NotifyMessageTargetType.from(target.TargetType) == NotifyMessageTargetType.TradesOrderList
     }
 }

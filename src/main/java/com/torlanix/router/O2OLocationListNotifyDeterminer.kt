@@ -22,7 +22,7 @@ internal object O2OLocationListNotifyDeterminer : DestinationDeterminer<NotifyMe
      * The shop id comes from NyConfigV2 at routing time, not from the notification, so
      * CustomField1 plays no part here.
      */
-    override fun route(target: NotifyMessage, context: Context): RouteMeta? {
+    override fun resolveRoute(target: NotifyMessage, context: Context): RouteMeta? {
         return ContentRedirectUtils.createContentRedirectRoute(
             redirectTo = NyRouteDestinations,
             entryKey = O2OLocationListFragmentEntryObj.key,
@@ -33,7 +33,7 @@ internal object O2OLocationListNotifyDeterminer : DestinationDeterminer<NotifyMe
     /**
      * Matches only when TargetType maps to LocationList.
      */
-    override fun matches(target: NotifyMessage): Boolean {
+    override fun supports(target: NotifyMessage): Boolean {
         return NotifyMessageTargetType.from(target.TargetType) == NotifyMessageTargetType.LocationList
     }
 }

@@ -20,7 +20,7 @@ object O2OLocationListRefUrlDeterminer : UrlDeterminer() {
      */
     val redirectPattern = """.*(?:/v2/official|)/ref/${NyConfigV2.getShopId()}/locationlist/?""".toRegex(RegexOption.IGNORE_CASE)
 
-    override fun matches(target: String): Boolean {
+    override fun supports(target: String): Boolean {
         // A URL must pass the whitelist check before the pattern is tried.
         return UrlChecker.isWhitelistedUrl(target) && target.isMatchPatterns(redirectPattern)
     }
@@ -28,7 +28,7 @@ object O2OLocationListRefUrlDeterminer : UrlDeterminer() {
     /**
      * The target URL is not parsed; the location list always opens for the configured shop.
      */
-    override fun route(target: String, context: Context): RouteMeta? {
+    override fun resolveRoute(target: String, context: Context): RouteMeta? {
         return ContentRedirectUtils.createContentRedirectRoute(
             redirectTo = NyRouteDestinations,
             entryKey = O2OLocationListFragmentEntryObj.key,

@@ -20,7 +20,7 @@ internal object O2OLocationListShopLayoutTemplateDeterminer : DestinationDetermi
      * A missing or non-numeric targetId falls back to the configured shop id; for example "12"
      * gives 12, and "abc" gives getShopId().
      */
-    override fun route(target: LayoutTemplateData, context: Context): RouteMeta? {
+    override fun resolveRoute(target: LayoutTemplateData, context: Context): RouteMeta? {
         val locationId = target.targetInfo.targetId?.toIntOrNull() ?: NyConfigV2.getShopId()
         return ContentRedirectUtils.createContentRedirectRoute(
             redirectTo = NyRouteDestinations,
@@ -29,7 +29,7 @@ internal object O2OLocationListShopLayoutTemplateDeterminer : DestinationDetermi
         )
     }
 
-    override fun matches(target: LayoutTemplateData): Boolean {
+    override fun supports(target: LayoutTemplateData): Boolean {
         // A targetType that EnumUtils cannot resolve gives null, which never equals LocationList,
         // so the template does not match.
         val targetType: TargetType? = EnumUtils.fromString(

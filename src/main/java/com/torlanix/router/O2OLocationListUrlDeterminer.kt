@@ -18,14 +18,14 @@ object O2OLocationListUrlDeterminer : UrlDeterminer() {
      */
     val storeListPattern = """.*/storelist/\d+(/.*|)""".toRegex(RegexOption.IGNORE_CASE)
 
-    override fun matches(target: String): Boolean {
+    override fun supports(target: String): Boolean {
         return UrlChecker.isWhitelistedUrl(target) && target.isMatchPatterns(storeListPattern)
     }
 
     /**
      * The digits in the URL are ignored; the route always uses the configured shop id.
      */
-    override fun route(target: String, context: Context): RouteMeta? {
+    override fun resolveRoute(target: String, context: Context): RouteMeta? {
         return ContentRedirectUtils.createContentRedirectRoute(
             redirectTo = NyRouteDestinations,
             entryKey = O2OLocationListFragmentEntryObj.key,

@@ -19,7 +19,7 @@ object ProductPageLayoutDeterminer :
      * Unlike the location list layout determiner, there is no fallback here: a null or non-numeric
      * targetId throws while routing.
      */
-    override fun route(target: LayoutTemplateData, context: Context): RouteMeta? {
+    override fun resolveRoute(target: LayoutTemplateData, context: Context): RouteMeta? {
         return ProductPageEntryUtils.routeToProductById(
             redirectTo = NyRouteDestinations,
             productId = target.targetInfo.targetId.toInt()
@@ -29,7 +29,7 @@ object ProductPageLayoutDeterminer :
     /**
      * Matches only the SalePage target type; an unresolved type gives null and does not match.
      */
-    override fun matches(target: LayoutTemplateData): Boolean {
+    override fun supports(target: LayoutTemplateData): Boolean {
         val salePage = EnumUtils.fromString(
             enumStr = target.targetInfo.targetType,
             possibleEnums = TargetType.values()

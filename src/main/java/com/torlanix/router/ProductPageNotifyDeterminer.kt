@@ -16,11 +16,11 @@ import kotlin.reflect.KClass
  * Routes a sale-page notify message to a product page, opening it with the cart.
  */
 object ProductPageNotifyDeterminer : DestinationDeterminer<NotifyMessage>() {
-    override fun targetClass(): KClass<NotifyMessage> {
+    override fun getTargetClass(): KClass<NotifyMessage> {
         return NotifyMessage::class
     }
 
-    override fun determine(target: NotifyMessage, context: Context): RouteMeta? {
+    override fun resolveRoute(target: NotifyMessage, context: Context): RouteMeta? {
         val action = target.CustomField1.trim()
         // A numeric value is a sale page id; otherwise the first non-slash part of the path is used as the product code.
         action.toIntOrNull()?.let {
@@ -44,7 +44,7 @@ object ProductPageNotifyDeterminer : DestinationDeterminer<NotifyMessage>() {
         return null
     }
 
-    override fun isMatch(target: NotifyMessage): Boolean {
+    override fun supports(target: NotifyMessage): Boolean {
         return NotifyMessageTargetType
             .from(target.TargetType) == NotifyMessageTargetType.SalePage
     }

@@ -19,7 +19,7 @@ object ProductPageRefUrlDeterminer : UrlDeterminer() {
         RegexOption.IGNORE_CASE
     )
 
-    override fun determine(target: String, context: Context): RouteMeta? {
+    override fun resolveRoute(target: String, context: Context): RouteMeta? {
         val matcher = salePageRefPattern.toPattern().matcher(target)
         // A digit run too large for Int gives null from toIntOrNull, so no route is built.
         val salePageId: Int? = UrlPathHelper.getNamedGroup(matcher, "id")?.toIntOrNull()
@@ -34,7 +34,7 @@ object ProductPageRefUrlDeterminer : UrlDeterminer() {
     /**
      * Both the whitelist check and the pattern must pass before determine is called.
      */
-    override fun isMatch(target: String): Boolean {
+    override fun supports(target: String): Boolean {
         return UrlChecker.isWhitelistedUrl(target) && ShoppingUrlDeterminers.matchesRegex(target, salePageRefPattern)
     }
 }

@@ -15,11 +15,11 @@ import kotlin.reflect.KClass
  * read.
  */
 object QuestionInsertNotifyDeterminer : DestinationDeterminer<NotifyMessage>() {
-    override fun targetClass(): KClass<NotifyMessage> {
+    override fun getTargetClass(): KClass<NotifyMessage> {
         return NotifyMessage::class
     }
 
-    override fun determine(target: NotifyMessage, context: Context): RouteMeta? {
+    override fun resolveRoute(target: NotifyMessage, context: Context): RouteMeta? {
         return WebActivityUtils
             .webRoute(
                 QuestionInsertEntryObj.instance.key,
@@ -27,7 +27,7 @@ object QuestionInsertNotifyDeterminer : DestinationDeterminer<NotifyMessage>() {
             )
     }
 
-    override fun isMatch(target: NotifyMessage): Boolean {
+    override fun supports(target: NotifyMessage): Boolean {
         return NotifyMessageTargetType
             .from(target.TargetType) == NotifyMessageTargetType.QuestionList
     }

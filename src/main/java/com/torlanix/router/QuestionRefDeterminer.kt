@@ -23,7 +23,7 @@ object QuestionRefDeterminer : UrlDeterminer() {
     /**
      * No part of the URL is carried into the route, so any query on the link is dropped.
      */
-    override fun determine(target: String, context: Context): RouteMeta? {
+    override fun resolveRoute(target: String, context: Context): RouteMeta? {
         return NyBaseRoutes
             .buildWebViewContentRoute(
                 NyRouteDestinations.instance,
@@ -33,7 +33,7 @@ object QuestionRefDeterminer : UrlDeterminer() {
             )
     }
 
-    override fun isMatch(target: String): Boolean {
+    override fun supports(target: String): Boolean {
         return UrlChecker.isWhitelistedUrl(target) && ShoppingUrlDeterminers.matchesRegex(target, questionRefPattern)
     }
 }

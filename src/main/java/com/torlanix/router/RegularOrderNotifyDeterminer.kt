@@ -13,16 +13,16 @@ import kotlin.reflect.KClass
  * Opens the regular order web fragment for a RegularOrder notify message, ignoring its custom
  * fields.
  */
-private object RegularOrderNotifyDeterminer : DestinationDeterminer<NotifyMessage>() {
-    override fun targetClass(): KClass<NotifyMessage> {
+internal object RegularOrderNotifyDeterminer : DestinationDeterminer<NotifyMessage>() {
+    override fun getTargetClass(): KClass<NotifyMessage> {
         return NotifyMessage::class
     }
 
-    override fun determine(target: NotifyMessage, context: Context): RouteMeta? {
+    override fun resolveRoute(target: NotifyMessage, context: Context): RouteMeta? {
         return WebActivityUtils.webFragmentRoute(RegularOrderFragmentEntryObj.instance.key)
     }
 
-    override fun isMatch(target: NotifyMessage): Boolean {
+    override fun supports(target: NotifyMessage): Boolean {
         return NotifyMessageTargetType
             .from(target.TargetType) == NotifyMessageTargetType.RegularOrder
     }

@@ -17,12 +17,12 @@ import kotlin.reflect.KClass
  * Records an analytics event, then opens the reward point tab for the shop id carried in the
  * message.
  */
-private object RewardPointTabNotifyDeterminer : DestinationDeterminer<NotifyMessage>() {
-    override fun targetClass(): KClass<NotifyMessage> {
+internal object RewardPointTabNotifyDeterminer : DestinationDeterminer<NotifyMessage>() {
+    override fun getTargetClass(): KClass<NotifyMessage> {
         return NotifyMessage::class
     }
 
-    override fun determine(target: NotifyMessage, context: Context): RouteMeta? {
+    override fun resolveRoute(target: NotifyMessage, context: Context): RouteMeta? {
         AnalyticsManager.AnalyticsTracker
             .getInstance()
             .trackEvent(
@@ -42,7 +42,7 @@ private object RewardPointTabNotifyDeterminer : DestinationDeterminer<NotifyMess
             )
     }
 
-    override fun isMatch(target: NotifyMessage): Boolean {
+    override fun supports(target: NotifyMessage): Boolean {
         return NotifyMessageTargetType
             .from(target.TargetType) == NotifyMessageTargetType.LocationRewardPoint
     }

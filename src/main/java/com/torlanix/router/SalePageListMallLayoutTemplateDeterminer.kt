@@ -15,12 +15,12 @@ import kotlin.reflect.KClass
  * Maps a mall layout template of type SalePageCategory to a sale page list with the template's
  * list mode and sort order.
  */
-private object SalePageListMallLayoutTemplateDeterminer : DestinationDeterminer<LayoutTemplateData>() {
-    override fun targetClass(): KClass<LayoutTemplateData> {
+internal object SalePageListMallLayoutTemplateDeterminer : DestinationDeterminer<LayoutTemplateData>() {
+    override fun getTargetClass(): KClass<LayoutTemplateData> {
         return LayoutTemplateData::class
     }
 
-    override fun determine(target: LayoutTemplateData, context: Context): RouteMeta? {
+    override fun resolveRoute(target: LayoutTemplateData, context: Context): RouteMeta? {
         return ContentRedirectUtils.createContentRedirectRoute(
             NyRouteDestinations.instance,
             ContentRedirectUtils.getSalePageListKey(),
@@ -36,7 +36,7 @@ private object SalePageListMallLayoutTemplateDeterminer : DestinationDeterminer<
     /**
      * The cast fails if toEnum returns a value that is not a TargetType.
      */
-    override fun isMatch(target: LayoutTemplateData): Boolean {
+    override fun supports(target: LayoutTemplateData): Boolean {
         return (EnumUtils
             .toEnum(target.targetInfo.targetType, TargetType.entries.toTypedArray()) as TargetType) ==
             TargetType.SalePageCategory

@@ -16,12 +16,12 @@ import kotlin.reflect.KClass
  * Handles both mall and shop category notifications with one route; only the category type
  * differs.
  */
-private object SalePageListNotifyDeterminer : DestinationDeterminer<NotifyMessage>() {
-    override fun targetClass(): KClass<NotifyMessage> {
+internal object SalePageListNotifyDeterminer : DestinationDeterminer<NotifyMessage>() {
+    override fun getTargetClass(): KClass<NotifyMessage> {
         return NotifyMessage::class
     }
 
-    override fun determine(target: NotifyMessage, context: Context): RouteMeta? {
+    override fun resolveRoute(target: NotifyMessage, context: Context): RouteMeta? {
         // CustomField1 holds the category id; toInt throws on an empty or non-numeric value.
         val salePageListFragmentArgs = SalePageListFragmentArgs(
             categoryId = target.CustomField1.trim().toInt(),
@@ -43,7 +43,7 @@ private object SalePageListNotifyDeterminer : DestinationDeterminer<NotifyMessag
             )
     }
 
-    override fun isMatch(target: NotifyMessage): Boolean {
+    override fun supports(target: NotifyMessage): Boolean {
         // apply is used only to name the parsed type as this; the return exits isMatch from inside
         // the block.
         NotifyMessageTargetType.from(target.TargetType).apply {

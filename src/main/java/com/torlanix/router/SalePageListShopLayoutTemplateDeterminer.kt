@@ -14,12 +14,12 @@ import kotlin.reflect.KClass
  * Shop counterpart of the mall layout determiner: same list mode and order, built without a
  * category type argument.
  */
-private object SalePageListShopLayoutTemplateDeterminer : DestinationDeterminer<LayoutTemplateData>() {
-    override fun targetClass(): KClass<LayoutTemplateData> {
+internal object SalePageListShopLayoutTemplateDeterminer : DestinationDeterminer<LayoutTemplateData>() {
+    override fun getTargetClass(): KClass<LayoutTemplateData> {
         return LayoutTemplateData::class
     }
 
-    override fun determine(target: LayoutTemplateData, context: Context): RouteMeta? {
+    override fun resolveRoute(target: LayoutTemplateData, context: Context): RouteMeta? {
         return ContentRedirectUtils.createContentRedirectRoute(
             NyRouteDestinations.instance,
             ContentRedirectUtils.getSalePageListKey(),
@@ -34,7 +34,7 @@ private object SalePageListShopLayoutTemplateDeterminer : DestinationDeterminer<
     /**
      * Matches only ShopSalePageCategory, so mall layouts never reach this determiner.
      */
-    override fun isMatch(target: LayoutTemplateData): Boolean {
+    override fun supports(target: LayoutTemplateData): Boolean {
         return (EnumUtils
             .toEnum(target.targetInfo.targetType, TargetType.entries.toTypedArray()) as TargetType) ==
             TargetType.ShopSalePageCategory

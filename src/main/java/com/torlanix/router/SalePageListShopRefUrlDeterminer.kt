@@ -22,7 +22,7 @@ object SalePageListShopRefUrlDeterminer : UrlDeterminer() {
         RegexOption.IGNORE_CASE
     )
 
-    override fun determine(target: String, context: Context): RouteMeta? {
+    override fun resolveRoute(target: String, context: Context): RouteMeta? {
         val matcher = shopSalePageRefPattern.toPattern().matcher(target)
         // A digit run too large for Int gives null here, so determine returns no route rather than
         // throwing.
@@ -37,7 +37,7 @@ object SalePageListShopRefUrlDeterminer : UrlDeterminer() {
         }
     }
 
-    override fun isMatch(target: String): Boolean {
+    override fun supports(target: String): Boolean {
         return UrlChecker.isWhitelistedUrl(target) && ShoppingUrlDeterminers.matchesRegex(target, shopSalePageRefPattern)
     }
 }

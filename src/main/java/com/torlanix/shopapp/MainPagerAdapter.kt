@@ -80,7 +80,7 @@ class MainPagerAdapter(
             MainTabType.InfoModule -> {
                 fm.fragmentFactory.instantiate(
                     context.classLoader,
-                    ModuleProvider.getInfoModuleApplication().getInfoModuleFragmentClassName()
+                    ModuleProvider.getInfoModuleApplication().getInfoModuleRecommendFragmentQualifiedName()
                 )
             }
             MainTabType.FacebookPage -> {
@@ -112,7 +112,7 @@ class MainPagerAdapter(
                 val instance =
                     fm.fragmentFactory.instantiate(
                         context.classLoader,
-                        ModuleProvider.getPromotionApplication().getPromotionListFragmentClassName()
+                        ModuleProvider.getPromotionApplication().getPromotionListFragmentName()
                     )
                 instance
             }
@@ -185,7 +185,7 @@ class MainPagerAdapter(
         val item = super.instantiateItem(container, position)
         val fragment = item as? Fragment
         fragment?.let {
-            (it as? ISnackbarObservableChild)?.setSnackbarObservable(snackbarObservable)
+            snackbarObservable?.let { stream -> (it as? ISnackbarObservableChild)?.bindSnackbarStream(stream) }
             fragments.add(position, fragment)
         }
         return item

@@ -17,7 +17,7 @@ import com.torlanix.base.config.sdkinfo.ThirdPartySdkType
 import com.torlanix.base.config.sdkinfo.TrackingTemplate
 import com.torlanix.base.utils.PartialImplementService
 import com.torlanix.data.TorlaNixWSConfig
-import sdkcallback.AdobeAppIdHolder
+import integrations.AdobeAppIdHolder
 
 /**
  * Holds the shop's Adobe config; the SDK is started only when that config is enabled and its

@@ -10,7 +10,7 @@ import com.torlanix.base.config.sdkinfo.EmarsysSdkOptionInfo
 import com.torlanix.base.config.sdkinfo.ThirdPartySdkType
 import com.torlanix.base.utils.PartialImplementService
 import com.torlanix.data.TorlaNixWSConfig
-import sdkcallback.EmarsysEventHandler
+import integrations.EmarsysEventHandler
 
 /**
  * Holds the shop's Emarsys config and the contact field value type recorded during init.
@@ -69,8 +69,8 @@ object EmarsysService : PartialImplementService() {
                 invokeOptional { getEventHandlerByShopConfig(application) }
             if (eventHandler != null) {
                 // The same handler serves both in-app and push notification events.
-                Emarsys.getInApp().setEventHandler(eventHandler)
-                Emarsys.getPush().setNotificationEventHandler(eventHandler)
+                Emarsys.inApp.setEventHandler(eventHandler)
+                Emarsys.push.setNotificationEventHandler(eventHandler)
             }
         }
     }

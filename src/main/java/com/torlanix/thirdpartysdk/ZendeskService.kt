@@ -7,8 +7,8 @@ import com.torlanix.base.config.sdkinfo.ThirdPartySdkType
 import com.torlanix.base.config.sdkinfo.ZendeskOptionInfo
 import com.torlanix.base.utils.PartialImplementService
 import com.torlanix.data.TorlaNixWSConfig
-import sdkcallback.ZendeskIdentityCallback
-import sdkcallback.ZendeskSupportCallback
+import integrations.ZendeskIdentityCallback
+import integrations.ZendeskSupportCallback
 import zendesk.android.Zendesk
 import zendesk.messaging.android.DefaultMessagingFactory
 

@@ -6,6 +6,5 @@ import com.torlanix.product.sku.repo.SkuAction
  * Changes only skuAction; every other behaviour comes from AddShoppingCartModeDefault.
  */
 class RecommendProductMode : AddShoppingCartModeDefault() {
-    override val skuAction: SkuAction
-        get() = SkuAction.RecommendProduct
+    override fun getSkuAction(): SkuAction = SkuAction.RecommendProduct
 }

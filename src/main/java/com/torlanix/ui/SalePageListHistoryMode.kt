@@ -6,6 +6,5 @@ import com.torlanix.product.sku.repo.SkuAction
  * Changes only skuAction; hasId and analytics strings stay at the defaults.
  */
 class SalePageListHistoryMode : AddShoppingCartModeDefault() {
-    override val skuAction: SkuAction
-        get() = SkuAction.SalePageListHistory
+    override fun getSkuAction(): SkuAction = SkuAction.SalePageListHistory
 }

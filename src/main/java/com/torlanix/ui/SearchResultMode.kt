@@ -6,6 +6,5 @@ import com.torlanix.product.sku.repo.SkuAction
  * Changes only skuAction; hasId and analytics strings stay at the defaults.
  */
 class SearchResultMode : AddShoppingCartModeDefault() {
-    override val skuAction: SkuAction
-        get() = SkuAction.SearchResult
+    override fun getSkuAction(): SkuAction = SkuAction.SearchResult
 }

@@ -6,6 +6,5 @@ import com.torlanix.product.sku.repo.SkuAction
  * Changes only skuAction; hasId and analytics strings stay at the defaults.
  */
 class ShippingFeeECouponDetailMode : AddShoppingCartModeDefault() {
-    override val skuAction: SkuAction
-        get() = SkuAction.ShippingFeeECouponDetail
+    override fun getSkuAction(): SkuAction = SkuAction.ShippingFeeECouponDetail
 }

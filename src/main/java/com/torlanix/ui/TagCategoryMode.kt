@@ -6,6 +6,5 @@ import com.torlanix.product.sku.repo.SkuAction
  * Changes only skuAction, to TagCategoryAddToCart; everything else is default.
  */
 class TagCategoryMode : AddShoppingCartModeDefault() {
-    override val skuAction: SkuAction
-        get() = SkuAction.TagCategoryAddToCart
+    override fun getSkuAction(): SkuAction = SkuAction.TagCategoryAddToCart
 }

@@ -6,5 +6,5 @@ import com.torlanix.customui.CustomUIUseCase
  * Prefetches custom UI screens ahead of their use.
  */
 suspend fun customUiConfigTask(customUiUseCase: CustomUIUseCase) {
-    customUiUseCase.prefetchScreens()
+    customUiUseCase.forceUpdateLocalConfig()
 }

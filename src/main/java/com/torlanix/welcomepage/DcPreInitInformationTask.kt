@@ -14,7 +14,7 @@ suspend fun dcPreInitInformationTask(
     dcClient: QuasaTraApp,
     welcomePageRepository: WelcomePageRepoV2
 ) {
-    val dcInitInfo = dcPreInitUseCase.fetchPreInitInfo(dcClient)
+    val dcInitInfo = dcPreInitUseCase(dcClient)
     DCLogger.log(LogLevel.Debug) { "[UICORE] WelcomePage DCInitInfo = $dcInitInfo" }
     welcomePageRepository.setQuasaTraInitInfo(dcInitInfo)
 }

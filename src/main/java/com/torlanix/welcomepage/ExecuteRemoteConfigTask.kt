@@ -4,7 +4,7 @@ package com.torlanix.welcomepage
  * Fetches then saves in one pass; a failure in the fetch throws before anything is saved, since
  * nothing here catches it.
  */
-private suspend fun WelcomePageViewModel.executeRemoteConfigTask() {
+internal suspend fun WelcomePageViewModel.executeRemoteConfigTask() {
     val fetchResultWrapper = this.repository.fetchRemoteConfig()
     this.repository.saveRemoteConfig(
         isPersistedQueryEnabled = fetchResultWrapper.isPersistedQueryEnabled,

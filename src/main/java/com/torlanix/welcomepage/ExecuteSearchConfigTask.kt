@@ -4,7 +4,7 @@ package com.torlanix.welcomepage
  * Best effort: any exception is swallowed, and a response whose code is not exactly "Success"
  * leaves the saved config untouched.
  */
-private suspend fun WelcomePageViewModel.executeSearchConfigTask() {
+internal suspend fun WelcomePageViewModel.executeSearchConfigTask() {
     try {
         val response = this.repository.fetchSearchConfig()
         if ("Success" == response.code) {

@@ -7,7 +7,7 @@ import com.torlanix.data.model.memberzone.custom.VipMemberDisplayType
 /**
  * 同步會員顯示設定、同步自訂會員層級的資訊卡版型。
  */
-private suspend fun WelcomePageViewModel.executeSyncMemberDisplaySettings() {
+internal suspend fun WelcomePageViewModel.executeSyncMemberDisplaySettings() {
     // A null settings response or null Data ends the sync without touching any stored value.
     val vipMemberDisplaySettings = this.repository.getVipMemberDisplaySettings() ?: return
     val vipMemberDisplaySettingsData = vipMemberDisplaySettings.Data ?: return

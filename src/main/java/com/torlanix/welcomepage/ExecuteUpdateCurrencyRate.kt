@@ -5,6 +5,6 @@ import com.torlanix.base.utils.errorcode.ErrorDisplayCodeUtil
 /**
  * Passes the welcome page as the error display source.
  */
-private suspend fun WelcomePageViewModel.executeUpdateCurrencyRate() {
+internal suspend fun WelcomePageViewModel.executeUpdateCurrencyRate() {
     currencyRateManager.updateCurrencyRate(ErrorDisplayCodeUtil.Page.WelcomePage)
 }

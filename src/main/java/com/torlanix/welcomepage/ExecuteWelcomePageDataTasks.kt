@@ -3,7 +3,7 @@ package com.torlanix.welcomepage
 /**
  * - 取得歡迎頁資料，需要時依會員卡等級更新 CMS 設定，並完成存檔。
  */
-private suspend fun WelcomePageViewModel.executeWelcomePageDataTasks() {
+internal suspend fun WelcomePageViewModel.executeWelcomePageDataTasks() {
     val welcomePageData = this.repository.fetchWelcomePageData()
     var newWelcomePageData = welcomePageData
 
@@ -14,13 +14,13 @@ private suspend fun WelcomePageViewModel.executeWelcomePageDataTasks() {
         // No matching level gives null, which clears the card module config and merges null levels
         // into the CMS state.
         val memberCardLevelData = welcomePageData.memberCardLevelDataList?.find {
-            it.memberCardLevel == memberCardLevelId
+            it.level == memberCardLevelId
         }
         newWelcomePageData = newWelcomePageData.copy(
             cmsState = welcomePageData.cmsState?.let {
                 WelcomePageDataUpdater().mergeMemberCardLevels(
-                    cmsState = it,
-                    newMemberCardLevels = memberCardLevelData?.cmsMemberCardLevels
+                    originData = it,
+                    updateData = memberCardLevelData?.memberCardLevelCmsState
                 )
             },
             homePageMemberCardModuleConfig = memberCardLevelData?.homePageMemberCardModuleConfig

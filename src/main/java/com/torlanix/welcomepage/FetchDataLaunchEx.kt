@@ -17,8 +17,8 @@ class FetchDataLaunchEx(
     private val viewModel: WelcomePageViewModel,
     private val censorHelper : CensorHelper,
     private val dynamicLinkParser: DynamicLinkParser,
-    private val intent: Intent,
-    private val quasaTraApp: QuasaTraApp,
+    private val intent: Intent?,
+    private val quasaTraApp: QuasaTraApp?,
     private val appStatusChecker: AppStatusChecker
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
@@ -26,7 +26,7 @@ class FetchDataLaunchEx(
         // the remaining steps and navigation is never unblocked.
         try {
             // 取得 App 運作狀態
-            val appState = viewModel.getRepository().fetchAppState()
+            val appState = viewModel.repository.fetchAppState()
             // Any status other than exactly "online" returns early, so settings are not updated,
             // no launch task is created and navigation is not unblocked.
             if (appState.Status != "online") {
@@ -42,7 +42,6 @@ class FetchDataLaunchEx(
             viewModel.awaitAllUntilFailure(viewModel.languageTasks(scope))
 
             // 3rd levels: all tasks are started first, then awaited group by group
-            val awsS3Tasks = viewModel.awsS3Tasks(scope)
             // Every group here is started before any await, so the groups run concurrently and the
             // waits below only order when their results are collected.
             val censorTasks = viewModel.censorTasks(scope, censorHelper)
@@ -57,7 +56,8 @@ class FetchDataLaunchEx(
             val updateCurrencyRateTasks = viewModel.updateCurrencyRateTasks(scope)
             val jooiiCmsTasks = viewModel.jooiiCmsTasks(scope)
             val productCardTasks = viewModel.productCardTasks(scope)
-            val dcPreInitTasks = viewModel.dcPreInitTasks(scope, quasaTraApp, DCPreInitUseCase())
+            // The design cloud pre-init step is skipped entirely when no QuasaTraApp is given.
+            val dcPreInitTasks = quasaTraApp?.let { viewModel.dcPreInitTasks(scope, it, DCPreInitUseCase()) }.orEmpty()
             val searchConfigTasks = viewModel.searchConfigTasks(scope)
             val syncMemberDisplayTasks = viewModel.syncMemberDisplayTasks(scope)
 
@@ -65,7 +65,7 @@ class FetchDataLaunchEx(
             // groups are waited on.
             viewModel.awaitTaskGroup(registerTasks + welcomePageDataTasks + dcPreInitTasks)
             viewModel.awaitAllUntilFailure(
-                awsS3Tasks + remoteConfigTasks + checkLoginTasks + couponCenterTasks + syncMemberDisplayTasks
+                remoteConfigTasks + checkLoginTasks + couponCenterTasks + syncMemberDisplayTasks
             )
             (censorTasks + linkTasks + customUiTasks + productRecommendationTasks + updateCurrencyRateTasks +
                 jooiiCmsTasks + productCardTasks + searchConfigTasks).awaitAll()

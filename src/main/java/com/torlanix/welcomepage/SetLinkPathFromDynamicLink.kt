@@ -5,9 +5,9 @@ import android.content.Intent
 import com.torlanix.welcomepage.utils.DynamicLinkParser
 
 /**
- * Overwrites linkPath unconditionally, including with whatever parse2 returns for a null intent.
+ * Overwrites linkPath unconditionally, including with whatever parse returns for a null intent.
  */
 suspend fun WelcomePageViewModel.setLinkPathFromDynamicLink(dynamicLinkParser: DynamicLinkParser, intent: Intent?) {
-    var link = dynamicLinkParser.parse2(intent)
+    var link = dynamicLinkParser.parse(intent)
     linkPath = link
 }

@@ -17,8 +17,8 @@ class WelcomePageDataUpdater {
     ): CmsState {
         return if (updateData != null) {
             originData.copy(
-                cmsData = originData.cmsData + updateData.cmsData,
-                createdDate = originData.createdDate + updateData.createdDate,
+                themeColorInfo = originData.themeColorInfo + updateData.themeColorInfo,
+                globalStyleData = originData.globalStyleData + updateData.globalStyleData,
             )
         } else {
             originData

@@ -11,7 +11,7 @@ import com.torlanix.base.enumator.NotifyMessageTargetType
 import com.torlanix.base.helper.LoginStatusHelper
 import com.torlanix.base.modulecontract.ModuleProvider
 import com.torlanix.base.utils.DeepLinkActionParser
-import com.torlanix.base.utils.utm_extractor.UTMExtractor
+import com.torlanix.base.utils.utm_extractor.containsUtmKeys
 import com.torlanix.data.model.NotifyMessage
 import com.torlanix.module.base.R
 import com.torlanix.nineyirouter.routeargs.argsgen.LoginMainActivityArgs
@@ -58,8 +58,8 @@ class WelcomePageIntentProcessor(
                     "com.torlanix.gcm.notify.message"
                 )
                 if (notifyMessage != null) {
-                    AnalyticsManager.getInstance().setPushCbd(notifyMessage.Cbd)
-                    AnalyticsManager.getInstance().trackNotificationOpen(
+                    AnalyticsManager.getInstance().trackUtmParams(notifyMessage.Cbd)
+                    AnalyticsManager.getInstance().trackNotificationOpened(
                         notifyMessage.Title,
                         notifyMessage.Content,
                         "push",
@@ -100,8 +100,8 @@ class WelcomePageIntentProcessor(
 
     fun trackAndOpenUri(uriString: String) {
         val uri = Uri.parse(uriString)
-        if (UTMExtractor.containsUtmKeys(uri)) {
-            AnalyticsManager.getInstance().trackUtm(uri)
+        if (containsUtmKeys(uri)) {
+            AnalyticsManager.getInstance().trackUrl(uri)
         }
     }
 
@@ -170,7 +170,7 @@ class WelcomePageIntentProcessor(
     }
 
     val loginMainClass: Class<*>
-        @VisibleForTesting get() = ModuleProvider.getInstance().getLoginModule().getLoginMainClass()
+        @VisibleForTesting get() = ModuleProvider.getLoginManager().getLoginActivityClass()
 
     fun hasRedirectExtra(intent: Intent?) =
         intent?.extras?.containsKey(RedirectIntentBuilder.EXTRA_REDIRECT) == true

@@ -254,7 +254,7 @@ class WelcomePageRepoV2(
 
     @VisibleForTesting
     fun resetModules() {
-        ModuleProvider.getInstance().getLoginModule().logout()
+        ModuleProvider.getLoginManager().logout()
     }
 
     /**
@@ -286,7 +286,7 @@ class WelcomePageRepoV2(
     suspend fun fetchAdvertisingId(dispatcher: CoroutineDispatcher = Dispatchers.IO): String {
         return withContext(dispatcher) {
             try {
-                advertisingIdProvider.getFetcher().fetch()
+                advertisingIdProvider.asKotlin().getAdvertisingId()
             } catch (e: Exception) {
                 advertisingIdProvider.advertisingId
             }
@@ -302,7 +302,7 @@ class WelcomePageRepoV2(
     }
 
     @Throws(DisplayCodeException::class)
-    suspend fun fetchAppSettings(): AppProfile? {
+    suspend fun fetchAppSettings(): AppProfile {
         val response = errorCodeFactory.code101.tryThrowPythiaError(page = ErrorDisplayCodeUtil.Page.WelcomePage) {
             GraphQLApiClient.query(AppSettingsQuery(nyConfig.getShopId()))
         }
@@ -464,7 +464,7 @@ class WelcomePageRepoV2(
         }
 
     suspend fun fetchFirebaseToken(): String? {
-        return NyFirebaseTokenHelper().getFcmToken()
+        return NyFirebaseTokenHelper().getFCMToken()
     }
 
     suspend fun fetchCmsRecommendationSetting(): CmsRecommendationSettingResponse {
@@ -531,9 +531,9 @@ class WelcomePageRepoV2(
 
     fun saveCmsState(cmsState: CmsState) {
         cmsContext.run {
-            updateState(cmsState.pageState)
-            updateState(cmsState.moduleState)
-            updateSetting(cmsState.setting)
+            updateState(mapOf("themeColorInfo" to cmsState.themeColorInfo))
+            updateState(mapOf("globalStyleData" to cmsState.globalStyleData))
+            updateSetting(mapOf("result" to cmsState.result, "isShowTagCategory" to cmsState.isShowTagCategory))
         }
     }
 

@@ -30,10 +30,16 @@ import kotlinx.coroutines.launch
 class WelcomePageViewModel(
     private val repo: WelcomePageRepoV2,
     private val customUIUseCase: CustomUIUseCase,
-    private val currencyRateManager: UpdateCurrencyRateManager
+    internal val currencyRateManager: UpdateCurrencyRateManager
 ) : ViewModel() {
 
-    private val errorCodeFactory: WelcomePageErrorCodeFactory = WelcomePageErrorCodeFactory()
+    /**
+     * The repository that the launch task functions (the *Task.kt files) work on.
+     */
+    val repository: WelcomePageRepoV2
+        get() = repo
+
+    internal val errorCodeFactory: WelcomePageErrorCodeFactory = WelcomePageErrorCodeFactory()
 
     private var fetchJob: Job? = null
 
@@ -41,18 +47,21 @@ class WelcomePageViewModel(
      * Written only by the link task. Callers read it after completion has been observed.
      */
     var linkQuery: String? = null
-        private set
+        internal set
     var linkPath: String? = null
-        private set
+        internal set
     var linkUri: Uri? = null
-        private set
+        internal set
 
-    private val completionEvent: SingleLiveEvent<Unit> = SingleLiveEvent()
-    val completionLiveData: LiveData<Unit> = completionEvent
+    /**
+     * Posted once every launch task has run, which lets the welcome page navigate on.
+     */
+    internal val unblockNavigationEvent: SingleLiveEvent<Unit> = SingleLiveEvent()
+    val completionLiveData: LiveData<Unit> = unblockNavigationEvent
 
     private val hints: MutableList<WelcomePageErrorEvent.Hint> = mutableListOf()
 
-    private val errorEvent: SingleLiveEvent<WelcomePageErrorEvent> = SingleLiveEvent()
+    internal val errorEvent: SingleLiveEvent<WelcomePageErrorEvent> = SingleLiveEvent()
     val errorLiveData: LiveData<WelcomePageErrorEvent> = errorEvent
 
     /**
@@ -69,6 +78,8 @@ class WelcomePageViewModel(
     }
 
     // Waits for all tasks; failures are logged and the first one is kept as a hint to show later
+    suspend fun awaitTaskGroup(tasks: Collection<Deferred<Result<Unit>>>) = tasks.hintWhenFail()
+
     private suspend fun Collection<Deferred<Result<Unit>>>.hintWhenFail() {
         // awaitAll is used only to wait. Failures are read from each Result rather than thrown, so
         // one failed task never stops the others or the fetch.
@@ -83,6 +94,8 @@ class WelcomePageViewModel(
         }
     }
 
+    fun finishLaunchTasks() = postFirstHint()
+
     private fun postFirstHint() {
         // Only the earliest hint is posted, and every other collected hint is dropped with the
         // clear.
@@ -93,10 +106,13 @@ class WelcomePageViewModel(
     }
 
     // Waits for all tasks; any failure cancels the whole fetch and posts a break event
-    private suspend fun <T> Collection<Deferred<T>>.breakWhenFail() {
+    suspend fun awaitAllUntilFailure(tasks: Collection<Deferred<Result<Unit>>>) = tasks.breakWhenFail()
+
+    private suspend fun Collection<Deferred<Result<Unit>>>.breakWhenFail() {
         // A failure here is caught and turned into a Break event, so it never escapes the launch.
+        // The tasks hold their failures as results, so the first one is thrown here.
         try {
-            awaitAll()
+            awaitAll().collectFailures().firstOrNull()?.let { throw it }
         } catch (cause: Throwable) {
             // This runs inside fetchJob itself, so cancelling it stops every later step at its
             // next suspension point. The break event is still posted, because postValue does not
@@ -107,7 +123,7 @@ class WelcomePageViewModel(
     }
 
     @Throws(DisplayCodeException::class)
-    private suspend fun updateAppSetting() {
+    suspend fun awaitUpdateAppSettings() {
         val info = repo.fetchAppSettings()
         repo.saveAppProfile(info)
         repo.saveAppProfileWebViewInfo(info)
@@ -120,160 +136,157 @@ class WelcomePageViewModel(
      * Execute
      **************************************************************************************************************/
 
-    private fun CoroutineScope.executeRegisterTask() = AsyncCollector.collectedAsync(
-        this, Dispatchers.IO + SupervisorJob(), true, null
+    // Each group starts its steps (the launch task functions) in the given scope; FetchDataLaunchEx
+    // decides which groups stop the launch when they fail.
+
+    fun registerTasks(scope: CoroutineScope) = AsyncCollector.collectedAsync(
+        scope, Dispatchers.IO + SupervisorJob(), true, null
     ) {
         asyncWithErrorCode(errorCodeFactory.registerErrorCode()) {
-            repo.register()
+            executeRegisterTask()
         }
     }
 
-    private fun CoroutineScope.executeRemoteConfigTask() = AsyncCollector.collectedAsync(
-        this, Dispatchers.IO, false, null
+    fun remoteConfigTasks(scope: CoroutineScope) = AsyncCollector.collectedAsync(
+        scope, Dispatchers.IO, false, null
     ) {
         add {
-            repo.fetchAndActiveRemoteConfig()
+            executeRemoteConfigTask()
         }
     }
 
-    private fun CoroutineScope.executeSearchConfigTask() = AsyncCollector.collectedAsync(
-        this, Dispatchers.IO, false, null
+    fun searchConfigTasks(scope: CoroutineScope) = AsyncCollector.collectedAsync(
+        scope, Dispatchers.IO, false, null
     ) {
         add {
-            repo.getSearchConfigRx()
+            executeSearchConfigTask()
         }
     }
 
-    private fun CoroutineScope.executeSyncMemberDisplaySettings() = AsyncCollector.collectedAsync(
-        this, Dispatchers.IO, false, null
+    fun syncMemberDisplayTasks(scope: CoroutineScope) = AsyncCollector.collectedAsync(
+        scope, Dispatchers.IO, false, null
     ) {
         add {
-            repo.syncMemberDisplaySettings()
+            executeSyncMemberDisplaySettings()
         }
     }
 
-    private fun CoroutineScope.executeUpdateCurrencyRate() = AsyncCollector.collectedAsync(
-        this, Dispatchers.IO, false, null
+    fun updateCurrencyRateTasks(scope: CoroutineScope) = AsyncCollector.collectedAsync(
+        scope, Dispatchers.IO, false, null
     ) {
         add {
-            currencyRateManager.update()
+            executeUpdateCurrencyRate()
         }
     }
 
-    private fun CoroutineScope.executeWelcomePageDataTasks() = AsyncCollector.collectedAsync(
-        this, Dispatchers.IO + SupervisorJob(), true, null
+    fun welcomePageDataTasks(scope: CoroutineScope) = AsyncCollector.collectedAsync(
+        scope, Dispatchers.IO + SupervisorJob(), true, null
     ) {
         add {
-            repo.welcomePageDataTaskSteps()
+            executeWelcomePageDataTasks()
+        }
+        add {
+            saveUrlListTask(repo)
+        }
+        add {
+            saveDownloadUrlBlockListTask(repo)
         }
     }
 
-    private fun CoroutineScope.executeCustomUIConfig() = AsyncCollector.collectedAsync(
-        this, Dispatchers.IO, false, null
+    fun customUiTasks(scope: CoroutineScope) = AsyncCollector.collectedAsync(
+        scope, Dispatchers.IO, false, null
     ) {
         add {
-            customUIUseCase.fetchCustomUiConfig()
+            customUiConfigTask(customUIUseCase)
         }
     }
 
-    private fun CoroutineScope.executeAwsS3Tasks() = AsyncCollector.collectedAsync(
-        this, Dispatchers.IO, false, null
+    fun productCardTasks(scope: CoroutineScope) = AsyncCollector.collectedAsync(
+        scope, Dispatchers.IO, false, null
     ) {
         add {
-            customUIUseCase.syncAwsCredentials()
-        }
-        add {
-            customUIUseCase.setAwsBucket()
+            executeProductCardTemplateTask()
         }
     }
 
-    private fun CoroutineScope.executeProductCardTemplateTask() = AsyncCollector.collectedAsync(
-        this, Dispatchers.IO, false, null
+    fun couponCenterTasks(scope: CoroutineScope) = AsyncCollector.collectedAsync(
+        scope, Dispatchers.IO, false, null
     ) {
         add {
-            customUIUseCase.syncProductCardTemplate()
+            executeNewCouponCenterConfig()
         }
     }
 
-    private fun CoroutineScope.executeNewCouponCenterConfig() = AsyncCollector.collectedAsync(
-        this, Dispatchers.IO, false, null
+    fun productRecommendationTasks(scope: CoroutineScope) = AsyncCollector.collectedAsync(
+        scope, Dispatchers.IO, false, null
     ) {
         add {
-            customUIUseCase.syncCouponCenterSetting()
+            executeProductRecommendationConfig()
         }
     }
 
-    private fun CoroutineScope.executeProductRecommendationConfig() = AsyncCollector.collectedAsync(
-        this, Dispatchers.IO, false, null
+    fun jooiiCmsTasks(scope: CoroutineScope) = AsyncCollector.collectedAsync(
+        scope, Dispatchers.IO, false, null
     ) {
         add {
-            customUIUseCase.syncProductRecommendationConfig()
+            jooiiCmsRecommendationSettingTask(repo)
         }
     }
 
-    private fun CoroutineScope.executeJooiiCmsRecommendationSettingTask() = AsyncCollector.collectedAsync(
-        this, Dispatchers.IO, false, null
-    ) {
-        add {
-            customUIUseCase.syncJooiiCmsRecommendationSetting()
-        }
-    }
-
-    private fun CoroutineScope.executeCheckLoginTask() = AsyncCollector.collectedAsync(
-        this, Dispatchers.IO, false, null
+    fun checkLoginTasks(scope: CoroutineScope) = AsyncCollector.collectedAsync(
+        scope, Dispatchers.IO, false, null
     ) {
         asyncWithErrorCode(errorCodeFactory.checkLoginErrorCode()) {
-            repo.syncLoginCredentials()
+            checkLoginTask(repo)
         }
     }
 
-    private fun CoroutineScope.executeLanguageTask() = AsyncCollector.collectedAsync(
-        this, Dispatchers.IO, false, null
+    fun languageTasks(scope: CoroutineScope) = AsyncCollector.collectedAsync(
+        scope, Dispatchers.IO, false, null
     ) {
         asyncWithErrorCode(errorCodeFactory.languageErrorCode()) {
-            repo.initPlatformLanguage()
+            languageTask(repo)
         }
     }
 
-    private fun CoroutineScope.executeLinkTask(
+    fun linkTasks(
+        scope: CoroutineScope,
         dynamicLinkParser: DynamicLinkParser,
         intent: Intent?
     ) = AsyncCollector.collectedAsync(
-        this, Dispatchers.IO, false, null
+        scope, Dispatchers.IO, false, null
     ) {
+        // These properties are written from the IO dispatcher. They are only settled once the
+        // link group has been awaited, which always happens before completion is posted.
         add {
-            // These properties are written from the IO dispatcher. They are only settled once the
-            // link group has been awaited, which always happens before completion is posted.
-            linkQuery = repo.getLinkQuery()
+            setLinkQueryFromIntent(intent)
         }
         add {
-            linkPath = repo.getLinkPath(intent)
+            setLinkPathFromDynamicLink(dynamicLinkParser, intent)
         }
         add {
-            val pendingDynamicLinkData = dynamicLinkParser.parseLinkWithIntent(intent)
-            linkUri = pendingDynamicLinkData.link
+            fetchAndSetLinkUri()
         }
     }
 
-    private fun CoroutineScope.executeCensorTasks(censorHelper: CensorHelper) = AsyncCollector.collectedAsync(
-        this, Dispatchers.IO, false, null
+    fun censorTasks(scope: CoroutineScope, censorHelper: CensorHelper) = AsyncCollector.collectedAsync(
+        scope, Dispatchers.IO, false, null
     ) {
         add {
-            censorHelper.syncCensorStatus()
+            censorTask(censorHelper, repo)
         }
     }
 
-    private fun CoroutineScope.executeDCPreInitInformationTask(
+    fun dcPreInitTasks(
+        scope: CoroutineScope,
         quasaTraApp: QuasaTraApp,
         dcPreInitUseCase: DCPreInitUseCase
     ) = AsyncCollector.collectedAsync(
-        this, Dispatchers.IO + SupervisorJob(), true, null
+        scope, Dispatchers.IO + SupervisorJob(), true, null
     ) {
         add {
-            dcPreInitUseCase.getDCPreInitInformation()
-            // Push registration comes after the pre-init information has been fetched in the same
-            // block. Pending user data is retried last.
-            dcPreInitUseCase.registerDCPushNotification(this@WelcomePageViewModel)
+            dcPreInitInformationTask(dcPreInitUseCase, quasaTraApp, repo)
+            // Pending user data is retried once the pre-init information has been fetched.
             quasaTraApp.retryPendingSyncUserData()
         }
     }
@@ -299,35 +312,15 @@ class WelcomePageViewModel(
         }
 
         fetchJob = viewModelScope.launch {
-            executeLinkTask(dynamicLinkParser, intent).hintWhenFail()
-            executeCensorTasks(censorHelper).breakWhenFail()
-            executeLanguageTask().breakWhenFail()
-            // Unlike its neighbours, this step has no breakWhenFail or hintWhenFail wrapper, so an
-            // exception from it propagates out of the launched coroutine. It has to run after the
-            // language step and before the login check, which are awaited strictly in order.
-            updateAppSetting()
-            executeCheckLoginTask().breakWhenFail()
-            executeRegisterTask().breakWhenFail()
-            (executeAwsS3Tasks() +
-                executeCustomUIConfig() +
-                executeRemoteConfigTask() +
-                executeSearchConfigTask() +
-                executeSyncMemberDisplaySettings() +
-                executeUpdateCurrencyRate() +
-                executeProductCardTemplateTask() +
-                executeNewCouponCenterConfig() +
-                executeProductRecommendationConfig() +
-                executeJooiiCmsRecommendationSettingTask()).hintWhenFail()
-            // The design cloud pre-init step is skipped entirely when no QuasaTraApp is given.
-            // It then adds no hint.
-            if (quasaTraApp != null) {
-                executeDCPreInitInformationTask(quasaTraApp, DCPreInitUseCase()).hintWhenFail()
-            }
-            executeWelcomePageDataTasks().hintWhenFail()
-            // The hint is posted before completion, so observers receive the error event first.
-            postFirstHint()
-            // Completion is posted only if no break cancelled the job before this point.
-            completionEvent.postValue(Unit)
+            FetchDataLaunchEx(
+                showErrors = false,
+                viewModel = this@WelcomePageViewModel,
+                censorHelper = censorHelper,
+                dynamicLinkParser = dynamicLinkParser,
+                intent = intent,
+                quasaTraApp = quasaTraApp,
+                appStatusChecker = appStatusChecker,
+            )(this)
         }
     }
 }

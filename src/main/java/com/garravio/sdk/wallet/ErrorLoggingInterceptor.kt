@@ -11,7 +11,7 @@ internal class ErrorLoggingInterceptor: Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         // Request data is recorded before proceeding, so a network failure can still be logged
         // with its request.
-        var respData = HttpResponseData2()
+        var respData = HttpResponseData()
 
         val request = chain.request()
         respData = respData.withRequest(request)

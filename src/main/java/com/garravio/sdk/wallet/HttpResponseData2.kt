@@ -1,5 +1,8 @@
 package com.garravio.sdk.wallet
 
+import okhttp3.Request
+import okhttp3.Response
+
 /**
  * Every field has a default, so an instance can be built before any response has arrived.
  */
@@ -8,4 +11,14 @@ internal data class HttpResponseData(
     val method: String = "",
     val code: Int? = null,
     val responseBody: String? = null
-)
+) {
+    fun withRequest(request: Request): HttpResponseData = copy(url = request.url.toString(), method = request.method)
+
+    /** The body is peeked (at most [MAX_BODY] bytes), so the caller still reads all of it. */
+    fun withResponse(response: Response): HttpResponseData =
+        copy(code = response.code, responseBody = response.peekBody(MAX_BODY).string())
+
+    private companion object {
+        const val MAX_BODY = 64L * 1024
+    }
+}

@@ -11,5 +11,5 @@ data class NewPasscodeData(
     @Json(name = "isConfirmation")
     val isConfirmation: Boolean,
     @Json(name = "grant")
-    val grant: Grant
+    val grant: GrantCode
 )

@@ -6,7 +6,7 @@ import com.squareup.moshi.Json
  * Moshi maps each field by the given JSON name, so renaming a property keeps the wire format.
  */
 class PayRequestData(
-    @field:Json(name = "grant") val grant: Grant,
+    @field:Json(name = "grant") val grant: GrantCode,
     @field:Json(name = "tradeId") val tradeId: String,
     @field:Json(name = "paymentMethodUuid") val paymentMethodUuid: String,
     @field:Json(name = "amount") val amount: Int,

@@ -10,5 +10,5 @@ internal data class PaymentCodeRequest(
     @Json(name = "paymentMethodUuid")
     val paymentMethodUuid: String,
     @Json(name = "grant")
-    val grant: Grant,
+    val grant: GrantCode,
 )

@@ -11,5 +11,5 @@ data class StoredValueRequest(
     @Json(name = "payFrom") val payFrom: String,
     @Json(name = "amount") val amount: Int,
     @Json(name = "currency") val currency: String,
-    @Json(name = "grant") val grant: Grant
+    @Json(name = "grant") val grant: GrantCode
 )

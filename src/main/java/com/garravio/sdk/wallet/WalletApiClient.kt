@@ -5,7 +5,7 @@ import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
-class WalletApiClient(domain: String, publishableKey: String, locale: String) {
+internal class WalletApiClient(domain: String, publishableKey: String, locale: String) {
     /**
      * Every request carries the publishable key and locale through the first interceptor, and the
      * second one sees each call after it.
@@ -41,11 +41,11 @@ class WalletApiClient(domain: String, publishableKey: String, locale: String) {
         currency: String,
         grant: String
     ): Response<StoredValueResponse> =
-        service.createCreditCard(
-            accessToken,
-            clientId,
-            authId,
-            StoredValueRequest(target, payFrom, amount, currency, Grant(grant))
+        service.createStoredValue(
+            accessToken = accessToken,
+            uuid = clientId,
+            idempotencyKey = authId,
+            storedValue = StoredValueRequest(target, payFrom, amount, currency, GrantCode(grant))
         )
 
     suspend fun updateCardDetails(
@@ -59,11 +59,11 @@ class WalletApiClient(domain: String, publishableKey: String, locale: String) {
         currency: String,
         shops: Int?
     ): Response<PayResponse> =
-        service.updateCardDetails(
-            accessToken,
-            clientId,
-            authId,
-            PayRequestData(Grant(grant), tradeId, payFrom, amount, currency, shops)
+        service.createPayment(
+            accessToken = accessToken,
+            uuid = clientId,
+            idempotencyKey = authId,
+            payment = PayRequestData(GrantCode(grant), tradeId, payFrom, amount, currency, shops)
         )
 
     suspend fun submitCardPayment(
@@ -73,11 +73,11 @@ class WalletApiClient(domain: String, publishableKey: String, locale: String) {
         tradeId: String,
         grant: String
     ): Response<TransactionData> =
-        service.submitCardPayment(
-            accessToken,
-            clientId,
-            authId,
-            PaymentCodeRequest(tradeId, Grant(grant))
+        service.createPaymentCode(
+            accessToken = accessToken,
+            uuid = clientId,
+            idempotentKey = authId,
+            req = PaymentCodeRequest(tradeId, GrantCode(grant))
         )
 
     suspend fun deleteCard(
@@ -86,7 +86,7 @@ class WalletApiClient(domain: String, publishableKey: String, locale: String) {
         authId: String,
         grant: String
     ): Response<Unit> =
-        service.deleteCard(accessToken, clientId, authId, GrantRequest(Grant(grant)))
+        service.voidPayment(accessToken, clientId, authId, GrantRequest(GrantCode(grant)))
 
     suspend fun updateCardState(
         accessToken: String,
@@ -95,10 +95,10 @@ class WalletApiClient(domain: String, publishableKey: String, locale: String) {
         enabled: Boolean,
         grant: String
     ): Response<Unit> =
-        service.updateCardState(
+        service.updatePasscode(
             accessToken,
             clientId,
-            NewPasscodeData(deviceSecret, enabled, Grant(grant))
+            NewPasscodeData(deviceSecret, enabled, GrantCode(grant))
         )
 
     /**
@@ -111,10 +111,10 @@ class WalletApiClient(domain: String, publishableKey: String, locale: String) {
         enabled: Boolean,
         grant: String
     ): Response<Unit> =
-        service.removeCardState(
+        service.resetPasscode(
             accessToken,
             clientId,
-            NewPasscodeData(deviceSecret, enabled, Grant(grant))
+            NewPasscodeData(deviceSecret, enabled, GrantCode(grant))
         )
 
     /**
@@ -126,7 +126,7 @@ class WalletApiClient(domain: String, publishableKey: String, locale: String) {
         paymentType: String,
         token: String
     ): Response<PaymentResponse> =
-        service.lookupCard(
+        service.addPaymentMethod(
             accessToken,
             clientId,
             PaymentData2(paymentType, CreditCardPaymentData(token))

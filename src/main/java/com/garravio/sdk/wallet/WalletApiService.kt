@@ -13,7 +13,7 @@ import retrofit2.http.Query
  * Relative paths resolve against the Retrofit base URL, and every call returns a raw Response, so
  * callers must check the status and a null body themselves.
  */
-interface WalletApiService {
+internal interface WalletApiService {
 
     @GET("settings")
     suspend fun getSettings(): Response<WalletSettings>

@@ -22,12 +22,12 @@ public final class WalletMoshi {
         // Adapters added first are tried before the reflective Kotlin factory, so these types keep
         // their hand-written parsing.
         Moshi moshi2 = new Moshi.Builder()
-                .b(new UserBundlesAdapter())
-                .b(new RecommendationAdapter())
-                .b(new PayResponseAdapter())
-                .b(new TransactionResponseAdapter())
-                .b(new PayTypeDataAdapter())
-                .a(new KotlinJsonAdapterFactory())
+                .add(new UserBundlesAdapter())
+                .add(new RecommendationAdapter())
+                .add(new PayResponseAdapter())
+                .add(new TransactionResponseAdapter())
+                .add(new PayTypeDataAdapter())
+                .add(new KotlinJsonAdapterFactory())
                 .build();
         moshi = moshi2;
     }

@@ -8,6 +8,6 @@ import retrofit2.Response
  * themselves.
  */
 internal suspend fun getArticleList(index: Int, itemCount: Int, shopId: Int): Response<ArticleModule> {
-    return WebApiClient.instance.getWebApiService()
+    return WebApiClient.webApiService
         .getArticleList(index, itemCount, shopId)
 }

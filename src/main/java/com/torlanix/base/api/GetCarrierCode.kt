@@ -7,5 +7,5 @@ import com.torlanix.retrofit.unwrapBody
  * Unwraps the body, so a failed or empty response is handled by unwrapBody.
  */
 internal suspend fun getCarrierCode(shopId: Int): GetCarrierCodeRoot {
-    return WebApiClient.instance.getWebApiService().getCarrierCode(shopId).unwrapBody()
+    return WebApiClient.webApiService.getCarrierCode(shopId).unwrapBody()
 }

@@ -7,6 +7,6 @@ import com.torlanix.retrofit.unwrapBody
  * Expression body. The response passes through unwrapBody before the member info is returned.
  */
 internal suspend fun getCmsMemberCardMemberInfo(shopId: Int): MemberInfoDataRoot =
-    WebApiClient.instance.getWebApiService()
+    WebApiClient.webApiService
         .getCmsMemberCardMemberInfo(shopId)
         .unwrapBody()

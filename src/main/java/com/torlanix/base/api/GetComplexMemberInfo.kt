@@ -12,6 +12,6 @@ internal suspend fun getComplexMemberInfo(
     isGetBeneficiary: Boolean,
     isGetReferrer: Boolean,
 ): ComplexMemberInfoRoot {
-    return WebApiClient.instance.getWebApiService().getComplexMemberInfo(shopId, isGetBeneficiary, isGetReferrer)
+    return WebApiClient.webApiService.getComplexMemberInfo(shopId, isGetBeneficiary, isGetReferrer)
         .unwrapBody()
 }

@@ -10,6 +10,6 @@ import com.torlanix.retrofit.unwrapBody
 internal suspend fun getForgottenMembershipCards(
     input: ForgottenMembershipCardsRequestBody
 ): ForgottenMembershipCardsData {
-    return WebApiClient.instance.getWebApiService()
+    return WebApiClient.webApiService
         .getForgottenMembershipCards(input).unwrapBody()
 }

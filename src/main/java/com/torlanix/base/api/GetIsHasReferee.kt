@@ -12,7 +12,7 @@ internal suspend fun getIsHasReferee(
     refereeMemberCode: String,
     isJustCheckRefereeMemberCode: Boolean
 ): IsHasRefereeInfo {
-    return WebApiClient.instance.getWebApiService().getIsHasReferee(
+    return WebApiClient.webApiService.getIsHasReferee(
         memberId,
         refereeMemberCode,
         isJustCheckRefereeMemberCode

@@ -9,5 +9,5 @@ import com.torlanix.retrofit.unwrapBody
 internal suspend fun getIsMemberCardForgottenEnable(
     shopId: Int
 ): IsMemberCardForgottenEnable {
-    return WebApiClient.instance.getWebApiService().getIsMemberCardForgottenEnable(shopId).unwrapBody()
+    return WebApiClient.webApiService.getIsMemberCardForgottenEnable(shopId).unwrapBody()
 }

@@ -7,6 +7,6 @@ import com.torlanix.retrofit.unwrapBody
  * fromTimeStamp is an Int, so it must fit in 32 bits.
  */
 internal suspend fun getLatestPurchasedList(shopId: Int, fromTimeStamp: Int): LatestPurchasedProduct {
-    return WebApiClient.instance.getWebApiService().getLatestPurchasedList(shopId, fromTimeStamp)
+    return WebApiClient.webApiService.getLatestPurchasedList(shopId, fromTimeStamp)
         .unwrapBody()
 }

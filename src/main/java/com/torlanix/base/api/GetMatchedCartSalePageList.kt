@@ -13,6 +13,6 @@ internal suspend fun getMatchedCartSalePageList(
     pageSource: String
 ): PromotionEngineMatchedCartSalePageListReturnCode {
 
-    return WebApiClient.instance.getWebApiService().getMatchedCartSalePageList(shopId, pageCode, pageSource)
+    return WebApiClient.webApiService.getMatchedCartSalePageList(shopId, pageCode, pageSource)
         .unwrapBody()
 }

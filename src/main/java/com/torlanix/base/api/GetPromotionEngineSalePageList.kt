@@ -18,7 +18,7 @@ internal suspend fun getPromotionEngineSalePageList(
     isHideSoldOut: String
 ): PromotionEngineSalePageList {
 
-    return WebApiClient.instance.getWebCdnService()
+    return WebApiClient.webCdnService
         .getPromotionEngineSalePageList(
             shopId,
             pageIndex,

@@ -18,7 +18,7 @@ internal suspend fun getQuickCheckoutOrderInfo(
 
     // Quick checkout order info comes from the web API service, not the CDN; the body is unwrapped
     // before returning.
-    return WebApiClient.instance.getWebApiService().getQuickCheckoutOrderInfo(
+    return WebApiClient.webApiService.getQuickCheckoutOrderInfo(
         shopId,
         languageRefId,
         clientSource,

@@ -7,5 +7,5 @@ import com.torlanix.retrofit.unwrapBody
  * Returns the unwrapped reward point detail body for the given user.
  */
 internal suspend fun getRewardPointDetail(userId: Int): RewardPointDetailRoot {
-    return WebApiClient.instance.getWebApiService().getRewardPointDetail(userId).unwrapBody()
+    return WebApiClient.webApiService.getRewardPointDetail(userId).unwrapBody()
 }

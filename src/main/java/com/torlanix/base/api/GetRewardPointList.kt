@@ -7,5 +7,5 @@ import com.torlanix.retrofit.unwrapBody
  * Returns the unwrapped reward point list for the given user.
  */
 internal suspend fun getRewardPointList(userId: Int): RewardPointRoot {
-    return WebApiClient.instance.getWebApiService().getRewardPointList(userId).unwrapBody()
+    return WebApiClient.webApiService.getRewardPointList(userId).unwrapBody()
 }

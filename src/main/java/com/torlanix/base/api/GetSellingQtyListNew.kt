@@ -10,6 +10,6 @@ internal suspend fun getSellingQtyListNew(listOfSkuId: List<Int>): ArrayList<Sel
     // body.
     val skuRawData =
         SkuPostRawData(WebApiClient.instance.toSkuList(listOfSkuId))
-    return WebApiClient.instance.getWebApiService().getSellingQtyListNew(skuRawData)
+    return WebApiClient.webApiService.getSellingQtyListNew(skuRawData)
         .unwrapBody()
 }

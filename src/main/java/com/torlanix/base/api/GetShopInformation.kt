@@ -8,7 +8,7 @@ import com.torlanix.retrofit.unwrapBody
  */
 internal suspend fun getShopInformation(shopId: Int, languageRef: String): ShopInformation {
 
-    return WebApiClient.instance.getWebApiService()
+    return WebApiClient.webApiService
         .getShopInformation(shopId, languageRef)
         .unwrapBody()
 }

@@ -11,5 +11,5 @@ internal suspend fun getShopIntroduction(shopId: Int): Response<ShopIntroduction
 
     // Returns the raw Response without unwrapBody, so the caller must check status and body
     // itself.
-    return WebApiClient.instance.getWebCdnService().getShopIntroduction(shopId)
+    return WebApiClient.webCdnService.getShopIntroduction(shopId)
 }

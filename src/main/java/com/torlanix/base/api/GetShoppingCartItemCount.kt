@@ -7,5 +7,5 @@ internal suspend fun getShoppingCartItemCount(
 ): String {
 
     // The service takes the sale page id as a string, so it is converted here.
-    return WebApiClient.instance.getWebApiService().getShoppingCartItemCount(salePageId.toString()).unwrapBody()
+    return WebApiClient.webApiService.getShoppingCartItemCount(salePageId.toString()).unwrapBody()
 }

@@ -10,6 +10,6 @@ internal suspend fun getStampPointInfo(
     userId: Int
 ): StampPointInfo {
 
-    return WebApiClient.instance.getWebApiService().getStampPointInfo(userId)
+    return WebApiClient.webApiService.getStampPointInfo(userId)
         .unwrapBody()
 }

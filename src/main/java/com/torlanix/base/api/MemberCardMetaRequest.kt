@@ -8,5 +8,5 @@ import com.torlanix.retrofit.unwrapBody
  * membership card meta.
  */
 suspend fun memberCardMetaRequest(): MembershipCardMeta {
-    return WebApiClient.instance.webApiService.getMemberCardMeta().unwrapBody()
+    return WebApiClient.webApiService.getMemberCardMeta().unwrapBody()
 }

@@ -8,5 +8,5 @@ import com.torlanix.retrofit.unwrapBody
  * the response.
  */
 suspend fun memberCardOperationSettingsRequest(): MembershipCardOperationSettings {
-    return WebApiClient.instance.webApiService.getMemberCardOperationSettings().unwrapBody()
+    return WebApiClient.webApiService.getMemberCardOperationSettings().unwrapBody()
 }

@@ -7,5 +7,5 @@ import com.torlanix.retrofit.unwrapBody
  * The privacy policy is per shop, so the caller passes shopId straight through to the service.
  */
 suspend fun memberCardPrivacyPolicyRequest(shopId: Int): MemberCardPrivacyPolicy {
-    return WebApiClient.instance.webApiService.getMemberCardPrivacyPolicy(shopId).unwrapBody()
+    return WebApiClient.webApiService.getMemberCardPrivacyPolicy(shopId).unwrapBody()
 }

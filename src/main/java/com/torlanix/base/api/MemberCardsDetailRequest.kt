@@ -9,5 +9,5 @@ import com.torlanix.retrofit.unwrapBody
  * are fetched.
  */
 suspend fun memberCardsDetailRequest(requestBody: MemberCardsDetailRequestBody): MemberCardsDetailData {
-    return WebApiClient.instance.webApiService.getMemberCardsDetail(requestBody).unwrapBody()
+    return WebApiClient.webApiService.getMemberCardsDetail(requestBody).unwrapBody()
 }

@@ -7,5 +7,5 @@ import com.torlanix.retrofit.unwrapBody
  * Returns the member info root for the location wizard, unwrapped from the API response.
  */
 suspend fun memberInfoRequest(): LocationWizardMemberInfoRoot {
-    return WebApiClient.instance.webApiService.getMemberInfo().unwrapBody()
+    return WebApiClient.webApiService.getMemberInfo().unwrapBody()
 }

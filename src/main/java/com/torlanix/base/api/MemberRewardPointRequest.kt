@@ -7,5 +7,5 @@ import com.torlanix.retrofit.unwrapBody
  * Reward points are per shop; shopId is forwarded as given.
  */
 suspend fun memberRewardPointRequest(shopId: Int): MemberRewardPointRoot {
-    return WebApiClient.instance.webApiService.getMemberRewardPoint(shopId).unwrapBody()
+    return WebApiClient.webApiService.getMemberRewardPoint(shopId).unwrapBody()
 }

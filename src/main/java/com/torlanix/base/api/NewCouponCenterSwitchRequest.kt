@@ -7,5 +7,5 @@ import com.torlanix.retrofit.unwrapBody
  * Unlike most requests here, this switch is read through the CDN service, not the API service.
  */
 suspend fun newCouponCenterSwitchRequest(shopId: Int): NewCouponCenterSwitch {
-    return WebApiClient.instance.webCdnService.getNewCouponCenterSwitch(shopId).unwrapBody()
+    return WebApiClient.webCdnService.getNewCouponCenterSwitch(shopId).unwrapBody()
 }

@@ -7,5 +7,5 @@ import com.torlanix.retrofit.unwrapBody
  * Oversea stock also comes from the CDN service, keyed by shop and a Long SKU id.
  */
 suspend fun overseaStoreStockRequest(shopId: Int, skuId: Long): StoreStockQueryResult {
-    return WebApiClient.instance.webCdnService.getOverseaStoreStock(shopId, skuId).unwrapBody()
+    return WebApiClient.webCdnService.getOverseaStoreStock(shopId, skuId).unwrapBody()
 }

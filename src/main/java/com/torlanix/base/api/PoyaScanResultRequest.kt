@@ -7,5 +7,5 @@ import com.torlanix.retrofit.unwrapBody
  * The scanned barcode string is sent as is, together with shopId, to the API service.
  */
 suspend fun poyaScanResultRequest(shopId: Int, barcode: String): ScanResultResponse {
-    return WebApiClient.instance.webApiService.getPoyaScanResult(shopId, barcode).unwrapBody()
+    return WebApiClient.webApiService.getPoyaScanResult(shopId, barcode).unwrapBody()
 }

@@ -1,6 +1,7 @@
 package com.torlanix.base.compose
 
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.ProgressIndicatorDefaults
 import androidx.compose.runtime.Composable
@@ -15,6 +16,7 @@ import java.math.BigDecimal
  *
  * 這個元件接受實際數值 [progress] 與 [max]，並換算成比例給 `LinearProgressIndicator` 使用。
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AccumulativeProgressBar(
     progress: BigDecimal,

@@ -114,5 +114,5 @@ fun Modifier.noRippleClickable(enabled: Boolean = true, onClick: () -> Unit) = c
 fun statusBarHeight() = LocalContext.current.let {
     // The status bar height is read in pixels and converted to dp with the current display
     // metrics.
-    Dp(UiUtils.pxToDp(it.getStatusBarHeight(), it.resources.displayMetrics))
+    Dp(UiUtils.pxToDp(getStatusBarHeight(it).toFloat(), it.resources.displayMetrics).toFloat())
 }

@@ -24,7 +24,7 @@ fun PrimaryBtn(
     enabled: Boolean = true,
     onClick: () -> Unit = {},
 ) {
-    val cmsColor = ComposeCmsColor.getCurrent()
+    val cmsColor = ComposeCmsColor.current
     val buttonShape = RoundedCornerShape(5.dp)
     // Without an override, the fill comes from the current CMS theme's secondary red.
     val buttonBackgroundColor = backgroundColor ?: cmsColor.secondaryRedColor

@@ -18,7 +18,7 @@ class DownloadUrlBlockListPrefs(private val context: Context) {
      * The list is saved as a JSON string: Gson writes it out and reads it back through the
      * TypeToken for List<String>.
      */
-    private val urlsDelegate = SerializedJsonObjectDelegate(
+    private val urlsDelegate = SerializedJsonObjectDelegate<List<String>>(
         SharedPreferenceDelegate<String>(
             getPreferences(),
             "com.torlanix.downloadBlockList.url",

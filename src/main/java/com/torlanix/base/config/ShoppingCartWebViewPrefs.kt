@@ -19,7 +19,7 @@ class ShoppingCartWebViewPrefs(private val context: Context) {
     private val env = NyConfigV2.getEnv()
     private val domain = NyConfigV2.getDomain()
     private val shopId = NyConfigV2.getShopId()
-    private val langCode = LocaleConfig(context).getSwitchLanguage()
+    private val langCode = LocaleConfig(context).switchLanguage
     private val market = MarketType.from(NyConfigV2.getMarket())
 
     var sentPurchaseEventTransactionId: String by SharedPreferenceDelegate(

@@ -56,7 +56,7 @@ class PermissionHelperV2(private val mRxPermissions: RxPermissions) : IPermissio
         }
 
         permissions.forEach { item ->
-            if (!mRxPermissions.h(item)) return false
+            if (!mRxPermissions.isGranted(item)) return false
         }
         return true
     }
@@ -79,7 +79,7 @@ class PermissionHelperV2(private val mRxPermissions: RxPermissions) : IPermissio
                 val permissionItem = permissionMapEntry.value!!
                 // Denied but still askable: not granted and the rationale flag set, so a retry can
                 // show the system dialog again.
-                !permissionItem.b && permissionItem.c
+                !permissionItem.granted && permissionItem.shouldShowRequestPermissionRationale
             }
         ) {
             return AllPermissionStatus.RATIONAL_DENIED
@@ -89,7 +89,7 @@ class PermissionHelperV2(private val mRxPermissions: RxPermissions) : IPermissio
                 val permissionItem = permissionMapEntry.value!!
                 // Reached only when no denial is askable again, so every remaining denial is
                 // treated as final.
-                !permissionItem.b
+                !permissionItem.granted
             }
         ) {
             return AllPermissionStatus.UNRATIONAL_DENIED
@@ -103,7 +103,7 @@ class PermissionHelperV2(private val mRxPermissions: RxPermissions) : IPermissio
         listener: PermissionResultListener,
         vararg permissions: String,
     ) {
-        mRxPermissions.n(*permissions)
+        mRxPermissions.requestEach(*permissions)
             .subscribeWith(
                 object : DisposableObserver<Permission>() {
                     // Results keyed by permission name; a missing result stays null
@@ -115,7 +115,7 @@ class PermissionHelperV2(private val mRxPermissions: RxPermissions) : IPermissio
                     }
 
                     override fun onNext(permissionItem: Permission) {
-                        rawPermissionHashMap[permissionItem.a] = permissionItem
+                        rawPermissionHashMap[permissionItem.name] = permissionItem
                         listener.onPermissionResult(permissionItem)
                     }
 
@@ -156,7 +156,7 @@ class PermissionHelperV2(private val mRxPermissions: RxPermissions) : IPermissio
         if (hasAllPermissions(*permissions)) {
             listener.onAllPermissionsGranted()
         } else {
-            mRxPermissions.q(activity, *permissions)
+            mRxPermissions.shouldShowRequestPermissionRationale(activity, *permissions)
                 .subscribeWith(object : DisposableObserver<Boolean>() {
                     override fun onNext(isShouldShowRationale: Boolean) {
                         if (isShouldShowRationale) {

@@ -73,7 +73,7 @@ class DeepLinkActionParser(private val context: Context) {
 
     private fun handleLineFR(action: String) {
         val lineFrCode = getQueryParameter2("fr2", action, "")
-        LineFrInfo(context).setFrCode(lineFrCode)
+        LineFrInfo(context).frCode = lineFrCode
     }
 
     enum class ActionType(val value: String) {

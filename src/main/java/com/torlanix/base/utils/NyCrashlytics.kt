@@ -9,8 +9,10 @@ import java.util.concurrent.CancellationException
 
 class NyCrashlytics {
     companion object {
+        private val sharedInstance: NyCrashlytics by lazy { NyCrashlytics() }
+
         @JvmStatic
-        val instance: NyCrashlytics by lazy { NyCrashlytics() }
+        fun getInstance(): NyCrashlytics = sharedInstance
 
         private fun createCrashlytics(): FirebaseCrashlytics {
             val firebaseCrashlytics = FirebaseCrashlytics.getInstance()

@@ -22,7 +22,7 @@ public class PhoneCallNavigator implements INavigator {
     }
 
     @Override
-    public void b(@Nullable Context context) {
+    public void navigate(@Nullable Context context) {
 
         Intent intent = new Intent(Intent.ACTION_DIAL);
 
@@ -39,19 +39,19 @@ public class PhoneCallNavigator implements INavigator {
         if (context.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY) != null) {
             context.startActivity(intent);
         } else {
-            ContextUtils.e(context, context.getString(R.string.no_dialing_function_message));
+            ContextUtils.showToast(context, context.getString(R.string.no_dialing_function_message));
         }
     }
 
 
     @Nullable
     @Override
-    public INavigator a(boolean isBackTransition) {
+    public INavigator setStateFlag(boolean isBackTransition) {
         return null;
     }
 
     @Override
-    public boolean c() {
+    public boolean getStateFlag() {
         return false;
     }
 

@@ -26,7 +26,7 @@ class CategoryBottomSheetDialogFragment : NyBottomSheetDialogFragment() {
 
     private var onCategorySelectedListener: ((categoryTreeItem: CategoryTreeItem) -> Unit)? = null
 
-    override fun D3(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.category_tree_bottom_sheet, container, false)
 
         // The sheet takes 90% of the screen height

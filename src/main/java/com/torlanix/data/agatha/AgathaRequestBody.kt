@@ -6,9 +6,9 @@ import com.torlanix.core.model.AgathaLog
 /**
  * The JSON keys come from SerializedName, so renaming a property keeps the wire format.
  */
-internal data class AgathaRequestBody(
+data class AgathaRequestBody(
     @SerializedName("events")
-    val events: List<AgathaLog>,
+    val data: List<AgathaLog>,
     @SerializedName("metaData")
-    val metaData: AgathaMetaData
+    val meta: AgathaMetaData
 )

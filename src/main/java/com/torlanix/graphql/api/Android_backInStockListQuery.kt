@@ -31,7 +31,7 @@ data class Android_backInStockListQuery(
   )
 
   data class SubscribedSku(
-    val skuList: List<SkuList>?,
+    val skuList: List<SkuList?>?,
     val paging: Paging?,
   )
 
@@ -45,7 +45,7 @@ data class Android_backInStockListQuery(
     val propertyName: String?,
     val price: Double?,
     val suggestPrice: Double?,
-    val imageList: List<String>?,
+    val imageList: List<String?>?,
     val subscribedTime: NyTimestamp?,
     val isSoldOut: Boolean?,
     val soldOutActionType: String?,
@@ -54,8 +54,8 @@ data class Android_backInStockListQuery(
     val priceDisplayType: PriceDisplayType?,
     val pairsPrice: Double?,
     val pairsPoints: Int?,
-    val displayTags: List<DisplayTag>?,
-    val promotionPrices: List<PromotionPrice>?,
+    val displayTags: List<DisplayTag?>?,
+    val promotionPrices: List<PromotionPrice?>?,
     val metafields: MetaFieldModel?,
   )
 

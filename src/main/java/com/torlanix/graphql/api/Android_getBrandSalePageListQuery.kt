@@ -29,7 +29,7 @@ data class Android_getBrandSalePageListQuery(
   val locationId: Optional<Int?> = Optional.Absent,
   val shippingType: Optional<List<String>?> = Optional.Absent,
   val serviceType: Optional<String?> = Optional.Absent,
-  val tagFilters: Optional<List<ItemTagFilter>?> = Optional.Absent,
+  val tagFilters: Optional<List<ItemTagFilter?>?> = Optional.Absent,
   val tagShowMore: Optional<Boolean?> = Optional.Absent,
   val maxPrice: Optional<Double?> = Optional.Absent,
   val minPrice: Optional<Double?> = Optional.Absent,

@@ -1,7 +1,7 @@
 package com.torlanix.graphql.api
 
+import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional
@@ -29,7 +29,7 @@ data class Android_getBrandSalePageTagsQuery(
     val locationId: Optional<Int?> = Optional.Absent,
     val shippingType: Optional<List<String>?> = Optional.Absent,
     val serviceType: Optional<String?> = Optional.Absent,
-    val tagFilters: Optional<List<com.torlanix.graphql.api.type.ItemTagFilter>?> = Optional.Absent,
+    val tagFilters: Optional<List<ItemTagFilter?>?> = Optional.Absent,
     val tagShowMore: Optional<Boolean?> = Optional.Absent,
     val maxPrice: Optional<Double?> = Optional.Absent,
     val minPrice: Optional<Double?> = Optional.Absent,
@@ -46,10 +46,10 @@ data class Android_getBrandSalePageTagsQuery(
     name = "data",
     type = com.torlanix.graphql.api.type.Query.type
   )
-      .e(selections = Android_getBrandSalePageTagsQuerySelections.__root)
-      .c()
+      .selections(selections = Android_getBrandSalePageTagsQuerySelections.__root)
+      .build()
 
-  override fun adapter(): Adapter<Data> = Adapters.d(Android_getBrandSalePageTagsQuery_ResponseAdapter.Data)
+  override fun adapter(): Adapter<Data> = Android_getBrandSalePageTagsQuery_ResponseAdapter.Data.obj()
 
   @Throws(IOException::class)
   override fun serializeVariables(

@@ -1,7 +1,7 @@
 package com.torlanix.graphql.api
 
+import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Query
@@ -34,15 +34,15 @@ data class Android_getCmsCateringReservationQuery(
     Android_getCmsCateringReservationQuery_VariablesAdapter.serializeVariables(writer, this, customScalarAdapters, withDefaultValues)
   }
 
-  override fun adapter(): Adapter<Data> = Adapters.d(Android_getCmsCateringReservationQuery_ResponseAdapter.Data, false)
+  override fun adapter(): Adapter<Data> = Android_getCmsCateringReservationQuery_ResponseAdapter.Data.obj(false)
 
   /**
    * The schema's Query type is fully qualified because the bare name here means the Apollo Query
    * interface this class implements.
    */
   override fun rootField(): CompiledField = CompiledField.Builder("data", com.torlanix.graphql.api.type.Query.type)
-      .e(Android_getCmsCateringReservationQuerySelections.__root)
-      .c()
+      .selections(Android_getCmsCateringReservationQuerySelections.__root)
+      .build()
 
   /**
    * @param tableReservationBrands 桌席預約品牌清單

@@ -58,7 +58,7 @@ data class Android_getCustomUIQuery(
   data class CustomUI(
     val apiVersion: Int,
     val screenType: String,
-    val pages: List<Page>
+    val pages: List<Page?>
   )
 
   data class Page(
@@ -68,15 +68,15 @@ data class Android_getCustomUIQuery(
     val layoutType: String,
     val layoutStructure: LayoutStructure?,
     val pageAttribute: PageAttribute?,
-    val sections: List<Section>
+    val sections: List<Section?>
   )
 
   data class LayoutStructure(
-    val right: List<String>?,
-    val left: List<String>?,
-    val top: List<String>?,
-    val bottom: List<String>?,
-    val center: List<String>?
+    val right: List<String?>?,
+    val left: List<String?>?,
+    val top: List<String?>?,
+    val bottom: List<String?>?,
+    val center: List<String?>?
   )
 
   data class PageAttribute(
@@ -153,7 +153,7 @@ data class Android_getCustomUIQuery(
 
   data class CustomName(
     val text: String,
-    val translate: List<Translate>?
+    val translate: List<Translate?>?
   )
 
   data class Translate(

@@ -75,8 +75,8 @@ data class Android_getEcouponListQuery(
       name = "data",
       type = com.torlanix.graphql.api.type.Query.type
     )
-      .e(Android_getEcouponListQuerySelections.__root)
-      .c()
+      .selections(Android_getEcouponListQuerySelections.__root)
+      .build()
   }
 
   @Throws(IOException::class)

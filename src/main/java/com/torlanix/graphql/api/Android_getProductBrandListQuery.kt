@@ -28,7 +28,7 @@ data class Android_getProductBrandListQuery(
 
   data class SortedList(
     val key: String?,
-    val value: List<Value>?,
+    val value: List<Value?>?,
   )
 
   data class Value(
@@ -67,8 +67,8 @@ data class Android_getProductBrandListQuery(
       name = "data",
       type = com.torlanix.graphql.api.type.Query.type
     )
-      .e(Android_getProductBrandListQuerySelections.__root)
-      .c()
+      .selections(Android_getProductBrandListQuerySelections.__root)
+      .build()
   }
 
   @Throws(IOException::class)

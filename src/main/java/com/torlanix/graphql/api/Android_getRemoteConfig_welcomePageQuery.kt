@@ -189,7 +189,7 @@ data class Android_getRemoteConfig_welcomePageQuery(
   )
 
   data class Rule(
-    val ecAppVersion: List<String>?,
+    val ecAppVersion: List<String?>?,
   )
 
   data class PageInfo(
@@ -203,7 +203,7 @@ data class Android_getRemoteConfig_welcomePageQuery(
    * document.
    */
   data class Rule1(
-    val ecAppVersion: List<String>?,
+    val ecAppVersion: List<String?>?,
   )
 
   companion object {

@@ -47,7 +47,7 @@ data class Android_getRetailStoreSettingsQuery(val shopId: Int) : com.apollograp
   )
 
   data class RetailStoreSetting(
-    val channels: List<Channel>?
+    val channels: List<Channel?>?
   )
 
   data class Channel(

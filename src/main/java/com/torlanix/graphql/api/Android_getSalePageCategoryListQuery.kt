@@ -19,8 +19,8 @@ import java.io.IOException
  */
 data class Android_getSalePageCategoryListQuery(
   val shopId: Int,
-  val serviceType: Optional<String> = Optional.Absent,
-  val locationId: Optional<Int> = Optional.Absent,
+  val serviceType: Optional<String?> = Optional.Absent,
+  val locationId: Optional<Int?> = Optional.Absent,
 ) : Query<Android_getSalePageCategoryListQuery.Data> {
   override fun id(): String = OPERATION_ID
 
@@ -57,7 +57,7 @@ data class Android_getSalePageCategoryListQuery(
 
   data class ShopCategoryList(
     val count: Int?,
-    val categoryList: List<CategoryList>?,
+    val categoryList: List<CategoryList?>?,
   )
 
   /**
@@ -66,7 +66,7 @@ data class Android_getSalePageCategoryListQuery(
    */
   data class CategoryList(
     val __typename: String,
-    val childList: List<ChildList>?,
+    val childList: List<ChildList?>?,
     val salePageCategoryList: SalePageCategoryList,
   )
 

@@ -30,7 +30,7 @@ data class Android_getSalePageInitQuery(
     val locationId: Optional<Int?> = Optional.Absent,
     val shippingType: Optional<List<String>?> = Optional.Absent,
     val serviceType: Optional<String?> = Optional.Absent,
-    val tagFilters: Optional<List<ItemTagFilter>?> = Optional.Absent,
+    val tagFilters: Optional<List<ItemTagFilter?>?> = Optional.Absent,
     val tagShowMore: Optional<Boolean?> = Optional.Absent,
     val maxPrice: Optional<Double?> = Optional.Absent,
     val minPrice: Optional<Double?> = Optional.Absent,
@@ -152,7 +152,7 @@ data class Android_getSalePageInitQuery(
     /**
      * 賣場分類頁廣編版位LayoutTemplate
      */
-    val layoutTemplate: List<LayoutTemplate>?
+    val layoutTemplate: List<LayoutTemplate?>?
   ) : Query.Data
 
   companion object {

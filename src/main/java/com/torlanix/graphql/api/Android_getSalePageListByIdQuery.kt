@@ -18,7 +18,7 @@ import com.torlanix.graphql.api.selections.Android_getSalePageListByIdQuerySelec
  */
 data class Android_getSalePageListByIdQuery(
   val shopId: Int,
-  val productIds: Optional<List<Int>?> = Optional.absent(),
+  val productIds: Optional<List<Int?>?> = Optional.absent(),
   val includeSalePageGroup: Optional<Boolean?> = Optional.absent(),
 ) : Query<Android_getSalePageListByIdQuery.Data> {
   override fun id(): String = OPERATION_ID
@@ -47,7 +47,7 @@ data class Android_getSalePageListByIdQuery(
 
 
   data class Data(
-    val salePageList: List<SalePageList>?,
+    val salePageList: List<SalePageList?>?,
   ) : Query.Data
 
   data class SalePageList(

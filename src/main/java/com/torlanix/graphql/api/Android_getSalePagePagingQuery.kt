@@ -28,7 +28,7 @@ data class Android_getSalePagePagingQuery(
     val locationId: Optional<Int?> = Optional.Absent,
     val shippingType: Optional<List<String>?> = Optional.Absent,
     val serviceType: Optional<String?> = Optional.Absent,
-    val tagFilters: Optional<List<ItemTagFilter>?> = Optional.Absent,
+    val tagFilters: Optional<List<ItemTagFilter?>?> = Optional.Absent,
     val tagShowMore: Optional<Boolean?> = Optional.Absent,
     val maxPrice: Optional<Double?> = Optional.Absent,
     val minPrice: Optional<Double?> = Optional.Absent,
@@ -79,8 +79,8 @@ data class Android_getSalePagePagingQuery(
             name = "data",
             type = com.torlanix.graphql.api.type.Query.type
         )
-            .e(Android_getSalePagePagingQuerySelections.__root)
-            .c()
+            .selections(Android_getSalePagePagingQuerySelections.__root)
+            .build()
 
     /**
      * shopCategory is nullable, so an unknown shop or category arrives as null rather than failing

@@ -53,7 +53,7 @@ data class Android_getShopCategoryPromotionQuery(
   ) : Query.Data
 
   data class ShopCategory(
-    val promotionList: List<PromotionList>?,
+    val promotionList: List<PromotionList?>?,
   )
 
   data class PromotionList(

@@ -28,7 +28,7 @@ data class Android_getSidebarQuery(
   val loadRewardPoingList: Boolean,
 ) : Query<Android_getSidebarQuery.Data> {
   data class ShopECouponList(
-    val eCouponList: List<ECouponList>?,
+    val eCouponList: List<ECouponList?>?,
   )
 
   data class ECouponList(
@@ -40,7 +40,7 @@ data class Android_getSidebarQuery(
   )
 
   data class CouponList(
-    val feed: List<Feed>?,
+    val feed: List<Feed?>?,
   )
 
   data class Feed(
@@ -61,7 +61,7 @@ data class Android_getSidebarQuery(
 
   data class ShopIntroduction(
     val shopName: String?,
-    val promotionList: List<PromotionList>?,
+    val promotionList: List<PromotionList?>?,
   )
 
   /**
@@ -72,7 +72,7 @@ data class Android_getSidebarQuery(
     val id: Int,
     val name: String?,
     val promotionTargetType: String?,
-    val promotionTargetList: List<Int>?,
+    val promotionTargetList: List<Int?>?,
     val promotionConditionType: String?,
     val promotionConditionDiscountType: String?,
   )
@@ -91,7 +91,7 @@ data class Android_getSidebarQuery(
 
   data class CustomLinkListMenu(
     val title: String?,
-    val customLinkList: List<CustomLinkList>?,
+    val customLinkList: List<CustomLinkList?>?,
   )
 
   /**
@@ -101,13 +101,13 @@ data class Android_getSidebarQuery(
    */
   data class CustomLinkList(
     val __typename: String,
-    val childList: List<ChildList>?,
+    val childList: List<ChildList?>?,
     val sidebarCmsLink: SidebarCmsLink,
   )
 
   data class ChildList(
     val __typename: String,
-    val childList: List<ChildList1>?,
+    val childList: List<ChildList1?>?,
     val sidebarCmsLink: SidebarCmsLink,
   )
 
@@ -128,7 +128,7 @@ data class Android_getSidebarQuery(
 
   data class ShopCategoryListV2(
     val count: Int?,
-    val categoryList: List<CategoryList>?,
+    val categoryList: List<CategoryList?>?,
   )
 
   /**
@@ -147,7 +147,7 @@ data class Android_getSidebarQuery(
    */
   data class OnCategoryListItem(
     val __typename: String,
-    val childList: List<ChildList2>?,
+    val childList: List<ChildList2?>?,
     val sidebarCategoryListItem: SidebarCategoryListItem,
   )
 
@@ -162,13 +162,13 @@ data class Android_getSidebarQuery(
    */
   data class OnMultiLayerCategoryListItem(
     val __typename: String,
-    val childList: List<ChildList3>?,
+    val childList: List<ChildList3?>?,
     val multiLayerCategoryItem: MultiLayerCategoryItem,
   )
 
   data class ChildList3(
     val __typename: String,
-    val childList: List<ChildList4>?,
+    val childList: List<ChildList4?>?,
     val multiLayerCategoryItem: MultiLayerCategoryItem,
   )
 
@@ -200,13 +200,13 @@ data class Android_getSidebarQuery(
   )
 
   data class Data(
-    val shopECouponList: List<ShopECouponList>?,
+    val shopECouponList: List<ShopECouponList?>?,
     val couponList: CouponList?,
     val shopIntroduction: ShopIntroduction?,
     val cmsSidebarInfo: CmsSidebarInfo?,
-    val activityList: List<ActivityList>?,
+    val activityList: List<ActivityList?>?,
     val shopCategoryListV2: ShopCategoryListV2?,
-    val rewardPointList: List<RewardPointList>?,
+    val rewardPointList: List<RewardPointList?>?,
     val remoteConfig: RemoteConfig?,
   ) : Query.Data
 

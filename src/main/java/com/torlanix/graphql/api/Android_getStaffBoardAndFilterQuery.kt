@@ -21,7 +21,7 @@ data class Android_getStaffBoardAndFilterQuery(
   val shopId: Int,
   val boardPagingOpts: Optional<PagingInput?> = Optional.Absent,
   val workPagingOpts: Optional<PagingInput?> = Optional.Absent,
-  val workFilters: Optional<List<WorkFilterInput>?> = Optional.Absent
+  val workFilters: Optional<List<WorkFilterInput?>?> = Optional.Absent
 ) : Query<Android_getStaffBoardAndFilterQuery.Data> {
   override fun id(): String = OPERATION_ID
 
@@ -81,7 +81,7 @@ data class Android_getStaffBoardAndFilterQuery(
    * Named Data1 so it does not clash with the operation's root Data class.
    */
   data class Data1(
-    val value: List<String>?,
+    val value: List<String?>?,
     val displayValue: String?,
     val type: String?
   )

@@ -1,7 +1,7 @@
 package com.torlanix.graphql.api
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional
@@ -16,9 +16,9 @@ import com.torlanix.graphql.api.type.WorkFilterInput
 
 data class Android_getStaffBoardDetailQuery(
   val shopId: Int,
-  val boardPagingOpts: Optional<PagingInput> = Optional.Absent,
-  val workPagingOpts: Optional<PagingInput> = Optional.Absent,
-  val workFilters: Optional<List<WorkFilterInput>?> = Optional.Absent,
+  val boardPagingOpts: Optional<PagingInput?> = Optional.Absent,
+  val workPagingOpts: Optional<PagingInput?> = Optional.Absent,
+  val workFilters: Optional<List<WorkFilterInput?>?> = Optional.Absent,
   val workId: String,
   val isLoadBoardModule: Boolean
 ) : Query<Android_getStaffBoardDetailQuery.Data> {
@@ -53,7 +53,7 @@ data class Android_getStaffBoardDetailQuery(
     /**
      * 含有圖片或影片連結的內容
      */
-    val contents: List<Content>?,
+    val contents: List<Content?>?,
     /**
      * 是否包含影片內容
      */
@@ -62,7 +62,7 @@ data class Android_getStaffBoardDetailQuery(
      * Video內容所在 contents 的 index
      */
     val videoContentIndex: Int?,
-    val products: List<Product>?
+    val products: List<Product?>?
   )
 
   /**

@@ -74,17 +74,17 @@ data class Android_smartTagDataQuery(
   )
 
   data class Page(
-    val tags: List<Tag>?,
+    val tags: List<Tag?>?,
     val productInfo: ProductInfo?
   )
 
   data class Tag(
     val text: String,
-    val textList: List<String>
+    val textList: List<String?>
   )
 
   data class ProductInfo(
-    val productList: List<ProductList>?,
+    val productList: List<ProductList?>?,
     val paging: Paging?
   )
 
@@ -105,7 +105,7 @@ data class Android_smartTagDataQuery(
     val pairsPoints: Int?,
     val displayTags: List<DisplayTag?>?,
     val salePageGroup: SalePageGroup?,
-    val promotionPrices: List<PromotionPrice>?,
+    val promotionPrices: List<PromotionPrice?>?,
     val isRestricted: Boolean?,
     val listingStartDateTime: NyTimestamp?,
     val isShowSellingStartDateTime: Boolean?,

@@ -1,7 +1,8 @@
 package com.torlanix.graphql.api
 
+import com.apollographql.apollo.api.FloatAdapter
+import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional
@@ -38,18 +39,18 @@ data class GetCmsPageWithHeaderQuery(
   }
 
   /**
-   * Adapters.d wraps the Data adapter.
+   * obj() wraps the Data adapter.
    */
   override fun adapter(): Adapter<Data> =
-      Adapters.d(GetCmsPageWithHeaderQuery_ResponseAdapter.Data)
+      GetCmsPageWithHeaderQuery_ResponseAdapter.Data.obj()
 
   override fun rootField(): CompiledField =
       CompiledField.Builder(
           name = "data",
           type = com.torlanix.graphql.api.type.Query.type
       )
-      .e(GetCmsPageWithHeaderQuerySelections.__root)
-      .c()
+      .selections(GetCmsPageWithHeaderQuerySelections.__root)
+      .build()
 
   data class Data(
     val cmsTheme: CmsTheme?,

@@ -69,7 +69,7 @@ data class HotSaleRankingListQuery(
      * nothing to show.
      */
     data class Data(
-        val hotSaleRankingList: List<HotSaleRankingList>?,
+        val hotSaleRankingList: List<HotSaleRankingList?>?,
     ) : Query.Data
 
     /**
@@ -85,8 +85,8 @@ data class HotSaleRankingListQuery(
         val priceDisplayType: PriceDisplayType?,
         val pairsPrice: Double?,
         val pairsPoints: Int?,
-        val displayTags: List<DisplayTag>?,
-        val promotionPrices: List<PromotionPrice>?,
+        val displayTags: List<DisplayTag?>?,
+        val promotionPrices: List<PromotionPrice?>?,
         val isRestricted: Boolean?,
         val metafields: MetaFieldModel?,
     )

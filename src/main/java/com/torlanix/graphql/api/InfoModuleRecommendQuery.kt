@@ -50,7 +50,7 @@ data class InfoModuleRecommendQuery(
    * A null list and an empty list are kept apart here, since the field itself is nullable.
    */
   data class Data(
-    val editorPickList: List<EditorPickList>?,
+    val editorPickList: List<EditorPickList?>?,
   ) : Query.Data
 
   /**

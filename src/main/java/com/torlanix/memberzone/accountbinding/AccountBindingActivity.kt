@@ -313,7 +313,7 @@ class AccountBindingActivity : NyActionBarActivity() {
         // Scope and bot prompt are passed to the LINE SDK on every login attempt; the channel id
         // comes from the view model state.
         val authParams = LineAuthenticationParams.Builder()
-            .scopes(listOf(Scope.c))
+            .scopes(listOf(Scope.PROFILE))
             .botPrompt(LineAuthenticationParams.BotPrompt.aggressive)
             .build()
 

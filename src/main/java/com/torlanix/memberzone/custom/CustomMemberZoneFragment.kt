@@ -339,7 +339,7 @@ class CustomMemberZoneFragment : RetrofitActionBarFragment() {
         )
         // The session is cleared before navigating, so the main screen and the login screen open
         // logged out.
-        ModuleProvider.getLoginApplication().getLoginManager().logout()
+        ModuleProvider.getLoginManager().logout()
         ActivityNavUtils.goToMainActivity(activity)
         NyRouteDestinations.toLogin().navigate(activity)
     }
@@ -412,7 +412,7 @@ class CustomMemberZoneFragment : RetrofitActionBarFragment() {
         presentName: String,
     ) {
         // The trailing lambda is an empty callback, so nothing happens after the popup closes.
-        ModuleProvider.getLoginApplication().showMemberPopupDialog(
+        ModuleProvider.getLoginApplication().showPresentDialogForType(
             requireContext(),
             presentName,
             presentType,
@@ -464,7 +464,7 @@ class CustomMemberZoneFragment : RetrofitActionBarFragment() {
             getString(com.torlanix.module.base.R.string.ga_label_logout)
         )
         getAnalytics().onLogout()
-        ModuleProvider.getLoginApplication().getLoginManager().logout()
+        ModuleProvider.getLoginManager().logout()
         // Configuration decides whether logout lands on the login screen or on the main activity.
         if (NyConfigV2.isLogoutToLoginEnabled()) {
             NyRouteDestinations.toLogin().navigate(activity)
@@ -493,7 +493,7 @@ class CustomMemberZoneFragment : RetrofitActionBarFragment() {
         } else if (componentType == ListItemType.ChangePasswordListItem) {
             // Accounts logged in through a third party get an explanatory alert instead of the
             // password-reset verification request.
-            if (ModuleProvider.getLoginApplication().getLoginManager().isLogInByThirdParty()) {
+            if (ModuleProvider.getLoginManager().isLogInByThirdParty()) {
                 AlertDialog.Builder(requireActivity())
                     .setTitle(getString(com.torlanix.R.string.memberzone_cant_change_password))
                     .setMessage(
@@ -666,7 +666,7 @@ class CustomMemberZoneFragment : RetrofitActionBarFragment() {
 
     private fun createLoginParams(): LineAuthenticationParams {
         return LineAuthenticationParams.Builder()
-            .scopes(listOf(Scope.c))
+            .scopes(listOf(Scope.PROFILE))
             .botPrompt(LineAuthenticationParams.BotPrompt.aggressive)
             .build()
     }

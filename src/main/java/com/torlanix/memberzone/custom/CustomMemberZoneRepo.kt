@@ -275,7 +275,7 @@ class CustomMemberZoneRepo(
         source: String?,
         crmShopMemberCardId: Int?
     ) {
-        val promotionDiscount = ModuleProvider.getPromotionModule().getPromotionListRepo().fetchPromotionDiscount(
+        val promotionDiscount = ModuleProvider.getPromotionApplication().getPromotionListRepo().fetchPromotionDiscount(
             orderBy,
             typeDef,
             source,

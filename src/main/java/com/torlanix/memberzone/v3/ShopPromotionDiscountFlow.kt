@@ -14,7 +14,7 @@ internal fun shopPromotionDiscountListFlow(
     num: Int?,
 ) = flow {
     // The repository is resolved on each collection, not cached.
-    val repository = ModuleProvider.getPromotion().getPromotionListRepo()
+    val repository = ModuleProvider.getPromotionApplication().getPromotionListRepo()
     // The SourcePage.VipMember tag marks this request as coming from the VIP member page; num may
     // be null.
     val result = repository.fetchPromotionDiscount(

@@ -31,17 +31,13 @@ public class CouponApplicationImp : CouponApplication, RouteAtlasProvider {
      * The list and center URLs name fragment classes; the list URL points at the main fragment,
      * not the list fragment.
      */
-    public override val couponListUrl: String
-        get() = CouponMainFragment::class.java.name
+    public override fun getCouponListUrl(): String = CouponMainFragment::class.java.name
 
-    public override val couponCenterUrl: String
-        get() = CouponListFragment::class.java.name
+    public override fun getCouponCenterUrl(): String = CouponListFragment::class.java.name
 
-    public override val couponHelper: ICouponHelper
-        get() = CouponHelper
+    public override fun getCouponHelper(): ICouponHelper = CouponHelper
 
-    public override val couponWebUrl: String
-        get() = CouponMainActivityV2::class.java.name
+    public override fun getCouponWebUrl(): String = CouponMainActivityV2::class.java.name
 
     /**
      * The coupon component must be set before any coupon screen asks ComponentProvider for it, so
@@ -50,7 +46,7 @@ public class CouponApplicationImp : CouponApplication, RouteAtlasProvider {
     public override fun initialize(context: Context) {
         ComponentProvider.setCouponComponent(
             DaggerCouponComponent.createCouponComponentBuilder()
-                .baseComponent(ModuleProvider.getInstance().getBaseComponent())
+                .setLoginManager(ModuleProvider.getLoginManager())
                 .build(),
         )
         packageName = context.packageName
@@ -60,5 +56,5 @@ public class CouponApplicationImp : CouponApplication, RouteAtlasProvider {
      * Reads packageName when called, so calling it before initialize builds routes with an empty
      * package name.
      */
-    override fun getCustomRouteAtlas(): CustomRouteAtlas = CouponRouteAtlas(packageName ?: "")
+    override fun getRouteAtlas(): CustomRouteAtlas = CouponRouteAtlas(packageName ?: "")
 }

@@ -144,7 +144,7 @@ class LoginApplicationImp : LoginApplication, RouteAtlasProvider {
         )
     }
 
-    override fun routeAtlas(): CustomRouteAtlas {
+    override fun getRouteAtlas(): CustomRouteAtlas {
         return LoginRouteAtlas()
     }
 }

@@ -29,7 +29,7 @@ class ShoppingCartApplicationImp : ShoppingCartApplication, RouteAtlasProvider {
      * Must run before getShoppingCartDataManager, which reads the component stored here.
      */
     override fun initialize(application: Application) {
-        AtomeSDK.a_5.c(application)
+        AtomeSDK.init(application)
 
         // Stored for the route atlas. If getRouteAtlas is called before this runs, it uses an
         // empty package name.

@@ -96,10 +96,10 @@ object AtlasCenter {
 
     // Puts the routes of an inflated group into the route table
     private fun registerRoutes(group: IRouteGroup) {
-        group.registerTo(routes)
+        group.loadInto(routes)
     }
 
     private fun registerXmlRoutes(group: IRouteGroup) {
-        group.registerTo(routes)
+        group.loadInto(routes)
     }
 }

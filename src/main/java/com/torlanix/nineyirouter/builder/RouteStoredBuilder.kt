@@ -48,7 +48,7 @@ open class RouteStoredBuilder(
         // Defaults go into the shared bundle before RouteStored is built, so calling build twice
         // writes them again.
         arguments.asSequence().filter {
-            it.hasDefault()
+            it.hasDefaultValue
         }.forEach {
             it.putDefaultValue(bundle)
         }
@@ -56,7 +56,7 @@ open class RouteStoredBuilder(
         return RouteStored(
             key = key ?: throw IllegalArgumentException("destination should have a key"),
             type = type,
-            destName = destName ?: throw IllegalArgumentException("destination should have a name"),
+            name = destName ?: throw IllegalArgumentException("destination should have a name"),
             R.id.routingExternal,
             null,
             enterAnim = enterAnim,
@@ -81,10 +81,10 @@ open class RouteStoredBuilder(
         /**
          * check companion object has a @JvmStatic fromBundle function for bundle arguments
          */
-        if (entry.argsClass() != RouteEmptyArgs::class) {
+        if (entry.argsClass != RouteEmptyArgs::class) {
             // Cast is unchecked; the companion, fromBundle and JvmStatic checks below are what
             // enforce the shape.
-            val kClass = entry.argsClass() as KClass<RouteArgs>
+            val kClass = entry.argsClass as KClass<RouteArgs>
             val companion = kClass.nestedClasses.firstOrNull { it.isCompanion }
                 ?: throw Exception("Can't find Companion in ${kClass.simpleName}, RouteArgs need to manually declare @JvmStatic \"fromBundle\" function in companion object")
 
@@ -116,12 +116,12 @@ open class RouteStoredBuilder(
         }
 
         if (entry is RouteAnim) {
-            enterAnim = entry.enterAnim()
-            exitAnim = entry.exitAnim()
+            enterAnim = entry.enterAnim
+            exitAnim = entry.exitAnim
         }
 
         // Stored here but only attached to the RouteStored during build.
-        interceptorKeys = entry.interceptorKeys()
+        interceptorKeys = entry.interceptorNames
     }
 
 }

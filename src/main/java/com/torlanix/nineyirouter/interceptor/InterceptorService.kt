@@ -23,12 +23,12 @@ class InterceptorService {
         route.routeGroup.interceptors.clear()
         try {
             if (interceptors.isEmpty()) {
-                callback.onArrival(route)
+                callback.onContinue(route)
             } else {
                 interceptFrom(0, route, interceptors, callback)
             }
         } catch (e: Exception) {
-            callback.onError(e)
+            callback.onInterrupt(e)
         }
     }
 
@@ -39,10 +39,10 @@ class InterceptorService {
     private fun interceptFrom(index: Int, route: RouteMeta, interceptors: List<RouteInterceptor>, callback: InterceptorCallback) {
         if (index < interceptors.size) {
             interceptors[index].intercept(route, object : InterceptorCallback {
-                override fun onArrival(route: RouteMeta) {
+                override fun onContinue(routeMeta: RouteMeta) {
                     interceptFrom(
                         index + 1,
-                        route,
+                        routeMeta,
                         interceptors,
                         callback
                     )
@@ -50,12 +50,12 @@ class InterceptorService {
 
                 // An error inside the chain stops it and is only printed, so the outer callback
                 // never hears of it.
-                override fun onError(exception: Throwable) {
-                    exception.printStackTrace()
+                override fun onInterrupt(throwable: Throwable) {
+                    throwable.printStackTrace()
                 }
             })
         } else if (index == interceptors.size) {
-            callback.onArrival(route)
+            callback.onContinue(route)
         }
     }
 
@@ -64,7 +64,7 @@ class InterceptorService {
     /**
      * Hands the mutable list to the loader so it can fill in global interceptor names in place.
      */
-    fun loadInterceptorNames(loadKeys: (List<String>) -> Unit) {
+    fun loadInterceptorNames(loadKeys: (MutableList<String>) -> Unit) {
         loadKeys(interceptorNames)
     }
 }

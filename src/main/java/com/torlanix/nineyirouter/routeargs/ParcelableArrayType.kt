@@ -3,7 +3,7 @@ package com.torlanix.nineyirouter.routeargs
 import android.os.Bundle
 import android.os.Parcelable
 
-class ParcelableArrayType<D : Parcelable>(private val type: Class<D>) : RouteArgType<Array<D>?>(isNullableAllowed = true) {
+class ParcelableArrayType<D : Parcelable>(private val type: Class<D>) : RouteArgType<Array<D>?>(true) {
     private var arrayType: Class<Array<D>?>
 
     init {
@@ -33,11 +33,10 @@ class ParcelableArrayType<D : Parcelable>(private val type: Class<D>) : RouteArg
         return arrayType.hashCode()
     }
 
-    override val name: String
+    override val typeName: String
         get() = arrayType.name
 
-    override val valueType: Class<Array<D>?>
-        get() = arrayType
+    override fun getJavaClass(): Class<Array<D>> = arrayType as Class<Array<D>>
 
     override fun putNull(bundle: Bundle, key: String) {
         bundle.putParcelableArray(key, null)
@@ -46,7 +45,7 @@ class ParcelableArrayType<D : Parcelable>(private val type: Class<D>) : RouteArg
     /**
      * Always returns null; callers read through getParcelableArray instead.
      */
-    override fun get(bundle: Bundle, key: String): Array<D>? {
+    override fun readValue(bundle: Bundle, key: String): Array<D>? {
         return null
     }
 
@@ -54,11 +53,11 @@ class ParcelableArrayType<D : Parcelable>(private val type: Class<D>) : RouteArg
         return bundle.getParcelableArray(key)
     }
 
-    override fun parseDefault(value: String): Array<D> {
+    override fun parseValue(value: String): Array<D>? {
         throw UnsupportedOperationException("parcelable array don't support default value")
     }
 
-    override fun put(bundle: Bundle, key: String, value: Array<D>?) {
+    override fun putValue(bundle: Bundle, key: String, value: Array<D>?) {
         // Throws ClassCastException if the value is not an array of the element type; null passes.
         arrayType.cast(value)
         bundle.putParcelableArray(key, value)

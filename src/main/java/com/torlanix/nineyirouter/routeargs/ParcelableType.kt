@@ -3,7 +3,7 @@ package com.torlanix.nineyirouter.routeargs
 import android.os.Bundle
 import android.os.Parcelable
 
-class ParcelableType<D>(private val type: Class<D>) : RouteArgType<D>(isNullableAllowed = true) {
+class ParcelableType<D>(private val type: Class<D>) : RouteArgType<D>(true) {
     init {
         // Checked at construction, so later casts to Parcelable in put do not fail on the type.
         require(Parcelable::class.java.isAssignableFrom(type)) { "$type does not implement parcelable" }
@@ -26,23 +26,22 @@ class ParcelableType<D>(private val type: Class<D>) : RouteArgType<D>(isNullable
         return type.hashCode()
     }
 
-    override fun get(bundle: Bundle, key: String): D {
+    override fun readValue(bundle: Bundle, key: String): D {
         // Unchecked cast: a value of another type under the key fails later at the caller's use; a
         // missing key gives null.
         return bundle.get(key) as D
     }
 
-    override val name: String
+    override val typeName: String
         get() = type.name
 
-    override val valueType: Class<D>
-        get() = type
+    override fun getJavaClass(): Class<D & Any> = type as Class<D & Any>
 
-    override fun parseDefault(value: String): D {
+    override fun parseValue(value: String): D {
         throw UnsupportedOperationException("parcelable don't support default value")
     }
 
-    override fun put(bundle: Bundle, key: String, value: D) {
+    override fun putValue(bundle: Bundle, key: String, value: D) {
         // The cast allows null, in line with isNullableAllowed.
         bundle.putParcelable(key, value as Parcelable?)
     }

@@ -19,9 +19,9 @@ fun <T> Bundle.requireArg(
     // fails as null.
     val value: T? = when (type) {
         is ParcelableArrayType<*> ->
-            parcelArrayAction?.invoke(type.getParcelableArray(this, argName))
+            type.getParcelableArray(this, argName)?.let { parcelArrayAction?.invoke(it) }
 
-        else -> type.get(this, argName) as T
+        else -> type.readValue(this, argName) as T
     }
     // A present key holding null and an absent key give different error messages.
     return when {
@@ -44,16 +44,16 @@ fun <T> Bundle.getArgOrNull(
     val type = RouteArgType.fromClassType(classType)
     return when (type) {
         is ParcelableArrayType<*> ->
-            parcelArrayAction?.invoke(type.getParcelableArray(this, argName))
+            type.getParcelableArray(this, argName)?.let { parcelArrayAction?.invoke(it) }
 
-        else -> type.get(this, argName) as T
+        else -> type.readValue(this, argName) as T
     }
 }
 
 /**
  * A null value falls back to defaultValue; if both are null, null is stored under the key.
  */
-fun <T> Class<T>.putArgIn(
+fun <T> Class<T>.putArg(
     bundle: Bundle,
     value: T?,
     argName: String,
@@ -61,5 +61,5 @@ fun <T> Class<T>.putArgIn(
 ) {
     // Cast so that put accepts a null value for this type.
     val type = RouteArgType.fromClassType(this) as RouteArgType<T?>
-    type.put(bundle, argName, value ?: defaultValue)
+    type.putValue(bundle, argName, value ?: defaultValue)
 }

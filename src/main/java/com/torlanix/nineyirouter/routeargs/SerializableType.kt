@@ -22,8 +22,8 @@ public class SerializableType<D>
         }
     }
 
-    override fun getValueClass(): Class<D> {
-        return this.type
+    override fun getJavaClass(): Class<D & Any> {
+        return this.type as Class<D & Any>
     }
 
     override fun equals(other: Any?): Boolean {
@@ -41,19 +41,18 @@ public class SerializableType<D>
         return this.type.hashCode()
     }
 
-    override fun getClassName(): String {
-        return this.type.name
-    }
+    override val typeName: String
+        get() = this.type.name
 
-    override fun put(bundle: Bundle, key: String, value: D) {
+    override fun putValue(bundle: Bundle, key: String, value: D) {
         bundle.putSerializable(key, value as Serializable?)
     }
 
-    override fun writeNull(bundle: Bundle, key: String) {
+    override fun putNull(bundle: Bundle, key: String) {
         bundle.putSerializable(key, null as Serializable?)
     }
 
-    override fun get(bundle: Bundle, key: String): D {
+    override fun readValue(bundle: Bundle, key: String): D {
         // Unchecked cast: a wrong stored type fails only where the value is used.
         return bundle.getSerializable(key) as D
     }
@@ -62,7 +61,7 @@ public class SerializableType<D>
      * Serializable values have no string default form, so any default declared for them fails
      * here.
      */
-    override fun parseDefault(value: String): D {
+    override fun parseValue(value: String): D {
         throw UnsupportedOperationException("parcelable don't support default value")
     }
 }

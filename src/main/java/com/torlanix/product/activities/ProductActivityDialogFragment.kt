@@ -17,7 +17,7 @@ class ProductActivityDialogFragment : NyBottomSheetDialogFragment(), BackPressed
     private var activityView: ProductActivityView? = null
     private var activityDetailModels: List<ProductApplicableActivityDetailModel>? = null
 
-    override fun createContentView(
+    override fun onCreateContentView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,

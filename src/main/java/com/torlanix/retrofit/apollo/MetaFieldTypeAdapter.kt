@@ -10,7 +10,7 @@ import com.torlanix.data.TorlaNixWSConfig
 import com.torlanix.data.bffmodel.scalar.MetaField
 import com.torlanix.data.bffmodel.scalar.MetaFieldModel
 
-internal class MetaFieldTypeAdapter : Adapter<MetaFieldModel> {
+internal class MetaFieldTypeAdapter : Adapter<MetaFieldModel?> {
 
     override fun fromJson(
         reader: JsonReader,
@@ -58,6 +58,6 @@ internal class MetaFieldTypeAdapter : Adapter<MetaFieldModel> {
     }
 
     companion object {
-        val gson: Gson = TorlaNixWSConfig.sGson
+        val gson: Gson = TorlaNixWSConfig.gson
     }
 }

@@ -15,7 +15,7 @@ internal class NyTimestampTypeAdapter : Adapter<NyTimestamp> {
         // Read as a string and parsed into BigDecimal, so large millisecond values keep full
         // precision; text that is not a number throws NumberFormatException.
         return NyTimestamp(
-            timestampMillis = BigDecimal(reader.nextString())
+            BigDecimal(reader.nextString())
         )
     }
 
@@ -25,6 +25,6 @@ internal class NyTimestampTypeAdapter : Adapter<NyTimestamp> {
         value: NyTimestamp
     ) {
         // Writes the BigDecimal millis as one value through the writer's i0 method.
-        writer.i0(value.timestampMillis)
+        writer.value(value.timestampMillis)
     }
 }

@@ -49,7 +49,7 @@ class SideBarInfo(val infoType: TargetType) : SideBarInterface {
      */
     override val navigateName: String
         get() {
-            return ModuleProvider.getInfoModule().getInfoModuleListName()
+            return ModuleProvider.getInfoModuleApplication().getInfoModuelListFilterFragmentQualifiedName()
         }
 
     override val bundle: Bundle

@@ -17,7 +17,7 @@ class WebFlowLogout : OverrideUrlLoading {
         url: String,
     ) {
         val classifier = NaviClassifierProvider.getClassifier() ?: return
-        ModuleProvider.getLoginApplication()?.getLoginManager()?.logout()
+        ModuleProvider.getLoginManager().logout()
         val navigator = classifier.parse(url)
         if (navigator is SchemeNavigator) {
             if (LoginStatusHelper.isLoginRequired()) {

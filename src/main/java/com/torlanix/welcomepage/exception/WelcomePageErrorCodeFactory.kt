@@ -114,7 +114,7 @@ class WelcomePageErrorCodeFactory {
      */
     private fun mapApiUpdateGcmTokenError(it: Throwable): DisplayCodeException {
         val string = "Error when update GCM token"
-        crashlytics.logGcmTokenReturnCode(string)
+        crashlytics.logGetGCMTokenReturnCodeNotApi0001Exception(string)
 
         val errorCode = ErrorDisplayCodeUtil.format(
             ErrorDisplayCodeUtil.Host.ApiServer,
@@ -316,7 +316,7 @@ class WelcomePageErrorCodeFactory {
      */
     private fun mapApiRegisterGcmTokenError(it: Throwable): DisplayCodeException {
         val string = "Error when register GCM token"
-        crashlytics.logGcmTokenReturnCode(string)
+        crashlytics.logGetGCMTokenReturnCodeNotApi0001Exception(string)
 
         val errorCode = ErrorDisplayCodeUtil.format(
             ErrorDisplayCodeUtil.Host.ApiServer,

@@ -44,7 +44,7 @@ class GCMRegister(private val context: Context) {
 
     @VisibleForTesting
     fun getCookieStore(): TorlaNixCookieStore {
-        return TorlaNixCookieStore.from(context)
+        return TorlaNixCookieStore.getInstance(context)
     }
 
     @VisibleForTesting
@@ -109,7 +109,7 @@ class GCMRegister(private val context: Context) {
 
     fun updatePushToken(firebaseId: String?) {
         if (EmarsysService.isEnabled) {
-            Emarsys.getPush().setPushToken(firebaseId)
+            Emarsys.push.setPushToken(firebaseId)
         }
     }
 
@@ -117,7 +117,7 @@ class GCMRegister(private val context: Context) {
     suspend fun updateRegisterToken(firebaseId: String?, advertisingId: String) {
         val idManager = getIdManager()
         val guid = idManager.getGuid()
-        val adIdNeedUpdate: Boolean = getAdvertisingIdProvider().getIsAdIdNeedUpdate()
+        val adIdNeedUpdate: Boolean = getAdvertisingIdProvider().isAdIdUpdated()
 
         // Emarsys gets the token on every call, including when the server update below is skipped.
         updatePushToken(firebaseId)

@@ -34,56 +34,56 @@ public class TPDAPIHelper {
     }
 
     /**
-     * Requests a GetEasyWalletPrime. When TPDUtil.a(context) is false, the listener gets -3 and no
-     * request is made. Production uses TPDUrls.a, any other server type TPDUrls.b.
+     * Requests a GetEasyWalletPrime. When TPDUtil.isNetworkAvailable(context) is false, the listener gets -3 and no
+     * request is made. Production uses TPDUrls.production(), any other server type TPDUrls.sandbox().
      */
-    public static void a(Context context, int appId, String appKey, String returnUrl, String deeplink, TPDTaskListener listener) {
+    public static void getEasyWalletPrime(Context context, int appId, String appKey, String returnUrl, String deeplink, TPDTaskListener listener) {
         TPDAPI currentAPI = TPDAPI.GetEasyWalletPrime;
-        if (!TPDUtil.a(context)) {
+        if (!TPDUtil.isNetworkAvailable(context)) {
             if (listener != null) {
-                listener.b(-3, "Internet Unavailable", currentAPI);
+                listener.onTaskFailed(-3, "Internet Unavailable", currentAPI);
             }
             return;
         }
-        TPDSetup.f(context);
+        TPDSetup.getInstance(context);
 
-        String merchantDomain = TPDSetup.g().equals(
-                TPDServerType.Production) ? TPDUrls.a : TPDUrls.b;
+        String merchantDomain = TPDSetup.getServerType().equals(
+                TPDServerType.Production) ? TPDUrls.production() : TPDUrls.sandbox();
         String url = merchantDomain + "/tpc/easy-wallet/get-prime";
         String thirdPartyAppId = context.getPackageName();
 
         // Any exception from building or starting the task is reported to the listener as 88004.
         try {
-            GetEasyWalletPrimeTask.a(context, url, appId, appKey, thirdPartyAppId, returnUrl, deeplink, listener, currentAPI);
+            GetEasyWalletPrimeTask.execute(context, url, appId, appKey, thirdPartyAppId, returnUrl, deeplink, listener, currentAPI);
         } catch (Exception e) {
             if (listener != null) {
-                listener.b(88004, "Parameter Wrong Format", currentAPI);
+                listener.onTaskFailed(88004, "Parameter Wrong Format", currentAPI);
             }
         }
     }
 
     /**
-     * Counterpart of a for GetGooglePayPrime, with the same server selection and the 88004 error
+     * Counterpart of getEasyWalletPrime for GetGooglePayPrime, with the same server selection and the 88004 error
      * code.
      */
-    public static void b(Context context, int appId, String appKey, String env, TPDTaskListener listener) {
+    public static void getGooglePayPrime(Context context, int appId, String appKey, String env, TPDTaskListener listener) {
         TPDAPI currentAPI = TPDAPI.GetGooglePayPrime;
-        if (!TPDUtil.a(context)&&listener!=null) {
-            listener.b(-3,"Internet Unavailable",currentAPI);
+        if (!TPDUtil.isNetworkAvailable(context)&&listener!=null) {
+            listener.onTaskFailed(-3,"Internet Unavailable",currentAPI);
             return;
         }
-        TPDSetup.f(context);
+        TPDSetup.getInstance(context);
 
-        String merchantDomain = TPDSetup.g().equals(
-                TPDServerType.Production) ? TPDUrls.a : TPDUrls.b;
+        String merchantDomain = TPDSetup.getServerType().equals(
+                TPDServerType.Production) ? TPDUrls.production() : TPDUrls.sandbox();
         String url = merchantDomain+"/tpc/google-pay/get-prime";
         String thirdPartyAppId = context.getPackageName();
 
         try {
-            GetGooglePayPrimeTask.a(context, url, appId, appKey, thirdPartyAppId, env, listener, currentAPI);
+            GetGooglePayPrimeTask.execute(context, url, appId, appKey, thirdPartyAppId, env, listener, currentAPI);
         } catch (Exception e) {
             if(listener!=null){
-                listener.b(88004,"Parameter Wrong Format",currentAPI);
+                listener.onTaskFailed(88004,"Parameter Wrong Format",currentAPI);
             }
         }
     }

@@ -17,11 +17,11 @@ public class TPDAtomePay extends TPDBasePaymentType implements TPDTaskListener {
 
 
     @Override
-    public void a(JSONObject result, TPDAPIHelper.TPDAPI tpdApi) {
-        // Both callbacks run a.k(b) before reporting anything.
-        a.k(b);
+    public void onTaskSuccess(JSONObject result, TPDAPIHelper.TPDAPI tpdApi) {
+        // Both callbacks run a.setResultListener(b) before reporting anything.
+        a.setResultListener(b);
         try {
-            // A missing key or non-numeric status goes to b.a, with the Unknown reason's ordinal
+            // A missing key or non-numeric status goes to b.onFailure, with the Unknown reason's ordinal
             // and the exception message.
             int status = Integer.parseInt(result.getString("status"));
             String recTradeId = result.getString("rec_trade_id");
@@ -30,20 +30,20 @@ public class TPDAtomePay extends TPDBasePaymentType implements TPDTaskListener {
 
             TPDAtomePayResult payResult = new TPDAtomePayResult(status, recTradeId, bankTransactionId, orderNumber);
 
-            b.b(payResult);
+            b.onResult(payResult);
         } catch (Exception e) {
-            b.a(AtomePayEventObserver.ConfirmAtomePayFailureEvent.FAILURE_REASON.Unknown.ordinal(),e.getMessage());
+            b.onFailure(AtomePayEventObserver.ConfirmAtomePayFailureEvent.FAILURE_REASON.Unknown.ordinal(),e.getMessage());
         }
     }
 
     @Override
-    public void b(int code, String message, TPDAPIHelper.TPDAPI api) {
-        a.k(b);
+    public void onTaskFailed(int code, String message, TPDAPIHelper.TPDAPI api) {
+        a.setResultListener(b);
         // The failure is posted on the EventBus before the listener is told.
         AtomePayEventObserver.ConfirmAtomePayFailureEvent event = new AtomePayEventObserver.ConfirmAtomePayFailureEvent(AtomePayEventObserver.ConfirmAtomePayFailureEvent.FAILURE_REASON.Unknown);
-        event.c(message);
-        EventBus.d().a(event);
+        event.message = message;
+        EventBus.getDefault().post(event);
 
-        b.a(code,message);
+        b.onFailure(code,message);
     }
 }

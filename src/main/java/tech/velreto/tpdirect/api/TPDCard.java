@@ -57,7 +57,7 @@ public final class TPDCard implements TPDTaskListener {
 
 
     @Override
-    public void a(JSONObject result, TPDAPIHelper.TPDAPI api) {
+    public void onTaskSuccess(JSONObject result, TPDAPIHelper.TPDAPI api) {
         String cardIdentifier;
         // Only GetPrime is handled; any other API is logged and ignored.
         switch (api) {
@@ -67,37 +67,37 @@ public final class TPDCard implements TPDTaskListener {
                 try {
                     cardIdentifier = result.getString("card_identifier");
                     String prime = result.getJSONObject("card").getString("prime");
-                    TPDCardInfoDto cardInfo = TPDCardInfoDto.k(result.getJSONObject("cardinfo"));
+                    TPDCardInfoDto cardInfo = TPDCardInfoDto.fromJson(result.getJSONObject("cardinfo"));
                     // merchant_reference_info is optional; when it is absent, optJSONObject passes
                     // null.
-                    TPDMerchantReferenceInfoDto merchantInfo = TPDMerchantReferenceInfoDto.a(result.optJSONObject("merchant_reference_info"));
+                    TPDMerchantReferenceInfoDto merchantInfo = TPDMerchantReferenceInfoDto.fromJson(result.optJSONObject("merchant_reference_info"));
                     if (a_5 != null) {
-                        a_5.a(prime, cardInfo, cardIdentifier, merchantInfo);
+                        a_5.onSuccess(prime, cardInfo, cardIdentifier, merchantInfo);
                     }
                 } catch (JSONException ignored) {
                     if (b != null) {
-                        b.a(-4, "Unknown Error");
+                        b.onFailure(-4, "Unknown Error");
                     }
                 }
                 break;
             default:
-                SDKLog.b("TPDCard", "Wrong tpdApi:" + api);
+                SDKLog.e("TPDCard", "Wrong tpdApi:" + api);
                 break;
         }
     }
 
     @Override
-    public void b(int code, String message, TPDAPIHelper.TPDAPI api) {
+    public void onTaskFailed(int code, String message, TPDAPIHelper.TPDAPI api) {
         // Errors reach the failure callback b only for GetPrime.
         switch (api) {
             case GetPrime:
                 if (b != null) {
-                    b.a(code, message);
+                    b.onFailure(code, message);
                 }
                 break;
 
             default:
-                SDKLog.b("TPDCard", "Wrong tpdApi:" + api);
+                SDKLog.e("TPDCard", "Wrong tpdApi:" + api);
                 break;
         }
     }

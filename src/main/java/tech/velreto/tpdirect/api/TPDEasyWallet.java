@@ -29,11 +29,11 @@ public class TPDEasyWallet implements TPDTaskListener {
 
 
     /**
-     * returnUrl must be non-null and pass Validation.d, or the constructor throws. The application
+     * returnUrl must be non-null and pass Validation.isValidUrl, or the constructor throws. The application
      * context is kept, so no Activity is held.
      */
     public TPDEasyWallet(Context context, String returnUrl) throws TPDEasyWalletException {
-        if (returnUrl == null || !Validation.d(returnUrl)) {
+        if (returnUrl == null || !Validation.isValidUrl(returnUrl)) {
             throw new TPDEasyWalletException("This return url is invalid. : " + returnUrl);
         }
         this.d = context.getApplicationContext();
@@ -54,17 +54,17 @@ public class TPDEasyWallet implements TPDTaskListener {
     }
 
     /**
-     * True when TPDUtil.b(context) is true; otherwise falls back to c.
+     * True when TPDUtil.isSandbox(context) is true; otherwise falls back to c.
      */
     public static boolean e(Context context) {
-        if (TPDUtil.b(context)) {
+        if (TPDUtil.isSandbox(context)) {
             return true;
         }
         return c(context);
     }
 
     @Override
-    public void a(JSONObject result, TPDAPIHelper.TPDAPI api) {
+    public void onTaskSuccess(JSONObject result, TPDAPIHelper.TPDAPI api) {
         String status, primeStr, recTradeId, bankTransactionId, orderNumber;
         TPDEasyWalletResult easyWalletResult;
         switch (api) {
@@ -73,11 +73,11 @@ public class TPDEasyWallet implements TPDTaskListener {
                 try {
                     primeStr = result.getString("prime");
                     if (a_5 != null) {
-                        a_5.a(primeStr);
+                        a_5.onSuccess(primeStr);
                     }
                 } catch (JSONException ignored) {
                     if (b != null) {
-                        b.a(-4, "Unknown Error");
+                        b.onFailure(-4, "Unknown Error");
                     }
                 }
                 break;
@@ -91,42 +91,42 @@ public class TPDEasyWallet implements TPDTaskListener {
                     // status is parsed only when c is set. A missing key or a non-numeric status
                     // sends -4 to c.
                     if (c != null) {
-                        easyWalletResult = TPDEasyWalletResult.a(Integer.parseInt(status), recTradeId, bankTransactionId, orderNumber);
-                        c.b(easyWalletResult);
+                        easyWalletResult = TPDEasyWalletResult.create(Integer.parseInt(status), recTradeId, bankTransactionId, orderNumber);
+                        c.onParseSuccess(easyWalletResult);
                     }
                 } catch (Exception ignored) {
                     if (c != null) {
-                        c.a(-4, "Unknown Error");
+                        c.onParseFail(-4, "Unknown Error");
                     }
                 }
                 break;
             default:
-                SDKLog.b("TPDEasyWallet", "Wrong tpdApi:" + api);
+                SDKLog.e("TPDEasyWallet", "Wrong tpdApi:" + api);
                 break;
         }
     }
 
     @Override
-    public void b(int code, String message, TPDAPIHelper.TPDAPI api) {
+    public void onTaskFailed(int code, String message, TPDAPIHelper.TPDAPI api) {
         switch (api) {
             case GetEasyWalletPrime:
                 if (b != null) {
-                    b.a(code, message);
+                    b.onFailure(code, message);
                 }
                 break;
             case ConfirmEasyWallet:
                 if (c != null) {
-                    c.a(code, message);
+                    c.onParseFail(code, message);
                 }
                 break;
             default:
-                SDKLog.b("TPDEasyWallet", "Wrong tpdApi:" + api);
+                SDKLog.e("TPDEasyWallet", "Wrong tpdApi:" + api);
                 break;
         }
     }
 
     /**
-     * Stores the callbacks before the request, so its result and error come back through a and b
+     * Stores the callbacks before the request, so its result and error come back through onTaskSuccess and onTaskFailed
      * of this object.
      */
     public void d(TPDEasyWalletGetPrimeSuccessCallback successCallback, TPDGetPrimeFailureCallback failureCallback) {
@@ -143,7 +143,7 @@ public class TPDEasyWallet implements TPDTaskListener {
                 if (this.e.toLowerCase().startsWith("http")) {
                     if (sdkVersion < 23) {
                         if (failureCallback != null) {
-                            failureCallback.a(88015, "Android version not support.");
+                            failureCallback.onFailure(88015, "Android version not support.");
                         }
                     }
                     returnUrl = this.e;
@@ -154,11 +154,11 @@ public class TPDEasyWallet implements TPDTaskListener {
                 this.a_5 = successCallback;
                 this.b = failureCallback;
 
-                TPDAPIHelper.a(this.d, TPDSetup.f(this.d).d(), TPDSetup.f(this.d).e(), returnUrl, deeplink, this);
+                TPDAPIHelper.getEasyWalletPrime(this.d, TPDSetup.getInstance(this.d).getAppId(), TPDSetup.getInstance(this.d).getAppKey(), returnUrl, deeplink, this);
             } else {
                 // Reported as 88016 when e(context) is false.
                 if (failureCallback != null) {
-                    failureCallback.a(88016, "Easy Wallet is unavailable.");
+                    failureCallback.onFailure(88016, "Easy Wallet is unavailable.");
                 }
             }
         } catch (Exception ignore) {

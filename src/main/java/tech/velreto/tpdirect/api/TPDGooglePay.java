@@ -111,7 +111,7 @@ public class TPDGooglePay implements TPDTaskListener {
                 }
                 break;
             default:
-                SDKLog.log(TAG, "Wrong tpdApi:" + tpdApi);
+                SDKLog.e(TAG, "Wrong tpdApi:" + tpdApi);
                 break;
         }
     }
@@ -133,7 +133,7 @@ public class TPDGooglePay implements TPDTaskListener {
                 }
                 break;
             default:
-                SDKLog.log(TAG, "Wrong tpdApi:" + tpdApi);
+                SDKLog.e(TAG, "Wrong tpdApi:" + tpdApi);
                 break;
         }
     }

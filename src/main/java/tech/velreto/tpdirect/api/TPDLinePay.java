@@ -70,7 +70,7 @@ public class TPDLinePay implements TPDTaskListener {
                 }
                 break;
             default:
-                SDKLog.log("TPDLinePay", "Wrong tpdApi:" + tpdApi);
+                SDKLog.e("TPDLinePay", "Wrong tpdApi:" + tpdApi);
                 break;
         }
     }
@@ -99,7 +99,7 @@ public class TPDLinePay implements TPDTaskListener {
                 }
                 break;
             default:
-                SDKLog.log("TPDLinePay", "Wrong tpdApi:" + tpdApi);
+                SDKLog.e("TPDLinePay", "Wrong tpdApi:" + tpdApi);
                  break;
         }
     }

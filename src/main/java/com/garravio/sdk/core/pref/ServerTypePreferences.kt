@@ -19,7 +19,7 @@ class ServerTypePreferences(
      * Each collection re-reads the live DataStore stream, so a value that fails to parse ends the
      * flow with the exception.
      */
-    override val serverTypes: Flow<ServerType> = ServerTypeFlow(dataStore.data, this)
+    val serverTypes: Flow<ServerType> = ServerTypeFlow(dataStore.data, this)
 
     fun readServerType(preferences: Preferences): ServerType {
         val key = PreferenceKeys.serverTypeKey()
@@ -28,12 +28,12 @@ class ServerTypePreferences(
         return ServerType.from(preferences[key]) ?: throw Exception("unknown server type")
     }
 
-    override suspend fun setServerType(serverType: ServerType) {
+    suspend fun setServerType(serverType: ServerType) {
         val key = PreferenceKeys.serverTypeKey()
         dataStore.edit { preferences -> preferences[key] = serverType.name }
     }
 
-    override suspend fun getServerType(): ServerType {
+    suspend fun getServerType(): ServerType {
         // Takes only the current snapshot, so the call returns once and does not wait for later
         // edits.
         return readServerType(dataStore.data.first())

@@ -21,7 +21,7 @@ class AdastriaPrefs(context: Context) {
     var entityType by SharedPreferenceDelegate(
         prefs = prefs,
         key = "com.torlanix.adastria.entity.type",
-        defValue = "",
+        default = "",
     )
 
     /**
@@ -30,7 +30,7 @@ class AdastriaPrefs(context: Context) {
     var entityId by SharedPreferenceDelegate(
         prefs = prefs,
         key = "com.torlanix.adastria.entity.id",
-        defValue = "",
+        default = "",
     )
 
     /**
@@ -39,7 +39,7 @@ class AdastriaPrefs(context: Context) {
     var entityUpdateTime by SharedPreferenceDelegate(
         prefs = prefs,
         key = "com.torlanix.adastria.entity.update.time",
-        defValue = 0L,
+        default = 0L,
     )
 
     companion object {

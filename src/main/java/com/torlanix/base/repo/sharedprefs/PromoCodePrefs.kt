@@ -22,7 +22,7 @@ class PromoCodePrefs(private val context: Context) {
     private val promoCodeDelegate = SharedPreferenceDelegate(
         prefs = prefs,
         key = PROMO_CODE_KEY,
-        defaultValue = ""
+        default = ""
     )
 
     var promoCode by promoCodeDelegate
@@ -30,7 +30,7 @@ class PromoCodePrefs(private val context: Context) {
     private val poolGroupIdDelegate = SharedPreferenceDelegate(
         prefs = prefs,
         key = PROMO_CODE_POOL_GROUP_ID_KEY,
-        defaultValue = ""
+        default = ""
     )
 
     var promoCodePoolGroupId by poolGroupIdDelegate

@@ -59,7 +59,7 @@ class ShoppingCartPrefs private constructor(context: Context) {
     private val previewPageEnableDelegate = SharedPreferenceDelegate(
         prefs = prefs,
         key = IS_PREVIEW_PAGE_ENABLE_KEY,
-        defaultValue = false
+        default = false
     )
 
     /**

@@ -14,7 +14,7 @@ class MemberLevelWebFragmentArgs(val targetUrl: String?) : RouteDeclareArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): MemberLevelWebFragmentArgs {
-            val __targetUrl = bundle.getArgOrNull<String>("targetUrl")
+            val __targetUrl = bundle.getArgOrNull(String::class.java, "targetUrl")
             return MemberLevelWebFragmentArgs(targetUrl = __targetUrl)
         }
     }
@@ -22,7 +22,7 @@ class MemberLevelWebFragmentArgs(val targetUrl: String?) : RouteDeclareArgs {
     override fun toBundle(): Bundle {
         val bundle = Bundle()
         // The key must match the one fromBundle reads, or the value is lost on the round trip.
-        bundle.putArg("targetUrl", targetUrl)
+        String::class.java.putArg(bundle, targetUrl, "targetUrl")
         return bundle
     }
 

@@ -16,10 +16,10 @@ class MemberZoneSettingActivityArgs(
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): MemberZoneSettingActivityArgs {
-            val __sendToCartCode = bundle.getArgOrNull<Bundle?>("sendToCartCode")
+            val __sendToCartCode = bundle.getArgOrNull(Bundle::class.java, "sendToCartCode")
             // A missing info string becomes "" here, so an args object rebuilt from a bundle never
             // equals one built with null.
-            val __registerMustFillPageInfoString = bundle.getArgOrNull<String?>("registerMustFillPageInfoString")
+            val __registerMustFillPageInfoString = bundle.getArgOrNull(String::class.java, "registerMustFillPageInfoString")
                 ?: ""
             return MemberZoneSettingActivityArgs(sendToCartCode = __sendToCartCode, registerMustFillPageInfoString = __registerMustFillPageInfoString)
         }
@@ -27,9 +27,9 @@ class MemberZoneSettingActivityArgs(
 
     override fun toBundle(): Bundle {
         val bundle = Bundle()
-        bundle.putArg("sendToCartCode", sendToCartCode)
+        Bundle::class.java.putArg(bundle, sendToCartCode, "sendToCartCode")
         // Keys must stay identical to those read in fromBundle.
-        bundle.putArg("registerMustFillPageInfoString", registerMustFillPageInfoString)
+        String::class.java.putArg(bundle, registerMustFillPageInfoString, "registerMustFillPageInfoString")
         return bundle
     }
 

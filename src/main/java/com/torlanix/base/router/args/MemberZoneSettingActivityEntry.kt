@@ -8,6 +8,6 @@ import com.torlanix.nineyirouter.entry.RouteEntry
  * The member zone setting screen slides in from the bottom while the old screen stays put.
  */
 interface MemberZoneSettingActivityEntry : RouteEntry, RouteAnim {
-    override val enterAnimation: Int get() = R.anim.enter_bottom
-    override val exitAnimation: Int get() = R.anim.none_anim
+    override val enterAnim: Int get() = R.anim.enter_bottom
+    override val exitAnim: Int get() = R.anim.none_anim
 }

@@ -15,14 +15,14 @@ class MyTradesDetailFragmentArgs(
     override fun toBundle(): Bundle {
         val bundle = Bundle()
         // The key must match the one fromBundle reads.
-        bundle.putArg("extraUrl", extraUrl)
+        String::class.java.putArg(bundle, extraUrl, "extraUrl")
         return bundle
     }
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): MyTradesDetailFragmentArgs {
             // A missing key yields null, the same as the constructor default.
-            val __extraUrl = bundle.getArgOrNull<String?>("extraUrl")
+            val __extraUrl = bundle.getArgOrNull(String::class.java, "extraUrl")
             return MyTradesDetailFragmentArgs(
                 extraUrl = __extraUrl
             )

@@ -15,7 +15,7 @@ class MyTradesOrderArgs(
     override fun toBundle(): Bundle {
         val bundle = Bundle()
         // The key must match the one fromBundle reads.
-        bundle.putArg("targetUrl", targetUrl)
+        String::class.java.putArg(bundle, targetUrl, "targetUrl")
         return bundle
     }
 
@@ -23,7 +23,7 @@ class MyTradesOrderArgs(
         @JvmStatic
         fun fromBundle(bundle: Bundle): MyTradesOrderArgs {
             // A missing key yields null, the same as the constructor default.
-            val __targetUrl = bundle.getArgOrNull<String?>("targetUrl")
+            val __targetUrl = bundle.getArgOrNull(String::class.java, "targetUrl")
             return MyTradesOrderArgs(
                 targetUrl = __targetUrl
             )

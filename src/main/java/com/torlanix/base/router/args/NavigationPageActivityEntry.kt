@@ -8,6 +8,6 @@ import com.torlanix.nineyirouter.entry.RouteEntry
  * This screen enters from the left while the previous screen does not animate.
  */
 interface NavigationPageActivityEntry : RouteEntry, RouteAnim {
-    override val enterAnimation: Int get() = R.anim.activity_enter_left
-    override val exitAnimation: Int get() = R.anim.none_anim
+    override val enterAnim: Int get() = R.anim.activity_enter_left
+    override val exitAnim: Int get() = R.anim.none_anim
 }

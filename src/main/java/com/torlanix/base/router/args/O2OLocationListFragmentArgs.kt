@@ -16,7 +16,7 @@ class O2OLocationListFragmentArgs(
     override fun toBundle(): Bundle {
         val bundle = Bundle()
         // The key must match the one fromBundle reads.
-        bundle.putArg("shopId", shopId)
+        Int::class.java.putArg(bundle, shopId, "shopId")
         return bundle
     }
     companion object {
@@ -24,7 +24,7 @@ class O2OLocationListFragmentArgs(
         fun fromBundle(bundle: Bundle): O2OLocationListFragmentArgs {
             // A missing id falls back to the configured shop at read time, not to the value it had
             // at write time.
-            val __shopId = bundle.getArgOrNull<Int?>("shopId")
+            val __shopId = bundle.getArgOrNull(Int::class.javaObjectType, "shopId")
                 ?: NyConfigV2.getShopId()
             return O2OLocationListFragmentArgs(
                 shopId = __shopId

@@ -16,9 +16,9 @@ class PayPromotionWebFragmentArgs(
 ) : RouteDeclareArgs {
     override fun toBundle(): Bundle {
         val bundle = Bundle()
-        bundle.putArg("targetUrl", targetUrl)
+        String::class.java.putArg(bundle, targetUrl, "targetUrl")
         // Both keys must match those read in fromBundle.
-        bundle.putArg("isFromShoppingCart", isFromShoppingCart)
+        Boolean::class.java.putArg(bundle, isFromShoppingCart, "isFromShoppingCart")
         return bundle
     }
     companion object {
@@ -26,10 +26,10 @@ class PayPromotionWebFragmentArgs(
         fun fromBundle(bundle: Bundle): PayPromotionWebFragmentArgs {
             // The URL is mandatory, so a bundle without "targetUrl" makes this call fail instead
             // of returning null.
-            val __targetUrl = bundle.requireArg<String>("targetUrl")
+            val __targetUrl = bundle.requireArg(String::class.java, "targetUrl")
             // A missing flag is read as true, the same as the constructor default, so the round
             // trip keeps equality.
-            val __isFromShoppingCart = bundle.getArgOrNull<Boolean?>("isFromShoppingCart")
+            val __isFromShoppingCart = bundle.getArgOrNull(Boolean::class.javaObjectType, "isFromShoppingCart")
                 ?: true
             return PayPromotionWebFragmentArgs(
                 targetUrl = __targetUrl,

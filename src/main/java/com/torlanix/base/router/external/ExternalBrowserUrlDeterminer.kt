@@ -14,9 +14,9 @@ class ExternalBrowserUrlDeterminer : DestinationDeterminer<String>() {
         return String::class
     }
 
-    override fun toRouteMeta(target: String, context: Context): RouteMeta? {
+    override fun resolveRoute(target: String, context: Context): RouteMeta? {
         // NEW_TASK lets the view intent start even from a context that is not an activity.
-        return NyRouteDestinations.externalDestinationRouteWithDefaults(
+        return NyRouteDestinations.externalDestinationRoute(
             target,
             flags = Intent.FLAG_ACTIVITY_NEW_TASK,
             action = Intent.ACTION_VIEW
@@ -27,7 +27,7 @@ class ExternalBrowserUrlDeterminer : DestinationDeterminer<String>() {
      * Handles the target when any configured external-browser pattern matches it; an empty list
      * handles nothing.
      */
-    override fun canHandle(target: String): Boolean {
+    override fun supports(target: String): Boolean {
         return NyConfigV2.getExternalBrowser().any {
             StringUtils.matchesRegex(target, it)
         }

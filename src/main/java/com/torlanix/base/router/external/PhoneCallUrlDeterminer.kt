@@ -12,16 +12,16 @@ class PhoneCallUrlDeterminer : DestinationDeterminer<String>() {
         return String::class
     }
 
-    override fun toRouteMeta(target: String, context: Context): RouteMeta {
+    override fun resolveRoute(target: String, context: Context): RouteMeta {
         // ACTION_DIAL opens the dialer with the number filled in but does not place the call.
-        return NyRouteDestinations.externalDestinationRouteWithDefaults(
+        return NyRouteDestinations.externalDestinationRoute(
             target,
             flags = Intent.FLAG_ACTIVITY_CLEAR_TASK,
             action = Intent.ACTION_DIAL
         )
     }
 
-    override fun canHandle(target: String): Boolean {
+    override fun supports(target: String): Boolean {
         // Whole-string match, e.g. "tel:0212345678"; a "+", space or dash makes it fail.
         return Regex("tel:\\d+").matches(target)
     }

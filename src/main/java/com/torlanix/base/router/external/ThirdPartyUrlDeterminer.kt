@@ -18,7 +18,7 @@ class ThirdPartyUrlDeterminer : DestinationDeterminer<String>() {
         return String::class
     }
 
-    override fun toRouteMeta(target: String, context: Context): RouteMeta {
+    override fun resolveRoute(target: String, context: Context): RouteMeta {
         // When the app is missing, the route opens its store listing instead of the target.
         val directToGoogleStore = ThirdPartyUtils.isAppInstalled(context, packageName).not()
         val scheme = if (directToGoogleStore) {
@@ -26,14 +26,14 @@ class ThirdPartyUrlDeterminer : DestinationDeterminer<String>() {
         } else {
             target
         }
-        return NyRouteDestinations.externalDestinationRouteWithDefaults(
+        return NyRouteDestinations.externalDestinationRoute(
             scheme,
             flags = Intent.FLAG_ACTIVITY_NEW_TASK,
             action = Intent.ACTION_VIEW
         )
     }
 
-    override fun canHandle(target: String): Boolean {
+    override fun supports(target: String): Boolean {
         val uri = Uri.parse(target) ?: return false
         val scheme = uri.scheme
         val host = uri.host
@@ -45,7 +45,7 @@ class ThirdPartyUrlDeterminer : DestinationDeterminer<String>() {
             }
         }
 
-        // canHandle stores the matched package for toRouteMeta, so canHandle must run first on the
+        // supports stores the matched package for resolveRoute, so supports must run first on the
         // same instance.
         packageName = app?.packageName
 

@@ -249,7 +249,7 @@ public class CmsColor {
     }
 
     public final boolean isCmsConfigEnabled() {
-        return CmsConfig.getInstance().isEnabled();
+        return CmsConfig.getInstance().hasCmsColor();
     }
 
     public final boolean isColorEnumName(String colorEnumName) {

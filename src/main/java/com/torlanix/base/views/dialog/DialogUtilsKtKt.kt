@@ -7,78 +7,84 @@ import com.torlanix.base.utils.ui.CmsColor
 import com.torlanix.module.base.R
 import kotlin.jvm.JvmOverloads
 
-/**
- * A single button that closes the dialog; back and outside taps cannot cancel it.
- */
-@JvmOverloads
-fun showMessageDialog(context: Context, message: String): AlertDialog {
-    return showMessageDialogWithClick(context, message, null)
-}
+object DialogUtils {
 
-@JvmOverloads
-fun showMessageDialogWithClick(
-    context: Context,
-    message: String,
-    onClick: DialogInterface.OnClickListener? = null
-): AlertDialog {
-    val dialog = AlertDialog.Builder(context)
-    dialog.setMessage(message)
-
-    dialog.setPositiveButton(context.getString(R.string.dialog_i_know), onClick)
-    val alertDialog = dialog
-        .setCancelable(false)
-        .show()
-
-    // Button colours can only be set after show(), because the buttons do not exist until then.
-    alertDialog.getButton(DialogInterface.BUTTON_POSITIVE)
-        ?.setTextColor(CmsColor.getInstance().regularBlueColor)
-    alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE)
-        ?.setTextColor(CmsColor.getInstance().regularBlueColor)
-    return alertDialog
-}
-
-@JvmOverloads
-fun showDialog(
-    context: Context,
-    title: String? = null,
-    msg: String? = null,
-    posButtonClickListener: DialogInterface.OnClickListener? = null,
-    posButtonWording: String = context.getString(R.string.ok),
-    negButtonClickedListener: DialogInterface.OnClickListener? = null,
-    negButtonWording: String = context.getString(R.string.cancel),
-    cancelListener: DialogInterface.OnCancelListener? = null
-): AlertDialog {
-    val dialog = AlertDialog.Builder(context)
-    // An empty title or message is skipped, so no empty header or body area is shown.
-    if (!title.isNullOrEmpty()) {
-        dialog.setTitle(title)
-    }
-    if (!msg.isNullOrEmpty()) {
-        dialog.setMessage(msg)
+    /**
+     * A single button that closes the dialog; back and outside taps cannot cancel it.
+     */
+    @JvmOverloads
+    @JvmStatic
+    fun showMessageDialog(context: Context, message: String): AlertDialog {
+        return showMessageDialogWithClick(context, message, null)
     }
 
-    // A button appears only when its listener is given, so both null means a dialog with no
-    // buttons.
-    if (posButtonClickListener != null) {
-        dialog.setPositiveButton(posButtonWording, posButtonClickListener)
+    @JvmOverloads
+    @JvmStatic
+    fun showMessageDialogWithClick(
+        context: Context,
+        message: String,
+        onClick: DialogInterface.OnClickListener? = null
+    ): AlertDialog {
+        val dialog = AlertDialog.Builder(context)
+        dialog.setMessage(message)
+
+        dialog.setPositiveButton(context.getString(R.string.dialog_i_know), onClick)
+        val alertDialog = dialog
+            .setCancelable(false)
+            .show()
+
+        // Button colours can only be set after show(), because the buttons do not exist until then.
+        alertDialog.getButton(DialogInterface.BUTTON_POSITIVE)
+            ?.setTextColor(CmsColor.getInstance().regularBlueColor)
+        alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE)
+            ?.setTextColor(CmsColor.getInstance().regularBlueColor)
+        return alertDialog
     }
 
-    if (negButtonClickedListener != null) {
-        dialog.setNegativeButton(negButtonWording, negButtonClickedListener)
+    @JvmOverloads
+    @JvmStatic
+    fun showDialog(
+        context: Context,
+        title: String? = null,
+        msg: String? = null,
+        posButtonClickListener: DialogInterface.OnClickListener? = null,
+        posButtonWording: String = context.getString(R.string.ok),
+        negButtonClickedListener: DialogInterface.OnClickListener? = null,
+        negButtonWording: String = context.getString(R.string.cancel),
+        cancelListener: DialogInterface.OnCancelListener? = null
+    ): AlertDialog {
+        val dialog = AlertDialog.Builder(context)
+        // An empty title or message is skipped, so no empty header or body area is shown.
+        if (!title.isNullOrEmpty()) {
+            dialog.setTitle(title)
+        }
+        if (!msg.isNullOrEmpty()) {
+            dialog.setMessage(msg)
+        }
+
+        // A button appears only when its listener is given, so both null means a dialog with no
+        // buttons.
+        if (posButtonClickListener != null) {
+            dialog.setPositiveButton(posButtonWording, posButtonClickListener)
+        }
+
+        if (negButtonClickedListener != null) {
+            dialog.setNegativeButton(negButtonWording, negButtonClickedListener)
+        }
+
+        // With setCancelable(false), back and outside taps do not cancel the dialog.
+        if (cancelListener != null) {
+            dialog.setOnCancelListener(cancelListener)
+        }
+
+        val alertDialog = dialog
+            .setCancelable(false)
+            .show()
+
+        alertDialog.getButton(DialogInterface.BUTTON_POSITIVE)
+            ?.setTextColor(CmsColor.getInstance().regularBlueColor)
+        alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE)
+            ?.setTextColor(CmsColor.getInstance().regularBlueColor)
+        return alertDialog
     }
-
-    // With setCancelable(false), back and outside taps do not cancel the dialog.
-    if (cancelListener != null) {
-        dialog.setOnCancelListener(cancelListener)
-    }
-
-    val alertDialog = dialog
-        .setCancelable(false)
-        .show()
-
-    alertDialog.getButton(DialogInterface.BUTTON_POSITIVE)
-        ?.setTextColor(CmsColor.getInstance().regularBlueColor)
-    alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE)
-        ?.setTextColor(CmsColor.getInstance().regularBlueColor)
-    return alertDialog
 }

@@ -8,6 +8,6 @@ import com.torlanix.data.TorlaNixWSConfig
  */
 class NyBffJson(val raw: Any) {
     companion object {
-        val gson: Gson = TorlaNixWSConfig.b
+        val gson: Gson = TorlaNixWSConfig.gson
     }
 }

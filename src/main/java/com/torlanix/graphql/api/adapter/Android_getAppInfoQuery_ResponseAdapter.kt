@@ -1,9 +1,14 @@
 package com.torlanix.graphql.api.adapter
 
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.evaluate
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.possibleTypes
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
-import com.apollographql.apollo.api.Assertions
-import com.apollographql.apollo.api.BooleanExpressions
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
@@ -25,7 +30,7 @@ public object Android_getAppInfoQuery_ResponseAdapter {
       // loop, so only the listed names are read here.
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.a.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -38,7 +43,7 @@ public object Android_getAppInfoQuery_ResponseAdapter {
 
       // Only when the typename passes this check are the AndroidAppInfo fields read. Otherwise
       // onAndroidAppInfo stays null.
-      if (BooleanExpressions.b(BooleanExpressions.f("AndroidAppInfo"), customScalarAdapters.c, __typename, customScalarAdapters.d, null)) {
+      if (possibleTypes("AndroidAppInfo").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
         // The loop above has already moved past the object's fields. Rewinding lets the fragment
         // adapter read the same object again from its start.
         reader.rewind()
@@ -57,7 +62,7 @@ public object Android_getAppInfoQuery_ResponseAdapter {
       value: Android_getAppInfoQuery.AppInfo,
     ) {
       writer.name("__typename")
-      Adapters.a.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The fragment's fields are written into the same object as __typename, and only when the
       // fragment was present.
       if (value.onAndroidAppInfo != null) {
@@ -75,8 +80,8 @@ public object Android_getAppInfoQuery_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> packageName = Adapters.i.fromJson(reader, customScalarAdapters)
-          1 -> isNonGooglePlay = Adapters.f.fromJson(reader,
+          0 -> packageName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> isNonGooglePlay = BooleanAdapter.fromJson(reader,
               customScalarAdapters)
           else -> break
         }
@@ -84,7 +89,7 @@ public object Android_getAppInfoQuery_ResponseAdapter {
 
       return Android_getAppInfoQuery.OnAndroidAppInfo(
         packageName = packageName,
-        isNonGooglePlay = isNonGooglePlay ?: Assertions.a(reader, "isNonGooglePlay")
+        isNonGooglePlay = isNonGooglePlay ?: missingField(reader, "isNonGooglePlay")
       )
     }
 
@@ -94,9 +99,9 @@ public object Android_getAppInfoQuery_ResponseAdapter {
       value: Android_getAppInfoQuery.OnAndroidAppInfo,
     ) {
       writer.name("packageName")
-      Adapters.i.toJson(writer, customScalarAdapters, value.packageName)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.packageName)
       writer.name("isNonGooglePlay")
-      Adapters.f.toJson(writer, customScalarAdapters, value.isNonGooglePlay)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.isNonGooglePlay)
     }
   }
 
@@ -109,8 +114,7 @@ public object Android_getAppInfoQuery_ResponseAdapter {
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // appInfo is wrapped so that a JSON null becomes a null appInfo.
-          0 -> appInfo = Adapters.b(Adapters.c(AppInfo,
-              true)).fromJson(reader, customScalarAdapters)
+          0 -> appInfo = AppInfo.obj(true).nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -126,8 +130,7 @@ public object Android_getAppInfoQuery_ResponseAdapter {
       value: Android_getAppInfoQuery.Data,
     ) {
       writer.name("appInfo")
-      Adapters.b(Adapters.c(AppInfo,
-          true)).toJson(writer, customScalarAdapters, value.appInfo)
+      AppInfo.obj(true).nullable().toJson(writer, customScalarAdapters, value.appInfo)
     }
   }
 }

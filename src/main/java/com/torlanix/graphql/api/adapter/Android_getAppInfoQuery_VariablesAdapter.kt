@@ -1,6 +1,6 @@
 package com.torlanix.graphql.api.adapter
 
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.IntAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
 import com.torlanix.graphql.api.Android_getAppInfoQuery
@@ -17,6 +17,6 @@ public object Android_getAppInfoQuery_VariablesAdapter {
   ) {
     // shopId is always written. withDefaultValues does not change the output here.
     writer.name("shopId")
-    Adapters.b.toJson(writer, customScalarAdapters, value.shopId)
+    IntAdapter.toJson(writer, customScalarAdapters, value.shopId)
   }
 }

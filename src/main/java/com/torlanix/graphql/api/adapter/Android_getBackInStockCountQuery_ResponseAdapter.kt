@@ -1,7 +1,9 @@
 package com.torlanix.graphql.api.adapter
 
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
@@ -21,7 +23,7 @@ public object Android_getBackInStockCountQuery_ResponseAdapter {
       // server omits it.
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> totalSubscribedCount = Adapters.k.fromJson(reader,
+          0 -> totalSubscribedCount = NullableIntAdapter.fromJson(reader,
               customScalarAdapters)
           else -> break
         }
@@ -38,7 +40,7 @@ public object Android_getBackInStockCountQuery_ResponseAdapter {
       value: Android_getBackInStockCountQuery.BackInStock,
     ) {
       writer.name("totalSubscribedCount")
-      Adapters.k.toJson(writer, customScalarAdapters, value.totalSubscribedCount)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.totalSubscribedCount)
     }
   }
 
@@ -52,8 +54,7 @@ public object Android_getBackInStockCountQuery_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // backInStock is read as a nullable nested object, so a JSON null gives a null
           // backInStock instead of an error.
-          0 -> backInStock = Adapters.b(Adapters.d(BackInStock,
-              false, 1, null)).fromJson(reader, customScalarAdapters)
+          0 -> backInStock = BackInStock.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -71,8 +72,7 @@ public object Android_getBackInStockCountQuery_ResponseAdapter {
       writer.name("backInStock")
       // The wrapping here matches the one used in fromJson, so a value written out reads back the
       // same way.
-      Adapters.b(Adapters.d(BackInStock,
-          false, 1, null)).toJson(writer, customScalarAdapters, value.backInStock)
+      BackInStock.obj().nullable().toJson(writer, customScalarAdapters, value.backInStock)
     }
   }
 }

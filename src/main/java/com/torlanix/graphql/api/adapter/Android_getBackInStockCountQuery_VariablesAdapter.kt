@@ -1,6 +1,7 @@
 package com.torlanix.graphql.api.adapter
 
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
 import com.torlanix.graphql.api.Android_getBackInStockCountQuery
@@ -17,11 +18,11 @@ public object Android_getBackInStockCountQuery_VariablesAdapter {
     withDefaultValues: Boolean,
   ) {
     writer.name("shopId")
-    Adapters.b.toJson(writer, customScalarAdapters, value.shopId)
+    IntAdapter.toJson(writer, customScalarAdapters, value.shopId)
 
     // memberCode uses a different adapter from shopId, so the two values are serialized by
     // different adapters.
     writer.name("memberCode")
-    Adapters.a.toJson(writer, customScalarAdapters, value.memberCode)
+    StringAdapter.toJson(writer, customScalarAdapters, value.memberCode)
   }
 }

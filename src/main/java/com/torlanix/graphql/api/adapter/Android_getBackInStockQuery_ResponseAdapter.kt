@@ -1,7 +1,11 @@
 package com.torlanix.graphql.api.adapter
 
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
@@ -21,8 +25,7 @@ public object Android_getBackInStockQuery_ResponseAdapter {
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // subscribedSku is read as a nullable nested object, so a JSON null leaves it null.
-          0 -> subscribedSku = Adapters.b(Adapters.d(SubscribedSku,
-              false, 1, null)).fromJson(reader, customScalarAdapters)
+          0 -> subscribedSku = SubscribedSku.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -38,8 +41,7 @@ public object Android_getBackInStockQuery_ResponseAdapter {
       value: Android_getBackInStockQuery.BackInStock,
     ) {
       writer.name("subscribedSku")
-      Adapters.b(Adapters.d(SubscribedSku,
-          false, 1, null)).toJson(writer, customScalarAdapters, value.subscribedSku)
+      SubscribedSku.obj().nullable().toJson(writer, customScalarAdapters, value.subscribedSku)
     }
   }
 
@@ -52,8 +54,7 @@ public object Android_getBackInStockQuery_ResponseAdapter {
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // A null backInStock in the response is accepted as null, not treated as an error.
-          0 -> backInStock = Adapters.b(Adapters.d(BackInStock,
-              false, 1, null)).fromJson(reader, customScalarAdapters)
+          0 -> backInStock = BackInStock.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -69,8 +70,7 @@ public object Android_getBackInStockQuery_ResponseAdapter {
       value: Android_getBackInStockQuery.Data,
     ) {
       writer.name("backInStock")
-      Adapters.b(Adapters.d(BackInStock,
-          false, 1, null)).toJson(writer, customScalarAdapters, value.backInStock)
+      BackInStock.obj().nullable().toJson(writer, customScalarAdapters, value.backInStock)
     }
   }
 
@@ -88,9 +88,9 @@ public object Android_getBackInStockQuery_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> id = Adapters.i.fromJson(reader, customScalarAdapters)
-          1 -> propertyName = Adapters.i.fromJson(reader, customScalarAdapters)
-          2 -> isSoldOut = Adapters.l.fromJson(reader,
+          0 -> id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> propertyName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> isSoldOut = NullableBooleanAdapter.fromJson(reader,
               customScalarAdapters)
           else -> break
         }
@@ -111,11 +111,11 @@ public object Android_getBackInStockQuery_ResponseAdapter {
       value: Android_getBackInStockQuery.SkuList,
     ) {
       writer.name("id")
-      Adapters.i.toJson(writer, customScalarAdapters, value.id)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
       writer.name("propertyName")
-      Adapters.i.toJson(writer, customScalarAdapters, value.propertyName)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.propertyName)
       writer.name("isSoldOut")
-      Adapters.l.toJson(writer, customScalarAdapters, value.isSoldOut)
+      NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.isSoldOut)
     }
   }
 
@@ -129,8 +129,7 @@ public object Android_getBackInStockQuery_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // The list itself may be null, and so may each entry. An input such as [null, {...}]
           // keeps its null entry instead of failing.
-          0 -> skuList = Adapters.b(Adapters.a(Adapters.b(Adapters.d(SkuList,
-              false, 1, null)))).fromJson(reader, customScalarAdapters)
+          0 -> skuList = SkuList.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -148,8 +147,7 @@ public object Android_getBackInStockQuery_ResponseAdapter {
       writer.name("skuList")
       // Writing uses the same nullable list wrapping as reading, so null entries are kept in the
       // output.
-      Adapters.b(Adapters.a(Adapters.b(Adapters.d(SkuList,
-          false, 1, null)))).toJson(writer, customScalarAdapters, value.skuList)
+      SkuList.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.skuList)
     }
   }
 }

@@ -1,6 +1,7 @@
 package com.torlanix.graphql.api.adapter
 
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
 import com.torlanix.graphql.api.Android_getProductBrandSettingQuery
@@ -19,9 +20,9 @@ object Android_getProductBrandSettingQuery_VariablesAdapter {
         writer.name("shopId")
         // shopId and productBrandTagId use different Adapters members, so the two variables are
         // encoded with different adapters.
-        Adapters.b.toJson(writer, customScalarAdapters, value.shopId)
+        IntAdapter.toJson(writer, customScalarAdapters, value.shopId)
 
         writer.name("productBrandTagId")
-        Adapters.a.toJson(writer, customScalarAdapters, value.productBrandTagId)
+        StringAdapter.toJson(writer, customScalarAdapters, value.productBrandTagId)
     }
 }

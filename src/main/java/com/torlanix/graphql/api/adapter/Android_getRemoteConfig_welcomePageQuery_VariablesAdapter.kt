@@ -1,6 +1,6 @@
 package com.torlanix.graphql.api.adapter
 
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.IntAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
 import com.torlanix.graphql.api.Android_getRemoteConfig_welcomePageQuery
@@ -18,6 +18,6 @@ object Android_getRemoteConfig_welcomePageQuery_VariablesAdapter {
         writer.name("shopId")
         // Uses the same Adapters member as shopId in the brand settings query, so both queries
         // encode shopId the same way.
-        Adapters.b.toJson(writer, customScalarAdapters, value.shopId)
+        IntAdapter.toJson(writer, customScalarAdapters, value.shopId)
     }
 }

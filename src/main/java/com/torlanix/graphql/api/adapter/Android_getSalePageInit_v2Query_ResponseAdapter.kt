@@ -1,8 +1,13 @@
 package com.torlanix.graphql.api.adapter
 
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
-import com.apollographql.apollo.api.Assertions
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
@@ -26,10 +31,10 @@ object Android_getSalePageInit_v2Query_ResponseAdapter {
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // ShopCategory does not rewind, so it is read unbuffered (false).
-          0 -> shopCategory = Adapters.nullable(Adapters.obj(ShopCategory, false)).fromJson(reader, customScalarAdapters)
+          0 -> shopCategory = ShopCategory.obj(false).nullable().fromJson(reader, customScalarAdapters)
           // The true flag on obj marks LayoutTemplate as buffered, which it needs because its
           // fromJson rewinds. A null list and null entries are both accepted.
-          1 -> layoutTemplate = Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(LayoutTemplate, true)))).fromJson(reader, customScalarAdapters)
+          1 -> layoutTemplate = LayoutTemplate.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -47,9 +52,9 @@ object Android_getSalePageInit_v2Query_ResponseAdapter {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Android_getSalePageInit_v2Query.Data) {
       writer.name("shopCategory")
-      Adapters.nullable(Adapters.obj(ShopCategory, false)).toJson(writer, customScalarAdapters, value.shopCategory)
+      ShopCategory.obj(false).nullable().toJson(writer, customScalarAdapters, value.shopCategory)
       writer.name("layoutTemplate")
-      Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(LayoutTemplate, true)))).toJson(writer, customScalarAdapters, value.layoutTemplate)
+      LayoutTemplate.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.layoutTemplate)
     }
   }
 
@@ -62,13 +67,13 @@ object Android_getSalePageInit_v2Query_ResponseAdapter {
       var promotionList: List<Android_getSalePageInit_v2Query.PromotionList?>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> productCardAttribute = Adapters.nullable(Adapters.obj(ProductCardAttribute, false)).fromJson(reader, customScalarAdapters)
+          0 -> productCardAttribute = ProductCardAttribute.obj(false).nullable().fromJson(reader, customScalarAdapters)
           // SalePageList is read buffered (true) because its fromJson rewinds to reparse the
           // object for the fragment.
-          1 -> salePageList = Adapters.nullable(Adapters.obj(SalePageList, true)).fromJson(reader, customScalarAdapters)
+          1 -> salePageList = SalePageList.obj(true).nullable().fromJson(reader, customScalarAdapters)
           // PromotionList is read buffered for the same rewind. The list and each element may be
           // null.
-          2 -> promotionList = Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(PromotionList, true)))).fromJson(reader, customScalarAdapters)
+          2 -> promotionList = PromotionList.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -81,11 +86,11 @@ object Android_getSalePageInit_v2Query_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Android_getSalePageInit_v2Query.ShopCategory) {
       writer.name("productCardAttribute")
-      Adapters.nullable(Adapters.obj(ProductCardAttribute, false)).toJson(writer, customScalarAdapters, value.productCardAttribute)
+      ProductCardAttribute.obj(false).nullable().toJson(writer, customScalarAdapters, value.productCardAttribute)
       writer.name("salePageList")
-      Adapters.nullable(Adapters.obj(SalePageList, true)).toJson(writer, customScalarAdapters, value.salePageList)
+      SalePageList.obj(true).nullable().toJson(writer, customScalarAdapters, value.salePageList)
       writer.name("promotionList")
-      Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(PromotionList, true)))).toJson(writer, customScalarAdapters, value.promotionList)
+      PromotionList.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.promotionList)
     }
   }
 
@@ -99,19 +104,19 @@ object Android_getSalePageInit_v2Query_ResponseAdapter {
       var imgRatio: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> isFavButtonVisible = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-          1 -> isShoppingCartButtonVisible = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-          2 -> isSoldCountVisible = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-          3 -> imgRatio = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> isFavButtonVisible = BooleanAdapter.fromJson(reader, customScalarAdapters)
+          1 -> isShoppingCartButtonVisible = BooleanAdapter.fromJson(reader, customScalarAdapters)
+          2 -> isSoldCountVisible = BooleanAdapter.fromJson(reader, customScalarAdapters)
+          3 -> imgRatio = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       // The three booleans are required: if a key is absent, missingField throws instead of
       // producing a default. imgRatio alone may be null.
       return Android_getSalePageInit_v2Query.ProductCardAttribute(
-        isFavButtonVisible = isFavButtonVisible ?: Assertions.missingField(reader, "isFavButtonVisible"),
-        isShoppingCartButtonVisible = isShoppingCartButtonVisible ?: Assertions.missingField(reader, "isShoppingCartButtonVisible"),
-        isSoldCountVisible = isSoldCountVisible ?: Assertions.missingField(reader, "isSoldCountVisible"),
+        isFavButtonVisible = isFavButtonVisible ?: missingField(reader, "isFavButtonVisible"),
+        isShoppingCartButtonVisible = isShoppingCartButtonVisible ?: missingField(reader, "isShoppingCartButtonVisible"),
+        isSoldCountVisible = isSoldCountVisible ?: missingField(reader, "isSoldCountVisible"),
         imgRatio = imgRatio
       )
     }
@@ -121,13 +126,13 @@ object Android_getSalePageInit_v2Query_ResponseAdapter {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Android_getSalePageInit_v2Query.ProductCardAttribute) {
       writer.name("isFavButtonVisible")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.isFavButtonVisible)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.isFavButtonVisible)
       writer.name("isShoppingCartButtonVisible")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.isShoppingCartButtonVisible)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.isShoppingCartButtonVisible)
       writer.name("isSoldCountVisible")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.isSoldCountVisible)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.isSoldCountVisible)
       writer.name("imgRatio")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.imgRatio)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.imgRatio)
     }
   }
 
@@ -138,7 +143,7 @@ object Android_getSalePageInit_v2Query_ResponseAdapter {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -150,14 +155,14 @@ object Android_getSalePageInit_v2Query_ResponseAdapter {
       // describe one server object rather than a nested one.
       val salePageListResponse = SalePageListResponseImpl_ResponseAdapter.SalePageListResponse.fromJson(reader, customScalarAdapters)
       return Android_getSalePageInit_v2Query.SalePageList(
-        __typename = __typename ?: Assertions.missingField(reader, "__typename"),
+        __typename = __typename ?: missingField(reader, "__typename"),
         salePageListResponse = salePageListResponse
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Android_getSalePageInit_v2Query.SalePageList) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Fragment fields are written flat next to __typename, with no name() wrapper, mirroring how
       // fromJson reads them from one object.
       SalePageListResponseImpl_ResponseAdapter.SalePageListResponse.toJson(writer, customScalarAdapters, value.salePageListResponse)
@@ -171,7 +176,7 @@ object Android_getSalePageInit_v2Query_ResponseAdapter {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -180,14 +185,14 @@ object Android_getSalePageInit_v2Query_ResponseAdapter {
       reader.rewind()
       val promotion = PromotionImpl_ResponseAdapter.Promotion.fromJson(reader, customScalarAdapters)
       return Android_getSalePageInit_v2Query.PromotionList(
-        __typename = __typename ?: Assertions.missingField(reader, "__typename"),
+        __typename = __typename ?: missingField(reader, "__typename"),
         promotion = promotion
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Android_getSalePageInit_v2Query.PromotionList) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       PromotionImpl_ResponseAdapter.Promotion.toJson(writer, customScalarAdapters, value.promotion)
     }
   }
@@ -199,7 +204,7 @@ object Android_getSalePageInit_v2Query_ResponseAdapter {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -208,14 +213,14 @@ object Android_getSalePageInit_v2Query_ResponseAdapter {
       reader.rewind()
       val layoutTemplateData = LayoutTemplateDataImpl_ResponseAdapter.LayoutTemplateData.fromJson(reader, customScalarAdapters)
       return Android_getSalePageInit_v2Query.LayoutTemplate(
-        __typename = __typename ?: Assertions.missingField(reader, "__typename"),
+        __typename = __typename ?: missingField(reader, "__typename"),
         layoutTemplateData = layoutTemplateData
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Android_getSalePageInit_v2Query.LayoutTemplate) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       LayoutTemplateDataImpl_ResponseAdapter.LayoutTemplateData.toJson(writer, customScalarAdapters, value.layoutTemplateData)
     }
   }

@@ -1,6 +1,13 @@
 package com.torlanix.graphql.api.adapter
 
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.present
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.json.JsonWriter
@@ -19,39 +26,39 @@ object Android_getSalePageInit_v2Query_VariablesAdapter {
     // shopId, categoryId, salePageListStartIndex and salePageListCount are non-optional Ints and
     // are always written.
     writer.name("shopId")
-    Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.shopId)
+    IntAdapter.toJson(writer, customScalarAdapters, value.shopId)
     writer.name("categoryId")
-    Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.categoryId)
+    IntAdapter.toJson(writer, customScalarAdapters, value.categoryId)
     // Optional variables are written only when Present. Absent ones are omitted entirely, so the
     // server applies its own default, while a Present null is sent as an explicit null.
     if (value.salePageListOrderBy is Optional.Present) {
       writer.name("salePageListOrderBy")
-      Adapters.present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, value.salePageListOrderBy)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.salePageListOrderBy)
     }
     if (value.salePageListIsCuratorable is Optional.Present) {
       writer.name("salePageListIsCuratorable")
-      Adapters.present(Adapters.l).toJson(writer, customScalarAdapters, value.salePageListIsCuratorable)
+      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.salePageListIsCuratorable)
     }
     writer.name("salePageListStartIndex")
-    Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.salePageListStartIndex)
+    IntAdapter.toJson(writer, customScalarAdapters, value.salePageListStartIndex)
     writer.name("salePageListCount")
-    Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.salePageListCount)
+    IntAdapter.toJson(writer, customScalarAdapters, value.salePageListCount)
     if (value.templateTargetId is Optional.Present) {
       writer.name("templateTargetId")
-      Adapters.present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, value.templateTargetId)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.templateTargetId)
     }
     if (value.locationId is Optional.Present) {
       writer.name("locationId")
-      Adapters.present(Adapters.k).toJson(writer, customScalarAdapters, value.locationId)
+      NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.locationId)
     }
     if (value.shippingType is Optional.Present) {
       writer.name("shippingType")
       // The list itself may be null when present, but its elements are non-null strings.
-      Adapters.present(Adapters.nullable(Adapters.list(Adapters.StringAdapter))).toJson(writer, customScalarAdapters, value.shippingType)
+      StringAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.shippingType)
     }
     if (value.serviceType is Optional.Present) {
       writer.name("serviceType")
-      Adapters.present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, value.serviceType)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.serviceType)
     }
   }
 }

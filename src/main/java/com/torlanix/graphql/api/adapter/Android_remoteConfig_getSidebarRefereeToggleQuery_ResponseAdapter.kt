@@ -1,8 +1,9 @@
 package com.torlanix.graphql.api.adapter
 
+import com.apollographql.apollo.api.evaluate
+import com.apollographql.apollo.api.possibleTypes
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.BooleanAdapter
-import com.apollographql.apollo.api.BooleanExpressions
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
@@ -104,8 +105,7 @@ object Android_remoteConfig_getSidebarRefereeToggleQuery_ResponseAdapter {
       if (__typename == null) throw IllegalStateException("__typename was not found")
       // The fragment is parsed only when __typename satisfies the AndroidRemoteConfig type
       // condition; otherwise onAndroidRemoteConfig stays null.
-      if (BooleanExpressions.b(BooleanExpressions.f("AndroidRemoteConfig"), customScalarAdapters.c,
-          __typename, customScalarAdapters.d, null)) {
+      if (possibleTypes("AndroidRemoteConfig").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
         // Goes back to the start of the buffered object so OnAndroidRemoteConfig can read its
         // fields after __typename was consumed.
         reader.rewind()

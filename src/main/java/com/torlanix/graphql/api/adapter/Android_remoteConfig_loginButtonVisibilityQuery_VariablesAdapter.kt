@@ -1,6 +1,6 @@
 package com.torlanix.graphql.api.adapter
 
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.IntAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
 import com.torlanix.graphql.api.Android_remoteConfig_loginButtonVisibilityQuery
@@ -18,6 +18,6 @@ object Android_remoteConfig_loginButtonVisibilityQuery_VariablesAdapter {
   ) {
     // shopId is always written; withDefaultValues is not read here.
     writer.name("shopId")
-    Adapters.b.toJson(writer, customScalarAdapters,value.shopId)
+    IntAdapter.toJson(writer, customScalarAdapters,value.shopId)
   }
 }

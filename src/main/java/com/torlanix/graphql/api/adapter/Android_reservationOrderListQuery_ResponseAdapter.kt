@@ -140,9 +140,9 @@ object Android_reservationOrderListQuery_ResponseAdapter {
          }
 
          // Fragment fields are only read when __typename matches; falseVariables and
-         // deferredFragmentIds let skipped or deferred fragments evaluate to false, so their field
+         // deferredFragmentIdentifiers let skipped or deferred fragments evaluate to false, so their field
          // stays null.
-         if (possibleTypes("TableReservationOrder").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIds, null)) {
+         if (possibleTypes("TableReservationOrder").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
             // the buffered object is read again for the matching fragment
             reader.rewind()
             val fragmentInterface = OnTableReservationOrder.fromJson(reader, customScalarAdapters)
@@ -152,7 +152,7 @@ object Android_reservationOrderListQuery_ResponseAdapter {
          // This check is separate from the one above rather than an else branch, so both fragments
          // are filled when the type satisfies both conditions, and neither is filled for an
          // unknown type.
-         if (possibleTypes("TakeoutOrDeliveryOrder").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIds, null)) {
+         if (possibleTypes("TakeoutOrDeliveryOrder").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
             reader.rewind()
             val fragmentInterface = OnTakeoutOrDeliveryOrder.fromJson(reader, customScalarAdapters)
             _onTakeoutOrDeliveryOrder = fragmentInterface

@@ -1,8 +1,12 @@
 package com.torlanix.graphql.api.adapter
 
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
-import com.apollographql.apollo.api.Assertions
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
@@ -28,10 +32,10 @@ object Android_searchFiltersQuery_ResponseAdapter {
       while(true) {
         // Z0 returns the index of the next key in RESPONSE_NAMES; any other value ends the loop.
         // The loop reads keys in any order, so a key sent twice keeps its last value.
-        when (reader.Z0(RESPONSE_NAMES)) {
+        when (reader.selectName(RESPONSE_NAMES)) {
           // search is the only nullable top-level field: a null in the response yields Data with
           // search null instead of a failure.
-          0 -> search = Adapters.b(Adapters.d(Search, false)).fromJson(reader, customScalarAdapters)
+          0 -> search = Search.obj(false).nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -41,8 +45,8 @@ object Android_searchFiltersQuery_ResponseAdapter {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Android_searchFiltersQuery.Data) {
-      writer.G0("search")
-      Adapters.b(Adapters.d(Search, false)).toJson(writer, customScalarAdapters, value.search)
+      writer.name("search")
+      Search.obj(false).nullable().toJson(writer, customScalarAdapters, value.search)
     }
   }
 
@@ -60,11 +64,11 @@ object Android_searchFiltersQuery_ResponseAdapter {
       var category: Android_searchFiltersQuery.Category? = null
       var payTypeAndShippingType: Android_searchFiltersQuery.PayTypeAndShippingType? = null
       while(true) {
-        when (reader.Z0(RESPONSE_NAMES)) {
-          0 -> category = Adapters.d(Category, false).fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> category = Category.obj(false).fromJson(reader, customScalarAdapters)
           // The second argument, true, here and on the category adapters marks objects read with
           // rewind, so they are buffered before their fragment is parsed twice.
-          1 -> payTypeAndShippingType = Adapters.c(PayTypeAndShippingType, true).fromJson(reader, customScalarAdapters)
+          1 -> payTypeAndShippingType = PayTypeAndShippingType.obj(true).fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -72,11 +76,11 @@ object Android_searchFiltersQuery_ResponseAdapter {
       // Assertions.a is reached only when the key never appeared or carried null; it reports the
       // field name so the error points at the missing key.
       if (category == null) {
-        Assertions.a(reader, "category")
+        missingField(reader, "category")
       }
 
       if (payTypeAndShippingType == null) {
-        Assertions.a(reader, "payTypeAndShippingType")
+        missingField(reader, "payTypeAndShippingType")
       }
 
       return Android_searchFiltersQuery.Search(
@@ -86,10 +90,10 @@ object Android_searchFiltersQuery_ResponseAdapter {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Android_searchFiltersQuery.Search) {
-      writer.G0("category")
-      Adapters.d(Category, false).toJson(writer, customScalarAdapters, value.category)
-      writer.G0("payTypeAndShippingType")
-      Adapters.c(PayTypeAndShippingType, true).toJson(writer, customScalarAdapters, value.payTypeAndShippingType)
+      writer.name("category")
+      Category.obj(false).toJson(writer, customScalarAdapters, value.category)
+      writer.name("payTypeAndShippingType")
+      PayTypeAndShippingType.obj(true).toJson(writer, customScalarAdapters, value.payTypeAndShippingType)
     }
   }
 
@@ -107,21 +111,21 @@ object Android_searchFiltersQuery_ResponseAdapter {
       var categories: List<Android_searchFiltersQuery.Category1>? = null
       var totalSize: Int? = null
       while(true) {
-        when (reader.Z0(RESPONSE_NAMES)) {
-          0 -> categories = Adapters.a(Adapters.c(Category1, true)).fromJson(reader, customScalarAdapters)
-          // Adapters.b here is the non-null Int adapter, unlike the wrapped Adapters.b(...) around
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> categories = Category1.obj(true).list().fromJson(reader, customScalarAdapters)
+          // IntAdapter here is the non-null Int adapter, unlike the nullable() wrapper around
           // Search above.
-          1 -> totalSize = Adapters.b.fromJson(reader, customScalarAdapters)
+          1 -> totalSize = IntAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
 
       if (categories == null) {
-        Assertions.a(reader, "categories")
+        missingField(reader, "categories")
       }
 
       if (totalSize == null) {
-        Assertions.a(reader, "totalSize")
+        missingField(reader, "totalSize")
       }
 
       return Android_searchFiltersQuery.Category(
@@ -131,10 +135,10 @@ object Android_searchFiltersQuery_ResponseAdapter {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Android_searchFiltersQuery.Category) {
-      writer.G0("categories")
-      Adapters.a(Adapters.c(Category1, true)).toJson(writer, customScalarAdapters, value.categories)
-      writer.G0("totalSize")
-      Adapters.b.toJson(writer, customScalarAdapters, value.totalSize)
+      writer.name("categories")
+      Category1.obj(true).list().toJson(writer, customScalarAdapters, value.categories)
+      writer.name("totalSize")
+      IntAdapter.toJson(writer, customScalarAdapters, value.totalSize)
     }
   }
 
@@ -155,9 +159,9 @@ object Android_searchFiltersQuery_ResponseAdapter {
       // Filled only after the key loop, by the rewind below; it is not one of RESPONSE_NAMES.
       var searchCategory: SearchCategory? = null
       while(true) {
-        when (reader.Z0(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.a.fromJson(reader, customScalarAdapters)
-          1 -> childCategories = Adapters.a(Adapters.c(ChildCategory, true)).fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> childCategories = ChildCategory.obj(true).list().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -172,11 +176,11 @@ object Android_searchFiltersQuery_ResponseAdapter {
       // The checks come after the fragment read, so a missing __typename still fails even if the
       // fragment parsed.
       if (__typename == null) {
-        Assertions.a(reader, "__typename")
+        missingField(reader, "__typename")
       }
 
       if (childCategories == null) {
-        Assertions.a(reader, "childCategories")
+        missingField(reader, "childCategories")
       }
 
       return Android_searchFiltersQuery.Category1(
@@ -191,10 +195,10 @@ object Android_searchFiltersQuery_ResponseAdapter {
      * matching the shape fromJson reads.
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Android_searchFiltersQuery.Category1) {
-      writer.G0("__typename")
-      Adapters.a.toJson(writer, customScalarAdapters, value.__typename)
-      writer.G0("childCategories")
-      Adapters.a(Adapters.c(ChildCategory, true)).toJson(writer, customScalarAdapters, value.childCategories)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      writer.name("childCategories")
+      ChildCategory.obj(true).list().toJson(writer, customScalarAdapters, value.childCategories)
       SearchCategoryImpl_ResponseAdapter.SearchCategory.toJson(writer, customScalarAdapters, value.searchCategory)
     }
   }
@@ -210,9 +214,9 @@ object Android_searchFiltersQuery_ResponseAdapter {
       var childCategories: List<Android_searchFiltersQuery.ChildCategory1>? = null
       var searchCategory: SearchCategory? = null
       while(true) {
-        when (reader.Z0(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.a.fromJson(reader, customScalarAdapters)
-          1 -> childCategories = Adapters.a(Adapters.c(ChildCategory1, true)).fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> childCategories = ChildCategory1.obj(true).list().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -220,11 +224,11 @@ object Android_searchFiltersQuery_ResponseAdapter {
       searchCategory = SearchCategoryImpl_ResponseAdapter.SearchCategory.fromJson(reader, customScalarAdapters)
 
       if (__typename == null) {
-        Assertions.a(reader, "__typename")
+        missingField(reader, "__typename")
       }
 
       if (childCategories == null) {
-        Assertions.a(reader, "childCategories")
+        missingField(reader, "childCategories")
       }
 
       return Android_searchFiltersQuery.ChildCategory(
@@ -235,10 +239,10 @@ object Android_searchFiltersQuery_ResponseAdapter {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Android_searchFiltersQuery.ChildCategory) {
-      writer.G0("__typename")
-      Adapters.a.toJson(writer, customScalarAdapters, value.__typename)
-      writer.G0("childCategories")
-      Adapters.a(Adapters.c(ChildCategory1, true)).toJson(writer, customScalarAdapters, value.childCategories)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      writer.name("childCategories")
+      ChildCategory1.obj(true).list().toJson(writer, customScalarAdapters, value.childCategories)
       SearchCategoryImpl_ResponseAdapter.SearchCategory.toJson(writer, customScalarAdapters, value.searchCategory)
     }
   }
@@ -254,9 +258,9 @@ object Android_searchFiltersQuery_ResponseAdapter {
       var childCategories: List<Android_searchFiltersQuery.ChildCategory2>? = null
       var searchCategory: SearchCategory? = null
       while(true) {
-        when (reader.Z0(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.a.fromJson(reader, customScalarAdapters)
-          1 -> childCategories = Adapters.a(Adapters.c(ChildCategory2, true)).fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> childCategories = ChildCategory2.obj(true).list().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -264,11 +268,11 @@ object Android_searchFiltersQuery_ResponseAdapter {
       searchCategory = SearchCategoryImpl_ResponseAdapter.SearchCategory.fromJson(reader, customScalarAdapters)
 
       if (__typename == null) {
-        Assertions.a(reader, "__typename")
+        missingField(reader, "__typename")
       }
 
       if (childCategories == null) {
-        Assertions.a(reader, "childCategories")
+        missingField(reader, "childCategories")
       }
 
       return Android_searchFiltersQuery.ChildCategory1(
@@ -279,10 +283,10 @@ object Android_searchFiltersQuery_ResponseAdapter {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Android_searchFiltersQuery.ChildCategory1) {
-      writer.G0("__typename")
-      Adapters.a.toJson(writer, customScalarAdapters, value.__typename)
-      writer.G0("childCategories")
-      Adapters.a(Adapters.c(ChildCategory2, true)).toJson(writer, customScalarAdapters, value.childCategories)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      writer.name("childCategories")
+      ChildCategory2.obj(true).list().toJson(writer, customScalarAdapters, value.childCategories)
       SearchCategoryImpl_ResponseAdapter.SearchCategory.toJson(writer, customScalarAdapters, value.searchCategory)
     }
   }
@@ -298,9 +302,9 @@ object Android_searchFiltersQuery_ResponseAdapter {
       var childCategories: List<Android_searchFiltersQuery.ChildCategory3>? = null
       var searchCategory: SearchCategory? = null
       while(true) {
-        when (reader.Z0(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.a.fromJson(reader, customScalarAdapters)
-          1 -> childCategories = Adapters.a(Adapters.c(ChildCategory3, true)).fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> childCategories = ChildCategory3.obj(true).list().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -308,11 +312,11 @@ object Android_searchFiltersQuery_ResponseAdapter {
       searchCategory = SearchCategoryImpl_ResponseAdapter.SearchCategory.fromJson(reader, customScalarAdapters)
 
       if (__typename == null) {
-        Assertions.a(reader, "__typename")
+        missingField(reader, "__typename")
       }
 
       if (childCategories == null) {
-        Assertions.a(reader, "childCategories")
+        missingField(reader, "childCategories")
       }
 
       return Android_searchFiltersQuery.ChildCategory2(
@@ -323,10 +327,10 @@ object Android_searchFiltersQuery_ResponseAdapter {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Android_searchFiltersQuery.ChildCategory2) {
-      writer.G0("__typename")
-      Adapters.a.toJson(writer, customScalarAdapters, value.__typename)
-      writer.G0("childCategories")
-      Adapters.a(Adapters.c(ChildCategory3, true)).toJson(writer, customScalarAdapters, value.childCategories)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      writer.name("childCategories")
+      ChildCategory3.obj(true).list().toJson(writer, customScalarAdapters, value.childCategories)
       SearchCategoryImpl_ResponseAdapter.SearchCategory.toJson(writer, customScalarAdapters, value.searchCategory)
     }
   }
@@ -342,9 +346,9 @@ object Android_searchFiltersQuery_ResponseAdapter {
       var childCategories: List<Android_searchFiltersQuery.ChildCategory4>? = null
       var searchCategory: SearchCategory? = null
       while(true) {
-        when (reader.Z0(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.a.fromJson(reader, customScalarAdapters)
-          1 -> childCategories = Adapters.a(Adapters.c(ChildCategory4, true)).fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> childCategories = ChildCategory4.obj(true).list().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -352,11 +356,11 @@ object Android_searchFiltersQuery_ResponseAdapter {
       searchCategory = SearchCategoryImpl_ResponseAdapter.SearchCategory.fromJson(reader, customScalarAdapters)
 
       if (__typename == null) {
-        Assertions.a(reader, "__typename")
+        missingField(reader, "__typename")
       }
 
       if (childCategories == null) {
-        Assertions.a(reader, "childCategories")
+        missingField(reader, "childCategories")
       }
 
       return Android_searchFiltersQuery.ChildCategory3(
@@ -367,10 +371,10 @@ object Android_searchFiltersQuery_ResponseAdapter {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Android_searchFiltersQuery.ChildCategory3) {
-      writer.G0("__typename")
-      Adapters.a.toJson(writer, customScalarAdapters, value.__typename)
-      writer.G0("childCategories")
-      Adapters.a(Adapters.c(ChildCategory4, true)).toJson(writer, customScalarAdapters, value.childCategories)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      writer.name("childCategories")
+      ChildCategory4.obj(true).list().toJson(writer, customScalarAdapters, value.childCategories)
       SearchCategoryImpl_ResponseAdapter.SearchCategory.toJson(writer, customScalarAdapters, value.searchCategory)
     }
   }
@@ -387,8 +391,8 @@ object Android_searchFiltersQuery_ResponseAdapter {
       var __typename: String? = null
       var searchCategory: SearchCategory? = null
       while(true) {
-        when (reader.Z0(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.a.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -396,7 +400,7 @@ object Android_searchFiltersQuery_ResponseAdapter {
       searchCategory = SearchCategoryImpl_ResponseAdapter.SearchCategory.fromJson(reader, customScalarAdapters)
 
       if (__typename == null) {
-        Assertions.a(reader, "__typename")
+        missingField(reader, "__typename")
       }
 
       return Android_searchFiltersQuery.ChildCategory4(
@@ -406,8 +410,8 @@ object Android_searchFiltersQuery_ResponseAdapter {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Android_searchFiltersQuery.ChildCategory4) {
-      writer.G0("__typename")
-      Adapters.a.toJson(writer, customScalarAdapters, value.__typename)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       SearchCategoryImpl_ResponseAdapter.SearchCategory.toJson(writer, customScalarAdapters, value.searchCategory)
     }
   }
@@ -425,8 +429,8 @@ object Android_searchFiltersQuery_ResponseAdapter {
       var __typename: String? = null
       var payTypeAndShippingTypeListResponse: PayTypeAndShippingTypeListResponse? = null
       while(true) {
-        when (reader.Z0(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.a.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -437,7 +441,7 @@ object Android_searchFiltersQuery_ResponseAdapter {
       payTypeAndShippingTypeListResponse = PayTypeAndShippingTypeListResponseImpl_ResponseAdapter.PayTypeAndShippingTypeListResponse.fromJson(reader, customScalarAdapters)
 
       if (__typename == null) {
-        Assertions.a(reader, "__typename")
+        missingField(reader, "__typename")
       }
 
       return Android_searchFiltersQuery.PayTypeAndShippingType(
@@ -451,8 +455,8 @@ object Android_searchFiltersQuery_ResponseAdapter {
      * own key.
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Android_searchFiltersQuery.PayTypeAndShippingType) {
-      writer.G0("__typename")
-      Adapters.a.toJson(writer, customScalarAdapters, value.__typename)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       PayTypeAndShippingTypeListResponseImpl_ResponseAdapter.PayTypeAndShippingTypeListResponse.toJson(writer, customScalarAdapters, value.payTypeAndShippingTypeListResponse)
     }
   }

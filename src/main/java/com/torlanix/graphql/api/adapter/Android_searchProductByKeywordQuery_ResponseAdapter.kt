@@ -1,8 +1,10 @@
 package com.torlanix.graphql.api.adapter
 
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
-import com.apollographql.apollo.api.Assertions
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
@@ -25,8 +27,8 @@ object Android_searchProductByKeywordQuery_ResponseAdapter {
       // Only index 0 ("search") is handled; any other result of Z0 ends the loop, so the object is
       // read until that call stops returning 0.
       while (true) {
-        when (reader.Z0(RESPONSE_NAMES)) {
-          0 -> _search = Adapters.b(Adapters.d(Android_searchProductByKeywordQuery_ResponseAdapter.Search)).fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _search = Android_searchProductByKeywordQuery_ResponseAdapter.Search.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -38,8 +40,8 @@ object Android_searchProductByKeywordQuery_ResponseAdapter {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Android_searchProductByKeywordQuery.Data) {
-      writer.G0("search")
-      Adapters.b(Adapters.d(Android_searchProductByKeywordQuery_ResponseAdapter.Search)).toJson(writer, customScalarAdapters, value.search)
+      writer.name("search")
+      Android_searchProductByKeywordQuery_ResponseAdapter.Search.obj().nullable().toJson(writer, customScalarAdapters, value.search)
     }
   }
 
@@ -51,21 +53,21 @@ object Android_searchProductByKeywordQuery_ResponseAdapter {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Android_searchProductByKeywordQuery.Search {
       var _product: Android_searchProductByKeywordQuery.Product? = null
       while (true) {
-        when (reader.Z0(RESPONSE_NAMES)) {
-          0 -> _product = Adapters.c(Android_searchProductByKeywordQuery_ResponseAdapter.Product, true).fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _product = Android_searchProductByKeywordQuery_ResponseAdapter.Product.obj(true).fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       // A missing product is not tolerated: Assertions.a is called with the reader and the field
       // name instead of building the object.
       return Android_searchProductByKeywordQuery.Search(
-        product = _product ?: Assertions.a(reader, "product")
+        product = _product ?: missingField(reader, "product")
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Android_searchProductByKeywordQuery.Search) {
-      writer.G0("product")
-      Adapters.c(Android_searchProductByKeywordQuery_ResponseAdapter.Product, true).toJson(writer, customScalarAdapters, value.product)
+      writer.name("product")
+      Android_searchProductByKeywordQuery_ResponseAdapter.Product.obj(true).toJson(writer, customScalarAdapters, value.product)
     }
   }
 
@@ -79,8 +81,8 @@ object Android_searchProductByKeywordQuery_ResponseAdapter {
       // This pass reads only __typename; every other key ends the loop and is left for the
       // fragment adapter after the rewind.
       while (true) {
-        when (reader.Z0(RESPONSE_NAMES)) {
-          0 -> _typename = Adapters.a.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -94,14 +96,14 @@ object Android_searchProductByKeywordQuery_ResponseAdapter {
       // __typename is required; if the first pass never saw it, Assertions.a is called with
       // "__typename".
       return Android_searchProductByKeywordQuery.Product(
-        __typename = _typename ?: Assertions.a(reader, "__typename"),
+        __typename = _typename ?: missingField(reader, "__typename"),
         searchResultResponse = searchResultResponse
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Android_searchProductByKeywordQuery.Product) {
-      writer.G0("__typename")
-      Adapters.a.toJson(writer, customScalarAdapters, value.__typename)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       // The fragment writes its own fields right after __typename into the same object, so no
       // separate name is written for it.

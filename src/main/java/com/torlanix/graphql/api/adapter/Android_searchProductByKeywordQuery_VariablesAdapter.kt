@@ -1,6 +1,10 @@
 package com.torlanix.graphql.api.adapter
 
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.present
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.json.JsonWriter
@@ -15,27 +19,27 @@ object Android_searchProductByKeywordQuery_VariablesAdapter {
    * and withDefaultValues is not read here.
    */
   fun serializeVariables(writer: JsonWriter, value: Android_searchProductByKeywordQuery, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
-    writer.G0("shopId")
-    Adapters.b.toJson(writer, customScalarAdapters, value.shopId)
+    writer.name("shopId")
+    IntAdapter.toJson(writer, customScalarAdapters, value.shopId)
 
-    writer.G0("keyword")
-    Adapters.a.toJson(writer, customScalarAdapters, value.keyword)
+    writer.name("keyword")
+    StringAdapter.toJson(writer, customScalarAdapters, value.keyword)
 
     // An Optional that is not Present leaves the key out of the variables entirely, rather than
     // writing it with no value.
     if (value.searchType is Optional.Present) {
-      writer.G0("searchType")
-      Adapters.e(Adapters.b(SearchType_ResponseAdapter)).toJson(writer, customScalarAdapters, value.searchType)
+      writer.name("searchType")
+      SearchType_ResponseAdapter.nullable().present().toJson(writer, customScalarAdapters, value.searchType)
     }
 
     if (value.queryOpts is Optional.Present) {
-      writer.G0("queryOpts")
-      Adapters.e(Adapters.b(Adapters.d(SearchQueryOptions_InputAdapter))).toJson(writer, customScalarAdapters, value.queryOpts)
+      writer.name("queryOpts")
+      SearchQueryOptions_InputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.queryOpts)
     }
 
     if (value.pagingOpts is Optional.Present) {
-      writer.G0("pagingOpts")
-      Adapters.e(Adapters.b(Adapters.d(PagingInput_InputAdapter))).toJson(writer, customScalarAdapters, value.pagingOpts)
+      writer.name("pagingOpts")
+      PagingInput_InputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.pagingOpts)
     }
   }
 }

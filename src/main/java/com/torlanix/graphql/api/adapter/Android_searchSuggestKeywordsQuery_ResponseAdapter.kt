@@ -1,8 +1,11 @@
 package com.torlanix.graphql.api.adapter
 
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
-import com.apollographql.apollo.api.Assertions
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
@@ -23,8 +26,8 @@ object Android_searchSuggestKeywordsQuery_ResponseAdapter {
       var _search: Android_searchSuggestKeywordsQuery.Search? = null
       // Only "search" is matched; any other Z0 result stops the loop.
       while (true) {
-        when (reader.Z0(RESPONSE_NAMES)) {
-          0 -> _search = Adapters.b(Adapters.d(Android_searchSuggestKeywordsQuery_ResponseAdapter.Search)).fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _search = Android_searchSuggestKeywordsQuery_ResponseAdapter.Search.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -35,8 +38,8 @@ object Android_searchSuggestKeywordsQuery_ResponseAdapter {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Android_searchSuggestKeywordsQuery.Data) {
-      writer.G0("search")
-      Adapters.b(Adapters.d(Android_searchSuggestKeywordsQuery_ResponseAdapter.Search)).toJson(writer, customScalarAdapters, value.search)
+      writer.name("search")
+      Android_searchSuggestKeywordsQuery_ResponseAdapter.Search.obj().nullable().toJson(writer, customScalarAdapters, value.search)
     }
   }
 
@@ -49,21 +52,21 @@ object Android_searchSuggestKeywordsQuery_ResponseAdapter {
       // Unlike search, suggestKeyword must be present, or the return below calls Assertions.a.
       var _suggestKeyword: Android_searchSuggestKeywordsQuery.SuggestKeyword? = null
       while (true) {
-        when (reader.Z0(RESPONSE_NAMES)) {
-          0 -> _suggestKeyword = Adapters.d(Android_searchSuggestKeywordsQuery_ResponseAdapter.SuggestKeyword).fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _suggestKeyword = Android_searchSuggestKeywordsQuery_ResponseAdapter.SuggestKeyword.obj().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       // A missing suggestKeyword calls Assertions.a with the field name instead of returning an
       // object.
       return Android_searchSuggestKeywordsQuery.Search(
-        suggestKeyword = _suggestKeyword ?: Assertions.a(reader, "suggestKeyword")
+        suggestKeyword = _suggestKeyword ?: missingField(reader, "suggestKeyword")
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Android_searchSuggestKeywordsQuery.Search) {
-      writer.G0("suggestKeyword")
-      Adapters.d(Android_searchSuggestKeywordsQuery_ResponseAdapter.SuggestKeyword).toJson(writer, customScalarAdapters, value.suggestKeyword)
+      writer.name("suggestKeyword")
+      Android_searchSuggestKeywordsQuery_ResponseAdapter.SuggestKeyword.obj().toJson(writer, customScalarAdapters, value.suggestKeyword)
     }
   }
 
@@ -77,20 +80,20 @@ object Android_searchSuggestKeywordsQuery_ResponseAdapter {
       // this code accepts any length.
       var _suggestKeywords: List<Android_searchSuggestKeywordsQuery.SuggestKeyword1>? = null
       while (true) {
-        when (reader.Z0(RESPONSE_NAMES)) {
-          0 -> _suggestKeywords = Adapters.a(Adapters.d(Android_searchSuggestKeywordsQuery_ResponseAdapter.SuggestKeyword1)).fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _suggestKeywords = Android_searchSuggestKeywordsQuery_ResponseAdapter.SuggestKeyword1.obj().list().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       // A missing suggestKeywords key calls Assertions.a, while an empty list is returned as is.
       return Android_searchSuggestKeywordsQuery.SuggestKeyword(
-        suggestKeywords = _suggestKeywords ?: Assertions.a(reader, "suggestKeywords")
+        suggestKeywords = _suggestKeywords ?: missingField(reader, "suggestKeywords")
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Android_searchSuggestKeywordsQuery.SuggestKeyword) {
-      writer.G0("suggestKeywords")
-      Adapters.a(Adapters.d(Android_searchSuggestKeywordsQuery_ResponseAdapter.SuggestKeyword1)).toJson(writer, customScalarAdapters, value.suggestKeywords)
+      writer.name("suggestKeywords")
+      Android_searchSuggestKeywordsQuery_ResponseAdapter.SuggestKeyword1.obj().list().toJson(writer, customScalarAdapters, value.suggestKeywords)
     }
   }
 
@@ -104,13 +107,13 @@ object Android_searchSuggestKeywordsQuery_ResponseAdapter {
       // through Assertions.a.
       var _termText: String? = null
       while (true) {
-        when (reader.Z0(RESPONSE_NAMES)) {
-          0 -> _termText = Adapters.a.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _termText = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       return Android_searchSuggestKeywordsQuery.SuggestKeyword1(
-        termText = _termText ?: Assertions.a(reader, "termText")
+        termText = _termText ?: missingField(reader, "termText")
       )
     }
 
@@ -118,8 +121,8 @@ object Android_searchSuggestKeywordsQuery_ResponseAdapter {
      * toJson writes the same single key that fromJson reads, so both directions match.
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Android_searchSuggestKeywordsQuery.SuggestKeyword1) {
-      writer.G0("termText")
-      Adapters.a.toJson(writer, customScalarAdapters, value.termText)
+      writer.name("termText")
+      StringAdapter.toJson(writer, customScalarAdapters, value.termText)
     }
   }
 }

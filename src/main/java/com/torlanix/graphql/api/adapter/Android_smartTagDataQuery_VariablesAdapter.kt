@@ -1,6 +1,13 @@
 package com.torlanix.graphql.api.adapter
 
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.present
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.json.JsonWriter
@@ -14,37 +21,37 @@ object Android_smartTagDataQuery_VariablesAdapter {
    * only when Present.
    */
   fun serializeVariables(writer: JsonWriter, value: Android_smartTagDataQuery, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
-    writer.G0("shopId")
-    Adapters.b.toJson(writer, customScalarAdapters, value.shopId)
+    writer.name("shopId")
+    IntAdapter.toJson(writer, customScalarAdapters, value.shopId)
 
-    writer.G0("pageType")
+    writer.name("pageType")
     // pageType is written through its own type adapter, not wrapped like the optional variables
     // below.
     SmartTagPageType_ResponseAdapter.toJson(writer, customScalarAdapters, value.pageType)
 
-    writer.G0("primaryKey")
-    Adapters.a.toJson(writer, customScalarAdapters, value.primaryKey)
+    writer.name("primaryKey")
+    StringAdapter.toJson(writer, customScalarAdapters, value.primaryKey)
 
-    writer.G0("isLoadProductInfo")
-    Adapters.f.toJson(writer, customScalarAdapters, value.isLoadProductInfo)
+    writer.name("isLoadProductInfo")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.isLoadProductInfo)
 
     // A paging value that is not Present leaves the key out of the variables, so no value is sent
     // for it at all.
     if (value.paging is Optional.Present) {
-      writer.G0("paging")
-      Adapters.e(Adapters.b(Adapters.d(PagingInput_InputAdapter))).toJson(writer, customScalarAdapters, value.paging)
+      writer.name("paging")
+      PagingInput_InputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.paging)
     }
 
     if (value.sort is Optional.Present) {
-      writer.G0("sort")
-      Adapters.e(Adapters.i).toJson(writer, customScalarAdapters, value.sort)
+      writer.name("sort")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.sort)
     }
 
     // includeSalePageGroup follows the same rule: absent unless Present, and withDefaultValues is
     // not read.
     if (value.includeSalePageGroup is Optional.Present) {
-      writer.G0("includeSalePageGroup")
-      Adapters.e(Adapters.l).toJson(writer, customScalarAdapters, value.includeSalePageGroup)
+      writer.name("includeSalePageGroup")
+      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.includeSalePageGroup)
     }
   }
 }

@@ -1,6 +1,7 @@
 package com.torlanix.graphql.api.adapter
 
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
 import com.torlanix.graphql.api.CouponListQuery
@@ -19,9 +20,9 @@ public object CouponListQuery_VariablesAdapter {
   ) {
     writer.name("shopId")
     // shopId and type are always written, even when their value is null, using the adapters
-    // Adapters.b and Adapters.a respectively.
-    Adapters.b.toJson(writer, customScalarAdapters, value.shopId)
+    // IntAdapter and StringAdapter respectively.
+    IntAdapter.toJson(writer, customScalarAdapters, value.shopId)
     writer.name("type")
-    Adapters.a.toJson(writer, customScalarAdapters, value.type)
+    StringAdapter.toJson(writer, customScalarAdapters, value.type)
   }
 }

@@ -1,6 +1,6 @@
 package com.torlanix.graphql.api.adapter
 
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.IntAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
 import com.torlanix.graphql.api.ECouponListQuery
@@ -8,7 +8,7 @@ import com.torlanix.graphql.api.ECouponListQuery
 @Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER")
 public object ECouponListQuery_VariablesAdapter {
   /**
-   * Only shopId is serialised, and it goes through Adapters.b. withDefaultValues is not used here.
+   * Only shopId is serialised, and it goes through IntAdapter. withDefaultValues is not used here.
    */
   public fun serializeVariables(
     writer: JsonWriter,
@@ -17,6 +17,6 @@ public object ECouponListQuery_VariablesAdapter {
     withDefaultValues: Boolean,
   ) {
     writer.name("shopId")
-    Adapters.b.toJson(writer, customScalarAdapters, value.shopId)
+    IntAdapter.toJson(writer, customScalarAdapters, value.shopId)
   }
 }

@@ -1,6 +1,6 @@
 package com.torlanix.graphql.api.adapter
 
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.NullableIntAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.IntAdapter
 import com.apollographql.apollo.api.NullableStringAdapter
@@ -36,7 +36,7 @@ object GetCmsPageOnlyCenterQuery_VariablesAdapter {
         // As with pageId, locationId is written only when Present.
         if (value.locationId is Optional.Present) {
             writer.name("locationId")
-            Adapters.k.present().toJson(writer, customScalarAdapters, value.locationId)
+            NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.locationId)
         }
         if (value.args is Optional.Present) {
             writer.name("args")

@@ -1,8 +1,12 @@
 package com.torlanix.graphql.api.adapter
 
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
-import com.apollographql.apollo.api.Assertions
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
@@ -23,7 +27,7 @@ public object GetCmsPageWithHeaderQuery_ResponseAdapter {
           // The index returned by selectName is the position in RESPONSE_NAMES, so each branch
           // number must match that list's order. Any other result ends the loop, so the object is
           // finished.
-          0 -> _cmsTheme = Adapters.nullable(Adapters.obj(CmsTheme)).fromJson(reader,
+          0 -> _cmsTheme = CmsTheme.obj().nullable().fromJson(reader,
               customScalarAdapters)
           else -> break
         }
@@ -40,7 +44,7 @@ public object GetCmsPageWithHeaderQuery_ResponseAdapter {
       `value`: GetCmsPageWithHeaderQuery.Data,
     ) {
       writer.name("cmsTheme")
-      Adapters.nullable(Adapters.obj(CmsTheme)).toJson(writer, customScalarAdapters,
+      CmsTheme.obj().nullable().toJson(writer, customScalarAdapters,
           value.cmsTheme)
     }
   }
@@ -62,12 +66,12 @@ public object GetCmsPageWithHeaderQuery_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _header = Adapters.nullable(Adapters.obj(Header)).fromJson(reader,
+          0 -> _header = Header.obj().nullable().fromJson(reader,
               customScalarAdapters)
-          1 -> _center = Adapters.nullable(Adapters.obj(Center)).fromJson(reader,
+          1 -> _center = Center.obj().nullable().fromJson(reader,
               customScalarAdapters)
-          2 -> _imageRoutePath = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          3 -> _pageMetaData = Adapters.nullable(Adapters.obj(PageMetaData)).fromJson(reader,
+          2 -> _imageRoutePath = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> _pageMetaData = PageMetaData.obj().nullable().fromJson(reader,
               customScalarAdapters)
           else -> break
         }
@@ -92,18 +96,18 @@ public object GetCmsPageWithHeaderQuery_ResponseAdapter {
       `value`: GetCmsPageWithHeaderQuery.CmsTheme,
     ) {
       writer.name("header")
-      Adapters.nullable(Adapters.obj(Header)).toJson(writer, customScalarAdapters,
+      Header.obj().nullable().toJson(writer, customScalarAdapters,
           value.header)
 
       writer.name("center")
-      Adapters.nullable(Adapters.obj(Center)).toJson(writer, customScalarAdapters,
+      Center.obj().nullable().toJson(writer, customScalarAdapters,
           value.center)
 
       writer.name("imageRoutePath")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.imageRoutePath)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.imageRoutePath)
 
       writer.name("pageMetaData")
-      Adapters.nullable(Adapters.obj(PageMetaData)).toJson(writer, customScalarAdapters,
+      PageMetaData.obj().nullable().toJson(writer, customScalarAdapters,
           value.pageMetaData)
     }
   }
@@ -120,8 +124,7 @@ public object GetCmsPageWithHeaderQuery_ResponseAdapter {
           // The second argument to obj is true so each list element is buffered. Data1 rewinds the
           // reader, and that only works on a buffered object. The outer list and each element may
           // both be null.
-          0 -> _data = Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(Data1,
-              true)))).fromJson(reader, customScalarAdapters)
+          0 -> _data = Data1.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -136,8 +139,7 @@ public object GetCmsPageWithHeaderQuery_ResponseAdapter {
       `value`: GetCmsPageWithHeaderQuery.Header,
     ) {
       writer.name("data")
-      Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(Data1,
-          true)))).toJson(writer, customScalarAdapters, value.data)
+      Data1.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.data)
     }
   }
 
@@ -153,7 +155,7 @@ public object GetCmsPageWithHeaderQuery_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -164,7 +166,7 @@ public object GetCmsPageWithHeaderQuery_ResponseAdapter {
       val cmsModule = CmsModuleImpl_ResponseAdapter.CmsModule.fromJson(reader, customScalarAdapters)
       // __typename is required. Its absence is checked only after the fragment has been read, and
       // then parsing fails.
-      if (__typename == null) Assertions.missingField(reader, "__typename")
+      if (__typename == null) missingField(reader, "__typename")
 
       return GetCmsPageWithHeaderQuery.Data1(
         __typename = __typename,
@@ -178,7 +180,7 @@ public object GetCmsPageWithHeaderQuery_ResponseAdapter {
       `value`: GetCmsPageWithHeaderQuery.Data1,
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       // No name is written before this call. The fragment's fields go into the same object as
       // __typename.
@@ -197,10 +199,9 @@ public object GetCmsPageWithHeaderQuery_ResponseAdapter {
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // Buffered for the same reason as in Header: Data2 rewinds the reader over each element.
-          0 -> _data = Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(Data2,
-              true)))).fromJson(reader, customScalarAdapters)
+          0 -> _data = Data2.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
           // Paging also rewinds its object, so it must be buffered too.
-          1 -> _paging = Adapters.nullable(Adapters.obj(Paging, true)).fromJson(reader,
+          1 -> _paging = Paging.obj(true).nullable().fromJson(reader,
               customScalarAdapters)
           else -> break
         }
@@ -217,11 +218,10 @@ public object GetCmsPageWithHeaderQuery_ResponseAdapter {
       `value`: GetCmsPageWithHeaderQuery.Center,
     ) {
       writer.name("data")
-      Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(Data2,
-          true)))).toJson(writer, customScalarAdapters, value.data)
+      Data2.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.data)
 
       writer.name("paging")
-      Adapters.nullable(Adapters.obj(Paging, true)).toJson(writer, customScalarAdapters,
+      Paging.obj(true).nullable().toJson(writer, customScalarAdapters,
           value.paging)
     }
   }
@@ -239,7 +239,7 @@ public object GetCmsPageWithHeaderQuery_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -248,7 +248,7 @@ public object GetCmsPageWithHeaderQuery_ResponseAdapter {
       val cmsModule = CmsModuleImpl_ResponseAdapter.CmsModule.fromJson(reader, customScalarAdapters)
       // Fails only when __typename never appeared, and only after the fragment has consumed the
       // object.
-      if (__typename == null) Assertions.missingField(reader, "__typename")
+      if (__typename == null) missingField(reader, "__typename")
 
       return GetCmsPageWithHeaderQuery.Data2(
         __typename = __typename,
@@ -262,7 +262,7 @@ public object GetCmsPageWithHeaderQuery_ResponseAdapter {
       `value`: GetCmsPageWithHeaderQuery.Data2,
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       CmsModuleImpl_ResponseAdapter.CmsModule.toJson(writer, customScalarAdapters, value.cmsModule)
     }
@@ -281,7 +281,7 @@ public object GetCmsPageWithHeaderQuery_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -289,7 +289,7 @@ public object GetCmsPageWithHeaderQuery_ResponseAdapter {
       reader.rewind()
       val paging = PagingImpl_ResponseAdapter.Paging.fromJson(reader, customScalarAdapters)
       // A missing __typename fails the parse even when the fragment itself read successfully.
-      if (__typename == null) Assertions.missingField(reader, "__typename")
+      if (__typename == null) missingField(reader, "__typename")
 
       return GetCmsPageWithHeaderQuery.Paging(
         __typename = __typename,
@@ -303,7 +303,7 @@ public object GetCmsPageWithHeaderQuery_ResponseAdapter {
       `value`: GetCmsPageWithHeaderQuery.Paging,
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       // Writes the fragment's fields into the current object, after __typename.
       PagingImpl_ResponseAdapter.Paging.toJson(writer, customScalarAdapters, value.paging)
@@ -319,7 +319,7 @@ public object GetCmsPageWithHeaderQuery_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _pageContent = Adapters.nullable(Adapters.obj(PageContent)).fromJson(reader,
+          0 -> _pageContent = PageContent.obj().nullable().fromJson(reader,
               customScalarAdapters)
           else -> break
         }
@@ -335,7 +335,7 @@ public object GetCmsPageWithHeaderQuery_ResponseAdapter {
       `value`: GetCmsPageWithHeaderQuery.PageMetaData,
     ) {
       writer.name("pageContent")
-      Adapters.nullable(Adapters.obj(PageContent)).toJson(writer, customScalarAdapters,
+      PageContent.obj().nullable().toJson(writer, customScalarAdapters,
           value.pageContent)
     }
   }
@@ -353,8 +353,8 @@ public object GetCmsPageWithHeaderQuery_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _pageTitle = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _pageDesc = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _pageTitle = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _pageDesc = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -370,10 +370,10 @@ public object GetCmsPageWithHeaderQuery_ResponseAdapter {
       `value`: GetCmsPageWithHeaderQuery.PageContent,
     ) {
       writer.name("pageTitle")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.pageTitle)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.pageTitle)
 
       writer.name("pageDesc")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.pageDesc)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.pageDesc)
     }
   }
 }

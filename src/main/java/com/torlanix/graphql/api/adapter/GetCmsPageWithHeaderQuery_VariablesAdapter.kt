@@ -1,6 +1,12 @@
 package com.torlanix.graphql.api.adapter
 
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.present
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.json.JsonWriter
@@ -19,28 +25,28 @@ public object GetCmsPageWithHeaderQuery_VariablesAdapter {
     withDefaultValues: Boolean,
   ) {
     writer.name("shopId")
-    Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.shopId)
+    IntAdapter.toJson(writer, customScalarAdapters, value.shopId)
 
     writer.name("pageName")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.pageName)
+    StringAdapter.toJson(writer, customScalarAdapters, value.pageName)
 
     // Absent leaves the key out entirely. Present(null) writes "pageId": null, which the server
     // can treat differently from an omitted key.
     if (value.pageId is Optional.Present) {
       writer.name("pageId")
-      Adapters.present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, value.pageId)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.pageId)
     }
 
     if (value.locationId is Optional.Present) {
       writer.name("locationId")
-      Adapters.present(Adapters.NullableIntAdapter).toJson(writer, customScalarAdapters, value.locationId)
+      NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.locationId)
     }
 
     // The same absent/null distinction applies here. A present args value is serialized through
     // DataArguments_InputAdapter.
     if (value.args is Optional.Present) {
       writer.name("args")
-      Adapters.present(Adapters.nullable(Adapters.obj(DataArguments_InputAdapter))).toJson(writer,
+      DataArguments_InputAdapter.obj().nullable().present().toJson(writer,
           customScalarAdapters, value.args)
     }
   }

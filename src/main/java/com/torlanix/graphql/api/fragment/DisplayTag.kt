@@ -9,7 +9,7 @@ import com.torlanix.data.bffmodel.scalar.NyTimestamp
  */
 data class DisplayTag(
   val group: String?,
-  val keys: List<Key>?
+  val keys: List<Key?>?
 ) : Fragment.Data {
   data class Key(
     val id: String?,

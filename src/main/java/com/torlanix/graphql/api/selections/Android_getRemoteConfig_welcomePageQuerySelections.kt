@@ -1,9 +1,10 @@
 package com.torlanix.graphql.api.selections
 
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.notNull
 import com.apollographql.apollo.api.CompiledArgument
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CompiledFragment
-import com.apollographql.apollo.api.CompiledGraphQL
 import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.CompiledVariable
 import com.torlanix.graphql.api.type.AppProxyEvent
@@ -40,22 +41,22 @@ public object Android_getRemoteConfig_welcomePageQuerySelections {
   private val __checkItems: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "path",
-      type = CompiledGraphQL.notNull(GraphQLString.type)
+      type = GraphQLString.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "logoutReturnCode",
-      type = CompiledGraphQL.notNull(GraphQLString.type)
+      type = GraphQLString.type.notNull()
     ).build()
   )
 
   private val __sessionManagement: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "isEnable",
-      type = CompiledGraphQL.notNull(GraphQLBoolean.type)
+      type = GraphQLBoolean.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "checkItems",
-      type = CompiledGraphQL.notNull(CompiledGraphQL.list(CompiledGraphQL.notNull(SessionManagementItem.type)))
+      type = SessionManagementItem.type.notNull().list().notNull()
     ).selections(__checkItems)
     .build()
   )
@@ -86,20 +87,20 @@ public object Android_getRemoteConfig_welcomePageQuerySelections {
   private val __appProxyLogger: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "isEnable",
-      type = CompiledGraphQL.notNull(GraphQLBoolean.type)
+      type = GraphQLBoolean.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "domain",
-      type = CompiledGraphQL.notNull(GraphQLString.type)
+      type = GraphQLString.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "eventConfig",
-      type = CompiledGraphQL.notNull(AppProxyEvent.type)
+      type = AppProxyEvent.type.notNull()
     ).selections(__eventConfig)
     .build(),
     CompiledField.Builder(
       name = "acceptEvents",
-      type = CompiledGraphQL.notNull(CompiledGraphQL.list(CompiledGraphQL.notNull(GraphQLString.type)))
+      type = GraphQLString.type.notNull().list().notNull()
     ).build()
   )
 
@@ -109,7 +110,7 @@ public object Android_getRemoteConfig_welcomePageQuerySelections {
   private val __searchConfig: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "orderByList",
-      type = CompiledGraphQL.list(CompiledGraphQL.notNull(GraphQLString.type))
+      type = GraphQLString.type.notNull().list()
     ).build()
   )
 
@@ -119,7 +120,7 @@ public object Android_getRemoteConfig_welcomePageQuerySelections {
   private val __zendeskFABConfig: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "isEnable",
-      type = CompiledGraphQL.notNull(GraphQLBoolean.type)
+      type = GraphQLBoolean.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "channelKey",
@@ -134,7 +135,7 @@ public object Android_getRemoteConfig_welcomePageQuerySelections {
   private val __chatBotConfig: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "isEnable",
-      type = CompiledGraphQL.notNull(GraphQLBoolean.type)
+      type = GraphQLBoolean.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "vendor",
@@ -161,32 +162,32 @@ public object Android_getRemoteConfig_welcomePageQuerySelections {
   private val __cmsExtendedSettings: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "homePageMemberCardModuleEnabled",
-      type = CompiledGraphQL.notNull(GraphQLBoolean.type)
+      type = GraphQLBoolean.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "cmsHeaderALayoutType",
-      type = CompiledGraphQL.notNull(GraphQLString.type)
+      type = GraphQLString.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "pinnedFABAnimationEnabled",
-      type = CompiledGraphQL.notNull(GraphQLBoolean.type)
+      type = GraphQLBoolean.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "zendeskFABConfig",
-      type = CompiledGraphQL.notNull(ZendeskFABConfig.type)
+      type = ZendeskFABConfig.type.notNull()
     ).selections(__zendeskFABConfig)
     .build(),
     CompiledField.Builder(
       name = "cmsAutoRotateTimer",
-      type = CompiledGraphQL.notNull(GraphQLFloat.type)
+      type = GraphQLFloat.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "isCustomerServiceFABWebOnly",
-      type = CompiledGraphQL.notNull(GraphQLBoolean.type)
+      type = GraphQLBoolean.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "chatBotConfig",
-      type = CompiledGraphQL.notNull(ChatBotConfig.type)
+      type = ChatBotConfig.type.notNull()
     ).selections(__chatBotConfig)
     .build()
   )
@@ -197,11 +198,11 @@ public object Android_getRemoteConfig_welcomePageQuerySelections {
   private val __updateCurrencyRateConfig: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "shouldFrequentlyUpdate",
-      type = CompiledGraphQL.notNull(GraphQLBoolean.type)
+      type = GraphQLBoolean.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "intervalSec",
-      type = CompiledGraphQL.notNull(GraphQLInt.type)
+      type = GraphQLInt.type.notNull()
     ).build()
   )
 
@@ -212,15 +213,15 @@ public object Android_getRemoteConfig_welcomePageQuerySelections {
   private val __monitorLaunchTimeConfig: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "isEnable",
-      type = CompiledGraphQL.notNull(GraphQLBoolean.type)
+      type = GraphQLBoolean.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "warningThreshold",
-      type = CompiledGraphQL.notNull(GraphQLInt.type)
+      type = GraphQLInt.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "criticalThreshold",
-      type = CompiledGraphQL.notNull(GraphQLInt.type)
+      type = GraphQLInt.type.notNull()
     ).build()
   )
 
@@ -231,19 +232,19 @@ public object Android_getRemoteConfig_welcomePageQuerySelections {
   private val __monitorApiResponseTimeConfig: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "isEnabledForUnexcludedAppVersions",
-      type = CompiledGraphQL.notNull(GraphQLBoolean.type)
+      type = GraphQLBoolean.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "androidExcludedAppVersions",
-      type = CompiledGraphQL.list(CompiledGraphQL.notNull(GraphQLString.type))
+      type = GraphQLString.type.notNull().list()
     ).build(),
     CompiledField.Builder(
       name = "warningThreshold",
-      type = CompiledGraphQL.notNull(GraphQLInt.type)
+      type = GraphQLInt.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "criticalThreshold",
-      type = CompiledGraphQL.notNull(GraphQLInt.type)
+      type = GraphQLInt.type.notNull()
     ).build()
   )
 
@@ -261,7 +262,7 @@ public object Android_getRemoteConfig_welcomePageQuerySelections {
     ).build(),
     CompiledField.Builder(
       name = "isDisplay",
-      type = CompiledGraphQL.notNull(GraphQLBoolean.type)
+      type = GraphQLBoolean.type.notNull()
     ).build()
   )
 
@@ -271,15 +272,15 @@ public object Android_getRemoteConfig_welcomePageQuerySelections {
   private val __outfitModuleConfig: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "isEnabled",
-      type = CompiledGraphQL.notNull(GraphQLBoolean.type)
+      type = GraphQLBoolean.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "module",
-      type = CompiledGraphQL.notNull(GraphQLString.type)
+      type = GraphQLString.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "metaData",
-      type = CompiledGraphQL.notNull(CompiledGraphQL.list(CompiledGraphQL.notNull(OutfitModuleMetaData.type)))
+      type = OutfitModuleMetaData.type.notNull().list().notNull()
     ).selections(__metaData)
     .build()
   )
@@ -291,7 +292,7 @@ public object Android_getRemoteConfig_welcomePageQuerySelections {
   private val __rule: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "ecAppVersion",
-      type = CompiledGraphQL.list(GraphQLString.type)
+      type = GraphQLString.type.list()
     ).build()
   )
 
@@ -302,14 +303,14 @@ public object Android_getRemoteConfig_welcomePageQuerySelections {
   private val __rule1: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "ecAppVersion",
-      type = CompiledGraphQL.list(GraphQLString.type)
+      type = GraphQLString.type.list()
     ).build()
   )
 
   private val __pageInfo: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "forceEnable",
-      type = CompiledGraphQL.notNull(GraphQLBoolean.type)
+      type = GraphQLBoolean.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "path",
@@ -329,7 +330,7 @@ public object Android_getRemoteConfig_welcomePageQuerySelections {
   private val __platformInfo: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "forceEnable",
-      type = CompiledGraphQL.notNull(GraphQLBoolean.type)
+      type = GraphQLBoolean.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "rule",
@@ -338,7 +339,7 @@ public object Android_getRemoteConfig_welcomePageQuerySelections {
     .build(),
     CompiledField.Builder(
       name = "pageInfo",
-      type = CompiledGraphQL.notNull(CompiledGraphQL.list(CompiledGraphQL.notNull(PageInfo.type)))
+      type = PageInfo.type.notNull().list().notNull()
     ).selections(__pageInfo)
     .build()
   )
@@ -350,7 +351,7 @@ public object Android_getRemoteConfig_welcomePageQuerySelections {
   private val __dcForceWebViewList: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "platformInfo",
-      type = CompiledGraphQL.notNull(PlatformInfo.type)
+      type = PlatformInfo.type.notNull()
     ).selections(__platformInfo)
     .build()
   )
@@ -358,7 +359,7 @@ public object Android_getRemoteConfig_welcomePageQuerySelections {
   private val __quasaTraConfig: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "isNativeJmespathEnable",
-      type = CompiledGraphQL.notNull(GraphQLBoolean.type)
+      type = GraphQLBoolean.type.notNull()
     ).build()
   )
 
@@ -369,82 +370,82 @@ public object Android_getRemoteConfig_welcomePageQuerySelections {
   private val __onAndroidRemoteConfig: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "isBrandIdentityFixed",
-      type = CompiledGraphQL.notNull(GraphQLBoolean.type)
+      type = GraphQLBoolean.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "isBoardModuleEnabled",
-      type = CompiledGraphQL.notNull(GraphQLBoolean.type)
+      type = GraphQLBoolean.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "isPersistedQueryEnabled",
-      type = CompiledGraphQL.notNull(GraphQLBoolean.type)
+      type = GraphQLBoolean.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "sessionManagement",
-      type = CompiledGraphQL.notNull(SessionManagement.type)
+      type = SessionManagement.type.notNull()
     ).selections(__sessionManagement)
     .build(),
     CompiledField.Builder(
       name = "isReCaptchaEnabled",
-      type = CompiledGraphQL.notNull(GraphQLBoolean.type)
+      type = GraphQLBoolean.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "isInAppUpdateEnabled",
-      type = CompiledGraphQL.notNull(GraphQLBoolean.type)
+      type = GraphQLBoolean.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "isNonHttpsExternalBrowserEnabled",
-      type = CompiledGraphQL.notNull(GraphQLBoolean.type)
+      type = GraphQLBoolean.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "appProxyLogger",
-      type = CompiledGraphQL.notNull(AppProxyLogger.type)
+      type = AppProxyLogger.type.notNull()
     ).selections(__appProxyLogger)
     .build(),
     CompiledField.Builder(
       name = "isDefaultPreciseSearch",
-      type = CompiledGraphQL.notNull(GraphQLBoolean.type)
+      type = GraphQLBoolean.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "isSmartTagEnabled",
-      type = CompiledGraphQL.notNull(GraphQLBoolean.type)
+      type = GraphQLBoolean.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "searchConfig",
-      type = CompiledGraphQL.notNull(SearchConfig.type)
+      type = SearchConfig.type.notNull()
     ).selections(__searchConfig)
     .build(),
     CompiledField.Builder(
       name = "isThirdPartyLoginWithCCTEnable",
-      type = CompiledGraphQL.notNull(GraphQLBoolean.type)
+      type = GraphQLBoolean.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "isStoreStockEnabled",
-      type = CompiledGraphQL.notNull(GraphQLBoolean.type)
+      type = GraphQLBoolean.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "cmsExtendedSettings",
-      type = CompiledGraphQL.notNull(CmsExtendedSettings.type)
+      type = CmsExtendedSettings.type.notNull()
     ).selections(__cmsExtendedSettings)
     .build(),
     CompiledField.Builder(
       name = "updateCurrencyRateConfig",
-      type = CompiledGraphQL.notNull(UpdateCurrencyRateConfig.type)
+      type = UpdateCurrencyRateConfig.type.notNull()
     ).selections(__updateCurrencyRateConfig)
     .build(),
     CompiledField.Builder(
       name = "monitorLaunchTimeConfig",
-      type = CompiledGraphQL.notNull(MonitorLaunchTimeConfig.type)
+      type = MonitorLaunchTimeConfig.type.notNull()
     ).selections(__monitorLaunchTimeConfig)
     .build(),
     CompiledField.Builder(
       name = "monitorApiResponseTimeConfig",
-      type = CompiledGraphQL.notNull(MonitorApiResponseTimeConfig.type)
+      type = MonitorApiResponseTimeConfig.type.notNull()
     ).selections(__monitorApiResponseTimeConfig)
     .build(),
     CompiledField.Builder(
       name = "outfitModuleConfig",
-      type = CompiledGraphQL.notNull(OutfitModuleConfig.type)
+      type = OutfitModuleConfig.type.notNull()
     ).selections(__outfitModuleConfig)
     .build(),
     CompiledField.Builder(
@@ -454,7 +455,7 @@ public object Android_getRemoteConfig_welcomePageQuerySelections {
     .build(),
     CompiledField.Builder(
       name = "quasaTraConfig",
-      type = CompiledGraphQL.notNull(QuasaTraConfig.type)
+      type = QuasaTraConfig.type.notNull()
     ).selections(__quasaTraConfig)
     .build()
   )
@@ -466,7 +467,7 @@ public object Android_getRemoteConfig_welcomePageQuerySelections {
   private val __remoteConfig: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = CompiledGraphQL.notNull(GraphQLString.type)
+      type = GraphQLString.type.notNull()
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "AndroidRemoteConfig",

@@ -1,9 +1,10 @@
 package com.torlanix.graphql.api.selections
 
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.notNull
 import com.apollographql.apollo.api.CompiledArgument
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CompiledFragment
-import com.apollographql.apollo.api.CompiledGraphQL
 import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.CompiledVariable
 import com.torlanix.graphql.api.fragment.selections.DisplayTagSelections
@@ -58,7 +59,7 @@ object Android_salePage_extraQuerySelections {
     .build(),
       CompiledField.Builder(
       name = "bankList", 
-      type = CompiledGraphQL.List(GraphQLString.type)
+      type = GraphQLString.type.list()
     )
     .build(),
       CompiledField.Builder(
@@ -146,7 +147,7 @@ object Android_salePage_extraQuerySelections {
     .build(),
       CompiledField.Builder(
       name = "promotionTargetMemberTierList", 
-      type = CompiledGraphQL.List(PromotionTargetMemberTier.type)
+      type = PromotionTargetMemberTier.type.list()
     )
     .selections(__promotionTargetMemberTierList)
     .build(),
@@ -270,7 +271,7 @@ object Android_salePage_extraQuerySelections {
     .build(),
       CompiledField.Builder(
       name = "skuPrices", 
-      type = CompiledGraphQL.List(SkuPrice1.type)
+      type = SkuPrice1.type.list()
     )
     .selections(__skuPrices)
     .build(),
@@ -289,7 +290,7 @@ object Android_salePage_extraQuerySelections {
   private val __mainInfo = listOf(
       CompiledField.Builder(
       name = "installmentList", 
-      type = CompiledGraphQL.List(InstallmentShopInstallmentList.type)
+      type = InstallmentShopInstallmentList.type.list()
     )
     .selections(__installmentList)
     .build(),
@@ -326,13 +327,13 @@ object Android_salePage_extraQuerySelections {
     .build(),
       CompiledField.Builder(
       name = "promotions", 
-      type = CompiledGraphQL.List(PromotionListResult.type)
+      type = PromotionListResult.type.list()
     )
     .selections(__promotions)
     .build(),
       CompiledField.Builder(
       name = "eCoupons", 
-      type = CompiledGraphQL.List(ECoupon.type)
+      type = ECoupon.type.list()
     )
     .selections(__eCoupons)
     .build(),
@@ -399,7 +400,7 @@ object Android_salePage_extraQuerySelections {
     .build(),
       CompiledField.Builder(
       name = "promotionSkuPrices", 
-      type = CompiledGraphQL.List(PromotionSkuPrice.type)
+      type = PromotionSkuPrice.type.list()
     )
     .selections(__promotionSkuPrices)
     .build(),
@@ -459,7 +460,7 @@ object Android_salePage_extraQuerySelections {
     .build(),
       CompiledField.Builder(
       name = "contentList", 
-      type = CompiledGraphQL.List(GraphQLString.type)
+      type = GraphQLString.type.list()
     )
     .build()
   )
@@ -483,7 +484,7 @@ object Android_salePage_extraQuerySelections {
     .build(),
       CompiledField.Builder(
       name = "notKeyPropertyList", 
-      type = CompiledGraphQL.List(SalePageNotKeyProperty.type)
+      type = SalePageNotKeyProperty.type.list()
     )
     .selections(__notKeyPropertyList)
     .build()
@@ -497,7 +498,7 @@ object Android_salePage_extraQuerySelections {
   private val __displayTags = listOf(
       CompiledField.Builder(
       name = "__typename", 
-      type = CompiledGraphQL.NotNull(GraphQLString.type)
+      type = GraphQLString.type.notNull()
     )
     .build(),
       CompiledFragment.Builder(
@@ -516,7 +517,7 @@ object Android_salePage_extraQuerySelections {
   private val __promotionPrices = listOf(
       CompiledField.Builder(
       name = "__typename", 
-      type = CompiledGraphQL.NotNull(GraphQLString.type)
+      type = GraphQLString.type.notNull()
     )
     .build(),
       CompiledFragment.Builder(
@@ -574,13 +575,13 @@ object Android_salePage_extraQuerySelections {
     .build(),
       CompiledField.Builder(
       name = "displayTags", 
-      type = CompiledGraphQL.List(DisplayTagGroup.type)
+      type = DisplayTagGroup.type.list()
     )
     .selections(__displayTags)
     .build(),
       CompiledField.Builder(
       name = "promotionPrices", 
-      type = CompiledGraphQL.List(PromotionPrice.type)
+      type = PromotionPrice.type.list()
     )
     .selections(__promotionPrices)
     .build()
@@ -593,7 +594,7 @@ object Android_salePage_extraQuerySelections {
   private val __hotList = listOf(
       CompiledField.Builder(
       name = "data", 
-      type = CompiledGraphQL.List(SalePageShort.type)
+      type = SalePageShort.type.list()
     )
     .selections(__data)
     .build(),
@@ -618,7 +619,7 @@ object Android_salePage_extraQuerySelections {
   private val __regularSalePageSetting = listOf(
       CompiledField.Builder(
       name = "deliverPeriodList", 
-      type = CompiledGraphQL.List(GraphQLInt.type)
+      type = GraphQLInt.type.list()
     )
     .build(),
       CompiledField.Builder(
@@ -673,7 +674,7 @@ object Android_salePage_extraQuerySelections {
     .build(),
       CompiledField.Builder(
       name = "categoryHierarchy", 
-      type = CompiledGraphQL.List(CategoryLevel.type)
+      type = CategoryLevel.type.list()
     )
     .selections(__categoryHierarchy)
     .build()
@@ -716,7 +717,7 @@ object Android_salePage_extraQuerySelections {
     .build(),
       CompiledField.Builder(
       name = "categoryHierarchy", 
-      type = CompiledGraphQL.List(CategoryLevel.type)
+      type = CategoryLevel.type.list()
     )
     .selections(__categoryHierarchy1)
     .build()
@@ -736,7 +737,7 @@ object Android_salePage_extraQuerySelections {
     .build(),
       CompiledField.Builder(
       name = "mirrorShopCategoryList", 
-      type = CompiledGraphQL.List(RelatedCategory.type)
+      type = RelatedCategory.type.list()
     )
     .selections(__mirrorShopCategoryList)
     .build()
@@ -758,7 +759,7 @@ object Android_salePage_extraQuerySelections {
   private val __salePageRelatedProductBrand = listOf(
       CompiledField.Builder(
       name = "productBrandTags", 
-      type = CompiledGraphQL.List(RelatedProductBrandTag.type)
+      type = RelatedProductBrandTag.type.list()
     )
     .selections(__productBrandTags)
     .build()
@@ -823,7 +824,7 @@ object Android_salePage_extraQuerySelections {
     .build(),
       CompiledField.Builder(
       name = "promotionInfoList", 
-      type = CompiledGraphQL.List(SalePageAdditionalPromotionInfo.type)
+      type = SalePageAdditionalPromotionInfo.type.list()
     )
     .selections(__promotionInfoList)
     .build()
@@ -884,7 +885,7 @@ object Android_salePage_extraQuerySelections {
   private val __salePageListingAddOnsInfo = listOf(
       CompiledField.Builder(
       name = "addOnsProducts", 
-      type = CompiledGraphQL.List(AddOnsProduct.type)
+      type = AddOnsProduct.type.list()
     )
     .selections(__addOnsProducts)
     .build(),
@@ -921,7 +922,7 @@ object Android_salePage_extraQuerySelections {
     .build(),
       CompiledField.Builder(
       name = "layoutTemplate", 
-      type = CompiledGraphQL.List(LayoutTemplateData.type)
+      type = LayoutTemplateData.type.list()
     )
     .arguments(listOf(
         CompiledArgument.Builder(

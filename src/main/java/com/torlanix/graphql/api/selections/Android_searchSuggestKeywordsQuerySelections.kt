@@ -1,8 +1,9 @@
 package com.torlanix.graphql.api.selections
 
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.notNull
 import com.apollographql.apollo.api.CompiledArgument
 import com.apollographql.apollo.api.CompiledField
-import com.apollographql.apollo.api.CompiledGraphQL
 import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.CompiledVariable
 import com.torlanix.graphql.api.type.GraphQLString
@@ -22,8 +23,8 @@ object Android_searchSuggestKeywordsQuerySelections {
     private val __suggestKeywords: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "termText",
-            type = CompiledGraphQL.b(GraphQLString.type)
-        ).c()
+            type = GraphQLString.type.notNull()
+        ).build()
     )
 
     /**
@@ -33,8 +34,8 @@ object Android_searchSuggestKeywordsQuerySelections {
     private val __suggestKeyword: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "suggestKeywords",
-            type = CompiledGraphQL.b(CompiledGraphQL.a(CompiledGraphQL.b(SuggestKeyword.type)))
-        ).e(__suggestKeywords).c()
+            type = SuggestKeyword.type.notNull().list().notNull()
+        ).selections(__suggestKeywords).build()
     )
 
     /**
@@ -43,11 +44,11 @@ object Android_searchSuggestKeywordsQuerySelections {
     private val __search: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "suggestKeyword",
-            type = CompiledGraphQL.b(SuggestKeywordResponse.type)
-        ).b(listOf(
-            CompiledArgument.Builder(SearchModule.__suggestKeyword_keyword).b(CompiledVariable("keyword")).a(),
-            CompiledArgument.Builder(SearchModule.__suggestKeyword_shopId).b(CompiledVariable("shopId")).a()
-        )).e(__suggestKeyword).c()
+            type = SuggestKeywordResponse.type.notNull()
+        ).arguments(listOf(
+            CompiledArgument.Builder(SearchModule.__suggestKeyword_keyword).value(CompiledVariable("keyword")).build(),
+            CompiledArgument.Builder(SearchModule.__suggestKeyword_shopId).value(CompiledVariable("shopId")).build()
+        )).selections(__suggestKeyword).build()
     )
 
     /**
@@ -57,6 +58,6 @@ object Android_searchSuggestKeywordsQuerySelections {
         CompiledField.Builder(
             name = "search",
             type = SearchModule.type
-        ).e(__search).c()
+        ).selections(__search).build()
     )
 }

@@ -1,10 +1,11 @@
 package com.torlanix.graphql.api.selections
 
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.notNull
 import com.apollographql.apollo.api.CompiledArgument
 import com.apollographql.apollo.api.CompiledCondition
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CompiledFragment
-import com.apollographql.apollo.api.CompiledGraphQL
 import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.CompiledVariable
 import com.torlanix.graphql.api.fragment.selections.DisplayTagSelections
@@ -44,19 +45,19 @@ object Android_smartTagDataQuerySelections {
         CompiledField.Builder(
             name = "imgRatio",
             type = GraphQLString.type
-        ).c(),
+        ).build(),
         CompiledField.Builder(
             name = "isFavButtonVisible",
-            type = CompiledGraphQL.b(GraphQLBoolean.type)
-        ).c(),
+            type = GraphQLBoolean.type.notNull()
+        ).build(),
         CompiledField.Builder(
             name = "isShoppingCartButtonVisible",
-            type = CompiledGraphQL.b(GraphQLBoolean.type)
-        ).c(),
+            type = GraphQLBoolean.type.notNull()
+        ).build(),
         CompiledField.Builder(
             name = "isSoldCountVisible",
-            type = CompiledGraphQL.b(GraphQLBoolean.type)
-        ).c()
+            type = GraphQLBoolean.type.notNull()
+        ).build()
     )
 
     /**
@@ -66,7 +67,7 @@ object Android_smartTagDataQuerySelections {
         CompiledField.Builder(
             name = "productCardAttribute",
             type = SalePageProductCardAttribute.type
-        ).e(__productCardAttribute).c()
+        ).selections(__productCardAttribute).build()
     )
 
     /**
@@ -75,12 +76,12 @@ object Android_smartTagDataQuerySelections {
     private val __tags: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "text",
-            type = CompiledGraphQL.b(GraphQLString.type)
-        ).c(),
+            type = GraphQLString.type.notNull()
+        ).build(),
         CompiledField.Builder(
             name = "textList",
-            type = CompiledGraphQL.b(CompiledGraphQL.a(GraphQLString.type))
-        ).c()
+            type = GraphQLString.type.list().notNull()
+        ).build()
     )
 
     /**
@@ -90,12 +91,12 @@ object Android_smartTagDataQuerySelections {
     private val __displayTags: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "__typename",
-            type = CompiledGraphQL.b(GraphQLString.type)
-        ).c(),
+            type = GraphQLString.type.notNull()
+        ).build(),
         CompiledFragment.Builder(
             typeCondition = "DisplayTagGroup",
             possibleTypes = listOf("DisplayTagGroup")
-        ).b(DisplayTagSelections.__root).a()
+        ).selections(DisplayTagSelections.__root).build()
     )
 
     /**
@@ -106,15 +107,15 @@ object Android_smartTagDataQuerySelections {
         CompiledField.Builder(
             name = "salePageId",
             type = GraphQLInt.type
-        ).c(),
+        ).build(),
         CompiledField.Builder(
             name = "itemTitle",
             type = GraphQLString.type
-        ).c(),
+        ).build(),
         CompiledField.Builder(
             name = "itemUrl",
             type = GraphQLString.type
-        ).c()
+        ).build()
     )
 
     /**
@@ -124,15 +125,15 @@ object Android_smartTagDataQuerySelections {
         CompiledField.Builder(
             name = "groupTitle",
             type = GraphQLString.type
-        ).c(),
+        ).build(),
         CompiledField.Builder(
             name = "groupIconStyle",
             type = SalePageGroupIconStyle.type
-        ).c(),
+        ).build(),
         CompiledField.Builder(
             name = "groupItems",
-            type = CompiledGraphQL.a(SalePageGroupItem.type)
-        ).e(__groupItems).c()
+            type = SalePageGroupItem.type.list()
+        ).selections(__groupItems).build()
     )
 
     /**
@@ -142,12 +143,12 @@ object Android_smartTagDataQuerySelections {
     private val __promotionPrices: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "__typename",
-            type = CompiledGraphQL.b(GraphQLString.type)
-        ).c(),
+            type = GraphQLString.type.notNull()
+        ).build(),
         CompiledFragment.Builder(
             typeCondition = "PromotionPrice",
             possibleTypes = listOf("PromotionPrice")
-        ).b(PromotionPriceSelections.__root).a()
+        ).selections(PromotionPriceSelections.__root).build()
     )
 
     /**
@@ -158,91 +159,91 @@ object Android_smartTagDataQuerySelections {
         CompiledField.Builder(
             name = "id",
             type = GraphQLInt.type
-        ).c(),
+        ).build(),
         CompiledField.Builder(
             name = "title",
             type = GraphQLString.type
-        ).c(),
+        ).build(),
         CompiledField.Builder(
             name = "imageUrl",
             type = GraphQLString.type
-        ).c(),
+        ).build(),
         CompiledField.Builder(
             name = "linkUrl",
             type = GraphQLString.type
-        ).c(),
+        ).build(),
         CompiledField.Builder(
             name = "currency",
             type = GraphQLString.type
-        ).c(),
+        ).build(),
         CompiledField.Builder(
             name = "salePrice",
             type = GraphQLFloat.type
-        ).c(),
+        ).build(),
         CompiledField.Builder(
             name = "suggestPrice",
             type = GraphQLFloat.type
-        ).c(),
+        ).build(),
         CompiledField.Builder(
             name = "isSoldOut",
             type = GraphQLBoolean.type
-        ).c(),
+        ).build(),
         CompiledField.Builder(
             name = "soldOutActionType",
             type = GraphQLString.type
-        ).c(),
+        ).build(),
         CompiledField.Builder(
             name = "isComingSoon",
             type = GraphQLBoolean.type
-        ).c(),
+        ).build(),
         CompiledField.Builder(
             name = "sellingStartDateTime",
             type = TimeStamp.type
-        ).c(),
+        ).build(),
         CompiledField.Builder(
             name = "priceDisplayType",
             type = PriceDisplayType.type
-        ).c(),
+        ).build(),
         CompiledField.Builder(
             name = "pairsPrice",
             type = GraphQLFloat.type
-        ).c(),
+        ).build(),
         CompiledField.Builder(
             name = "pairsPoints",
             type = GraphQLInt.type
-        ).c(),
+        ).build(),
         CompiledField.Builder(
             name = "displayTags",
-            type = CompiledGraphQL.a(DisplayTagGroup.type)
-        ).e(__displayTags).c(),
+            type = DisplayTagGroup.type.list()
+        ).selections(__displayTags).build(),
         CompiledField.Builder(
             name = "salePageGroup",
             type = SalePageGroupData.type
-        ).e(__salePageGroup).c(),
+        ).selections(__salePageGroup).build(),
         CompiledField.Builder(
             name = "promotionPrices",
-            type = CompiledGraphQL.a(PromotionPrice.type)
-        ).e(__promotionPrices).c(),
+            type = PromotionPrice.type.list()
+        ).selections(__promotionPrices).build(),
         CompiledField.Builder(
             name = "isRestricted",
             type = GraphQLBoolean.type
-        ).c(),
+        ).build(),
         CompiledField.Builder(
             name = "listingStartDateTime",
             type = TimeStamp.type
-        ).c(),
+        ).build(),
         CompiledField.Builder(
             name = "isShowSellingStartDateTime",
             type = GraphQLBoolean.type
-        ).c(),
+        ).build(),
         CompiledField.Builder(
             name = "enableIsComingSoon",
             type = GraphQLBoolean.type
-        ).c(),
+        ).build(),
         CompiledField.Builder(
             name = "metafields",
             type = Metafields.type
-        ).c()
+        ).build()
     )
 
     /**
@@ -251,12 +252,12 @@ object Android_smartTagDataQuerySelections {
     private val __paging: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "next",
-            type = CompiledGraphQL.b(GraphQLInt.type)
-        ).c(),
+            type = GraphQLInt.type.notNull()
+        ).build(),
         CompiledField.Builder(
             name = "length",
-            type = CompiledGraphQL.b(GraphQLInt.type)
-        ).c()
+            type = GraphQLInt.type.notNull()
+        ).build()
     )
 
     /**
@@ -266,12 +267,12 @@ object Android_smartTagDataQuerySelections {
     private val __productInfo: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "productList",
-            type = CompiledGraphQL.a(SmartTagProduct.type)
-        ).e(__productList).c(),
+            type = SmartTagProduct.type.list()
+        ).selections(__productList).build(),
         CompiledField.Builder(
             name = "paging",
             type = Paging.type
-        ).e(__paging).c()
+        ).selections(__paging).build()
     )
 
     /**
@@ -280,17 +281,17 @@ object Android_smartTagDataQuerySelections {
     private val __page: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "tags",
-            type = CompiledGraphQL.a(SmartTagCompoundTag.type)
-        ).e(__tags).c(),
+            type = SmartTagCompoundTag.type.list()
+        ).selections(__tags).build(),
         CompiledField.Builder(
             name = "productInfo",
             type = SmartTagProductInfo.type
-        ).d(listOf(
+        ).condition(listOf(
             CompiledCondition(
                 "isLoadProductInfo",
                 false
             )
-        )).e(__productInfo).c()
+        )).selections(__productInfo).build()
     )
 
     /**
@@ -300,13 +301,13 @@ object Android_smartTagDataQuerySelections {
         CompiledField.Builder(
             name = "page",
             type = SmartTagPage.type
-        ).b(listOf(
-            CompiledArgument.Builder(SmartTag.__page_includeSalePageGroup).b(CompiledVariable("includeSalePageGroup")).a(),
-            CompiledArgument.Builder(SmartTag.__page_pageType).b(CompiledVariable("pageType")).a(),
-            CompiledArgument.Builder(SmartTag.__page_paging).b(CompiledVariable("paging")).a(),
-            CompiledArgument.Builder(SmartTag.__page_primaryKey).b(CompiledVariable("primaryKey")).a(),
-            CompiledArgument.Builder(SmartTag.__page_sort).b(CompiledVariable("sort")).a()
-        )).e(__page).c()
+        ).arguments(listOf(
+            CompiledArgument.Builder(SmartTag.__page_includeSalePageGroup).value(CompiledVariable("includeSalePageGroup")).build(),
+            CompiledArgument.Builder(SmartTag.__page_pageType).value(CompiledVariable("pageType")).build(),
+            CompiledArgument.Builder(SmartTag.__page_paging).value(CompiledVariable("paging")).build(),
+            CompiledArgument.Builder(SmartTag.__page_primaryKey).value(CompiledVariable("primaryKey")).build(),
+            CompiledArgument.Builder(SmartTag.__page_sort).value(CompiledVariable("sort")).build()
+        )).selections(__page).build()
     )
 
     /**
@@ -317,14 +318,14 @@ object Android_smartTagDataQuerySelections {
         CompiledField.Builder(
             name = "shopCategory",
             type = ShopCategory.type
-        ).b(listOf(
-            CompiledArgument.Builder(Query.__shopCategory_shopId).b(CompiledVariable("shopId")).a()
-        )).e(__shopCategory).c(),
+        ).arguments(listOf(
+            CompiledArgument.Builder(Query.__shopCategory_shopId).value(CompiledVariable("shopId")).build()
+        )).selections(__shopCategory).build(),
         CompiledField.Builder(
             name = "smartTag",
-            type = CompiledGraphQL.b(SmartTag.type)
-        ).b(listOf(
-            CompiledArgument.Builder(Query.__smartTag_shopId).b(CompiledVariable("shopId")).a()
-        )).e(__smartTag).c()
+            type = SmartTag.type.notNull()
+        ).arguments(listOf(
+            CompiledArgument.Builder(Query.__smartTag_shopId).value(CompiledVariable("shopId")).build()
+        )).selections(__smartTag).build()
     )
 }

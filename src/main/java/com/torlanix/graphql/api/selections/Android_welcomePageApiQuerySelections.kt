@@ -1,8 +1,9 @@
 package com.torlanix.graphql.api.selections
 
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.notNull
 import com.apollographql.apollo.api.CompiledArgument
 import com.apollographql.apollo.api.CompiledField
-import com.apollographql.apollo.api.CompiledGraphQL
 import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.CompiledVariable
 import com.torlanix.graphql.api.type.AppState
@@ -34,23 +35,23 @@ object Android_welcomePageApiQuerySelections {
         CompiledField.Builder(
             name = "result",
             type = GraphQLBoolean.type
-        ).c(),
+        ).build(),
         CompiledField.Builder(
             name = "themeColorInfo",
             type = JSON.type
-        ).c(),
+        ).build(),
         CompiledField.Builder(
             name = "globalStyleData",
             type = JSON.type
-        ).c(),
+        ).build(),
         CompiledField.Builder(
             name = "errorMessage",
             type = GraphQLString.type
-        ).c(),
+        ).build(),
         CompiledField.Builder(
             name = "isShowTagCategory",
             type = GraphQLBoolean.type
-        ).c()
+        ).build()
     )
 
     /**
@@ -61,11 +62,11 @@ object Android_welcomePageApiQuerySelections {
         CompiledField.Builder(
             name = "themeColorInfo",
             type = JSON.type
-        ).c(),
+        ).build(),
         CompiledField.Builder(
             name = "globalStyleData",
             type = JSON.type
-        ).c()
+        ).build()
     )
 
     /**
@@ -74,16 +75,16 @@ object Android_welcomePageApiQuerySelections {
     private val __levelList: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "level",
-            type = CompiledGraphQL.b(GraphQLInt.type)
-        ).c(),
+            type = GraphQLInt.type.notNull()
+        ).build(),
         CompiledField.Builder(
             name = "cmsState",
             type = MemberCardLevelCmsState.type
-        ).e(__cmsState1).c(),
+        ).selections(__cmsState1).build(),
         CompiledField.Builder(
             name = "homePageMemberCardModule",
             type = JSON.type
-        ).c()
+        ).build()
     )
 
     /**
@@ -92,8 +93,8 @@ object Android_welcomePageApiQuerySelections {
     private val __memberCardLevelInfo: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "levelList",
-            type = CompiledGraphQL.b(CompiledGraphQL.a(CompiledGraphQL.b(MemberCardLevelData.type)))
-        ).e(__levelList).c()
+            type = MemberCardLevelData.type.notNull().list().notNull()
+        ).selections(__levelList).build()
     )
 
     /**
@@ -103,15 +104,15 @@ object Android_welcomePageApiQuerySelections {
         CompiledField.Builder(
             name = "cmsState",
             type = CMSState.type
-        ).b(listOf(
-            CompiledArgument.Builder(AppState.__cmsState_shopId).b(CompiledVariable("shopId")).a()
-        )).e(__cmsState).c(),
+        ).arguments(listOf(
+            CompiledArgument.Builder(AppState.__cmsState_shopId).value(CompiledVariable("shopId")).build()
+        )).selections(__cmsState).build(),
         CompiledField.Builder(
             name = "memberCardLevelInfo",
             type = MemberCardLevelInfo.type
-        ).b(listOf(
-            CompiledArgument.Builder(AppState.__memberCardLevelInfo_shopId).b(CompiledVariable("shopId")).a()
-        )).e(__memberCardLevelInfo).c()
+        ).arguments(listOf(
+            CompiledArgument.Builder(AppState.__memberCardLevelInfo_shopId).value(CompiledVariable("shopId")).build()
+        )).selections(__memberCardLevelInfo).build()
     )
 
     /**
@@ -122,50 +123,50 @@ object Android_welcomePageApiQuerySelections {
         CompiledField.Builder(
             name = "isThirdPartyBasedAuthEnabled",
             type = GraphQLBoolean.type
-        ).c(),
+        ).build(),
         CompiledField.Builder(
             name = "isThirdPartyAppSSOEnabled",
             type = GraphQLBoolean.type
-        ).c()
+        ).build()
     )
 
     private val __shopContractSetting: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "isCRMEnabled",
             type = GraphQLBoolean.type
-        ).c()
+        ).build()
     )
 
     private val __shopContract: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "isLocationMember",
             type = GraphQLBoolean.type
-        ).c(),
+        ).build(),
         CompiledField.Builder(
             name = "isMemberModule",
             type = GraphQLBoolean.type
-        ).c()
+        ).build()
     )
 
     private val __promoteCodeSetting: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "isMGOEnabled",
             type = GraphQLBoolean.type
-        ).c()
+        ).build()
     )
 
     private val __referrerInfo: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "name",
             type = GraphQLString.type
-        ).c()
+        ).build()
     )
 
     private val __displayStoreListSetting: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "isEnabled",
             type = GraphQLBoolean.type
-        ).c()
+        ).build()
     )
 
     /**
@@ -176,42 +177,42 @@ object Android_welcomePageApiQuerySelections {
         CompiledField.Builder(
             name = "shopStaticSetting",
             type = ShopStaticSetting.type
-        ).b(listOf(
-            CompiledArgument.Builder(WelcomePage.__shopStaticSetting_appVer).b(CompiledVariable("appVer")).a(),
-            CompiledArgument.Builder(WelcomePage.__shopStaticSetting_device).b(CompiledVariable("device")).a(),
-            CompiledArgument.Builder(WelcomePage.__shopStaticSetting_shopId).b(CompiledVariable("shopId")).a(),
-            CompiledArgument.Builder(WelcomePage.__shopStaticSetting_source).b(CompiledVariable("source")).a()
-        )).e(__shopStaticSetting).c(),
+        ).arguments(listOf(
+            CompiledArgument.Builder(WelcomePage.__shopStaticSetting_appVer).value(CompiledVariable("appVer")).build(),
+            CompiledArgument.Builder(WelcomePage.__shopStaticSetting_device).value(CompiledVariable("device")).build(),
+            CompiledArgument.Builder(WelcomePage.__shopStaticSetting_shopId).value(CompiledVariable("shopId")).build(),
+            CompiledArgument.Builder(WelcomePage.__shopStaticSetting_source).value(CompiledVariable("source")).build()
+        )).selections(__shopStaticSetting).build(),
         CompiledField.Builder(
             name = "shopContractSetting",
             type = ShopContractSetting.type
-        ).b(listOf(
-            CompiledArgument.Builder(WelcomePage.__shopContractSetting_shopId).b(CompiledVariable("shopId")).a()
-        )).e(__shopContractSetting).c(),
+        ).arguments(listOf(
+            CompiledArgument.Builder(WelcomePage.__shopContractSetting_shopId).value(CompiledVariable("shopId")).build()
+        )).selections(__shopContractSetting).build(),
         CompiledField.Builder(
             name = "shopContract",
             type = ShopContract.type
-        ).b(listOf(
-            CompiledArgument.Builder(WelcomePage.__shopContract_shopId).b(CompiledVariable("shopId")).a()
-        )).e(__shopContract).c(),
+        ).arguments(listOf(
+            CompiledArgument.Builder(WelcomePage.__shopContract_shopId).value(CompiledVariable("shopId")).build()
+        )).selections(__shopContract).build(),
         CompiledField.Builder(
             name = "promoteCodeSetting",
             type = PromoteCodeSetting.type
-        ).b(listOf(
-            CompiledArgument.Builder(WelcomePage.__promoteCodeSetting_shopId).b(CompiledVariable("shopId")).a()
-        )).e(__promoteCodeSetting).c(),
+        ).arguments(listOf(
+            CompiledArgument.Builder(WelcomePage.__promoteCodeSetting_shopId).value(CompiledVariable("shopId")).build()
+        )).selections(__promoteCodeSetting).build(),
         CompiledField.Builder(
             name = "referrerInfo",
             type = ReferrerInfo.type
-        ).b(listOf(
-            CompiledArgument.Builder(WelcomePage.__referrerInfo_shopId).b(CompiledVariable("shopId")).a()
-        )).e(__referrerInfo).c(),
+        ).arguments(listOf(
+            CompiledArgument.Builder(WelcomePage.__referrerInfo_shopId).value(CompiledVariable("shopId")).build()
+        )).selections(__referrerInfo).build(),
         CompiledField.Builder(
             name = "displayStoreListSetting",
             type = DisplayStoreListSetting.type
-        ).b(listOf(
-            CompiledArgument.Builder(WelcomePage.__displayStoreListSetting_shopId).b(CompiledVariable("shopId")).a()
-        )).e(__displayStoreListSetting).c()
+        ).arguments(listOf(
+            CompiledArgument.Builder(WelcomePage.__displayStoreListSetting_shopId).value(CompiledVariable("shopId")).build()
+        )).selections(__displayStoreListSetting).build()
     )
 
     /**
@@ -221,10 +222,10 @@ object Android_welcomePageApiQuerySelections {
         CompiledField.Builder(
             name = "appState",
             type = AppState.type
-        ).e(__appState).c(),
+        ).selections(__appState).build(),
         CompiledField.Builder(
             name = "welcomePage",
             type = WelcomePage.type
-        ).e(__welcomePage).c()
+        ).selections(__welcomePage).build()
     )
 }

@@ -1,8 +1,8 @@
 package com.torlanix.graphql.api.selections
 
+import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.CompiledArgument
 import com.apollographql.apollo.api.CompiledField
-import com.apollographql.apollo.api.CompiledGraphQL
 import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.CompiledVariable
 import com.torlanix.graphql.api.type.AppState
@@ -32,12 +32,12 @@ object AppSettingsQuerySelections {
     	name = "text", 
     	type = GraphQLString.type
     )
-    .c(),
+    .build(),
     CompiledField.Builder(
     	name = "type", 
     	type = GraphQLString.type
     )
-    .c()
+    .build()
   )
 
   /**
@@ -49,17 +49,17 @@ object AppSettingsQuerySelections {
     	name = "isEnableSalePageGroup", 
     	type = GraphQLBoolean.type
     )
-    .c(),
+    .build(),
     CompiledField.Builder(
     	name = "iconStyle", 
     	type = SalePageGroupIconStyle.type
     )
-    .c(),
+    .build(),
     CompiledField.Builder(
     	name = "showType", 
     	type = SalePageGroupShowType.type
     )
-    .c()
+    .build()
   )
 
   /**
@@ -70,22 +70,22 @@ object AppSettingsQuerySelections {
     	name = "publishableKey", 
     	type = GraphQLString.type
     )
-    .c(),
+    .build(),
     CompiledField.Builder(
     	name = "merchantCountryCode", 
     	type = GraphQLString.type
     )
-    .c(),
+    .build(),
     CompiledField.Builder(
     	name = "merchantName", 
     	type = GraphQLString.type
     )
-    .c(),
+    .build(),
     CompiledField.Builder(
     	name = "mode", 
     	type = GraphQLString.type
     )
-    .c()
+    .build()
   )
 
   /**
@@ -97,8 +97,8 @@ object AppSettingsQuerySelections {
     	name = "stripeConfiguration", 
     	type = StripeConfiguration.type
     )
-    .e(__stripeConfiguration)
-    .c()
+    .selections(__stripeConfiguration)
+    .build()
   )
 
   /**
@@ -110,145 +110,145 @@ object AppSettingsQuerySelections {
     	name = "isEnabledMultiLayerCategory", 
     	type = GraphQLBoolean.type
     )
-    .c(),
+    .build(),
     CompiledField.Builder(
     	name = "cdnDomain", 
     	type = GraphQLString.type
     )
-    .c(),
+    .build(),
     CompiledField.Builder(
     	name = "officialShopAvailable", 
     	type = GraphQLBoolean.type
     )
-    .c(),
+    .build(),
     CompiledField.Builder(
     	name = "officialShopDomain", 
     	type = GraphQLString.type
     )
-    .c(),
+    .build(),
     CompiledField.Builder(
     	name = "isForcedOfficialDomain", 
     	type = GraphQLBoolean.type
     )
-    .c(),
+    .build(),
     CompiledField.Builder(
     	name = "mobileDomain", 
     	type = GraphQLString.type
     )
-    .c(),
+    .build(),
     CompiledField.Builder(
     	name = "isFBFanPageWebView", 
     	type = GraphQLBoolean.type
     )
-    .c(),
+    .build(),
     CompiledField.Builder(
     	name = "isAntiFraud", 
     	type = GraphQLBoolean.type
     )
-    .c(),
+    .build(),
     CompiledField.Builder(
     	name = "soldOutType", 
     	type = GraphQLInt.type
     )
-    .c(),
+    .build(),
     CompiledField.Builder(
     	name = "isEnabledCartPreview", 
     	type = GraphQLBoolean.type
     )
-    .c(),
+    .build(),
     CompiledField.Builder(
     	name = "serviceTypeList", 
-    	type = CompiledGraphQL.a(ServiceType.type)
+    	type = ServiceType.type.list()
     )
-    .e(__serviceTypeList)
-    .c(),
+    .selections(__serviceTypeList)
+    .build(),
     CompiledField.Builder(
     	name = "isEnabledDefaultRetailStorePage", 
     	type = GraphQLBoolean.type
     )
-    .c(),
+    .build(),
     CompiledField.Builder(
     	name = "isEnableAddMultipleQuantities", 
     	type = GraphQLBoolean.type
     )
-    .c(),
+    .build(),
     CompiledField.Builder(
     	name = "isPassOuterMemberCode", 
     	type = GraphQLBoolean.type
     )
-    .c(),
+    .build(),
     CompiledField.Builder(
     	name = "isEnabledBackInStockAlert", 
     	type = GraphQLBoolean.type
     )
-    .c(),
+    .build(),
     CompiledField.Builder(
     	name = "enableCmsModuleTypes", 
-    	type = CompiledGraphQL.a(GraphQLString.type)
+    	type = GraphQLString.type.list()
     )
-    .c(),
+    .build(),
     CompiledField.Builder(
     	name = "isPriceOnTop", 
     	type = GraphQLBoolean.type
     )
-    .c(),
+    .build(),
     CompiledField.Builder(
     	name = "isEnableComingSoon", 
     	type = GraphQLBoolean.type
     )
-    .c(),
+    .build(),
     CompiledField.Builder(
     	name = "isEnableShoppingCartV2", 
     	type = GraphQLBoolean.type
     )
-    .c(),
+    .build(),
     CompiledField.Builder(
     	name = "salePageGroupSetting", 
     	type = SalePageGroupSetting.type
     )
-    .e(__salePageGroupSetting)
-    .c(),
+    .selections(__salePageGroupSetting)
+    .build(),
     CompiledField.Builder(
     	name = "isAlwaysUpdateBarCodeValue", 
     	type = GraphQLBoolean.type
     )
-    .c(),
+    .build(),
     CompiledField.Builder(
     	name = "isSuggestPriceShowPrice", 
     	type = GraphQLBoolean.type
     )
-    .c(),
+    .build(),
     CompiledField.Builder(
     	name = "isEnabledCartP1Guest", 
     	type = GraphQLBoolean.type
     )
-    .c(),
+    .build(),
     CompiledField.Builder(
     	name = "isShowStoreCreditInfo", 
     	type = GraphQLBoolean.type
     )
-    .c(),
+    .build(),
     CompiledField.Builder(
     	name = "isHiddenMemberBarcode", 
     	type = GraphQLBoolean.type
     )
-    .c(),
+    .build(),
     CompiledField.Builder(
     	name = "extendInfo", 
     	type = ExtendInfo.type
     )
-    .e(__extendInfo)
-    .c(),
+    .selections(__extendInfo)
+    .build(),
     CompiledField.Builder(
     	name = "isVerifyCellphoneBeforeGetOuterId", 
     	type = GraphQLBoolean.type
     )
-    .c(),
+    .build(),
     CompiledField.Builder(
     	name = "isEnableCommentAfterLogin", 
     	type = GraphQLBoolean.type
     )
-    .c()
+    .build()
   )
 
   /**
@@ -260,15 +260,15 @@ object AppSettingsQuerySelections {
     	name = "mobileAppSettings", 
     	type = MobileAppSettings.type
     )
-    .b(listOf(
+    .arguments(listOf(
       CompiledArgument.Builder(
       	AppState.__mobileAppSettings_shopId
       )
-      .b(CompiledVariable("shopId"))
-      .a()
+      .value(CompiledVariable("shopId"))
+      .build()
     ))
-    .e(__mobileAppSettings)
-    .c()
+    .selections(__mobileAppSettings)
+    .build()
   )
 
   /**
@@ -279,7 +279,7 @@ object AppSettingsQuerySelections {
     	name = "appState", 
     	type = AppState.type
     )
-    .e(__appState)
-    .c()
+    .selections(__appState)
+    .build()
   )
 }

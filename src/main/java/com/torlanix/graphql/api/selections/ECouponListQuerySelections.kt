@@ -1,8 +1,8 @@
 package com.torlanix.graphql.api.selections
 
+import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.CompiledArgument
 import com.apollographql.apollo.api.CompiledField
-import com.apollographql.apollo.api.CompiledGraphQL
 import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.CompiledVariable
 import com.torlanix.graphql.api.type.ECoupon
@@ -27,37 +27,37 @@ object ECouponListQuerySelections {
     	name = "id", 
     	type = GraphQLInt.type
     )
-    .c(),
+    .build(),
     CompiledField.Builder(
     	name = "typeDef", 
     	type = GraphQLString.type
     )
-    .c(),
+    .build(),
     CompiledField.Builder(
     	name = "discountTypeDef", 
     	type = GraphQLString.type
     )
-    .c(),
+    .build(),
     CompiledField.Builder(
     	name = "discountPercent", 
     	type = GraphQLFloat.type
     )
-    .c(),
+    .build(),
     CompiledField.Builder(
     	name = "discountPrice", 
     	type = GraphQLFloat.type
     )
-    .c(),
+    .build(),
     CompiledField.Builder(
     	name = "startDateTime", 
     	type = TimeStamp.type
     )
-    .c(),
+    .build(),
     CompiledField.Builder(
     	name = "endDateTime", 
     	type = TimeStamp.type
     )
-    .c()
+    .build()
   )
 
   /**
@@ -67,10 +67,10 @@ object ECouponListQuerySelections {
   private val __shopECouponList: List<CompiledSelection> = listOf(
     CompiledField.Builder(
     	name = "eCouponList", 
-    	type = CompiledGraphQL.a(ECoupon.type)
+    	type = ECoupon.type.list()
     )
-    .e(__eCouponList)
-    .c()
+    .selections(__eCouponList)
+    .build()
   )
 
   /**
@@ -79,16 +79,16 @@ object ECouponListQuerySelections {
   val __root: List<CompiledSelection> = listOf(
     CompiledField.Builder(
     	name = "shopECouponList", 
-    	type = CompiledGraphQL.a(ShopECouponList.type)
+    	type = ShopECouponList.type.list()
     )
-    .b(listOf(
+    .arguments(listOf(
       CompiledArgument.Builder(
       	Query.__shopECouponList_shopId
       )
-      .b(CompiledVariable("shopId"))
-      .a()
+      .value(CompiledVariable("shopId"))
+      .build()
     ))
-    .e(__shopECouponList)
-    .c()
+    .selections(__shopECouponList)
+    .build()
   )
 }

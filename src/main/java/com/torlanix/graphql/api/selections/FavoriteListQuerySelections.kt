@@ -1,9 +1,10 @@
 package com.torlanix.graphql.api.selections
 
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.notNull
 import com.apollographql.apollo.api.CompiledArgument
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CompiledFragment
-import com.apollographql.apollo.api.CompiledGraphQL
 import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.CompiledVariable
 import com.torlanix.graphql.api.fragment.selections.DisplayTagSelections
@@ -32,15 +33,15 @@ object FavoriteListQuerySelections {
   private val __displayTags: List<CompiledSelection> = listOf(
     CompiledField.Builder(
     	name = "__typename", 
-    	type = CompiledGraphQL.b(GraphQLString.type)
+    	type = GraphQLString.type.notNull()
     )
-    .c(),
+    .build(),
     CompiledFragment.Builder(
     	typeCondition = "DisplayTagGroup", 
     	possibleTypes = listOf("DisplayTagGroup")
     )
-    .b(DisplayTagSelections.__root)
-    .a()
+    .selections(DisplayTagSelections.__root)
+    .build()
   )
 
   /**
@@ -50,15 +51,15 @@ object FavoriteListQuerySelections {
   private val __promotionPrices: List<CompiledSelection> = listOf(
     CompiledField.Builder(
     	name = "__typename", 
-    	type = CompiledGraphQL.b(GraphQLString.type)
+    	type = GraphQLString.type.notNull()
     )
-    .c(),
+    .build(),
     CompiledFragment.Builder(
     	typeCondition = "PromotionPrice", 
     	possibleTypes = listOf("PromotionPrice")
     )
-    .b(PromotionPriceSelections.__root)
-    .a()
+    .selections(PromotionPriceSelections.__root)
+    .build()
   )
 
   /**
@@ -70,84 +71,84 @@ object FavoriteListQuerySelections {
     	name = "salePageId", 
     	type = GraphQLInt.type
     )
-    .c(),
+    .build(),
     CompiledField.Builder(
     	name = "title", 
     	type = GraphQLString.type
     )
-    .c(),
+    .build(),
     CompiledField.Builder(
     	name = "picUrl", 
     	type = GraphQLString.type
     )
-    .c(),
+    .build(),
     CompiledField.Builder(
     	name = "suggestPrice", 
     	type = GraphQLFloat.type
     )
-    .c(),
+    .build(),
     CompiledField.Builder(
     	name = "price", 
     	type = GraphQLFloat.type
     )
-    .c(),
+    .build(),
     CompiledField.Builder(
     	name = "shopId", 
     	type = GraphQLInt.type
     )
-    .c(),
+    .build(),
     CompiledField.Builder(
     	name = "pairsPoints", 
     	type = GraphQLInt.type
     )
-    .c(),
+    .build(),
     CompiledField.Builder(
     	name = "pairsPrice", 
     	type = GraphQLFloat.type
     )
-    .c(),
+    .build(),
     CompiledField.Builder(
     	name = "priceDisplayType", 
     	type = PriceDisplayType.type
     )
-    .c(),
+    .build(),
     CompiledField.Builder(
     	name = "displayTags", 
-    	type = CompiledGraphQL.a(DisplayTagGroup.type)
+    	type = DisplayTagGroup.type.list()
     )
-    .e(__displayTags)
-    .c(),
+    .selections(__displayTags)
+    .build(),
     CompiledField.Builder(
     	name = "promotionPrices", 
-    	type = CompiledGraphQL.a(PromotionPrice.type)
+    	type = PromotionPrice.type.list()
     )
-    .e(__promotionPrices)
-    .c(),
+    .selections(__promotionPrices)
+    .build(),
     CompiledField.Builder(
     	name = "sellingStartDateTime", 
     	type = TimeStamp.type
     )
-    .c(),
+    .build(),
     CompiledField.Builder(
     	name = "listingStartDateTime", 
     	type = TimeStamp.type
     )
-    .c(),
+    .build(),
     CompiledField.Builder(
     	name = "isShowSellingStartDateTime", 
     	type = GraphQLBoolean.type
     )
-    .c(),
+    .build(),
     CompiledField.Builder(
     	name = "enableIsComingSoon", 
     	type = GraphQLBoolean.type
     )
-    .c(),
+    .build(),
     CompiledField.Builder(
     	name = "metafields", 
     	type = Metafields.type
     )
-    .c()
+    .build()
   )
 
   /**
@@ -157,16 +158,16 @@ object FavoriteListQuerySelections {
   val __root: List<CompiledSelection> = listOf(
     CompiledField.Builder(
     	name = "favorite", 
-    	type = CompiledGraphQL.a(FavoriteResult.type)
+    	type = FavoriteResult.type.list()
     )
-    .b(listOf(
+    .arguments(listOf(
       CompiledArgument.Builder(
       	Query.__favorite_shopId
       )
-      .b(CompiledVariable("shopId"))
-      .a()
+      .value(CompiledVariable("shopId"))
+      .build()
     ))
-    .e(__favorite)
-    .c()
+    .selections(__favorite)
+    .build()
   )
 }

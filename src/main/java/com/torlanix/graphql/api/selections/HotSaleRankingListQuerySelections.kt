@@ -1,9 +1,10 @@
 package com.torlanix.graphql.api.selections
 
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.notNull
 import com.apollographql.apollo.api.CompiledArgument
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CompiledFragment
-import com.apollographql.apollo.api.CompiledGraphQL
 import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.CompiledVariable
 import com.torlanix.graphql.api.fragment.selections.DisplayTagSelections
@@ -31,15 +32,15 @@ object HotSaleRankingListQuerySelections {
   private val __displayTags: List<CompiledSelection> = listOf(
     CompiledField.Builder(
     	name = "__typename", 
-    	type = CompiledGraphQL.b(GraphQLString.type)
+    	type = GraphQLString.type.notNull()
     )
-    .c(),
+    .build(),
     CompiledFragment.Builder(
     	typeCondition = "DisplayTagGroup", 
     	possibleTypes = listOf("DisplayTagGroup")
     )
-    .b(DisplayTagSelections.__root)
-    .a()
+    .selections(DisplayTagSelections.__root)
+    .build()
   )
 
   /**
@@ -49,15 +50,15 @@ object HotSaleRankingListQuerySelections {
   private val __promotionPrices: List<CompiledSelection> = listOf(
     CompiledField.Builder(
     	name = "__typename", 
-    	type = CompiledGraphQL.b(GraphQLString.type)
+    	type = GraphQLString.type.notNull()
     )
-    .c(),
+    .build(),
     CompiledFragment.Builder(
     	typeCondition = "PromotionPrice", 
     	possibleTypes = listOf("PromotionPrice")
     )
-    .b(PromotionPriceSelections.__root)
-    .a()
+    .selections(PromotionPriceSelections.__root)
+    .build()
   )
 
   /**
@@ -69,64 +70,64 @@ object HotSaleRankingListQuerySelections {
     	name = "salePageId", 
     	type = GraphQLInt.type
     )
-    .c(),
+    .build(),
     CompiledField.Builder(
     	name = "salePageTitle", 
     	type = GraphQLString.type
     )
-    .c(),
+    .build(),
     CompiledField.Builder(
     	name = "picUrl", 
     	type = GraphQLString.type
     )
-    .c(),
+    .build(),
     CompiledField.Builder(
     	name = "price", 
     	type = GraphQLFloat.type
     )
-    .c(),
+    .build(),
     CompiledField.Builder(
     	name = "suggestPrice", 
     	type = GraphQLFloat.type
     )
-    .c(),
+    .build(),
     CompiledField.Builder(
     	name = "priceDisplayType", 
     	type = PriceDisplayType.type
     )
-    .c(),
+    .build(),
     CompiledField.Builder(
     	name = "pairsPrice", 
     	type = GraphQLFloat.type
     )
-    .c(),
+    .build(),
     CompiledField.Builder(
     	name = "pairsPoints", 
     	type = GraphQLInt.type
     )
-    .c(),
+    .build(),
     CompiledField.Builder(
     	name = "displayTags", 
-    	type = CompiledGraphQL.a(DisplayTagGroup.type)
+    	type = DisplayTagGroup.type.list()
     )
-    .e(__displayTags)
-    .c(),
+    .selections(__displayTags)
+    .build(),
     CompiledField.Builder(
     	name = "promotionPrices", 
-    	type = CompiledGraphQL.a(PromotionPrice.type)
+    	type = PromotionPrice.type.list()
     )
-    .e(__promotionPrices)
-    .c(),
+    .selections(__promotionPrices)
+    .build(),
     CompiledField.Builder(
     	name = "isRestricted", 
     	type = GraphQLBoolean.type
     )
-    .c(),
+    .build(),
     CompiledField.Builder(
     	name = "metafields", 
     	type = Metafields.type
     )
-    .c()
+    .build()
   )
 
   /**
@@ -136,26 +137,26 @@ object HotSaleRankingListQuerySelections {
   val __root: List<CompiledSelection> = listOf(
     CompiledField.Builder(
     	name = "hotSaleRankingList", 
-    	type = CompiledGraphQL.a(HotSaleRankingResult.type)
+    	type = HotSaleRankingResult.type.list()
     )
-    .b(listOf(
+    .arguments(listOf(
       CompiledArgument.Builder(
       	Query.__hotSaleRankingList_maxCount
       )
-      .b(CompiledVariable("maxCount"))
-      .a(),
+      .value(CompiledVariable("maxCount"))
+      .build(),
       CompiledArgument.Builder(
       	Query.__hotSaleRankingList_period
       )
-      .b(CompiledVariable("period"))
-      .a(),
+      .value(CompiledVariable("period"))
+      .build(),
       CompiledArgument.Builder(
       	Query.__hotSaleRankingList_shopId
       )
-      .b(CompiledVariable("shopId"))
-      .a()
+      .value(CompiledVariable("shopId"))
+      .build()
     ))
-    .e(__hotSaleRankingList)
-    .c()
+    .selections(__hotSaleRankingList)
+    .build()
   )
 }

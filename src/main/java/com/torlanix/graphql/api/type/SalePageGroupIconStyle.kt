@@ -40,7 +40,7 @@ enum class SalePageGroupIconStyle(
 
     val type = EnumType(
       name = "SalePageGroupIconStyle",
-      knownValues = listOf(
+      values = listOf(
         "Circle",
         "Square",
       ),

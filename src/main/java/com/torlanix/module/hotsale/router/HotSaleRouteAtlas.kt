@@ -10,8 +10,8 @@ class HotSaleRouteAtlas(private val packageName: String) : CustomRouteAtlas() {
     /**
      * Built anew on each read; URL determiners come before notify and layout template ones.
      */
-    override val destinationDeterminers: List<DestinationDeterminer<*>>
-        get() = mutableListOf<DestinationDeterminer<*>>().apply {
+    override fun destinationDeterminers(): List<DestinationDeterminer<*>> =
+        mutableListOf<DestinationDeterminer<*>>().apply {
             addAll(urlDeterminers())
             addAll(notifyDeterminers())
             addAll(layoutTemplateDeterminers())
@@ -20,6 +20,5 @@ class HotSaleRouteAtlas(private val packageName: String) : CustomRouteAtlas() {
     /**
      * Route entries are built for the given packageName on each read.
      */
-    override val routeStoredList: List<RouteStored>
-        get() = hotSaleRouteStoredList(packageName)
+    override fun routeStoredList(): List<RouteStored> = hotSaleRouteStoredList(packageName)
 }

@@ -2,7 +2,7 @@ package com.torlanix.nineyirouter.routeargs.argsgen
 
 import android.os.Bundle
 import com.torlanix.nineyirouter.routeargs.BundleArgsHelper
-import navargs.NavArgs
+import androidx.navigation.NavArgs
 
 data class AuthTokenLoginFragmentArgs(
     val redirectUrl: String,

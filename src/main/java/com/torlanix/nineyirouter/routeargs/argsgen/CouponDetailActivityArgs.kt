@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.compose.runtime.internal.StabilityInferred
 import com.torlanix.nineyirouter.routeargs.RouteArgs
 import com.torlanix.nineyirouter.routeargs.getArgOrNull
-import com.torlanix.nineyirouter.routeargs.putArgIn
+import com.torlanix.nineyirouter.routeargs.putArg
 
 /**
  * Arguments for the coupon detail screen; all four are required and non-null.
@@ -58,10 +58,10 @@ public class CouponDetailActivityArgs(
      */
     public fun toBundle(): Bundle {
         val result = Bundle()
-        Long::class.javaPrimitiveType!!.putArgIn(result, this.couponId, "couponId")
-        Long::class.javaPrimitiveType!!.putArgIn(result, this.slaveId, "slaveId")
-        String::class.java.putArgIn(result, this.from, "from")
-        Boolean::class.javaPrimitiveType!!.putArgIn(result, this.isMyCoupon, "isMyCoupon")
+        Long::class.javaPrimitiveType!!.putArg(result, this.couponId, "couponId")
+        Long::class.javaPrimitiveType!!.putArg(result, this.slaveId, "slaveId")
+        String::class.java.putArg(result, this.from, "from")
+        Boolean::class.javaPrimitiveType!!.putArg(result, this.isMyCoupon, "isMyCoupon")
         return result
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.compose.runtime.internal.StabilityInferred
 import com.torlanix.nineyirouter.routeargs.RouteArgs
 import com.torlanix.nineyirouter.routeargs.getArgOrNull
-import com.torlanix.nineyirouter.routeargs.putArgIn
+import com.torlanix.nineyirouter.routeargs.putArg
 
 /**
  * Arguments for the coupon list tab; subTab may be null but the key must still be present.
@@ -30,9 +30,9 @@ public class CouponListTabFragmentArgs(
 
     public fun toBundle(): Bundle {
         val result = Bundle()
-        // putArgIn writes the key even when subTab is null, so a bundle from toBundle always
+        // putArg writes the key even when subTab is null, so a bundle from toBundle always
         // passes fromBundle.
-        String::class.java.putArgIn(result, this.subTab, "subTab")
+        String::class.java.putArg(result, this.subTab, "subTab")
         return result
     }
 

@@ -78,12 +78,12 @@ class LoginRegisterFragmentArgs(
      */
     fun toBundle(): Bundle {
         val result = Bundle()
-        putArg(String::class.java, result, this.countryCode, "countryCode")
-        putArg(Int::class.java, result, this.countryProfileId, "countryProfileId")
-        putArg(String::class.java, result, this.phoneNumber, "phoneNumber")
-        putArg(Boolean::class.java, result, this.fromResetFlow, "fromResetFlow")
-        putArg(Boolean::class.java, result, this.isOpenFlow, "isOpenFlow")
-        putArg(Boolean::class.java, result, this.isBindPhoneFlow, "isBindPhoneFlow")
+        String::class.java.putArg(result, this.countryCode, "countryCode")
+        Int::class.java.putArg(result, this.countryProfileId, "countryProfileId")
+        String::class.java.putArg(result, this.phoneNumber, "phoneNumber")
+        Boolean::class.java.putArg(result, this.fromResetFlow, "fromResetFlow")
+        Boolean::class.java.putArg(result, this.isOpenFlow, "isOpenFlow")
+        Boolean::class.java.putArg(result, this.isBindPhoneFlow, "isBindPhoneFlow")
         return result
     }
 

@@ -29,7 +29,7 @@ class LoginThirdPartyPhoneVerifyFragmentArgs(
 
     fun toBundle(): Bundle {
         val result = Bundle()
-        putArg(String::class.java, result, this.token, "token")
+        String::class.java.putArg(result, this.token, "token")
         return result
     }
 

@@ -30,7 +30,7 @@ class LoginThirdPartyReadyWebFragmentArgs(
 
     fun toBundle(): Bundle {
         val result = Bundle()
-        putArg(String::class.java, result, this.extraUrl, "extraUrl")
+        String::class.java.putArg(result, this.extraUrl, "extraUrl")
         return result
     }
 

@@ -28,7 +28,7 @@ class MyCouponTabFragmentArgs(
 
     fun toBundle(): Bundle {
         val result = Bundle()
-        putArg(String::class.java, result, this.subTab, "subTab")
+        String::class.java.putArg(result, this.subTab, "subTab")
         return result
     }
 

@@ -34,7 +34,7 @@ object NyRouteDestinations {
                     countryProfileId,
                     phoneNumber,
                     shopId,
-                ).toBundle()
+                ).buildBundle()
             }
         }
 
@@ -49,7 +49,7 @@ object NyRouteDestinations {
             withArgs {
                 IndependentThirdPartyLoginWebFragmentArgs(
                     extras,
-                ).toBundle()
+                ).buildBundle()
             }
         }
 

@@ -2,7 +2,7 @@ package com.torlanix.nineyirouter.routeargs.argsgen
 
 import android.os.Bundle
 import com.torlanix.nineyirouter.routeargs.RouteArgs
-import com.torlanix.nineyirouter.routeargs.getArg
+import com.torlanix.nineyirouter.routeargs.getArgOrNull
 import com.torlanix.nineyirouter.routeargs.putArg
 
 /**
@@ -17,8 +17,8 @@ public data class ShopCouponDetailActivityArgs(
     val result = Bundle()
     // These key strings must match the ones fromBundle reads, or reading back will throw with a
     // "missing" message.
-    putArg(Long::class.java, result, couponId, "couponId")
-    putArg(Boolean::class.java, result, isTakeDirect, "isTakeDirect")
+    Long::class.java.putArg(result, couponId, "couponId")
+    Boolean::class.java.putArg(result, isTakeDirect, "isTakeDirect")
     return result
   }
 
@@ -30,7 +30,7 @@ public data class ShopCouponDetailActivityArgs(
       args.classLoader = ShopCouponDetailActivityArgs::class.java.classLoader
       val __couponId : Long?
       if (args.containsKey("couponId")) {
-        __couponId = args.getArg(Long::class.java, "couponId")
+        __couponId = args.getArgOrNull(Long::class.java, "couponId")
         // A key that is present but holds null is rejected just as a missing key is, so a nullable
         // value never reaches the non-null field.
         if (__couponId == null) {
@@ -41,7 +41,7 @@ public data class ShopCouponDetailActivityArgs(
       }
       val __isTakeDirect : Boolean?
       if (args.containsKey("isTakeDirect")) {
-        __isTakeDirect = args.getArg(Boolean::class.java, "isTakeDirect")
+        __isTakeDirect = args.getArgOrNull(Boolean::class.java, "isTakeDirect")
         if (__isTakeDirect == null) {
           throw IllegalArgumentException("required argument isTakeDirect should not be null ")
         }

@@ -12,6 +12,7 @@ import org.json.JSONObject;
 import tech.velreto.tpdirect.api.TPDAPIHelper;
 import tech.velreto.tpdirect.api.TPDServerType;
 import tech.velreto.tpdirect.api.TPDSetup;
+import tech.velreto.tpdirect.api.TPDUrls;
 import tech.velreto.tpdirect.callback.TPDGetPrimeFailureCallback;
 import tech.velreto.tpdirect.callback.TPDSamsungPayGetPrimeSuccessCallback;
 import tech.velreto.tpdirect.callback.TPDSamsungPayStatusListener;
@@ -148,13 +149,13 @@ public class SamsungPayEventObserver implements IEventObserverable {
             cardLast4 = response.getString("payment_last4_fpan");
             requestPrime(context, TPDSetup.getInstance(context).getAppId(), TPDSetup.getInstance(context).getAppKey(), paymentResponse, event.getTpdToken(), getPrimeListener);
         } catch (JSONException e) {
-            getPrimeListener.onFailure(88004, "Parameter Wrong Format", TPDAPIHelper.TPDAPI.GetSamsungPayPrime);
+            getPrimeListener.onTaskFailed(88004, "Parameter Wrong Format", TPDAPIHelper.TPDAPI.GetSamsungPayPrime);
         }
     }
 
     public final String getPrimeUrl(TPDServerType tpdServerType) {
         // Only Sandbox maps to the sandbox host; every other server type uses production.
-        String path = (tpdServerType == TPDServerType.Sandbox) ? "https://sandbox.tappaysdk.com/tpc" : "https://prod.tappaysdk.com/tpc";
+        String path = TPDUrls.of(tpdServerType) + "/tpc";
         String subPath = "/samsung-pay/get-prime-mobile";
         String fullPath = path + subPath;
         return fullPath;
@@ -165,7 +166,7 @@ public class SamsungPayEventObserver implements IEventObserverable {
         TPDAPIHelper.TPDAPI tpdapi = TPDAPIHelper.TPDAPI.GetSamsungPayPrime;
         // Without a network connection, the listener gets -3 and no task starts.
         if (!TPDUtil.isNetworkAvailable(context)) {
-            getPrimeListener.onFailure(-3, "Internet Unavailable", tpdapi);
+            getPrimeListener.onTaskFailed(-3, "Internet Unavailable", tpdapi);
             return;
         }
 
@@ -178,7 +179,7 @@ public class SamsungPayEventObserver implements IEventObserverable {
             GetSamsungPayPrimeTask.execute(context, primeUrl, appID, appKey, packagename, paymentResponse, tpdToken, getPrimeListener, tpdapi);
         } catch (Exception e) {
             if(getPrimeListener != null) {
-                getPrimeListener.onFailure(88004, "Parameter Wrong Format", tpdapi);
+                getPrimeListener.onTaskFailed(88004, "Parameter Wrong Format", tpdapi);
             }
         }
     }

@@ -6,7 +6,7 @@ import com.garravio.sdk.wallet.EmptyPayTypeData
 import com.garravio.sdk.wallet.NextAction
 import com.garravio.sdk.wallet.StoredValuePayTypeData
 import com.garravio.sdk.wallet.TransactionResponse
-import com.garravio.sdk.wallet.WalletOptionNoneAlt
+import com.garravio.sdk.wallet.WalletOption
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.ToJson
@@ -37,11 +37,11 @@ internal class TransactionResponseAdapter {
 
         // The payType string picks which class payTypeData is parsed into; an unknown type or
         // unparsable data yields EmptyPayTypeData.
-        val typeData = when (PayType.fromValue(payType)) {
-            PayType.StoredValue ->
+        val typeData = when (PayType2.from(payType)) {
+            PayType2.StoredValue ->
                 (moshi.adapter(StoredValuePayTypeData::class.java).fromJsonValue(payTypeDataJson) as? StoredValuePayTypeData)
                     ?: EmptyPayTypeData
-            PayType.CreditCard ->
+            PayType2.CreditCard ->
                 (moshi.adapter(CreditCardPayTypeData::class.java).fromJsonValue(payTypeDataJson) as? CreditCardPayTypeData)
                     ?: EmptyPayTypeData
             else -> EmptyPayTypeData
@@ -52,8 +52,8 @@ internal class TransactionResponseAdapter {
         val transactionType = when (PayType3.fromValue(channel)) {
             PayType3.Online ->
                 (moshi.adapter(CreditCardTransactionData::class.java).fromJsonValue(transactionTypeJson) as? CreditCardTransactionData)
-                    ?: WalletOptionNoneAlt
-            else -> WalletOptionNoneAlt
+                    ?: WalletOption.instance
+            else -> WalletOption.instance
         }
 
         val nextActionJson = json["nextAction"]

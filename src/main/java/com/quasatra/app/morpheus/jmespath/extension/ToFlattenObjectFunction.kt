@@ -24,7 +24,7 @@ class ToFlattenObjectFunction : BaseFunction(
         // putElementToJsonObject returns the updated object, and result is reassigned each time,
         // so this works whether the adapter changes the object in place or returns a copy.
         runtime.getPropertyNames(current).forEach { key ->
-            val data = runtime.getProperty(current, key)
+            val data = runtime.getProperty(current!!, key)
             when (runtime.typeOf(data)) {
                 JmesPathType.OBJECT -> {
                     flattenHelper(runtime, data).run {

@@ -26,3 +26,9 @@ class ToMerchantIdMappingFunction : BaseFunction(
         }
     }
 }
+
+/**
+ * Merchant ids by "a:b:c" path segments. The table was served with the deprecated front-end
+ * script and is not part of this tree, so it is empty and every lookup gives null.
+ */
+internal val merchantIdMap: Map<String, Map<String, Map<String, String>>> = emptyMap()

@@ -42,7 +42,7 @@ class ChainedJmesPathParser(private val parsers: List<JmesPathParser<JsonElement
                 ReporterStore.reporter?.report(
                     ReportData(
                         "Jmespath parser ${parser::class.simpleName} evaluate error",
-                        info = ReportDataInfo(
+                        data = ReportDataInfo(
                             mapOf(
                                 "inputJson" to inputJson.toString(),
                                 "rule" to rule.toString(),
@@ -76,7 +76,7 @@ class ChainedJmesPathParser(private val parsers: List<JmesPathParser<JsonElement
                 ReporterStore.reporter?.report(
                     ReportData(
                         "Jmespath parser ${parser::class.simpleName} evaluate error",
-                        info = ReportDataInfo(
+                        data = ReportDataInfo(
                             mapOf(
                                 "inputJson" to inputJson.toString(),
                                 "rule" to rule.toString(),

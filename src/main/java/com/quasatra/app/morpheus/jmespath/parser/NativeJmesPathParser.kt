@@ -208,7 +208,7 @@ class NativeJmesPathParser : JmesPathParser<JsonElement> {
     override suspend fun evaluate(inputJson: JsonElement?, rule: String?): JsonElement? {
         // Compilation and search run on the given dispatcher, so the work does not happen on the
         // caller's coroutine context.
-        return withContext(dispatcher) {
+        return withContext(dispatcher()) {
             // compile returns a nullable Expression; when it is null, no search runs and the
             // result is JsonNull.
             val compiledExpression: Expression<JsonElement>? = jmespath.compile(rule)

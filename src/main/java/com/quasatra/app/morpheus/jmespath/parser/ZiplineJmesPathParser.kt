@@ -23,9 +23,9 @@ class ZiplineJmesPathParser(
         // Pool workers are loaded first; the standalone instance below gets the same quickJs setup
         // and script separately.
         ziplinePool.initializeAll(script = jmesExtScript)
-        zipline.quickJs.l(-1)
-        zipline.quickJs.m(0)
-        zipline.evaluate(script = jmesExtScript, sourceFileName = "jmespathScript")
+        zipline.quickJs.memoryLimit = -1
+        zipline.quickJs.maxStackSize = 0
+        zipline.quickJs.evaluate(jmesExtScript, "jmespathScript")
 
     }
 

@@ -58,14 +58,11 @@ class ZiplinePool(poolSize: Int = com.quasatra.app.morpheus.jmespath.parser.zipl
             withContext(ziplineDispatcher) {
                 workers.forEach { worker ->
                     launch {
-                        worker.zipline.quickJs.l(-1)
-                        worker.zipline.quickJs.m(0)
+                        worker.zipline.quickJs.memoryLimit = -1
+                        worker.zipline.quickJs.maxStackSize = 0
                         // A null script leaves workers with only the quickJs settings applied.
                         script?.let {
-                            worker.zipline.evaluate(
-                                script = it,
-                                sourceFileName = "jmespathScript"
-                            )
+                            worker.zipline.quickJs.evaluate(it, "jmespathScript")
                         }
                     }
                 }

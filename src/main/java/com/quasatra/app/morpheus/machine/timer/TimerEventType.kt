@@ -7,7 +7,7 @@ enum class TimerEventType {
         /**
          * Case-insensitive match on the constant name; null for unknown strings.
          */
-        fun from(event: String): TimerEventType? {
+        fun from(event: String?): TimerEventType? {
             return entries.firstOrNull { it.name.equals(event, ignoreCase = true) }
         }
     }

@@ -10,16 +10,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import m2.b_2
-import m2.c_2
-import m2.f_2
-import m2.h
+import com.freeletics.flowredux.dsl.ExecutionPolicy
+import com.freeletics.flowredux.dsl.FlowReduxStateMachine
 
 class TimerStateMachine(
     val context: TimerContext,
     private val scope: CoroutineScope,
     initialState: TimerState,
-): c_2<TimerState, TimerEvent>(initialState), DCEventSubscriber<TimerEvent>
+): FlowReduxStateMachine<TimerState, TimerEvent>(initialState), DCEventSubscriber<TimerEvent>
 {
     override val channelName: String
         get() = context.channelName
@@ -39,24 +37,24 @@ class TimerStateMachine(
         }
 
         spec {
-            a(TimerState.Initializing::class) {
-                b { _ ->
+            inState<TimerState.Initializing> {
+                onEnter { state ->
                     setupEventSubscriber(this@TimerStateMachine.context.appGlobal.eventEmitter)
-                    h.a { _: TimerState.Initializing -> TimerState.Ready }
+                    state.override { TimerState.Ready }
                 }
             }
 
-            a(TimerState.Ready::class) {
-                a(TimerEvent.SetDelayTimer::class, b_2.CANCEL_PREVIOUS) { event, _ ->
+            inState<TimerState.Ready> {
+                on<TimerEvent.SetDelayTimer>(ExecutionPolicy.CANCEL_PREVIOUS) { event, state ->
                     setDelayTimer(
                         delayTimerData = event.dp,
                     )
-                    f_2.a
+                    state.noChange()
                 }
 
-                a(TimerEvent.ClearDelayTimer::class, b_2.CANCEL_PREVIOUS) { _, _ ->
+                on<TimerEvent.ClearDelayTimer>(ExecutionPolicy.CANCEL_PREVIOUS) { _, state ->
                     clearDelayTimer()
-                    f_2.a
+                    state.noChange()
                 }
             }
         }
@@ -124,8 +122,8 @@ class TimerStateMachine(
             eventEmitter.subscribeWithChannel(
                 channel = this@TimerStateMachine.channelName,
                 options = SubscribeOption(
-                    channel = this@TimerStateMachine.channelName,
-                    types = subscribedEventTypes,
+                    targetEvents = subscribedEventTypes,
+                    from = this@TimerStateMachine.channelName,
                 ),
                 listener = this@TimerStateMachine.eventListener
             )

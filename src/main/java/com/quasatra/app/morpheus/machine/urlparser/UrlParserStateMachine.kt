@@ -119,7 +119,7 @@ class UrlParserStateMachine(
   private fun encodeURIcomponent(j: JsonElement) {
     j.getString(key = "link")?.let{
       // Encodes for a query component, so "a b&c" becomes "a+b%26c".
-      it.encodeURLQueryComponent()?.let {
+      it.encodeURLQueryComponent(encodeFull = true)?.let {
         context.tempMappedData = JsonPrimitive(it)
       }
     }
@@ -129,7 +129,7 @@ class UrlParserStateMachine(
     val dataStore = context.appGlobal.dataStore
     val data = JsonObject(mapOf(
       "\$dp" to dp,
-      "\$ds" to dataStore.getData()
+      "\$ds" to dataStore.data
     ))
     // The mapping rules read from "$dp" (the event payload) and "$ds" (the data store snapshot);
     // without optionMapping the rule list is empty.
@@ -295,14 +295,13 @@ class UrlParserStateMachine(
 
   override fun clearEventSubscriber() {
     context.appGlobal.eventEmitter.unsubscribeWithChannel(
-      channel = getChannelName(),
+      channel = channelName,
       listener = eventListener
     )
   }
 
-  override fun getChannelName(): String {
-    return context.channelName
-  }
+  override val channelName: String
+    get() = context.channelName
 
   override fun setupEventSubscriber(eventEmitter: IEventEmitter) {
     val eventList = mutableListOf<String>()
@@ -326,8 +325,8 @@ class UrlParserStateMachine(
     // The subscription runs in a coroutine, so events published before it completes are not
     // received.
     scope.launch {
-      val eventSubscribeOptions = SubscribeOption(events = eventList, channel = getChannelName())
-      eventEmitter.subscribeWithChannel(getChannelName(), eventSubscribeOptions, eventListener)
+      val eventSubscribeOptions = SubscribeOption(targetEvents = eventList, from = channelName)
+      eventEmitter.subscribeWithChannel(channelName, eventSubscribeOptions, eventListener)
     }
   }
 

@@ -23,6 +23,6 @@ object AppPushNotificationEnum_ResponseAdapter : Adapter<AppPushNotificationEnum
     value: AppPushNotificationEnum,
   ) {
     // Writes the enum's rawValue, which is the string that fromJson reads back.
-    writer.K(value.rawValue)
+    writer.value(value.rawValue)
   }
 }

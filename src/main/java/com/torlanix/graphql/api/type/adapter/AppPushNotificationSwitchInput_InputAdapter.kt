@@ -1,7 +1,9 @@
 package com.torlanix.graphql.api.type.adapter
 
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.present
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.json.JsonReader
@@ -24,14 +26,14 @@ object AppPushNotificationSwitchInput_InputAdapter : Adapter<AppPushNotification
     // Only fields that are Optional.Present are written. An absent field leaves out both its name
     // and its value, so the output does not contain an explicit null.
     if (value.type is Optional.Present) {
-      writer.G0("type")
+      writer.name("type")
       // The Optional itself is passed rather than its contents, so the wrapping adapter receives
       // the Present value.
-      Adapters.e(Adapters.b(AppPushNotificationEnum_ResponseAdapter)).toJson(writer, customScalarAdapters, value.type)
+      AppPushNotificationEnum_ResponseAdapter.nullable().present().toJson(writer, customScalarAdapters, value.type)
     }
     if (value.isEnable is Optional.Present) {
-      writer.G0("isEnable")
-      Adapters.e(Adapters.l).toJson(writer, customScalarAdapters, value.isEnable)
+      writer.name("isEnable")
+      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.isEnable)
     }
   }
 }

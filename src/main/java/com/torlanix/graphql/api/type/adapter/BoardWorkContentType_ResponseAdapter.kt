@@ -22,6 +22,6 @@ object BoardWorkContentType_ResponseAdapter : Adapter<BoardWorkContentType> {
     value: BoardWorkContentType,
   ) {
     // Writes rawValue, the same string form that fromJson parses.
-    writer.K(value.rawValue)
+    writer.value(value.rawValue)
   }
 }

@@ -22,6 +22,6 @@ object EmailNotificationEnum_ResponseAdapter : Adapter<EmailNotificationEnum> {
     value: EmailNotificationEnum,
   ) {
     // Writes rawValue, the same string form that fromJson parses.
-    writer.K(value.rawValue)
+    writer.value(value.rawValue)
   }
 }

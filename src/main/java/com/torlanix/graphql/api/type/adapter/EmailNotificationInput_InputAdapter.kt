@@ -1,7 +1,11 @@
 package com.torlanix.graphql.api.type.adapter
 
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.present
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.json.JsonReader
@@ -24,19 +28,19 @@ object EmailNotificationInput_InputAdapter : Adapter<EmailNotificationInput> {
     // Each field is written only when it is Optional.Present. Absent fields are omitted entirely,
     // with no name and no null.
     if (value.notificationSwitches is Optional.Present) {
-      writer.G0("notificationSwitches")
+      writer.name("notificationSwitches")
       // The adapters nest in the same order as the declared list-of-switches shape of
       // notificationSwitches. Changing that nesting changes the JSON that is written.
-      Adapters.e(Adapters.b(Adapters.a(Adapters.b(Adapters.d(EmailNotificationSwitchInput_InputAdapter))))).toJson(writer, customScalarAdapters, value.notificationSwitches)
+      EmailNotificationSwitchInput_InputAdapter.obj().nullable().list().nullable().present().toJson(writer, customScalarAdapters, value.notificationSwitches)
     }
     if (value.languageType is Optional.Present) {
-      writer.G0("languageType")
+      writer.name("languageType")
       // languageType and email are written with the same adapter chain.
-      Adapters.e(Adapters.i).toJson(writer, customScalarAdapters, value.languageType)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.languageType)
     }
     if (value.email is Optional.Present) {
-      writer.G0("email")
-      Adapters.e(Adapters.i).toJson(writer, customScalarAdapters, value.email)
+      writer.name("email")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.email)
     }
   }
 }

@@ -1,7 +1,9 @@
 package com.torlanix.graphql.api.type.adapter
 
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.present
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.json.JsonReader
@@ -24,14 +26,14 @@ object EmailNotificationSwitchInput_InputAdapter : Adapter<EmailNotificationSwit
     // Only Optional.Present fields are emitted. A missing type or isEnable leaves out both the key
     // and the value.
     if (value.type is Optional.Present) {
-      writer.G0("type")
+      writer.name("type")
       // Enum values are written through EmailNotificationEnum_ResponseAdapter, so the output holds
       // the enum's rawValue.
-      Adapters.e(Adapters.b(EmailNotificationEnum_ResponseAdapter)).toJson(writer, customScalarAdapters, value.type)
+      EmailNotificationEnum_ResponseAdapter.nullable().present().toJson(writer, customScalarAdapters, value.type)
     }
     if (value.isEnable is Optional.Present) {
-      writer.G0("isEnable")
-      Adapters.e(Adapters.l).toJson(writer, customScalarAdapters, value.isEnable)
+      writer.name("isEnable")
+      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.isEnable)
     }
   }
 }

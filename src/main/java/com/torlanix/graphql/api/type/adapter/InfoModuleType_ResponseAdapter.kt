@@ -21,6 +21,6 @@ object InfoModuleType_ResponseAdapter : Adapter<InfoModuleType> {
     customScalarAdapters: CustomScalarAdapters,
     value: InfoModuleType,
   ) {
-    writer.K(value.rawValue)
+    writer.value(value.rawValue)
   }
 }

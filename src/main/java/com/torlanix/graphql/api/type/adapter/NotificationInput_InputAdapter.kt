@@ -1,7 +1,9 @@
 package com.torlanix.graphql.api.type.adapter
 
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.present
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.json.JsonReader
@@ -24,14 +26,14 @@ object NotificationInput_InputAdapter : Adapter<NotificationInput> {
     // Each sub-input is written only when it is Optional.Present. An absent field leaves out both
     // its key and its value.
     if (value.appPushNotification is Optional.Present) {
-      writer.G0("appPushNotification")
+      writer.name("appPushNotification")
       // The nested objects are serialized by their own input adapters, so adding a field there
       // needs no change here.
-      Adapters.e(Adapters.b(Adapters.d(AppPushNotificationInput_InputAdapter))).toJson(writer, customScalarAdapters, value.appPushNotification)
+      AppPushNotificationInput_InputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.appPushNotification)
     }
     if (value.emailNotification is Optional.Present) {
-      writer.G0("emailNotification")
-      Adapters.e(Adapters.b(Adapters.d(EmailNotificationInput_InputAdapter))).toJson(writer, customScalarAdapters, value.emailNotification)
+      writer.name("emailNotification")
+      EmailNotificationInput_InputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.emailNotification)
     }
   }
 }

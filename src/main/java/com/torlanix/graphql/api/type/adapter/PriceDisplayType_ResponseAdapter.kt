@@ -21,6 +21,6 @@ object PriceDisplayType_ResponseAdapter : Adapter<PriceDisplayType> {
     customScalarAdapters: CustomScalarAdapters,
     value: PriceDisplayType,
   ) {
-    writer.K(value.rawValue)
+    writer.value(value.rawValue)
   }
 }

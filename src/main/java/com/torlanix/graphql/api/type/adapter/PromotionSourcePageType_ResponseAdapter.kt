@@ -22,6 +22,6 @@ object PromotionSourcePageType_ResponseAdapter : Adapter<PromotionSourcePageType
     value: PromotionSourcePageType,
   ) {
     // Writes rawValue, the string that fromJson reads back.
-    writer.K(value.rawValue)
+    writer.value(value.rawValue)
   }
 }

@@ -22,6 +22,6 @@ object SalePageGroupIconStyle_ResponseAdapter : Adapter<SalePageGroupIconStyle> 
     value: SalePageGroupIconStyle,
   ) {
     // Writes rawValue, the same string form that fromJson parses.
-    writer.K(value.rawValue)
+    writer.value(value.rawValue)
   }
 }

@@ -22,6 +22,6 @@ object SalePageGroupShowType_ResponseAdapter : Adapter<SalePageGroupShowType> {
     value: SalePageGroupShowType,
   ) {
     // Writes rawValue, the same string form that fromJson parses.
-    writer.K(value.rawValue)
+    writer.value(value.rawValue)
   }
 }

@@ -24,6 +24,6 @@ public object SalePageSourceType_ResponseAdapter : com.apollographql.apollo.api.
   ) {
     // Writes the raw string rather than the enum name, so this round-trips with what fromJson
     // parses.
-    writer.K(value.rawValue)
+    writer.value(value.rawValue)
   }
 }

@@ -23,6 +23,6 @@ public object ScreenType_ResponseAdapter : com.apollographql.apollo.api.Adapter<
     `value`: com.torlanix.graphql.api.type.ScreenType,
   ) {
     // Emits the rawValue string so the server receives the same text that fromJson accepts.
-    writer.K(value.rawValue)
+    writer.value(value.rawValue)
   }
 }

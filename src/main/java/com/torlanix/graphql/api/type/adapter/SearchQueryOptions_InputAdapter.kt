@@ -1,5 +1,13 @@
 package com.torlanix.graphql.api.type.adapter
 
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.NullableDoubleAdapter
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.present
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
@@ -29,93 +37,93 @@ public object SearchQueryOptions_InputAdapter : com.apollographql.apollo.api.Ada
     // Present-but-null is distinct from Absent: the outer wrapper writes null for a present null,
     // while Absent skips the key.
     if (value.order is com.apollographql.apollo.api.Optional.Present) {
-      writer.G0("order")
+      writer.name("order")
       // The same Optional wrapper around the inner adapter is used for every field, so each field
       // writes its own present value or null.
-      com.apollographql.apollo.api.Adapters.e(com.apollographql.apollo.api.Adapters.i).toJson(writer, customScalarAdapters, value.order)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.order)
     }
 
     if (value.shopCategoryId is com.apollographql.apollo.api.Optional.Present) {
-      writer.G0("shopCategoryId")
-      com.apollographql.apollo.api.Adapters.e(com.apollographql.apollo.api.Adapters.k).toJson(writer, customScalarAdapters,
+      writer.name("shopCategoryId")
+      NullableIntAdapter.present().toJson(writer, customScalarAdapters,
           value.shopCategoryId)
     }
 
     if (value.minPrice is com.apollographql.apollo.api.Optional.Present) {
-      writer.G0("minPrice")
-      com.apollographql.apollo.api.Adapters.e(com.apollographql.apollo.api.Adapters.j).toJson(writer, customScalarAdapters, value.minPrice)
+      writer.name("minPrice")
+      NullableDoubleAdapter.present().toJson(writer, customScalarAdapters, value.minPrice)
     }
 
     if (value.maxPrice is com.apollographql.apollo.api.Optional.Present) {
-      writer.G0("maxPrice")
-      com.apollographql.apollo.api.Adapters.e(com.apollographql.apollo.api.Adapters.j).toJson(writer, customScalarAdapters, value.maxPrice)
+      writer.name("maxPrice")
+      NullableDoubleAdapter.present().toJson(writer, customScalarAdapters, value.maxPrice)
     }
 
     if (value.payType is com.apollographql.apollo.api.Optional.Present) {
-      writer.G0("payType")
-      com.apollographql.apollo.api.Adapters.e(com.apollographql.apollo.api.Adapters.i).toJson(writer, customScalarAdapters, value.payType)
+      writer.name("payType")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.payType)
     }
 
     if (value.shippingType is com.apollographql.apollo.api.Optional.Present) {
-      writer.G0("shippingType")
-      com.apollographql.apollo.api.Adapters.e(com.apollographql.apollo.api.Adapters.i).toJson(writer, customScalarAdapters,
+      writer.name("shippingType")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           value.shippingType)
     }
 
     if (value.scoreThreshold is com.apollographql.apollo.api.Optional.Present) {
-      writer.G0("scoreThreshold")
-      com.apollographql.apollo.api.Adapters.e(com.apollographql.apollo.api.Adapters.j).toJson(writer, customScalarAdapters,
+      writer.name("scoreThreshold")
+      NullableDoubleAdapter.present().toJson(writer, customScalarAdapters,
           value.scoreThreshold)
     }
 
     if (value.isResearch is com.apollographql.apollo.api.Optional.Present) {
-      writer.G0("isResearch")
-      com.apollographql.apollo.api.Adapters.e(com.apollographql.apollo.api.Adapters.l).toJson(writer, customScalarAdapters, value.isResearch)
+      writer.name("isResearch")
+      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.isResearch)
     }
 
     if (value.isPreciseSearch is com.apollographql.apollo.api.Optional.Present) {
-      writer.G0("isPreciseSearch")
-      com.apollographql.apollo.api.Adapters.e(com.apollographql.apollo.api.Adapters.l).toJson(writer, customScalarAdapters,
+      writer.name("isPreciseSearch")
+      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters,
           value.isPreciseSearch)
     }
 
     if (value.locationId is com.apollographql.apollo.api.Optional.Present) {
-      writer.G0("locationId")
-      com.apollographql.apollo.api.Adapters.e(com.apollographql.apollo.api.Adapters.k).toJson(writer, customScalarAdapters,
+      writer.name("locationId")
+      NullableIntAdapter.present().toJson(writer, customScalarAdapters,
           value.locationId)
     }
 
     // The tagFilters adapter nests several wrappers around ItemTagFilter_InputAdapter, so the list
     // and its elements are each handled by their own layer.
     if (value.tagFilters is com.apollographql.apollo.api.Optional.Present) {
-      writer.G0("tagFilters")
+      writer.name("tagFilters")
       // Wrapper order decides which layer allows null and which is the list; reordering changes
       // the JSON shape the server receives.
-      com.apollographql.apollo.api.Adapters.e(com.apollographql.apollo.api.Adapters.b(com.apollographql.apollo.api.Adapters.a(com.apollographql.apollo.api.Adapters.b(com.apollographql.apollo.api.Adapters.d(ItemTagFilter_InputAdapter)))))
+      ItemTagFilter_InputAdapter.obj().nullable().list().nullable().present()
           .toJson(writer, customScalarAdapters, value.tagFilters)
     }
 
     if (value.tagShowMore is com.apollographql.apollo.api.Optional.Present) {
-      writer.G0("tagShowMore")
-      com.apollographql.apollo.api.Adapters.e(com.apollographql.apollo.api.Adapters.l).toJson(writer, customScalarAdapters,
+      writer.name("tagShowMore")
+      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters,
           value.tagShowMore)
     }
 
     if (value.enableSalePageGroup is com.apollographql.apollo.api.Optional.Present) {
-      writer.G0("enableSalePageGroup")
-      com.apollographql.apollo.api.Adapters.e(com.apollographql.apollo.api.Adapters.l).toJson(writer, customScalarAdapters,
+      writer.name("enableSalePageGroup")
+      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters,
           value.enableSalePageGroup)
     }
 
     if (value.salePageGroupIconStyle is com.apollographql.apollo.api.Optional.Present) {
-      writer.G0("salePageGroupIconStyle")
-      com.apollographql.apollo.api.Adapters.e(com.apollographql.apollo.api.Adapters.i).toJson(writer, customScalarAdapters,
+      writer.name("salePageGroupIconStyle")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           value.salePageGroupIconStyle)
     }
 
     if (value.salePageGroupShowType is com.apollographql.apollo.api.Optional.Present) {
-      writer.G0("salePageGroupShowType")
-      com.apollographql.apollo.api.Adapters.e(com.apollographql.apollo.api.Adapters.i).toJson(writer, customScalarAdapters,
+      writer.name("salePageGroupShowType")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           value.salePageGroupShowType)
     }
   }

@@ -23,6 +23,6 @@ public object SearchType_ResponseAdapter : com.apollographql.apollo.api.Adapter<
     `value`: com.torlanix.graphql.api.type.SearchType,
   ) {
     // Writes the rawValue string so output matches the form fromJson reads.
-    writer.K(value.rawValue)
+    writer.value(value.rawValue)
   }
 }

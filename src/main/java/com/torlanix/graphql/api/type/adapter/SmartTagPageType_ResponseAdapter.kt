@@ -23,6 +23,6 @@ public object SmartTagPageType_ResponseAdapter : com.apollographql.apollo.api.Ad
     `value`: com.torlanix.graphql.api.type.SmartTagPageType,
   ) {
     // Writes rawValue, keeping the encoded string identical to the form parsed in fromJson.
-    writer.K(value.rawValue)
+    writer.value(value.rawValue)
   }
 }

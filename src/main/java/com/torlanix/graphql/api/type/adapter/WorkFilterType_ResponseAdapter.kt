@@ -23,6 +23,6 @@ public object WorkFilterType_ResponseAdapter : com.apollographql.apollo.api.Adap
     `value`: com.torlanix.graphql.api.type.WorkFilterType,
   ) {
     // Serializes via rawValue so a value written here parses back to the same enum constant.
-    writer.K(value.rawValue)
+    writer.value(value.rawValue)
   }
 }

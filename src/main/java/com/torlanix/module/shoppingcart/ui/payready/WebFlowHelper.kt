@@ -28,7 +28,7 @@ import com.torlanix.web.webStrategy.WebFlowWechatPay
 class WebFlowHelper {
 
     fun openAtomeUrl(url: String) {
-        AtomeSDK.a.f(url)
+        AtomeSDK.handlePaymentUrl(url)
     }
 
     fun resolveWebFlow(

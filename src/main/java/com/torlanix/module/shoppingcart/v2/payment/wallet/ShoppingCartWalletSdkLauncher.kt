@@ -41,7 +41,7 @@ class ShoppingCartWalletSdkLauncher(private val launcher: WalletLauncher) {
                 // A duplicated login logs out before showing login, so the old session does not
                 // carry over.
                 WalletResultCode.DuplicatedLogin -> {
-                    val loginManager = ModuleProvider.getLoginModule().getLoginManager()
+                    val loginManager = ModuleProvider.getLoginManager()
                     loginManager.logout()
                     loginManager.navigateToLogin(activity)
                 }

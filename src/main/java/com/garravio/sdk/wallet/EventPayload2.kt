@@ -1,0 +1,7 @@
+package com.garravio.sdk.wallet
+
+/**
+ * The data of a recommendation (RecommendationsData.data): [PaymentRecommendation],
+ * [DepositRecommendation], or WalletNoneAlt.instance when there is none.
+ */
+interface EventPayload2

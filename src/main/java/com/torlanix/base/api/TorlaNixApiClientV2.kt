@@ -1,0 +1,102 @@
+package com.torlanix.base.api
+
+import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.api.ApolloResponse
+import com.apollographql.apollo.api.Query
+import com.torlanix.base.config.NyConfigV2
+import com.torlanix.retrofit.apiservice.Api2Service
+import com.torlanix.retrofit.apiservice.CdnService
+import com.torlanix.retrofit.apiservice.CmsService
+import com.torlanix.retrofit.apiservice.ECouponService
+import com.torlanix.retrofit.apiservice.LoginApiService
+import com.torlanix.retrofit.apiservice.TrackService
+import com.torlanix.retrofit.apiservice.WebApiService
+import io.reactivex.Flowable
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.runBlocking
+
+/**
+ * Second Rx entry to the shop's backends (member, loyalty and coupon calls), fed with the same
+ * services and Apollo clients as [com.torlanix.retrofit.TorlaNixApiClient].
+ */
+object TorlaNixApiClientV2 {
+
+    private lateinit var webApiService: WebApiService
+    private lateinit var webCdnService: CdnService
+    private lateinit var api2Service: Api2Service
+    private lateinit var eCouponService: ECouponService
+    private lateinit var cmsService: CmsService
+    private lateinit var loginApiService: LoginApiService
+    private lateinit var trackService: TrackService
+
+    private lateinit var bffClient: ApolloClient
+    private lateinit var bffCdnClient: ApolloClient
+    private lateinit var bffPersistedQueryClient: ApolloClient
+    private lateinit var bffPersistedQueryCdnClient: ApolloClient
+
+    @JvmStatic
+    fun setWebApiService(service: WebApiService) {
+        webApiService = service
+    }
+
+    @JvmStatic
+    fun setWebCdnService(service: CdnService) {
+        webCdnService = service
+    }
+
+    @JvmStatic
+    fun setApi2Service(service: Api2Service) {
+        api2Service = service
+    }
+
+    @JvmStatic
+    fun setECouponService(service: ECouponService) {
+        eCouponService = service
+    }
+
+    @JvmStatic
+    fun setCmsService(service: CmsService) {
+        cmsService = service
+    }
+
+    @JvmStatic
+    fun setLoginApiService(service: LoginApiService) {
+        loginApiService = service
+    }
+
+    @JvmStatic
+    fun setTrackService(service: TrackService) {
+        trackService = service
+    }
+
+    @JvmStatic
+    fun setBffClient(client: ApolloClient) {
+        bffClient = client
+    }
+
+    @JvmStatic
+    fun setBffCdnClient(client: ApolloClient) {
+        bffCdnClient = client
+    }
+
+    @JvmStatic
+    fun setBffPersistedQueryClient(client: ApolloClient) {
+        bffPersistedQueryClient = client
+    }
+
+    @JvmStatic
+    fun setBffPersistedQueryCdnClient(client: ApolloClient) {
+        bffPersistedQueryCdnClient = client
+    }
+
+    /**
+     * Runs [query] on the GraphQL API, through the persisted-query client when the shop uses
+     * persisted queries.
+     */
+    @JvmStatic
+    fun <D : Query.Data> query(query: Query<D>): Flowable<ApolloResponse<D>> {
+        val client = if (NyConfigV2.isUsePersistedQuery()) bffPersistedQueryClient else bffClient
+        return Flowable.fromCallable { runBlocking { client.query(query).execute() } }
+            .subscribeOn(Schedulers.io())
+    }
+}

@@ -1,0 +1,393 @@
+package com.torlanix.base.config
+
+import android.content.Context
+import com.torlanix.base.config.data.CurrencyConfig
+import com.torlanix.base.config.data.Module
+import com.torlanix.base.config.data.Modules
+import com.torlanix.base.config.data.ShopConfig
+import com.torlanix.base.config.data.SalesMarketSetting
+import com.torlanix.base.config.data.TapPay
+import java.math.BigDecimal
+
+/**
+ * The shop app's central configuration: shop identity, server hosts, modules and flags.
+ *
+ * Every value is read from its setting at the time of the call, so a test or the start command can
+ * set the settings (Java system properties, see the constants below) before the first call and
+ * point every host at the shop server it runs, e.g. the stand-in server on 127.0.0.1:
+ *
+ *     System.setProperty(NyConfigV2.HOST_PROPERTY, "127.0.0.1:" + server.port)
+ *
+ * Each host setting falls back to [HOST_PROPERTY]; [SCHEME_PROPERTY] ("http" unless set) is the
+ * scheme of the links built from them.
+ */
+object NyConfigV2 {
+
+    /** host[:port] of the shop server that every domain below falls back to. */
+    const val HOST_PROPERTY = "torlanix.server.host"
+
+    /** Scheme of the shop server ("http" or "https"). */
+    const val SCHEME_PROPERTY = "torlanix.server.scheme"
+
+    /** Prefix of the per-service host settings, e.g. "torlanix.server.host.cdn". */
+    const val HOST_PROPERTY_PREFIX = "torlanix.server.host."
+
+    const val SHOP_ID_PROPERTY = "torlanix.shop.id"
+    const val APP_SCHEME_PROPERTY = "torlanix.app.scheme"
+    const val APP_VERSION_PROPERTY = "torlanix.app.version"
+    const val APP_VERSION_CODE_PROPERTY = "torlanix.app.versioncode"
+    const val ENV_PROPERTY = "torlanix.env"
+    const val MARKET_PROPERTY = "torlanix.shop.market"
+    const val LANGUAGE_PROPERTY = "torlanix.shop.language"
+    const val CURRENCY_PROPERTY = "torlanix.shop.currency"
+    const val APP_NAME_PROPERTY = "torlanix.app.name"
+    const val PACKAGE_NAME_PROPERTY = "torlanix.app.package"
+
+    /** Comma-separated names of the enabled [Modules]. */
+    const val MODULES_PROPERTY = "torlanix.shop.modules"
+
+    private const val DEFAULT_HOST = "localhost"
+    private const val DEFAULT_SHOP_ID = 1
+
+    private var appContext: Context? = null
+
+    @JvmStatic
+    fun init(context: Context) {
+        appContext = context.applicationContext ?: context
+    }
+
+    private fun setting(key: String, default: String): String = System.getProperty(key) ?: default
+
+    private fun host(service: String): String =
+        setting(HOST_PROPERTY_PREFIX + service, setting(HOST_PROPERTY, DEFAULT_HOST))
+
+    // ---- shop identity ----
+
+    @JvmStatic
+    fun getShopId(): Int = setting(SHOP_ID_PROPERTY, DEFAULT_SHOP_ID.toString()).toIntOrNull() ?: DEFAULT_SHOP_ID
+
+    @JvmStatic
+    fun getAppName(): String = setting(APP_NAME_PROPERTY, "Shop")
+
+    @JvmStatic
+    fun getPackageName(): String = appContext?.packageName ?: setting(PACKAGE_NAME_PROPERTY, "com.torlanix.shop")
+
+    @JvmStatic
+    fun getScheme(): String = setting(SCHEME_PROPERTY, "http")
+
+    /** The app's own URL scheme (links such as <scheme>://<shop host>/SalePage/Index/1 open the app). */
+    @JvmStatic
+    fun getAppScheme(): String = setting(APP_SCHEME_PROPERTY, "torlanixshop")
+
+    /** Scheme that payment pages use to return to the app. */
+    @JvmStatic
+    fun payChannelScheme(): String = getAppScheme()
+
+    @JvmStatic
+    fun getApplicationId(): String = getPackageName()
+
+    /** Version name of the app, as the shop server sees it (cookies, user agent). */
+    @JvmStatic
+    fun getAppVersion(): String = setting(APP_VERSION_PROPERTY, "1.0.0")
+
+    @JvmStatic
+    fun getVersionCode(): Int = setting(APP_VERSION_CODE_PROPERTY, "1").toIntOrNull() ?: 1
+
+    /** Server environment the app is built for. */
+    @JvmStatic
+    fun getEnv(): String = setting(ENV_PROPERTY, "prod")
+
+    @JvmStatic
+    fun isQaEnvironment(): Boolean = getEnv() == "qa"
+
+    @JvmStatic
+    fun getLibVersion(): String = getAppVersion()
+
+    /** Sales market of the shop (MarketType value, e.g. "TW"). */
+    @JvmStatic
+    fun getMarket(): String = setting(MARKET_PROPERTY, "TW")
+
+    @JvmStatic
+    fun getCountryCode(): String = getMarket()
+
+    // ---- hosts ----
+
+    /** The shop's web host, used by links that open shop pages. */
+    @JvmStatic
+    fun getHost(): String = host("web")
+
+    @JvmStatic
+    fun getDomain(): String = host("web")
+
+    @JvmStatic
+    fun getShopHost(): String = host("web")
+
+    @JvmStatic
+    fun getWebDomain(): String = host("web")
+
+    @JvmStatic
+    fun getApiDomain(): String = host("api")
+
+    @JvmStatic
+    fun getWebApiDomain(): String = host("webapi")
+
+    @JvmStatic
+    fun webApiDomain(): String = getWebApiDomain()
+
+    @JvmStatic
+    fun getCdnDomain(): String = host("cdn")
+
+    @JvmStatic
+    fun getImageDomain(): String = host("image")
+
+    @JvmStatic
+    fun getApi2Domain(): String = host("api2")
+
+    @JvmStatic
+    fun getECouponDomain(): String = host("ecoupon")
+
+    @JvmStatic
+    fun getAppCdnDomain(): String = host("appcdn")
+
+    @JvmStatic
+    fun getCmsDomain(): String = host("cms")
+
+    @JvmStatic
+    fun getGraphqlHostName(): String = host("graphql")
+
+    @JvmStatic
+    fun getAgathaDomain(): String = host("agatha")
+
+    @JvmStatic
+    fun getFtsDomain(): String = host("fts")
+
+    @JvmStatic
+    fun getTrackingDomain(): String = host("track")
+
+    @JvmStatic
+    fun getPrimaryHost(): String = host("web")
+
+    @JvmStatic
+    fun getSecondaryHost(): String = host("secondary")
+
+    @JvmStatic
+    fun getCustomDomain(): String = System.getProperty(HOST_PROPERTY_PREFIX + "custom") ?: ""
+
+    @JvmStatic
+    fun getCookieDomain(): String = host("web")
+
+    @JvmStatic
+    fun getWebCookieDomain(): String = host("web")
+
+    @JvmStatic
+    fun getApiCookieDomain(): String = host("api")
+
+    @JvmStatic
+    fun getApiHost(): String = host("api")
+
+    @JvmStatic
+    fun primaryHost(): String = getPrimaryHost()
+
+    @JvmStatic
+    fun secondaryHost(): String = getSecondaryHost()
+
+    /** A third host of the shop's pages; none unless set. */
+    @JvmStatic
+    fun tertiaryHost(): String = System.getProperty(HOST_PROPERTY_PREFIX + "tertiary") ?: ""
+
+    /** The shop host the app was configured with. */
+    @JvmStatic
+    fun configuredHost(): String = getHost()
+
+    @JvmStatic
+    fun getDefaultHost(): String = getHost()
+
+    @JvmStatic
+    fun getGlobalDomain(): String = host("global")
+
+    @JvmStatic
+    fun getCustomHost(): String = getCustomDomain()
+
+    @JvmStatic
+    fun isCustomHostEnabled(): Boolean = getCustomDomain().isNotEmpty()
+
+    /** Whether the domains come from this configuration (DomainProvider). */
+    @JvmStatic
+    fun isDomainEnabled(): Boolean = true
+
+    @JvmStatic
+    fun getExtraCookieDomain(): String = System.getProperty(HOST_PROPERTY_PREFIX + "extracookie") ?: ""
+
+    @JvmStatic
+    fun getApiServerHostName(): String = getApiDomain()
+
+    @JvmStatic
+    fun getApi2ServerHostName(): String = getApi2Domain()
+
+    @JvmStatic
+    fun getCdnServerHostName(): String = getCdnDomain()
+
+    @JvmStatic
+    fun getWebServerHostName(): String = getWebDomain()
+
+    // ---- modules ----
+
+    private fun enabledModules(): Set<String> =
+        setting(MODULES_PROPERTY, "").split(',').map { it.trim() }.filter { it.isNotEmpty() }.toSet()
+
+    @JvmStatic
+    fun getModule(module: Modules): Module? =
+        if (module.name in enabledModules()) Module(module.name, true) else null
+
+    @JvmStatic
+    fun isModuleEnabled(module: Modules): Boolean = getModule(module)?.enable == true
+
+    @JvmStatic
+    fun getModuleTitle(module: Modules): String = getModule(module)?.displayName ?: ""
+
+    // ---- third-party apps, SDKs and payments (none configured) ----
+
+    @JvmStatic
+    fun getThirdPartySdkInfo(sdkName: String): ShopConfig.ThirdPartySDKInfo? = null
+
+    @JvmStatic
+    fun getTapPay(): TapPay? = null
+
+    // ---- locale ----
+
+    @JvmStatic
+    fun defaultLanguage(): String = setting(LANGUAGE_PROPERTY, "zh-TW")
+
+    @JvmStatic
+    fun availableLangs(): List<String> = listOf(defaultLanguage())
+
+    @JvmStatic
+    fun availableCurrency(): List<String> = listOf(setting(CURRENCY_PROPERTY, "TWD"))
+
+    /** Exchange rates by currency; none are configured. */
+    @JvmStatic
+    fun currencyRateMap(): Map<String, Map<String, BigDecimal>> = emptyMap()
+
+    /** Display names of the languages (by language code, then by display language). */
+    @JvmStatic
+    fun getLanguageConfigs(): Map<String, Map<String, String>> = emptyMap()
+
+    @JvmStatic
+    fun salesMarketSetting(): SalesMarketSetting? = null
+
+    @JvmStatic
+    fun getCurrencyConfigs(): Map<String, CurrencyConfig> = mapOf(
+        "TWD" to CurrencyConfig("TWD", "NT$", 0, ".", ",", "{symbol}{amount}")
+    )
+
+    // ---- flags ----
+
+    @JvmStatic
+    fun isUsePersistedQuery(): Boolean = false
+
+    @JvmStatic
+    fun isDataLoggable(): Boolean = false
+
+    @JvmStatic
+    fun isDebugMode(): Boolean = false
+
+    @JvmStatic
+    val isDebug: Boolean
+        get() = false
+
+    @JvmStatic
+    fun useSecondaryLogo(): Boolean = false
+
+    @JvmStatic
+    fun isForceLoginEnabled(): Boolean = false
+
+    @JvmStatic
+    fun isRootDetectionEnabled(): Boolean = false
+
+    @JvmStatic
+    fun isRootDetectionBypassed(): Boolean = false
+
+    @JvmStatic
+    fun isNetworkInspectorEnabled(): Boolean = false
+
+    @JvmStatic
+    fun isCustomFontEnabled(): Boolean = false
+
+    @JvmStatic
+    fun isShopIntroEnabled(): Boolean = true
+
+    @JvmStatic
+    fun isShoppingInfoEnabled(): Boolean = true
+
+    @JvmStatic
+    fun isCustomerServiceEnabled(): Boolean = true
+
+    @JvmStatic
+    fun isAddToCartViewAlwaysShown(): Boolean = false
+
+    @JvmStatic
+    fun isHibernationRemindIntervalToggleEnabled(): Boolean = false
+
+    @JvmStatic
+    val isFacebookEventRequired: Boolean
+        get() = false
+
+    @JvmStatic
+    fun getSidebarShopInfoVersion(): Int = 1
+
+    /** How the shop shows sold-out products. */
+    @JvmStatic
+    fun getSoldOutType(): SoldOutType = SoldOutType.OUT_OF_STOCK
+
+    @JvmStatic
+    fun getPermissions(): List<String> = emptyList()
+
+    @JvmStatic
+    fun isHostnameVerificationDisabled(): Boolean = false
+
+    @JvmStatic
+    fun isSslSocketFactoryEnabled(): Boolean = false
+
+    @JvmStatic
+    fun isCertificatePinningEnabled(): Boolean = false
+
+    @JvmStatic
+    fun launchTimeoutConfig(): ThresholdConfig = ThresholdConfig(false, 0, 0)
+
+    @JvmStatic
+    fun agathaConfig(): AgathaConfig = AgathaConfig(false, emptyMap())
+
+    @JvmStatic
+    fun getSessionSetting(): SessionSetting = SessionSetting(false, emptyList())
+
+    /** Thresholds (ms) at which a slow start is reported. */
+    class ThresholdConfig(private val enabled: Boolean, private val warning: Int, private val critical: Int) {
+        fun isEnabled(): Boolean = enabled
+        fun warningThreshold(): Int = warning
+        fun criticalThreshold(): Int = critical
+    }
+
+    /** The app logger (Agatha): on or off, and which events it sends. */
+    class AgathaConfig(private val enabled: Boolean, private val toggles: Map<String, Boolean>) {
+        fun isEnabled(): Boolean = enabled
+        fun eventToggles(): Map<String, Boolean> = toggles
+    }
+
+    /** The login session check: the API paths whose return code means the session ended. */
+    class SessionSetting(private val enabled: Boolean, private val items: List<LoginCheckItem>) {
+        fun isSessionEnabled(): Boolean = enabled
+        fun getLoginCheckItems(): List<LoginCheckItem> = items
+    }
+
+    class LoginCheckItem(val path: String, val logoutReturnCode: String)
+
+    /** The shop's custom UI (CMS-designed header and corners); the default UI unless set. */
+    object CustomUi {
+        const val ENABLED_PROPERTY = "torlanix.customui.enabled"
+
+        val isCustomUiEnabled: Boolean
+            get() = System.getProperty(ENABLED_PROPERTY).toBoolean()
+
+        fun isSquareCorner(): Boolean = false
+    }
+}

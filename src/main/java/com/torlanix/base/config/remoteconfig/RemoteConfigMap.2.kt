@@ -1,1 +1,0 @@
-package com.torlanix.base.config.remoteconfig

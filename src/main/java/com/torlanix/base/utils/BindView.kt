@@ -1,0 +1,32 @@
+package com.torlanix.base.utils
+
+import android.view.View
+import kotlin.properties.ReadOnlyProperty
+import kotlin.reflect.KProperty
+
+/**
+ * A property that finds the child view with the given id on first read and keeps it; a missing
+ * view fails with the id's and the property's names.
+ */
+fun <V : View> View.bindView(id: Int): ReadOnlyProperty<Any?, V> = LazyView { findViewById<V>(id) ?: viewNotFound(id) }
+
+private class LazyView<V : View>(private val finder: () -> V) : ReadOnlyProperty<Any?, V> {
+    private var view: V? = null
+
+    override fun getValue(thisRef: Any?, property: KProperty<*>): V {
+        return view ?: try {
+            finder().also { view = it }
+        } catch (e: IllegalStateException) {
+            throw IllegalStateException("${e.message} for '${property.name}'", e)
+        }
+    }
+}
+
+private fun View.viewNotFound(id: Int): Nothing {
+    val name = try {
+        resources.getResourceEntryName(id)
+    } catch (e: Exception) {
+        id.toString()
+    }
+    throw IllegalStateException("View ID $name not found")
+}

@@ -1,0 +1,21 @@
+package com.torlanix.base.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+
+/**
+ * Sends value-less events through LiveData.
+ */
+object LiveDataUtils {
+
+    /** Sends the event now; call on the main thread. */
+    @JvmStatic
+    fun <T> trigger(event: MutableLiveData<T>) {
+        event.value = null
+    }
+
+    /** Sends the event from any thread; it arrives on the main thread. */
+    @JvmStatic
+    fun <T> postEvent(event: MutableLiveData<T>) {
+        event.postValue(null)
+    }
+}

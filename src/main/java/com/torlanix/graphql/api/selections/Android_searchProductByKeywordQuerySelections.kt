@@ -1,0 +1,17 @@
+package com.torlanix.graphql.api.selections
+
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.notNull
+
+object Android_searchProductByKeywordQuerySelections {
+  val __root: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
+      name = "search",
+      type = ObjectType.Builder(name = "Search").build()
+    ).build()
+  )
+}

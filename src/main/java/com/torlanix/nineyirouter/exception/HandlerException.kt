@@ -1,0 +1,3 @@
+package com.torlanix.nineyirouter.exception
+
+class HandlerException(message: String) : RuntimeException(message)

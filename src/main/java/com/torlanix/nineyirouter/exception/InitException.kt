@@ -1,0 +1,3 @@
+package com.torlanix.nineyirouter.exception
+
+class InitException(message: String) : RuntimeException(message)

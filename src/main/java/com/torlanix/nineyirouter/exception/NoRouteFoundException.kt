@@ -1,0 +1,3 @@
+package com.torlanix.nineyirouter.exception
+
+class NoRouteFoundException(message: String) : RuntimeException(message)

@@ -1,0 +1,7 @@
+package com.torlanix.retrofit.apiservice
+
+/**
+ * CdnService REST service of the shop backend.
+ */
+interface CdnService {
+}

@@ -1,0 +1,7 @@
+package com.torlanix.retrofit.apiservice
+
+/**
+ * CmsService REST service of the shop backend.
+ */
+interface CmsService {
+}

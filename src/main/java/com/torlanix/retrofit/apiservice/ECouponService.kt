@@ -1,0 +1,7 @@
+package com.torlanix.retrofit.apiservice
+
+/**
+ * ECouponService REST service of the shop backend.
+ */
+interface ECouponService {
+}

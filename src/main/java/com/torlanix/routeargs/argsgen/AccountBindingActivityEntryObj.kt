@@ -1,0 +1,16 @@
+package com.torlanix.routeargs.argsgen
+
+import com.torlanix.nineyirouter.routeargs.RouteEmptyArgs
+import com.torlanix.nineyirouter.entry.RouteEntry
+import kotlin.reflect.KClass
+
+/**
+ * Route entry of the AccountBindingActivity route: key "com.torlanix.base.router.args.AccountBindingActivity", no interceptor.
+ */
+object AccountBindingActivityEntryObj : RouteEntry {
+    override fun getInterceptorNames(): List<String> = emptyList()
+
+    override fun getArgsClass(): KClass<*> = RouteEmptyArgs::class
+
+    override fun getKey(): String = "com.torlanix.base.router.args.AccountBindingActivity"
+}

@@ -1,0 +1,16 @@
+package com.torlanix.routeargs.argsgen
+
+import com.torlanix.nineyirouter.routeargs.RouteEmptyArgs
+import com.torlanix.nineyirouter.entry.RouteEntry
+import kotlin.reflect.KClass
+
+/**
+ * Route entry of the MyTradesDetailV2 route: key "com.torlanix.base.router.args.MyTradesDetailV2", no interceptor.
+ */
+object MyTradesDetailV2EntryObj : RouteEntry {
+    override fun getInterceptorNames(): List<String> = emptyList()
+
+    override fun getArgsClass(): KClass<*> = RouteEmptyArgs::class
+
+    override fun getKey(): String = "com.torlanix.base.router.args.MyTradesDetailV2"
+}

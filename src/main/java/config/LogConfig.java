@@ -1,0 +1,9 @@
+package config;
+
+/** Whether the card SDK's device service writes its log (util.Logger2): off. */
+public final class LogConfig {
+    public static Boolean enabled = Boolean.FALSE;
+
+    private LogConfig() {
+    }
+}

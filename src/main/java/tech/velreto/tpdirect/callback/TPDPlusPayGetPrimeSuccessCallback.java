@@ -1,0 +1,7 @@
+package tech.velreto.tpdirect.callback;
+
+
+/** Receives the prime of a PlusPay payment. */
+public interface TPDPlusPayGetPrimeSuccessCallback {
+    void onSuccess(String prime);
+}

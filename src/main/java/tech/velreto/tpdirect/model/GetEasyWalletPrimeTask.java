@@ -1,0 +1,26 @@
+package tech.velreto.tpdirect.model;
+
+import android.content.Context;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import tech.velreto.tpdirect.api.TPDAPIHelper;
+
+/** Asks the card server for the prime of an Easy Wallet payment. */
+public final class GetEasyWalletPrimeTask {
+    private GetEasyWalletPrimeTask() {
+    }
+
+    public static void execute(Context context, String url, int appId, String appKey, String thirdPartyAppId,
+                               String returnUrl, String deeplink, TPDTaskListener listener,
+                               TPDAPIHelper.TPDAPI api) throws JSONException {
+        JSONObject body = new JSONObject()
+                .put("app_id", appId)
+                .put("app_key", appKey)
+                .put("third_party_app_id", thirdPartyAppId)
+                .put("return_url", returnUrl)
+                .put("deeplink", deeplink);
+        PrimeRequest.post(url, appKey, body, listener, api);
+    }
+}

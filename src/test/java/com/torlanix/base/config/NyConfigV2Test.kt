@@ -1,0 +1,60 @@
+package com.torlanix.base.config
+
+import com.torlanix.base.config.data.Modules
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/**
+ * The configuration reads its settings at each call, so a test or the start can point the app at
+ * a server after the first use.
+ */
+class NyConfigV2Test {
+
+    private val keys = listOf(
+        NyConfigV2.HOST_PROPERTY,
+        NyConfigV2.HOST_PROPERTY_PREFIX + "cdn",
+        NyConfigV2.SHOP_ID_PROPERTY,
+        NyConfigV2.MODULES_PROPERTY,
+    )
+
+    @After
+    fun clear() {
+        keys.forEach { System.clearProperty(it) }
+    }
+
+    @Test
+    fun everyDomainFollowsTheServerSettingAndAServiceSettingOverridesIt() {
+        System.setProperty(NyConfigV2.HOST_PROPERTY, "127.0.0.1:8123")
+        assertEquals("127.0.0.1:8123", NyConfigV2.getWebApiDomain())
+        assertEquals("127.0.0.1:8123", NyConfigV2.getCdnDomain())
+
+        // A later change is seen by the next call.
+        System.setProperty(NyConfigV2.HOST_PROPERTY, "127.0.0.1:9000")
+        System.setProperty(NyConfigV2.HOST_PROPERTY_PREFIX + "cdn", "127.0.0.1:9001")
+        assertEquals("127.0.0.1:9000", NyConfigV2.getGraphqlHostName())
+        assertEquals("127.0.0.1:9001", NyConfigV2.getCdnDomain())
+        assertEquals("127.0.0.1:9000", NyConfigV2.getHost())
+    }
+
+    @Test
+    fun shopIdThatIsNoNumberFallsBackToTheDefault() {
+        System.setProperty(NyConfigV2.SHOP_ID_PROPERTY, "42")
+        assertEquals(42, NyConfigV2.getShopId())
+        System.setProperty(NyConfigV2.SHOP_ID_PROPERTY, "shop")
+        assertEquals(1, NyConfigV2.getShopId())
+    }
+
+    @Test
+    fun onlyListedModulesAreEnabled() {
+        assertFalse(NyConfigV2.isModuleEnabled(Modules.ECoupon))
+        System.setProperty(NyConfigV2.MODULES_PROPERTY, " ECoupon, MemberModule ")
+        assertTrue(NyConfigV2.isModuleEnabled(Modules.ECoupon))
+        assertTrue(NyConfigV2.isModuleEnabled(Modules.MemberModule))
+        assertFalse(NyConfigV2.isModuleEnabled(Modules.Referee))
+        assertEquals("ECoupon", NyConfigV2.getModuleTitle(Modules.ECoupon))
+        assertEquals("", NyConfigV2.getModuleTitle(Modules.Referee))
+    }
+}

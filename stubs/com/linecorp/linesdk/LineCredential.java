@@ -1,0 +1,15 @@
+// Stand-in for the LINE SDK (com.linecorp.linesdk, not served here): the credential of a signed-in
+// LINE user.
+package com.linecorp.linesdk;
+
+public class LineCredential {
+    private final LineAccessToken accessToken;
+
+    public LineCredential(LineAccessToken accessToken) {
+        this.accessToken = accessToken;
+    }
+
+    public LineAccessToken getAccessToken() {
+        return accessToken;
+    }
+}

@@ -1,0 +1,224 @@
+// Part of the stand-in shop server (see ShopServer): the small shop data set that it answers from
+// (categories, products with SKUs and prices, the CMS home page, promotions, coupons, a member with
+// a card and points, a wallet with a card and stored value), and ShopState, the changes that the
+// jobs make, kept in memory.
+package com.torlanix.stub.server
+
+import java.util.UUID
+
+data class Category(val id: Int, val name: String, val parentId: Int = 0)
+
+data class Sku(val id: Long, val name: String, val price: Int, val stock: Int)
+
+data class Product(
+    val id: Long,
+    val title: String,
+    val categoryId: Int,
+    val price: Int,
+    val suggestPrice: Int,
+    val skus: List<Sku>,
+    /** Units sold so far (orders by "Sales"). */
+    val soldCount: Int = 0,
+    /** Day the product was listed, yyyy-MM-dd (orders by "Newest"). */
+    val listedAt: String = "2026-01-01",
+) {
+    val soldOut get() = skus.all { it.stock == 0 }
+}
+
+/** A promotion: spend at least [threshold] on its products, take [discount] off. */
+data class Promotion(val id: Long, val title: String, val threshold: Int, val discount: Int, val productIds: List<Long>)
+
+/** A coupon: [discount] off an order of at least [minimum]; [total] of them can be taken. */
+data class Coupon(val id: Long, val name: String, val discount: Int, val minimum: Int, val total: Int, val startAt: String, val endAt: String)
+
+data class MemberCard(val id: Long, val level: Int, val levelName: String, val code: String)
+
+data class Member(
+    val id: Long,
+    val memberCode: String,
+    val vipMemberCode: String,
+    val firstName: String,
+    val lastName: String,
+    val gender: Long,
+    val email: String,
+    val countryCode: String,
+    val phone: String,
+    val birthday: String,
+    val outerId: String,
+    val card: MemberCard,
+    val points: Int,
+) {
+    val fullName get() = "$lastName$firstName"
+}
+
+data class WalletCard(val uuid: String, val payType: String, val bank: String, val last4: String, val expiry: String)
+
+data class Wallet(
+    val userUuid: String,
+    val publishableKey: String,
+    val storedValueUuid: String,
+    val storedValueCardNumber: String,
+    val storedValueBalance: Int,
+    val creditCard: WalletCard,
+    val currency: String,
+)
+
+/** An announcement shown once ("Once") or on each start ("Always"). */
+data class Announcement(val id: String, val code: String, val message: String, val frequency: String)
+
+class ShopData(
+    val shopId: Int = 1,
+    val packageName: String = "com.torlanix.shop",
+    val shopCode: String = "sampleshop",
+    val shopName: String = "SampleShop",
+    val currency: String = "TWD",
+    val language: String = "zh-TW",
+    val categories: List<Category> = listOf(
+        Category(10, "Clothing"),
+        Category(11, "Tops", parentId = 10),
+        Category(20, "Home"),
+        Category(30, "Food"),
+    ),
+    val products: List<Product> = listOf(
+        Product(1001, "Cotton T-shirt", 11, 390, 590, listOf(Sku(100101, "White / M", 390, 20), Sku(100102, "Black / M", 390, 0)), 120, "2026-03-02"),
+        Product(1002, "Linen shirt", 11, 1290, 1590, listOf(Sku(100201, "Beige / L", 1290, 5)), 35, "2026-05-10"),
+        Product(2001, "Ceramic mug", 20, 250, 250, listOf(Sku(200101, "350 ml", 250, 50)), 80, "2026-02-14"),
+        Product(2002, "Storage box", 20, 690, 890, listOf(Sku(200201, "Small", 490, 8), Sku(200202, "Large", 690, 3)), 12, "2026-06-01"),
+        Product(3001, "Green tea, 20 bags", 30, 180, 180, listOf(Sku(300101, "Box", 180, 0)), 200, "2026-01-20"),
+    ),
+    val promotions: List<Promotion> = listOf(
+        Promotion(501, "Home goods: 100 off every 1000", 1000, 100, listOf(2001, 2002)),
+        Promotion(502, "Tops: 50 off from 800", 800, 50, listOf(1001, 1002)),
+    ),
+    val coupons: List<Coupon> = listOf(
+        Coupon(701, "Welcome 100", 100, 500, 1000, "2026-01-01T00:00:00", "2027-12-31T23:59:59"),
+        Coupon(702, "Member 300", 300, 2000, 200, "2026-01-01T00:00:00", "2027-12-31T23:59:59"),
+        Coupon(703, "Last one", 50, 0, 1, "2026-01-01T00:00:00", "2027-12-31T23:59:59"),
+    ),
+    val member: Member = Member(
+        id = 8001, memberCode = "M000008001", vipMemberCode = "V000008001", firstName = "Mei", lastName = "Lin",
+        gender = 2, email = "mei.lin@example.com", countryCode = "886", phone = "912345678", birthday = "1990-05-20",
+        outerId = "OUT8001", card = MemberCard(9001, 2, "Silver", "C000009001"), points = 1250,
+    ),
+    val password: String = "secret123",
+    val announcements: List<Announcement> = emptyList(),
+    /** The app's current version, and when it was published (epoch milliseconds). */
+    val appVersion: String = "1.0.0",
+    val appUpdatedAt: Long = 1767225600000,
+    /** App version codes in store review, with the end of the review (epoch seconds). */
+    val versionsUnderReview: Map<Int, Long> = emptyMap(),
+    val downloadBlockedUrls: List<String> = emptyList(),
+    val externalBrowserUrls: List<String> = emptyList(),
+    /** App versions whose users are logged out, with the message shown. */
+    val forcedLogoutVersions: List<Pair<String, String>> = emptyList(),
+    val wallet: Wallet = Wallet(
+        userUuid = "7f3c1a52-0b4e-4c1e-9a61-2d6f0c5e8a01", publishableKey = "pk_sample_shop",
+        storedValueUuid = "sv-0001", storedValueCardNumber = "6000123400001111", storedValueBalance = 1500,
+        creditCard = WalletCard("pm-cc-0001", "CreditCard", "Sample Bank", "4242", "12/29"), currency = "TWD",
+    ),
+) {
+    fun product(id: Long) = products.firstOrNull { it.id == id }
+    fun sku(id: Long) = products.flatMap { it.skus }.firstOrNull { it.id == id }
+    fun productOfSku(id: Long) = products.firstOrNull { p -> p.skus.any { it.id == id } }
+    fun coupon(id: Long) = coupons.firstOrNull { it.id == id }
+}
+
+/** The changes the jobs make, kept in memory for the life of the server. */
+class ShopState(private val data: ShopData) {
+    /** Sku id to quantity. */
+    val cart = LinkedHashMap<Long, Int>()
+    /** Coupon id to how many have been taken (by anyone). */
+    val couponsTaken = HashMap<Long, Int>()
+    /** Coupons the member holds. */
+    val memberCoupons = LinkedHashSet<Long>()
+    /** Sold-out SKUs the member asked to hear about, with the time of asking. */
+    val backInStock = LinkedHashMap<Long, Long>()
+    var loggedIn = false
+        private set
+    /** The signed-in member's session, set by login and cleared by logout. */
+    var memberSession: String? = null
+        private set
+    var points = data.member.points
+
+    // wallet
+    var walletAccessToken: String? = null
+    var passcode: String? = null
+    var passcodeFailures = 0
+    /** Card payments stay pending (unpaid) unless a test sets this. */
+    var cardPaymentsSucceed = false
+    var storedValueBalance = data.wallet.storedValueBalance
+    var defaultPaymentMethod: String = data.wallet.creditCard.uuid
+    val payments = mutableListOf<Payment>()
+    val paymentsByKey = HashMap<String, Payment>()
+    val loginIntents = HashMap<String, String>()
+    val verificationCodes = HashMap<String, String>()
+    val grants = HashSet<String>()
+
+    data class Payment(
+        val tradeId: String,
+        val amount: Int,
+        val currency: String,
+        val payType: String,
+        val paymentMethodUuid: String,
+        val status: String,
+        val finishedAt: String?,
+        val walletTransactionId: String = UUID.randomUUID().toString(),
+        val transactionCode: String? = null,
+        val kind: String = "Payment",
+    )
+
+    /** Signs the data set's member in when the password matches. */
+    @Synchronized
+    fun login(account: String, password: String): Boolean {
+        val member = data.member
+        val known = account == member.email || account == member.countryCode + member.phone || account == member.phone
+        if (!known || password != data.password) return false
+        loggedIn = true
+        memberSession = UUID.randomUUID().toString()
+        return true
+    }
+
+    @Synchronized
+    fun logout() {
+        loggedIn = false
+        memberSession = null
+        walletAccessToken = null
+    }
+
+    /** The multipass token the shop gives its signed-in member for the wallet. */
+    fun multipassToken(): String? = memberSession?.let { "mp-" + data.member.memberCode + "-" + it }
+
+    @Synchronized
+    fun addToCart(skuId: Long, quantity: Int) {
+        val sku = data.sku(skuId) ?: throw ApiError(404, "no such sku $skuId")
+        val wanted = (cart[skuId] ?: 0) + quantity
+        if (wanted > sku.stock) throw ApiError(409, "only ${sku.stock} left of sku $skuId")
+        if (wanted <= 0) cart.remove(skuId) else cart[skuId] = wanted
+    }
+
+    val cartCount: Int @Synchronized get() = cart.values.sum()
+
+    val cartSubtotal: Int @Synchronized get() = cart.entries.sumOf { (skuId, qty) -> (data.sku(skuId)?.price ?: 0) * qty }
+
+    /** The promotions that the cart reaches, with the discount each gives (once per threshold). */
+    fun promotionDiscounts(): Map<Promotion, Int> = synchronized(this) {
+        data.promotions.associateWith { promotion ->
+            val spent = cart.entries.filter { data.productOfSku(it.key)?.id in promotion.productIds }
+                .sumOf { (skuId, qty) -> (data.sku(skuId)?.price ?: 0) * qty }
+            (spent / promotion.threshold) * promotion.discount
+        }.filterValues { it > 0 }
+    }
+
+    @Synchronized
+    fun takeCoupon(couponId: Long) {
+        val coupon = data.coupon(couponId) ?: throw ApiError(404, "no such coupon $couponId")
+        if (!loggedIn) throw ApiError(401, "login required")
+        if (couponId in memberCoupons) throw ApiError(409, "coupon $couponId already taken")
+        val taken = couponsTaken[couponId] ?: 0
+        if (taken >= coupon.total) throw ApiError(409, "coupon $couponId is all taken")
+        couponsTaken[couponId] = taken + 1
+        memberCoupons += couponId
+    }
+
+    fun couponsLeft(coupon: Coupon) = coupon.total - (couponsTaken[coupon.id] ?: 0)
+}

@@ -1,0 +1,478 @@
+// Part of the stand-in shop server (see ShopServer): the GraphQL endpoint (/pythia/graphql and
+// /pythia-cdn/graphql). An operation is answered when its name is one that the server knows
+// (`operations`); its document then picks the fields from the shop's data graph (`root`), built
+// from ShopData and ShopState. Any other operation answers 404.
+package com.torlanix.stub.server
+
+import com.google.gson.JsonElement
+import com.google.gson.JsonParser
+import com.google.gson.reflect.TypeToken
+
+class ShopGraphQL(private val data: ShopData, private val state: ShopState) {
+    private companion object {
+        const val CMS_PAGE_SIZE = 10
+        const val MAX_ONCE_QTY = 10
+    }
+
+    /** The operations the server answers, by operation name, each with the callers that send it. */
+    val operations: Set<String> = setOf(
+        "AppState",                              // WelcomePageRepoV2.fetchAppState (AppStateQuery)
+        "AppSettings",                           // WelcomePageRepoV2.fetchAppSettings (AppSettingsQuery)
+        "LoginState",                            // WelcomePageRepoV2.fetchLoginMemberState (LoginStateQuery)
+        "android_getRemoteConfig_welcomePage",   // WelcomePageRepoV2.fetchRemoteConfig
+        "android_welcomePageApi",                // WelcomePageRepoV2.fetchWelcomePageData
+        "android_getCustomUI",                   // CustomUIRepo.getRemoteConfig (start: custom UI)
+        "AppEnableStatus",                       // MainActivityRepo (shop status)
+        "AppAnnouncement",                       // MainActivityRepo (announcements)
+        "AppForcedLogoutVersionList",            // MainActivityRepo (forced logout versions)
+        "android_getAppInfo",                    // MainActivityRepo (app info)
+        "GetCmsHeader",                          // MainActivityRepo (popup ad: CMS header)
+        "getCmsPageWithHeader",                  // CmsRepoV2 (CMS home page)
+        "getCmsPageOnlyCenter",                  // CmsRepoV2 (CMS home page, next modules)
+        "android_getEcouponList",                // CustomUIBadgeViewModel, PromotionCheckerRepo (coupons on offer)
+        "android_getSalePageCategoryList",       // category tree
+        "android_salePage",                      // SalePageRepo (product page)
+        "android_searchSuggestKeywords",         // SearchRepo (suggestions while typing)
+        "android_getSalePageListById",           // product cards by id (CMS, history, recommendations)
+        "android_getSalePageInit_v2",            // SalePageListRepo (category page, first page)
+        "android_getSalePagePaging",             // SalePageListRepo (category page, next pages, filters)
+        "android_getBackInStockCount",           // back-in-stock alerts (count, per product, list)
+        "android_getBackInStock",
+        "android_backInStockList",
+        "android_subscribeBackInStock",          // BackInStockHelper (subscribe / cancel)
+        "android_backInStockListCancel",
+    ).map { it.lowercase() }.toSet()
+
+    fun answer(request: Request): Reply {
+        val body: Map<String, Any?> = if (request.method == "GET") {
+            mapOf(
+                "operationName" to request.query["operationName"],
+                "query" to request.query["query"],
+                "variables" to request.query["variables"]?.let { parse(JsonParser.parseString(it)) },
+                "extensions" to request.query["extensions"]?.let { parse(JsonParser.parseString(it)) },
+            )
+        } else {
+            @Suppress("UNCHECKED_CAST")
+            (request.json?.let { parse(it) } as? Map<String, Any?>) ?: throw ApiError(400, "GraphQL: no request body")
+        }
+        val name = body["operationName"] as String? ?: request.header("X-APOLLO-OPERATION-NAME")
+        if (name == null || name.lowercase() !in operations) return ShopServer.notFound(request.copy(path = request.path + "#" + name))
+        // Automatic persisted queries: the server keeps no documents, so it asks for the document.
+        val text = body["query"] as String?
+            ?: if ((body["extensions"] as? Map<*, *>)?.get("persistedQuery") != null) {
+                return ok(mapOf("errors" to listOf(mapOf("message" to "PersistedQueryNotFound"))))
+            } else throw ApiError(400, "GraphQL: no document")
+        val document = GraphQLDocument(text)
+        @Suppress("UNCHECKED_CAST")
+        val variables = (body["variables"] as Map<String, Any?>?) ?: emptyMap()
+        val operation = document.operation(name)
+        val root = if (operation.type == "mutation") mutationRoot(request) else queryRoot(request)
+        return ok(mapOf("data" to document.execute(operation.selections, root, variables)))
+    }
+
+    private fun parse(element: JsonElement): Any? =
+        ShopServer.gson.fromJson<Any?>(element, object : TypeToken<Any?>() {}.type)?.let { normalise(it) }
+
+    /** Gson reads every number as Double; whole numbers become Int (or Long) as GraphQL sends them. */
+    private fun normalise(value: Any?): Any? = when (value) {
+        is Double -> if (value % 1.0 == 0.0) value.toLong().let { if (it in Int.MIN_VALUE..Int.MAX_VALUE) it.toInt() else it } else value
+        is Map<*, *> -> value.entries.associate { it.key as String to normalise(it.value) }
+        is List<*> -> value.map { normalise(it) }
+        else -> value
+    }
+
+    private fun queryRoot(request: Request): Map<String, Any?> {
+        val host = request.header("host") ?: "127.0.0.1"
+        return mapOf(
+            "appState" to mapOf(
+                "webAPIStatus" to mapOf("status" to "online", "offlineMessage" to ""),
+                "appEnableStatus" to Resolver { mapOf("isEnable" to true) },
+                "mobileAppSettings" to Resolver { mobileAppSettings(host) },
+                "cmsState" to Resolver { cmsState() },
+                "memberCardLevelInfo" to Resolver { memberCardLevelInfo() },
+            ),
+            "welcomePage" to mapOf(
+                "shopStaticSetting" to Resolver { mapOf("isThirdPartyBasedAuthEnabled" to false, "isThirdPartyAppSSOEnabled" to false) },
+                "shopContractSetting" to Resolver { mapOf("isCRMEnabled" to true) },
+                "shopContract" to Resolver { mapOf("isLocationMember" to false, "isMemberModule" to true) },
+                "promoteCodeSetting" to Resolver { mapOf("isMGOEnabled" to false) },
+                "referrerInfo" to Resolver { mapOf("name" to data.shopName) },
+                "displayStoreListSetting" to Resolver { mapOf("isEnabled" to false) },
+                "loginMemberStatus" to Resolver { mapOf("status" to if (state.loggedIn) "Login" else "Logout") },
+                "appAnnouncementList" to Resolver { mapOf("actions" to data.announcements.map {
+                    mapOf("code" to it.code, "message" to it.message, "announcementId" to it.id, "frequency" to it.frequency)
+                }) },
+                "forcedLogoutVersionList" to Resolver { mapOf("versionList" to data.forcedLogoutVersions.map { mapOf("message" to it.second, "version" to it.first) }) },
+            ),
+            "remoteConfig" to Resolver { remoteConfig(host) },
+            "appInfo" to Resolver { mapOf("__typename" to "AndroidAppInfo", "packageName" to data.packageName, "isNonGooglePlay" to false) },
+            "cmsTheme" to Resolver { args -> cmsTheme(args["pageName"] as String?, host) },
+            "shopECouponList" to Resolver { mapOf("eCouponList" to data.coupons.filter { state.couponsLeft(it) > 0 }.map {
+                mapOf("name" to it.name, "typeDef" to "ECoupon", "couponTotalCount" to state.couponsLeft(it),
+                    "startDateTime" to it.startAt, "endDateTime" to it.endAt)
+            }) },
+            "shopCategoryList" to Resolver { categoryList() },
+            "search" to mapOf("suggestKeyword" to Resolver { args -> suggestKeywords(args["keyword"] as String?) }),
+            "salePageList" to Resolver { args ->
+                (args["productIds"] as? List<*>)?.mapNotNull { id -> (id as? Number)?.toLong()?.let { data.product(it) } }?.map { salePageCard(it, host) }
+            },
+            "shopCategory" to Resolver { args -> (args["categoryId"] as? Number)?.toInt()?.let { shopCategory(it, host) } },
+            "layoutTemplate" to Resolver { emptyList<Any>() },
+            "backInStock" to Resolver { args -> backInStock(args["memberCode"] as String?, host) },
+            "salePage" to Resolver { args -> (args["salePageId"] as String?)?.toLongOrNull()?.let { data.product(it) }?.let { salePage(it, host) } },
+            "customUI" to Resolver { args -> customUI(args["screenType"] as String?, args["pageType"] as String?) },
+        )
+    }
+
+    /** The CMS pages: "home" shows the newest products, then each category's products. */
+    private fun cmsTheme(pageName: String?, host: String): Map<String, Any?>? {
+        if (pageName != null && pageName.lowercase() != "home") return null
+        fun productData(product: Product) = salePageCard(product, host) + mapOf("statusDef" to "Normal", "salePageCode" to "SP${product.id}")
+        val modules = listOf(Triple("ProductA", "New arrivals", data.products.sortedByDescending { it.id })) +
+            data.categories.filter { c -> data.products.any { it.categoryId == c.id } }
+                .map { c -> Triple("ProductB", c.name, data.products.filter { it.categoryId == c.id }) }
+        val center = modules.mapIndexed { index, (type, title, products) ->
+            mapOf(
+                "__typename" to "CmsThemeModule", "id" to type, "moduleIndex" to index, "moduleKey" to "$type-$index",
+                "attributes" to mapOf("title" to mapOf("isTurnOn" to true, "isBuildIn" to false, "text" to title), "productCount" to products.size),
+                "data" to Resolver { products.map { productData(it) } },
+            )
+        }
+        return mapOf(
+            "modules" to Resolver { args ->
+                val part = args["part"] as String?
+                val offset = (args["offset"] as? Number)?.toInt() ?: 0
+                val list = if (part == "center") center else emptyList()
+                val page = list.drop(offset).take(CMS_PAGE_SIZE)
+                mapOf(
+                    "data" to Resolver { page },
+                    "paging" to mapOf("__typename" to "Paging", "next" to (offset + page.size).takeIf { it < list.size },
+                        "length" to page.size, "totalLength" to list.size),
+                )
+            },
+            "imageRoutePath" to "https://$host/images/",
+            "pageMetaData" to mapOf("pageContent" to mapOf("pageTitle" to data.shopName, "pageDesc" to null)),
+        )
+    }
+
+    /** A product card (the SalePage fragment). */
+    private fun salePageCard(product: Product, host: String): Map<String, Any?> = mapOf(
+        "__typename" to "SalePage",
+        "salePageId" to product.id, "title" to product.title, "price" to product.price.toDouble(),
+        "isDynamicPic" to false, "dynamicPicUrl" to null,
+        "picList" to listOf("https://$host/images/salepage/${product.id}.png"),
+        "picUrl" to "https://$host/images/salepage/${product.id}.png",
+        "suggestPrice" to product.suggestPrice.toDouble(), "sellingStartDateTime" to null,
+        "isSoldOut" to product.soldOut, "isComingSoon" to false, "soldOutActionType" to "BackInStockAlert",
+        "sellingQty" to product.skus.sumOf { it.stock }, "priceDisplayType" to null, "pairsPrice" to null, "pairsPoints" to null,
+        "displayTags" to emptyList<Any>(), "salePageGroup" to null,
+        "promotionPrices" to emptyList<Any>(),
+        "isRestricted" to false, "listingStartDateTime" to null, "isShowSellingStartDateTime" to false, "enableIsComingSoon" to false,
+        "metafields" to null,
+    )
+
+    /** Product titles and category names that contain the keyword (ignoring case), at most ten. */
+    private fun suggestKeywords(keyword: String?): Map<String, Any?> {
+        val k = keyword?.trim().orEmpty()
+        val terms = if (k.isEmpty()) emptyList() else
+            (data.products.map { it.title } + data.categories.map { it.name }).filter { it.contains(k, ignoreCase = true) }.distinct().take(10)
+        return mapOf("suggestKeywords" to terms.map { mapOf("termText" to it) })
+    }
+
+    /** A category and its sub-categories' products, ordered, filtered by price and paged by startIndex/maxCount. */
+    private fun shopCategory(categoryId: Int, host: String): Map<String, Any?>? {
+        val category = data.categories.firstOrNull { it.id == categoryId } ?: return null
+        val ids = setOf(categoryId) + data.categories.filter { it.parentId == categoryId }.map { it.id }
+        val products = data.products.filter { it.categoryId in ids }
+        return mapOf(
+            "productCardAttribute" to mapOf("isFavButtonVisible" to true, "isShoppingCartButtonVisible" to true, "isSoldCountVisible" to false, "imgRatio" to "1:1"),
+            "promotionList" to data.promotions.filter { p -> products.any { it.id in p.productIds } }.map {
+                mapOf("__typename" to "Promotion", "id" to it.id, "name" to it.title, "description" to it.title,
+                    "startTime" to null, "endTime" to null, "promotionConditionDiscountType" to "Amount",
+                    "promotionConditionType" to "TotalPrice", "rules" to null, "isPromotionEngine" to true)
+            },
+            "salePageList" to Resolver { args ->
+                val orderBy = args["orderBy"] as String? ?: "Curator"
+                val min = (args["minPrice"] as? Number)?.toDouble()
+                val max = (args["maxPrice"] as? Number)?.toDouble()
+                val ordered = when (orderBy) {
+                    "Newest" -> products.sortedByDescending { it.listedAt }
+                    "Sales" -> products.sortedByDescending { it.soldCount }
+                    "PriceLowToHigh" -> products.sortedBy { it.price }
+                    "PriceHighToLow" -> products.sortedByDescending { it.price }
+                    else -> products
+                }.filter { (min == null || it.price >= min) && (max == null || it.price <= max) }
+                val start = (args["startIndex"] as? Number)?.toInt() ?: 0
+                val count = (args["maxCount"] as? Number)?.toInt() ?: ordered.size
+                mapOf(
+                    "__typename" to "SalePageListResponse", "dataSource" to "Shop", "listModeDef" to "Grid", "orderByDef" to orderBy,
+                    "salePageList" to ordered.drop(start).take(count).map { salePageCard(it, host) },
+                    "shopCategoryId" to category.id, "shopCategoryName" to category.name, "statusDef" to "Normal",
+                    "totalSize" to ordered.size,
+                    "priceRange" to mapOf("max" to products.maxOfOrNull { it.price }?.toDouble(), "min" to products.minOfOrNull { it.price }?.toDouble()),
+                    "tags" to null,
+                )
+            },
+        )
+    }
+
+    /** A product page: its SKUs (one "size" property each), prices over the SKUs, images, shipping and payment. */
+    private fun salePage(product: Product, host: String): Map<String, Any?> {
+        val category = data.categories.firstOrNull { it.id == product.categoryId }
+        val prices = product.skus.map { it.price.toDouble() }
+        val hasSku = product.skus.size > 1 || product.skus.any { it.name.isNotEmpty() }
+        return mapOf("mainInfo" to mapOf(
+            "id" to product.id, "shopId" to data.shopId, "shopName" to data.shopName,
+            "shopCategoryId" to product.categoryId, "categoryName" to category?.name,
+            "title" to product.title, "shortDescription" to product.title, "subDescript" to "",
+            "suggestPrice" to product.suggestPrice.toDouble(), "price" to product.price.toDouble(),
+            "minSuggestPrice" to product.suggestPrice.toDouble(), "minPrice" to prices.minOrNull(),
+            "maxSuggestPrice" to product.suggestPrice.toDouble(), "maxPrice" to prices.maxOrNull(),
+            "sellingStartDateTime" to null,
+            "imageList" to listOf(mapOf("picUrl" to "https://$host/images/salepage/${product.id}.png", "type" to "Image", "skuPropertyNameSet" to null)),
+            "displayTags" to emptyList<Any>(), "mainImageVideo" to null,
+            "hasSKU" to hasSku,
+            "statusDef" to if (product.soldOut) "SoldOut" else "Normal",
+            "skuPropertySetList" to product.skus.map {
+                mapOf("goodsSKUId" to it.id, "propertySet" to it.name, "saleProductSKUId" to it.id,
+                    "onceQty" to minOf(it.stock, MAX_ONCE_QTY), "propertyNameSet" to it.name, "isShow" to true,
+                    "price" to it.price.toDouble(), "suggestPrice" to product.suggestPrice.toDouble(), "cartonQty" to 1)
+            },
+            "saleProductSKUIdList" to product.skus.map { it.id },
+            "pointsPayPairsList" to emptyList<Any>(),
+            "isShareToBuy" to false,
+            "majorList" to listOf(mapOf(
+                "skuList" to listOf(mapOf("title" to "Option", "displayPropertyName" to "Option",
+                    "propertyList" to product.skus.map { mapOf("name" to it.name, "propertySet" to it.name, "propertyNameSet" to it.name) })),
+                "shippingTypeDef" to 1, "shippingDate" to null, "shippingWaitingDays" to null, "shippingEndDate" to null,
+                "orderFrequencySelectionDesc" to null, "pickupPeriodDays" to null, "productTypeDef" to "Normal", "virtualProductDisplayTypeDef" to null,
+            )),
+            "salePageGiftList" to emptyList<Any>(),
+            "payProfileTypeDefList" to listOf("CreditCardOnce", "StoredValue"),
+            "payProfileTypeList" to listOf(
+                mapOf("limitedBanks" to null, "displayString" to "Credit card", "payProfileTypeDef" to "CreditCardOnce", "description" to null, "declaration" to null, "extraInfo" to null),
+                mapOf("limitedBanks" to null, "displayString" to "Stored value", "payProfileTypeDef" to "StoredValue", "description" to null, "declaration" to null, "extraInfo" to null),
+            ),
+            "shippingTypeList" to listOf(mapOf("id" to 1, "shippingProfileTypeDef" to "Home", "displayString" to "Home delivery", "feeTypeDef" to "Fixed")),
+            "soldOutActionType" to "NoRestock",
+            "isComingSoon" to false,
+            "salePageGroup" to null,
+            "isRestricted" to false,
+            "isSalePageBundle" to false,
+            "hiddenCodeOrSalePageId" to product.id.toString(),
+        ))
+    }
+
+    /** The category tree: top categories with their children, each in the data set's order. */
+    private fun categoryList(): Map<String, Any?> {
+        fun item(c: Category, sort: Int): Map<String, Any?> {
+            val children = data.categories.filter { it.parentId == c.id }
+            val parent = data.categories.firstOrNull { it.id == c.parentId }
+            return mapOf(
+                "__typename" to "CategoryList", "id" to c.id, "name" to c.name, "isParent" to children.isNotEmpty(),
+                "level" to if (parent == null) 1 else 2, "parentId" to c.parentId, "parentName" to parent?.name, "sort" to sort,
+                "childList" to children.mapIndexed { i, child -> item(child, i + 1) },
+            )
+        }
+        val top = data.categories.filter { it.parentId == 0 }
+        return mapOf("count" to top.size, "categoryList" to top.mapIndexed { i, c -> item(c, i + 1) })
+    }
+
+    private fun mutationRoot(@Suppress("UNUSED_PARAMETER") request: Request): Map<String, Any?> = mapOf(
+        "subscribeBackInStock" to Resolver { args -> mapOf("message" to backInStockChange(args, subscribe = true)) },
+        "deleteBackInStock" to Resolver { args -> mapOf("message" to backInStockChange(args, subscribe = false)) },
+    )
+
+    /** Subscribes to (or cancels) a sold-out SKU's back-in-stock alert for the signed-in member: "success" or "fail". */
+    private fun backInStockChange(args: Map<String, Any?>, subscribe: Boolean): String {
+        val input = args["input"] as? Map<*, *> ?: return "fail"
+        if (!state.loggedIn || input["memberCode"] != data.member.memberCode) return "fail"
+        val skuId = (input["skuId"] as? String)?.toLongOrNull() ?: return "fail"
+        val product = data.productOfSku(skuId) ?: return "fail"
+        if (product.id.toString() != input["salePageId"]) return "fail"
+        return synchronized(state) {
+            if (subscribe) {
+                if (data.sku(skuId)!!.stock > 0 || skuId in state.backInStock) "fail"
+                else { state.backInStock[skuId] = System.currentTimeMillis(); "success" }
+            } else {
+                if (state.backInStock.remove(skuId) == null) "fail" else "success"
+            }
+        }
+    }
+
+    /** The member's back-in-stock subscriptions, newest first; another member code sees none. */
+    private fun backInStock(memberCode: String?, host: String): Map<String, Any?> {
+        val subscribed = if (state.loggedIn && memberCode == data.member.memberCode) synchronized(state) { state.backInStock.entries.toList() } else emptyList()
+        fun sku(skuId: Long, time: Long?): Map<String, Any?> {
+            val sku = data.sku(skuId)!!
+            val product = data.productOfSku(skuId)!!
+            return mapOf(
+                "id" to sku.id.toString(), "salePageId" to product.id, "salePageTitle" to product.title, "propertyName" to sku.name,
+                "price" to sku.price, "suggestPrice" to product.suggestPrice, "imageList" to listOf("https://$host/images/salepage/${product.id}.png"),
+                "subscribedTime" to time, "isSoldOut" to (sku.stock == 0), "soldOutActionType" to "BackInStockAlert",
+                "salePageCode" to "SP${product.id}", "salePageStatusDef" to "Normal", "priceDisplayType" to null,
+                "pairsPrice" to null, "pairsPoints" to null, "displayTags" to emptyList<Any>(), "promotionPrices" to emptyList<Any>(), "metafields" to null,
+            )
+        }
+        val all = subscribed.sortedByDescending { it.value }.map { sku(it.key, it.value) }
+        return mapOf(
+            "totalSubscribedCount" to subscribed.size,
+            "subscribedSku" to Resolver { args ->
+                val salePageId = args["salePageId"] as String?
+                val list = if (salePageId == null) all else all.filter { it["salePageId"].toString() == salePageId }
+                mapOf("skuList" to list, "paging" to mapOf("next" to null, "length" to list.size, "totalLength" to list.size))
+            },
+        )
+    }
+
+    private fun mobileAppSettings(host: String) = mapOf(
+        "isEnabledMultiLayerCategory" to data.categories.any { it.parentId != 0 },
+        "cdnDomain" to host,
+        "officialShopAvailable" to true,
+        "officialShopDomain" to host,
+        "isForcedOfficialDomain" to false,
+        "mobileDomain" to host,
+        "isFBFanPageWebView" to false,
+        "isAntiFraud" to false,
+        "soldOutType" to 0,
+        "isEnabledCartPreview" to true,
+        "serviceTypeList" to emptyList<Any>(),
+        "isEnabledDefaultRetailStorePage" to false,
+        "isEnableAddMultipleQuantities" to true,
+        "isPassOuterMemberCode" to false,
+        "isEnabledBackInStockAlert" to data.products.any { it.soldOut },
+        "enableCmsModuleTypes" to listOf("Carousel", "ProductList", "Category"),
+        "isPriceOnTop" to false,
+        "isEnableComingSoon" to false,
+        "isEnableShoppingCartV2" to false,
+        "isEnabledCartP1Guest" to false,
+        "salePageGroupSetting" to mapOf("isEnableSalePageGroup" to false, "iconStyle" to "Circle", "showType" to "Normal"),
+        "isAlwaysUpdateBarCodeValue" to false,
+        "isSuggestPriceShowPrice" to data.products.any { it.suggestPrice > it.price },
+        "isShowStoreCreditInfo" to false,
+        "isHiddenMemberBarcode" to false,
+        "extendInfo" to mapOf("stripeConfiguration" to null),
+        "isVerifyCellphoneBeforeGetOuterId" to false,
+        "isEnableCommentAfterLogin" to false,
+    )
+
+    private fun cmsState() = mapOf(
+        "result" to true,
+        "themeColorInfo" to mapOf("primaryColor" to "#1B5E20", "secondaryColor" to "#FFFFFF"),
+        "globalStyleData" to mapOf("fontSize" to "M"),
+        "errorMessage" to null,
+        "isShowTagCategory" to false,
+    )
+
+    private fun memberCardLevelInfo() = mapOf(
+        "levelList" to (1..3).map { level ->
+            mapOf(
+                "level" to level,
+                "cmsState" to mapOf("themeColorInfo" to mapOf("primaryColor" to "#1B5E20"), "globalStyleData" to mapOf("fontSize" to "M")),
+                "homePageMemberCardModule" to null,
+            )
+        },
+    )
+
+    private fun remoteConfig(host: String) = mapOf(
+        "__typename" to "AndroidRemoteConfig",
+        "isBrandIdentityFixed" to false,
+        "isBoardModuleEnabled" to false,
+        "isPersistedQueryEnabled" to false,
+        "sessionManagement" to mapOf("isEnable" to false, "checkItems" to emptyList<Any>()),
+        "isReCaptchaEnabled" to false,
+        "isInAppUpdateEnabled" to false,
+        "isNonHttpsExternalBrowserEnabled" to false,
+        "appProxyLogger" to mapOf("isEnable" to false, "domain" to host, "eventConfig" to mapOf("clearText" to mapOf("isEnable" to false)), "acceptEvents" to emptyList<Any>()),
+        "isDefaultPreciseSearch" to false,
+        "isSmartTagEnabled" to false,
+        "searchConfig" to mapOf("orderByList" to listOf("Curator", "Newest", "Sales", "PriceLowToHigh", "PriceHighToLow")),
+        "isThirdPartyLoginWithCCTEnable" to false,
+        "isStoreStockEnabled" to false,
+        "cmsExtendedSettings" to mapOf(
+            "homePageMemberCardModuleEnabled" to false,
+            "cmsHeaderALayoutType" to "Default",
+            "pinnedFABAnimationEnabled" to false,
+            "zendeskFABConfig" to mapOf("isEnable" to false, "channelKey" to null),
+            "cmsAutoRotateTimer" to 5.0,
+            "isCustomerServiceFABWebOnly" to false,
+            "chatBotConfig" to mapOf("isEnable" to false, "vendor" to null, "vendorToken1" to null, "vendorToken2" to null, "extensionMarketplaceUrl" to null),
+        ),
+        "updateCurrencyRateConfig" to mapOf("shouldFrequentlyUpdate" to false, "intervalSec" to 3600),
+        "monitorLaunchTimeConfig" to mapOf("isEnable" to false, "warningThreshold" to 3000, "criticalThreshold" to 6000),
+        "monitorApiResponseTimeConfig" to mapOf("isEnabledForUnexcludedAppVersions" to false, "androidExcludedAppVersions" to emptyList<Any>(), "warningThreshold" to 3000, "criticalThreshold" to 6000),
+        "outfitModuleConfig" to mapOf("isEnabled" to false, "module" to "", "metaData" to emptyList<Any>()),
+        "dcForceWebViewList" to null,
+        "quasaTraConfig" to mapOf("isNativeJmespathEnable" to false),
+        "loginDisplayConfig" to null,
+    )
+
+    /** The home screen's bars and the sidebar, as custom UI pages; the cart icon's badge counts the cart. */
+    private fun customUI(screenType: String?, pageType: String?): Map<String, Any?> {
+        fun icon(id: String, index: Int, name: String, action: String, badge: String = "Disable", badgeSource: String = "None") = mapOf(
+            "sectionType" to if (screenType == "SideBar") "SideBarIcon" else "BottomBarIcon",
+            "sectionId" to id,
+            "sectionIndex" to index,
+            "sectionAttribute" to mapOf("notificationBadge" to badge, "iconColor" to "#1B5E20"),
+            "data" to mapOf(
+                "__typename" to "CustomUIBarIconData",
+                "action" to action,
+                "actionMeta" to null,
+                "icon" to null,
+                "iconName" to name,
+                "customIcon" to null,
+                "customName" to null,
+                "notificationBadgeSource" to badgeSource,
+            ),
+        )
+        val pages = when (screenType) {
+            "Home" -> listOf(
+                mapOf(
+                    "configVersion" to 1, "pageId" to "home-header", "pageType" to "Header", "layoutType" to "TopBarDefault",
+                    "layoutStructure" to mapOf("left" to listOf("logo"), "center" to listOf("search"), "right" to listOf("cart"), "top" to null, "bottom" to null),
+                    "pageAttribute" to mapOf("backgroundColor" to "#FFFFFF"),
+                    "sections" to listOf(
+                        mapOf("sectionType" to "ShopLogo", "sectionId" to "logo", "sectionIndex" to 0, "sectionAttribute" to null,
+                            "data" to mapOf("__typename" to "CustomUIShopLogoData", "customShopLogoUrl" to null)),
+                        mapOf("sectionType" to "SearchBar", "sectionId" to "search", "sectionIndex" to 1, "sectionAttribute" to null,
+                            "data" to mapOf("__typename" to "CustomUISearchBarData", "action" to "NavToSearchPage")),
+                        icon("cart", 2, "ShoppingCart", "NavToShoppingCart", "Count", "ShoppingCart"),
+                    ),
+                ),
+                mapOf(
+                    "configVersion" to 1, "pageId" to "home-footer", "pageType" to "Footer", "layoutType" to "BottomBarDefault",
+                    "layoutStructure" to null,
+                    "pageAttribute" to mapOf("backgroundColor" to "#FFFFFF"),
+                    "sections" to listOf(
+                        icon("home", 0, "Home", "NavToHome"),
+                        icon("search", 1, "Search", "NavToSearchPage"),
+                        icon("cart", 2, "ShoppingCart", "NavToShoppingCart", "Count", "ShoppingCart"),
+                        icon("coupon", 3, "Coupon", "NavToCoupon", "Dot", "Coupon"),
+                        icon("member", 4, "Member", "NavToMember"),
+                    ),
+                ),
+            )
+            "SideBar" -> listOf(
+                mapOf(
+                    "configVersion" to 1, "pageId" to "sidebar-frequently-used", "pageType" to "FrequentlyUsed", "layoutType" to "FrequentlyUsedDefault",
+                    "layoutStructure" to null, "pageAttribute" to null,
+                    "sections" to listOf(
+                        icon("favorite", 0, "Favorite", "NavToFavorite"),
+                        icon("history", 1, "History", "NavToHistory"),
+                        icon("discount", 2, "Discount", "NavToDiscount"),
+                        icon("announce", 3, "Announce", "NavToAnnounce"),
+                    ),
+                ),
+            )
+            else -> emptyList()
+        }
+        return mapOf(
+            "apiVersion" to 1,
+            "screenType" to (screenType ?: "Home"),
+            "pages" to Resolver { args ->
+                val type = args["pageType"] as String? ?: pageType
+                if (type == null) pages else pages.filter { it["pageType"] == type }
+            },
+        )
+    }
+}

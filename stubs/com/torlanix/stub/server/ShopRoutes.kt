@@ -1,0 +1,103 @@
+// Part of the stand-in shop server (see ShopServer): the shop's REST calls, by the paths of the
+// tree's Retrofit interfaces, answered in the shapes of its models (Gson field names) from ShopData.
+package com.torlanix.stub.server
+
+import java.io.ByteArrayOutputStream
+import java.io.DataOutputStream
+import java.util.zip.CRC32
+import java.util.zip.Deflater
+
+class ShopRoutes(private val data: ShopData, private val state: ShopState) {
+
+    val routes: List<Route> = listOf(
+        // FtsApiService.getProductCardTemplate (start: product card template)
+        Route("GET", "/salepage-listing/api/template/{shopId}") { shop(it); template() },
+        // FtsApiService.getRecommendationConfig (start: product recommendation config)
+        Route("GET", "/salepage-listing/api/recommendation/config/{shopId}") { shop(it); recommendationConfig(it) },
+        // AppCdnApiClient (start: censor, non-Google-Play, download block list, external browser list)
+        Route("GET", "/app/censor/{shopId}/{shopCode}/{file}") { shop(it); censor(it) },
+        Route("GET", "/app/nongoogleplay/{file}") { nonGooglePlay(it) },
+        Route("GET", "/app/config/download-url-block-list.json") { ok(mapOf("urls" to data.downloadBlockedUrls)) },
+        Route("GET", "/app/config/external-browser-white-list.json") { ok(mapOf("urls" to data.externalBrowserUrls)) },
+        // Product pictures (picUrl / imageList of the answers): a plain square in the colour of the product's category.
+        Route("GET", "/images/salepage/{file}") { productImage(it) },
+    )
+
+    private fun productImage(request: Request): Reply {
+        val id = request.param("file").removeSuffix(".png").toLongOrNull()
+        val product = id?.let { data.product(it) } ?: throw ApiError(404, "no such picture ${request.param("file")}")
+        val top = generateSequence(data.categories.first { it.id == product.categoryId }) { c -> data.categories.firstOrNull { it.id == c.parentId } }.last()
+        val colour = CATEGORY_COLOURS[data.categories.filter { it.parentId == 0 }.indexOf(top) % CATEGORY_COLOURS.size]
+        return Reply(200, null, bytes = solidPng(IMAGE_SIZE, colour), contentType = "image/png")
+    }
+
+    /** A PNG of one colour (RGB), size x size. */
+    private fun solidPng(size: Int, rgb: Int): ByteArray {
+        val row = ByteArray(1 + size * 3).also { r ->
+            for (x in 0 until size) {
+                r[1 + x * 3] = (rgb shr 16).toByte(); r[2 + x * 3] = (rgb shr 8).toByte(); r[3 + x * 3] = rgb.toByte()
+            }
+        }
+        val raw = ByteArrayOutputStream().apply { repeat(size) { write(row) } }.toByteArray()
+        val deflater = Deflater().apply { setInput(raw); finish() }
+        val compressed = ByteArrayOutputStream().apply { val buf = ByteArray(4096); while (!deflater.finished()) write(buf, 0, deflater.deflate(buf)) }.toByteArray()
+        val out = ByteArrayOutputStream()
+        val dataOut = DataOutputStream(out)
+        fun chunk(type: String, body: ByteArray) {
+            dataOut.writeInt(body.size)
+            val typed = type.toByteArray() + body
+            dataOut.write(typed)
+            dataOut.writeInt(CRC32().apply { update(typed) }.value.toInt())
+        }
+        dataOut.write(byteArrayOf(0x89.toByte(), 'P'.code.toByte(), 'N'.code.toByte(), 'G'.code.toByte(), 13, 10, 26, 10))
+        chunk("IHDR", ByteArrayOutputStream().also { DataOutputStream(it).apply { writeInt(size); writeInt(size); write(byteArrayOf(8, 2, 0, 0, 0)) } }.toByteArray())
+        chunk("IDAT", compressed)
+        chunk("IEND", ByteArray(0))
+        return out.toByteArray()
+    }
+
+    private companion object {
+        const val IMAGE_SIZE = 96
+        val CATEGORY_COLOURS = intArrayOf(0x5C6BC0, 0x26A69A, 0xFFA726, 0xEC407A)
+    }
+
+    /**
+     * The censor (store review) setting of an app version: a version under review gets its end
+     * time (epoch seconds); any other version gets an end time already past.
+     */
+    private fun censor(request: Request): Reply {
+        if (request.param("shopCode") != data.shopCode) throw ApiError(404, "no such shop code")
+        val version = request.param("file").removeSuffix(".json").toIntOrNull() ?: throw ApiError(404, "no such file")
+        val until = data.versionsUnderReview[version] ?: 0L
+        return ok(mapOf("versionCode" to version, "expireTime" to until, "isCancelable" to true))
+    }
+
+    private fun nonGooglePlay(request: Request): Reply {
+        if (request.param("file") != "${data.shopId}.json") throw ApiError(404, "no such file")
+        return ok(mapOf("appVersion" to data.appVersion, "updateTime" to data.appUpdatedAt, "isNonGooglePlay" to false))
+    }
+
+    /** The path's shop must be the data set's shop. */
+    private fun shop(request: Request) {
+        if (request.param("shopId") != data.shopId.toString()) throw ApiError(404, "no such shop ${request.param("shopId")}")
+    }
+
+    /** One product-card template: title, then price, then the suggested price when any product has one above its price. */
+    private fun template(): Reply {
+        fun field(key: String, size: String, weight: String, color: String) = mapOf(
+            "key" to key, "templateFieldKey" to key, "displayType" to "Text", "textSize" to size, "textWeight" to weight, "textColor" to color,
+        )
+        val fields = listOfNotNull(
+            field("title", "M", "Normal", "#333333"),
+            field("price", "L", "Bold", "#D32F2F"),
+            if (data.products.any { it.suggestPrice > it.price }) field("suggestPrice", "S", "Normal", "#999999") else null,
+        )
+        val templates = listOf(mapOf("id" to "default", "type" to "ProductCard", "templateFields" to fields))
+        return ok(mapOf("code" to "Success", "message" to null, "data" to mapOf("templates" to templates, "pageSize" to templates.size, "totalSize" to templates.size)))
+    }
+
+    private fun recommendationConfig(request: Request): Reply {
+        val version = request.query["version"] ?: throw ApiError(400, "version is required")
+        return ok(mapOf("data" to mapOf("version" to version, "isEnable" to false, "page" to null)))
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Zendesk messaging (zendesk.android, not served here): the failure callback of
+// Zendesk.initialize. The app's implementation declares no method, so the stand-in has none.
+package zendesk.android;
+
+public interface FailureCallback {
+}
