@@ -252,7 +252,7 @@ class IntentTargetHelperV2(weakActivity: WeakReference<FragmentActivity>) {
             navigator.navigate(activity)
         } else {
             // Falls back to opening the URL when no navigator parses it.
-            ActivityNavUtils.navigateToUrl(activity, urlString)
+            ActivityNavUtils.startWebViewWithUrl(activity, urlString)
         }
         return true
     }

@@ -206,15 +206,15 @@ class MainActivityRepo {
                     // API0001 marks an employee referral; a missing registerType becomes
                     // RefereeRegisterType.None.
                     ReturnCodeType.API0001 -> RefereeInsertWrapper(
-                        isEmployeeReferralCode = true,
+                        isSuccess = true,
                         registerType = refereeInsert.data?.registerType ?: RefereeRegisterType.None
                     )
                     // API2001 carries location and employee names, with empty strings when data is
                     // absent.
                     ReturnCodeType.API2001 -> RefereeInsertWrapper(
-                        isEmployeeReferralCode = false,
+                        isSuccess = false,
                         locationName = refereeInsert.data?.locationName ?: "",
-                        locationEmployeeName = refereeInsert.data?.name ?: ""
+                        name = refereeInsert.data?.name ?: ""
                     )
                     else -> null
                 }

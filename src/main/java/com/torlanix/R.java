@@ -839,6 +839,8 @@ public final class R {
 
         public static int widget_settings_member_barcode_title=2131955993;
 
+        public static int alert_security_overlay_view = 0x7f130062;
+        public static int product_mask_back_in_stock_alert = 0x7f132000;
     }
 
     public static final class style {

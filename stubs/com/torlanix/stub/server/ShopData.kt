@@ -29,7 +29,11 @@ data class Product(
 data class Promotion(val id: Long, val title: String, val threshold: Int, val discount: Int, val productIds: List<Long>)
 
 /** A coupon: [discount] off an order of at least [minimum]; [total] of them can be taken. */
-data class Coupon(val id: Long, val name: String, val discount: Int, val minimum: Int, val total: Int, val startAt: String, val endAt: String)
+data class Coupon(val id: Long, val name: String, val discount: Int, val minimum: Int, val total: Int, val startAt: String, val endAt: String) {
+    /** The GraphQL TimeStamp scalar: epoch milliseconds. */
+    val startMillis get() = java.time.Instant.parse(startAt).toEpochMilli()
+    val endMillis get() = java.time.Instant.parse(endAt).toEpochMilli()
+}
 
 data class MemberCard(val id: Long, val level: Int, val levelName: String, val code: String)
 
@@ -91,9 +95,9 @@ class ShopData(
         Promotion(502, "Tops: 50 off from 800", 800, 50, listOf(1001, 1002)),
     ),
     val coupons: List<Coupon> = listOf(
-        Coupon(701, "Welcome 100", 100, 500, 1000, "2026-01-01T00:00:00", "2027-12-31T23:59:59"),
-        Coupon(702, "Member 300", 300, 2000, 200, "2026-01-01T00:00:00", "2027-12-31T23:59:59"),
-        Coupon(703, "Last one", 50, 0, 1, "2026-01-01T00:00:00", "2027-12-31T23:59:59"),
+        Coupon(701, "Welcome 100", 100, 500, 1000, "2026-01-01T00:00:00Z", "2027-12-31T23:59:59Z"),
+        Coupon(702, "Member 300", 300, 2000, 200, "2026-01-01T00:00:00Z", "2027-12-31T23:59:59Z"),
+        Coupon(703, "Last one", 50, 0, 1, "2026-01-01T00:00:00Z", "2027-12-31T23:59:59Z"),
     ),
     val member: Member = Member(
         id = 8001, memberCode = "M000008001", vipMemberCode = "V000008001", firstName = "Mei", lastName = "Lin",

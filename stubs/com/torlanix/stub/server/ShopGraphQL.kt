@@ -12,21 +12,23 @@ class ShopGraphQL(private val data: ShopData, private val state: ShopState) {
     private companion object {
         const val CMS_PAGE_SIZE = 10
         const val MAX_ONCE_QTY = 10
+        /** paging.next when there is no next page (the app reads a missing next as -1 too). */
+        const val NO_NEXT_PAGE = -1
     }
 
-    /** The operations the server answers, by operation name, each with the callers that send it. */
+    /** The operations the server answers, by operation name (matched ignoring case), each with the callers that send it. */
     val operations: Set<String> = setOf(
-        "AppState",                              // WelcomePageRepoV2.fetchAppState (AppStateQuery)
-        "AppSettings",                           // WelcomePageRepoV2.fetchAppSettings (AppSettingsQuery)
-        "LoginState",                            // WelcomePageRepoV2.fetchLoginMemberState (LoginStateQuery)
+        "appState",                              // WelcomePageRepoV2.fetchAppState (AppStateQuery)
+        "appSettings",                           // WelcomePageRepoV2.fetchAppSettings (AppSettingsQuery)
+        "loginState",                            // WelcomePageRepoV2.fetchLoginMemberState (LoginStateQuery)
         "android_getRemoteConfig_welcomePage",   // WelcomePageRepoV2.fetchRemoteConfig
         "android_welcomePageApi",                // WelcomePageRepoV2.fetchWelcomePageData
         "android_getCustomUI",                   // CustomUIRepo.getRemoteConfig (start: custom UI)
-        "AppEnableStatus",                       // MainActivityRepo (shop status)
-        "AppAnnouncement",                       // MainActivityRepo (announcements)
-        "AppForcedLogoutVersionList",            // MainActivityRepo (forced logout versions)
+        "appEnableStatus",                       // MainActivityRepo (shop status)
+        "appAnnouncement",                       // MainActivityRepo (announcements)
+        "appForcedLogoutVersionList",            // MainActivityRepo (forced logout versions)
         "android_getAppInfo",                    // MainActivityRepo (app info)
-        "GetCmsHeader",                          // MainActivityRepo (popup ad: CMS header)
+        "getCmsHeader",                          // MainActivityRepo (popup ad: CMS header)
         "getCmsPageWithHeader",                  // CmsRepoV2 (CMS home page)
         "getCmsPageOnlyCenter",                  // CmsRepoV2 (CMS home page, next modules)
         "android_getEcouponList",                // CustomUIBadgeViewModel, PromotionCheckerRepo (coupons on offer)
@@ -36,6 +38,7 @@ class ShopGraphQL(private val data: ShopData, private val state: ShopState) {
         "android_getSalePageListById",           // product cards by id (CMS, history, recommendations)
         "android_getSalePageInit_v2",            // SalePageListRepo (category page, first page)
         "android_getSalePagePaging",             // SalePageListRepo (category page, next pages, filters)
+        "android_getSidebar",                    // SidebarRepo (sidebar: categories, promotions, coupons)
         "android_getBackInStockCount",           // back-in-stock alerts (count, per product, list)
         "android_getBackInStock",
         "android_backInStockList",
@@ -66,7 +69,7 @@ class ShopGraphQL(private val data: ShopData, private val state: ShopState) {
         @Suppress("UNCHECKED_CAST")
         val variables = (body["variables"] as Map<String, Any?>?) ?: emptyMap()
         val operation = document.operation(name)
-        val root = if (operation.type == "mutation") mutationRoot(request) else queryRoot(request)
+        val root = if (operation.type == "mutation") mutationRoot() else queryRoot(request)
         return ok(mapOf("data" to document.execute(operation.selections, root, variables)))
     }
 
@@ -107,11 +110,24 @@ class ShopGraphQL(private val data: ShopData, private val state: ShopState) {
             "remoteConfig" to Resolver { remoteConfig(host) },
             "appInfo" to Resolver { mapOf("__typename" to "AndroidAppInfo", "packageName" to data.packageName, "isNonGooglePlay" to false) },
             "cmsTheme" to Resolver { args -> cmsTheme(args["pageName"] as String?, host) },
-            "shopECouponList" to Resolver { mapOf("eCouponList" to data.coupons.filter { state.couponsLeft(it) > 0 }.map {
+            "shopECouponList" to Resolver { listOf(mapOf("eCouponList" to data.coupons.filter { state.couponsLeft(it) > 0 }.map {
                 mapOf("name" to it.name, "typeDef" to "ECoupon", "couponTotalCount" to state.couponsLeft(it),
-                    "startDateTime" to it.startAt, "endDateTime" to it.endAt)
-            }) },
+                    "startDateTime" to it.startMillis, "endDateTime" to it.endMillis)
+            })) },
             "shopCategoryList" to Resolver { categoryList() },
+            "shopCategoryListV2" to Resolver { args -> sidebarCategories(args["isMultiLayer"] == true, host) },
+            "shopIntroduction" to Resolver { mapOf("shopName" to data.shopName, "promotionList" to data.promotions.map {
+                mapOf("id" to it.id, "name" to it.title, "promotionTargetType" to "SalePage", "promotionTargetList" to it.productIds.map { id -> id.toString() },
+                    "promotionConditionType" to "TotalPrice", "promotionConditionDiscountType" to "Amount")
+            }) },
+            "cmsSidebarInfo" to Resolver { mapOf("customLinkListMenu" to null, "activityMenu" to null,
+                "customLinkListMenuSwitch" to false, "categoryMenuSwitch" to true, "activityMenuSwitch" to false) },
+            "activityList" to Resolver { emptyList<Any>() },
+            "rewardPointList" to Resolver { emptyList<Any>() },
+            "couponList" to Resolver { mapOf("feed" to data.coupons.filter { state.couponsLeft(it) > 0 }.map {
+                mapOf("coupon" to mapOf("kind" to "ECoupon", "countLimit" to it.total.toString(), "usageLimit" to "1", "isEnabled" to "true"),
+                    "startDate" to it.startMillis, "endDate" to it.endMillis)
+            }) },
             "search" to mapOf("suggestKeyword" to Resolver { args -> suggestKeywords(args["keyword"] as String?) }),
             "salePageList" to Resolver { args ->
                 (args["productIds"] as? List<*>)?.mapNotNull { id -> (id as? Number)?.toLong()?.let { data.product(it) } }?.map { salePageCard(it, host) }
@@ -146,10 +162,12 @@ class ShopGraphQL(private val data: ShopData, private val state: ShopState) {
                 val page = list.drop(offset).take(CMS_PAGE_SIZE)
                 mapOf(
                     "data" to Resolver { page },
-                    "paging" to mapOf("__typename" to "Paging", "next" to (offset + page.size).takeIf { it < list.size },
+                    "paging" to mapOf("__typename" to "Paging", "next" to ((offset + page.size).takeIf { it < list.size } ?: NO_NEXT_PAGE),
                         "length" to page.size, "totalLength" to list.size),
                 )
             },
+            // The popup ad (GetCmsHeaderQuery): the data set has none.
+            "header" to mapOf("data" to emptyList<Any>()),
             "imageRoutePath" to "https://$host/images/",
             "pageMetaData" to mapOf("pageContent" to mapOf("pageTitle" to data.shopName, "pageDesc" to null)),
         )
@@ -263,6 +281,24 @@ class ShopGraphQL(private val data: ShopData, private val state: ShopState) {
         ))
     }
 
+    /** The sidebar's category tree, as one- or multi-layer items; a category's picture is its first product's. */
+    private fun sidebarCategories(multiLayer: Boolean, host: String): Map<String, Any?> {
+        val type = if (multiLayer) "MultiLayerCategoryListItem" else "CategoryListItem"
+        fun item(c: Category, sort: Int): Map<String, Any?> {
+            val children = data.categories.filter { it.parentId == c.id }
+            val parent = data.categories.firstOrNull { it.id == c.parentId }
+            val picture = data.products.firstOrNull { p -> p.categoryId == c.id || children.any { it.id == p.categoryId } }
+            return mapOf(
+                "__typename" to type, "id" to c.id, "name" to c.name, "isParent" to children.isNotEmpty(),
+                "level" to if (parent == null) 1 else 2, "parentId" to c.parentId, "parentName" to parent?.name, "sort" to sort,
+                "picUrl" to picture?.let { "https://$host/images/salepage/${it.id}.png" }, "displayType" to "Text", "isSystemCategory" to false,
+                "childList" to children.mapIndexed { i, child -> item(child, i + 1) },
+            )
+        }
+        val top = data.categories.filter { it.parentId == 0 }
+        return mapOf("count" to top.size, "categoryList" to top.mapIndexed { i, c -> item(c, i + 1) })
+    }
+
     /** The category tree: top categories with their children, each in the data set's order. */
     private fun categoryList(): Map<String, Any?> {
         fun item(c: Category, sort: Int): Map<String, Any?> {
@@ -278,7 +314,7 @@ class ShopGraphQL(private val data: ShopData, private val state: ShopState) {
         return mapOf("count" to top.size, "categoryList" to top.mapIndexed { i, c -> item(c, i + 1) })
     }
 
-    private fun mutationRoot(@Suppress("UNUSED_PARAMETER") request: Request): Map<String, Any?> = mapOf(
+    private fun mutationRoot(): Map<String, Any?> = mapOf(
         "subscribeBackInStock" to Resolver { args -> mapOf("message" to backInStockChange(args, subscribe = true)) },
         "deleteBackInStock" to Resolver { args -> mapOf("message" to backInStockChange(args, subscribe = false)) },
     )
@@ -320,7 +356,7 @@ class ShopGraphQL(private val data: ShopData, private val state: ShopState) {
             "subscribedSku" to Resolver { args ->
                 val salePageId = args["salePageId"] as String?
                 val list = if (salePageId == null) all else all.filter { it["salePageId"].toString() == salePageId }
-                mapOf("skuList" to list, "paging" to mapOf("next" to null, "length" to list.size, "totalLength" to list.size))
+                mapOf("skuList" to list, "paging" to mapOf("next" to NO_NEXT_PAGE, "length" to list.size, "totalLength" to list.size))
             },
         )
     }
@@ -405,6 +441,7 @@ class ShopGraphQL(private val data: ShopData, private val state: ShopState) {
         "dcForceWebViewList" to null,
         "quasaTraConfig" to mapOf("isNativeJmespathEnable" to false),
         "loginDisplayConfig" to null,
+        "isSidebarRefereeEnabled" to false,
     )
 
     /** The home screen's bars and the sidebar, as custom UI pages; the cart icon's badge counts the cart. */

@@ -7,7 +7,7 @@ import java.io.DataOutputStream
 import java.util.zip.CRC32
 import java.util.zip.Deflater
 
-class ShopRoutes(private val data: ShopData, private val state: ShopState) {
+class ShopRoutes(private val data: ShopData) {
 
     val routes: List<Route> = listOf(
         // FtsApiService.getProductCardTemplate (start: product card template)

@@ -180,7 +180,7 @@ class AppierEventUtils {
                     )
                     obj.put(
                         "categ_uri",
-                        "${NyConfigV2.Companion.getAppScheme()}://${NyConfigV2.getShopHost()}/v2/official/salepagecategory/$categoryId",
+                        "${NyConfigV2.getAppScheme()}://${NyConfigV2.getShopHost()}/v2/official/salepagecategory/$categoryId",
                     )
                 }
                 quantumGraph?.logEvent("category_viewed", obj)
@@ -403,7 +403,7 @@ class AppierEventUtils {
     }
 
     private fun buildAppSalePageUri(salePageId: String?): String {
-        return if (salePageId.isNullOrEmpty()) "" else "${NyConfigV2.Companion.getAppScheme()}://${NyConfigV2.getShopHost()}/SalePage/Index/$salePageId"
+        return if (salePageId.isNullOrEmpty()) "" else "${NyConfigV2.getAppScheme()}://${NyConfigV2.getShopHost()}/SalePage/Index/$salePageId"
     }
 
     /**
@@ -418,7 +418,7 @@ class AppierEventUtils {
         // OuterId replaces it with the configured outer ID and ignores the argument.
         return when (UserIdType.from(AppierService.instance.getSdkOptionInfo()?.userIdType)) {
             UserIdType.MemberCode -> defUserId
-            UserIdType.OuterId -> NyConfigV2.Companion.getOuterId()
+            UserIdType.OuterId -> NyConfigV2.getOuterId()
         }
     }
 

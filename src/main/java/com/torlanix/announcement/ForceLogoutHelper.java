@@ -88,7 +88,7 @@ public class ForceLogoutHelper {
 			sortVersions(logoutVersionBreakdowns);
 		}
 
-		String curVer = NyConfigV2.instance.getAppVersion();
+		String curVer = NyConfigV2.getAppVersion();
 		String lastVer = this.loginManager.getLastVersion();
 
 		boolean forceLogout = false;

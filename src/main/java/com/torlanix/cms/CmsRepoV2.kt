@@ -50,7 +50,7 @@ class CmsRepoV2 constructor(private val shopId: Int) {
 
     @ExperimentalCoroutinesApi
     suspend fun fetchReservationOrderList(): com.apollographql.apollo.api.ApolloResponse<Android_reservationOrderListQuery.Data> {
-        val query = Android_reservationOrderListQuery(NyConfigV2.instance.getShopId())
+        val query = Android_reservationOrderListQuery(NyConfigV2.getShopId())
         val response = GraphQLApiClient.instance.executeQuery(query)
         return response
     }
@@ -69,7 +69,7 @@ class CmsRepoV2 constructor(private val shopId: Int) {
     suspend fun getLatestPurchasedList(count: Int): List<LatestPurchasedProduct.Product> {
         return try {
             val response = WebApiClient.instance.getLatestPurchasedList(
-                NyConfigV2.instance.getShopId(),
+                NyConfigV2.getShopId(),
                 count,
             )
             // Any return code other than API0001, and any thrown error, yields an empty list
@@ -108,9 +108,9 @@ class CmsRepoV2 constructor(private val shopId: Int) {
     private fun isMemberCardEnabled(): Boolean {
         if (!CmsConfig.getInstance().isMemberCardEnabled()) {
             return false
-        } else if (!NyConfigV2.instance.hasMemberModule()) {
+        } else if (!NyConfigV2.hasMemberModule()) {
             return false
-        } else if (!NyConfigV2.instance.getMemberCardSetting().isVisible()) {
+        } else if (!NyConfigV2.getMemberCardSetting().isVisible()) {
             return false
         } else {
             return true
@@ -131,7 +131,7 @@ class CmsRepoV2 constructor(private val shopId: Int) {
             dataArguments = Optional.present(
                 DataArguments(
                     "AndroidApp",
-                    Optional.present(NyConfigV2.instance.getAppVersionCode()),
+                    Optional.present(NyConfigV2.getAppVersionCode()),
                 ),
             ),
         )
@@ -166,7 +166,7 @@ class CmsRepoV2 constructor(private val shopId: Int) {
             dataArguments = Optional.present(
                 DataArguments(
                     "AndroidApp",
-                    Optional.present(NyConfigV2.instance.getAppVersionCode()),
+                    Optional.present(NyConfigV2.getAppVersionCode()),
                 ),
             ),
         )

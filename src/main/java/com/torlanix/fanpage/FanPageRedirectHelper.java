@@ -80,7 +80,7 @@ public class FanPageRedirectHelper {
                 // URLs on the app host that carry the app path key always resolve to themselves,
                 // whatever the redirect said.
                 if (url != null
-                        && url.contains(NyConfigV2.Companion.getAppHost())
+                        && url.contains(NyConfigV2.getAppHost())
                         && url.contains(NyConfigV2.getAppPathKey())) {
                     parsableUrl = url;
                 }
@@ -92,7 +92,7 @@ public class FanPageRedirectHelper {
     }
 
     private static boolean isAppHost(URL target) {
-        String appHost = NyConfigV2.Companion.getAppHost();
+        String appHost = NyConfigV2.getAppHost();
         String host = target.getHost();
         // A missing or empty app host matches nothing, so no cookie is ever sent in that case.
         if (appHost == null || appHost.isEmpty() || host == null) {

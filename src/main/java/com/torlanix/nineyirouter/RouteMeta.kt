@@ -1,6 +1,7 @@
 package com.torlanix.nineyirouter
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
@@ -86,6 +87,14 @@ class RouteMeta @JvmOverloads constructor(
     @JvmOverloads
     fun navigate(context: Context? = null, callback: RoutingCallback? = null): Any? =
         NyRouterEngine.instance.navigate(context, this, callback)
+
+    /**
+     * The intent that opens this activity route, for callers that start it themselves (e.g. for a result).
+     */
+    fun toIntent(context: Context): Intent = Intent(context, destinationClass).also { intent ->
+        intent.putExtras(bundle)
+        flags?.let { intent.flags = it }
+    }
 
     override fun toString(): String =
         "RouteMeta(key=$key, type=$type, className=$className, bundle=$bundle, parent=$parent)"

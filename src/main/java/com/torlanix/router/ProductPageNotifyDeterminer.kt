@@ -24,7 +24,7 @@ object ProductPageNotifyDeterminer : DestinationDeterminer<NotifyMessage>() {
         val action = target.CustomField1.trim()
         // A numeric value is a sale page id; otherwise the first non-slash part of the path is used as the product code.
         action.toIntOrNull()?.let {
-            return ProductPageEntryUtils.routeToProductByIdWithCart(NyRouteDestinations.instance, it)
+            return ProductPageEntryUtils.routeToProductByIdWithCart(NyRouteDestinations, it)
         }
         // The whole trimmed value must be one run of non-whitespace, non-slash characters, so any
         // value holding a slash or a space is rejected here and yields null.
@@ -34,7 +34,7 @@ object ProductPageNotifyDeterminer : DestinationDeterminer<NotifyMessage>() {
             val matcher: Matcher = pattern.matcher(uri)
             if (matcher.find()) {
                 return ProductPageEntryUtils.routeToProductByCodeWithCart(
-                    NyRouteDestinations.instance,
+                    NyRouteDestinations,
                     matcher.group()
                 )
             }

@@ -7,7 +7,7 @@ import com.torlanix.base.utils.UrlChecker
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
 import com.torlanix.nineyirouter.service.UrlDeterminer
-import com.torlanix.nineyirouter.utils.UrlPathHelper
+import com.torlanix.nineyirouter.utils.matchGroup
 
 /**
  * Turns a shop ref link ending in salepage/<id> into a product page route; the ref path id is read
@@ -15,19 +15,19 @@ import com.torlanix.nineyirouter.utils.UrlPathHelper
  */
 object ProductPageRefUrlDeterminer : UrlDeterminer() {
     private val salePageRefPattern = Regex(
-        ".*(?:/v2/official|)/ref/${NyConfigV2.instance.getRefPathId()}/salepage/(?<id>\\d+)/?",
+        ".*(?:/v2/official|)/ref/${NyConfigV2.getRefPathId()}/salepage/(?<id>\\d+)/?",
         RegexOption.IGNORE_CASE
     )
 
     override fun resolveRoute(target: String, context: Context): RouteMeta? {
         val matcher = salePageRefPattern.toPattern().matcher(target)
         // A digit run too large for Int gives null from toIntOrNull, so no route is built.
-        val salePageId: Int? = UrlPathHelper.getNamedGroup(matcher, "id")?.toIntOrNull()
+        val salePageId: Int? = matcher.matchGroup("id")?.toIntOrNull()
         // The cart flag is read from the raw URL and passed through, unlike the notify path, which
         // always opens with the cart.
         val isCart: Boolean = UrlDeterminerTool.hasCartFlag(target)
         return salePageId?.let {
-            ProductPageEntryUtils.routeToProductById(NyRouteDestinations.instance, it, isCart)
+            ProductPageEntryUtils.routeToProductById(NyRouteDestinations, it, isCart)
         }
     }
 

@@ -22,7 +22,7 @@ object QuestionInsertNotifyDeterminer : DestinationDeterminer<NotifyMessage>() {
     override fun resolveRoute(target: NotifyMessage, context: Context): RouteMeta? {
         return WebActivityUtils
             .webRoute(
-                QuestionInsertEntryObj.instance.key,
+                QuestionInsertEntryObj.key,
                 QuestionInsertFragmentArgs(type = "1").toBundle()
             )
     }

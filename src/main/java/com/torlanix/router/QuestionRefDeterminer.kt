@@ -16,7 +16,7 @@ import com.torlanix.routeargs.argsgen.ShoppingGuideFragmentEntryObj
  */
 object QuestionRefDeterminer : UrlDeterminer() {
     private val questionRefPattern = Regex(
-        ".*(?:/v2/official|)/ref/${NyConfigV2.instance.getRefPathId()}/questionlist/?",
+        ".*(?:/v2/official|)/ref/${NyConfigV2.getRefPathId()}/questionlist/?",
         RegexOption.IGNORE_CASE
     )
 
@@ -26,9 +26,9 @@ object QuestionRefDeterminer : UrlDeterminer() {
     override fun resolveRoute(target: String, context: Context): RouteMeta? {
         return NyBaseRoutes
             .buildWebViewContentRoute(
-                NyRouteDestinations.instance,
+                NyRouteDestinations,
                 WebActivityArgs(
-                    ShoppingGuideFragmentEntryObj.instance.key
+                    ShoppingGuideFragmentEntryObj.key
                 )
             )
     }

@@ -19,7 +19,7 @@ internal object RegularOrderNotifyDeterminer : DestinationDeterminer<NotifyMessa
     }
 
     override fun resolveRoute(target: NotifyMessage, context: Context): RouteMeta? {
-        return WebActivityUtils.webFragmentRoute(RegularOrderFragmentEntryObj.instance.key)
+        return WebActivityUtils.webFragmentRoute(RegularOrderFragmentEntryObj.key)
     }
 
     override fun supports(target: NotifyMessage): Boolean {

@@ -35,8 +35,8 @@ internal object RewardPointTabNotifyDeterminer : DestinationDeterminer<NotifyMes
         val shopId = target.CustomField1.trim().toInt()
         return ContentRedirectUtils
             .createContentRedirectRoute(
-                NyRouteDestinations.instance,
-                RewardPointTabFragmentEntryObj.instance.key,
+                NyRouteDestinations,
+                RewardPointTabFragmentEntryObj.key,
                 RewardPointTabFragmentArgs(shopId, 0)
                     .toBundle(),
             )

@@ -22,7 +22,7 @@ internal object SalePageListMallLayoutTemplateDeterminer : DestinationDeterminer
 
     override fun resolveRoute(target: LayoutTemplateData, context: Context): RouteMeta? {
         return ContentRedirectUtils.createContentRedirectRoute(
-            NyRouteDestinations.instance,
+            NyRouteDestinations,
             ContentRedirectUtils.getSalePageListKey(),
             ContentRedirectUtils.buildSalePageListBundleWithOrder(
                 target.targetInfo.targetId.toInt(),

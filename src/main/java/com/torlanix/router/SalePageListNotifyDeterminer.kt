@@ -36,8 +36,8 @@ internal object SalePageListNotifyDeterminer : DestinationDeterminer<NotifyMessa
 
         return ContentRedirectUtils
             .createContentRedirectRoute(
-                NyRouteDestinations.instance,
-                SalePageListFragmentEntryObj.instance.key,
+                NyRouteDestinations,
+                SalePageListFragmentEntryObj.key,
                 salePageListFragmentArgs
                     .toBundle()
             )

@@ -21,7 +21,7 @@ internal object SalePageListShopLayoutTemplateDeterminer : DestinationDeterminer
 
     override fun resolveRoute(target: LayoutTemplateData, context: Context): RouteMeta? {
         return ContentRedirectUtils.createContentRedirectRoute(
-            NyRouteDestinations.instance,
+            NyRouteDestinations,
             ContentRedirectUtils.getSalePageListKey(),
             ContentRedirectUtils.buildSalePageListBundle(
                 target.targetInfo.targetId.toInt(),

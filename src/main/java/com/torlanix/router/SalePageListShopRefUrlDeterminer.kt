@@ -9,7 +9,7 @@ import com.torlanix.base.utils.UrlChecker
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
 import com.torlanix.nineyirouter.service.UrlDeterminer
-import com.torlanix.nineyirouter.utils.UrlPathHelper
+import com.torlanix.nineyirouter.utils.matchGroup
 import com.torlanix.routeargs.argsgen.SalePageListFragmentEntryObj
 
 /**
@@ -18,7 +18,7 @@ import com.torlanix.routeargs.argsgen.SalePageListFragmentEntryObj
  */
 object SalePageListShopRefUrlDeterminer : UrlDeterminer() {
     private val shopSalePageRefPattern = Regex(
-        ".*(?:/v2/official|)/ref/${NyConfigV2.instance.getRefPathId()}/shopsalepagecategory/(?<id>\\d+)/?",
+        ".*(?:/v2/official|)/ref/${NyConfigV2.getRefPathId()}/shopsalepagecategory/(?<id>\\d+)/?",
         RegexOption.IGNORE_CASE
     )
 
@@ -26,11 +26,11 @@ object SalePageListShopRefUrlDeterminer : UrlDeterminer() {
         val matcher = shopSalePageRefPattern.toPattern().matcher(target)
         // A digit run too large for Int gives null here, so determine returns no route rather than
         // throwing.
-        val categoryId: Int? = UrlPathHelper.getNamedGroup(matcher, "id")?.toIntOrNull()
+        val categoryId: Int? = matcher.matchGroup("id")?.toIntOrNull()
         return categoryId?.let {
             ContentRedirectUtils.createContentRedirectRoute(
-                NyRouteDestinations.instance,
-                SalePageListFragmentEntryObj.instance.key,
+                NyRouteDestinations,
+                SalePageListFragmentEntryObj.key,
                 SalePageListFragmentArgs(categoryId = it, categoryType = CategoryType.Shop)
                     .toBundle()
             )

@@ -37,17 +37,17 @@ public class SettingsConfig implements ILoginManager, IBuildConfig, IModuleHelpe
 
     @Override
     public String getServerUrl() {
-        return NyConfigV2.instance.getServerUrl();
+        return NyConfigV2.getServerUrl();
     }
 
     @Override
     public boolean isEcouponEnabled() {
-        return NyConfigV2.instance.isModuleEnabled(Modules.ECoupon);
+        return NyConfigV2.isModuleEnabled(Modules.ECoupon);
     }
 
     @Override
     public boolean isRefereeEnabled() {
-        return NyConfigV2.instance.isModuleEnabled(Modules.Referee);
+        return NyConfigV2.isModuleEnabled(Modules.Referee);
     }
 
     @Override

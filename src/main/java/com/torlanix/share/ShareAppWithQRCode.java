@@ -69,10 +69,10 @@ public class ShareAppWithQRCode {
 
         // The custom host is used only when it is enabled and non-empty, otherwise the default
         // host. Both are always prefixed with plain http.
-        if (NyConfigV2.instance.isCustomHostEnabled() && !NyConfigV2.getCustomHost().isEmpty()) {
+        if (NyConfigV2.isCustomHostEnabled() && !NyConfigV2.getCustomHost().isEmpty()) {
             url = "http://" + NyConfigV2.getCustomHost() + TorlaNixWSConfig.getSharePath();
         } else {
-            url = "http://" + NyConfigV2.instance.getDefaultHost() + TorlaNixWSConfig.getSharePath();
+            url = "http://" + NyConfigV2.getDefaultHost() + TorlaNixWSConfig.getSharePath();
         }
 
         return url;
@@ -107,7 +107,7 @@ public class ShareAppWithQRCode {
         AnalyticsManager.AnalyticsTracker.getInstance()
             .trackEvent(activity.getString(com.torlanix.module.base.R.string.ga_category_share_siedbar),
                     activity.getString(com.torlanix.module.base.R.string.ga_action_share),
-                    String.valueOf(NyConfigV2.instance.getShopId()));
+                    String.valueOf(NyConfigV2.getShopId()));
 
         ((TextView) dialogWindow.findViewById(R.id.textView1))
                 .setText(activity.getString(R.string.action_share_qrcode));

@@ -125,7 +125,7 @@ public abstract class ShareableV2 {
         public String getDescription() {
             // The description is the configured prefix joined directly to the brand id, with no
             // separator.
-            return NyConfigV2.instance.getBrandDescriptionPrefix() + brandId;
+            return NyConfigV2.getBrandDescriptionPrefix() + brandId;
         }
 
         @Override

@@ -140,14 +140,14 @@ public class NyNaviInfoClassifier implements NaviInfoClassifier {
             }
             switch (targetType) {
                 case Shop:
-                    return ActivityNavUtils.gotoHome();
+                    return ActivityNavUtils.mainActivityNavigator();
                 case Activity:
                     // A non-numeric or out-of-range target id throws NumberFormatException, which
                     // is an IllegalArgumentException, so it is caught below and the method returns
                     // null.
-                    return ActivityNavUtils.gotoActivityDetail(Integer.valueOf(layout.getTargetInfo().getTargetId()));
+                    return ActivityNavUtils.activityDetailNavigatorById(Integer.valueOf(layout.getTargetInfo().getTargetId()));
                 case Promotion:
-                    return ActivityNavUtils.gotoPromotionDetail(Integer.valueOf(layout.getTargetInfo().getTargetId()), false);
+                    return SchemeRouter.buildPromotion(Integer.valueOf(layout.getTargetInfo().getTargetId()), false);
                 case Article:
                     int id = Integer.parseInt(layout.getTargetInfo().getTargetId());
                     return SchemeRouter.buildInfoModuleDetail(
@@ -163,7 +163,7 @@ public class NyNaviInfoClassifier implements NaviInfoClassifier {
                 case Custom:
                     // A custom block without a link opens the custom page at this layout index.
                     if (layout.getLink() == null) {
-                        return ActivityNavUtils.gotoCustomPage(index);
+                        return ActivityNavUtils.customPageNavigator(index);
                     } else {
                         URI uri = null;
                         try {
@@ -186,7 +186,7 @@ public class NyNaviInfoClassifier implements NaviInfoClassifier {
                                 Matcher matcher = Pattern.compile(valid_ref).matcher(layout.getLink());
                                 while (matcher.find()) {
                                     if (!matcher.group(2).equals(String.valueOf(NyConfigV2.INSTANCE.getShopId()))) {
-                                        return ActivityNavUtils.gotoHome();
+                                        return ActivityNavUtils.mainActivityNavigator();
                                     }
                                 }
                             }
@@ -197,7 +197,7 @@ public class NyNaviInfoClassifier implements NaviInfoClassifier {
                         } else {
                             // Links that no rule in parse maps to a native screen open in a web
                             // view.
-                            return ActivityNavUtils.gotoWebView(layout.getLink());
+                            return ActivityNavUtils.webViewNavigator(layout.getLink());
                         }
                     }
                 case Search:
@@ -218,14 +218,14 @@ public class NyNaviInfoClassifier implements NaviInfoClassifier {
                         if (iNavigator != null) {
                             return iNavigator;
                         } else {
-                            return ActivityNavUtils.gotoWebView(layout.getLink());
+                            return ActivityNavUtils.webViewNavigator(layout.getLink());
                         }
                     }
                 case PromotionEngine:
-                    return ActivityNavUtils.gotoPromotionEngineDetail(Integer
+                    return SchemeRouter.buildNewPromotion(Integer
                             .valueOf(layout.getTargetInfo().getTargetId()), false);
                 case PromotionList:
-                    return ActivityNavUtils.gotoPromotionList();
+                    return SchemeRouter.buildPromotionList();
                 default:
                     break;
             }
@@ -256,13 +256,13 @@ public class NyNaviInfoClassifier implements NaviInfoClassifier {
                 // the cases are ordinals of NotifyMessageTargetType
                 switch (notifyMessageTargetType.ordinal()) {
                     case 2:
-                        return ActivityNavUtils.gotoNotifyList(NotifyTab.NormalMessage);
+                        return ActivityNavUtils.notifyTabNavigator(NotifyTab.NormalMessage);
                     // 店鋪
                     case 6:
-                        return ActivityNavUtils.gotoHome().setFinishAfterNavigate(true);
+                        return ActivityNavUtils.mainActivityNavigator().setFinishAfterNavigate(true);
                     // 短網址
                     case 8:
-                        return ActivityNavUtils.gotoWebView("https://goo.gl/" + value);
+                        return ActivityNavUtils.webViewNavigator("https://goo.gl/" + value);
                     case 67:
                         // extras must be assigned by the caller before this call; without them
                         // this target type yields no navigator.
@@ -274,32 +274,32 @@ public class NyNaviInfoClassifier implements NaviInfoClassifier {
                         }
                     // 文章
                     case 12:
-                        return ActivityNavUtils.gotoInfoModuleDetail(notifyMessageTargetType.name().toLowerCase(), Utils.parseIntTrimmed(value), NyConfigV2.INSTANCE.getModuleConfig(Modules.Article));
+                        return SchemeRouter.buildInfoModuleDetail(notifyMessageTargetType.name().toLowerCase(), Utils.parseIntTrimmed(value), NyConfigV2.INSTANCE.getModuleConfig(Modules.Article));
                     // 影片
                     case 13:
-                        return ActivityNavUtils.gotoInfoModuleDetail(notifyMessageTargetType.name().toLowerCase(), Utils.parseIntTrimmed(value), NyConfigV2.INSTANCE.getModuleConfig(Modules.Video));
+                        return SchemeRouter.buildInfoModuleDetail(notifyMessageTargetType.name().toLowerCase(), Utils.parseIntTrimmed(value), NyConfigV2.INSTANCE.getModuleConfig(Modules.Video));
                     // 相簿
                     case 14:
-                        return ActivityNavUtils.gotoInfoModuleDetail(notifyMessageTargetType.name().toLowerCase(), Utils.parseIntTrimmed(value), NyConfigV2.INSTANCE.getModuleConfig(Modules.Album));
+                        return SchemeRouter.buildInfoModuleDetail(notifyMessageTargetType.name().toLowerCase(), Utils.parseIntTrimmed(value), NyConfigV2.INSTANCE.getModuleConfig(Modules.Album));
                     // 搜尋
                     case 30:
-                        return ActivityNavUtils.gotoSearchResult(new SearchResultFragmentArgument(value, "", "", "",
+                        return ActivityNavUtils.searchResultNavigator(new SearchResultFragmentArgument(value, "", "", "",
                                 "", "", "", new ArrayList<>()));
                     // 文章清單
                     case 31:
-                        return ActivityNavUtils.gotoInfoModuleList(TargetType.Article, NyConfigV2.INSTANCE.getModuleConfig(Modules.Article));
+                        return SchemeRouter.buildInfoModuleListByType(TargetType.Article, NyConfigV2.INSTANCE.getModuleConfig(Modules.Article));
                     // 影片清單
                     case 32:
-                        return ActivityNavUtils.gotoInfoModuleList(TargetType.Video, NyConfigV2.INSTANCE.getModuleConfig(Modules.Video));
+                        return SchemeRouter.buildInfoModuleListByType(TargetType.Video, NyConfigV2.INSTANCE.getModuleConfig(Modules.Video));
                     // 相簿清單
                     case 33:
-                        return ActivityNavUtils.gotoInfoModuleList(TargetType.Album, NyConfigV2.INSTANCE.getModuleConfig(Modules.Album));
+                        return SchemeRouter.buildInfoModuleListByType(TargetType.Album, NyConfigV2.INSTANCE.getModuleConfig(Modules.Album));
                     case 34:
                         // Integer.valueOf throws on a non-numeric value; the exception is caught
                         // below, recorded, and null is returned.
-                        return ActivityNavUtils.gotoPromotionDetail(Integer.valueOf(value), false);
+                        return SchemeRouter.buildPromotion(Integer.valueOf(value), false);
                     case 35:
-                        return ActivityNavUtils.gotoPromotionList();
+                        return SchemeRouter.buildPromotionList();
                     case 36: {
                         Bundle bundle = new Bundle();
                         bundle.putInt("activityId", Utils.parseIntTrimmed(value));
@@ -316,20 +316,20 @@ public class NyNaviInfoClassifier implements NaviInfoClassifier {
                     case 61:
                         return SchemeRouter.buildPayReady(value);
                     case 59:
-                        return ActivityNavUtils.gotoThirdPartyPaymentResult(value, ThirdPartyPaymentRedirectType.JKOPay);
+                        return ActivityNavUtils.thirdPartyPaymentNavigator(value, ThirdPartyPaymentRedirectType.JKOPay);
                     // 網址
                     case 42: {
                         INavigator iNavigator = parse(value);
                         if (iNavigator != null) {
                             return iNavigator;
                         } else {
-                            return ActivityNavUtils.gotoWebView(value);
+                            return ActivityNavUtils.webViewNavigator(value);
                         }
                     }
                     case 43:
                         return ActivityNavUtils.gotoCustomFieldTarget(value);
                     case 44:
-                        return ActivityNavUtils.gotoHiddenCoupon(value);
+                        return ActivityNavUtils.hiddenSalePageNavigator(value);
                     case 45:
                         return SchemeRouter.buildNewPromotion(Integer.valueOf(value), false);
                     default:
@@ -518,16 +518,16 @@ public class NyNaviInfoClassifier implements NaviInfoClassifier {
         } else if (path.matches("(?i).*/salepage/index/([\\d\\S&&[^/]]+)(/.*|)")) {
             return null;
         } else if (path.matches(".*/v2/salepagecomment/list(.*|)")) {
-            iNavigator = ActivityNavUtils.gotoSalePageCommentList(uri.getQueryParameter("salepageid"));
+            iNavigator = ActivityNavUtils.productAllReviewNavigator(uri.getQueryParameter("salepageid"));
             return iNavigator;
         } else if (path.matches("(/v2/official/\\d+/{0,1}|/\\d+/{0,1})")) {
-            iNavigator = ActivityNavUtils.gotoHome();
+            iNavigator = ActivityNavUtils.mainActivityNavigator();
             return iNavigator;
         } else if (path.matches("/shop/home/\\d+(/.*|)")) {
-            iNavigator = ActivityNavUtils.gotoHome();
+            iNavigator = ActivityNavUtils.mainActivityNavigator();
             return iNavigator;
         } else if (path.matches("/home/salepagecategory/\\d+(/.*|)")) {
-            iNavigator = ActivityNavUtils.gotoHome();
+            iNavigator = ActivityNavUtils.mainActivityNavigator();
             return iNavigator;
         } else if (path.matches(".*/salepagecategory/\\d+(/.*|)")) {
             return null;
@@ -539,7 +539,7 @@ public class NyNaviInfoClassifier implements NaviInfoClassifier {
             // The first numeric segment is taken as the id: "/article/detail/55" gives 55.
             int id = extractIdGroup("/(\\d+)/{0,1}", 1, path);
             if (NyNaviInfoClassifier.isValidId(id)) {
-                iNavigator = ActivityNavUtils.gotoInfoModuleDetail(
+                iNavigator = SchemeRouter.buildInfoModuleDetail(
                         TargetType.Article.name().toLowerCase(),
                         id, NyConfigV2.INSTANCE.getModuleConfig(Modules.Article)
                 );
@@ -548,7 +548,7 @@ public class NyNaviInfoClassifier implements NaviInfoClassifier {
         } else if (path.matches(".*/video/detail/\\d+(/.*|)")) {
             int id = extractIdGroup("/(\\d+)/{0,1}", 1, path);
             if (NyNaviInfoClassifier.isValidId(id)) {
-                iNavigator = ActivityNavUtils.gotoInfoModuleDetail(
+                iNavigator = SchemeRouter.buildInfoModuleDetail(
                         TargetType.Video.name().toLowerCase(),
                         id, NyConfigV2.INSTANCE.getModuleConfig(Modules.Video)
                 );
@@ -557,7 +557,7 @@ public class NyNaviInfoClassifier implements NaviInfoClassifier {
         } else if (path.matches(".*/album/detail/\\d+(/.*|)")) {
             int id = extractIdGroup("/(\\d+)/{0,1}", 1, path);
             if (NyNaviInfoClassifier.isValidId(id)) {
-                iNavigator = ActivityNavUtils.gotoInfoModuleDetail(
+                iNavigator = SchemeRouter.buildInfoModuleDetail(
                         TargetType.Album.name().toLowerCase(),
                         id, NyConfigV2.INSTANCE.getModuleConfig(Modules.Album)
                 );
@@ -573,7 +573,7 @@ public class NyNaviInfoClassifier implements NaviInfoClassifier {
             String decodeString = decodeUrl(urlString);
             SearchResultFragmentArgument argType = SearchResultFragmentArgument.Companion
                     .parseFromUrl(decodeString);
-            iNavigator = ActivityNavUtils.gotoSearchResult(argType);
+            iNavigator = ActivityNavUtils.searchResultNavigator(argType);
             return iNavigator;
         } else if (path.matches(".*/ecoupon/list/giftecoupon.*")) {
             return null;
@@ -604,7 +604,7 @@ public class NyNaviInfoClassifier implements NaviInfoClassifier {
             // was opened.
             boolean isAppsUrl = UrlDeterminerTool.isAppsUrl(urlString);
             if (NyNaviInfoClassifier.isValidId(id)) {
-                iNavigator = ActivityNavUtils.gotoPromotionDetail(id, isAppsUrl);
+                iNavigator = SchemeRouter.buildPromotion(id, isAppsUrl);
                 return iNavigator;
             }
         } else if (path.matches(".*/hidden/([\\d\\S&&[^/]]+)(/.*|)")) {
@@ -620,7 +620,7 @@ public class NyNaviInfoClassifier implements NaviInfoClassifier {
                 Pattern pattern = Pattern.compile(".*/hidden/([\\d\\S&&[^/]]+)(/.*|)");
                 Matcher matcher = pattern.matcher(rawPath);
                 if (matcher.find()) {
-                    iNavigator = ActivityNavUtils.gotoHiddenCoupon(
+                    iNavigator = ActivityNavUtils.hiddenSalePageNavigator(
                             matcher.group(1));
                     return iNavigator;
                 }
@@ -633,13 +633,13 @@ public class NyNaviInfoClassifier implements NaviInfoClassifier {
         } else if (path.matches(".*/storelist/\\d+(/.*|)")) {
             return null;
         } else if (path.matches("(/v2/official/{0,1}|/{0,1})")) {
-            iNavigator = ActivityNavUtils.gotoHome();
+            iNavigator = ActivityNavUtils.mainActivityNavigator();
             return iNavigator;
         } else if (path.matches(".*/articledetail/\\d+/\\d+(/.*|)")) {
             // Group 2 is the second number: "/articledetail/7/55" gives 55.
             int id = extractIdGroup("/(\\d+)/(\\d+)/{0,1}", 2, path);
             if (NyNaviInfoClassifier.isValidId(id)) {
-                iNavigator = ActivityNavUtils.gotoInfoModuleDetail(
+                iNavigator = SchemeRouter.buildInfoModuleDetail(
                         TargetType.Article.name().toLowerCase(),
                         id, NyConfigV2.INSTANCE.getModuleConfig(Modules.Article)
                 );
@@ -648,7 +648,7 @@ public class NyNaviInfoClassifier implements NaviInfoClassifier {
         } else if (path.matches(".*/videodetail/\\d+/\\d+(/.*|)")) {
             int id = extractIdGroup("/(\\d+)/(\\d+)/{0,1}", 2, path);
             if (NyNaviInfoClassifier.isValidId(id)) {
-                iNavigator = ActivityNavUtils.gotoInfoModuleDetail(
+                iNavigator = SchemeRouter.buildInfoModuleDetail(
                         TargetType.Video.name().toLowerCase(),
                         id, NyConfigV2.INSTANCE.getModuleConfig(Modules.Video)
                 );
@@ -657,7 +657,7 @@ public class NyNaviInfoClassifier implements NaviInfoClassifier {
         } else if (path.matches(".*/albumdetail/\\d+/\\d+(/.*|)")) {
             int id = extractIdGroup("/(\\d+)/(\\d+)/{0,1}", 2, path);
             if (NyNaviInfoClassifier.isValidId(id)) {
-                iNavigator = ActivityNavUtils.gotoInfoModuleDetail(
+                iNavigator = SchemeRouter.buildInfoModuleDetail(
                         TargetType.Album.name().toLowerCase(),
                         id, NyConfigV2.INSTANCE.getModuleConfig(Modules.Album)
                 );
@@ -667,22 +667,22 @@ public class NyNaviInfoClassifier implements NaviInfoClassifier {
             // The whole lowercase URL is tested, query included, to choose which info module list
             // to open; no match opens the combined list.
             if (urlLowerCase.matches(".*/articlelist(/?.*|)")) {
-                iNavigator = ActivityNavUtils.gotoInfoModuleList(
+                iNavigator = SchemeRouter.buildInfoModuleListByType(
                         TargetType.Article, NyConfigV2.INSTANCE.getModuleConfig(Modules.Article));
             } else if (urlLowerCase.matches(".*/albumlist(/?.*|)")) {
-                iNavigator = ActivityNavUtils.gotoInfoModuleList(
+                iNavigator = SchemeRouter.buildInfoModuleListByType(
                         TargetType.Album, NyConfigV2.INSTANCE.getModuleConfig(Modules.Album));
             } else if (urlLowerCase.matches(".*/videolist(/?.*|)")) {
-                iNavigator = ActivityNavUtils.gotoInfoModuleList(
+                iNavigator = SchemeRouter.buildInfoModuleListByType(
                         TargetType.Video, NyConfigV2.INSTANCE.getModuleConfig(Modules.Video));
             } else {
-                iNavigator = ActivityNavUtils.gotoInfoModuleListAll();
+                iNavigator = SchemeRouter.buildInfoModuleRecommendation();
             }
             return iNavigator;
         } else if (path.matches(".*/activity/\\d+(/.*|)")) {
             int id = extractIdGroup("/(\\d+)/{0,1}", 1, path);
             if (NyNaviInfoClassifier.isValidId(id)) {
-                iNavigator = ActivityNavUtils.gotoActivityDetail(id);
+                iNavigator = ActivityNavUtils.activityDetailNavigatorById(id);
                 return iNavigator;
             }
         } else if (path.matches(".*/tradesorder/tradesorderlist(/.*|)")) {
@@ -700,7 +700,7 @@ public class NyNaviInfoClassifier implements NaviInfoClassifier {
         } else if (path.matches(".*/loyaltypoint/index(/.*|)")) {
             return null;
         } else if (path.matches(".*/promotion/list(/.*|)")) {
-            iNavigator = ActivityNavUtils.gotoPromotionList();
+            iNavigator = SchemeRouter.buildPromotionList();
             return iNavigator;
         } else if (path.matches(".*/promotion/gift(/.*|)")
                 && PromotionUrlGiftIDFinderKt.findGiftId(urlString) != null) {
@@ -709,7 +709,7 @@ public class NyNaviInfoClassifier implements NaviInfoClassifier {
         } else if (path.matches(".*/storedetail/\\d+/\\d+(/.*|)")) {
             int id = extractIdGroup("/(\\d+)/(\\d+)/{0,1}", 2, path);
             if (NyNaviInfoClassifier.isValidId(id)) {
-                iNavigator = ActivityNavUtils.gotoStoreDetail(id);
+                iNavigator = ActivityNavUtils.o2oStoreDetailNavigatorById(id);
                 return iNavigator;
             }
         } else if (path.matches(".*/shoppingcart/index.*")) {
@@ -733,7 +733,7 @@ public class NyNaviInfoClassifier implements NaviInfoClassifier {
             int id = extractIdGroup("/(\\d+)/{0,1}", 1, path);
             boolean isAppsUrl = UrlDeterminerTool.isAppsUrl(urlString);
             if (NyNaviInfoClassifier.isValidId(id)) {
-                iNavigator = ActivityNavUtils.gotoPromotionEngineDetail(id, isAppsUrl);
+                iNavigator = SchemeRouter.buildNewPromotion(id, isAppsUrl);
                 return iNavigator;
             }
         } else if (path.matches(".*/v2/vipmember/customlinkrelay.*")) {
@@ -760,16 +760,16 @@ public class NyNaviInfoClassifier implements NaviInfoClassifier {
         } else if (path.matches(".*/v2/location/bindingfavoritelocation.*")) {
             return null;
         } else if (path.matches(".*/myaccount/privacy.*")) {
-            iNavigator = ActivityNavUtils.gotoPrivacy();
+            iNavigator = ActivityNavUtils.privacyNavigator();
             return iNavigator;
         } else if (path.matches(".*/tracesalepagelist/tracesalepagelist.*")) {
-            iNavigator = ActivityNavUtils.gotoTraceSalePageList(0);
+            iNavigator = ActivityNavUtils.traceListNavigatorForTab(0);
             return iNavigator;
         } else if (path.matches(".*/v2/browsinghistory.*")) {
-            iNavigator = ActivityNavUtils.gotoTraceSalePageList(1);
+            iNavigator = ActivityNavUtils.traceListNavigatorForTab(1);
             return iNavigator;
         } else if (path.matches(".*/v2/backinstockalertlist.*")) {
-            iNavigator = ActivityNavUtils.gotoTraceSalePageList(2);
+            iNavigator = ActivityNavUtils.traceListNavigatorForTab(2);
             return iNavigator;
         } else if (path.matches("/tagcategory/([\\w,]+)")) {
             Pattern pattern = Pattern.compile("/tagcategory/([\\w,]+)");
@@ -779,7 +779,7 @@ public class NyNaviInfoClassifier implements NaviInfoClassifier {
                 // A comma list such as "/tagcategory/a,b" yields ["a", "b"].
                 String[] tagArray = tagList.split(",");
                 if (tagArray.length > 0) {
-                    iNavigator = ActivityNavUtils.gotoTagCategory(tagArray);
+                    iNavigator = ActivityNavUtils.tagCategoryNavigator(tagArray);
                     return iNavigator;
                 }
             }
@@ -791,7 +791,7 @@ public class NyNaviInfoClassifier implements NaviInfoClassifier {
             return null;
         } else if (path.matches(".*/myaccount/invitinghistory(.*)")) {
             // 導到 邀請紀錄頁
-            iNavigator = ActivityNavUtils.gotoInvitingHistory();
+            iNavigator = ActivityNavUtils.inviteCodeRecordNavigator();
             return iNavigator;
         } else if (path.matches(".*/addonssalepage/index/\\d+(/.*|)")) {
             return null;
@@ -800,7 +800,7 @@ public class NyNaviInfoClassifier implements NaviInfoClassifier {
         } else if (path.matches("/shop/\\d+/{0,1}") &&
                 NyNaviInfoClassifier.isValidId(extractIdGroup("/(\\d+)/{0,1}", 1, path))) {
             /* go to store home page */
-            iNavigator = ActivityNavUtils.gotoHome();
+            iNavigator = ActivityNavUtils.mainActivityNavigator();
             return iNavigator;
         }
         // Every branch that did not return, including detail paths whose id could not be

@@ -8,6 +8,7 @@ import com.torlanix.base.data.enumator.TargetType
 import com.torlanix.base.modulecontract.navigator.INavigator
 import com.torlanix.base.router.RoutingNavigator
 import com.torlanix.base.utils.StringUtils
+import com.torlanix.base.utils.navigator.SchemeRouter
 import com.torlanix.data.TorlaNixWSConfig
 import com.torlanix.nineyirouter.NyRouter
 import com.torlanix.utils.ActivityNavUtils
@@ -104,7 +105,7 @@ class RefNavigatorFactory : NavigatorFactory {
             return null
         } else if (StringUtils.matchesRegex(path, TorlaNixWSConfig.getWebPathRegPromotion())) {
             val promotionId = matchIntGroup("/promotion/(\\d+)/{0,1}", 1, path) ?: return null
-            val navigator = ActivityNavUtils.promotionNavigator(promotionId, false)
+            val navigator = SchemeRouter.buildPromotion(promotionId, false)
             return navigator
         } else if (StringUtils.matchesRegex(path, TorlaNixWSConfig.getWebPathRegArticleList())) {
             val navigator = ActivityNavUtils.schemeNavigatorForTargetType(TargetType.Article, NyConfigV2.getModuleTitle(Modules.Article))

@@ -85,7 +85,7 @@ object AdobeService : PartialImplementService() {
 
     @JvmStatic
     val isEnabled: Boolean
-        get() = thirdPartySdkInfo?.isEnabled ?: false
+        get() = thirdPartySdkInfo?.isEnable ?: false
 
     @JvmStatic
     fun onPause() {

@@ -50,5 +50,5 @@ object AppierService : PartialImplementService() {
 
     @JvmStatic
     val isEnabled: Boolean
-        get() = thirdPartySdkInfo?.isEnabled ?: false
+        get() = thirdPartySdkInfo?.isEnable ?: false
 }

@@ -55,5 +55,5 @@ object ClarityService : PartialImplementService() {
 
     @JvmStatic
     val isEnabled: Boolean
-        get() = thirdPartySdkInfo?.isEnabled ?: false
+        get() = thirdPartySdkInfo?.isEnable ?: false
 }

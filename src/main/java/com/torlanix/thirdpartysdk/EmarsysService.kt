@@ -77,5 +77,5 @@ object EmarsysService : PartialImplementService() {
 
     @JvmStatic
     val isEnabled: Boolean
-        get() = thirdPartySdkInfo?.isEnabled ?: false
+        get() = thirdPartySdkInfo?.isEnable ?: false
 }

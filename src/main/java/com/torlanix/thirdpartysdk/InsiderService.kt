@@ -56,5 +56,5 @@ object InsiderService : PartialImplementService() {
 
     @JvmStatic
     val isEnabled: Boolean
-        get() = thirdPartySdkInfo?.isEnabled ?: false
+        get() = thirdPartySdkInfo?.isEnable ?: false
 }

@@ -51,7 +51,7 @@ object ZendeskService : PartialImplementService() {
     @JvmStatic
     val isEnabled: Boolean
         get() {
-            return thirdPartySdkInfo?.isEnabled ?: false
+            return thirdPartySdkInfo?.isEnable ?: false
         }
 
     // A non-empty key from the app config takes precedence over the SDK option's channel key.

@@ -18,4 +18,17 @@ public interface AddShoppingCartMode extends Serializable {
     boolean isSkuSelectable();
 
     SkuAction getSkuAction();
+
+    /** Analytics category, action and SKU action of the add-to-cart events; none unless a mode sets them. */
+    default String getGaCategory(Context context) {
+        return "";
+    }
+
+    default String getGaAction(Context context) {
+        return "";
+    }
+
+    default String getGaSkuAction(Context context) {
+        return "";
+    }
 }

@@ -9,8 +9,7 @@ import com.torlanix.product.sku.repo.SkuAction
  * its own promote-page analytics category.
  */
 class PromoteV1Mode : AddShoppingCartModeDefault() {
-    override val skuAction: SkuAction
-        get() = SkuAction.AddToCart
+    override fun getSkuAction(): SkuAction = SkuAction.AddToCart
 
     override fun hasId(): Boolean {
         return true

@@ -8,8 +8,7 @@ import com.torlanix.product.sku.repo.SkuAction
  * Promote page v2 mode; unlike v1 it uses SkuAction.PromotionDetail rather than AddToCart.
  */
 class PromoteV2Mode : AddShoppingCartModeDefault() {
-    override val skuAction: SkuAction
-        get() = SkuAction.PromotionDetail
+    override fun getSkuAction(): SkuAction = SkuAction.PromotionDetail
 
     override fun hasId(): Boolean {
         return true

@@ -9,8 +9,7 @@ import com.torlanix.product.sku.repo.SkuAction
  * variant, differs.
  */
 class ShoppingCartProductContentMode : AddShoppingCartModeDefault() {
-    override val skuAction: SkuAction
-        get() = SkuAction.AddToCart
+    override fun getSkuAction(): SkuAction = SkuAction.AddToCart
 
     override fun getGaCategory(context: Context): String {
         return context.getString(R.string.ga_category_shoppingcart_productpage)

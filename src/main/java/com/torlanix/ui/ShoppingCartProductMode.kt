@@ -8,8 +8,7 @@ import com.torlanix.product.sku.repo.SkuAction
  * Shopping-cart product page mode; does not override hasId, so it keeps the default.
  */
 class ShoppingCartProductMode : AddShoppingCartModeDefault() {
-    override val skuAction: SkuAction
-        get() = SkuAction.AddToCart
+    override fun getSkuAction(): SkuAction = SkuAction.AddToCart
 
     override fun getGaCategory(context: Context): String {
         return context.getString(R.string.ga_category_shoppingcart_productpage)

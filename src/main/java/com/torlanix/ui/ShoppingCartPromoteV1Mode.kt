@@ -8,8 +8,7 @@ import com.torlanix.product.sku.repo.SkuAction
  * Promote v1 inside the shopping cart; unlike PromoteV1Mode it reports ShoppingCartAddToCart.
  */
 class ShoppingCartPromoteV1Mode : AddShoppingCartModeDefault() {
-    override val skuAction: SkuAction
-        get() = SkuAction.ShoppingCartAddToCart
+    override fun getSkuAction(): SkuAction = SkuAction.ShoppingCartAddToCart
 
     override fun hasId(): Boolean {
         return true

@@ -10,8 +10,7 @@ import com.torlanix.product.sku.repo.SkuAction
  */
 class ShoppingCartPromoteV2Mode : AddShoppingCartModeDefault() {
 
-    override val skuAction: SkuAction
-        get() = SkuAction.PromotionDetail
+    override fun getSkuAction(): SkuAction = SkuAction.PromotionDetail
 
     override fun hasId(): Boolean {
         return true

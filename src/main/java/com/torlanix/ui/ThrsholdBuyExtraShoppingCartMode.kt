@@ -9,8 +9,7 @@ import com.torlanix.product.sku.repo.SkuAction
  * buy-extra source.
  */
 class ThrsholdBuyExtraShoppingCartMode: AddShoppingCartModeDefault() {
-    override val skuAction: SkuAction
-        get() = SkuAction.ShoppingCartAddToCart
+    override fun getSkuAction(): SkuAction = SkuAction.ShoppingCartAddToCart
 
     override fun hasId(): Boolean {
         return true

@@ -9,8 +9,7 @@ import com.torlanix.product.sku.repo.SkuAction
  * category.
  */
 class TraceShoppingCartMode : AddShoppingCartModeDefault() {
-    override val skuAction: SkuAction
-        get() = SkuAction.WishListAddToCart
+    override fun getSkuAction(): SkuAction = SkuAction.WishListAddToCart
 
     override fun hasId(): Boolean {
         return true

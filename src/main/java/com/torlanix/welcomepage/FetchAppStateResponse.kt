@@ -8,5 +8,5 @@ import com.torlanix.graphql.api.AppStateQuery
  * Private to this file, so only code in this file can run the app state query.
  */
 private suspend fun fetchAppStateResponse(): ApolloResponse<AppStateQuery.Data> {
-    return GraphQLApiClient.instance.executeQuery(AppStateQuery())
+    return GraphQLApiClient.query(AppStateQuery())
 }

@@ -8,5 +8,5 @@ import com.torlanix.graphql.api.LoginStateQuery
  * Suspends until the login state query returns; the response is passed back unchanged.
  */
 private suspend fun fetchLoginMemberState(): ApolloResponse<LoginStateQuery.Data> {
-    return GraphQLApiClient.instance.executeQuery(LoginStateQuery())
+    return GraphQLApiClient.query(LoginStateQuery())
 }

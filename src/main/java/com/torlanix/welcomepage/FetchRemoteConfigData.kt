@@ -10,6 +10,6 @@ import com.torlanix.graphql.api.Android_getRemoteConfig_welcomePageQuery
  */
 private suspend fun fetchRemoteConfigData(): ApolloResponse<Android_getRemoteConfig_welcomePageQuery.Data> {
     // The remote config query is keyed only by the configured app id.
-    val appId = NyConfigV2.instance.appId
+    val appId = NyConfigV2.appId
     return GraphQLApiClient.instance.fetchQuery(Android_getRemoteConfig_welcomePageQuery(appId))
 }

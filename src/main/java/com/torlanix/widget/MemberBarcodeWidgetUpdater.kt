@@ -3,9 +3,9 @@ package com.torlanix.widget
 import android.content.Context
 import androidx.glance.GlanceId
 import androidx.glance.appwidget.state.updateAppWidgetState
-import com.torlanix.widget.utils.getGlanceIds
-import com.torlanix.widget.utils.toGlanceAppWidget
-import com.torlanix.widget.utils.toGlanceAppWidgetClass
+import com.torlanix.widget.utils.getGlanceIds2
+import com.torlanix.widget.utils.toWidget
+import com.torlanix.widget.utils.getWidgetClass
 import com.torlanix.widget.worker.RefreshBarcodeWidgetWorker
 import com.torlanix.widget.worker.UpdateType
 import kotlinx.coroutines.CoroutineScope
@@ -31,9 +31,9 @@ internal class MemberBarcodeWidgetUpdater(private val context: Context) {
                 UpdateType.All -> {
                     // Only widgets of the class matching the selected mode are marked loading;
                     // with no such widgets this does nothing and the worker is still enqueued.
-                    getGlanceIds(
-                        ctx = context,
-                        widgetType = selectedMode.toGlanceAppWidgetClass(),
+                    getGlanceIds2(
+                        context,
+                        selectedMode.getWidgetClass(),
                     ).onEach { glanceId ->
                         updateLoadingWidgetState(glanceId, selectedMode)
                     }
@@ -60,10 +60,10 @@ internal class MemberBarcodeWidgetUpdater(private val context: Context) {
             context = context,
             definition = BarcodeWidgetStateDefinition,
             glanceId = glanceId,
-            updateState = { BarcodeWidgetState.Loading },
+            updateState = { BarcodeWidgetUiState.Loading },
         )
         // Saving state alone does not redraw; this update makes the loading view appear.
-        val widget = barcodeMode.toGlanceAppWidget()
+        val widget = barcodeMode.toWidget()
         widget.update(context, glanceId)
     }
 }

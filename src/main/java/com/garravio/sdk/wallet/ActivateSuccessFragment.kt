@@ -111,8 +111,7 @@ internal class ActivateSuccessFragment : Fragment() {
         // Null or empty extra providers both mean only the web card-binding flow is offered;
         // otherwise the user picks from the bottom sheet.
         if (paymentMethodSetting?.extraCardBindProviders == null || paymentMethodSetting.extraCardBindProviders.isEmpty()) {
-            WalletDialogs.showFragment(
-                requireActivity(),
+            requireActivity().showFragment(
                 WebPaymentFragment(),
                 Bundle().apply {
                     putString("param3", viewModel.deviceFingerprint)
@@ -126,8 +125,7 @@ internal class ActivateSuccessFragment : Fragment() {
 
     private fun onStoredValueEntryClick(view: View) {
         // show set passcode page
-        WalletDialogs.showFragment(
-            requireActivity(), PasscodeEnterFragment(),
+        requireActivity().showFragment(PasscodeEnterFragment(),
             Bundle().apply {
                 putString("passcode.destination", "StoredValue")
             },
@@ -151,7 +149,7 @@ internal class ActivateSuccessFragment : Fragment() {
                 showDialog(getString(R.string.activate_success_continue_pay)) {
                     // Replace rather than AddStack, so going back does not return to this success
                     // page.
-                    WalletDialogs.showFragment(requireActivity(), PasscodeEnterFragment(), Bundle().apply {
+                    requireActivity().showFragment(PasscodeEnterFragment(), Bundle().apply {
                         putString("passcode.destination", "PayOffline")
                     }, NavigationMode.Replace)
                 }
@@ -159,7 +157,7 @@ internal class ActivateSuccessFragment : Fragment() {
 
             WalletPage.ConfirmToPay -> {
                 showDialog(getString(R.string.activate_success_continue_pay)) {
-                    WalletDialogs.showFragment(requireActivity(), ConfirmToPayFragment(), navigationMode = NavigationMode.Replace)
+                    requireActivity().showFragment(ConfirmToPayFragment(), navigationMode = NavigationMode.Replace)
                 }
             }
 
@@ -176,12 +174,11 @@ internal class ActivateSuccessFragment : Fragment() {
 
     private fun handleToolBarClose() {
         // The toolbar close finishes the activity with a Cancel result, unlike back and exit.
-        WalletDialogs.setResultAndFinish(requireActivity(), ErrorMessageMapper.Cancel)
+        requireActivity().setResultAndFinish(ErrorMessageMapper.Cancel)
     }
 
     private fun navigateHome() {
-        WalletDialogs.showFragment(
-            requireActivity(), ManageFragment(), navigationMode = NavigationMode.Replace
+        requireActivity().showFragment(ManageFragment(), navigationMode = NavigationMode.Replace
         )
     }
 }

@@ -104,7 +104,7 @@ internal class AddCreditCardBottomSheet : BottomSheetDialogFragment() {
                 walletName?.let {
                     val host = requireActivity()
                     val bundle = Bundle().apply { putString("param3", walletName) }
-                    WalletDialogs.showFragment(host,
+                    host.showFragment(
                         com.garravio.sdk.wallet.WebPaymentFragment(), bundle, NavigationMode.AddStack)
                     dismiss()
                 }
@@ -124,18 +124,18 @@ internal class AddCreditCardBottomSheet : BottomSheetDialogFragment() {
                     // Only these two kinds get a dialog. Any other ErrorKind shows nothing.
                     when (errorInfo.info) {
                         ErrorKind.MethodNotSupported -> {
-                            WalletDialogs.showErrorDialog(host, null, getString(R.string.dialog_desc_method_unsupported),
+                            host.showErrorDialog(null, getString(R.string.dialog_desc_method_unsupported),
                                 null) { _: FragmentActivity -> dismiss() }
                         }
                         ErrorKind.SystemFatalError -> {
-                            val message = WalletDialogs.appendErrorCode(
+                            val message = appendErrorCode(
                                 getString(R.string.error_dialog_system_description),
                                 errorInfo.walletErrorCode
                             )
                             // A system fatal error ends the whole activity with SystemError, not
                             // just the sheet.
-                            WalletDialogs.showErrorDialog(host, null, message, null) { activity ->
-                                WalletDialogs.setResultAndFinish(activity, ErrorMessageMapper.SystemError, null, null)
+                            host.showErrorDialog(null, message, null) { activity ->
+                                activity.setResultAndFinish(ErrorMessageMapper.SystemError, null, null)
                                 dismiss()
                             }
                         }

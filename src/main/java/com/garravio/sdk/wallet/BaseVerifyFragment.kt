@@ -90,7 +90,7 @@ abstract class BaseVerifyFragment<Resend : TextHolderBase, Verify : TextHolderBa
             it?.let { handleVerifyResult(it) }
         }
         stateViewModel.errorEvent.observe(viewLifecycleOwner) {
-            it?.let { errorMessage -> WalletDialogs.showVerifyError(requireActivity(), errorMessage.type, errorMessage.message) }
+            it?.let { errorMessage -> requireActivity().showVerifyError(errorMessage.type, errorMessage.message) }
         }
         interceptBackPress(this)
         // Hands token updates from the verification flow back to the shared wallet model.

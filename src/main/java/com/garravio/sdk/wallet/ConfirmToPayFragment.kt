@@ -68,12 +68,11 @@ internal class ConfirmToPayFragment : Fragment() {
         // disables the back interceptor first so the following back press leaves the screen
         // instead of being swallowed.
         if (paymentCode == null) {
-            val errorMsg = WalletDialogs.appendErrorCode(
+            val errorMsg = appendErrorCode(
                 errorMsg = getString(R.string.error_dialog_system_description),
                 error = StatusCode.OnchainStatus.CodeNotFoundInPayUrl,
             )
-            WalletDialogs.showErrorDialog(
-                activity = requireActivity(),
+            requireActivity().showErrorDialog(
                 desc = errorMsg,
                 confirmListener = {
                     backPressedCallback?.isEnabled = false
@@ -181,13 +180,11 @@ internal class ConfirmToPayFragment : Fragment() {
             result ?: return@observe
             when (result.info) {
                 PaymentStatusKind.PendingStatusSuccess -> {
-                    WalletDialogs.showErrorDialog(
-                        activity = requireActivity(),
+                    requireActivity().showErrorDialog(
                         desc = getString(R.string.pending_status_success_desc),
                         buttonText = getString(R.string.dialog_close),
                         confirmListener = {
-                            WalletDialogs.setResultAndFinish(
-                                it,
+                            it.setResultAndFinish(
                                 ErrorMessageMapper.PayResultError,
                             )
                         },
@@ -197,8 +194,7 @@ internal class ConfirmToPayFragment : Fragment() {
                 PaymentStatusKind.PendingStatusFail -> {
                     val payFailDialog = PayFailDialogFragment().apply {
                         onConfirm = {
-                            WalletDialogs.setResultAndFinish(
-                                activity = this@ConfirmToPayFragment.requireActivity(),
+                            (this@ConfirmToPayFragment.requireActivity()).setResultAndFinish(
                                 confirmError = ErrorMessageMapper.PayResultError,
                             )
                         }
@@ -210,13 +206,11 @@ internal class ConfirmToPayFragment : Fragment() {
                 }
 
                 PaymentStatusKind.PendingStatusTimeout -> {
-                    WalletDialogs.showErrorDialog(
-                        activity = requireActivity(),
+                    requireActivity().showErrorDialog(
                         desc = getString(R.string.pending_status_timeout_desc),
                         buttonText = getString(R.string.dialog_close),
                         confirmListener = {
-                            WalletDialogs.setResultAndFinish(
-                                it,
+                            it.setResultAndFinish(
                                 ErrorMessageMapper.PayResultError,
                             )
                         },
@@ -224,13 +218,11 @@ internal class ConfirmToPayFragment : Fragment() {
                 }
 
                 PaymentStatusKind.Timeout -> {
-                    WalletDialogs.showErrorDialog(
-                        activity = requireActivity(),
+                    requireActivity().showErrorDialog(
                         title = getString(R.string.pay_timeout_dialog_title),
                         desc = getString(R.string.pay_timeout_dialog_desc),
                         confirmListener = {
-                            WalletDialogs.setResultAndFinish(
-                                activity = it,
+                            it.setResultAndFinish(
                                 confirmError = ErrorMessageMapper.PayResultTimeout,
                             )
                         },
@@ -238,16 +230,14 @@ internal class ConfirmToPayFragment : Fragment() {
                 }
 
                 PaymentStatusKind.MethodNotFound -> {
-                    WalletDialogs.showErrorDialog(
-                        activity = this@ConfirmToPayFragment.requireActivity(),
+                    (this@ConfirmToPayFragment.requireActivity()).showErrorDialog(
                         desc = getString(R.string.dialog_desc_method_not_found),
                     )
                 }
 
                 PaymentStatusKind.SystemError -> {
-                    WalletDialogs.showErrorDialog(
-                        activity = requireActivity(),
-                        desc = WalletDialogs.appendErrorCode(
+                    requireActivity().showErrorDialog(
+                        desc = appendErrorCode(
                             getString(R.string.error_dialog_system_description),
                             result.walletErrorCode,
                         ),
@@ -255,15 +245,13 @@ internal class ConfirmToPayFragment : Fragment() {
                 }
 
                 PaymentStatusKind.SystemFatalError -> {
-                    WalletDialogs.showErrorDialog(
-                        activity = requireActivity(),
-                        desc = WalletDialogs.appendErrorCode(
+                    requireActivity().showErrorDialog(
+                        desc = appendErrorCode(
                             getString(R.string.error_dialog_system_description),
                             result.walletErrorCode,
                         ),
                         confirmListener = {
-                            WalletDialogs.setResultAndFinish(
-                                it,
+                            it.setResultAndFinish(
                                 ErrorMessageMapper.SystemError,
                             )
                         },
@@ -271,12 +259,10 @@ internal class ConfirmToPayFragment : Fragment() {
                 }
 
                 PaymentStatusKind.TransactionExist -> {
-                    WalletDialogs.showErrorDialog(
-                        activity = requireActivity(),
+                    requireActivity().showErrorDialog(
                         desc = getString(R.string.dialog_desc_transaction_exist),
                         confirmListener = {
-                            WalletDialogs.setResultAndFinish(
-                                it,
+                            it.setResultAndFinish(
                                 ErrorMessageMapper.PayResultError,
                             )
                         },
@@ -284,15 +270,13 @@ internal class ConfirmToPayFragment : Fragment() {
                 }
 
                 PaymentStatusKind.InvalidNumberOfInstallments -> {
-                    WalletDialogs.showErrorDialog(
-                        activity = requireActivity(),
+                    requireActivity().showErrorDialog(
                         desc = getString(R.string.dialog_desc_invalid_instalment),
                     )
                 }
 
                 PaymentStatusKind.NumberOfInstallmentsNotSupport -> {
-                    WalletDialogs.showErrorDialog(
-                        activity = requireActivity(),
+                    requireActivity().showErrorDialog(
                         desc = getString(R.string.dialog_desc_incorrect_instalment),
                     )
                 }
@@ -300,8 +284,7 @@ internal class ConfirmToPayFragment : Fragment() {
                 // Confirming retries confirm, which re-enters the grant flow rather than closing
                 // the screen.
                 PaymentStatusKind.GrantIncorrect -> {
-                    WalletDialogs.showErrorDialog(
-                        requireActivity(),
+                    requireActivity().showErrorDialog(
                         desc = getString(R.string.dialog_desc_grant_incorrect),
                         confirmListener = {
                             confirmViewModel.confirm()
@@ -317,8 +300,7 @@ internal class ConfirmToPayFragment : Fragment() {
         // one-shot state so the page is not reopened when the observer fires again.
         confirmViewModel.message.observe(viewLifecycleOwner) { msg ->
             msg ?: return@observe
-            WalletDialogs.showFragment(
-                requireActivity(),
+            requireActivity().showFragment(
                 PaymentWebFragment(),
                 bundleOf(
                     "param3" to msg,
@@ -333,8 +315,7 @@ internal class ConfirmToPayFragment : Fragment() {
         // stops a repeat on re-observation.
         confirmViewModel.dismissed.observe(viewLifecycleOwner) { dismissed ->
             if (dismissed == true) {
-                WalletDialogs.showFragment(
-                    requireActivity(),
+                requireActivity().showFragment(
                     PasscodeEnterFragment(),
                     bundleOf("passcode.destination" to "ConfirmToPay"),
                     navigationMode = NavigationMode.AddStack,
@@ -410,22 +391,19 @@ internal class ConfirmToPayFragment : Fragment() {
         val hasError = data.getString("pay.err") != null
         when {
             interrupted -> {
-                WalletDialogs.setResultAndFinish(
-                    activity = requireActivity(),
+                requireActivity().setResultAndFinish(
                     confirmError = ErrorMessageMapper.Cancel,
                 )
             }
 
             hasError -> {
-                WalletDialogs.showErrorDialog(
-                    activity = requireActivity(),
-                    desc = WalletDialogs.appendErrorCode(
+                requireActivity().showErrorDialog(
+                    desc = appendErrorCode(
                         errorMsg = getString(R.string.error_dialog_system_description),
                         error = StatusCode.OnlineStoredValueStatus.PayRequestResultError,
                     ),
                     confirmListener = {
-                        WalletDialogs.setResultAndFinish(
-                            activity = it,
+                        it.setResultAndFinish(
                             confirmError = ErrorMessageMapper.SystemError,
                         )
                     },
@@ -448,8 +426,7 @@ internal class ConfirmToPayFragment : Fragment() {
             paymentSetting?.paymentMethodSetting
                 ?.extraCardBindProviders
         if (cardBindProviders.isNullOrEmpty()) {
-            WalletDialogs.showFragment(
-                activity = requireActivity(),
+            requireActivity().showFragment(
                 target = WebPaymentFragment(),
                 data = bundleOf(
                     "param3" to
@@ -488,8 +465,7 @@ internal class ConfirmToPayFragment : Fragment() {
         passcodeBundle.putString("passcode.destination", "StoredValue")
         passcodeBundle.putBundle("passcode.destination.bundle", bundle)
 
-        WalletDialogs.showFragment(
-            activity = requireActivity(),
+        requireActivity().showFragment(
             target = PasscodeEnterFragment(),
             data = passcodeBundle,
             navigationMode = NavigationMode.AddStack,
@@ -512,16 +488,14 @@ internal class ConfirmToPayFragment : Fragment() {
                     Toast.LENGTH_SHORT,
                 ).show()
 
-                WalletDialogs.setResultAndFinish(
-                    activity = requireActivity(),
+                requireActivity().setResultAndFinish(
                     confirmError = ErrorMessageMapper.PayResultSuccess,
                     redirectUrl = status.redirectUrl.orEmpty(),
                 )
             }
 
             is PayResult.Fail -> {
-                WalletDialogs.setResultAndFinish(
-                    activity = requireActivity(),
+                requireActivity().setResultAndFinish(
                     confirmError = ErrorMessageMapper.PayResultFail,
                     redirectUrl = status.redirectUrl.orEmpty(),
                 )
@@ -530,16 +504,14 @@ internal class ConfirmToPayFragment : Fragment() {
             is PayResult.Error,
             is PayResult.Unknown,
                 -> {
-                WalletDialogs.setResultAndFinish(
-                    activity = requireActivity(),
+                requireActivity().setResultAndFinish(
                     confirmError = ErrorMessageMapper.PayResultError,
                     redirectUrl = status.redirectUrl.orEmpty(),
                 )
             }
 
             is PayResult.Timeout -> {
-                WalletDialogs.setResultAndFinish(
-                    activity = requireActivity(),
+                requireActivity().setResultAndFinish(
                     confirmError = ErrorMessageMapper.PayResultTimeout,
                     redirectUrl = status.redirectUrl.orEmpty(),
                 )
@@ -568,8 +540,7 @@ internal class ConfirmToPayFragment : Fragment() {
         result: PayResult,
     ) {
         val goToList = {
-            WalletDialogs.showFragment(
-                activity = requireActivity(),
+            requireActivity().showFragment(
                 target = ManageFragment(),
                 navigationMode = NavigationMode.PopStackAndAdd,
             )

@@ -46,7 +46,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
-import com.garravio.sdk.wallet.data.paytype.PayType
+import com.garravio.sdk.wallet.data.paytype.PayType2
 import kotlinx.coroutines.launch
 
 /**
@@ -132,7 +132,7 @@ fun PreviewConfirmToPayScreen() {
     val storedMethod = StoredValueTransaction(
         "2021-08-32",
         false,
-        PayType.StoredValue,
+        PayType2.StoredValue,
         50000,
         Currency.TWD,
         "1234 56** **** 1234",
@@ -141,7 +141,7 @@ fun PreviewConfirmToPayScreen() {
     val creditMethod = CreditCardTransaction(
         "2021-08-31",
         true,
-        PayType.CreditCard,
+        PayType2.CreditCard,
         true,
         "VISA",
         "John Doe",
@@ -531,7 +531,7 @@ fun CreditCardTransItem(
         verticalAlignment = Alignment.CenterVertically
     ) {
         // Brands without a dedicated icon fall back to the generic card image.
-        val cardIcon = when (CardBrand.fromCode(item.cardBrand)) {
+        val cardIcon = when (CardBrand.from(item.cardBrand)) {
             CardBrand.Visa -> R.drawable.icon_visa
             CardBrand.MasterCard -> R.drawable.icon_master
             CardBrand.JCB -> R.drawable.icon_jcb

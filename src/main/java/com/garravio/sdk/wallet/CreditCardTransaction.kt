@@ -1,6 +1,6 @@
 package com.garravio.sdk.wallet
 
-import com.garravio.sdk.wallet.data.paytype.PayType
+import com.garravio.sdk.wallet.data.paytype.PayType2
 
 /**
  * Adapts a saved card to ActionState; it counts as active only while not expired, and its label is
@@ -9,7 +9,7 @@ import com.garravio.sdk.wallet.data.paytype.PayType
 internal data class CreditCardTransaction(
     val uuid: String,
     val isSelected: Boolean,
-    val payType: PayType,
+    val payType: PayType2,
     val isExpired: Boolean,
     val cardBrand: String,
     val bank: String,
@@ -21,7 +21,7 @@ internal data class CreditCardTransaction(
     override val isActive: Boolean
         get() = !isExpired
 
-    override val action: PayType
+    override val action: PayType2
         get() = payType
 
     override val label: String

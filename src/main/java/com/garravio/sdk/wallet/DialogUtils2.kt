@@ -36,7 +36,7 @@ fun FragmentActivity.buildErrorMessage(validationResult: ValidationResult?): Str
 
 fun appendErrorCode(message: String?, statusCode: StatusCode?): String {
     val statusCodeString = statusCode?.let {
-        " (${it.codeKey})"
+        " (${it.getCodeKey()})"
     } ?: ""
     // A null message is interpolated as the text "null"; a null statusCode adds nothing, otherwise
     // " (codeKey)" is appended.
@@ -118,11 +118,11 @@ fun FragmentActivity.showFragment(
     strategyTag: NavigationMode,
     name: String? = null,
 ) {
-    FragmentNavigator(
-        containerId = R.id.content_fragment,
+    FragmentNavigator2(
+        contentId = R.id.content_fragment,
         fragment = fragment,
         bundle = bundle,
-        strategy = strategyTag,
-        name = name,
+        tag = strategyTag,
+        popStackName = name,
     ).navigate(this)
 }

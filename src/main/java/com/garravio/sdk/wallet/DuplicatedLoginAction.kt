@@ -8,6 +8,6 @@ internal object DuplicatedLoginAction : (FragmentActivity) -> Unit {
      * Finishes immediately with the duplicated login result, regardless of back stack.
      */
     override fun invoke(activity: FragmentActivity) {
-        activity.setResultAndFinish(WalletResultCode.DuplicatedLogin)
+        activity.setResultAndFinish(ErrorMessageMapper.DuplicatedLogin)
     }
 }

@@ -1,9 +1,9 @@
 package com.garravio.sdk.wallet
 
-class ErrorCodeHandler(private val viewModel: WalletViewModel9) : (DialogEvent<ErrorData>) -> Unit {
-    override fun invoke(errorData: DialogEvent<ErrorData>): Unit {
+class ErrorCodeHandler(private val viewModel: WalletViewModel9) : (WalletErrorInfo<ErrorData>) -> Unit {
+    override fun invoke(errorData: WalletErrorInfo<ErrorData>): Unit {
         ErrorCodeParser.parse(errorData.info.body.code)
         // Whatever the code parses to, the dialog always shows a fatal system error.
-        viewModel.errorEventLiveData.value = DialogEvent(ErrorCode.SystemFatalError, errorData.walletErrorCode)
+        viewModel.errorEventLiveData.value = WalletErrorInfo(ErrorCode.SystemFatalError, errorData.walletErrorCode)
     }
 }

@@ -8,6 +8,6 @@ internal object InitialFailAction : (FragmentActivity) -> Unit {
      * Finishes immediately with the initial fail result, whatever the back stack holds.
      */
     override fun invoke(activity: FragmentActivity) {
-        activity.setResultAndFinish(WalletResultCode.InitialFail)
+        activity.setResultAndFinish(ErrorMessageMapper.InitialFail)
     }
 }

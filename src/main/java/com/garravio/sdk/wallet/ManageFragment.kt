@@ -149,7 +149,7 @@ public class ManageFragment : Fragment() {
             }
             ManageNavigateType.TradesHistory -> {
 
-                requireActivity().setResultAndFinish(WalletResultCode2.Redirect, CardCategory.TradesHistory.toRedirectInfo(WalletPage.Manage))
+                requireActivity().setResultAndFinish(ErrorMessageMapper.Redirect, CardCategory.TradesHistory.toRedirectInfo(WalletPage.Manage))
             }
             ManageNavigateType.Settings -> {
 
@@ -157,7 +157,7 @@ public class ManageFragment : Fragment() {
             }
             ManageNavigateType.MemberCards -> {
 
-                requireActivity().setResultAndFinish(WalletResultCode2.Redirect, CardCategory.MemberCards.toRedirectInfo(WalletPage.Manage))
+                requireActivity().setResultAndFinish(ErrorMessageMapper.Redirect, CardCategory.MemberCards.toRedirectInfo(WalletPage.Manage))
             }
             ManageNavigateType.CreditCardManage -> {
 

@@ -210,7 +210,7 @@ private fun SingleStoredValueCard(card: StoredValueCard?) {
           lineHeight = 16.dp.dpToSp
         )
         Text(
-          text = card?.balance ?: listOf(Currency2.TWD.symbol, "-").joinToString(" "),
+          text = card?.balance ?: listOf(Currency.TWD.symbol, "-").joinToString(" "),
           color = MaterialTheme.colors.surface,
           fontSize = 16.dp.dpToSp,
           lineHeight = 24.dp.dpToSp

@@ -115,7 +115,7 @@ class PasscodeEnterFragment : Fragment() {
                 // Replaces the passcode screen rather than stacking on it, so back does not return
                 // to passcode entry.
                 PasscodeError.PasscodeRestricted -> {
-                    WalletDialogs.showFragment(requireActivity(),
+                    requireActivity().showFragment(
                         RestrictedFragment(),
                         navigationMode = NavigationMode.PopStackAndAdd)
                 }
@@ -142,7 +142,7 @@ class PasscodeEnterFragment : Fragment() {
                         //we don't need to do anything here
                     }
                     UserStatus.Restricted -> {
-                        WalletDialogs.showFragment(requireActivity(),
+                        requireActivity().showFragment(
                             RestrictedFragment(),
                             navigationMode = NavigationMode.PopStackAndAdd)
                     }
@@ -151,7 +151,7 @@ class PasscodeEnterFragment : Fragment() {
                         // an IllegalUser result once the dialog is acknowledged.
                         showErrorDialog(
                             walletErrorCode = StatusCode.UserStatusError.IllegalUser) { activity ->
-                            WalletDialogs.setResultAndFinish(activity, ErrorMessageMapper.IllegalUser)
+                            activity.setResultAndFinish(ErrorMessageMapper.IllegalUser)
                         }
                     }
                 }
@@ -189,7 +189,7 @@ class PasscodeEnterFragment : Fragment() {
                     BiometricResult.NeedUserSetting ,
                     BiometricResult.Lockout ,
                     BiometricResult.Error -> {
-                        WalletDialogs.showErrorDialog(requireActivity(),
+                        requireActivity().showErrorDialog(
                             getString(R.string.biometrics_fail_title),
                             getString(R.string.biometrics_decrypt_fail_desc)
                         )
@@ -205,7 +205,7 @@ class PasscodeEnterFragment : Fragment() {
                 pinViewModel.onDecrypted(it)
             }
         } else {
-            WalletDialogs.showErrorDialog(requireActivity(),
+            requireActivity().showErrorDialog(
                 getString(R.string.biometrics_fail_title),
                 getString(R.string.biometrics_decrypt_fail_desc))
             if (unlockLauncher.isReady) {
@@ -221,8 +221,7 @@ class PasscodeEnterFragment : Fragment() {
                 // Reuses the caller's extra arguments and adds the grant code to them. A null
                 // grant is stored as a null string.
                 val args = arguments?.getBundle("passcode.destination.bundle") ?: Bundle()
-                WalletDialogs.showFragment(
-                    requireActivity(),
+                requireActivity().showFragment(
                     StoredValueFragment(),
                     args.apply { this.putString("stored.value.grant", data.grant?.code) },
                     navigationMode = NavigationMode.PopStackAndAdd,
@@ -231,8 +230,7 @@ class PasscodeEnterFragment : Fragment() {
             }
 
             PasscodeDestination.PayOffline -> {
-                WalletDialogs.showFragment(
-                    requireActivity(),
+                requireActivity().showFragment(
                     PayOfflineFragment(),
                     Bundle().apply { putString("pay.offline.grant", data.grant?.code) },
                     navigationMode = NavigationMode.PopStackAndAdd,
@@ -241,8 +239,7 @@ class PasscodeEnterFragment : Fragment() {
             }
 
             PasscodeDestination.ModifyPasscode -> {
-                WalletDialogs.showFragment(
-                    requireActivity(),
+                requireActivity().showFragment(
                     PasscodeModifyFragment(),
                     Bundle().apply { putString("grantCode", data.grant?.code) },
                     navigationMode = NavigationMode.PopStackAndAdd,
@@ -270,15 +267,15 @@ class PasscodeEnterFragment : Fragment() {
                 // outcomes; on failure it opens only after the error dialog is acknowledged.
                 launcher.startWith(this, data.passcode) {
                     if (it == BiometricResult.Success){
-                        WalletDialogs.showFragment(requireActivity(),
+                        requireActivity().showFragment(
                             SettingsFragment2(),
                             navigationMode = NavigationMode.PopStackAndAdd,
                             backStackName = SettingsFragment2::class.java.name)
                     }else {
-                        WalletDialogs.showErrorDialog(requireActivity(), null,
+                        requireActivity().showErrorDialog(null,
                             getString(R.string.biometrics_encrypt_fail)
                         ) {
-                            WalletDialogs.showFragment(it,
+                            it.showFragment(
                                 SettingsFragment2(),
                                 navigationMode = NavigationMode.PopStackAndAdd,
                                 backStackName = SettingsFragment2::class.java.name)
@@ -300,7 +297,7 @@ class PasscodeEnterFragment : Fragment() {
             // The verify dialog is told which flow the passcode was entered for.
             request = destination
             onResult = { type ->
-                WalletDialogs.showVerifyError(requireActivity(), type.info, type.walletErrorCode)
+                requireActivity().showVerifyError(type.info, type.walletErrorCode)
             }
         }
         dialog.show(requireActivity())
@@ -327,9 +324,8 @@ class PasscodeEnterFragment : Fragment() {
 
     private fun showWalletError(description: String, errorCode: StatusCode?,onClick: (FragmentActivity) -> Unit) {
         // The status code, when present, is appended to the description shown to the user.
-        val desc = WalletDialogs.appendErrorCode(description, errorCode)
-        WalletDialogs.showErrorDialog(
-            requireActivity(),
+        val desc = appendErrorCode(description, errorCode)
+        requireActivity().showErrorDialog(
             desc = desc,
             onClick = onClick
         )

@@ -152,8 +152,7 @@ class PasscodeModifyFragment : Fragment() {
                                 message = this@PasscodeModifyFragment.getString(R.string.passcode_reset_biometrics_fail)
                             }
                             onDismiss = {
-                                WalletDialogs.showFragment(
-                                    this@PasscodeModifyFragment.requireActivity(),
+                                (this@PasscodeModifyFragment.requireActivity()).showFragment(
                                     SettingsFragment2(),
                                     null,
                                     NavigationMode.PopStackAndAdd,
@@ -187,8 +186,7 @@ class PasscodeModifyFragment : Fragment() {
             PasscodeModifyType.PasscodeInvalid -> {
                 Pair(
                     getString(R.string.error_dialog_passcode_invalid_title),
-                    WalletDialogs.buildErrorMessage(
-                        requireActivity(),
+                    requireActivity().buildErrorMessage(
                         passcodeViewModel.settings.value?.passcodeValidate
                     )
                 )
@@ -211,15 +209,14 @@ class PasscodeModifyFragment : Fragment() {
             PasscodeModifyType.UncaughtError -> {
                 Pair(
                     null,
-                    WalletDialogs.appendErrorCode(
+                    appendErrorCode(
                         getString(R.string.error_dialog_system_description),
                         walletErrorCode
                     )
                 )
             }
         }
-        WalletDialogs.showErrorDialog(
-            requireActivity(),
+        requireActivity().showErrorDialog(
             title,
             description,
             null

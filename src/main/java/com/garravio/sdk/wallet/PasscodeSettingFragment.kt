@@ -137,8 +137,7 @@ class PasscodeSettingFragment : Fragment() {
             if (event == null) {
                 return@observe
             }
-            WalletDialogs.showPasscodeError(
-                activity = requireActivity(),
+            requireActivity().showPasscodeError(
                 error = event.info,
                 minTryCount = passcodeViewModel.settings.value?.passcodeValidate,
                 errCode = event.walletErrorCode
@@ -194,8 +193,7 @@ class PasscodeSettingFragment : Fragment() {
                     if (result == BiometricResult.Success) {
                         navigateToNext()
                     } else {
-                        WalletDialogs.showErrorDialog(
-                            activity = requireActivity(),
+                        requireActivity().showErrorDialog(
                             message = getString(R.string.biometrics_encrypt_fail),
                             action = { navigateToNext() }
                         )
@@ -206,8 +204,7 @@ class PasscodeSettingFragment : Fragment() {
                 }
             }
             else -> {
-                WalletDialogs.showErrorDialog(
-                    activity = requireActivity(),
+                requireActivity().showErrorDialog(
                     message = getString(R.string.biometrics_encrypt_fail),
                     action = { navigateToNext() }
                 )
@@ -219,8 +216,7 @@ class PasscodeSettingFragment : Fragment() {
     private fun navigateToNext() {
         // PopStackAndAdd removes this passcode screen before adding the success screen, so back
         // does not lead to setup again.
-        WalletDialogs.showFragment(
-            requireActivity(),
+        requireActivity().showFragment(
             ActivateSuccessFragment(),
             navigationType = NavigationType.PopStackAndAdd
         )

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import com.garravio.sdk.wallet.data.paytype.PayType
+import com.garravio.sdk.wallet.data.paytype.PayType2
 import com.garravio.sdk.wallet.view.SimpleToolBar
 
 class PayOfflineFragment : Fragment() {
@@ -90,7 +90,7 @@ class PayOfflineFragment : Fragment() {
         toolbar.setTitle(getString(R.string.pay_offline_title))
         toolbar.setEndEntry(getString(R.string.pay_offline_manage_entry), textColor) {
             val activity = requireActivity()
-            WalletDialogs.showFragment(activity, ManageFragment(), type = NavigationMode.AddStack)
+            activity.showFragment(ManageFragment(), type = NavigationMode.AddStack)
         }
 
         // The composition is tied to the view tree lifecycle so it is disposed with the fragment's
@@ -134,8 +134,7 @@ class PayOfflineFragment : Fragment() {
             // asks for a fresh pay code.
             if (interrupt) {
                 val activity = requireActivity()
-                WalletDialogs.showErrorDialog(
-                    activity,
+                activity.showErrorDialog(
                     message = getString(R.string.payment_not_completed_message)
                 ) {
                     payOfflineViewModel.refreshPayCode()
@@ -192,7 +191,7 @@ class PayOfflineFragment : Fragment() {
                 val bundle = Bundle().apply {
                     putString("passcode.destination", "PayOfflineRefresh")
                 }
-                WalletDialogs.showFragment(activity, PasscodeEnterFragment(), bundle, NavigationMode.AddStack)
+                activity.showFragment(PasscodeEnterFragment(), bundle, NavigationMode.AddStack)
                 payOfflineViewModel.selectionRequired.value = false
             }
         }
@@ -207,7 +206,7 @@ class PayOfflineFragment : Fragment() {
                     val bundle = Bundle().apply {
                         putString("param3", walletViewModel.getDeviceFingerprint())
                     }
-                    WalletDialogs.showFragment(activity, WebPaymentFragment(), bundle, NavigationMode.AddStack)
+                    activity.showFragment(WebPaymentFragment(), bundle, NavigationMode.AddStack)
                 } else {
                     val fragment = AddCreditCardBottomSheet()
                     fragment.showSafely(requireActivity().supportFragmentManager, "add.credit.card")
@@ -232,15 +231,14 @@ class PayOfflineFragment : Fragment() {
                             }
                             negativeText = this@PayOfflineFragment.getString(R.string.dialog_return)
                             negativeAction = {
-                                payOfflineViewModel.selectPayType(PayType.StoredValue)
+                                payOfflineViewModel.selectPayType(PayType2.StoredValue)
                             }
                         }
                         actionDialog.showSafely(requireActivity().supportFragmentManager, "empty.credit.card")
                     }
                     ErrorCode.QRCodeError -> {
                         val activity = requireActivity()
-                        WalletDialogs.showErrorDialog(
-                            activity,
+                        activity.showErrorDialog(
                             getString(R.string.dialog_qr_code_error_title),
                             getString(R.string.dialog_qr_code_error_desc)
                         )
@@ -250,40 +248,36 @@ class PayOfflineFragment : Fragment() {
                     // is required.
                     ErrorCode.CodeExpired -> {
                         val activity = requireActivity()
-                        WalletDialogs.showErrorDialog(
-                            activity,
+                        activity.showErrorDialog(
                             getString(R.string.pay_offline_code_expired_title),
                             getString(R.string.pay_offline_code_expired_desc)
                         ){
                             val bundle = Bundle().apply {
                                 putString("passcode.destination", "PayOfflineRefresh")
                             }
-                            WalletDialogs.showFragment(it, PasscodeEnterFragment(), bundle, NavigationMode.AddStack)
+                            it.showFragment(PasscodeEnterFragment(), bundle, NavigationMode.AddStack)
                             payOfflineViewModel.resetState()
                         }
                     }
                     ErrorCode.SystemTempError -> {
                         val activity = requireActivity()
-                        WalletDialogs.showErrorDialog(
-                            activity,
-                            message = WalletDialogs.appendErrorCode(getString(R.string.error_dialog_system_description), walletErrorCode)
+                        activity.showErrorDialog(
+                            message = appendErrorCode(getString(R.string.error_dialog_system_description), walletErrorCode)
                         )
                     }
                     // A fatal system error ends the wallet activity with a SystemError result once
                     // the dialog is closed, while a temporary one leaves the page open.
                     ErrorCode.SystemFatalError -> {
                         val activity = requireActivity()
-                        WalletDialogs.showErrorDialog(
-                            activity,
-                            message = WalletDialogs.appendErrorCode(getString(R.string.error_dialog_system_description), walletErrorCode),
+                        activity.showErrorDialog(
+                            message = appendErrorCode(getString(R.string.error_dialog_system_description), walletErrorCode),
                         ) {
-                            WalletDialogs.setResultAndFinish(it, ErrorMessageMapper.SystemError)
+                            it.setResultAndFinish(ErrorMessageMapper.SystemError)
                         }
                     }
                     ErrorCode.MethodError -> {
                         val activity = requireActivity()
-                        WalletDialogs.showErrorDialog(
-                            activity,
+                        activity.showErrorDialog(
                             message = getString(R.string.dialog_desc_method_error))
                     }
                     else -> {
@@ -310,13 +304,13 @@ class PayOfflineFragment : Fragment() {
                         putString("param3", payment.paymentUrl)
                         putString("param2", this@PayOfflineFragment.getString(R.string.pay_title))
                     }
-                    WalletDialogs.showFragment(activity, PaymentWebFragment(), bundle, NavigationMode.AddStack)
+                    activity.showFragment(PaymentWebFragment(), bundle, NavigationMode.AddStack)
                     payOfflineViewModel.resetState()
                 } else {
                     val failDialog = PayFailDialogFragment()
                     failDialog.onConfirm = {
                         val activity = requireActivity()
-                        WalletDialogs.showFragment(activity, ManageFragment(), type = NavigationMode.AddStack)
+                        activity.showFragment(ManageFragment(), type = NavigationMode.AddStack)
                         payOfflineViewModel.resetState()
                     }
                     failDialog.showSafely(requireActivity().supportFragmentManager, "pay.offline.fail")
@@ -329,7 +323,7 @@ class PayOfflineFragment : Fragment() {
                 val bundle = Bundle().apply {
                     putString("param1", code)
                 }
-                WalletDialogs.showFragment(activity, OpenInstalmentFragment(), bundle, NavigationMode.AddStack)
+                activity.showFragment(OpenInstalmentFragment(), bundle, NavigationMode.AddStack)
                 payOfflineViewModel.resetState()
             }
         }
@@ -345,7 +339,7 @@ class PayOfflineFragment : Fragment() {
                     putString("passcode.destination", "StoredValue")
                     putBundle("passcode.destination.bundle", bundle)
                 }
-                WalletDialogs.showFragment(activity, PasscodeEnterFragment(), passcodeBundle, NavigationMode.AddStack)
+                activity.showFragment(PasscodeEnterFragment(), passcodeBundle, NavigationMode.AddStack)
                 payOfflineViewModel.resetState()
             }
         }
@@ -374,8 +368,7 @@ class PayOfflineFragment : Fragment() {
                 val fragment = TwoButtonDialogFragment().apply {
                     descriptionText = this@PayOfflineFragment.getString(R.string.pay_offline_refresh_carrier_code)
                     setPositiveAction {
-                        WalletDialogs.setResultAndFinish(
-                            this@PayOfflineFragment.requireActivity(),
+                        (this@PayOfflineFragment.requireActivity()).setResultAndFinish(
                             ErrorMessageMapper.Redirect,
                             redirect.toPage(WalletPage.PayOffline)
                         )
@@ -384,8 +377,7 @@ class PayOfflineFragment : Fragment() {
                 fragment.show(requireActivity())
             }
             else -> {
-                WalletDialogs.setResultAndFinish(
-                    requireActivity(),
+                requireActivity().setResultAndFinish(
                     ErrorMessageMapper.Redirect,
                     redirect.toPage(WalletPage.PayOffline)
                 )

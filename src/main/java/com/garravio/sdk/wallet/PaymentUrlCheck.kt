@@ -1,6 +1,6 @@
 package com.garravio.sdk.wallet
 
-import com.garravio.sdk.wallet.data.paytype.PayType
+import com.garravio.sdk.wallet.data.paytype.PayType2
 
 // Opens a payment URL returned with the transaction, otherwise reacts to the transaction status
 private suspend fun WalletViewModel.paymentUrlCheck(response: TransactionResponse) {
@@ -26,7 +26,7 @@ private suspend fun WalletViewModel.paymentUrlCheck(response: TransactionRespons
     // Handle normal status updates
     val finishedAt = response.finishedAt?.parseIsoDateTime()?.let { formatTimestamp(it) }
     val formattedAmount = response.amount.formatCurrencyAmount(
-        currency = Currency.from(response.currency)
+        currency = Currency.fromCode(response.currency)
     )
 
     // Statuses other than Success, Fail and Cancel change nothing, so polling continues.
@@ -37,7 +37,7 @@ private suspend fun WalletViewModel.paymentUrlCheck(response: TransactionRespons
             dialog.value = PayResult.Success(
                 amount = formattedAmount,
                 charge = formattedAmount,
-                method = PayType.from(response.payType) ?: PayType.CreditCard,
+                method = PayType2.from(response.payType) ?: PayType2.CreditCard,
                 wallet = response.payTypeData,
                 ts = finishedAt,
                 null

@@ -3,7 +3,7 @@ package com.garravio.sdk.wallet
 data class PendingPaymentData(
     val expiryDisplayDate: String,
     val expiryMillis: Long,
-    val currency: Currency2,
+    val currency: Currency,
     val amount: Int,
     val tradeId: String,
     val status: String,

@@ -44,14 +44,14 @@ class RestrictedTitleBinder(val title: TextView, val fragment: RestrictedFragmen
     }
 
     class DialogListener(val fragment: VerifyDialogFragment):
-        (DialogEvent<DialogType>) -> Unit {
-        private fun showDialog(dialogType: DialogEvent<DialogType>) {
+        (WalletErrorInfo<DialogType>) -> Unit {
+        private fun showDialog(dialogType: WalletErrorInfo<DialogType>) {
             // Errors are shown on the dialog's own activity, so the dialog must still be attached
             // when a result arrives.
             DialogUtils2.showVerifyError(fragment.requireActivity(), dialogType.info, dialogType.walletErrorCode)
         }
 
-        override fun invoke(p1: DialogEvent<DialogType>) {
+        override fun invoke(p1: WalletErrorInfo<DialogType>) {
             showDialog(p1)
         }
     }

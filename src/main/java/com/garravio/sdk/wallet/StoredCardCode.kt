@@ -8,7 +8,7 @@ data class StoredCardCode(
     val cardNumber: String,
     val imageUrl: String,
     val isDefault: Boolean,
-    val currency: Currency2,
+    val currency: Currency,
     val amount: Int,
     val title: String,
     val connections: List<StoredValueIdConnection>

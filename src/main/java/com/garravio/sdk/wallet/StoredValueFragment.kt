@@ -171,8 +171,7 @@ internal class StoredValueFragment: Fragment() {
         // other one-shot observers here.
         grantViewModel.addCreditCardEvent.observe(viewLifecycleOwner) { shouldAdd ->
             if (shouldAdd == true) {
-                WalletDialogs.showFragment(
-                    requireActivity(),
+                requireActivity().showFragment(
                     PasscodeEnterFragment(),
                     Bundle().apply {
                         putString("passcode.destination", "StoredValueRefresh")
@@ -184,8 +183,7 @@ internal class StoredValueFragment: Fragment() {
         }
         grantViewModel.paymentUrl.observe(viewLifecycleOwner) { url ->
             if (url != null) {
-                WalletDialogs.showFragment(
-                    requireActivity(),
+                requireActivity().showFragment(
                     PaymentWebFragment(),
                     Bundle().apply {
                         putString("param3", url)
@@ -204,8 +202,7 @@ internal class StoredValueFragment: Fragment() {
                 if (!bindProviders.isNullOrEmpty()) {
                     AddCreditCardBottomSheet().showSafely(requireActivity().supportFragmentManager, "add.credit.card")
                 } else {
-                    WalletDialogs.showFragment(
-                        requireActivity(),
+                    requireActivity().showFragment(
                         WebPaymentFragment(),
                         Bundle().apply {
                             putString(
@@ -282,13 +279,11 @@ internal class StoredValueFragment: Fragment() {
                     // Here consumeEvent runs only from the dialog's callback, after the passcode
                     // screen is opened. It does not run when the dialog is first shown.
                     ErrorCode2.CodeExpired -> {
-                        WalletDialogs.showErrorDialog(
-                            requireActivity(),
+                        requireActivity().showErrorDialog(
                             getString(R.string.pay_offline_code_expired_title),
                             getString(R.string.pay_offline_code_expired_desc)
                         ) { host ->
-                            WalletDialogs.showFragment(
-                                host,
+                            host.showFragment(
                                 PasscodeEnterFragment(),
                                 Bundle().apply {
                                     putString("passcode.destination", "StoredValueRefresh")
@@ -301,47 +296,42 @@ internal class StoredValueFragment: Fragment() {
                     // The QR-code and fatal errors both finish the flow with SystemError from the
                     // dialog's callback. The others leave the user on this page.
                     ErrorCode2.QRCodeError -> {
-                        WalletDialogs.showErrorDialog(
-                            requireActivity(),
+                        requireActivity().showErrorDialog(
                             getString(R.string.dialog_qr_code_error_title),
                             getString(R.string.dialog_qr_code_error_desc)
-                        ) { host -> WalletDialogs.setResultAndFinish(host, ErrorMessageMapper.SystemError) }
+                        ) { host -> host.setResultAndFinish(ErrorMessageMapper.SystemError) }
                     }
                     ErrorCode2.TransactionVerifyError -> {
                         showErrorDialog(getString(R.string.dialog_transaction_verfiy_error_desc))
                     }
                     ErrorCode2.FeatureError -> {
-                        WalletDialogs.showErrorDialog(
-                            requireActivity(),
+                        requireActivity().showErrorDialog(
                             desc = getString(R.string.dialog_desc_feature_error)
                         )
                     }
                     ErrorCode2.MethodError -> {
-                        WalletDialogs.showErrorDialog(
-                            requireActivity(),
+                        requireActivity().showErrorDialog(
                             desc = getString(R.string.dialog_desc_method_error)
                         )
                     }
                     // The wallet error code is appended to the generic system text, so temporary
                     // and fatal errors read the same apart from the finish.
                     ErrorCode2.SystemTempError -> {
-                        WalletDialogs.showErrorDialog(
-                            requireActivity(),
-                            desc = WalletDialogs.appendErrorCode(
+                        requireActivity().showErrorDialog(
+                            desc = appendErrorCode(
                                 getString(R.string.error_dialog_system_description),
                                 event.walletErrorCode
                             )
                         )
                     }
                     ErrorCode2.SystemFatalError -> {
-                        WalletDialogs.showErrorDialog(
-                            requireActivity(),
-                            desc = WalletDialogs.appendErrorCode(
+                        requireActivity().showErrorDialog(
+                            desc = appendErrorCode(
                                 getString(R.string.error_dialog_system_description),
                                 event.walletErrorCode
                             )
                         ) { host ->
-                            WalletDialogs.setResultAndFinish(host, ErrorMessageMapper.SystemError)
+                            host.setResultAndFinish(ErrorMessageMapper.SystemError)
                         }
                     }
                     else -> Unit

@@ -12,7 +12,6 @@ import android.widget.TextView
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
-import com.garravio.sdk.wallet.data.paytype.PayType
 
 /**
  * Confirmation dialog shown after a stored-value update; it cannot be dismissed by back press or
@@ -32,7 +31,7 @@ internal class StoredValueSuccessDialog: DialogFragment() {
     private var balanceValue = "-"
     private var amountValue = "-"
     private var timeValue: String? = null
-    private var paymentChannel: PayType? = null
+    private var paymentChannel: PaymentMode? = null
     private var paymentData: PaymentData? = null
 
 
@@ -81,8 +80,8 @@ internal class StoredValueSuccessDialog: DialogFragment() {
         // The channel line comes first; the card label is appended only for a known channel, so an
         // unknown channel leaves the type text empty.
         var payTypeText: MutableList<String>? = when(paymentChannel) {
-            PayType.Instore -> mutableListOf(getString(R.string.stored_value_instore))
-            PayType.Online -> mutableListOf(getString(R.string.stored_value_online))
+            PaymentMode.Instore -> mutableListOf(getString(R.string.stored_value_instore))
+            PaymentMode.Online -> mutableListOf(getString(R.string.stored_value_online))
             else-> null
         }
         val payScriptText = formatPaymentLabel(paymentChannel,paymentData)
@@ -120,9 +119,9 @@ internal class StoredValueSuccessDialog: DialogFragment() {
     }
 
     // Issuer followed by the masked card number in groups of four
-    private fun formatPaymentLabel(channel: PayType?, data: PaymentData?) : String? {
+    private fun formatPaymentLabel(channel: PaymentMode?, data: PaymentData?) : String? {
         return when(channel) {
-            PayType.Online -> when(data) {
+            PaymentMode.Online -> when(data) {
                 is CardPaymentData -> (listOf(data.issuer) + data.lastFour.padStart(8,'*').chunked(4) as List<String>).joinToString(" ")
                 else -> null
             }

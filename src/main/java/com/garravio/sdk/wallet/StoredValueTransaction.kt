@@ -7,7 +7,7 @@ data class StoredValueTransaction(
     val isSelected: Boolean,
     val payType: PayType2,
     val amount: Int,
-    val currency: Currency2,
+    val currency: Currency,
     val cardNumber: String,
     val imageUrl: String?
 ) : ActionState {

@@ -15,7 +15,7 @@ internal class TransactionPollCoroutine(
    * Turns a transaction lookup into wallet state or an error, depending on the reported status.
    */
   suspend operator fun invoke(it: TransactionResponse) {
-    val currency = Currency2.parse(it.currency)
+    val currency = Currency.fromCode(it.currency)
     val date = it.finishedAt?.let { dateText -> parseIsoDateTime(dateText) }
     val dateStr = date?.let { d -> viewModel.formatDate(d) }
     val amount = formatCurrencyAmount(it.amount, currency)

@@ -149,8 +149,7 @@ class VerifyDialogFragment : DialogFragment() {
             putString("param1", phoneNumber)
         }
 
-        WalletDialogs.showFragment(
-            activity = activity,
+        activity.showFragment(
             fragmentToShow = fragmentToShow,
             args = args,
             navigationMode = NavigationMode.PopStackAndAdd

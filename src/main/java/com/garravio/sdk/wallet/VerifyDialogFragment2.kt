@@ -42,7 +42,7 @@ internal class VerifyDialogFragment2 : DialogFragment() {
     }
     private lateinit var root: View
     var onDismiss: (() -> Unit)? = null
-    var onResult: ((DialogEvent<DialogType>) -> Unit)? = null
+    var onResult: ((WalletErrorInfo<DialogType>) -> Unit)? = null
     var onCancel: (() -> Unit)? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -82,9 +82,9 @@ internal fun buildWalletRepository(context: Context): WalletClient {
     val paymentsPreferences = PaymentsPreferences(context)
     val walletPreferences = WalletPreferences(context)
     return WalletClient(
-        publishableKey = paymentsPreferences.publishableKey,
-        serverType = paymentsPreferences.serverType.domain,
-        locale = walletPreferences.locale.value,
+        publishableKey = paymentsPreferences.getPublishableKey(),
+        serverType = paymentsPreferences.getServerType().domain,
+        locale = walletPreferences.getLocale().value,
     )
 }
 

@@ -7,9 +7,9 @@ sealed interface WalletResult2<out R> {
 
     data class Success<out T>(val data: T) : WalletResult2<T>
 
-    data class Fail(val errorData: DialogEvent<ErrorData>) : WalletResult2<Nothing>
+    data class Fail(val errorData: WalletErrorInfo<ErrorData>) : WalletResult2<Nothing>
 
-    data class Error(val exception: DialogEvent<Exception>) : WalletResult2<Nothing>
+    data class Error(val exception: WalletErrorInfo<Exception>) : WalletResult2<Nothing>
 
-    data class SharedFail(val sharedErrorCode: DialogEvent<SharedErrorCode>) : WalletResult2<Nothing>
+    data class SharedFail(val sharedErrorCode: WalletErrorInfo<SharedErrorCode>) : WalletResult2<Nothing>
 }

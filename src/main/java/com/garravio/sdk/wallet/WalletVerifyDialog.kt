@@ -149,14 +149,14 @@ class WalletVerifyDialog : DialogFragment() {
         // profile is missing.
         b.putString("param1", viewModel.getUserBundleOrEmpty().profile?.cellphone)
 
-        WalletDialogs.showFragment(activity, f, b, FragmentShowMode.AddStack)
+        activity.showFragment(f, b, FragmentShowMode.AddStack)
     }
 
     fun closeWallet(activity: FragmentActivity) {
         // With nothing on the back stack there is no screen to return to, so an error dialog is
         // shown.
         if (!hasBackStack(activity)) {
-            WalletDialogs.showErrorDialog(activity)
+            activity.showErrorDialog()
         }
     }
 

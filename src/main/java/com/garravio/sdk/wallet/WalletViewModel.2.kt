@@ -156,7 +156,7 @@ internal class WalletViewModel(
                             data?.account ?: "",
                             data?.imageUrl ?: "",
                             payMethod.isDefault,
-                            Currency2.fromCode(data?.currency),
+                            Currency.fromCode(data?.currency),
                             data?.balance ?: 0,
                             data?.title ?: "",
                             ArrayList<StoredValueIdConnection>().apply {
@@ -361,7 +361,7 @@ internal class WalletViewModel(
 
     fun applySettings(data: StoredValuesSettings) {
         val state = _pageState.value ?: defaultState
-        val currency = Currency2.fromCode(data.currency)
+        val currency = Currency.fromCode(data.currency)
         _pageState.value = state.copy(
             online = state.online?.copy(
                 currency = currency,
@@ -699,7 +699,7 @@ internal class WalletViewModel(
         val paymentUuid = online?.currentCard?.uuid
         val amount = online?.depositAmount
         // Falls back to TWD when settings have not supplied a currency.
-        val code = online?.currency?.code ?: Currency2.TWD.code
+        val code = online?.currency?.code ?: Currency.TWD.code
         val _grant = grant
         if (_grant == null) {
             _grantRequired.value = true

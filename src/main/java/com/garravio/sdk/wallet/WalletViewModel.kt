@@ -83,7 +83,7 @@ internal class WalletViewModel(
      */
     fun List<PaymentMethod2>.mapToCardItems(): List<CreditCardManageItemData> =
         mapNotNull { item ->
-            val type = PayType2.fromCode(item.payType)
+            val type = PayType2.from(item.payType)
             // Non-credit-card methods, or credit-card entries without CreditCardPayTypeData, are
             // dropped by mapNotNull.
             if (type == PayType2.CreditCard && item.payTypeData is CreditCardPayTypeData) {

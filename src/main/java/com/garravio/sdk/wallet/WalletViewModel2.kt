@@ -142,7 +142,7 @@ internal class WalletViewModel2(
         userBundle = multipass.user
         token = multipass.accessToken
         // Setting status can complete the readiness check and make combinedState emit.
-        status.value = UserStatus.Companion.from(multipass.user?.status)
+        status.value = UserStatus.fromValue(multipass.user?.status)
     }
 
     // On the check page only the user's active state is reported instead of running the action

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 
 open class WalletViewModel3 : ViewModel() {
 
-    val sharedErrorData = MutableLiveData<DialogEvent<SharedErrorCode>>()
+    val sharedErrorData = MutableLiveData<WalletErrorInfo<SharedErrorCode>>()
     private val _messageData = MutableLiveData<String>()
     val messageData: LiveData<String>
         get() = _messageData
@@ -16,8 +16,8 @@ open class WalletViewModel3 : ViewModel() {
      * onSharedFail runs, and onFinished always follows it.
      */
     suspend fun <T : TextHolderBase> handleResult(
-        result: WalletResult2<T>, onFail: (DialogEvent<ErrorData>) -> Unit = { },
-        onError: (DialogEvent<Exception>) -> Unit = { },
+        result: WalletResult2<T>, onFail: (WalletErrorInfo<ErrorData>) -> Unit = { },
+        onError: (WalletErrorInfo<Exception>) -> Unit = { },
         onSharedFail: () -> Unit = {},
         onFinished: () -> Unit = {},
         onSuccess: suspend (T) -> Unit,

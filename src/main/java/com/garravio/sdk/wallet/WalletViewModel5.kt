@@ -3,7 +3,7 @@ package com.garravio.sdk.wallet
 import android.graphics.Color
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.garravio.sdk.wallet.data.paytype.PayType
+import com.garravio.sdk.wallet.data.paytype.PayType2
 import kotlinx.coroutines.launch
 
 internal class WalletViewModel(
@@ -23,7 +23,7 @@ internal class WalletViewModel(
     // Keeps only credit card entries, mapped to their display items
     fun List<PaymentMethod>.toCreditCardItems(): List<CreditCardDataItem> =
         mapNotNull { method ->
-            if (PayType.from(method.type) == PayType.CreditCard) {
+            if (PayType2.from(method.type) == PayType2.CreditCard) {
                 // When the info is not CreditCardInfo, the item is still kept, with empty bank and
                 // id and a masked "**** ****" number.
                 val info = method.info as? CreditCardInfo
@@ -42,7 +42,7 @@ internal class WalletViewModel(
     // Keeps only stored value entries; the balance falls back to "<symbol> -" when it can't be formatted
     fun List<PaymentMethod>.toStoredValueItems(): List<StoredValueCardItem> =
         mapNotNull { method ->
-            if (PayType.from(method.type) == PayType.StoredValue) {
+            if (PayType2.from(method.type) == PayType2.StoredValue) {
                 // A missing or mismatched info still yields an item, with empty name and number.
                 val info = method.info as? StoredValueInfo
                 val currency = CurrencyType.from(info?.currencyCode)

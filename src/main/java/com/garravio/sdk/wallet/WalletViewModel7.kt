@@ -24,19 +24,19 @@ class WalletViewModel7(
     val canPay = MediatorLiveData<Boolean?>()
     val dismissed = MutableLiveData<Boolean?>()
     private var sessionId: String = UUID.randomUUID().toString()
-    val resultState = MutableLiveData<DialogEvent<ResultType?>?>()
+    val resultState = MutableLiveData<WalletErrorInfo<ResultType?>?>()
     val navigation = MutableLiveData<PayResult?>()
     val message = MutableLiveData<String?>()
     private var statusMessage: String? = null
     private var paymentToken: String? = null
 
-    private fun onPendingPaymentError(error: DialogEvent<ErrorData>) {
+    private fun onPendingPaymentError(error: WalletErrorInfo<ErrorData>) {
         SubmitErrorCode.fromCode(error.value.body.errorCode)
-        resultState.value = DialogEvent(ResultType.SystemFatalError, error.info)
+        resultState.value = WalletErrorInfo(ResultType.SystemFatalError, error.info)
     }
 
-    private fun onPendingPaymentException(exception: DialogEvent<Exception>) {
-        resultState.value = DialogEvent(ResultType.SystemFatalError, exception.info)
+    private fun onPendingPaymentException(exception: WalletErrorInfo<Exception>) {
+        resultState.value = WalletErrorInfo(ResultType.SystemFatalError, exception.info)
     }
 
     private fun onPendingPaymentFinished() {
@@ -52,7 +52,7 @@ class WalletViewModel7(
                 // methods for its amount.
                 if (isExpired(record.expiredAtMillis)) {
                     resultState.value =
-                        DialogEvent<ResultType?>(ResultType.PendingStatusTimeout)
+                        WalletErrorInfo<ResultType?>(ResultType.PendingStatusTimeout)
                 } else {
                     requestTransaction(response.amount)
                 }
@@ -60,13 +60,13 @@ class WalletViewModel7(
 
             PendingStatus.Success -> {
                 resultState.value =
-                    DialogEvent<ResultType?>(ResultType.PendingStatusSuccess)
+                    WalletErrorInfo<ResultType?>(ResultType.PendingStatusSuccess)
             }
 
             // A cancelled payment is shown with the same timeout result as an expired one.
             PendingStatus.Cancel -> {
                 resultState.value =
-                    DialogEvent<ResultType?>(ResultType.PendingStatusTimeout)
+                    WalletErrorInfo<ResultType?>(ResultType.PendingStatusTimeout)
             }
 
             else -> {
@@ -74,10 +74,10 @@ class WalletViewModel7(
                 // it.
                 if (isExpired(record.expiredAtMillis)) {
                     resultState.value =
-                        DialogEvent<ResultType?>(ResultType.PendingStatusTimeout)
+                        WalletErrorInfo<ResultType?>(ResultType.PendingStatusTimeout)
                 } else {
                     resultState.value =
-                        DialogEvent<ResultType?>(ResultType.PendingStatusFail)
+                        WalletErrorInfo<ResultType?>(ResultType.PendingStatusFail)
                 }
             }
         }
@@ -108,7 +108,7 @@ class WalletViewModel7(
         // Does nothing until a pending payment has been loaded.
         pendingPayment.value?.let { record ->
             if (isExpired(record.expiredAtMillis)) {
-                resultState.value = DialogEvent<ResultType?>(ResultType.Timeout)
+                resultState.value = WalletErrorInfo<ResultType?>(ResultType.Timeout)
             } else {
                 dismissed.value = true
             }
@@ -137,7 +137,7 @@ class WalletViewModel7(
                 response,
                 { e ->
                     val grant = GrantResult.fromCode(e.value.body.errorCode)
-                    resultState.value = DialogEvent(ResultType.fromGrant(grant), e.info)
+                    resultState.value = WalletErrorInfo(ResultType.fromGrant(grant), e.info)
                     if (grant == GrantResult.GrantIncorrect) {
                         checkExpired()
                     }
@@ -145,7 +145,7 @@ class WalletViewModel7(
                     // under the id of the rejected one.
                     sessionId = UUID.randomUUID().toString()
                 },
-                { e -> resultState.value = DialogEvent(ResultType.SystemFatalError, e.info) },
+                { e -> resultState.value = WalletErrorInfo(ResultType.SystemFatalError, e.info) },
                 null,
                 { loading.value = false },
                 { result ->
@@ -164,7 +164,7 @@ class WalletViewModel7(
                                 result.amount,
                                 Currency.fromCode(result.currency)
                             ),
-                            PayType2.fromCode(result.payType) ?: payment.getAction(),
+                            PayType2.from(result.payType) ?: payment.getAction(),
                             result.payTypeData, finished, result.redirectUrl
                         )
 
@@ -196,7 +196,7 @@ class WalletViewModel7(
         // instead of a request.
         paymentToken?.let { fetchTransactionById(it) } ?: run {
             resultState.value =
-                DialogEvent(
+                WalletErrorInfo(
                     ResultType.SystemError,
                     PaymentSetupError.TransactionIdNotFound
                 )
@@ -308,16 +308,16 @@ class WalletViewModel7(
             )
             handleResult(response, { e ->
                 resultState.value =
-                    DialogEvent(ResultType.SystemFatalError, e.info)
+                    WalletErrorInfo(ResultType.SystemFatalError, e.info)
             }, { e ->
                 resultState.value =
-                    DialogEvent(ResultType.SystemFatalError, e.info)
+                    WalletErrorInfo(ResultType.SystemFatalError, e.info)
             }, null, { loading.value = false }) { details ->
                 val items = mutableListOf<ActionState>()
                 for (item in details.methods) {
                     // Pay types other than credit card and stored value are skipped, and so is a
                     // credit card without card data.
-                    val action: ActionState? = when (PayType2.fromCode(item.payType)) {
+                    val action: ActionState? = when (PayType2.from(item.payType)) {
                         PayType2.CreditCard -> (item.info as? CreditCardPayTypeData)?.let { card ->
                             CreditCardTransaction(
                                 item.uuid, item.isDefault, PayType2.CreditCard, item.isExpired,
@@ -369,9 +369,9 @@ class WalletViewModel7(
                 response,
                 { e ->
                     ErrorCodeParser.parse(e.value.body.errorCode)
-                    resultState.value = DialogEvent(ResultType.SystemFatalError, e.info)
+                    resultState.value = WalletErrorInfo(ResultType.SystemFatalError, e.info)
                 },
-                { e -> resultState.value = DialogEvent(ResultType.SystemFatalError, e.info) },
+                { e -> resultState.value = WalletErrorInfo(ResultType.SystemFatalError, e.info) },
                 null,
                 { loading.value = false },
                 { result ->
@@ -422,9 +422,9 @@ class WalletViewModel7(
                 detailResponse,
                 { e ->
                     resultState.value =
-                        DialogEvent(ResultType.fromSubmit(ErrorCodeMapper.map(e.value.body.errorCode)), e.info)
+                        WalletErrorInfo(ResultType.fromSubmit(ErrorCodeMapper.map(e.value.body.errorCode)), e.info)
                 },
-                { e -> resultState.value = DialogEvent(ResultType.SystemFatalError, e.info) },
+                { e -> resultState.value = WalletErrorInfo(ResultType.SystemFatalError, e.info) },
                 null,
                 { loading.value = false },
                 { detail ->

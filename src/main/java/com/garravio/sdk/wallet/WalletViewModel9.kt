@@ -36,7 +36,7 @@ class WalletViewModel9(
 
     private val dialog = MutableLiveData<PayResult?>()
 
-    private val errorEvent = MutableLiveData<DialogEvent<ErrorCode>?>()
+    private val errorEvent = MutableLiveData<WalletErrorInfo<ErrorCode>?>()
 
     private val codeInput = MutableLiveData<String>()
 
@@ -104,14 +104,14 @@ class WalletViewModel9(
 
 
     /**
-     * Initializes data when user updates PayType(StoredValue)
+     * Initializes data when user updates PayType2(StoredValue)
      */
     fun selectStoredValueType() {
         selectPaymentTypeCoroutine(PayType2.StoredValue)
     }
 
     /**
-     * Initializes data when user updates PayType(CreditCard)
+     * Initializes data when user updates PayType2(CreditCard)
      */
     fun selectCreditCardType() {
         selectPaymentTypeCoroutine(PayType2.CreditCard)
@@ -280,7 +280,7 @@ class WalletViewModel9(
                 when (s?.creditCard?.cards?.isEmpty() == true && s.type == PayType2.CreditCard) {
                     true -> {
                         errorEvent.value =
-                            DialogEvent(ErrorCode.EmptyCreditCard) //Reports an empty credit card list
+                            WalletErrorInfo(ErrorCode.EmptyCreditCard) //Reports an empty credit card list
                     }
                 }
                 uiState.value = uiState2.value?.copy(
@@ -385,7 +385,7 @@ class WalletViewModel9(
      * 信用卡转换
      */
     private fun toCreditCardItems(items: List<PaymentMethod2>) = items.mapNotNull {
-        when (PayType2.Companion.from(it.payType)) {
+        when (PayType2.from(it.payType)) {
             PayType2.CreditCard -> {
                 // A credit card entry whose data is not CreditCardPayTypeData is dropped from the
                 // list.
@@ -412,7 +412,7 @@ class WalletViewModel9(
      * 储值卡转换
      */
     fun toStoredValueItems(items: List<PaymentMethod2>) = items.mapNotNull {
-        when (PayType2.Companion.from(it.payType)) {
+        when (PayType2.from(it.payType)) {
             PayType2.StoredValue -> {
                 // Unlike credit cards, a stored value entry with missing data is kept, with an
                 // empty image and name and a zero balance.
@@ -423,7 +423,7 @@ class WalletViewModel9(
                     name = data?.account ?: "",
                     isDefault = it.isDefault,
                     cash = data?.balance ?: 0,
-                    currency = Currency2.Companion.from(data?.currency)
+                    currency = Currency.Companion.from(data?.currency)
                 )
             }
 
@@ -441,7 +441,7 @@ class WalletViewModel9(
 
     private fun onServiceEFormRequested(canApplyInstalment: Boolean) {
         if (!canApplyInstalment) {
-            errorEvent.value = DialogEvent(ErrorCode.ApplyInstalmentRequirementNotMet)
+            errorEvent.value = WalletErrorInfo(ErrorCode.ApplyInstalmentRequirementNotMet)
         }
     }
 
@@ -453,7 +453,7 @@ class WalletViewModel9(
 
     val dialog2: LiveData<PayResult?> = dialog
 
-    val errorEvent2: LiveData<DialogEvent<ErrorCode>?> = errorEvent
+    val errorEvent2: LiveData<WalletErrorInfo<ErrorCode>?> = errorEvent
 
     val addCardRequested2: LiveData<Boolean> = addCardRequested
 

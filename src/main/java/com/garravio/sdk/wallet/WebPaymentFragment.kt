@@ -40,7 +40,7 @@ internal class WebPaymentFragment : Fragment() {
         return when(WebEventType.parse(infoPayload?.eventType)) {
             WebEventType.Wallet -> WebWalletInfo(
                 publishableKey = paymentsPreferences.publishableKey,
-                environment = paymentsPreferences.serverType.name,
+                environment = paymentsPreferences.getServerType().name,
                 locale = walletPreferences.locale.value
             ).toJson()
             WebEventType.User -> WebUserInfo(
@@ -153,7 +153,7 @@ internal class WebPaymentFragment : Fragment() {
     private fun dispatchResult(resultCode: String) {
         val activity = requireActivity()
         val reason = ErrorMessageMapper.map(resultCode)
-        WalletDialogs.setResultAndFinish(activity, reason)
+        activity.setResultAndFinish(reason)
     }
 
     private inner class WalletWebViewClient : WebViewClient() {

@@ -67,14 +67,14 @@ class WelcomeFragment : Fragment() {
 
                         // Verification failures are shown through the dialog's own activity.
                         dialog.onResult = {
-                            WalletDialogs.showVerifyError(dialog.requireActivity(), it.info, it.walletErrorCode)
+                            dialog.requireActivity().showVerifyError(it.info, it.walletErrorCode)
                         }
 
                         dialog.show(requireActivity())
                     } else {
                         // AddStack keeps this screen on the stack so back returns here from
                         // passcode setup.
-                        WalletDialogs.showFragment(requireActivity(), PasscodeSettingFragment(), mode = FragmentNavigationType.AddStack)
+                        requireActivity().showFragment(PasscodeSettingFragment(), mode = FragmentNavigationType.AddStack)
                     }
                 }
             }

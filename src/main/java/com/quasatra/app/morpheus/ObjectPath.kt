@@ -32,6 +32,9 @@ object ObjectPath {
     fun delete(data: JsonElement, path: String): JsonElement {
         val parts = segments(path)
         if (parts.isEmpty()) return data
+        // Nothing to delete where the path leads nowhere: the tree is left as it is.
+        val container = get(data, parts.dropLast(1).joinToString("."))
+        if (container !is JsonObject && container !is JsonArray) return data
         return update(data, parts.dropLast(1)) { parent ->
             when (parent) {
                 is JsonObject -> JsonObject(parent - parts.last())

@@ -9,7 +9,7 @@ import retrofit2.Response
  */
 object AgathaApiClient {
 
-    lateinit var appLoggerService: AppLoggerService
+    private lateinit var appLoggerService: AppLoggerService
 
     @JvmStatic
     fun setAppLoggerService(service: AppLoggerService) {

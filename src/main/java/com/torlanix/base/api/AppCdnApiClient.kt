@@ -13,7 +13,7 @@ import retrofit2.Response
  */
 object AppCdnApiClient {
 
-    lateinit var apiService: AppCdnService
+    private lateinit var apiService: AppCdnService
 
     @JvmStatic
     fun setApiService(service: AppCdnService) {

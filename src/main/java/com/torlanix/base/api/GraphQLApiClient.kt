@@ -25,9 +25,9 @@ object GraphQLApiClient {
         return withContext(Dispatchers.IO) {
             // The flag is read per call, so switching it takes effect on the next request.
             if (NyConfigV2.isUsePersistedQuery()) {
-                bffPersistedQueryClient.t(mutation).g()
+                bffPersistedQueryClient.mutation(mutation).execute()
             } else {
-                bffClient.t(mutation).g()
+                bffClient.mutation(mutation).execute()
             }
         }
     }
@@ -37,11 +37,11 @@ object GraphQLApiClient {
      */
     fun <T: Mutation.Data> mutateFlow(mutate: Mutation<T>) =
         if (NyConfigV2.isUsePersistedQuery()) {
-            bffPersistedQueryClient.t(mutate).i()
+            bffPersistedQueryClient.mutation(mutate).toFlow()
                 .flowOn(Dispatchers.IO)
                 .buffer()
         } else {
-            bffClient.t(mutate).i()
+            bffClient.mutation(mutate).toFlow()
                 .flowOn(Dispatchers.IO)
                 .buffer()
         }
@@ -49,9 +49,9 @@ object GraphQLApiClient {
     suspend fun <T : Query.Data> query(query: Query<T>): ApolloResponse<T> {
         return withContext(Dispatchers.IO) {
             if (NyConfigV2.isUsePersistedQuery()) {
-                bffPersistedQueryClient.w(query).g()
+                bffPersistedQueryClient.query(query).execute()
             } else {
-                bffClient.w(query).g()
+                bffClient.query(query).execute()
             }
         }
     }
@@ -62,31 +62,31 @@ object GraphQLApiClient {
     suspend fun <T : Query.Data> queryCdn(query: Query<T>): ApolloResponse<T> {
         return withContext(Dispatchers.IO) {
             if (NyConfigV2.isUsePersistedQuery()) {
-                bffPersistedQueryCdnClient.w(query).g()
+                bffPersistedQueryCdnClient.query(query).execute()
             } else {
-                bffCdnClient.w(query).g()
+                bffCdnClient.query(query).execute()
             }
         }
     }
 
     fun <T : Query.Data> persistedQueryCdnFlow(query: Query<T>): Flow<ApolloResponse<T>> =
         if (NyConfigV2.isUsePersistedQuery()) {
-            bffPersistedQueryCdnClient.w(query).i()
+            bffPersistedQueryCdnClient.query(query).toFlow()
                 .flowOn(Dispatchers.IO)
                 .buffer()
         } else {
-            bffCdnClient.w(query).i()
+            bffCdnClient.query(query).toFlow()
                 .flowOn(Dispatchers.IO)
                 .buffer()
         }
 
     fun <T : Query.Data> persistedQueryFlow(query: Query<T>): Flow<ApolloResponse<T>> =
         if (NyConfigV2.isUsePersistedQuery()) {
-            bffPersistedQueryClient.w(query).i()
+            bffPersistedQueryClient.query(query).toFlow()
                 .flowOn(Dispatchers.IO)
                 .buffer()
         } else {
-            bffClient.w(query).i()
+            bffClient.query(query).toFlow()
                 .flowOn(Dispatchers.IO)
                 .buffer()
         }

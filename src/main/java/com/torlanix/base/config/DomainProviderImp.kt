@@ -12,15 +12,15 @@ class DomainProviderImp : DomainProvider {
     /**
      * 取得 api doamin
      */
-    override fun getApiDomain(): String = NyConfigV2.Companion.getApiDomain()
+    override fun getApiDomain(): String = NyConfigV2.getApiDomain()
 
-    override fun isEnabled(): Boolean = NyConfigV2.Companion.isDomainEnabled()
+    override fun isEnabled(): Boolean = NyConfigV2.isDomainEnabled()
 
-    override fun getWebDomain(): String = NyConfigV2.Companion.getWebDomain()
+    override fun getWebDomain(): String = NyConfigV2.getWebDomain()
 
     /**
      * The image domain is turned into text with toString(), so its type decides the returned form.
      */
-    override fun getImageDomain(): String = NyConfigV2.Companion.getImageDomain().toString()
+    override fun getImageDomain(): String = NyConfigV2.getImageDomain().toString()
 
 }

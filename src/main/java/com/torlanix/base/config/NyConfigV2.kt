@@ -40,6 +40,9 @@ object NyConfigV2 {
     const val MARKET_PROPERTY = "torlanix.shop.market"
     const val LANGUAGE_PROPERTY = "torlanix.shop.language"
     const val CURRENCY_PROPERTY = "torlanix.shop.currency"
+
+    /** Comma-separated keys of the main page's tabs (MainTabsHelper.MainTabType names), in order. */
+    const val MAIN_TABS_PROPERTY = "torlanix.shop.maintabs"
     const val APP_NAME_PROPERTY = "torlanix.app.name"
     const val PACKAGE_NAME_PROPERTY = "torlanix.app.package"
 
@@ -102,6 +105,16 @@ object NyConfigV2 {
 
     @JvmStatic
     fun getLibVersion(): String = getAppVersion()
+
+    @JvmStatic
+    fun getVersionName(): String = getAppVersion()
+
+    @JvmStatic
+    fun isAppScheme(scheme: String?): Boolean = getAppScheme().equals(scheme, ignoreCase = true)
+
+    /** The id that the shop's /ref/<id>/... links carry: the shop id. */
+    @JvmStatic
+    fun getRefPathId(): String = getShopId().toString()
 
     /** Sales market of the shop (MarketType value, e.g. "TW"). */
     @JvmStatic
@@ -206,6 +219,18 @@ object NyConfigV2 {
     fun getGlobalDomain(): String = host("global")
 
     @JvmStatic
+    fun getWebHost(): String = host("web")
+
+    @JvmStatic
+    fun getSiteDomain(): String = host("web")
+
+    @JvmStatic
+    fun getPrimaryDomain(): String = getPrimaryHost()
+
+    @JvmStatic
+    fun getOfficialDomain(): String = host("web")
+
+    @JvmStatic
     fun getCustomHost(): String = getCustomDomain()
 
     @JvmStatic
@@ -244,6 +269,15 @@ object NyConfigV2 {
 
     @JvmStatic
     fun getModuleTitle(module: Modules): String = getModule(module)?.displayName ?: ""
+
+    @JvmStatic
+    fun isCouponEnabled(): Boolean = isModuleEnabled(Modules.ECoupon)
+
+    /** The main page's tabs by key, in order; each holds the tab's settings (e.g. CmsCustomPageId). */
+    @JvmStatic
+    fun getMainTabs(): Map<String, Map<String, String>> =
+        setting(MAIN_TABS_PROPERTY, "Home,SalePageList").split(',').map { it.trim() }.filter { it.isNotEmpty() }
+            .associateWith { emptyMap<String, String>() }
 
     // ---- third-party apps, SDKs and payments (none configured) ----
 
@@ -300,6 +334,24 @@ object NyConfigV2 {
 
     @JvmStatic
     fun isForceLoginEnabled(): Boolean = false
+
+    @JvmStatic
+    fun isMembershipCardEnabled(): Boolean = false
+
+    @JvmStatic
+    fun isStoreCreditEnabled(): Boolean = false
+
+    @JvmStatic
+    fun isMultiLayerSidebarEnabled(): Boolean = false
+
+    @JvmStatic
+    fun isVerifyPhoneEnabled(): Boolean = false
+
+    @JvmStatic
+    fun isSandbox(): Boolean = false
+
+    @JvmStatic
+    fun getRefereeTitle(): String = ""
 
     @JvmStatic
     fun isRootDetectionEnabled(): Boolean = false
@@ -359,6 +411,14 @@ object NyConfigV2 {
 
     @JvmStatic
     fun getSessionSetting(): SessionSetting = SessionSetting(false, emptyList())
+
+    @JvmStatic
+    fun getAppConfig(): AppConfig = AppConfig("")
+
+    /** Keys of outside services that the app's build sets (none here). */
+    class AppConfig(private val zendeskChannelKey: String) {
+        fun getZendeskChannelKey(): String = zendeskChannelKey
+    }
 
     /** Thresholds (ms) at which a slow start is reported. */
     class ThresholdConfig(private val enabled: Boolean, private val warning: Int, private val critical: Int) {

@@ -70,7 +70,7 @@ public class CensorHelper {
     public final boolean isVersionMatched() {
         // Censoring applies only to the build whose version code equals the one the server sent.
         int nowVersionCode = versionCode != null ? versionCode : NyRepo.getInstance().getVersionCode();
-        return nowVersionCode == NyConfigV2.instance.getVersionCode();
+        return nowVersionCode == NyConfigV2.getVersionCode();
     }
 
     /**

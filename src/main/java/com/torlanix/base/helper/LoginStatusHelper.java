@@ -12,6 +12,6 @@ public class LoginStatusHelper {
 
     public static boolean isLoginRequired() {
         // True only when the config forces login and the user has none.
-        return !isLoggedIn() && NyConfigV2.instance.isForceLoginEnabled();
+        return !isLoggedIn() && NyConfigV2.isForceLoginEnabled();
     }
 }

@@ -27,7 +27,7 @@ object FloatingToolboxModule {
     @Provides
     @Named("shopId")
     @JvmStatic
-    fun provideShopId(): Int = NyConfigV2.Companion.getShopId()
+    fun provideShopId(): Int = NyConfigV2.getShopId()
 
     @Provides
     @Named("localSource")

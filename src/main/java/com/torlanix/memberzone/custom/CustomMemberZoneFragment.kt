@@ -340,7 +340,7 @@ class CustomMemberZoneFragment : RetrofitActionBarFragment() {
         // The session is cleared before navigating, so the main screen and the login screen open
         // logged out.
         ModuleProvider.getLoginManager().logout()
-        ActivityNavUtils.goToMainActivity(activity)
+        ActivityNavUtils.startMainActivityClearTop(activity)
         NyRouteDestinations.toLogin().navigate(activity)
     }
 
@@ -469,7 +469,7 @@ class CustomMemberZoneFragment : RetrofitActionBarFragment() {
         if (NyConfigV2.isLogoutToLoginEnabled()) {
             NyRouteDestinations.toLogin().navigate(activity)
         } else {
-            ActivityNavUtils.goToMainActivity(activity)
+            ActivityNavUtils.startMainActivityClearTop(activity)
         }
     }
 
@@ -572,7 +572,7 @@ class CustomMemberZoneFragment : RetrofitActionBarFragment() {
                 navigator.navigate(context) // if navigator is not null, navigate to url
                 return
             }
-            ActivityNavUtils.openWebPage(context, url)
+            ActivityNavUtils.startWebViewWithUrl(context, url)
         }
     }
 

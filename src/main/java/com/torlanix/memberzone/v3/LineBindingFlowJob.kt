@@ -11,7 +11,7 @@ internal class LineBindingFlowJob(
     suspend fun run() {
         try {
             viewModel.memberZoneRepo
-                .fetchLineBindingDisplay(NyConfigV2.instance.getShopId(), Utils.getAppVersionName())
+                .fetchLineBindingDisplay(NyConfigV2.getShopId(), Utils.getAppVersionName())
                 .collect(LineBindingDisplayCollector(viewModel))
         } catch (error: Throwable) {
             if (showError) ApiErrorHandler.handleApiError(error)

@@ -11,7 +11,7 @@ internal class MemberBoundLineStateJob(
     suspend fun run() {
         try {
             viewModel.memberZoneRepo
-                .getMemberIsLineBinding(NyConfigV2.instance.getShopId(), viewModel.memberZoneRepo.getVipMemberId())
+                .getMemberIsLineBinding(NyConfigV2.getShopId(), viewModel.memberZoneRepo.getVipMemberId())
                 .collect(MemberBoundLineStateCollector(viewModel))
         } catch (error: Throwable) {
             if (showError) ApiErrorHandler.handleApiError(error)

@@ -291,7 +291,7 @@ class MemberZonePhotoController(private val fragment: Fragment) {
         this.viewModel = viewModel
         // Reads the current state once instead of observing it, so only the result present at bind
         // time shows a toast.
-        when (viewModel.deletePhotoResultState.value) {
+        when (viewModel.getDeletePhotoResultState().value) {
             is CustomMemberZoneViewModel.ShowDeletePhotoResult.Success -> {
                 Toast.makeText(
                     context,
@@ -313,7 +313,7 @@ class MemberZonePhotoController(private val fragment: Fragment) {
             }
         }
         // Only the error event present at bind time is logged; later ones are not observed here.
-        viewModel.apiErrorEventState.value?.let { event ->
+        viewModel.getApiErrorEventState().value?.let { event ->
             proxy(event)
         }
     }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.flow
  */
 fun fetchMemberCardsDetailFlow(cardIds: List<String>): Flow<MemberCardsDetailData> = flow {
     val body = MemberCardsDetailRequestBody(
-        shopId = NyConfigV2.instance.getShopId(),
+        shopId = NyConfigV2.getShopId(),
         memberCardDetails = cardIds,
     )
     // Emits the call result as returned, without unwrapBody.

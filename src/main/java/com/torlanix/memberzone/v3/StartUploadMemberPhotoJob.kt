@@ -14,7 +14,7 @@ internal class StartUploadMemberPhotoJob(
             // The progress bar stays visible on success; it is hidden later by the upload or check
             // step, and here only on failure.
             viewModel.progressBarEvent.postValue(MemberZoneV3Event.ShowProgressBar(true))
-            val result = viewModel.memberZoneRepo.uploadMemberPhoto(NyConfigV2.instance.getShopId())
+            val result = viewModel.memberZoneRepo.uploadMemberPhoto(NyConfigV2.getShopId())
             val url = result.data?.uploadUrl
             // Field values are turned into strings for the form upload; missing fields give an
             // empty map.

@@ -33,8 +33,8 @@ class InterceptorService {
     }
 
     /**
-     * Each interceptor decides whether to continue by calling onArrival; if it never does, the
-     * outer callback never fires.
+     * Each interceptor decides whether to continue by calling onContinue; if it calls neither that
+     * nor onInterrupt, the outer callback never fires.
      */
     private fun interceptFrom(index: Int, route: RouteMeta, interceptors: List<RouteInterceptor>, callback: InterceptorCallback) {
         if (index < interceptors.size) {
@@ -48,10 +48,9 @@ class InterceptorService {
                     )
                 }
 
-                // An error inside the chain stops it and is only printed, so the outer callback
-                // never hears of it.
+                // An interruption inside the chain stops it and is handed to the outer callback.
                 override fun onInterrupt(throwable: Throwable) {
-                    throwable.printStackTrace()
+                    callback.onInterrupt(throwable)
                 }
             })
         } else if (index == interceptors.size) {

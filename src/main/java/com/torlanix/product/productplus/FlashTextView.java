@@ -35,7 +35,7 @@ public class FlashTextView extends LinearLayout {
 						// The full address is the web host followed by the path.
 						// TradesOrderListUri must be non-null when the list flag is set.
 						String tradeNumberUrl = TorlaNixWSConfig.getWebHost() + data.TradesOrderListUri.Path;
-						ActivityNavUtils.openWebPage(v.getContext(), tradeNumberUrl);
+						ActivityNavUtils.startWebViewWithUrl(v.getContext(), tradeNumberUrl);
 					}
 				});
 			} else {

@@ -42,7 +42,7 @@ import java.math.BigDecimal
  */
 class BrandSalePageListRepo(
     private val dataSource: DefaultProductCardDataSource,
-    private val shopId: Int = NyConfigV2.instance.shopId,
+    private val shopId: Int = NyConfigV2.shopId,
     private val productCardConfig: ProductCardConfig,
 ) {
 
@@ -130,8 +130,8 @@ class BrandSalePageListRepo(
      * Read once per repo instance. When paging is not configured, 40 items are requested per page,
      * and the same size is used for tag loading.
      */
-    private val pageSize = if (NyConfigV2.instance.isPageSizeEnabled) {
-        NyConfigV2.instance.pageSize
+    private val pageSize = if (NyConfigV2.isPageSizeEnabled) {
+        NyConfigV2.pageSize
     } else {
         40
     }

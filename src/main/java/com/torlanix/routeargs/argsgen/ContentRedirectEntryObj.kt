@@ -1,6 +1,6 @@
 package com.torlanix.routeargs.argsgen
 
-import com.torlanix.nineyirouter.routeargs.RouteEmptyArgs
+import com.torlanix.base.router.args.ContentRedirectActivityArgs
 import com.torlanix.nineyirouter.entry.RouteEntry
 import kotlin.reflect.KClass
 
@@ -10,7 +10,7 @@ import kotlin.reflect.KClass
 object ContentRedirectEntryObj : RouteEntry {
     override fun getInterceptorNames(): List<String> = emptyList()
 
-    override fun getArgsClass(): KClass<*> = RouteEmptyArgs::class
+    override fun getArgsClass(): KClass<*> = ContentRedirectActivityArgs::class
 
     override fun getKey(): String = "com.torlanix.ContentFragmentHolderActivity"
 }

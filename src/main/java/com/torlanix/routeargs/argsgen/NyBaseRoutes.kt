@@ -1,3 +1,5 @@
+@file:JvmName("NyBaseRoutes")
+
 package com.torlanix.routeargs.argsgen
 
 import androidx.annotation.IdRes

@@ -1,6 +1,6 @@
 package com.torlanix.routeargs.argsgen
 
-import com.torlanix.nineyirouter.routeargs.RouteEmptyArgs
+import com.torlanix.base.router.args.QuestionInsertFragmentArgs
 import com.torlanix.nineyirouter.entry.RouteEntry
 import kotlin.reflect.KClass
 
@@ -10,7 +10,7 @@ import kotlin.reflect.KClass
 object QuestionInsertEntryObj : RouteEntry {
     override fun getInterceptorNames(): List<String> = emptyList()
 
-    override fun getArgsClass(): KClass<*> = RouteEmptyArgs::class
+    override fun getArgsClass(): KClass<*> = QuestionInsertFragmentArgs::class
 
     override fun getKey(): String = "com.torlanix.base.router.args.QuestionInsert"
 }

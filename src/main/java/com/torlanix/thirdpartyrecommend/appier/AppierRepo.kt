@@ -48,7 +48,7 @@ class AppierRepo(context: Context) : BaseRepo(context), ThirdPartyRecommendRepo 
     private val userId: String
         get() = UserIdType.from(AppierService.instance.sdkOptionInfo?.userIdType).let { type ->
             when (type) {
-                UserIdType.OuterId -> NyConfigV2.instance.outerId
+                UserIdType.OuterId -> NyConfigV2.outerId
                 UserIdType.MemberCode -> IdManager().memberCode
             }
         }

@@ -12,12 +12,12 @@ val colorLight = Color(0xFFF0F0F0)
  * Top-level val, read once when this file's class is first loaded; later changes to the CMS theme
  * colour are not picked up.
  */
-val colorCmsPrimary = CmsColor.instance.mainThemeColor.let {
+val colorCmsPrimary = CmsColor.getInstance().mainThemeColor.let {
     Color(it)
 }
-val colorCmsSecondary = CmsColor.instance.mainThemeColorDarken.let {
+val colorCmsSecondary = CmsColor.getInstance().mainThemeColorDarken.let {
     Color(it)
 }
-val colorCmsTertiary = CmsColor.instance.subThemeColor.let {
+val colorCmsTertiary = CmsColor.getInstance().subThemeColor.let {
     Color(it)
 }

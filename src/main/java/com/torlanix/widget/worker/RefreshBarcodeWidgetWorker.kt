@@ -16,11 +16,11 @@ import com.torlanix.widget.BarcodeMode
 import com.torlanix.widget.BarcodeWidgetStateDefinition
 import com.torlanix.widget.BarcodeWidgetUiState
 import com.torlanix.widget.utils.WidgetBarCodeHelper
-import com.torlanix.widget.utils.getAppWidgetId
-import com.torlanix.widget.utils.getGlanceId
-import com.torlanix.widget.utils.getGlanceIds
-import com.torlanix.widget.utils.toGlanceAppWidget
-import com.torlanix.widget.utils.toWidgetClass
+import com.torlanix.widget.utils.getAppWidgetId2
+import com.torlanix.widget.utils.findGlanceId
+import com.torlanix.widget.utils.getGlanceIds2
+import com.torlanix.widget.utils.toWidget
+import com.torlanix.widget.utils.getWidgetClass
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
@@ -42,7 +42,7 @@ class RefreshBarcodeWidgetWorker(
 
         internal fun enqueue(context: Context, updateType: UpdateType, mode: BarcodeMode, breakDebounce: Boolean = true) {
             val appWidgetId = when (updateType) {
-                is UpdateType.Single -> updateType.glanceId.getAppWidgetId(context)
+                is UpdateType.Single -> updateType.glanceId.getAppWidgetId2(context)
 
                 is UpdateType.All -> all
             }
@@ -83,13 +83,13 @@ class RefreshBarcodeWidgetWorker(
             if (appWidgetId == all) {
                 // Each widget is refreshed concurrently; awaitAll rethrows the first failure,
                 // which fails the whole run.
-                context.getGlanceIds(barcodeMode.toWidgetClass()).map {
+                getGlanceIds2(context, barcodeMode.getWidgetClass()).map {
                     async { updateWidgetState(it, isMemberLogIn, barcodeMode) }
                 }.awaitAll()
             } else {
                 // A widget removed since enqueueing yields null and is skipped, still counting as
                 // success.
-                val glanceWidgetId = context.getGlanceId(appWidgetId)
+                val glanceWidgetId = findGlanceId(context, appWidgetId)
                 glanceWidgetId?.let {
                     updateWidgetState(it, isMemberLogIn, barcodeMode)
                 }
@@ -105,8 +105,8 @@ class RefreshBarcodeWidgetWorker(
     private suspend fun loadBarcode(barcodeMode: BarcodeMode): Barcode? {
         val widgetBarCodeHelper = WidgetBarCodeHelper(context)
         val barcode = when (barcodeMode) {
-            BarcodeMode.MemberBarcode -> widgetBarCodeHelper.getMemberBarcode()
-            BarcodeMode.InvoiceCarrier -> widgetBarCodeHelper.getInvoiceCarrierBarcode()
+            BarcodeMode.MemberBarcode -> widgetBarCodeHelper.generateMemberBarcodePx()
+            BarcodeMode.InvoiceCarrier -> widgetBarCodeHelper.generateEInvoiceCarrierCodePx()
         }
         return barcode
     }
@@ -128,6 +128,6 @@ class RefreshBarcodeWidgetWorker(
             }
         }
         // The state is stored first; update then redraws the widget so it reads the new state.
-        barcodeMode.toGlanceAppWidget().update(context, glanceId)
+        barcodeMode.toWidget().update(context, glanceId)
     }
 }

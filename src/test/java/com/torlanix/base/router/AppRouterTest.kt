@@ -2,12 +2,17 @@ package com.torlanix.base.router
 
 import android.app.Application
 import android.content.Intent
+import android.os.Bundle
+import android.os.Parcel
 import org.robolectric.RuntimeEnvironment
+import com.torlanix.nineyirouter.InterceptorCallback
 import com.torlanix.nineyirouter.NyRouter
 import com.torlanix.nineyirouter.R
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.RoutingCallback
+import com.torlanix.nineyirouter.airport.RouteInterceptor
 import com.torlanix.nineyirouter.airport.RouteType
+import com.torlanix.nineyirouter.routeargs.argsgen.LoginMainActivityArgs
 import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -92,5 +97,64 @@ class AppRouterTest {
             assertFalse(arrived)
             assertNull(shadowOf(app).nextStartedActivity)
         }
+    }
+
+    @Test
+    fun anInterceptorOfTheNavigationDecidesWhetherTheDestinationOpens() {
+        fun route(pass: Boolean, calls: MutableList<String>) = NyRouteDestinations.externalDestinationRoute(
+            "https://127.0.0.1/member",
+            action = Intent.ACTION_VIEW,
+        ).withInfo {
+            addInterceptor(object : RouteInterceptor {
+                override fun intercept(route: RouteMeta, callback: InterceptorCallback) {
+                    calls += "intercept"
+                    if (pass) callback.onContinue(route) else callback.onInterrupt(IllegalStateException("not signed in"))
+                }
+            })
+        }
+
+        val calls = mutableListOf<String>()
+        val callback = object : RoutingCallback {
+            override fun onInterrupt(route: RouteMeta) {
+                calls += "interrupt"
+            }
+
+            override fun onArrival(route: RouteMeta) {
+                calls += "arrival"
+            }
+        }
+
+        route(pass = false, calls).navigate(app, callback)
+        assertEquals(listOf("intercept", "interrupt"), calls)
+        assertNull(shadowOf(app).nextStartedActivity)
+
+        calls.clear()
+        route(pass = true, calls).navigate(app, callback)
+        assertEquals(listOf("intercept", "arrival"), calls)
+        assertEquals("https://127.0.0.1/member", shadowOf(app).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun aRouteCarriedInTheLoginArgumentsStillOpensAfterCrossingAnIntent() {
+        val afterLogin = NyRouteDestinations.externalDestinationRoute(
+            "https://127.0.0.1/coupon",
+            action = Intent.ACTION_VIEW,
+        )
+        val extras = LoginMainActivityArgs(routeMeta = afterLogin, realFragmentName = "x").toBundle()
+
+        // As the login screen receives it: marshalled and read back.
+        val parcel = Parcel.obtain()
+        parcel.writeBundle(extras)
+        parcel.setDataPosition(0)
+        val received = parcel.readBundle(javaClass.classLoader) ?: Bundle()
+        parcel.recycle()
+
+        val args = LoginMainActivityArgs.fromBundle(received)
+        assertEquals("x", args.realFragmentName)
+        val route = args.routeMeta!!
+        assertEquals(afterLogin.key, route.key)
+
+        route.navigate(app)
+        assertEquals("https://127.0.0.1/coupon", shadowOf(app).nextStartedActivity.dataString)
     }
 }

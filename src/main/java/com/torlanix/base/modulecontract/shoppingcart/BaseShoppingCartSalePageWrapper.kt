@@ -116,7 +116,7 @@ abstract class BaseShoppingCartSalePageWrapper(
         get() = salePage.deliveryTypeList.firstOrNull()?.shippingProfileTypeDef ?: ""
 
     val nyConfigValue: Int
-        get() = NyConfigV2.getInstance().getConfigValue()
+        get() = NyConfigV2.getConfigValue()
 
     val skuPropertyDisplay: String?
         get() = salePage.skuPropertyDisplay

@@ -46,7 +46,7 @@ private fun createEncryptedPreferences(
         // The plain file has the same name as the encrypted one, so migration reads the
         // unencrypted copy of the same store.
         val oldPrefs = context.getSharedPreferences(name, Context.MODE_PRIVATE)
-        transfer(oldPrefs, newPrefs)
+        oldPrefs.migrateToEncrypted(newPrefs)
     }
 
     return newPrefs

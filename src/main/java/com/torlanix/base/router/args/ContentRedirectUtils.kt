@@ -8,7 +8,7 @@ import com.torlanix.base.utils.CategoryType
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.navigator.ActivityNavigator
 import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
-import com.torlanix.routeargs.argsgen.NyBaseRoutes
+import com.torlanix.routeargs.argsgen.buildContentRedirectRoute
 
 /**
  * Create a RouteMeta for content redirect
@@ -22,11 +22,11 @@ fun NyRouteDestinations.createContentRedirectRoute(
     // The caller's bundle travels unchanged inside the redirect arguments, keyed by the
     // destination key.
     val args = ContentRedirectActivityArgs(key, bundle)
-    return NyBaseRoutes.buildContentRedirectRoute(this, args).withInfo {
+    return buildContentRedirectRoute(args).withInfo {
         // Activity options are applied only when an action is given; otherwise the route keeps the
         // builder's defaults.
         if (activityInfoAction != null) {
-            activityInfo(activityInfoAction)
+            activity(activityInfoAction)
         }
     }
 }

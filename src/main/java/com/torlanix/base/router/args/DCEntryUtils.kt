@@ -4,7 +4,7 @@ package com.torlanix.base.router.args
 
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
-import com.torlanix.routeargs.argsgen.NyBaseRoutes
+import com.torlanix.routeargs.argsgen.buildQuasaTraRoute
 
 /**
  * Create Design Cloud entry route meta
@@ -13,5 +13,5 @@ import com.torlanix.routeargs.argsgen.NyBaseRoutes
 fun NyRouteDestinations.createDCEntry(url: String): RouteMeta {
     // Wraps the URL as-is into Design Cloud arguments; no validation happens here.
     val args = QuasaTraActivityArgs(url)
-    return NyBaseRoutes.buildQuasaTraRoute(this, args)
+    return buildQuasaTraRoute(args)
 }

@@ -4,7 +4,7 @@ package com.torlanix.base.router.args
 
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
-import com.torlanix.routeargs.argsgen.NyBaseRoutes
+import com.torlanix.routeargs.argsgen.buildLegacyDcWebRoute
 
 /**
  * Create Legacy DC Web entry route meta
@@ -18,5 +18,5 @@ fun NyRouteDestinations.createLegacyDcWebEntry(
     // isEmbedded defaults to false at this entry point, while the args type itself still accepts
     // null.
     val args = LegacyDcWebArgs(url, title, isEmbedded)
-    return NyBaseRoutes.buildLegacyDcWebRoute(this, args)
+    return buildLegacyDcWebRoute(args)
 }

@@ -6,7 +6,7 @@ import android.os.Bundle
 
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
-import com.torlanix.routeargs.argsgen.NyBaseRoutes
+import com.torlanix.routeargs.argsgen.buildMemberZoneSettingRoute
 
 /**
  * Builds the member zone setting route from this destination; a null info object passes null
@@ -16,7 +16,5 @@ import com.torlanix.routeargs.argsgen.NyBaseRoutes
 fun NyRouteDestinations.toRouteMeta(
     sendToCartCode: Bundle? = null,
     registerMustFillPageInfo: RegisterMustFillPageInfo? = null
-): RouteMeta = NyBaseRoutes.buildMemberZoneSettingRoute(
-    this,
-    MemberZoneSettingActivityArgs(sendToCartCode, registerMustFillPageInfo?.toInfoString())
+): RouteMeta = buildMemberZoneSettingRoute(MemberZoneSettingActivityArgs(sendToCartCode, registerMustFillPageInfo?.toInfoString())
 )

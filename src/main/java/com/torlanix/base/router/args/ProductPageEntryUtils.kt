@@ -2,7 +2,7 @@ package com.torlanix.base.router.args
 
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
-import com.torlanix.routeargs.argsgen.NyBaseRoutes
+import com.torlanix.routeargs.argsgen.buildProductPageRoute
 
 /**
  * Routes to an 商品頁 by its id.
@@ -16,8 +16,7 @@ public fun NyRouteDestinations.routeToProductByIdWithCart(
     isShoppingCart: Boolean = false,
 ): RouteMeta {
     // The code is left null here, so the page is addressed by id alone.
-    return NyBaseRoutes.buildProductPageRoute(
-        this,
+    return buildProductPageRoute(
         com.torlanix.base.router.args.ProductPageActivityArgs(
             salePageId = id,
             salePageCode = null,
@@ -40,8 +39,7 @@ public fun NyRouteDestinations.routeToProductByCodeWithCart(
 ): RouteMeta {
     // Opening by code sets salePageId to -1 with the code filled in and kind "Hidden", while
     // opening by id leaves the code null with kind "Normal".
-    return NyBaseRoutes.buildProductPageRoute(
-        this,
+    return buildProductPageRoute(
         com.torlanix.base.router.args.ProductPageActivityArgs(
             salePageId = -1,
             salePageCode = code,
@@ -71,8 +69,7 @@ public fun NyRouteDestinations.routeToProductPageWithArgs(
     // Both id and code are passed through unchanged, so callers choose which identifier is
     // meaningful; isShoppingCart comes before the required salePageKindDef, so Java callers using
     // the generated overloads must match that order.
-    return NyBaseRoutes.buildProductPageRoute(
-        this,
+    return buildProductPageRoute(
         com.torlanix.base.router.args.ProductPageActivityArgs(
             salePageId = id,
             salePageCode = code,

@@ -2,7 +2,7 @@ package com.torlanix.base.router.args
 
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
-import com.torlanix.routeargs.argsgen.NyBaseRoutes
+import com.torlanix.routeargs.argsgen.buildProductReviewWebRoute
 
 /**
  * Route to product review web page.
@@ -17,8 +17,7 @@ public fun NyRouteDestinations.routeToProductReview(
 ): RouteMeta {
     // salePageId is a String here, unlike the Int id used by the product page route; only skuId
     // may be null.
-    return NyBaseRoutes.buildProductReviewWebRoute(
-        this,
+    return buildProductReviewWebRoute(
         ProductReviewWebArgs(
             salePageId = salePageId,
             salePageCode = salePageCode,

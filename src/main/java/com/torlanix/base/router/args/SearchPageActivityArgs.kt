@@ -14,7 +14,7 @@ import com.torlanix.nineyirouter.routeargs.putArg
 public class SearchPageActivityArgs(
   public val shippingType: String? = null,
 ) : RouteDeclareArgs {
-  public fun toBundle(): Bundle {
+  public override fun toBundle(): Bundle {
     val viewArgs = android.os.Bundle()
     String::class.java.putArg(
       viewArgs, shippingType, "shippingType"

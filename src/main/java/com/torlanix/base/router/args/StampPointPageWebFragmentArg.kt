@@ -12,7 +12,7 @@ import com.torlanix.nineyirouter.routeargs.RouteDeclareArgs
 public class StampPointPageWebFragmentArg(
   public val directToInfo: String?,
 ) : RouteDeclareArgs {
-  public fun toBundle(): Bundle {
+  public override fun toBundle(): Bundle {
     val viewArgs = android.os.Bundle()
     viewArgs.putString("directToInfo", directToInfo)
     return viewArgs

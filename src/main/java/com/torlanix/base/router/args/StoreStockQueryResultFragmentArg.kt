@@ -16,7 +16,7 @@ public class StoreStockQueryResultFragmentArg(
   public val cityId: Int,
   public val areaId: Int?,
 ) : RouteDeclareArgs {
-  public fun toBundle(): Bundle {
+  public override fun toBundle(): Bundle {
     val viewArgs = android.os.Bundle()
     Long::class.java.putArg(
       viewArgs, skuId, "skuId"

@@ -4,7 +4,7 @@ package com.torlanix.base.router.args
 
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
-import com.torlanix.routeargs.argsgen.NyBaseRoutes
+import com.torlanix.routeargs.argsgen.buildVerifyPhoneOnlyRoute
 
 /**
  * Only shouldSetPassword is settable here; every other field keeps its default, so phone and
@@ -12,8 +12,6 @@ import com.torlanix.routeargs.argsgen.NyBaseRoutes
  */
 @JvmOverloads
 fun NyRouteDestinations.verifyPhoneRoute(shouldSetPassword: Boolean = false): RouteMeta {
-    return NyBaseRoutes.buildVerifyPhoneOnlyRoute(
-        this,
-        VerifyPhoneOnlyActivityArgs(shouldSetPassword = shouldSetPassword)
+    return buildVerifyPhoneOnlyRoute(VerifyPhoneOnlyActivityArgs(shouldSetPassword = shouldSetPassword)
     )
 }

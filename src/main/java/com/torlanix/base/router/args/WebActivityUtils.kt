@@ -9,12 +9,11 @@ import androidx.annotation.AnimRes
 import com.torlanix.module.base.R
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
-import com.torlanix.routeargs.argsgen.NyBaseRoutes
+import com.torlanix.routeargs.argsgen.buildWebViewContentRoute
 
 @JvmOverloads
 fun webRoute(key: String, bundle: Bundle = Bundle()): RouteMeta {
-    return NyBaseRoutes.buildWebViewContentRoute(
-        NyRouteDestinations.instance,
+    return NyRouteDestinations.buildWebViewContentRoute(
         WebActivityArgs(
             targetName = key,
             targetArguments = bundle
@@ -40,5 +39,5 @@ fun webRouteWithAnim(
 fun RouteMeta.webRouteFromMeta(): RouteMeta {
     // Reuses this route's name as the web target key and its arguments as the target bundle, so
     // any other WebActivityArgs fields are left at their defaults.
-    return webRoute(routeName, arguments)
+    return webRoute(routeName, bundle)
 }

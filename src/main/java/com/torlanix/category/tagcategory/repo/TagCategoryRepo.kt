@@ -38,7 +38,7 @@ class TagCategoryRepo(
         // tag that itself contains a comma therefore splits into two.
         val response = GraphQLApiClient.instance.executeQueryAwait(
             Android_smartTagDataQuery(
-                NyConfigV2.instance.getShopId(),
+                NyConfigV2.getShopId(),
                 SmartTagPageType.TagCategory,
                 tags.joinToString(","),
                 true,

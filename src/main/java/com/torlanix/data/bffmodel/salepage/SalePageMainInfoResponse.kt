@@ -1,6 +1,7 @@
 package com.torlanix.data.bffmodel.salepage
 
 import com.torlanix.data.bffmodel.scalar.NyTimestamp
+import com.torlanix.data.bffmodel.scalar.NyTimestamp.Companion.toTorlaNixDate
 import com.torlanix.data.model.displaytag.DisplayTagGroup
 import com.torlanix.data.model.displaytag.DisplayTagKey
 import com.torlanix.data.model.displaytag.ProductBadgeImageUrl
@@ -206,8 +207,8 @@ data class SalePageMainInfoResponse(
                 keys = tag?.keys?.map { key ->
                     DisplayTagKey(
                         id = key?.id,
-                        startTime = key?.startTime?.let { NyTimestamp.toTorlaNixDate(it) },
-                        endTime = key?.endTime?.let { NyTimestamp.toTorlaNixDate(it) },
+                        startTime = key?.startTime?.let { it.toTorlaNixDate() },
+                        endTime = key?.endTime?.let { it.toTorlaNixDate() },
                         picUrl = ProductBadgeImageUrl(
                             ratioOneToOne = key?.picUrl?.ratioOneToOne,
                             ratioTwoToOne = ""
@@ -253,10 +254,10 @@ data class SalePageMainInfoResponse(
                     promotionEngineId = promotionSkuPrices.promotionEngineId?.toLong(),
                     memberCollectionId = promotionSkuPrices.memberCollectionId,
                     startDateTime = promotionSkuPrices.startDateTime?.let { startDateTime ->
-                        NyTimestamp.toTorlaNixDate(startDateTime)
+                        startDateTime.toTorlaNixDate()
                     },
                     endDateTime = promotionSkuPrices.endDateTime?.let { endDateTime ->
-                        NyTimestamp.toTorlaNixDate(endDateTime)
+                        endDateTime.toTorlaNixDate()
                     },
                     label = promotionSkuPrices.label
                 )

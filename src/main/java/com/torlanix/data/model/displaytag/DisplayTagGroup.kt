@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName
 import com.google.gson.reflect.TypeToken
 import com.torlanix.data.TorlaNixWSConfig
 import com.torlanix.data.bffmodel.scalar.NyTimestamp
+import com.torlanix.data.bffmodel.scalar.NyTimestamp.Companion.toTorlaNixDate
 import com.torlanix.data.model.infomodule.DisplayTag
 import kotlin.jvm.JvmStatic
 import com.torlanix.graphql.api.fragment.DisplayTag as BffDisplayTag
@@ -44,8 +45,8 @@ data class DisplayTagGroup(
                     it?.keys?.map { key ->
                         DisplayTagKey(
                             key?.id,
-                            key?.startTime?.let { t -> NyTimestamp.toTorlaNixDate(t) },
-                            key?.endTime?.let { t -> NyTimestamp.toTorlaNixDate(t) },
+                            key?.startTime?.let { t -> t.toTorlaNixDate() },
+                            key?.endTime?.let { t -> t.toTorlaNixDate() },
                             ProductBadgeImageUrl(key?.picUrl?.ratioOneToOne, null)
                         )
                     }

@@ -5,6 +5,7 @@ import com.google.gson.annotations.SerializedName
 import com.google.gson.reflect.TypeToken
 import com.torlanix.data.TorlaNixWSConfig
 import com.torlanix.data.bffmodel.scalar.NyTimestamp
+import com.torlanix.data.bffmodel.scalar.NyTimestamp.Companion.toTorlaNixDate
 import com.torlanix.data.model.gson.TorlanixDate
 import com.torlanix.graphql.api.Android_smartTagDataQuery
 import java.lang.reflect.Type
@@ -57,8 +58,8 @@ data class PricePromotionResponse(
                     label = it?.promotionPrice?.label,
                     price = it?.promotionPrice?.price?.toString()?.toBigDecimal(),
                     memberCollectionId = it?.promotionPrice?.memberCollectionId,
-                    startDateTime = NyTimestamp.toTorlaNixDate(it?.promotionPrice?.startDateTime),
-                    endDateTime = NyTimestamp.toTorlaNixDate(it?.promotionPrice?.endDateTime),
+                    startDateTime = it?.promotionPrice?.startDateTime.toTorlaNixDate(),
+                    endDateTime = it?.promotionPrice?.endDateTime.toTorlaNixDate(),
                 )
             }
         }

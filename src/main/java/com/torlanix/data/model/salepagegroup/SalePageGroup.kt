@@ -60,9 +60,9 @@ data class SalePageGroup(
                 groupIconStyle = SalePageGroupIconStyle.from(groupIconStyle),
                 groupItems = groupItems?.map {
                     GroupItem(
-                        salePageId = it.salePageId ?: 0,
-                        itemTitle = it.itemTitle ?: "",
-                        itemUrl = it.itemUrl ?: "",
+                        salePageId = it?.salePageId ?: 0,
+                        itemTitle = it?.itemTitle ?: "",
+                        itemUrl = it?.itemUrl ?: "",
                     )
                 } ?: emptyList()
             )

@@ -156,12 +156,12 @@ class MemberBarCodeDialogFragment : DialogFragment() {
                 // The dialog is dismissed before the callback runs, so the listener sees it
                 // already closing; the negative button does the reverse.
                 dismiss()
-                onBtnClickListener?.onPositiveButtonClick()
+                onBtnClickListener?.onPositiveClick()
             }
         }
 
         negativeButton.setOnClickListener {
-            onBtnClickListener?.onNegativeButtonClick()
+            onBtnClickListener?.onNegativeClick()
             dismiss()
         }
 

@@ -856,7 +856,7 @@ public abstract class MemberSettingFieldViewController {
         if (item.getColumnName().equals(VipMemberItemCommon.TYPE.BIRTHDAY.toString())) {
             // A stored birthday of "year-month-day" is shown as "year-month" when the day is not
             // used. A stored value with no "-" would throw on dateSplit[1].
-            if (NyConfigV2.Companion.isBirthdayWithoutDay() && null != inputView.getText() && !inputView.getText().toString().isEmpty()) {
+            if (NyConfigV2.isBirthdayWithoutDay() && null != inputView.getText() && !inputView.getText().toString().isEmpty()) {
                 String data = inputView.getText().toString();
                 String[] dateSplit = data.split("-");
                 inputView.setText(dateSplit[0] + "-" + dateSplit[1]);
@@ -1205,7 +1205,7 @@ public abstract class MemberSettingFieldViewController {
                         // view shows the number wrapped in the country-code format string set in
                         // setupInputContent.
                         val = item.getValue();
-                    } else if (NyConfigV2.Companion.isBirthdayWithoutDay() && VipMemberItemCommon.TYPE.BIRTHDAY.toString().equals(item.getColumnName())) {
+                    } else if (NyConfigV2.isBirthdayWithoutDay() && VipMemberItemCommon.TYPE.BIRTHDAY.toString().equals(item.getColumnName())) {
                         // With birthday-without-day on, the field holds "year-month", so day 1 is
                         // appended; "1990-05" is sent as "1990-05-1". Text with no "-" would make
                         // texts[1] throw.

@@ -122,7 +122,7 @@ class MemberDashboardRegularViewHolder(itemView: View) : MemberDashboardViewHold
                 }
                 is ItemType.WalletManage -> {
                     buildItemView(
-                        titleText = NyConfigV2.instance.getWalletTitle(),
+                        titleText = NyConfigV2.getWalletTitle(),
                         icon = R.string.ico_wallet,
                         onClick = {
                             it.onWalletManageClick()

@@ -35,7 +35,7 @@ public class CouponModule {
     @VersionName
     public String provideVersionName() {
         // Read once per component, since the binding is singleton-scoped.
-        return NyConfigV2.Companion.getVersionName();
+        return NyConfigV2.getVersionName();
     }
 
     @Provides
@@ -44,7 +44,7 @@ public class CouponModule {
     public int provideShopId() {
         // Cached for the component's lifetime; a later change in config is not seen by existing
         // injections.
-        return NyConfigV2.Companion.getShopId();
+        return NyConfigV2.getShopId();
     }
 
     @Provides

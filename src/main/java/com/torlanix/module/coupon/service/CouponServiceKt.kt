@@ -53,11 +53,11 @@ class CouponServiceKt {
      * Getters, not stored values: each access reads NyConfigV2 again.
      */
     val shopId: Int
-        get() = NyConfigV2.instance.getShopId()
+        get() = NyConfigV2.getShopId()
     val memberId: Int
-        get() = NyConfigV2.instance.getMemberId()
+        get() = NyConfigV2.getMemberId()
     val sessionToken
-        get() = NyConfigV2.instance.getSessionToken()
+        get() = NyConfigV2.getSessionToken()
 
     /**
      * Only this call sends the session token; member id is not passed here.

@@ -19,6 +19,6 @@ public class InfoModule {
     @Singleton
     @ShopId
     public int getShopId() {
-        return NyConfigV2.Companion.getShopId();
+        return NyConfigV2.getShopId();
     }
 }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.encodeToJsonElement
 
-class DateTimeHandlerStateMachine(
+internal class DateTimeHandlerStateMachine(
     private val context: DateTimeHandlerContext,
     private val scope: CoroutineScope,
     initialState: DateTimeHandlerState,
@@ -131,7 +131,7 @@ class DateTimeHandlerStateMachine(
         // match and remove it.
         context.appGlobal.eventEmitter.unsubscribeWithChannel(
             channel = channelName,
-            eventListener = eventListener,
+            listener = eventListener,
         )
     }
 
@@ -151,8 +151,8 @@ class DateTimeHandlerStateMachine(
         scope.launch {
             eventEmitter.subscribeWithChannel(
                 channel = channelName,
-                options = SubscribeOption(eventNames = eventNames, channelName = channelName),
-                eventListener = eventListener,
+                options = SubscribeOption(targetEvents = eventNames, from = channelName),
+                listener = eventListener,
             )
         }
     }
@@ -165,7 +165,7 @@ class DateTimeHandlerStateMachine(
             when (DateTimeHandlerEventType.from(eventMap[event.type])) {
                 DateTimeHandlerEventType.GET_UNIX_TIMESTAMP ->
                     DateTimeHandlerEvent.GetUnixTimestamp(
-                        input = event.payload.encodeToJsonObject(),
+                        dp = event.payload.encodeToJsonObject(),
                     )
                 else -> null
             }

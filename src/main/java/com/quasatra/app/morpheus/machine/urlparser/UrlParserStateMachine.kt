@@ -118,7 +118,7 @@ class UrlParserStateMachine(
 
   private fun encodeURIcomponent(j: JsonElement) {
     j.getString(key = "link")?.let{
-      // Encodes for a query component, so "a b&c" becomes "a+b%26c".
+      // Encodes as a URI component, so "a b&c" becomes "a%20b%26c".
       it.encodeURLQueryComponent(encodeFull = true)?.let {
         context.tempMappedData = JsonPrimitive(it)
       }

@@ -2,15 +2,15 @@ package com.quasatra.app.morpheus.model.aggregate
 
 import com.quasatra.app.morpheus.JsonPathMapper
 
-import kotlinx.serialization.json.Json
+import com.quasatra.app.morpheus.misc.serializetion.json
 
 sealed class PayloadMapping {
     data class Multi(val value: List<String>) : PayloadMapping() {
         override fun mapToMap(target: Map<String, Any>, mapper: JsonPathMapper): Map<String, Any?> {
             // The map is encoded to JSON text so the string-based chain can run, then the final
             // result is decoded back; the last rule must therefore yield a JSON object.
-            val mappedString = mapping(Json.encodeToString(target), value, mapper)
-            return Json.decodeFromString<Map<String, Any?>>(mappedString)
+            val mappedString = mapping(json.encodeToString(target), value, mapper)
+            return json.decodeFromString<Map<String, Any?>>(mappedString)
         }
 
         override fun mapToString(target: String, mapper: JsonPathMapper): String {
@@ -34,7 +34,7 @@ sealed class PayloadMapping {
 
     data class Single(val value: String) : PayloadMapping() {
         override fun mapToMap(target: Map<String, Any>, mapper: JsonPathMapper): Map<String, Any?> {
-            return mapper.queryToMap(Json.encodeToString(target), value)
+            return mapper.queryToMap(json.encodeToString(target), value)
         }
 
         override fun mapToString(target: String, mapper: JsonPathMapper): String {

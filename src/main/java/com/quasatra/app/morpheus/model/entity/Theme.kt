@@ -1,7 +1,7 @@
 package com.quasatra.app.morpheus.model.entity
 
 import com.quasatra.app.morpheus.model.valueobject.ExtensionContent
-import com.quasatra.app.morpheus.model.valueobject.I18nSource
+import com.quasatra.app.morpheus.model.raw.I18nSource
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonObject
 

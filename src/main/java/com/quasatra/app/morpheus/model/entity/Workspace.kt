@@ -2,7 +2,7 @@ package com.quasatra.app.morpheus.model.entity
 
 import com.quasatra.app.morpheus.misc.serializetion.StringUnionSerializer
 import com.quasatra.app.morpheus.model.valueobject.ExtensionContent
-import com.quasatra.app.morpheus.model.valueobject.I18nSource
+import com.quasatra.app.morpheus.model.raw.I18nSource
 import kotlinx.serialization.Serializable
 
 /**

@@ -223,11 +223,11 @@ internal fun ItemListBlockView(modifier: Modifier, block: Block, memberWrapper: 
                 ListItemType.MemberCodeListItem -> {
                     // Outer member code when enabled, otherwise the VIP member code
                     val outerMemberCodeLabelAndValue =
-                        NyConfigV2.instance.isOuterMemberCodeEnabled().takeIf { isEnabled -> isEnabled }?.let {
+                        NyConfigV2.isOuterMemberCodeEnabled().takeIf { isEnabled -> isEnabled }?.let {
                             // When the outer code is enabled, its value is used even if
                             // outerMemberCode is null. The VIP member code is used only when the
                             // flag is false.
-                            CustomMz.memberzone_outer_member_code to NyConfigV2.instance.outerMemberCode
+                            CustomMz.memberzone_outer_member_code to NyConfigV2.outerMemberCode
                         }
                             ?: (CustomMz.memberzone_vip_member_code to memberWrapper.vipMemberDataRoot?.datum?.vipMemberCode)
                     // No onClick is passed, so this row only displays the code as hint text.

@@ -46,7 +46,7 @@ fun MemberBarcode(
             // Member ID is read from the global config at composition time, not passed in, so it
             // reflects whatever that config currently holds.
             Text(
-                text = stringResource(R.string.location_wizard_member_id) + " " + NyConfigV2.instance.memberId(),
+                text = stringResource(R.string.location_wizard_member_id) + " " + NyConfigV2.memberId(),
                 fontSize = 12.dp.dpToSp(),
                 textAlign = TextAlign.Center
             )

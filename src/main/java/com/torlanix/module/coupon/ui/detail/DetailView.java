@@ -671,7 +671,7 @@ public class DetailView extends RelativeLayout implements DetailContract.View {
     }
 
     private void openStoreDetail(View v) {
-        ActivityNavUtils.openStoreDetail(getContext(), coupon.getLocationListDataList());
+        ActivityNavUtils.startO2OStoreDetail(getContext(), coupon.getLocationListDataList());
     }
 
     private static void noOpClick(View v) {

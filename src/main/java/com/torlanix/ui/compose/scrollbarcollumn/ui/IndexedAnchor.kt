@@ -202,7 +202,7 @@ private fun IndexedView(
     onClick: () -> Unit,
 ) {
     val color = if (selected.value) {
-        Color(CmsColor.instance.moneyColor)
+        Color(CmsColor.getInstance().moneyColor)
     } else {
         colorGrey
     }

@@ -12,5 +12,5 @@ data class FullScreenAdsEntity(
     @SerializedName("materialKey")
     var materialKey: String? = null,
     @SerializedName("materialList")
-    var fullScreenAdsItemList: List<FullScreenAdsItem>? = null,
+    var materialList: List<FullScreenAdsItem>? = null,
 )

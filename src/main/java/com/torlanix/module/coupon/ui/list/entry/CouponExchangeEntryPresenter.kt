@@ -53,7 +53,7 @@ class CouponExchangeEntryPresenter @Inject constructor(
      * Always loads the settings for the shop from global config, not a caller-chosen shop.
      */
     override fun start() {
-        loadVipSettings(NyConfigV2.getInstance().getShopId())
+        loadVipSettings(NyConfigV2.getShopId())
     }
 
     init {

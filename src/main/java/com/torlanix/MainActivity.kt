@@ -1,0 +1,193 @@
+package com.torlanix
+
+import android.Manifest
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Build
+import android.os.Bundle
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.torlanix.activity.NyBaseActionBarActivity
+import com.torlanix.announcement.AnnouncementHelper
+import com.torlanix.announcement.ForceLogoutHelper
+import com.torlanix.base.config.NyConfigV2
+import com.torlanix.base.helper.LoginStatusHelper
+import com.torlanix.base.modulecontract.ModuleProvider
+import com.torlanix.base.retrofit.ApiErrorHandler
+import com.torlanix.base.retrofit.CompositeDisposableHelper
+import com.torlanix.base.views.dialog.DialogUtils
+import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
+import com.torlanix.shopapp.ShopMainFragmentV2
+import com.torlanix.wallet.WalletLauncherImpl
+import io.reactivex.subscribers.DisposableSubscriber
+import java.lang.ref.WeakReference
+
+/**
+ * The main shell: the custom top bar, the content frame (the shop home, or the page an intent
+ * asks for) and the bottom bar. The start-up popups run through [MainActivityActionController] in
+ * its order once every check has reported.
+ */
+class MainActivity : NyBaseActionBarActivity() {
+
+    private val actionController = MainActivityActionController()
+    private val repo = MainActivityRepo()
+    private val disposables = CompositeDisposableHelper()
+    private val walletLauncher by lazy { WalletLauncherImpl(this) }
+
+    private val notificationPermissionLauncher =
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) {
+            actionController.onPageActionFinished()
+        }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+        supportActionBar?.hide()
+
+        NyBottomNavigationViewUtils.setWalletClickListener(this, walletLauncher)
+        supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
+                syncBottomBar()
+            }
+        }, false)
+
+        if (savedInstanceState == null) {
+            showFragment(ShopMainFragmentV2())
+            handleIntent(intent)
+        }
+
+        observePageActions()
+        startChecks()
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        handleIntent(intent)
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
+    }
+
+    private fun showFragment(fragment: Fragment) {
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.content_frame, fragment, fragment.javaClass.name)
+            .commit()
+    }
+
+    private fun syncBottomBar() {
+        NyBottomNavigationViewUtils.hideOnSpecialPages(this)
+        NyBottomNavigationViewUtils.syncSelectedAction(this)
+    }
+
+    /**
+     * Links, push messages and routes handed on by the welcome page.
+     */
+    private fun handleIntent(intent: Intent?) {
+        IntentTargetHelperV2(WeakReference(this)).handleTarget(intent)
+    }
+
+    private fun observePageActions() {
+        actionController.appDisablePopupEvent.observe(this) {
+            DialogUtils.showMessageDialogWithClick(this, getString(R.string.app_disabled_message)) { _, _ ->
+                finish()
+            }
+        }
+        actionController.announcementEvent.observe(this) { event ->
+            DialogUtils.showMessageDialogWithClick(this, event.message) { _, _ ->
+                actionController.onPageActionFinished()
+            }
+        }
+        actionController.forceLogoutEvent.observe(this) { event ->
+            ForceLogoutHelper(this, ModuleProvider.getLoginManager(), actionController, null)
+                .showForceLogoutDialog(event.message)
+            actionController.onPageActionFinished()
+        }
+        actionController.forceLoginEvent.observe(this) {
+            NyRouteDestinations.loginMainRoute().navigate(this)
+            actionController.onPageActionFinished()
+        }
+        actionController.notificationPermissionEvent.observe(this) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                notificationPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
+            } else {
+                actionController.onPageActionFinished()
+            }
+        }
+    }
+
+    /**
+     * Each check reports its flag; the popups start once all of them have.
+     */
+    private fun startChecks() {
+        val shopId = NyConfigV2.getShopId()
+        actionController.resetReadyFlags()
+        actionController.setSessionReady(true)
+        actionController.setConfigLoaded(true)
+        actionController.setReferralChecked(true)
+        actionController.setWidgetChecked(true)
+        actionController.setUserChecked(true)
+        actionController.setPopupChecked(true)
+
+        // The shop can switch the app off.
+        disposables.add(repo.fetchShopStatus(shopId, "Android").subscribeWith(object : DisposableSubscriber<com.torlanix.data.model.shopapp.ShopStatus>() {
+            override fun onNext(status: com.torlanix.data.model.shopapp.ShopStatus) {
+                if (!status.IsEnable) {
+                    actionController.enqueuePageAction(MainActivityActionController.MainPageActionType.AppDisable)
+                }
+            }
+
+            override fun onError(t: Throwable) {
+                ApiErrorHandler.handleError(t)
+            }
+
+            override fun onComplete() {}
+        }))
+
+        // Announcements, and the versions whose members are logged out.
+        val loggedIn = LoginStatusHelper.isLoggedIn()
+        disposables.add(repo.fetchAnnouncements(shopId, NyConfigV2.getAppVersion(), loggedIn).subscribeWith(object : DisposableSubscriber<com.torlanix.data.bffmodel.mainactivity.AnnouncementWrapper>() {
+            override fun onNext(wrapper: com.torlanix.data.bffmodel.mainactivity.AnnouncementWrapper) {
+                if (wrapper.announcements.isNotEmpty()) {
+                    AnnouncementHelper(this@MainActivity, actionController) { show ->
+                        if (show) {
+                            actionController.enqueuePageAction(MainActivityActionController.MainPageActionType.Announcement)
+                        }
+                    }.processAction(wrapper.announcements, 0)
+                }
+                ForceLogoutHelper(this@MainActivity, ModuleProvider.getLoginManager(), actionController) { forceLogout ->
+                    if (forceLogout) {
+                        actionController.enqueuePageAction(MainActivityActionController.MainPageActionType.ForceLogout)
+                    }
+                }.checkVersions(wrapper.forceLogoutVersions)
+                actionController.setVersionChecked(true)
+                actionController.dispatchNextPageAction()
+            }
+
+            override fun onError(t: Throwable) {
+                actionController.setVersionChecked(true)
+                actionController.dispatchNextPageAction()
+            }
+
+            override fun onComplete() {}
+        }))
+
+        // A shop that requires login sends guests to the login first.
+        if (LoginStatusHelper.isLoginRequired() && !loggedIn) {
+            actionController.enqueuePageAction(MainActivityActionController.MainPageActionType.ForceLogin)
+        }
+        actionController.setLoginChecked(true)
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
+            ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED
+        ) {
+            actionController.enqueuePageAction(MainActivityActionController.MainPageActionType.NotificationPermission)
+        }
+        actionController.setPermissionChecked(true)
+        actionController.dispatchNextPageAction()
+    }
+}

@@ -1,0 +1,22 @@
+package com.torlanix.base.modulecontract.coupon
+
+import com.torlanix.data.bffmodel.coupon.CouponCheckData
+import com.torlanix.data.model.php.PhpCouponItem
+
+/**
+ * The coupon rules the coupon module lends to the rest of the app (CouponApplication.getCouponHelper):
+ * the first-download coupon of a list and whether it may still be offered or badged.
+ */
+interface ICouponHelper {
+    /** The first app-first-download coupon of the list, or null. */
+    fun findFirstDownloadCoupon(items: List<CouponCheckData>?): CouponCheckData?
+
+    /** Whether the coupon with this code (or e-coupon id) can still be taken: not expired, not used up. */
+    fun isCouponAvailable(couponCode: String?, eCouponId: Long?): Boolean
+
+    /** The coupon of the list that a badge would announce (the app-first-download one), or null. */
+    fun pickCoupon(items: ArrayList<PhpCouponItem>?): PhpCouponItem?
+
+    /** Whether a badge may be shown for the picked coupon. */
+    fun canShowBadge(item: PhpCouponItem): Boolean
+}

@@ -1,0 +1,8 @@
+package com.torlanix.base.router.args
+
+/**
+ * Where the location referee list was opened from.
+ */
+enum class IsFrom {
+    CUSTOM_VIP,
+}

@@ -1,0 +1,88 @@
+package com.torlanix.retrofit
+
+import com.torlanix.base.api.AppCdnApiClient
+import com.torlanix.base.config.NyConfigV2
+import com.torlanix.graphql.api.AppStateQuery
+import com.torlanix.graphql.api.Android_searchHotKeywordsQuery
+import com.torlanix.retrofit.apiservice.AppCdnService
+import com.torlanix.retrofit.graphql.onPythiaError
+import com.torlanix.retrofit.graphql.toPythiaResponse
+import com.torlanix.stub.server.ShopServer
+import io.reactivex.Flowable
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The app's GraphQL and REST clients, built by TorlaNixServiceFactory on the configured hosts, reach
+ * the stand-in shop server and map its answers into the app's models; error answers take the
+ * app's error paths.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ShopClientsTest {
+
+    private lateinit var server: ShopServer
+
+    @Before
+    fun setUp() {
+        server = ShopServer().startForApp()
+        val client = OkHttpClient()
+        TorlaNixApiClient.setBffClient(TorlaNixServiceFactory.createApolloClient(NyConfigV2.getGraphqlHostName(), client))
+        AppCdnApiClient.setApiService(
+            TorlaNixServiceFactory.createService(NyConfigV2.getAppCdnDomain(), client, AppCdnService::class.java)
+        )
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    @Test
+    fun graphQLQueryIsAnsweredIntoItsData() {
+        val data = TorlaNixApiClient.queryApi(AppStateQuery()).toPythiaResponse().onPythiaError().blockingFirst()
+
+        assertEquals("online", data.appState?.webAPIStatus?.status)
+    }
+
+    @Test
+    fun failedGraphQLAnswerGoesToTheErrorHandler() {
+        // The stand-in does not know this operation and answers 404, so no data comes back.
+        val handled = TorlaNixApiClient.queryApi(Android_searchHotKeywordsQuery(NyConfigV2.getShopId()))
+            .toPythiaResponse()
+            .onPythiaError { errors, data -> Flowable.empty() }
+            .toList()
+            .blockingGet()
+        assertTrue(handled.isEmpty())
+
+        val failure = runCatching {
+            TorlaNixApiClient.queryApi(Android_searchHotKeywordsQuery(NyConfigV2.getShopId()))
+                .toPythiaResponse().onPythiaError().blockingFirst()
+        }.exceptionOrNull()
+        assertTrue(failure is RuntimeException)
+    }
+
+    @Test
+    fun restCallIsMappedIntoTheModel() = runBlocking {
+        val censor = AppCdnApiClient.getCensorInfo(
+            NyConfigV2.getCdnDomain(), NyConfigV2.getShopId(), server.data.shopCode, 1
+        ).unwrapBody()
+
+        assertEquals(1, censor.versionCode)
+        assertTrue(censor.isCancelable)
+    }
+
+    @Test
+    fun restErrorAnswerFailsUnwrapping() = runBlocking {
+        val response = AppCdnApiClient.getCensorInfo(NyConfigV2.getCdnDomain(), NyConfigV2.getShopId(), "no-such-shop", 1)
+
+        assertEquals(404, response.code())
+        assertTrue(runCatching { response.unwrapBody() }.isFailure)
+    }
+}
