@@ -38,6 +38,7 @@ class ShopGraphQL(private val data: ShopData, private val state: ShopState) {
         "android_getSalePageListById",           // product cards by id (CMS, history, recommendations)
         "android_getSalePageInit_v2",            // SalePageListRepo (category page, first page)
         "android_getSalePagePaging",             // SalePageListRepo (category page, next pages, filters)
+        "android_getShopCategoryPromotion",      // promotions of a category's products
         "android_getSidebar",                    // SidebarRepo (sidebar: categories, promotions, coupons)
         "android_getBackInStockCount",           // back-in-stock alerts (count, per product, list)
         "android_getBackInStock",
@@ -207,7 +208,8 @@ class ShopGraphQL(private val data: ShopData, private val state: ShopState) {
             "promotionList" to data.promotions.filter { p -> products.any { it.id in p.productIds } }.map {
                 mapOf("__typename" to "Promotion", "id" to it.id, "name" to it.title, "description" to it.title,
                     "startTime" to null, "endTime" to null, "promotionConditionDiscountType" to "Amount",
-                    "promotionConditionType" to "TotalPrice", "rules" to null, "isPromotionEngine" to true)
+                    "promotionConditionType" to "TotalPrice", "isPromotionEngine" to true,
+                    "rules" to listOf("${data.currency} ${it.discount} off every ${data.currency} ${it.threshold}"))
             },
             "salePageList" to Resolver { args ->
                 val orderBy = args["orderBy"] as String? ?: "Curator"

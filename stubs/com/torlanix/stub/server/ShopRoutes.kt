@@ -1,5 +1,7 @@
 // Part of the stand-in shop server (see ShopServer): the shop's REST calls, by the paths of the
 // tree's Retrofit interfaces, answered in the shapes of its models (Gson field names) from ShopData.
+// A call is added as one Route (method, the interface's path with its {parameters}, handler); the
+// handler reads request.param / query / field and answers ok(map) or throws ApiError.
 package com.torlanix.stub.server
 
 import java.io.ByteArrayOutputStream

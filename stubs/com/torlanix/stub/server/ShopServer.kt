@@ -2,8 +2,10 @@
 // Apollo calls, the CDN files and the wallet API), which can't be had here. This is the stand-in
 // shop server: a small HTTPS server on 127.0.0.1 and a free port that answers the calls the app's
 // jobs make from the shop data set it holds (ShopData) and keeps their changes in memory
-// (ShopState). The app's own host settings are pointed at `host` / `url`; a call that it doesn't
-// know answers 404.
+// (ShopState). The app's own host settings are pointed at `host` / `url` (startForApp); a call that
+// it doesn't know answers 404. Start it before the app's Application is created (e.g. in a
+// Robolectric test's @BeforeClass), so that the clients the app builds at start read its hosts and
+// trust its certificate.
 package com.torlanix.stub.server
 
 import com.garravio.sdk.core.model.ServerType
@@ -91,7 +93,7 @@ class ShopServer(val data: ShopData = ShopData()) {
         if (bytes.isNotEmpty()) exchange.responseBody.use { it.write(bytes) } else exchange.close()
     }
 
-    fun answer(request: Request): Reply {
+    private fun answer(request: Request): Reply {
         if (request.path.endsWith("/graphql")) {
             return graphQL.answer(request)
         }
@@ -119,11 +121,23 @@ data class Request(
     val body: String,
     val pathParams: Map<String, String> = emptyMap(),
 ) {
-    val json: JsonElement? by lazy { if (body.isBlank()) null else JsonParser.parseString(body) }
+    /** The body as JSON, or null when there is none or it is a form. */
+    val json: JsonElement? by lazy {
+        if (body.isBlank() || header("content-type")?.startsWith("application/x-www-form-urlencoded") == true) null
+        else JsonParser.parseString(body)
+    }
 
-    /** A string field of the JSON body, or null. */
+    /** The body's form fields (application/x-www-form-urlencoded). */
+    val form: Map<String, String> by lazy {
+        if (header("content-type")?.startsWith("application/x-www-form-urlencoded") != true) emptyMap()
+        else body.split('&').filter { it.isNotEmpty() }.associate {
+            URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('=', ""), "UTF-8")
+        }
+    }
+
+    /** A field of the body (JSON object member or form field) as a string, or null. */
     fun field(name: String): String? =
-        json?.takeIf { it.isJsonObject }?.asJsonObject?.get(name)?.takeIf { !it.isJsonNull }?.let {
+        form[name] ?: json?.takeIf { it.isJsonObject }?.asJsonObject?.get(name)?.takeIf { !it.isJsonNull }?.let {
             if (it.isJsonPrimitive) it.asString else it.toString()
         }
 

@@ -16,7 +16,7 @@ class WalletRoutes(private val data: ShopData, private val state: ShopState) {
     val routes: List<Route> = listOf(
         route("GET", "settings") { settings() },
         route("GET", "theme") { theme() },
-        route("POST", "login-intents") { loginIntent() },
+        route("POST", "login-intents") { loginIntent(it) },
         route("POST", "login-intents/{login-intent-id}") { submitLoginIntent(it) },
         route("POST", "users/multipass-login") { multipassLogin(it) },
         route("GET", "pending-payments") { pendingPayment(it) },
@@ -90,11 +90,14 @@ class WalletRoutes(private val data: ShopData, private val state: ShopState) {
     /** The shop's multipass token for its member; the shop issues it to a signed-in member only. */
     private fun validMultipass(token: String?) = token != null && token == state.multipassToken()
 
-    private fun loginIntent(): Reply {
+    /** A login on a new device: a verification code goes to the member's phone; submitting it signs in. */
+    private fun loginIntent(request: Request): Reply {
+        val token = request.field("multipassToken")
+        if (!validMultipass(token)) throw walletError(401, "InvalidMultipassToken", "multipass token not valid")
         val intentId = UUID.randomUUID().toString()
-        state.loginIntents[intentId] = state.multipassToken() ?: throw walletError(401, "InvalidMultipassToken", "member not signed in")
+        state.loginIntents[intentId] = token!!
         sendCode()
-        return ok(mapOf("loginIntentId" to intentId, "multipassToken" to state.loginIntents[intentId], "displayCellphone" to maskedPhone()))
+        return ok(mapOf("loginIntentId" to intentId, "multipassToken" to token, "displayCellphone" to maskedPhone()))
     }
 
     private fun submitLoginIntent(request: Request): Reply {

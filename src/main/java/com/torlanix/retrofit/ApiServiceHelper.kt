@@ -53,7 +53,7 @@ class ApiServiceHelper {
 
         TorlaNixApiClient.setTrackService(trackService)
         TorlaNixApiClientV2.setTrackService(trackService)
-        TrackApiClient.setTrackService(trackService)
+        TrackApiClient.trackService = trackService
     }
 
     fun initWebApiService(
@@ -67,7 +67,7 @@ class ApiServiceHelper {
         TorlaNixApiClient.setWebApiService(service)
         TorlaNixApiClientV2.setWebApiService(service)
 
-        WebApiClient.setWebApiService(utilService)
+        WebApiClient.webApiService = utilService
     }
 
     fun initCdnService(
@@ -80,14 +80,14 @@ class ApiServiceHelper {
         TorlaNixApiClient.setCdnService(service)
         TorlaNixApiClientV2.setWebCdnService(service)
 
-        WebApiClient.setWebCdnService(utilService)
+        WebApiClient.webCdnService = utilService
     }
 
     fun initDynamicService(
         client: OkHttpClient
     ) {
         val service = TorlaNixServiceFactory.createDynamicService(client)
-        DynamicDomainApiClient.setDynamicApiService(service)
+        DynamicDomainApiClient.dynamicApiService = service
     }
 
     fun initApi2Service(
@@ -104,7 +104,7 @@ class ApiServiceHelper {
 
         TorlaNixApiClient.setApi2Service(api2Service)
         TorlaNixApiClientV2.setApi2Service(api2Service)
-        O2OApiClient.setApi2Service(api2Service)
+        O2OApiClient.api2Service = api2Service
     }
 
     fun initECouponService(
@@ -123,7 +123,7 @@ class ApiServiceHelper {
         )
         TorlaNixApiClient.setECouponService(eCouponService)
         TorlaNixApiClientV2.setECouponService(eCouponService)
-        CouponApiClient.setApiService(eCouponServiceKt)
+        CouponApiClient.couponService = eCouponServiceKt
     }
 
     fun initAppCdnService(
@@ -181,7 +181,7 @@ class ApiServiceHelper {
         )
         TorlaNixApiClient.setLoginApiService(loginService)
         TorlaNixApiClientV2.setLoginApiService(loginService)
-        LoginApiClient.setLoginApiService(loginServiceV2)
+        LoginApiClient.loginApiService = loginServiceV2
     }
 
     fun initApolloClients(
@@ -204,10 +204,10 @@ class ApiServiceHelper {
         TorlaNixApiClientV2.setBffCdnClient(bffCdnClient)
         TorlaNixApiClientV2.setBffPersistedQueryClient(bffPersistedQueryClient)
         TorlaNixApiClientV2.setBffPersistedQueryCdnClient(bffPersistedQueryCdnClient)
-        GraphQLApiClient.setBffClient(bffClient)
-        GraphQLApiClient.setBffCdnClient(bffCdnClient)
-        GraphQLApiClient.setBffPersistedQueryClient(bffPersistedQueryClient)
-        GraphQLApiClient.setBffPersistedQueryCdnClient(bffPersistedQueryCdnClient)
+        GraphQLApiClient.bffClient = bffClient
+        GraphQLApiClient.bffCdnClient = bffCdnClient
+        GraphQLApiClient.bffPersistedQueryClient = bffPersistedQueryClient
+        GraphQLApiClient.bffPersistedQueryCdnClient = bffPersistedQueryCdnClient
     }
 
     fun initAppLoggerService(
@@ -232,7 +232,7 @@ class ApiServiceHelper {
             AwsS3ApiService::class.java
         )
 
-        AwsS3ApiClient.setAwsS3ApiService(service)
+        AwsS3ApiClient.awsS3ApiService = service
     }
 
     fun initFtsService(domain: String, client: OkHttpClient) {
@@ -242,7 +242,7 @@ class ApiServiceHelper {
             FtsApiService::class.java
         )
 
-        FtsApiClient.setFtsApiService(service)
+        FtsApiClient.ftsApiService = service
     }
 
     companion object {

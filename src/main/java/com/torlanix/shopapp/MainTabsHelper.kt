@@ -119,7 +119,7 @@ class MainTabsHelper(private val adapter: MainPagerAdapter){
         fun getTabTitle(key: String, context: Context): String {
             @Suppress("UNCHECKED_CAST")
             val pages = NyConfigV2.getMainTabs()[key] as Map<String, String>?
-            val lang = LocaleConfig(context).switchLanguage2
+            val lang = LocaleConfig(context).switchLanguage
 
             pages?.apply {
                 val language = if (this[lang].isNullOrBlank())

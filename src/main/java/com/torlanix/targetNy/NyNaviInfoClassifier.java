@@ -135,7 +135,7 @@ public class NyNaviInfoClassifier implements NaviInfoClassifier {
             RouteMeta routeObject = NyRouter.buildRouteCustom(layout);
             // A fallback route is skipped on purpose so the TargetType switch below still gets to
             // handle the target; only a concrete route short-circuits it.
-            if (routeObject != null && !(routeObject.isFallback())) {
+            if (routeObject != null && !(routeObject.isLost())) {
                 return new RoutingNavigator(routeObject);
             }
             switch (targetType) {

@@ -42,7 +42,7 @@ class RefNavigatorFactory : NavigatorFactory {
 
         // Router matches take precedence over every pattern below.
         val routingData = NyRouter.build(path)
-        if (!routingData.isEmpty()) {
+        if (!routingData.isLost) {
             return RoutingNavigator(routingData)
         }
 

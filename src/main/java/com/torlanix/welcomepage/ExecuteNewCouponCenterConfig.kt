@@ -3,8 +3,8 @@ package com.torlanix.welcomepage
 import com.torlanix.base.utils.errorcode.tryThrowError
 
 suspend fun WelcomePageViewModel.executeNewCouponCenterConfig() {
-    // Failures from the fetch itself are mapped through the default error mapper.
-    val nccs = tryThrowError(errorCodeFactory.defaultErrorMapper()) {
+    // Failures from the fetch itself are mapped to code 013 (sub-code 99).
+    val nccs = tryThrowError(errorCodeFactory.apiCode013Handler) {
         fetchNewCouponCenterSwitchResponse()
     }
 
@@ -16,10 +16,10 @@ suspend fun WelcomePageViewModel.executeNewCouponCenterConfig() {
     when (nccs.returnCode) {
         "API0001" -> { }
         "API0009" -> {
-            throw errorCodeFactory.api0009ErrorMapper().invoke(Exception("fetchNewCouponCenterConfig returnCode: ${nccs.returnCode}"))
+            throw errorCodeFactory.apiCode013Alt09Handler.invoke(Exception("fetchNewCouponCenterConfig returnCode: ${nccs.returnCode}"))
         }
         else -> {
-            throw errorCodeFactory.defaultErrorMapper().invoke(Exception("fetchNewCouponCenterConfig returnCode: ${nccs.returnCode}"))
+            throw errorCodeFactory.apiCode013Handler.invoke(Exception("fetchNewCouponCenterConfig returnCode: ${nccs.returnCode}"))
         }
     }
 }

@@ -303,7 +303,7 @@ class WelcomePageRepoV2(
 
     @Throws(DisplayCodeException::class)
     suspend fun fetchAppSettings(): AppProfile {
-        val response = errorCodeFactory.code101.tryThrowPythiaError(page = ErrorDisplayCodeUtil.Page.WelcomePage) {
+        val response = tryThrowPythiaError(errorCodeFactory.code101, page = ErrorDisplayCodeUtil.Page.WelcomePage) {
             GraphQLApiClient.query(AppSettingsQuery(nyConfig.getShopId()))
         }
         return AppProfile.from(response?.data?.appState?.mobileAppSettings)
@@ -333,7 +333,7 @@ class WelcomePageRepoV2(
 
     @Throws(DisplayCodeException::class)
     suspend fun fetchAppState(): AppNotificationData {
-        val response = errorCodeFactory.code100.tryThrowPythiaError(page = ErrorDisplayCodeUtil.Page.WelcomePage) {
+        val response = tryThrowPythiaError(errorCodeFactory.code100, page = ErrorDisplayCodeUtil.Page.WelcomePage) {
             GraphQLApiClient.query(
                 AppStateQuery()
             )
@@ -350,7 +350,7 @@ class WelcomePageRepoV2(
     }
 
     suspend fun fetchAvailableLanguages(): AvailableLanguage {
-        val exceptionHandler = errorCodeFactory.languageCodeHandler
+        val exceptionHandler = errorCodeFactory.cdnCode004Handler
         val response = WebApiClient.getShopAvailableLanguages(
             nyConfig.getShopCode()
         )
@@ -523,7 +523,7 @@ class WelcomePageRepoV2(
         return if (!isLoggedIn()) {
             ""
         } else {
-            errorCodeFactory.code105.tryThrowPythiaError(page = ErrorDisplayCodeUtil.Page.WelcomePage) {
+            tryThrowPythiaError(errorCodeFactory.code105, page = ErrorDisplayCodeUtil.Page.WelcomePage) {
                 GraphQLApiClient.query(LoginStateQuery())
             }?.data?.welcomePage?.loginMemberStatus?.status ?: ""
         }
@@ -546,7 +546,7 @@ class WelcomePageRepoV2(
         couponCenterSwitch.isNewCouponCenterEnable = isNewCouponCenterEnable
     }
 
-    suspend fun fetchMemberItem(memberCardId: Long): VipMemberItemData? {
+    suspend fun fetchMemberItem(memberCardId: Long): VipMemberItemData {
         // Passes 2 and true as fixed arguments on every call.
         val response = WebApiClient.getVIPMemberItem(
             nyConfig.getShopId(), memberCardId, 2, appVersionName, true
@@ -599,7 +599,7 @@ class WelcomePageRepoV2(
     }
 
     suspend fun fetchRemoteConfig(): RemoteConfigWrapper {
-        val response = errorCodeFactory.code104.tryThrowPythiaError(page = ErrorDisplayCodeUtil.Page.WelcomePage) {
+        val response = tryThrowPythiaError(errorCodeFactory.code104, page = ErrorDisplayCodeUtil.Page.WelcomePage) {
             GraphQLApiClient.query(
                 Android_getRemoteConfig_welcomePageQuery(
                     clientAppVersionCode = appVersionName,
@@ -639,7 +639,7 @@ class WelcomePageRepoV2(
     }
 
     suspend fun fetchWelcomePageData(): WelcomeComposeData {
-        val response = errorCodeFactory.code102.tryThrowPythiaError(page = ErrorDisplayCodeUtil.Page.WelcomePage) {
+        val response = tryThrowPythiaError(errorCodeFactory.code102, page = ErrorDisplayCodeUtil.Page.WelcomePage) {
             GraphQLApiClient.query(Android_welcomePageApiQuery())
         }
         return response?.data.let { WelcomeComposeData.from(it) }

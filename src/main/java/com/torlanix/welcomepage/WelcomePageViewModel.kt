@@ -142,7 +142,7 @@ class WelcomePageViewModel(
     fun registerTasks(scope: CoroutineScope) = AsyncCollector.collectedAsync(
         scope, Dispatchers.IO + SupervisorJob(), true, null
     ) {
-        asyncWithErrorCode(errorCodeFactory.registerErrorCode()) {
+        asyncWithErrorCode(errorCodeFactory.apiCode011Handler) {
             executeRegisterTask()
         }
     }
@@ -236,7 +236,7 @@ class WelcomePageViewModel(
     fun checkLoginTasks(scope: CoroutineScope) = AsyncCollector.collectedAsync(
         scope, Dispatchers.IO, false, null
     ) {
-        asyncWithErrorCode(errorCodeFactory.checkLoginErrorCode()) {
+        asyncWithErrorCode(errorCodeFactory.apiCode012Handler) {
             checkLoginTask(repo)
         }
     }
@@ -244,7 +244,7 @@ class WelcomePageViewModel(
     fun languageTasks(scope: CoroutineScope) = AsyncCollector.collectedAsync(
         scope, Dispatchers.IO, false, null
     ) {
-        asyncWithErrorCode(errorCodeFactory.languageErrorCode()) {
+        asyncWithErrorCode(errorCodeFactory.cdnCode004Handler) {
             languageTask(repo)
         }
     }

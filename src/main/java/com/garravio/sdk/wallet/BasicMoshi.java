@@ -15,7 +15,7 @@ public final class BasicMoshi {
 
     static {
         Moshi moshi2 = new Moshi.Builder()
-                .a(new KotlinJsonAdapterFactory())
+                .add(new KotlinJsonAdapterFactory())
                 .build();
         moshi = moshi2;
     }

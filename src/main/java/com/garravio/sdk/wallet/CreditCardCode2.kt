@@ -1,6 +1,6 @@
 package com.garravio.sdk.wallet
 
-internal data class CreditCardCode2 (
+data class CreditCardCode2 (
     val uuid: String,
     val cardType: CardBrand?,
     val bank: String,

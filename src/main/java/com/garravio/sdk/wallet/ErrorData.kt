@@ -3,7 +3,7 @@ package com.garravio.sdk.wallet
 /**
  * Pairs an HTTP status code with the parsed error body for the same response.
  */
-internal data class ErrorData(
+data class ErrorData(
     val statusCode: Int,
     val body: ErrorBody
 )

@@ -8,7 +8,7 @@ import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
  */
 public final class KotlinMoshi {
     public static final Moshi moshi = new Moshi.Builder()
-            .a(new KotlinJsonAdapterFactory())
+            .add(new KotlinJsonAdapterFactory())
             .build();
 
     public static final Moshi getMoshi() {

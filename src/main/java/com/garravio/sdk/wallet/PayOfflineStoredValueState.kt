@@ -2,7 +2,7 @@ package com.garravio.sdk.wallet
 
 import androidx.compose.foundation.lazy.LazyListState
 
-internal data class PayOfflineStoredValueState(
+data class PayOfflineStoredValueState(
   val cards: List<StoredCardCode>? = null,
   val currentCardIndex: Int? = null,
   val payCode: String? = null,

@@ -375,7 +375,7 @@ internal class WalletViewModel(
         )
     }
 
-    fun applyWalletColor(data: ThemeColors) {
+    fun applyWalletColor(data: WalletColor) {
         themeColor.value = WalletThemeColor(
             Color.parseColor(data.primaryColor),
             Color.parseColor(data.minorColor),

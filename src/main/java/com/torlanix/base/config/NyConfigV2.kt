@@ -341,6 +341,17 @@ object NyConfigV2 {
     @JvmStatic
     fun isStoreCreditEnabled(): Boolean = false
 
+    /** Setting that turns the in-app wallet on ("true"); off unless set. */
+    const val WALLET_ENABLED_PROPERTY = "torlanix.wallet.enabled"
+
+    /** Whether the app offers the in-app wallet (WalletLauncher.isEnabled). */
+    @JvmStatic
+    fun isWalletEnabled(): Boolean = setting(WALLET_ENABLED_PROPERTY, "false").toBoolean()
+
+    /** Whether the wallet opens on its welcome (activation) flow. */
+    @JvmStatic
+    fun isWalletWelcomeEnabled(): Boolean = false
+
     @JvmStatic
     fun isMultiLayerSidebarEnabled(): Boolean = false
 

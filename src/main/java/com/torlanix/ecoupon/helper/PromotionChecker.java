@@ -212,11 +212,8 @@ public class PromotionChecker {
             return false;
         }
 
-        String sCouponCode = couponCheckData.getCouponCode();
-        Long eCouponCode = couponCheckData.getCouponId();
-
         // 需要再過濾出未過期、可領取的
-        return couponHelper.isCouponAvailable(sCouponCode, eCouponCode);
+        return couponHelper.isNowInRange(couponCheckData.getCouponStartTime(), couponCheckData.getCouponEndTime());
     }
 
     public final boolean isFirstDownloadV1ECoupon() {

@@ -84,10 +84,10 @@ data class Android_reservationOrderListQuery(
   )
 
   companion object {
-    const val OPERATION_ID: String = "767b2759331b3202a0cfd82a9c3a75f02c77ac15ddd1d63a2f731238f162c7ab"
+    const val OPERATION_ID: String = "c8d91e13fc78f6e8eb5269f422a95f07e34460c664aba6c319c39611a0299844"
 
     val OPERATION_DOCUMENT: String
-      get() = "query android_reservationOrderList(${"$"}shopId: Int!, ${"$"}serviceType: String) { catering(shopId: ${"$"}shopId, serviceType: ${"$"}serviceType) { reservationOrders { serviceType orderInfo { __typename onTableReservationOrder onTakeoutOrDeliveryOrder } } } }"
+      get() = "query android_reservationOrderList(${"$"}shopId: Int!, ${"$"}serviceType: String) { catering(shopId: ${"$"}shopId) { reservationOrders(serviceType: ${"$"}serviceType) { serviceType orderInfo { __typename onTableReservationOrder onTakeoutOrDeliveryOrder } } } }"
 
     const val OPERATION_NAME: String = "android_reservationOrderList"
   }

@@ -101,10 +101,10 @@ data class AppSettingsQuery(
   )
 
   companion object {
-    const val OPERATION_ID: String = "388cfb9107eaa260c4d8500a0f708c8ad7e8b84973fa767f42bdb399c2e60880"
+    const val OPERATION_ID: String = "2af220bfd1438980e54ea1bfffa98cf503b8aa7e09bad78a2405fba188171a95"
 
     val OPERATION_DOCUMENT: String
-      get() = "query AppSettings(${"$"}shopId: Int!) { appState(shopId: ${"$"}shopId) { mobileAppSettings { isEnabledMultiLayerCategory cdnDomain officialShopAvailable officialShopDomain isForcedOfficialDomain mobileDomain isFBFanPageWebView isAntiFraud soldOutType isEnabledCartPreview serviceTypeList { text type } isEnabledDefaultRetailStorePage isEnableAddMultipleQuantities isPassOuterMemberCode isEnabledBackInStockAlert enableCmsModuleTypes isPriceOnTop isEnableComingSoon isEnableShoppingCartV2 salePageGroupSetting { isEnableSalePageGroup iconStyle showType } isAlwaysUpdateBarCodeValue isSuggestPriceShowPrice isEnabledCartP1Guest isShowStoreCreditInfo isHiddenMemberBarcode extendInfo { stripeConfiguration { publishableKey merchantCountryCode merchantName mode } } isVerifyCellphoneBeforeGetOuterId isEnableCommentAfterLogin } } }"
+      get() = "query AppSettings(${"$"}shopId: Int!) { appState { mobileAppSettings(shopId: ${"$"}shopId) { isEnabledMultiLayerCategory cdnDomain officialShopAvailable officialShopDomain isForcedOfficialDomain mobileDomain isFBFanPageWebView isAntiFraud soldOutType isEnabledCartPreview serviceTypeList { text type } isEnabledDefaultRetailStorePage isEnableAddMultipleQuantities isPassOuterMemberCode isEnabledBackInStockAlert enableCmsModuleTypes isPriceOnTop isEnableComingSoon isEnableShoppingCartV2 salePageGroupSetting { isEnableSalePageGroup iconStyle showType } isAlwaysUpdateBarCodeValue isSuggestPriceShowPrice isEnabledCartP1Guest isShowStoreCreditInfo isHiddenMemberBarcode extendInfo { stripeConfiguration { publishableKey merchantCountryCode merchantName mode } } isVerifyCellphoneBeforeGetOuterId isEnableCommentAfterLogin } } }"
 
     const val OPERATION_NAME: String = "AppSettings"
   }

@@ -39,7 +39,7 @@ class CouponHelperImp {
     ): CouponCheckData? {
         if (items != null) {
             for (item in items) {
-                if (isAppFirstDownload(item.kind)) {
+                if (isAppFirstDownload(item.couponType)) {
                     return item
                 }
             }

@@ -62,7 +62,7 @@ open class RouteStoredBuilder(
             enterAnim = enterAnim,
             exitAnim = exitAnim
         ).apply {
-            arguments.forEach {
+            this@RouteStoredBuilder.arguments.forEach {
                 addArgument(it)
             }
             interceptorKeys.forEach {

@@ -22,9 +22,9 @@ class ShopIdCheckerInterceptor : Interceptor {
         response.header("x-shop-id")?.let {
             if (getShopId() != it) {
                 NyCrashlytics.getInstance().logShopIdMismatch(
-                    currentShopId = it,
-                    originShopId = getShopId(),
-                    url,
+                    responseShopId = it,
+                    appShopId = getShopId(),
+                    requestUrl = url,
                 )
             }
         }

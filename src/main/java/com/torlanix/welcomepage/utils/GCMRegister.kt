@@ -93,7 +93,7 @@ class GCMRegister(private val context: Context) {
             clearCookies()
             getAdvertisingIdProvider().resetUpdateFlag()
         } else {
-            throw errorCodeFactory.getApiCode011GcmHandler()(Exception("Error when register GCM token"))
+            throw errorCodeFactory.apiCode011GcmHandler(Exception("Error when register GCM token"))
         }
     }
 
@@ -147,7 +147,7 @@ class GCMRegister(private val context: Context) {
                     getAdvertisingIdProvider().resetUpdateFlag()
                 }
             } else {
-                throw errorCodeFactory.getApiCode012GcmHandler()(Exception("Error when update GCM token"))
+                throw errorCodeFactory.apiCode012GcmHandler(Exception("Error when update GCM token"))
             }
         }
     }

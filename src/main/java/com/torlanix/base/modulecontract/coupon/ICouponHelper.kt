@@ -11,8 +11,8 @@ interface ICouponHelper {
     /** The first app-first-download coupon of the list, or null. */
     fun findFirstDownloadCoupon(items: List<CouponCheckData>?): CouponCheckData?
 
-    /** Whether the coupon with this code (or e-coupon id) can still be taken: not expired, not used up. */
-    fun isCouponAvailable(couponCode: String?, eCouponId: Long?): Boolean
+    /** Whether the server time now lies within [startDateTime, endDateTime] (both inclusive). */
+    fun isNowInRange(startDateTime: Long, endDateTime: Long): Boolean
 
     /** The coupon of the list that a badge would announce (the app-first-download one), or null. */
     fun pickCoupon(items: ArrayList<PhpCouponItem>?): PhpCouponItem?

@@ -3,9 +3,14 @@ package com.torlanix.data.model.storestock
 import com.google.gson.annotations.SerializedName
 
 /**
- * Gson mapping of a single "Content" text field.
+ * The store stock page's description text.
  */
-data class StoreStockDescriptionData(
-    @SerializedName("Content")
-    val content: String
-)
+data class StoreStockDescription(
+    @SerializedName("Data")
+    val data: Data?,
+) {
+    data class Data(
+        @SerializedName("Content")
+        val content: String?,
+    )
+}

@@ -1,0 +1,3 @@
+package com.torlanix.data.bffmodel.coupon
+
+class CouponCheckData

@@ -1,0 +1,3 @@
+package com.torlanix.data.model.ecoupon.v2
+
+class ECouponCountResponse

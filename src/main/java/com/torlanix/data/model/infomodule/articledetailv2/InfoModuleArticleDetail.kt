@@ -1,0 +1,3 @@
+package com.torlanix.data.model.infomodule.articledetailv2
+
+class InfoModuleArticleDetail

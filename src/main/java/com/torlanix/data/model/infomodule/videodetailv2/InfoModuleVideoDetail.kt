@@ -1,0 +1,3 @@
+package com.torlanix.data.model.infomodule.videodetailv2
+
+class InfoModuleVideoDetail

@@ -1,0 +1,3 @@
+package com.torlanix.data.model.jooii
+
+class I2iRequestBody

@@ -1,0 +1,3 @@
+package com.torlanix.data.model.newo2o
+
+class CityAreaListRoot

@@ -1,0 +1,3 @@
+package com.torlanix.data.model.promotion.v3
+
+class PromotionEngineMatchedCartSalePageListReturnCode

@@ -1,0 +1,11 @@
+package com.torlanix.data.model.referee
+
+import com.google.gson.annotations.SerializedName
+
+enum class RefereeRegisterType {
+    @SerializedName("None")
+    None,
+
+    @SerializedName("New")
+    New,
+}

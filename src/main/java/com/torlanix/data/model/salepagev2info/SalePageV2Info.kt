@@ -1,0 +1,3 @@
+package com.torlanix.data.model.salepagev2info
+
+class SalePageV2Info

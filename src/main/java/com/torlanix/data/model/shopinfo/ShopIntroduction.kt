@@ -1,0 +1,3 @@
+package com.torlanix.data.model.shopinfo
+
+class ShopIntroduction

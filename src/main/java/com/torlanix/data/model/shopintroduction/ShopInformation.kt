@@ -1,0 +1,3 @@
+package com.torlanix.data.model.shopintroduction
+
+class ShopInformation

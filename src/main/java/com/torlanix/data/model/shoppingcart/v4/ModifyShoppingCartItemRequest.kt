@@ -1,0 +1,3 @@
+package com.torlanix.data.model.shoppingcart.v4
+
+class ModifyShoppingCartItemRequest

@@ -1,0 +1,27 @@
+package com.torlanix.module.coupon
+
+import com.torlanix.data.bffmodel.coupon.CouponCheckData
+import com.torlanix.base.modulecontract.coupon.ICouponHelper
+import com.torlanix.data.model.php.PhpCouponItem
+
+/**
+ * The coupon module's helper that CouponApplicationImp lends to the app: the first-download coupon
+ * rules of CouponHelperImp under the names the app calls.
+ */
+object CouponHelper : ICouponHelper {
+    private val helper = CouponHelperImp()
+
+    override fun findFirstDownloadCoupon(items: List<CouponCheckData>?): CouponCheckData? =
+        helper.findAppFirstDownloadData(items)
+
+    override fun isNowInRange(startDateTime: Long, endDateTime: Long): Boolean =
+        helper.isNowInRange(startDateTime, endDateTime)
+
+    override fun pickCoupon(items: ArrayList<PhpCouponItem>?): PhpCouponItem? =
+        helper.findAppFirstDownloadItem(items)
+
+    /** A badge announces the picked coupon only while its download period runs (server time). */
+    override fun canShowBadge(item: PhpCouponItem): Boolean = helper.isInValidPeriod(item)
+
+    fun isFirstDownloadCoupon(couponKind: String): Boolean = helper.isAppFirstDownload(couponKind)
+}
