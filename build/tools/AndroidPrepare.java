@@ -9,7 +9,7 @@ import java.util.zip.*;
 /**
  * Build step (run by the pom with `java build/tools/AndroidPrepare.java <buildDir> <framework-res.apk> [more.aar ...]`):
  * unpacks each AAR of target/aars.txt (classes.jar and libs/*.jar into target/classes, res/ and R.txt into
- * target/aars/NAME/), links src/main/res and the AARs' res with Debian's aapt into target/resources.ap_,
+ * target/aars/NAME/), links src/main/res, src/main/assets and the AARs' res with Debian's aapt into target/resources.ap_,
  * writes one R class per AAR package (only the symbols of its R.txt) and a full R for each app package of
  * build/r-packages.txt that has none in the tree, and points Robolectric at the linked resources
  * (target/test-config).
@@ -159,6 +159,8 @@ public class AndroidPrepare {
                 "-I", framework.toString(), "-J", full.toString(), "-F", build.resolve("resources.ap_").toString()));
         Path res = root.resolve("src/main/res");
         if (Files.isDirectory(res)) cmd.addAll(List.of("-S", res.toString()));
+        Path assets = root.resolve("src/main/assets");
+        if (Files.isDirectory(assets)) cmd.addAll(List.of("-A", assets.toString()));
         Map<String, Path> libraries = new TreeMap<>();
         for (Path aar : aars) {
             Path dir = aarDir.resolve(name(aar));

@@ -148,12 +148,12 @@ public class IntentTargetHelper {
             }
             // A scheme that matches no branch still navigates with an empty message.
             navigateToMessage(msg);
-            NyCrashlytics.getInstance5().logDeprecatedMethodCall(
+            NyCrashlytics.getInstance().logDeprecatedMethodCall(
                     "IntentTargetHelper.handleTarget() called from DeepLink, intent.dataString: " + intent.getDataString());
             return true;
         } else if (hasScheme) {
             navigateToUrl(intent.getDataString());
-            NyCrashlytics.getInstance5().logDeprecatedMethodCall(
+            NyCrashlytics.getInstance().logDeprecatedMethodCall(
                     "IntentTargetHelper.handleTarget() called from FDL, intent.dataString: " + intent.getDataString());
             return true;
         }
@@ -170,7 +170,7 @@ public class IntentTargetHelper {
                 this.listener.onIntentHandled();
             }
             navigateToMessage(msg);
-            NyCrashlytics.getInstance5().logDeprecatedMethodCall(
+            NyCrashlytics.getInstance().logDeprecatedMethodCall(
                     "IntentTargetHelper.handleTarget() called from GCM, msg.TargetTypeCode: " + msg.TargetTypeCode);
             return true;
         }

@@ -130,7 +130,7 @@ internal class MainActivityActionController {
         widgetChecked = false
     }
 
-    internal fun setAnnouncement(code: Int?, message: String?) {
+    fun setAnnouncement(code: Int?, message: String?) {
         announcementCode = code
         announcementMessage = message
     }

@@ -112,6 +112,8 @@ class ShopData(
     /** App version codes in store review, with the end of the review (epoch seconds). */
     val versionsUnderReview: Map<Int, Long> = emptyMap(),
     val downloadBlockedUrls: List<String> = emptyList(),
+    /** Whether the shop uses the new coupon center. */
+    val newCouponCenter: Boolean = true,
     val externalBrowserUrls: List<String> = emptyList(),
     /** App versions whose users are logged out, with the message shown. */
     val forcedLogoutVersions: List<Pair<String, String>> = emptyList(),

@@ -9,7 +9,7 @@ import java.io.DataOutputStream
 import java.util.zip.CRC32
 import java.util.zip.Deflater
 
-class ShopRoutes(private val data: ShopData) {
+class ShopRoutes(private val data: ShopData, private val state: ShopState) {
 
     val routes: List<Route> = listOf(
         // FtsApiService.getProductCardTemplate (start: product card template)
@@ -21,6 +21,12 @@ class ShopRoutes(private val data: ShopData) {
         Route("GET", "/app/nongoogleplay/{file}") { nonGooglePlay(it) },
         Route("GET", "/app/config/download-url-block-list.json") { ok(mapOf("urls" to data.downloadBlockedUrls)) },
         Route("GET", "/app/config/external-browser-white-list.json") { ok(mapOf("urls" to data.externalBrowserUrls)) },
+        // WebApiService.getShopInformation (shop information tabs): the shop's introduction and services
+        Route("GET", "/webapi/WebApi/GetShopInformation") { shopInformation(it) },
+        // CdnServiceKt / WebApiServiceKt (start: languages, member data, coupon center switch)
+        Route("GET", "/webapi/Cdn/GetShopAvailableLanguages") { ok(mapOf("ReturnCode" to OK, "Message" to "")) },
+        Route("GET", "/webapi/WebApi/GetVipInfo") { shopQuery(it); vipInfo() },
+        Route("GET", "/webapi/WebApi/GetNewCouponCenterSwitch") { shopQuery(it); ok(mapOf("ReturnCode" to OK, "Data" to data.newCouponCenter)) },
         // Product pictures (picUrl / imageList of the answers): a plain square in the colour of the product's category.
         Route("GET", "/images/salepage/{file}") { productImage(it) },
     )
@@ -59,6 +65,7 @@ class ShopRoutes(private val data: ShopData) {
     }
 
     private companion object {
+        const val OK = "API0001"
         const val IMAGE_SIZE = 96
         val CATEGORY_COLOURS = intArrayOf(0x5C6BC0, 0x26A69A, 0xFFA726, 0xEC407A)
     }
@@ -77,6 +84,31 @@ class ShopRoutes(private val data: ShopData) {
     private fun nonGooglePlay(request: Request): Reply {
         if (request.param("file") != "${data.shopId}.json") throw ApiError(404, "no such file")
         return ok(mapOf("appVersion" to data.appVersion, "updateTime" to data.appUpdatedAt, "isNonGooglePlay" to false))
+    }
+
+    /** ShopInformation: the web API's "API0001" return code; another shop id is not found. */
+    private fun shopInformation(request: Request): Reply {
+        if (request.query["shopId"] != data.shopId.toString()) throw ApiError(404, "no such shop ${request.query["shopId"]}")
+        val introduce = mapOf("ShopSummaryMulHtmlUrl" to null)
+        return ok(mapOf("ReturnCode" to "API0001", "Data" to mapOf("ShopIntroduceData" to introduce, "CustomerServiceList" to emptyList<Any>())))
+    }
+
+    /** The signed-in member's data and card; a guest gets none (ReturnCode API0002). */
+    private fun vipInfo(): Reply {
+        if (!state.loggedIn) return ok(mapOf("ReturnCode" to "API0002", "Data" to null, "Message" to "not signed in"))
+        val m = data.member
+        return ok(mapOf("ReturnCode" to OK, "Message" to "", "Data" to mapOf(
+            "VipMember" to mapOf("MemberId" to m.id, "OuterId" to m.outerId, "StatusTypeDef" to "Normal"),
+            "VipMemberInfo" to mapOf("FullName" to m.fullName, "Gender" to m.gender, "CarrierCode" to null),
+            "VipShopMemberCard" to mapOf("Id" to m.card.id, "BarcodeValue" to m.card.code, "BarcodeTypeDef" to "Code128"),
+            "MemberCode" to m.memberCode,
+            "VipMemberCode" to m.vipMemberCode,
+        )))
+    }
+
+    /** The query's shop must be the data set's shop. */
+    private fun shopQuery(request: Request) {
+        if (request.query["shopId"] != data.shopId.toString()) throw ApiError(404, "no such shop ${request.query["shopId"]}")
     }
 
     /** The path's shop must be the data set's shop. */

@@ -4,6 +4,9 @@ import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.api.ApolloResponse
 import com.apollographql.apollo.api.Query
 import com.torlanix.base.config.NyConfigV2
+import com.torlanix.data.model.login.GetCountryProfileListResponse
+import com.torlanix.data.model.newo2o.LocationListRoot
+import com.torlanix.data.model.shopintroduction.ShopInformation
 import com.torlanix.retrofit.apiservice.Api2Service
 import com.torlanix.retrofit.apiservice.CdnService
 import com.torlanix.retrofit.apiservice.CmsService
@@ -88,6 +91,18 @@ object TorlaNixApiClient {
     fun setBffPersistedQueryCdnClient(client: ApolloClient) {
         bffPersistedQueryCdnClient = client
     }
+
+    @JvmStatic
+    fun getShopInformation(shopId: Int, lang: String): Flowable<ShopInformation> =
+        webApiService.getShopInformation(shopId, lang).subscribeOn(Schedulers.io())
+
+    @JvmStatic
+    fun getCountryProfileList(shopId: Int): Flowable<GetCountryProfileListResponse> =
+        webApiService.getCountryProfileList(shopId).subscribeOn(Schedulers.io())
+
+    @JvmStatic
+    fun getLocationList(shopId: Int, lat: Double?, lon: Double?): Flowable<LocationListRoot> =
+        webApiService.getLocationList(shopId, lat, lon).subscribeOn(Schedulers.io())
 
     /**
      * Runs [query] on the GraphQL API, through the persisted-query client when the shop uses

@@ -178,7 +178,7 @@ public class BannerViewFlipper extends ViewFlipper {
         } catch (IllegalArgumentException e) {
             // An IllegalArgumentException thrown by the gesture detector is logged rather than
             // crashing, and the event is not intercepted.
-            NyCrashlytics.getInstance5().logBannerInterceptTouchException(e);
+            NyCrashlytics.getInstance().logBannerInterceptTouchException(e);
             e.printStackTrace();
         }
 
@@ -197,7 +197,7 @@ public class BannerViewFlipper extends ViewFlipper {
         } catch (IllegalArgumentException e) {
             // An IllegalArgumentException from touch handling is logged, and the event is reported
             // as unhandled.
-            NyCrashlytics.getInstance5().logBannerTouchException(e);
+            NyCrashlytics.getInstance().logBannerTouchException(e);
             e.printStackTrace();
         }
 

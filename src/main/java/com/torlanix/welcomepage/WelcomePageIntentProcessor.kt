@@ -68,7 +68,7 @@ class WelcomePageIntentProcessor(
                     )
                     when (NotifyMessageTargetType.from(notifyMessage.TargetType)) {
                         NotifyMessageTargetType.FullUrl -> {
-                            trackAndOpenUri(notifyMessage.CustomField1)
+                            notifyMessage.CustomField1?.let { trackAndOpenUri(it) }
                         }
                         else -> { }
                     }
@@ -124,7 +124,7 @@ class WelcomePageIntentProcessor(
                 startActivity = Intent(host, loginMainClass)
                 mDynamicLink?.let { parseDeepLink() }
                 startActivity.putExtras(
-                    LoginMainActivityArgs(dynamicLink = mDynamicLink).toBundle()
+                    LoginMainActivityArgs(redirectUrl = mDynamicLink).toBundle()
                 )
             }
             IntentType.Redirect -> {

@@ -558,7 +558,7 @@ class WelcomePageRepoV2(
         QuasaTraInitializer.updateDomain(QuasaTraAppProvider.getApp(), domain)
     }
 
-    suspend fun fetchNewCouponCenterSwitch(): NewCouponCenterSwitch? {
+    suspend fun fetchNewCouponCenterSwitch(): NewCouponCenterSwitch {
         return WebApiClient.getNewCouponCenterSwitch(NyConfigV2.getShopId())
     }
 

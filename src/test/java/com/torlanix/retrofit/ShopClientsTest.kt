@@ -5,6 +5,8 @@ import com.torlanix.base.config.NyConfigV2
 import com.torlanix.graphql.api.AppStateQuery
 import com.torlanix.graphql.api.Android_searchHotKeywordsQuery
 import com.torlanix.retrofit.apiservice.AppCdnService
+import com.torlanix.retrofit.apiservice.WebApiService
+import retrofit2.HttpException
 import com.torlanix.retrofit.graphql.onPythiaError
 import com.torlanix.retrofit.graphql.toPythiaResponse
 import com.torlanix.stub.server.ShopServer
@@ -36,6 +38,9 @@ class ShopClientsTest {
         TorlaNixApiClient.setBffClient(TorlaNixServiceFactory.createApolloClient(NyConfigV2.getGraphqlHostName(), client))
         AppCdnApiClient.setApiService(
             TorlaNixServiceFactory.createService(NyConfigV2.getAppCdnDomain(), client, AppCdnService::class.java)
+        )
+        TorlaNixApiClient.setWebApiService(
+            TorlaNixServiceFactory.createService(NyConfigV2.getWebApiDomain(), client, WebApiService::class.java)
         )
     }
 
@@ -84,5 +89,16 @@ class ShopClientsTest {
 
         assertEquals(404, response.code())
         assertTrue(runCatching { response.unwrapBody() }.isFailure)
+    }
+
+    @Test
+    fun restCallThroughTheRxFacadeIsMappedIntoTheModel() {
+        val info = TorlaNixApiClient.getShopInformation(NyConfigV2.getShopId(), "en-US").blockingFirst()
+
+        assertEquals("API0001", info.returnCode)
+        assertTrue(info.data?.customerServiceList?.isEmpty() == true)
+
+        val failure = runCatching { TorlaNixApiClient.getShopInformation(NyConfigV2.getShopId() + 1, "en-US").blockingFirst() }
+        assertEquals(404, (failure.exceptionOrNull() as? HttpException)?.code())
     }
 }

@@ -1,4 +1,4 @@
 package com.garravio.sdk.wallet
 
 /** Base of the wallet API's response entities that are built by Moshi field by field. */
-abstract class BaseEntity
+abstract class BaseEntity : TextHolderBase()

@@ -8,19 +8,19 @@ import java.net.UnknownHostException
 import javax.net.ssl.SSLHandshakeException
 import retrofit2.Response
 
-fun classifyException(e: Exception): ErrorInfo2 {
+fun classifyException(e: Exception): StatusCode {
     // A NetworkErrorApiException is classified by its wrapped cause; any other exception is
     // classified as itself.
     val failureCause = if (e is ApiException.NetworkErrorApiException) e.cause else e
     // SSLHandshakeException and SocketException are IOException subclasses, so their branches must
     // stay above the IOException branch or they would fall into IoError.
     return when (failureCause) {
-        is SocketTimeoutException -> ErrorInfo2.NetworkError.TimeoutError
-        is UnknownHostException -> ErrorInfo2.NetworkError.UnknownHostError
-        is SSLHandshakeException -> ErrorInfo2.NetworkError.SslHandshakeError
-        is SocketException -> ErrorInfo2.NetworkError.SocketConnectError
-        is IOException -> ErrorInfo2.NetworkError.IoError
-        else -> ErrorInfo2.UnknownStatus
+        is SocketTimeoutException -> StatusCode.NetworkError.TimeoutError
+        is UnknownHostException -> StatusCode.NetworkError.UnknownHostError
+        is SSLHandshakeException -> StatusCode.NetworkError.SslHandshakeError
+        is SocketException -> StatusCode.NetworkError.SocketConnectError
+        is IOException -> StatusCode.NetworkError.IoError
+        else -> StatusCode.UnknownStatus
     }
 }
 
@@ -70,11 +70,11 @@ suspend fun <T : TextHolderBase> callForBody(
         if (body == null) {
             WalletResult2.Fail(
                 WalletErrorInfo(
-                    data = ErrorData(
-                        httpCode = code(),
-                        errorBody = ErrorBody(
-                            error = "NullBody",
-                            errorDescription = "Body is null",
+                    info = ErrorData(
+                        statusCode = code(),
+                        body = ErrorBody(
+                            errorCode = "NullBody",
+                            message = "Body is null",
                         ),
                     ),
                 ),
@@ -91,15 +91,15 @@ fun <T : TextHolderBase, R : Any> defaultOnResponseFail(response: Response<R>): 
     val errorBodyString = response.errorBody()?.string()
     val errorBody = ErrorBody.parse(errorBodyString)
     // 解析 error → 查找对应 SharedErrorCode
-    val sharedCode = SharedErrorCode.fromCode(errorBody.error)
-    val errorInfo = ErrorInfo2.HttpStatusError(response.code().toString())
+    val sharedCode = SharedErrorCode.fromCode(errorBody.errorCode)
+    val errorInfo = StatusCode.HttpStatusError(response.code().toString())
     // Error codes known to SharedErrorCode yield SharedFail; unknown ones keep the raw body and
     // HTTP code.
     return if (sharedCode == null) {
         WalletResult2.Fail(
             WalletErrorInfo(
-                data = ErrorData(httpCode = response.code(), errorBody = errorBody),
-                errorInfo = errorInfo,
+                info = ErrorData(statusCode = response.code(), body = errorBody),
+                walletErrorCode = errorInfo,
             ),
         )
     } else {
@@ -114,4 +114,16 @@ fun <R : Any> extractToken(response: Response<R>): String? {
         name.equals("n1-access-token", ignoreCase = true)
     }
     return key?.let { headers[it] }
+}
+
+/**
+ * Runs a wallet API call and wraps its outcome: calls without a body report success through
+ * their status (callForBaseResult), the others hand back their body (callForBody).
+ */
+internal object CoroutineUtils {
+    suspend fun executeUnit(apiCall: suspend () -> Response<Unit>): WalletResult2<TextHolder> =
+        callForBaseResult(apiCall)
+
+    suspend fun <T : TextHolderBase> execute(apiCall: suspend () -> Response<T>): WalletResult2<T> =
+        callForBody(apiCall)
 }

@@ -13,7 +13,7 @@ data class ErrorBody(
     val message: String,
 
     @Json(name = "data")
-    val data: ErrorData = DefaultErrorData
+    val data: ErrorBodyData = DefaultErrorData
 ) {
     companion object {
 

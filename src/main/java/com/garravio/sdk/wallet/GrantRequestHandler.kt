@@ -3,7 +3,7 @@ package com.garravio.sdk.wallet
 import android.os.Bundle
 
 internal class GrantRequestHandler(
-    private val repo: WalletClient,
+    private val repo: WalletRepository,
     private val accessToken: String,
     private val user: User
 ) : DataSource {

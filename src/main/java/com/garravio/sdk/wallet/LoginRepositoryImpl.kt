@@ -1,7 +1,7 @@
 package com.garravio.sdk.wallet
 
 class LoginRepositoryImpl(
-    private val repo: WalletClient,
+    private val repo: WalletRepository,
     private val multipassToken: String,
     private val loginIntentId: String
 ) : VerificationFlow {

@@ -32,7 +32,7 @@ class PasscodeFragment : Fragment() {
      * that moment and are not refreshed later for this view model.
      */
     private val passcodeViewModel: PasscodeModifyViewModel by viewModels {
-        val repository: WalletClient = getWalletRepository(requireContext())
+        val repository: WalletRepository = getWalletRepository(requireContext())
         val grantToken = mainViewModel.getToken()
         val userBundle = mainViewModel.getUserBundleOrEmpty()
         UseCaseViewModelFactory2(GrantTokenProvider(repository, grantToken, userBundle))

@@ -4,7 +4,7 @@ package com.garravio.sdk.wallet
  * Verification code sender bound to one access token and user.
  */
 class StoredCardRepository(
-    private val repo: WalletClient,
+    private val repo: WalletRepository,
     private val accessToken: String,
     private val user: User
 ) : CodeSender {

@@ -3,7 +3,7 @@ package com.garravio.sdk.wallet
 /**
  * Pairs the text to show with the amount it was formatted from.
  */
-internal data class StoredValueDisplay(
+data class StoredValueDisplay(
   val displayString: String,
   val amount: Int
 ) {

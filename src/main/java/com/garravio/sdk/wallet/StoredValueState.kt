@@ -2,7 +2,7 @@ package com.garravio.sdk.wallet
 
 internal data class StoredValueState(
     val type: PaymentMode? = null,
-    val cards: List<StoredCard>? = null,
+    val cards: List<StoredCardCode>? = null,
     val currentCardIndex: Int? = null,
     val offlineState: StoredValueOfflineState? = null,
     val onlineState: StoredValueOnlineState? = null,
@@ -11,5 +11,5 @@ internal data class StoredValueState(
     /**
      * A null index becomes -1, so a missing, negative or out-of-range index gives a null card.
      */
-    val currentCard: StoredCard? = cards?.getOrNull(currentCardIndex ?: -1)
+    val currentCard: StoredCardCode? = cards?.getOrNull(currentCardIndex ?: -1)
 }

@@ -24,7 +24,7 @@ internal class WalletApiClient(domain: String, publishableKey: String, locale: S
      * The service proxy is built on first use, not when the client is constructed.
      */
     private val serviceLazy by lazy { retrofit.create(WalletApiService::class.java) }
-    private val service
+    val service
         get() = serviceLazy
 
     /**

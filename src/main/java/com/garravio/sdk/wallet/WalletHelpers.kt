@@ -78,12 +78,12 @@ internal fun parseWalletIntent(intent: Intent?): WalletInfo? {
  * Reads the publishable key and server domain from payment preferences and the locale from wallet
  * preferences on every call.
  */
-internal fun buildWalletRepository(context: Context): WalletClient {
+internal fun buildWalletRepository(context: Context): WalletRepository {
     val paymentsPreferences = PaymentsPreferences(context)
     val walletPreferences = WalletPreferences(context)
-    return WalletClient(
-        publishableKey = paymentsPreferences.getPublishableKey(),
-        serverType = paymentsPreferences.getServerType().domain,
+    return WalletRepository(
+        publishKey = paymentsPreferences.getPublishableKey(),
+        domain = paymentsPreferences.getServerType().domain,
         locale = walletPreferences.getLocale().value,
     )
 }

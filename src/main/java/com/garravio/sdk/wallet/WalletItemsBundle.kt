@@ -6,4 +6,4 @@ import com.squareup.moshi.Json
 data class WalletItemsBundle(
     @Json(name = "payTypes")
     val payTypes: List<PaymentMethod2> = emptyList(),
-)
+) : TextHolderBase()

@@ -22,7 +22,7 @@ internal class WalletRepository(
     ) = CoroutineUtils.execute {
         // Optional parameters default to null, and the nulls are forwarded to the service
         // unchanged.
-        api.service.sendRequest(
+        api.service.getPaymentMethods(
             first,
             second,
             third,
@@ -37,7 +37,7 @@ internal class WalletRepository(
         third: String,
         fourth: String? = null
     ) = CoroutineUtils.execute {
-        api.service.sendUpdate(
+        api.service.getPaymentMethod(
             first,
             second,
             third,
@@ -49,7 +49,7 @@ internal class WalletRepository(
         first: String,
         second: String,
         third: String
-    ) = CoroutineUtils.execute {
+    ) = CoroutineUtils.executeUnit {
         // Shares `createPasscode` with `validateAccount`. The only difference is the `false` flag
         // in `CreatePasscodeRequest`, where `validateAccount` passes `true`. Keep the two in step
         // if the request shape changes.
@@ -69,7 +69,7 @@ internal class WalletRepository(
     ) = CoroutineUtils.execute {
         // The arguments are passed in swapped order: `second` goes first, and `first` is wrapped
         // in `VerifyCode` as the request body.
-        api.service.readRecord(
+        api.service.submitLoginIntent(
             second,
             VerifyCode(first)
         )
@@ -80,7 +80,7 @@ internal class WalletRepository(
         second: String,
         third: String,
         fourth: String
-    ) = CoroutineUtils.execute {
+    ) = CoroutineUtils.executeUnit {
         // The fourth argument is fixed at `false`. `updateStatusForced` makes the same
         // `updateCardState` call with `true`. Otherwise the caller's values pass through in the
         // same order.
@@ -101,7 +101,7 @@ internal class WalletRepository(
     ) = CoroutineUtils.execute {
         // `sendReceipt` builds the same `VerifyPasscodeRequest` from `third` and `fourth`, but
         // sends it to `sendReceipt` instead of `sendNotice`.
-        api.service.sendNotice(
+        api.service.confirmVerification(
             first,
             second,
             VerifyPasscodeRequest(
@@ -116,7 +116,7 @@ internal class WalletRepository(
         second: String,
         third: String,
         fourth: String
-    ) = CoroutineUtils.execute {
+    ) = CoroutineUtils.executeUnit {
         // The fourth argument is fixed at `false`. `approveTransfer` calls `removeCardState` with
         // `true` and the same argument order.
         api.removeCardState(
@@ -133,7 +133,7 @@ internal class WalletRepository(
         second: String,
         third: String,
         fourth: String
-    ) = CoroutineUtils.execute {
+    ) = CoroutineUtils.executeUnit {
         api.deleteCard(
             first,
             second,
@@ -148,7 +148,7 @@ internal class WalletRepository(
         third: String
     ) = CoroutineUtils.execute {
         // `third` becomes the `GrantPasscodeData` body.
-        api.service.linkAccount(
+        api.service.requestGrant(
             first,
             second,
             GrantPasscodeData(third)
@@ -179,7 +179,7 @@ internal class WalletRepository(
         third: String,
         fourth: String
     ) = CoroutineUtils.execute {
-        api.service.cancelOrder(
+        api.service.getRecommendations(
             first,
             second,
             third,
@@ -187,7 +187,7 @@ internal class WalletRepository(
         )
     }
 
-    suspend fun fetchToken(first: String) = CoroutineUtils.execute { api.service.fetchToken(first) }
+    suspend fun fetchToken(first: String) = CoroutineUtils.execute { api.service.getPendingPayments(first) }
 
     suspend fun updateMeta(
         first: String,
@@ -203,9 +203,9 @@ internal class WalletRepository(
         )
     }
 
-    suspend fun fetchProfile() = CoroutineUtils.execute { api.service.fetchProfile() }
+    suspend fun fetchProfile() = CoroutineUtils.execute { api.service.getSettings() }
 
-    suspend fun fetchLimits() = CoroutineUtils.execute { api.service.fetchLimits() }
+    suspend fun fetchLimits() = CoroutineUtils.execute { api.service.getTheme() }
 
     suspend fun archiveItem(
         first: String,
@@ -213,7 +213,7 @@ internal class WalletRepository(
         third: String,
         fourth: String
     ) = CoroutineUtils.execute {
-        api.service.archiveItem(
+        api.service.getTransactions(
             first,
             second,
             third,
@@ -225,7 +225,7 @@ internal class WalletRepository(
         first: String,
         second: String
     ) = CoroutineUtils.execute {
-        api.service.deleteAccount(
+        api.service.getUser(
             first,
             second
         )
@@ -234,14 +234,14 @@ internal class WalletRepository(
     /**
      * `first` is wrapped in `DuplicateLoginData` as the sole request body.
      */
-    suspend fun createSession(first: String) = CoroutineUtils.execute { api.service.createSession(DuplicateLoginData(first)) }
+    suspend fun createSession(first: String) = CoroutineUtils.execute { api.service.createLoginIntent(DuplicateLoginData(first)) }
 
     suspend fun setFlag(
         first: String,
         second: Boolean
     ) = CoroutineUtils.execute {
         // The `Boolean` flag goes into the `LoginData` body together with `first`.
-        api.service.setFlag(
+        api.service.multipassLogin(
             LoginData(
                 first,
                 second
@@ -279,7 +279,7 @@ internal class WalletRepository(
         second: String,
         third: String,
         fourth: String
-    ) = CoroutineUtils.execute {
+    ) = CoroutineUtils.executeUnit {
         // Differs from `updateStatus` only in this `true` flag.
         api.updateCardState(
             first,
@@ -294,9 +294,9 @@ internal class WalletRepository(
         first: String,
         second: String,
         third: String
-    ) = CoroutineUtils.execute {
+    ) = CoroutineUtils.executeUnit {
         // `linkCard` and `unlinkCard` both wrap `third` in `VerificationRequest`.
-        api.service.linkCard(
+        api.service.requestVerification(
             first,
             second,
             VerificationRequest(third)
@@ -307,8 +307,8 @@ internal class WalletRepository(
         first: String,
         second: String,
         third: String
-    ) = CoroutineUtils.execute {
-        api.service.unlinkCard(
+    ) = CoroutineUtils.executeUnit {
+        api.service.requestVerificationCode(
             first,
             second,
             VerificationRequest(third)
@@ -320,10 +320,10 @@ internal class WalletRepository(
         second: String,
         third: String,
         fourth: String
-    ) = CoroutineUtils.execute {
+    ) = CoroutineUtils.executeUnit {
         // Only `fourth` is wrapped, as a `PayTypeRequest`. The first three arguments go as plain
         // strings.
-        api.service.verifyCard(
+        api.service.setDefaultPaymentMethod(
             first,
             second,
             third,
@@ -335,7 +335,7 @@ internal class WalletRepository(
         first: String,
         second: String,
         third: String
-    ) = CoroutineUtils.execute {
+    ) = CoroutineUtils.executeUnit {
         // Same call as `startSession`, except the `CreatePasscodeRequest` flag is `true`.
         api.service.createPasscode(
             first,
@@ -376,7 +376,7 @@ internal class WalletRepository(
         second: String,
         third: String,
         fourth: String
-    ) = CoroutineUtils.execute {
+    ) = CoroutineUtils.executeUnit {
         // Differs from `changeState` only in this `true` flag.
         api.removeCardState(
             first,
@@ -392,8 +392,8 @@ internal class WalletRepository(
         second: String,
         third: String,
         fourth: String
-    ) = CoroutineUtils.execute {
-        api.service.sendReceipt(
+    ) = CoroutineUtils.executeUnit {
+        api.service.verifyCode(
             first,
             second,
             VerifyPasscodeRequest(

@@ -7,7 +7,7 @@ import android.os.Bundle
  * user's uuid.
  */
 internal class WalletSession(
-    private val repo: WalletClient,
+    private val repo: WalletRepository,
     private val accessToken: String,
     private val user: User,
 ) : DataSource {

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 
 internal class WalletViewModel2(
     initialConfig: WalletInfo?,
-    private val walletRepo: WalletClient,
+    private val walletRepo: WalletRepository,
     private val urlHistoryRepo: PaymentUrlHistoryRepo,
 ) : ViewModel() {
     var userBundle: User? = null

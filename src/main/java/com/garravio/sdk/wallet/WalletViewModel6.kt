@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 internal class WalletViewModel6(
-    private val repo: WalletClient,
+    private val repo: WalletRepository,
     private val accessToken: String,
     private val user: User,
 ) : WalletViewModel3() {

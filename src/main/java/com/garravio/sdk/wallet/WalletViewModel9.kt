@@ -16,7 +16,7 @@ import java.util.Locale
 import java.util.UUID
 
 class WalletViewModel9(
-    private val repo: WalletClient,
+    private val repo: WalletRepository,
     private val accessToken: String,
     private val user: User,
     private val paymentUrlHistoryRepo: PaymentUrlHistoryRepo

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.garravio.sdk.core.database.repo.PaymentUrlHistoryRepo
 
 /**
- * Builds wallet view models that share one WalletClient, access token and user. Only
+ * Builds wallet view models that share one WalletRepository, access token and user. Only
  * WalletViewModel9 also receives the payment URL history repo.
  */
 internal class WalletViewModelFactory2(
@@ -15,7 +15,7 @@ internal class WalletViewModelFactory2(
     private val user: User
 ) : ViewModelProvider.Factory {
 
-    private val dataSource: WalletClient = buildWalletRepository(context)
+    private val dataSource: WalletRepository = buildWalletRepository(context)
     private val paymentUrlHistoryRepo: PaymentUrlHistoryRepo = PaymentUrlHistoryRepo(context)
 
     override fun <T : ViewModel> create(modelClass: Class<T>): T {

@@ -34,7 +34,7 @@ object FtsApiClient {
      * Must be assigned before any method here is called; reading an unassigned lateinit property
      * throws UninitializedPropertyAccessException, and nothing in this object assigns it.
      */
-    lateinit var ftsApiService: FtsApiService
+    internal lateinit var ftsApiService: FtsApiService
 
     /**
      * Unlike the Response-returning calls, this passes the result through unwrapBody, so callers
@@ -91,19 +91,18 @@ object FtsApiClient {
     }
 
     /**
-     * Goes through the service's WithDefaults variant, so any service parameters not passed here
-     * keep their defaults.
+     * The service parameters not passed here keep their defaults.
      */
     suspend fun getProductRecommendationConfig(shopId: Int, version: String): ProductRecommendationConfig {
         return withContext(Dispatchers.IO) {
-            ftsApiService.getRecommendationConfigWithDefaults(shopId, version).unwrapBody()
+            ftsApiService.getRecommendationConfig(shopId, version).unwrapBody()
         }
     }
 
     suspend fun getSpecChart(shopId: Int, specChartId: Int, specChartVersion: String): SpecChartResult {
         return withContext(Dispatchers.IO) {
             // the third parameter keeps its default value
-            ftsApiService.getSpecChartWithDefaults(
+            ftsApiService.getSpecChart(
                 shopId,
                 specChartId,
                 specChartVersion = specChartVersion

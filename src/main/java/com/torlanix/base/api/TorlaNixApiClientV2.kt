@@ -4,6 +4,10 @@ import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.api.ApolloResponse
 import com.apollographql.apollo.api.Query
 import com.torlanix.base.config.NyConfigV2
+import com.torlanix.data.model.memberzone.MemberInfoData
+import com.torlanix.data.model.memberzone.MembershipCardMeta
+import com.torlanix.data.model.memberzone.TotalBalancePointReturnCode
+import com.torlanix.data.model.memberzone.VIPMemberDisplaySettings
 import com.torlanix.retrofit.apiservice.Api2Service
 import com.torlanix.retrofit.apiservice.CdnService
 import com.torlanix.retrofit.apiservice.CmsService
@@ -88,6 +92,22 @@ object TorlaNixApiClientV2 {
     fun setBffPersistedQueryCdnClient(client: ApolloClient) {
         bffPersistedQueryCdnClient = client
     }
+
+    @JvmStatic
+    fun getTotalBalancePoint(shopId: Int, membershipCardCode: String?): Flowable<TotalBalancePointReturnCode> =
+        webApiService.getTotalBalancePoint(shopId, membershipCardCode).subscribeOn(Schedulers.io())
+
+    @JvmStatic
+    fun getMembershipCardMeta(shopId: Int): Flowable<MembershipCardMeta> =
+        webApiService.getMembershipCardMeta(shopId).subscribeOn(Schedulers.io())
+
+    @JvmStatic
+    fun getMemberInfo(shopId: Int): Flowable<MemberInfoData> =
+        webApiService.getMemberInfo(shopId).subscribeOn(Schedulers.io())
+
+    @JvmStatic
+    fun getVipDisplaySettings(shopId: Int): Flowable<VIPMemberDisplaySettings> =
+        webApiService.getVipDisplaySettings(shopId).subscribeOn(Schedulers.io())
 
     /**
      * Runs [query] on the GraphQL API, through the persisted-query client when the shop uses

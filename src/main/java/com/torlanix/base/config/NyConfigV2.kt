@@ -314,6 +314,21 @@ object NyConfigV2 {
         "TWD" to CurrencyConfig("TWD", "NT$", 0, ".", ",", "{symbol}{amount}")
     )
 
+    // ---- keys of the notification registration cipher (WebApiClient.registerNotify) ----
+
+    const val AES_KEY_PROPERTY = "torlanix.aes.key"
+    const val AES_IV_PROPERTY = "torlanix.aes.iv"
+    const val AES_SIGN_KEY_PROPERTY = "torlanix.aes.signkey"
+
+    @JvmStatic
+    fun getAesKey(): ByteArray = setting(AES_KEY_PROPERTY, "").toByteArray()
+
+    @JvmStatic
+    fun getAesIv(): ByteArray = setting(AES_IV_PROPERTY, "").toByteArray()
+
+    @JvmStatic
+    fun getAesSignKey(): ByteArray = setting(AES_SIGN_KEY_PROPERTY, "").toByteArray()
+
     // ---- flags ----
 
     @JvmStatic

@@ -280,7 +280,7 @@ class ProductCardRepo(
                             dataSource.getPropertyNames(),
                             dataSource.getDisplaySetting(),
                             RestrictedProduct.adultState.value ?: false,
-                            TemplateSource.getTemplate(),
+                            TemplateSource.getTemplateFields(),
                         ),
                     )
                 }
@@ -367,7 +367,7 @@ class ProductCardRepo(
                     dataSource.getPropertyNames(),
                     dataSource.getDisplaySetting(),
                     isRestrictedProductOn,
-                    TemplateSource.getTemplate(),
+                    TemplateSource.getTemplateFields(),
                 ).copy(
                     salePageGroup = entity?.salePageGroup,
                 )

@@ -1,7 +1,58 @@
 package com.torlanix.retrofit.apiservice
 
+import com.torlanix.data.model.login.GetCountryProfileListResponse
+import com.torlanix.data.model.memberzone.MemberInfoData
+import com.torlanix.data.model.memberzone.MembershipCardMeta
+import com.torlanix.data.model.memberzone.TotalBalancePointReturnCode
+import com.torlanix.data.model.memberzone.VIPMemberDisplaySettings
+import com.torlanix.data.model.newo2o.LocationListRoot
+import com.torlanix.data.model.shopintroduction.ShopInformation
+import io.reactivex.Flowable
+import retrofit2.http.GET
+import retrofit2.http.Query
+
 /**
- * WebApiService REST service of the shop backend.
+ * The shop's web API as the Rx facades (TorlaNixApiClient, TorlaNixApiClientV2) call it. Same paths
+ * as [WebApiServiceKt]: /webapi/WebApi/<call name>, arguments as queries.
  */
 interface WebApiService {
+
+    @GET("/webapi/WebApi/GetShopInformation")
+    fun getShopInformation(
+        @Query("shopId") shopId: Int,
+        @Query("lang") lang: String,
+    ): Flowable<ShopInformation>
+
+    @GET("/webapi/WebApi/GetCountryProfileList")
+    fun getCountryProfileList(
+        @Query("shopId") shopId: Int,
+    ): Flowable<GetCountryProfileListResponse>
+
+    @GET("/webapi/WebApi/GetLocationList")
+    fun getLocationList(
+        @Query("shopId") shopId: Int,
+        @Query("lat") lat: Double?,
+        @Query("lon") lon: Double?,
+    ): Flowable<LocationListRoot>
+
+    @GET("/webapi/WebApi/GetTotalBalancePoint")
+    fun getTotalBalancePoint(
+        @Query("shopId") shopId: Int,
+        @Query("membershipCardCode") membershipCardCode: String?,
+    ): Flowable<TotalBalancePointReturnCode>
+
+    @GET("/webapi/WebApi/GetMemberCardMeta")
+    fun getMembershipCardMeta(
+        @Query("shopId") shopId: Int,
+    ): Flowable<MembershipCardMeta>
+
+    @GET("/webapi/WebApi/FetchMemberInfo")
+    fun getMemberInfo(
+        @Query("shopId") shopId: Int,
+    ): Flowable<MemberInfoData>
+
+    @GET("/webapi/WebApi/GetVIPMemberDisplaySettings")
+    fun getVipDisplaySettings(
+        @Query("shopId") shopId: Int,
+    ): Flowable<VIPMemberDisplaySettings>
 }

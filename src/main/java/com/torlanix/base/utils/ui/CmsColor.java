@@ -432,7 +432,7 @@ public class CmsColor {
         }
 
         // No override value, the caller falls back to the resource color.
-        NyCrashlytics.getInstance5().logUseCmsDefaultColor();
+        NyCrashlytics.getInstance().logUseCmsDefaultColor();
         return null;
     }
 

@@ -1,6 +1,5 @@
 package com.torlanix.base.views.appcompat;
 
-import android.view.Gravity;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -50,13 +49,7 @@ public class ActionBarFragment extends Fragment implements IActionBarFragment {
 
     /** Puts the view in place of the action bar's title. */
     public void setCustomActionBarView(View view) {
-        AppCompatActivity activity = getAppCompatActivity();
-        ActionBar actionBar = activity != null ? activity.getSupportActionBar() : null;
-        if (actionBar != null) {
-            actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
-            actionBar.setCustomView(view, new ActionBar.LayoutParams(
-                    ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.WRAP_CONTENT, Gravity.LEFT));
-        }
+        new ActionBarModeHandler().setCustomViewLeft(view, getAppCompatActivity());
     }
 
     private void applyTitle(String title) {

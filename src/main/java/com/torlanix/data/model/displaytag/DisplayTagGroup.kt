@@ -1,6 +1,8 @@
 package com.torlanix.data.model.displaytag
 
+import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
 import com.google.gson.reflect.TypeToken
 import com.torlanix.data.TorlaNixWSConfig
 import com.torlanix.data.bffmodel.scalar.NyTimestamp
@@ -13,10 +15,11 @@ import com.torlanix.graphql.api.fragment.DisplayTag as BffDisplayTag
  * Gson model for one tag group; the alternate names let both lower- and capitalised JSON keys
  * deserialise into the same fields.
  */
+@Parcelize
 data class DisplayTagGroup(
     @SerializedName(value = "group", alternate = ["Group"]) val groupId: String?,
     @SerializedName(value = "keys", alternate = ["Key"]) val keys: List<DisplayTagKey>?
-) {
+) : Parcelable {
     companion object {
         /**
          * A null key list becomes an empty list, so the result's keys are never null.

@@ -1,3 +1,8 @@
 package com.torlanix.data.model.jooii
 
-class I2iRequestBody
+/**
+ * Implements JooiiRequestBody; asks for recommendations for one item (a sale page id as text).
+ */
+data class I2iRequestBody(
+    val itemId: String
+) : JooiiRequestBody

@@ -1,3 +1,8 @@
 package com.torlanix.data.model.jooii
 
-class W2iRequestBody
+/**
+ * Implements JooiiRequestBody; asks for recommendations by tags.
+ */
+data class W2iRequestBody(
+    val tags: List<String>
+) : JooiiRequestBody

@@ -1,3 +1,10 @@
 package com.torlanix.data.model.memberzone
 
-class ForgottenMembershipCardsRequestBody
+import com.google.gson.annotations.SerializedName
+
+data class ForgottenMembershipCardsRequestBody(
+    @SerializedName("ShopId")
+    val shopId: Int,
+    @SerializedName("VerifyCode")
+    val verifyCode: String,
+)

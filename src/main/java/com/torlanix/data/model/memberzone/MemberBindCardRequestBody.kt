@@ -1,3 +1,10 @@
 package com.torlanix.data.model.memberzone
 
-class MemberBindCardRequestBody
+import com.google.gson.annotations.SerializedName
+
+data class MemberBindCardRequestBody(
+    @SerializedName("ShopId")
+    val shopId: Int,
+    @SerializedName("MembershipCardCode")
+    val membershipCardCode: String,
+)

@@ -1,3 +1,10 @@
 package com.torlanix.data.model.memberzone
 
-class MemberCardUnbindRequestBody
+import com.google.gson.annotations.SerializedName
+
+data class MemberCardUnbindRequestBody(
+    @SerializedName("ShopId")
+    val shopId: Int,
+    @SerializedName("MembershipCardCode")
+    val membershipCardCode: String,
+)

@@ -1,3 +1,10 @@
 package com.torlanix.data.model.memberzone
 
-class MemberCardsDetailRequestBody
+import com.google.gson.annotations.SerializedName
+
+data class MemberCardsDetailRequestBody(
+    @SerializedName("ShopId")
+    val shopId: Int,
+    @SerializedName("MembershipCardCodes")
+    val membershipCardCodes: List<String>,
+)

@@ -1,3 +1,10 @@
 package com.torlanix.data.model.memberzone
 
-class MemberDefaultCardSettingRequestBody
+import com.google.gson.annotations.SerializedName
+
+data class MemberDefaultCardSettingRequestBody(
+    @SerializedName("ShopId")
+    val shopId: Int,
+    @SerializedName("MembershipCardCode")
+    val membershipCardCode: String,
+)

@@ -1,3 +1,12 @@
 package com.torlanix.data.model.memberzone
 
-class TransferPointRequestBody
+import com.google.gson.annotations.SerializedName
+
+data class TransferPointRequestBody(
+    @SerializedName("ShopId")
+    val shopId: Int,
+    @SerializedName("CardCodeTransferFrom")
+    val cardCodeTransferFrom: String,
+    @SerializedName("CardCodeTransferTo")
+    val cardCodeTransferTo: String,
+)

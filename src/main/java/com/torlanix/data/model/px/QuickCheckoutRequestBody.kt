@@ -1,3 +1,8 @@
 package com.torlanix.data.model.px
 
-class QuickCheckoutRequestBody
+import com.google.gson.annotations.SerializedName
+
+data class QuickCheckoutRequestBody(
+    @SerializedName("Data")
+    val data: String,
+)

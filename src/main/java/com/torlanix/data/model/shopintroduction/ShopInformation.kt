@@ -1,3 +1,10 @@
 package com.torlanix.data.model.shopintroduction
 
-class ShopInformation
+import com.google.gson.annotations.SerializedName
+
+data class ShopInformation(
+    @SerializedName("ReturnCode")
+    val returnCode: String?,
+    @SerializedName("Data")
+    val data: ShopInformationData?,
+)

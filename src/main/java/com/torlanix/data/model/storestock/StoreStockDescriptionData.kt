@@ -3,14 +3,9 @@ package com.torlanix.data.model.storestock
 import com.google.gson.annotations.SerializedName
 
 /**
- * The store stock page's description text.
+ * Gson mapping of a single "Content" text field.
  */
-data class StoreStockDescription(
-    @SerializedName("Data")
-    val data: Data?,
-) {
-    data class Data(
-        @SerializedName("Content")
-        val content: String?,
-    )
-}
+data class StoreStockDescriptionData(
+    @SerializedName("Content")
+    val content: String
+)

@@ -1,3 +1,11 @@
 package com.torlanix.data.model.storestock
 
-class StoreStockQueryResult
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The stores that hold a SKU, as the store stock queries (by SKU, area or city) answer.
+ */
+data class StoreStockQueryResult(
+    @SerializedName("Data")
+    val data: StoreStockData?,
+)

@@ -1,3 +1,14 @@
 package com.torlanix.data.model.shoppingcart.v4
 
-class ModifyShoppingCartItemRequest
+import com.google.gson.annotations.SerializedName
+
+data class ModifyShoppingCartItemRequest(
+    @SerializedName("shopId")
+    val shopId: Int,
+    @SerializedName("salePageId")
+    val salePageId: Long,
+    @SerializedName("skuId")
+    val skuId: Long,
+    @SerializedName("qty")
+    val qty: Int,
+)

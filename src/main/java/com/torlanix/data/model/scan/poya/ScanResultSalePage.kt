@@ -1,4 +1,4 @@
-package com.torlanix.data.model.scan
+package com.torlanix.data.model.scan.poya
 
 import com.google.gson.annotations.SerializedName
 

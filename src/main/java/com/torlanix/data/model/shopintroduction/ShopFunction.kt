@@ -1,0 +1,7 @@
+package com.torlanix.data.model.shopintroduction
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+class ShopFunction() : Parcelable

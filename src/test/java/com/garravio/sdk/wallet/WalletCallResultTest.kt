@@ -1,0 +1,63 @@
+package com.garravio.sdk.wallet
+
+import kotlinx.coroutines.runBlocking
+import okhttp3.Headers.Companion.headersOf
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.ResponseBody.Companion.toResponseBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import retrofit2.Response
+import java.net.SocketTimeoutException
+
+/** How a wallet API call's outcome becomes a WalletResult2 (CoroutineUtils, used by WalletRepository). */
+class WalletCallResultTest {
+
+    private fun errorResponse(code: Int, json: String): Response<TransactionData> =
+        Response.error(code, json.toResponseBody("application/json".toMediaType()))
+
+    @Test
+    fun successCarriesBodyAndRefreshedToken() = runBlocking {
+        val result = CoroutineUtils.execute {
+            Response.success(TransactionData("PAY-1", 60), headersOf("N1-Access-Token", "token-2"))
+        }
+        val data = (result as WalletResult2.Success).data
+        assertEquals("PAY-1", data.transactionCode)
+        assertEquals("token-2", data.text)
+    }
+
+    @Test
+    fun sessionEndingCodeBecomesSharedFail() = runBlocking {
+        val result = CoroutineUtils.execute {
+            errorResponse(401, """{"errorCode":"TokenAbandoned","message":"abandoned"}""")
+        }
+        val info = (result as WalletResult2.SharedFail).sharedErrorCode
+        assertEquals(SharedErrorCode.TokenAbandoned, info.info)
+        assertEquals("H:401", info.walletErrorCode?.getCodeKey())
+    }
+
+    @Test
+    fun otherErrorCodeKeepsStatusAndBody() = runBlocking {
+        val result = CoroutineUtils.execute {
+            errorResponse(400, """{"errorCode":"PaymentMethodNotFound","message":"gone"}""")
+        }
+        val info = (result as WalletResult2.Fail).errorData.info
+        assertEquals(400, info.statusCode)
+        assertEquals("PaymentMethodNotFound", info.body.errorCode)
+        assertEquals("gone", info.body.message)
+    }
+
+    @Test
+    fun successWithoutBodyIsFail() = runBlocking {
+        val result = CoroutineUtils.execute { Response.success<TransactionData>(null) }
+        assertEquals("NullBody", (result as WalletResult2.Fail).errorData.info.body.errorCode)
+    }
+
+    @Test
+    fun thrownNetworkErrorIsClassified() = runBlocking {
+        val result = CoroutineUtils.executeUnit { throw SocketTimeoutException() }
+        val error = (result as WalletResult2.Error).exception
+        assertTrue(error.info is SocketTimeoutException)
+        assertEquals(StatusCode.NetworkError.TimeoutError, error.walletErrorCode)
+    }
+}
