@@ -146,7 +146,7 @@ class ApiServiceHelper {
             FacebookApiService::class.java
         )
 
-        facebookComponent.setFacebookApiService(service)
+        facebookComponent.setApiService(service)
     }
 
     fun initCmsService(

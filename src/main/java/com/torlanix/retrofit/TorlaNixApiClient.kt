@@ -4,7 +4,10 @@ import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.api.ApolloResponse
 import com.apollographql.apollo.api.Query
 import com.torlanix.base.config.NyConfigV2
+import com.torlanix.data.model.apiresponse.ReturnCode
+import com.torlanix.data.model.layout.LayoutTemplateData
 import com.torlanix.data.model.login.GetCountryProfileListResponse
+import com.torlanix.data.model.memberzone.VIPMemberDisplaySettings
 import com.torlanix.data.model.newo2o.LocationListRoot
 import com.torlanix.data.model.shopintroduction.ShopInformation
 import com.torlanix.retrofit.apiservice.Api2Service
@@ -103,6 +106,18 @@ object TorlaNixApiClient {
     @JvmStatic
     fun getLocationList(shopId: Int, lat: Double?, lon: Double?): Flowable<LocationListRoot> =
         webApiService.getLocationList(shopId, lat, lon).subscribeOn(Schedulers.io())
+
+    @JvmStatic
+    fun getVipMemberDisplaySettings(shopId: Int): Flowable<VIPMemberDisplaySettings> =
+        webApiService.getVipDisplaySettings(shopId).subscribeOn(Schedulers.io())
+
+    @JvmStatic
+    fun downloadECoupon(shopId: Int, couponId: Long, versionName: String): Flowable<ReturnCode> =
+        eCouponService.downloadECoupon(shopId, couponId, versionName).subscribeOn(Schedulers.io())
+
+    @JvmStatic
+    fun getLayoutTemplateData(shopId: Int, code: String): Flowable<ArrayList<LayoutTemplateData>> =
+        cdnService.getLayoutTemplateData(shopId, code).subscribeOn(Schedulers.io())
 
     /**
      * Runs [query] on the GraphQL API, through the persisted-query client when the shop uses

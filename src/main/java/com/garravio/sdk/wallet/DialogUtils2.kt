@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity
  * Adds one localized line per rule the result disallows, in a fixed order: duplicates, consecutive
  * digits, phone number.
  */
-fun FragmentActivity.buildErrorMessage(validationResult: ValidationResult?): String? {
+fun FragmentActivity.buildErrorMessage(validationResult: PasscodeValidateSettings?): String? {
     val errors = mutableListOf<String>()
     validationResult?.apply {
         if (!allowDuplicatedNumbers) {
@@ -77,7 +77,7 @@ fun FragmentActivity.showVerifyError(type: VerifyOutcome, statusCode: StatusCode
 
 fun FragmentActivity.showPasscodeError(
     type: PasscodeErrorType,
-    validationResult: ValidationResult?,
+    validationResult: PasscodeValidateSettings?,
     statusCode: StatusCode?
 ) {
     val (title, message) = when (type) {

@@ -67,8 +67,8 @@ internal fun parseWalletIntent(intent: Intent?): WalletInfo? {
         return null
     }
     return WalletInfo(
-        multiPass = walletMultiPass,
-        landing = walletLanding,
+        token = walletMultiPass,
+        page = walletLanding,
         shouldVerify = shouldWalletVerify,
         shouldWelcome = shouldWalletWelcome
     )

@@ -5,7 +5,7 @@ internal data class WalletInfo(
   val page: WalletPage,
   val shouldVerify: Boolean,
   val shouldWelcome: Boolean
-) : WalletStateBase<WalletPage>() {
+) : WalletStateBase() {
 
 	/**
 	 * The WalletStateBase accessors map onto differently named fields: enabled reads shouldVerify,

@@ -66,7 +66,7 @@ internal class WalletViewModel2(
             loading.value = true
             // The FetchLimits result fills the theme, one of the three values combinedState waits
             // for.
-            handleResult(CoroutineUtils.execute(FetchLimits(walletRepo, null))) {
+            handleResult(walletRepo.fetchLimits()) {
                 theme.value = it
             }
         }
@@ -122,7 +122,7 @@ internal class WalletViewModel2(
 
             is WalletResult2.Fail -> {
                 errorState.value = WalletErrorInfo(
-                    mapError(result.errorData.info.detail.message),
+                    mapError(result.errorData.info.body.message),
                     result.errorData.walletErrorCode
                 )
             }
@@ -130,7 +130,7 @@ internal class WalletViewModel2(
             is WalletResult2.SharedFail -> loadingEvents.value = result.sharedErrorCode
             is WalletResult2.Error -> errorState.value = WalletErrorInfo(
                 ErrorCategory.SystemError,
-                result.exception.message,
+                result.exception.walletErrorCode,
             )
         }
         // Loading is cleared after every branch, success or failure, so the spinner never stays on
@@ -168,7 +168,7 @@ internal class WalletViewModel2(
 
             // The flag passed to SetFlag is the inverse of the enabled argument. Failure messages
             // are parsed into a wallet error category instead of the default SystemError.
-            handleResult(CoroutineUtils.execute(SetFlag(walletRepo, config.token, !enabled, null)), mapError = {
+            handleResult(walletRepo.setFlag(config.token, !enabled), mapError = {
                 ErrorCategory.Companion.from(ErrorCodeParser.parseWalletError(it))
             }) { applyMultipass(it) }
         }
@@ -194,7 +194,7 @@ internal class WalletViewModel2(
     private fun loadInitialSettings() {
         viewModelScope.launch {
             loading.value = true
-            handleResult(CoroutineUtils.execute(FetchProfile(walletRepo, null))) {
+            handleResult(walletRepo.fetchProfile()) {
                 settings.value = it
             }
         }

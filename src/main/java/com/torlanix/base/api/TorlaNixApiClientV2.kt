@@ -4,6 +4,7 @@ import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.api.ApolloResponse
 import com.apollographql.apollo.api.Query
 import com.torlanix.base.config.NyConfigV2
+import com.torlanix.data.model.apiresponse.ReturnCode
 import com.torlanix.data.model.memberzone.MemberInfoData
 import com.torlanix.data.model.memberzone.MembershipCardMeta
 import com.torlanix.data.model.memberzone.TotalBalancePointReturnCode
@@ -92,6 +93,10 @@ object TorlaNixApiClientV2 {
     fun setBffPersistedQueryCdnClient(client: ApolloClient) {
         bffPersistedQueryCdnClient = client
     }
+
+    @JvmStatic
+    fun claimECoupon(shopId: Int, guid: String, source: String, lang: String, couponType: String): Flowable<ReturnCode> =
+        eCouponService.claimECoupon(shopId, guid, source, lang, couponType).subscribeOn(Schedulers.io())
 
     @JvmStatic
     fun getTotalBalancePoint(shopId: Int, membershipCardCode: String?): Flowable<TotalBalancePointReturnCode> =

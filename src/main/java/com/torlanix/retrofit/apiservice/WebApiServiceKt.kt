@@ -92,6 +92,7 @@ import com.torlanix.data.model.reward.RewardPointRoot
 import com.torlanix.data.model.salepage.CmsSalePage
 import com.torlanix.data.model.salepage.LatestPurchasedProduct
 import com.torlanix.data.model.salepage.SalePageListByIds
+import com.torlanix.data.model.salepage.SalePageRealTimeData
 import com.torlanix.data.model.salepage.SellingQty
 import com.torlanix.data.model.scan.poya.ScanResultResponse
 import com.torlanix.data.model.scan.standard.StandardScanResultResponse
@@ -766,4 +767,9 @@ interface WebApiServiceKt {
         @Query("shopId") shopId: Int,
         @Query("photoType") photoType: String,
     ): Response<UploadMemberPhotoData>
+
+    @GET("/webapi/WebApi/GetSalePageRealTimeData")
+    suspend fun getSalePageRealTimeData(
+        @Query("productId") productId: Int,
+    ): Response<SalePageRealTimeData>
 }

@@ -14,7 +14,7 @@ import com.torlanix.nineyirouter.routeargs.getArgOrNull
 public class StoreStockQueryFragmentArg(
   public val salePageWrapper: SalePageWrapper?,
 ) : RouteDeclareArgs {
-  public fun toBundle(): Bundle {
+  public override fun toBundle(): Bundle {
     val viewArgs = android.os.Bundle()
     viewArgs.putParcelable("salePageWrapper", salePageWrapper)
     return viewArgs

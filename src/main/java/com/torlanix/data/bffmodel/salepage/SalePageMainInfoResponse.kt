@@ -240,7 +240,7 @@ data class SalePageMainInfoResponse(
             // check even though the property type allows null.
             it?.let { promotionSkuPrices ->
                 PromotionPrice(
-                    skuPrices = promotionSkuPrices.skuPrices?.mapNotNull { price ->
+                    priceList = promotionSkuPrices.skuPrices?.mapNotNull { price ->
                         price?.let {
                             // Numeric ids are widened to Long and prices go through toString()
                             // into BigDecimal, so a value like 199.9 keeps its printed digits

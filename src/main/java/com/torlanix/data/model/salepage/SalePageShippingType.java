@@ -10,4 +10,5 @@ public class SalePageShippingType implements Serializable {
     public int Id;
     public String ShippingProfileTypeDef;
     public String DisplayString;
+    public String FeeTypeDef;
 }

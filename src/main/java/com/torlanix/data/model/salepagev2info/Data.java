@@ -37,6 +37,7 @@ public class Data implements Serializable {
     public List<PointsPayPairs> PointsPayPairsList;
     public List<SalePageShippingType> ShippingTypeList;
     public List<String> PayProfileTypeDefList;
+    public List<PayProfileType> PayProfileTypeList;
 
     /**
      * The id or hidden code the page was requested by; the client sets it, the server does not send

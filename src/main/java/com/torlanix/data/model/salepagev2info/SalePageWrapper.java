@@ -185,6 +185,11 @@ public class SalePageWrapper implements Parcelable {
     }
 
     @NonNull
+    public List<PayProfileType> getPayProfileTypeList() {
+        return orEmpty(data().PayProfileTypeList);
+    }
+
+    @NonNull
     private static BigDecimal priceOf(@Nullable BigDecimal realTimePrice, @Nullable BigDecimal infoPrice) {
         if (realTimePrice != null) {
             return realTimePrice;

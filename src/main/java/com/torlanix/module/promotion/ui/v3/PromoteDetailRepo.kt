@@ -179,8 +179,8 @@ class PromoteDetailRepo {
                 SalePageWrapper.EMPTY -> it
 
                 else -> SalePageWrapper(
-                    salePageInfo = it.salePageInfo,
-                    salePageRealTimeData = getSalePageRealTimeInfo(it.salePageId)
+                    it.salePageInfo,
+                    getSalePageRealTimeInfo(it.salePageId)
                         ?: SalePageRealTimeData.EMPTY
                 )
             }
