@@ -27,9 +27,21 @@ class ShopRoutes(private val data: ShopData, private val state: ShopState) {
         Route("GET", "/webapi/Cdn/GetShopAvailableLanguages") { ok(mapOf("ReturnCode" to OK, "Message" to "")) },
         Route("GET", "/webapi/WebApi/GetVipInfo") { shopQuery(it); vipInfo() },
         Route("GET", "/webapi/WebApi/GetNewCouponCenterSwitch") { shopQuery(it); ok(mapOf("ReturnCode" to OK, "Data" to data.newCouponCenter)) },
+        // LoginApiService.loginTorlaNixMember (login with phone and password): API3091 signed in, API3099 wrong password
+        Route("POST", "/webapi/Login/LoginTorlaNixMember") { loginMember(it) },
         // Product pictures (picUrl / imageList of the answers): a plain square in the colour of the product's category.
         Route("GET", "/images/salepage/{file}") { productImage(it) },
     )
+
+    private fun loginMember(request: Request): Reply {
+        if (request.field("shopId") != data.shopId.toString()) throw ApiError(404, "no such shop ${request.field("shopId")}")
+        val account = request.field("countryCode").orEmpty() + request.field("cellPhone").orEmpty()
+        return if (state.login(account, request.field("password").orEmpty())) {
+            ok(mapOf("ReturnCode" to "API3091", "Message" to ""))
+        } else {
+            ok(mapOf("ReturnCode" to "API3099", "Message" to "wrong account or password"))
+        }
+    }
 
     private fun productImage(request: Request): Reply {
         val id = request.param("file").removeSuffix(".png").toLongOrNull()

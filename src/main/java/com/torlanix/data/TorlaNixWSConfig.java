@@ -53,6 +53,11 @@ public class TorlaNixWSConfig {
         return "https://" + domainProvider.getApiDomain();
     }
 
+    /** The shop's web pages' base URL (no trailing slash), as getBaseUrl is the API's. */
+    public static String getWebUrl() {
+        return "https://" + domainProvider.getWebDomain();
+    }
+
     public static String getBaseUrlWithSlash() {
         return "https://" + domainProvider.getApiDomain() + "/";
     }

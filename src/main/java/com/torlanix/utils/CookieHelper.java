@@ -39,7 +39,7 @@ public class CookieHelper {
 
         // For example, "AUTH" becomes "AUTH=; expires=<one year ago>".
         String cookie = authToken + getExpireSuffix();
-        cookieManager.setCookie(TorlaNixWSConfig.getApiUrl(), cookie);
+        cookieManager.setCookie(TorlaNixWSConfig.getBaseUrl(), cookie);
         cookieManager.setCookie(TorlaNixWSConfig.getWebUrl(), cookie);
 
         if (!NyConfigV2.INSTANCE.getCookieDomain().isEmpty()) {
@@ -107,8 +107,8 @@ public class CookieHelper {
         }
 
         appendCookie(cookieHeader, "appVer", NyConfigV2.INSTANCE.getAppVersion());
-        appendCookie(cookieHeader, "lang", new LocaleConfig(context).getSwitchLanguage2());
-        appendCookie(cookieHeader, "currency", new LocaleConfig(context).getSwitchCurrency2());
+        appendCookie(cookieHeader, "lang", new LocaleConfig(context).getSwitchLanguage());
+        appendCookie(cookieHeader, "currency", new LocaleConfig(context).getSwitchCurrency());
         return cookieHeader.toString();
     }
 
@@ -244,8 +244,8 @@ public class CookieHelper {
         ApplicationProvider provider = ApplicationProvider.getInstance();
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setCookie(url, buildCookieStringWithSameSite(name, value, domain, path, sameSite));
-        cookieManager.setCookie(url, buildCookieString("lang", new LocaleConfig(provider.getContext()).getSwitchLanguage2(), domain, path));
-        cookieManager.setCookie(url, buildCookieString("currency", new LocaleConfig(provider.getContext()).getSwitchCurrency2(), domain, path));
+        cookieManager.setCookie(url, buildCookieString("lang", new LocaleConfig(provider.getContext()).getSwitchLanguage(), domain, path));
+        cookieManager.setCookie(url, buildCookieString("currency", new LocaleConfig(provider.getContext()).getSwitchCurrency(), domain, path));
     }
 
     public static void setCookieAllDomainsDefault(String name, String value, Context context) {
@@ -257,7 +257,7 @@ public class CookieHelper {
 
         // The API and web URLs use their own cookie domains, while the optional domains serve as
         // both URL and cookie domain.
-        setCookieWithLocaleAndSameSite(TorlaNixWSConfig.getApiUrl(), name, value, NyConfigV2.INSTANCE.getApiCookieDomain(), path, sameSite);
+        setCookieWithLocaleAndSameSite(TorlaNixWSConfig.getBaseUrl(), name, value, NyConfigV2.INSTANCE.getApiCookieDomain(), path, sameSite);
         setCookieWithLocaleAndSameSite(TorlaNixWSConfig.getWebUrl(), name, value, NyConfigV2.INSTANCE.getWebCookieDomain(), path, sameSite);
         if (!NyConfigV2.INSTANCE.getCookieDomain().isEmpty()) {
             setCookieWithLocaleAndSameSite(NyConfigV2.INSTANCE.getCookieDomain(), name, value, NyConfigV2.INSTANCE.getCookieDomain(), path, sameSite);

@@ -42,6 +42,7 @@ class FetchDataLaunchEx(
             viewModel.awaitAllUntilFailure(viewModel.languageTasks(scope))
 
             // 3rd levels: all tasks are started first, then awaited group by group
+            val awsS3Tasks = viewModel.awsS3Tasks(scope)
             // Every group here is started before any await, so the groups run concurrently and the
             // waits below only order when their results are collected.
             val censorTasks = viewModel.censorTasks(scope, censorHelper)
@@ -65,7 +66,7 @@ class FetchDataLaunchEx(
             // groups are waited on.
             viewModel.awaitTaskGroup(registerTasks + welcomePageDataTasks + dcPreInitTasks)
             viewModel.awaitAllUntilFailure(
-                remoteConfigTasks + checkLoginTasks + couponCenterTasks + syncMemberDisplayTasks
+                awsS3Tasks + remoteConfigTasks + checkLoginTasks + couponCenterTasks + syncMemberDisplayTasks
             )
             (censorTasks + linkTasks + customUiTasks + productRecommendationTasks + updateCurrencyRateTasks +
                 jooiiCmsTasks + productCardTasks + searchConfigTasks).awaitAll()

@@ -193,6 +193,17 @@ class WelcomePageViewModel(
         }
     }
 
+    fun awsS3Tasks(scope: CoroutineScope) = AsyncCollector.collectedAsync(
+        scope, Dispatchers.IO, false, null
+    ) {
+        add {
+            customUIUseCase.syncAwsCredentials()
+        }
+        add {
+            customUIUseCase.setAwsBucket()
+        }
+    }
+
     fun customUiTasks(scope: CoroutineScope) = AsyncCollector.collectedAsync(
         scope, Dispatchers.IO, false, null
     ) {

@@ -332,7 +332,7 @@ object NyConfigV2 {
     // ---- flags ----
 
     @JvmStatic
-    fun isUsePersistedQuery(): Boolean = false
+    fun isUsePersistedQuery(): Boolean = flag("persistedquery", false)
 
     @JvmStatic
     fun isDataLoggable(): Boolean = false
@@ -351,10 +351,10 @@ object NyConfigV2 {
     fun isForceLoginEnabled(): Boolean = false
 
     @JvmStatic
-    fun isMembershipCardEnabled(): Boolean = false
+    fun isMembershipCardEnabled(): Boolean = flag("membershipcard", false)
 
     @JvmStatic
-    fun isStoreCreditEnabled(): Boolean = false
+    fun isStoreCreditEnabled(): Boolean = flag("storedvalue", false)
 
     /** Setting that turns the in-app wallet on ("true"); off unless set. */
     const val WALLET_ENABLED_PROPERTY = "torlanix.wallet.enabled"
@@ -440,6 +440,193 @@ object NyConfigV2 {
 
     @JvmStatic
     fun getAppConfig(): AppConfig = AppConfig("")
+
+    // ---- values that the app sets at run time (welcome page, member zone, login) ----
+
+    /** Prefix of the flag settings, e.g. "torlanix.flag.membershipcard"; a value set at run time wins. */
+    const val FLAG_PROPERTY_PREFIX = "torlanix.flag."
+
+    private val runtimeValues = java.util.concurrent.ConcurrentHashMap<String, String>()
+
+    private fun value(key: String, default: String): String =
+        runtimeValues[key] ?: setting(FLAG_PROPERTY_PREFIX + key, default)
+
+    private fun flag(key: String, default: Boolean): Boolean = value(key, default.toString()).toBoolean()
+
+    private fun set(key: String, value: Any?) {
+        runtimeValues[key] = value?.toString() ?: ""
+    }
+
+    @JvmStatic
+    fun setPersistedQueryEnabled(enabled: Boolean) = set("persistedquery", enabled)
+
+    @JvmStatic
+    fun setEnableMembershipCard(enabled: Boolean) = set("membershipcard", enabled)
+
+    @JvmStatic
+    fun setEnableStoredValue(enabled: Boolean) = set("storedvalue", enabled)
+
+    @JvmStatic
+    fun setEnableStampPoint(enabled: Boolean) = set("stamppoint", enabled)
+
+    @JvmStatic
+    fun isStampPointEnabled(): Boolean = flag("stamppoint", false)
+
+    @JvmStatic
+    fun isStoreCreditAccountEnabled(): Boolean = isStoreCreditEnabled()
+
+    /** The member's outer id (from the VIP member data); "" when none. */
+    @JvmStatic
+    fun getOuterId(): String = value("outerid", "")
+
+    @JvmStatic
+    fun setOuterId(outerId: String) = set("outerid", outerId)
+
+    /** The tracker's outer user id: the member's outer id. */
+    @JvmStatic
+    fun hasOuid(): Boolean = getOuid().isNotEmpty()
+
+    @JvmStatic
+    fun getOuid(): String = getOuterId()
+
+    @JvmStatic
+    fun setMemberDisplaySettings(json: String) = set("memberdisplaysettings", json)
+
+    @JvmStatic
+    fun getMemberDisplaySettings(): String = value("memberdisplaysettings", "")
+
+    @JvmStatic
+    fun setIsShowVipMemberSetting(show: Boolean) = set("showvipmembersetting", show)
+
+    @JvmStatic
+    fun isShowVipMemberSetting(): Boolean = flag("showvipmembersetting", false)
+
+    @JvmStatic
+    fun setMemberDisplayLayout(json: String) = set("memberdisplaylayout", json)
+
+    @JvmStatic
+    fun getMemberDisplayLayout(): String = value("memberdisplaylayout", "")
+
+    // ---- more shop settings ----
+
+    /** Key of the shop's mall (CMS header, VIP member display settings); the shop id unless set. */
+    @JvmStatic
+    fun getMallKey(): String = value("mallkey", getShopId().toString())
+
+    @JvmStatic
+    fun isNonGooglePlay(): Boolean = flag("nongoogleplay", false)
+
+    /** CmsConfig's default-colour flag. */
+    @JvmStatic
+    fun getCmsSetting(): Boolean = flag("cmsdefaultcolor", false)
+
+    /** App id that the tracker sends ("aid"). */
+    @JvmStatic
+    fun getAid(): String = value("aid", getShopId().toString())
+
+    val ShopId: Int
+        @JvmName("shopIdValue") get() = getShopId()
+
+    val Market: String
+        @JvmName("marketValue") get() = getMarket()
+
+    @JvmStatic
+    val InShop: Boolean
+        get() = flag("inshop", false)
+
+    @JvmStatic
+    val NewPointAndMarketingProcessFlag: Boolean
+        get() = flag("newpointandmarketingprocess", false)
+
+    @JvmStatic
+    fun shopId(): Int = getShopId()
+
+    @JvmStatic
+    fun getShopIdString(): String = getShopId().toString()
+
+    @JvmStatic
+    fun getLanguageCode(): String = defaultLanguage()
+
+    @JvmStatic
+    fun isMemberBarCodeEnabled(): Boolean = flag("memberbarcode", false)
+
+    @JvmStatic
+    fun getQrCodeContent(): String = value("qrcodecontent", "")
+
+    @JvmStatic
+    fun isLogoutToLoginEnabled(): Boolean = flag("logouttologin", false)
+
+    @JvmStatic
+    fun isThirdPartyCustomAlertEnabled(): Boolean = flag("thirdpartycustomalert", false)
+
+    @JvmStatic
+    fun isBirthdayWithoutDay(): Boolean = flag("birthdaywithoutday", false)
+
+    @JvmStatic
+    fun isFanPageWebEnabled(): Boolean = flag("fanpageweb", false)
+
+    @JvmStatic
+    fun isDefaultCardCodeEnabled(): Boolean = flag("defaultcardcode", false)
+
+    /** Title of a module's screens (SchemeRouter's info module titles). */
+    @JvmStatic
+    fun getModuleConfig(module: Modules): String = getModuleTitle(module)
+
+    /** QuasaTraDebugPrefs.OpenMode name. */
+    @JvmStatic
+    fun getQuasaTraOpenMode(): String = value("quasatraopenmode", "DEFAULT")
+
+    @JvmStatic
+    fun getCloudServerEnv(): String = value("cloudserverenv", "KERNEL_DEFAULT")
+
+    @JvmStatic
+    fun getPlatformName(): String = value("platformname", getHost())
+
+    @JvmStatic
+    fun getDomainConfig(): DomainConfig = DomainConfig(listOf(getHost()))
+
+    @JvmStatic
+    fun thirdPartyAppInfo(app: com.torlanix.base.config.data.EnumThirdPartyAppInfo): com.torlanix.base.config.data.ThirdPartyAppInfo? = null
+
+    @JvmStatic
+    fun isWebApiDomainOverrideAllowed(): Boolean = flag("webapidomainoverride.allowed", false)
+
+    @JvmStatic
+    fun isWebApiDomainOverrideEnabled(): Boolean = flag("webapidomainoverride.enabled", false)
+
+    @JvmStatic
+    fun webApiDomainOverride(): String = value("webapidomainoverride", "")
+
+    @JvmStatic
+    fun getApiTimeoutConfig(): ApiTimeoutConfig =
+        ApiTimeoutConfig(value("apitimeout.warning", "10000").toIntOrNull() ?: 10000,
+            value("apitimeout.timeout", "30000").toIntOrNull() ?: 30000)
+
+    @JvmStatic
+    fun isPaymentsSandbox(): Boolean = flag("paymentssandbox", false)
+
+    @JvmStatic
+    fun getPaymentsSetupKey(): String = value("paymentssetupkey", "")
+
+    @JvmStatic
+    fun defaultCdnDomain(): String = getCdnDomain()
+
+    @JvmStatic
+    fun defaultOfficialShopDomain(): String = getOfficialDomain()
+
+    @JvmStatic
+    fun defaultMobileDomain(): String = getWebDomain()
+
+    /** The shop's platform domains (links on them open in the app). */
+    class DomainConfig(private val domains: List<String>) {
+        fun getDomains(): List<String> = domains
+    }
+
+    /** Thresholds (ms) at which a slow API call is reported (ApiTimeoutMonitor). */
+    class ApiTimeoutConfig(private val warning: Int, private val timeout: Int) {
+        fun getWarningThreshold(): Int = warning
+        fun getTimeoutThreshold(): Int = timeout
+    }
 
     /** Keys of outside services that the app's build sets (none here). */
     class AppConfig(private val zendeskChannelKey: String) {

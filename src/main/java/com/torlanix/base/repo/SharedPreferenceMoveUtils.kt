@@ -1,3 +1,5 @@
+@file:JvmName("SharedPreferenceMoveUtils")
+
 package com.torlanix.base.repo
 
 import android.content.SharedPreferences

@@ -12,18 +12,18 @@ class ThirdPartyLoginPrefs(context: Context) {
     /**
      * Both flags read as false until a setter writes them.
      */
-    private var isThirdPartyAuthEnable by SharedPreferenceDelegate(prefs, "com.torlanix.thirdparty.auth.isThirdPartyAuthEnable", false)
+    private var storedThirdPartyAuthEnable by SharedPreferenceDelegate(prefs, "com.torlanix.thirdparty.auth.isThirdPartyAuthEnable", false)
 
-    private var isUseThirdPartyLogin by SharedPreferenceDelegate(prefs, "com.torlanix.thirdparty.auth.isUseThirdPartyLogin", false)
+    private var storedUseThirdPartyLogin by SharedPreferenceDelegate(prefs, "com.torlanix.thirdparty.auth.isUseThirdPartyLogin", false)
 
     fun setThirdPartyAuthEnable(isEnable: Boolean) {
-        isThirdPartyAuthEnable = isEnable
+        storedThirdPartyAuthEnable = isEnable
     }
 
-    fun isUseThirdPartyLogin() = isUseThirdPartyLogin
+    fun isUseThirdPartyLogin() = storedUseThirdPartyLogin
 
     fun setUseThirdPartyLogin(isUse: Boolean) {
-        isUseThirdPartyLogin = isUse
+        storedUseThirdPartyLogin = isUse
     }
 
     companion object {

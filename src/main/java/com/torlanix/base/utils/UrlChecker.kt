@@ -26,7 +26,7 @@ object UrlChecker {
         try {
             // The whole string is URL-decoded and lowercased before parsing, so an encoded host
             // still matches and host comparison needs no case handling here.
-            val url = URL(StringUtils.toLowerCase(URLDecoder.decode(rawUrlString, StandardCharsets.UTF_8.name())))
+            val url = URL(StringUtils.toLowerCaseDefault(URLDecoder.decode(rawUrlString, StandardCharsets.UTF_8.name())))
             // The path is only required for the secondary host; the other hosts match on their own
             return (url.path != null && hasSecondaryHost(url))
                 || hasConfiguredHost(url)
@@ -98,7 +98,7 @@ object UrlChecker {
     }
 
     private fun hasConfiguredHost(url: URL): Boolean {
-        return isHostOrSubdomainOf(url.host, StringUtils.toLowerCase(NyConfigV2.configuredHost()))
+        return isHostOrSubdomainOf(url.host, StringUtils.toLowerCaseDefault(NyConfigV2.configuredHost()))
     }
 
     /**
@@ -299,6 +299,6 @@ object UrlChecker {
     internal fun hasTertiaryConfiguredHost(url: URL): Boolean {
         // An empty tertiary host is rejected up front so the whitelist never matches on that
         // entry.
-        return url.host != null && NyConfigV2.tertiaryHost().isNotEmpty() && isHostOrSubdomainOf(url.host, StringUtils.toLowerCase(NyConfigV2.tertiaryHost()))
+        return url.host != null && NyConfigV2.tertiaryHost().isNotEmpty() && isHostOrSubdomainOf(url.host, StringUtils.toLowerCaseDefault(NyConfigV2.tertiaryHost()))
     }
 }

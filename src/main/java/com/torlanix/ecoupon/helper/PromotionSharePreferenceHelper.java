@@ -22,7 +22,7 @@ public class PromotionSharePreferenceHelper {
     public SharedPreferences sharedPreferences;
 
     public PromotionSharePreferenceHelper(Context context) {
-        sharedPreferences = DefaultSharedPrefs.get(context);
+        sharedPreferences = DefaultSharedPrefs.getSharedPreferences(context);
     }
 
     public boolean isFirstDownloadDialogShown() {

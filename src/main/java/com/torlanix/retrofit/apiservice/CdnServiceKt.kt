@@ -14,6 +14,11 @@ import com.torlanix.data.model.promotion.v3.PromotionEngineDetail
 import com.torlanix.data.model.salepage.SalePageRegularResponse
 import com.torlanix.data.model.salepagev2info.SalePageV2Info
 import com.torlanix.data.model.shoppingcart.v4.ShopPayShippingReturnCode
+import com.torlanix.data.model.ecoupon.v2.NewCouponCenterSwitch
+import com.torlanix.data.model.promotion.v3.PromotionEngineSalePageList
+import com.torlanix.data.model.shopinfo.ShopIntroduction
+import com.torlanix.data.model.storestock.StoreStockDescription
+import com.torlanix.data.model.storestock.StoreStockQueryResult
 import retrofit2.Response
 import retrofit2.http.Body
 
@@ -127,4 +132,51 @@ interface CdnServiceKt {
         @Query("shopId") shopId: Int,
         @Query("salePageId") salePageId: String?,
     ): Response<SalePageRegularResponse>
+
+    @GET("/webapi/Cdn/GetPromotionEngineSalePageList")
+    suspend fun getPromotionEngineSalePageList(
+        @Query("shopId") shopId: Int,
+        @Query("pageIndex") pageIndex: Int,
+        @Query("pageItemCount") pageItemCount: Int,
+        @Query("priceGreaterThen") priceGreaterThen: Int,
+        @Query("priceLessThen") priceLessThen: Int,
+        @Query("priceValue") priceValue: String,
+        @Query("promotionId") promotionId: String,
+        @Query("isHideSoldOut") isHideSoldOut: String,
+    ): Response<PromotionEngineSalePageList>
+
+    @GET("/webapi/Cdn/GetShopIntroduction")
+    suspend fun getShopIntroduction(
+        @Query("shopId") shopId: Int,
+    ): Response<ShopIntroduction>
+
+    @GET("/webapi/Cdn/GetNewCouponCenterSwitch")
+    suspend fun getNewCouponCenterSwitch(
+        @Query("shopId") shopId: Int,
+    ): Response<NewCouponCenterSwitch>
+
+    @GET("/webapi/Cdn/GetOverseaStoreStock")
+    suspend fun getOverseaStoreStock(
+        @Query("shopId") shopId: Int,
+        @Query("skuId") skuId: Long,
+    ): Response<StoreStockQueryResult>
+
+    @GET("/webapi/Cdn/GetStoreStockByArea")
+    suspend fun getStoreStockByArea(
+        @Query("shopId") shopId: Int,
+        @Query("areaId") areaId: Long,
+        @Query("salePageId") salePageId: Int,
+    ): Response<StoreStockQueryResult>
+
+    @GET("/webapi/Cdn/GetStoreStockByCity")
+    suspend fun getStoreStockByCity(
+        @Query("shopId") shopId: Int,
+        @Query("cityId") cityId: Long,
+        @Query("salePageId") salePageId: Int,
+    ): Response<StoreStockQueryResult>
+
+    @GET("/webapi/Cdn/GetStoreStockDescription")
+    suspend fun getStoreStockDescription(
+        @Query("shopId") shopId: Int,
+    ): Response<StoreStockDescription>
 }

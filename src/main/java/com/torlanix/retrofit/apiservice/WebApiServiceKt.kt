@@ -24,6 +24,7 @@ import com.torlanix.data.model.memberzone.AccountBindingStatus
 import com.torlanix.data.model.memberzone.BindingLineMember
 import com.torlanix.data.model.memberzone.CheckMemberPhotoUploadData
 import com.torlanix.data.model.memberzone.ComplexMemberInfoRoot
+import com.torlanix.data.model.memberzone.CrmMemberTierData
 import com.torlanix.data.model.memberzone.CrmShopMemberCard
 import com.torlanix.data.model.memberzone.FbSocialBindingRequestBody
 import com.torlanix.data.model.memberzone.FbSocialBindingResponse
@@ -70,6 +71,7 @@ import com.torlanix.data.model.memberzone.VipMemberItemData
 import com.torlanix.data.model.memberzone.VipMemberPostData
 import com.torlanix.data.model.memberzone.VipShopInfo
 import com.torlanix.data.model.memberzone.custom.CustomMemberZoneDisplayImages
+import com.torlanix.data.model.memberzone.custom.CustomVipMemberDisplay
 import com.torlanix.data.model.memberzone.presentvalidation.MemberPresentValidation
 import com.torlanix.data.model.newo2o.CityAreaListRoot
 import com.torlanix.data.model.newo2o.LocationDetailRoot
@@ -772,4 +774,21 @@ interface WebApiServiceKt {
     suspend fun getSalePageRealTimeData(
         @Query("productId") productId: Int,
     ): Response<SalePageRealTimeData>
+
+    @GET("/webapi/WebApi/GetCrmMemberTier")
+    suspend fun getCrmMemberTier(
+        @Query("shopId") shopId: Int,
+    ): Response<CrmMemberTierData>
+
+    @GET("/webapi/WebApi/GetShoppingCartPreviewTypeMapping")
+    suspend fun getShoppingCartPreviewTypeMapping(
+        @Query("shopId") shopId: Int,
+    ): Response<com.torlanix.data.model.shoppingcart.ShoppingCartPreviewData>
+
+    @GET("/webapi/WebApi/GetCustomVipMemberDisplayLayout")
+    suspend fun getCustomVipMemberDisplayLayout(
+        @Query("adCode") adCode: String,
+        @Query("shopId") shopId: Long,
+        @Query("lang") lang: String,
+    ): Response<CustomVipMemberDisplay>
 }

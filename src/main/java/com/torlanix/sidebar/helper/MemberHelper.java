@@ -51,7 +51,7 @@ public final class MemberHelper implements IMemberHelper {
 		// false. Keys left off this list, such as the default card code, the LINE flags and the
 		// after-login check flag, are not copied.
 		if (!SharedPreferenceMoveUtils.hasMigrated(this.prefs)) {
-			SharedPreferences oldSp = DefaultSharedPrefs.getPreferences(context);
+			SharedPreferences oldSp = DefaultSharedPrefs.getSharedPreferences(context);
 			List<SharedPreferenceDataType> keys = new ArrayList<>();
 			keys.add(new SharedPreferenceDataType("com.login.member.typedef", SharedPreferenceType.String));
 			keys.add(new SharedPreferenceDataType("com.login.member.fullname", SharedPreferenceType.String));

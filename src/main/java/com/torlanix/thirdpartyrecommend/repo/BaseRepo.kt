@@ -30,7 +30,7 @@ open class BaseRepo(val context: Context) {
      * The config is read from prefs once, on first access, and later prefs changes are not seen by
      * this instance.
      */
-    private val recommendationConfig = lazy { configPrefs.getRecommendationConfig() }
+    private val recommendationConfig = lazy { configPrefs.getConfig() }
     val RecommendationConfig: ProductRecommendationConfig
         get() = recommendationConfig.value
 

@@ -57,4 +57,17 @@ class NyConfigV2Test {
         assertEquals("ECoupon", NyConfigV2.getModuleTitle(Modules.ECoupon))
         assertEquals("", NyConfigV2.getModuleTitle(Modules.Referee))
     }
+
+    @Test
+    fun aValueTheAppSetsAtRunTimeWinsOverItsSetting() {
+        System.setProperty(NyConfigV2.FLAG_PROPERTY_PREFIX + "membershipcard", "true")
+        try {
+            assertTrue(NyConfigV2.isMembershipCardEnabled())
+            NyConfigV2.setEnableMembershipCard(false)
+            assertFalse(NyConfigV2.isMembershipCardEnabled())
+        } finally {
+            System.clearProperty(NyConfigV2.FLAG_PROPERTY_PREFIX + "membershipcard")
+            NyConfigV2.setEnableMembershipCard(false)
+        }
+    }
 }

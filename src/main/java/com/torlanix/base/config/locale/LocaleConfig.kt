@@ -33,7 +33,7 @@ class LocaleConfig(context: Context) {
      * Reads the first locale of the system configuration, not the app's own resources, so an
      * in-app language switch does not change it.
      */
-    private val deviceLanguageTag: String get() = Resources.getSystem().configuration.locales.get(0).toLanguageTag()
+    val deviceLanguageTag: String get() = Resources.getSystem().configuration.locales.get(0).toLanguageTag()
     var switchLanguage: String by SharedPreferenceDelegate(
         sharedPrefs,
         "com.torlanix.app.switch.lang",

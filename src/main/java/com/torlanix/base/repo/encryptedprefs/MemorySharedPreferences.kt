@@ -1,6 +1,8 @@
 package com.torlanix.base.repo.encryptedprefs
 
 import android.content.SharedPreferences
+import android.content.SharedPreferences.Editor
+import android.content.SharedPreferences.OnSharedPreferenceChangeListener
 import java.util.concurrent.ConcurrentHashMap
 
 /**

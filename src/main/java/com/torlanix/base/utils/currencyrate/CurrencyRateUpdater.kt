@@ -60,8 +60,8 @@ class CurrencyRateUpdater(
             val event = t.toLoggerApiErrorEvent(errorCode)
             appProxyLogger.logApiError(
                 event.apiUrl,
+                event.method,
                 event.statusCode,
-                event.errorMessage,
                 event.responseBody,
                 event.errorCode
             )

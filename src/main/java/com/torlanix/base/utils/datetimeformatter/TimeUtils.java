@@ -135,7 +135,7 @@ public class TimeUtils {
 
     public static String getStringRes(final int resId) {
         // Needs the application provider to be initialised before any pattern lookup.
-        return ApplicationProvider.f().a().getString(resId);
+        return ApplicationProvider.getInstance().getContext().getString(resId);
     }
 
     public static boolean isBeforeDaysFromNow(final long timeInMillis, final int daysFrom) {

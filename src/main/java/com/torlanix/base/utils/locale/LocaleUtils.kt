@@ -43,7 +43,7 @@ object LocaleUtils {
     fun LocaleConfig.getExchangeRate(currency: String): BigDecimal {
         // Rates are looked up only under the base currency, so a missing base entry or a missing
         // target currency both yield 1, leaving prices unconverted.
-        val rate: Map<String, BigDecimal>? = this.currencyRateMap2[this.baseCurrency2]
+        val rate: Map<String, BigDecimal>? = this.currencyRateMap[this.baseCurrency]
         return rate?.get(currency) ?: BigDecimal.ONE
     }
 
@@ -52,13 +52,13 @@ object LocaleUtils {
      */
     @JvmStatic
     fun LocaleConfig.getCurrencyCode(): String {
-        val availableCurrency = this.switchCurrency2
-        // Only currencies listed in availableCurrency2 count, so a selected currency that is
+        val availableCurrency = this.switchCurrency
+        // Only currencies listed in availableCurrency count, so a selected currency that is
         // configured but not available gives an empty string.
         return filterCurrencies()
             .firstNotNullOfOrNull { (key, config) ->
                 if (key == availableCurrency) {
-                    config.code
+                    config.getCode()
                 } else {
                     null
                 }
@@ -70,11 +70,11 @@ object LocaleUtils {
      */
     @JvmStatic
     fun LocaleConfig.getCurrencySymbol(): String {
-        val availableCurrency = this.switchCurrency2
+        val availableCurrency = this.switchCurrency
         return filterCurrencies()
             .firstNotNullOfOrNull { (key, config) ->
                 if (key == availableCurrency) {
-                    config.display
+                    config.getDisplay()
                 } else {
                     null
                 }
@@ -86,7 +86,7 @@ object LocaleUtils {
      */
     @JvmStatic
     fun LocaleConfig.getLocaleDisplayName(): String? {
-        val availableCurrency = this.switchLanguage2
+        val availableCurrency = this.switchLanguage
         for ((key, config) in filterLanguages()) {
             if (key == availableCurrency) {
                 // Returns null when the matched language has no "display" key; the empty string is
@@ -119,7 +119,7 @@ object LocaleUtils {
 
         // Yields an empty string when the default language is itself unavailable or lacks
         // "display".
-        return futureLanguages[this.defaultLanguage2]?.get("display") ?: ""
+        return futureLanguages[this.defaultLanguage]?.get("display") ?: ""
     }
 
     /**
@@ -131,8 +131,8 @@ object LocaleUtils {
         val localeData = LocaleConfig(context)
 
         // The debug locale takes precedence over the stored selection whenever it is enabled.
-        if (debugLocaleData.isAlienModeEnabled) {
-            return Locale(debugLocaleData.alienLanguage2, debugLocaleData.alienRegion2)
+        if (debugLocaleData.isAlienModeEnable) {
+            return Locale(debugLocaleData.alienLanguage, debugLocaleData.alienRegion)
         }
         return Locale(localeData.getLanguageCode(), localeData.getCountryCode())
     }
@@ -142,7 +142,7 @@ object LocaleUtils {
      */
     @JvmStatic
     fun LocaleConfig.isDefaultCurrency(): Boolean {
-        return this.baseCurrency2 == this.switchCurrency2
+        return this.baseCurrency == this.switchCurrency
     }
 
     /**
@@ -183,7 +183,7 @@ object LocaleUtils {
                 return preferred
             }
         }
-        return this.defaultLanguage2
+        return this.defaultLanguage
     }
 
     /**
@@ -191,7 +191,7 @@ object LocaleUtils {
      */
     fun LocaleConfig.filterCurrencies(): Map<String, CurrencyConfig> {
         val currencies = mutableMapOf<String, CurrencyConfig>()
-        val availableCurrencies = this.availableCurrency2
+        val availableCurrencies = this.availableCurrency
 
         NyConfigV2.getCurrencyConfigs().forEach { (key, value) ->
             if (availableCurrencies.contains(key)) {
@@ -206,7 +206,7 @@ object LocaleUtils {
      */
     fun LocaleConfig.filterLanguages(): Map<String, Map<String, String>> {
         val languages = mutableMapOf<String, Map<String, String>>()
-        val availableLangs = this.availableLangs2
+        val availableLangs = this.availableLangs
 
         NyConfigV2.getLanguageConfigs().forEach { (key, value) ->
             if (availableLangs.contains(key)) {
@@ -220,18 +220,18 @@ object LocaleUtils {
      * 取得當前選擇幣別的匯率
      */
     fun LocaleConfig.getDefaultRate(): BigDecimal {
-        return getExchangeRate(this.switchCurrency2)
+        return getExchangeRate(this.switchCurrency)
     }
 
     /**
      * 取得當前選擇語系的語言代碼
      */
     fun LocaleConfig.getLanguageCode(): String {
-        val defaultLanguage = this.defaultLanguage2
+        val defaultLanguage = this.defaultLanguage
         // The split fallback is computed but never used, because Locale.forLanguageTag returns a
         // non-null language, empty for an unparsable tag.
         return defaultLanguage.split("-")[0].let {
-            Locale.forLanguageTag(this.switchLanguage2).language ?: it
+            Locale.forLanguageTag(this.switchLanguage).language ?: it
         }
     }
 
@@ -241,11 +241,11 @@ object LocaleUtils {
      * 見 [getLanguageCode]
      */
     fun LocaleConfig.getCountryCode(): String {
-        val defaultLanguage = this.defaultLanguage2
-        // Requires defaultLanguage2 to contain a hyphen, e.g. "zh-TW"; a tag like "en" throws
-        // IndexOutOfBoundsException before switchLanguage2 is read.
+        val defaultLanguage = this.defaultLanguage
+        // Requires defaultLanguage to contain a hyphen, e.g. "zh-TW"; a tag like "en" throws
+        // IndexOutOfBoundsException before switchLanguage is read.
         return defaultLanguage.split("-")[1].let {
-            Locale.forLanguageTag(this.switchLanguage2).country ?: it
+            Locale.forLanguageTag(this.switchLanguage).country ?: it
         }
     }
 

@@ -28,7 +28,7 @@ class TagCategoryRecommendARepo(
      * The config is read once per repo instance and then cached, so config changes after the first
      * access are not seen until a new instance is created.
      */
-    private val recommendationConfig: ProductRecommendationConfig by lazy { configPrefs.c() }
+    private val recommendationConfig: ProductRecommendationConfig by lazy { configPrefs.getConfig() }
 
     /**
      * When the config or its additionalInfo is missing, both values fall back to -1, so callers

@@ -22,7 +22,7 @@ class TagCategoryRecommendBRepo(
     /**
      * The config is read once per instance and cached for the lifetime of this repo.
      */
-    private val recommendationConfig: ProductRecommendationConfig by lazy { configPrefs.c() }
+    private val recommendationConfig: ProductRecommendationConfig by lazy { configPrefs.getConfig() }
 
     /**
      * This reads the recommendationB node, so B can use a different third-party source than A.

@@ -1,5 +1,6 @@
 package com.torlanix.data.model.storestock
 
+import com.torlanix.base.api.WebApiClient
 import com.torlanix.data.model.memberzone.InsertOrUpdateCarrierCodeRoot
 import com.torlanix.retrofit.unwrapBody
 
@@ -7,5 +8,5 @@ import com.torlanix.retrofit.unwrapBody
  * Uses the web API service, not the CDN one; the body is unwrapped before returning.
  */
 suspend fun insertOrUpdateCarrierCode(shopId: Int, carrierCode: String): InsertOrUpdateCarrierCodeRoot {
-    return WebApiClient.instance.webApiService.insertOrUpdateCarrierCode(shopId, carrierCode).unwrapBody()
+    return WebApiClient.webApiService.insertOrUpdateCarrierCode(shopId, carrierCode).unwrapBody()
 }

@@ -1,5 +1,6 @@
 package com.torlanix.data.model.storestock
 
+import com.torlanix.base.api.WebApiClient
 import com.torlanix.data.model.storestock.StoreStockQueryResult
 import com.torlanix.retrofit.unwrapBody
 
@@ -8,5 +9,5 @@ import com.torlanix.retrofit.unwrapBody
  * its body.
  */
 suspend fun getStoreStockByArea(shopId: Int, areaId: Long, salePageId: Int): StoreStockQueryResult {
-    return WebApiClient.instance.webCdnService.getStoreStockByArea(shopId, areaId, salePageId).unwrapBody()
+    return WebApiClient.webCdnService.getStoreStockByArea(shopId, areaId, salePageId).unwrapBody()
 }

@@ -1,5 +1,6 @@
 package com.torlanix.data.model.storestock
 
+import com.torlanix.base.api.WebApiClient
 import com.torlanix.data.model.storestock.StoreStockQueryResult
 import com.torlanix.retrofit.unwrapBody
 
@@ -7,5 +8,5 @@ import com.torlanix.retrofit.unwrapBody
  * Same CDN route as the area query, keyed by city id instead; body is unwrapped before returning.
  */
 suspend fun getStoreStockByCity(shopId: Int, cityId: Long, salePageId: Int): StoreStockQueryResult {
-    return WebApiClient.instance.webCdnService.getStoreStockByCity(shopId, cityId, salePageId).unwrapBody()
+    return WebApiClient.webCdnService.getStoreStockByCity(shopId, cityId, salePageId).unwrapBody()
 }

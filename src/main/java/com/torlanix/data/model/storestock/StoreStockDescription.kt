@@ -1,5 +1,6 @@
 package com.torlanix.data.model.storestock
 
+import com.torlanix.base.api.WebApiClient
 import com.torlanix.data.model.storestock.StoreStockDescription
 import com.torlanix.retrofit.unwrapBody
 
@@ -7,5 +8,5 @@ import com.torlanix.retrofit.unwrapBody
  * Fetched via the CDN service; returns only the unwrapped body, not the raw response.
  */
 suspend fun getStoreStockDescription(shopId: Int): StoreStockDescription {
-    return WebApiClient.instance.webCdnService.getStoreStockDescription(shopId).unwrapBody()
+    return WebApiClient.webCdnService.getStoreStockDescription(shopId).unwrapBody()
 }

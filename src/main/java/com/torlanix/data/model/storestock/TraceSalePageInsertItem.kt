@@ -1,5 +1,6 @@
 package com.torlanix.data.model.storestock
 
+import com.torlanix.base.api.WebApiClient
 import kotlinx.coroutines.channels.ProducerScope
 
 /**
@@ -9,8 +10,8 @@ suspend fun ProducerScope<String>.getTraceSalePageInsertItem(
 	storeId: String,
 	salePageId: String,
 ) {
-	val response = WebApiClient.instance.webApiService.getTraceSalePageInsertItem(
-		storeId = storeId,
+	val response = WebApiClient.webApiService.getTraceSalePageInsertItem(
+		shopId = storeId,
 		salePageId = salePageId)
 	if (!response.isSuccessful) {
 		close(Throwable(response.message()))

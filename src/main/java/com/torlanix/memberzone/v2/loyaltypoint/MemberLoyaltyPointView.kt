@@ -174,10 +174,10 @@ class MemberLoyaltyPointView(
         slidingTabLayout.setViewPager(viewPager)
 
         // Tab views exist only after setViewPager has built the tabs from the adapter.
-        slidingTabLayout.getTabView(0).also { view ->
+        slidingTabLayout.getTabViewAt(0).also { view ->
             ContentDescriptionUtils.setLoyaltyPointRecordTabDescription(view)
         }
-        slidingTabLayout.getTabView(1).also { view ->
+        slidingTabLayout.getTabViewAt(1).also { view ->
             ContentDescriptionUtils.setLoyaltyPointAvailableTabDescription(view)
         }
     }

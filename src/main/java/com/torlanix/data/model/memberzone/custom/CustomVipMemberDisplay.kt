@@ -18,3 +18,13 @@ private const val IMAGE_GROUP_KEY = "imageGroupKey"
 // Item Group
 private const val GROUP_NAME = "groupName"
 private const val SORT = "sort"
+
+/**
+ * GetCustomVipMemberDisplayLayout answer, kept as JSON in the config and parsed again by the
+ * member zone: the layout of blocks and the time it was last changed (sent back when the
+ * display images are fetched).
+ */
+data class CustomVipMemberDisplay(
+    val layout: CustomMemberZoneLayout? = null,
+    val updatedDateTime: String? = null,
+)
