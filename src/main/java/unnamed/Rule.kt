@@ -1,5 +1,5 @@
 package unnamed
 
-internal data class Rule(
+data class Rule(
     val ecAppVersion: List<String>? = null,
 )

@@ -203,7 +203,7 @@ class IntentTargetHelperV2(weakActivity: WeakReference<FragmentActivity>) {
         }
 
         // The classifier path runs only when the router finds no route.
-        if (router.isNotFound()) {
+        if (router.isLost) {
             val navigatorClassify = NaviClassifierProvider.getClassifier()
             if (activity != null) {
                 targetHelper.navigate(navigatorClassify, notifyMessage, activity)
@@ -247,7 +247,7 @@ class IntentTargetHelperV2(weakActivity: WeakReference<FragmentActivity>) {
          * - [IntentUrlHandler] 可以把 uri 加上新的解析策略
          * */
         val navigatorClassify = NaviClassifierProvider.getClassifier()
-        val navigator = navigatorClassify?.parse(urlString)
+        val navigator = urlString?.let { navigatorClassify?.parse(it) }
         if (navigator != null) {
             navigator.navigate(activity)
         } else {
@@ -287,12 +287,12 @@ class IntentTargetHelperV2(weakActivity: WeakReference<FragmentActivity>) {
             notifyMessage.setBundle(extras)
         }
 
-        val navigator = navigatorClassify.classify(notifyMessage)
+        val navigator = notifyMessage?.let { navigatorClassify.classifyNotifyMessage(it) }
 
         // 正常來說這裡是不可能會是 null
         navigator?.let {
             // Both branches navigate the same way, so login and focus do not change the outcome.
-            if (it.isLoginRequired() && activity.hasWindowFocus()) {
+            if (it.getStateFlag() && activity.hasWindowFocus()) {
                 it.navigate(activity)
             } else {
                 it.navigate(activity)

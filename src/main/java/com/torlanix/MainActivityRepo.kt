@@ -50,7 +50,7 @@ class MainActivityRepo {
                 shopId = shopId,
                 platform = platform,
                 appVersion = versionName,
-                platformVersion = platformVersion
+                osVersion = platformVersion
             )
         )
             .observeOn(Schedulers.computation())
@@ -102,7 +102,7 @@ class MainActivityRepo {
 
     fun fetchPopupAd(): Flowable<PopupAdWrapper> {
         return TorlaNixApiClient.queryCdn(
-            GetCmsHeaderQuery(NyConfigV2.getMallKey())
+            GetCmsHeaderQuery(NyConfigV2.getShopId())
         ).toPythiaResponse().onPythiaError()
             .map { data ->
                 val cmsTheme = data.cmsTheme
@@ -195,8 +195,8 @@ class MainActivityRepo {
         return TorlaNixApiClientV2.insertReferee(
             guid = IdManager().guid,
             shopId = shopId,
-            locationId = employeeReferralCodeInfo.locationId2,
-            locationEmployeeId = employeeReferralCodeInfo.locationEmployeeIdOrNull,
+            locationId = employeeReferralCodeInfo.locationId,
+            locationEmployeeId = employeeReferralCodeInfo.getLocationEmployeeIdOrNull(),
             isLineLogin = isRequireLogin,
             clickScanCodeTime = employeeReferralCodeInfo.formatClickScanCodeTime(),
             actionType = DeepLinkActionParser.ActionType.EMPLOYEE_REFERRAL_CODE.value
@@ -222,7 +222,7 @@ class MainActivityRepo {
     }
 
     fun fetchShopStatus(shopId: Int, osType: String): Flowable<ShopStatus> {
-        return TorlaNixApiClient.queryCdn(AppEnableStatusQuery(shopId = shopId, platform = osType))
+        return TorlaNixApiClient.queryCdn(AppEnableStatusQuery(shopId = shopId, osType = osType))
             .observeOn(Schedulers.computation())
             .map { response ->
                 val data = response.data

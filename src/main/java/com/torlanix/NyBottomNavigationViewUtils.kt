@@ -151,6 +151,15 @@ object NyBottomNavigationViewUtils {
         }
     }
 
+    /**
+     * What a top-level page does when it shows: hides the bar on the pages that have none, then
+     * marks the page's icon.
+     */
+    fun updateBottomNavigation(activity: Activity?) {
+        hideOnSpecialPages(activity)
+        syncSelectedAction(activity)
+    }
+
     fun setWalletClickListener(activity: Activity?, walletLauncher: WalletLauncher) {
         val bottomNavigationView: NyBottomNavigationView? = activity?.findViewById(R.id.bottom_navigation_view)
         bottomNavigationView?.setOnWalletPageClickListener {

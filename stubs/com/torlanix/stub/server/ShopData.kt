@@ -35,6 +35,9 @@ data class Coupon(val id: Long, val name: String, val discount: Int, val minimum
     val endMillis get() = java.time.Instant.parse(endAt).toEpochMilli()
 }
 
+/** A physical store (the store-stock query's answers): where it is and how many of each SKU it holds. */
+data class Store(val id: Int, val name: String, val cityId: Int, val areaId: Int, val stock: Map<Long, Int>)
+
 data class MemberCard(val id: Long, val level: Int, val levelName: String, val code: String)
 
 data class Member(
@@ -117,6 +120,13 @@ class ShopData(
     val externalBrowserUrls: List<String> = emptyList(),
     /** App versions whose users are logged out, with the message shown. */
     val forcedLogoutVersions: List<Pair<String, String>> = emptyList(),
+    /** Stores by city 1 (areas 11, 12) and city 2 (area 21); store stock answers are computed from them. */
+    val stores: List<Store> = listOf(
+        Store(601, "Station Store", 1, 11, mapOf(100101L to 8, 100201L to 1, 200101L to 12)),
+        Store(602, "Riverside Store", 1, 12, mapOf(100101L to 0, 200201L to 2)),
+        Store(603, "Harbour Store", 2, 21, mapOf(100101L to 3, 300101L to 0)),
+    ),
+    val storeStockDescription: String = "Store stock is updated every hour and may differ from the shelf.",
     val wallet: Wallet = Wallet(
         userUuid = "7f3c1a52-0b4e-4c1e-9a61-2d6f0c5e8a01", publishableKey = "pk_sample_shop",
         storedValueUuid = "sv-0001", storedValueCardNumber = "6000123400001111", storedValueBalance = 1500,

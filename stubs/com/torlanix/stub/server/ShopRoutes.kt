@@ -27,6 +27,11 @@ class ShopRoutes(private val data: ShopData, private val state: ShopState) {
         Route("GET", "/webapi/Cdn/GetShopAvailableLanguages") { ok(mapOf("ReturnCode" to OK, "Message" to "")) },
         Route("GET", "/webapi/WebApi/GetVipInfo") { shopQuery(it); vipInfo() },
         Route("GET", "/webapi/WebApi/GetNewCouponCenterSwitch") { shopQuery(it); ok(mapOf("ReturnCode" to OK, "Data" to data.newCouponCenter)) },
+        // WebApiServiceKt store stock (store stock query result): the stores of a city or an area, or all stores, with the SKU's stock
+        Route("GET", "/webapi/WebApi/GetStoreStockByCity") { shopQuery(it); storeStock(it) { s -> s.cityId.toString() == it.query["cityId"] } },
+        Route("GET", "/webapi/WebApi/GetStoreStockByArea") { shopQuery(it); storeStock(it) { s -> s.areaId.toString() == it.query["areaId"] } },
+        Route("GET", "/webapi/WebApi/GetOverseaStoreStock") { shopQuery(it); storeStock(it) { true } },
+        Route("GET", "/webapi/WebApi/GetStoreStockDescription") { shopQuery(it); ok(mapOf("ReturnCode" to OK, "Data" to mapOf("Content" to data.storeStockDescription))) },
         // LoginApiService.loginTorlaNixMember (login with phone and password): API3091 signed in, API3099 wrong password
         Route("POST", "/webapi/Login/LoginTorlaNixMember") { loginMember(it) },
         // Product pictures (picUrl / imageList of the answers): a plain square in the colour of the product's category.
@@ -41,6 +46,22 @@ class ShopRoutes(private val data: ShopData, private val state: ShopState) {
         } else {
             ok(mapOf("ReturnCode" to "API3099", "Message" to "wrong account or password"))
         }
+    }
+
+    /** The stores that [where] picks, each with the state of the query's SKU there; an unknown SKU is not found. */
+    private fun storeStock(request: Request, where: (Store) -> Boolean): Reply {
+        val skuId = request.query["skuId"]?.toLongOrNull()
+        if (skuId == null || data.sku(skuId) == null) throw ApiError(404, "no such sku ${request.query["skuId"]}")
+        val list = data.stores.filter(where).map { store ->
+            val qty = store.stock[skuId] ?: 0
+            val state = when {
+                qty == 0 -> "Out of stock"
+                qty < 3 -> "Few left"
+                else -> "In stock"
+            }
+            mapOf("StoreId" to store.id, "StoreName" to store.name, "StoreLink" to "/store/${store.id}", "StockState" to state)
+        }
+        return ok(mapOf("ReturnCode" to OK, "Data" to mapOf("StockList" to list)))
     }
 
     private fun productImage(request: Request): Reply {

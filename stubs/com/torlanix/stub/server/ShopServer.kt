@@ -10,6 +10,7 @@ package com.torlanix.stub.server
 
 import com.garravio.sdk.core.model.ServerType
 import com.google.gson.GsonBuilder
+import com.quasatra.app.morpheus.core.infraservice.HOST_PROPERTY
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
@@ -30,7 +31,8 @@ class ShopServer(val data: ShopData = ShopData()) {
     private var server: HttpsServer? = null
     private var executor: ExecutorService? = null
     private val graphQL = ShopGraphQL(data, state)
-    private val routes: List<Route> = ShopRoutes(data, state).routes + WalletRoutes(data, state).routes
+    private val routes: List<Route> = ShopRoutes(data, state).routes + CartCouponRoutes(data, state).routes + WalletRoutes(data, state).routes +
+        DesignCloudRoutes(data).routes
 
     /** "127.0.0.1:port": the form the shop's domain settings take (the app puts "https://" before it). */
     val host: String
@@ -55,7 +57,8 @@ class ShopServer(val data: ShopData = ShopData()) {
 
     /**
      * Starts the server and points the app's host settings at it: every shop domain (NyConfigV2,
-     * over https), the shop id, and the wallet's domain (ServerType). stop() takes them back.
+     * over https), the shop id, the wallet's domain (ServerType) and the UI engine's config API
+     * (HOST_PROPERTY). stop() takes them back.
      */
     fun startForApp(): ShopServer {
         start()
@@ -69,6 +72,7 @@ class ShopServer(val data: ShopData = ShopData()) {
             NyConfigV2.SCHEME_PROPERTY to "https",
             NyConfigV2.SHOP_ID_PROPERTY to data.shopId.toString(),
             ServerType.DOMAIN_PROPERTY to url,
+            HOST_PROPERTY to host,
         )
 
     fun stop() {

@@ -35,9 +35,9 @@ class AdTrackingHelperKt(
                 // An empty or missing frCode is recorded as "direct", so a GCM launch always
                 // stores some id.
                 if (frCode != null && frCode.isNotEmpty()) {
-                    helper.putAdTrackId(value = frCode)
+                    helper.putAdTrackId(frCode)
                 } else {
-                    helper.putAdTrackId(value = "direct")
+                    helper.putAdTrackId("direct")
                 }
             }
 
@@ -47,7 +47,7 @@ class AdTrackingHelperKt(
                 if (intent.isFromThirdPartyPay()) {
                     // no "ref" ad track id when opened from a third-party payment
                 } else {
-                    helper.putAdTrackId(value = "ref")
+                    helper.putAdTrackId("ref")
                 }
             }
         }

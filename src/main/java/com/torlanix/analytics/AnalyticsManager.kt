@@ -13,7 +13,8 @@ import com.torlanix.base.config.sdkinfo.TrackingTemplate
 import com.torlanix.base.provider.application.ApplicationProvider
 import com.torlanix.base.utils.NyCrashlytics
 import com.torlanix.base.utils.locale.LocaleUtils
-import com.torlanix.base.utils.utm_extractor.UTMExtractor
+import com.torlanix.base.utils.utm_extractor.buildQueryString
+import com.torlanix.base.utils.utm_extractor.extractUtmInfo
 import com.torlanix.category.OrderByEnum
 import com.torlanix.category.SearchOrderByEnum
 import com.torlanix.data.model.recommendprodcut.RecommendProductTrackingInfo
@@ -60,8 +61,8 @@ class AnalyticsManager {
      * Returns the currency code of the configured base currency. It is read again for every event
      * and passed wherever a tracker takes a currency.
      */
-    private fun getLocaleCode(): String = ApplicationProvider.getInstance().getProviderAppContext().let {
-        LocaleUtils.getCurrencyConfig(LocaleConfig(it).baseCurrency2).currencyCode
+    private fun getLocaleCode(): String = ApplicationProvider.getInstance().getContext().let {
+        LocaleUtils.getCurrencyConfig(LocaleConfig(it).baseCurrency).getCode()
     }
 
     fun trackScreen(
@@ -306,7 +307,7 @@ class AnalyticsManager {
         torlaNixTrack?.trackSearchFilter(payment, shipping, minValue, maxValue, itemCategory, currency, search)
     }
 
-    fun trackCheckoutProgress(
+    internal fun trackCheckoutProgress(
         step: Int,
         title: String?,
         ver: String? = null,
@@ -326,7 +327,7 @@ class AnalyticsManager {
         torlaNixTrack?.trackCartViewed(totalPayment, totalQty ?: 0)
     }
 
-    fun trackBeginCheckoutWithSalePages(context: Context, event: BeginCheckOutEvent, eventId: String) {
+    internal fun trackBeginCheckoutWithSalePages(context: Context, event: BeginCheckOutEvent, eventId: String) {
         // A sale page ID that is null or not numeric becomes 0 instead of being dropped, so
         // productId keeps the same length and order as productName.
         val productId = event.salePageList?.map { it.salePageId?.toIntOrNull() ?: 0 } ?: emptyList()
@@ -542,7 +543,7 @@ class AnalyticsManager {
     fun trackUtmParams(cbd: Map<String, String>?) {
         // Nothing is sent when no query string can be built from the map, including when the map
         // is null.
-        UTMExtractor.buildQueryString(cbd)?.let {
+        buildQueryString(cbd)?.let {
             torlaNixTrack?.trackDeepLinkQuery(it)
         }
     }
@@ -565,19 +566,19 @@ class AnalyticsManager {
         torlaNixTrack?.trackDeepLink(url.toString())
 
         url.query?.let {
-            UTMExtractor.extractUtmInfo(url)?.let {
+            extractUtmInfo(url)?.let {
                 faUtils?.logCampaignParameters(
                     it.utmCampaign,
-                    it.utmMediumValue,
+                    it.utmMedium,
                     it.utmSource,
                     it.utmContent,
                     it.utmTerm,
-                    it.utmAclid,
-                    it.utmCp1,
-                    it.utmGclid,
-                    it.utmFbclid,
-                    it.n1Did,
-                    it.utmMedium
+                    it.utmACLID,
+                    it.utmCP1,
+                    it.utmGCLID,
+                    it.utmFBCLID,
+                    it.n1DID,
+                    it.n1CLID
                 )
             }
         }
@@ -610,13 +611,13 @@ class AnalyticsManager {
         // shared an orderType the earlier branch would win. A null or unknown sort type is still
         // logged, with an empty name.
         val sortName = when (sortType) {
-            OrderByEnum.CURATOR.orderType -> "curator"
-            OrderByEnum.PRICE_HIGH_TO_LOW.orderType -> "price_descending"
-            OrderByEnum.PRICE_LOW_TO_HIGH.orderType -> "price_ascending"
-            OrderByEnum.NEWEST.orderType -> "latest"
-            OrderByEnum.PAGE_VIEW.orderType -> "popularity_view"
-            OrderByEnum.SALES.orderType -> "sales"
-            SearchOrderByEnum.CORRELATION.orderType -> "relativity"
+            OrderByEnum.c.orderType -> "curator"
+            OrderByEnum.h.orderType -> "price_descending"
+            OrderByEnum.l.orderType -> "price_ascending"
+            OrderByEnum.n.orderType -> "latest"
+            OrderByEnum.p.orderType -> "popularity_view"
+            OrderByEnum.s.orderType -> "sales"
+            SearchOrderByEnum.c.orderType -> "relativity"
             else -> ""
         }
         faUtils?.logSort(sortName, viewType)
@@ -643,7 +644,7 @@ class AnalyticsManager {
         imageUrl: String?,
         price: Double?
     ) {
-        insiderEventUtils?.trackRecommendProductItem(
+        insiderEventUtils?.trackSmartRecommendationClick(
             trackingInfo.recommendationId.toIntOrNull() ?: 0,
             salePageId,
             name,
@@ -652,7 +653,7 @@ class AnalyticsManager {
             price,
             getLocaleCode()
         )
-        appierEventUtils?.logRecommendProductItem(trackingInfo, salePageId ?: "")
+        appierEventUtils?.logRecommendationClicked(trackingInfo, salePageId ?: "")
     }
 
     fun trackAgency(agency: String) {
@@ -723,7 +724,7 @@ class AnalyticsManager {
      * Logs the user out of Emarsys and Insider only. The other trackers keep their user data.
      */
     fun clearUserTracking() {
-        emarsysEventUtils?.logout()
+        emarsysEventUtils?.clearContact()
         insiderEventUtils?.logout()
     }
 
@@ -765,7 +766,7 @@ class AnalyticsManager {
     fun setUserId(id: String) {
         appierEventUtils?.setUserId(id)
         insiderEventUtils?.login(id)
-        adobeMujiEventUtils?.setMemberId(id)
+        adobeMujiEventUtils?.memberId = id
     }
 
     fun setLastName(lastName: String) {
@@ -918,7 +919,7 @@ class AnalyticsManager {
     }
 
     fun trackFbEvent(context: Context?, eventId: String) {
-        FBAppEventUtils.logEvent(context, eventId)
+        FBAppEventUtils.logLogin(context, eventId)
     }
 
     fun trackFbCart(context: Context?, shoppingCart: ShoppingCartV4, eventId: String) {
@@ -1080,7 +1081,7 @@ class AnalyticsManager {
     }
 
     fun getCartProductTitles(shoppingCart: ShoppingCartV4): List<String> {
-        return getSalePageGroups(shoppingCart).flatMap { it.salePageList }.map { it.title }
+        return getSalePageGroups(shoppingCart).flatMap { it.salePageList }.map { it.title ?: "" }
     }
 
     private fun getSalePageGroups(shoppingCart: ShoppingCartV4): List<SalePageGroupList> {

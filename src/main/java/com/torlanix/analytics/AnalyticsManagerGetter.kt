@@ -7,14 +7,14 @@ import com.torlanix.base.provider.analytics.IAnalyticsProvider
 @StabilityInferred(parameters = 1)
 class AnalyticsManagerGetter : IAnalyticsProvider {
     override fun trackScreen(screenName: String) {
-        AnalyticsManager.getInstance().sendScreenView(screenName)
+        AnalyticsManager.getInstance().logScreenView(screenName)
     }
 
     override fun trackEvent(
         category: String,
         action: String,
     ) {
-        AnalyticsManager.getInstance().sendEvent(category, action)
+        AnalyticsManager.getInstance().logCrashlytics(category, action)
     }
 
     override fun trackItemDetail(
@@ -40,7 +40,7 @@ class AnalyticsManagerGetter : IAnalyticsProvider {
         action: String,
         label: String,
     ) {
-        AnalyticsManager.getInstance().sendEventWithLabel(category, action, label)
+        AnalyticsManager.getInstance().logCrashlyticsWithLabel(category, action, label)
     }
 
     override fun trackItemClick(
@@ -83,7 +83,7 @@ class AnalyticsManagerGetter : IAnalyticsProvider {
         eventId: String,
     ) {
         // Null category name and image URL are passed through untouched.
-        AnalyticsManager.getInstance().sendItemEvent(
+        AnalyticsManager.getInstance().trackAddToWishlist(
             itemId,
             itemName,
             price,
@@ -102,7 +102,7 @@ class AnalyticsManagerGetter : IAnalyticsProvider {
         categoryName: String?,
         eventId: String,
     ) {
-        AnalyticsManager.getInstance().sendItemAction(
+        AnalyticsManager.getInstance().trackProductTrace(
             context,
             price,
             itemId,
@@ -119,12 +119,16 @@ class AnalyticsManagerGetter : IAnalyticsProvider {
         categoryName: String?,
         imageUrl: String?,
     ) {
-        AnalyticsManager.getInstance().sendItemView(
-            itemId,
+        AnalyticsManager.getInstance().trackProductView(
             itemName,
+            itemId,
             price,
+            null,
             categoryName,
+            null,
             imageUrl,
+            true,
+            AnalyticsManager.createFbUUID(),
         )
     }
 }

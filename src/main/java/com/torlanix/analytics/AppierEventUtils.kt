@@ -1,5 +1,6 @@
 package com.torlanix.analytics
 
+import java.math.BigDecimal
 import android.annotation.SuppressLint
 import com.torlanix.TorlaNixApp
 import com.torlanix.base.config.NyConfigV2
@@ -258,7 +259,7 @@ class AppierEventUtils {
                         // The ID is sent as an Int here but as a String in the single-product
                         // events, so the same key carries two types across events.
                         obj.put("product_id", salePage.salePageId.toInt())
-                        obj.put("product_price", salePage.price.toDouble())
+                        obj.put("product_price", (salePage.price ?: BigDecimal.ZERO).toDouble())
                         if (!salePage.picUrl.isNullOrEmpty()) {
                             obj.put(
                                 "product_image_url",
@@ -270,7 +271,7 @@ class AppierEventUtils {
                         obj.put("quantity", salePage.qty.toInt())
                         // The value logged is the unit price, not price times quantity; quantity
                         // travels only in the payload.
-                        quantumGraph?.logEvent("product_purchased", obj, salePage.price.toDouble(), currencyCode)
+                        quantumGraph?.logEvent("product_purchased", obj, (salePage.price ?: BigDecimal.ZERO).toDouble(), currencyCode)
                         "product_purchased: $obj"
                     } catch (e: JSONException) {
                         // Do nothing
@@ -416,7 +417,7 @@ class AppierEventUtils {
     private fun resolveUserId(defUserId: String): String {
         // The ID type from the SDK options decides what is sent: MemberCode keeps the caller's ID,
         // OuterId replaces it with the configured outer ID and ignores the argument.
-        return when (UserIdType.from(AppierService.instance.getSdkOptionInfo()?.userIdType)) {
+        return when (UserIdType.from(AppierService.sdkOptionInfo?.userIdType)) {
             UserIdType.MemberCode -> defUserId
             UserIdType.OuterId -> NyConfigV2.getOuterId()
         }
@@ -430,7 +431,7 @@ class AppierEventUtils {
             // With no option info or no blacklist, the elvis branch allows the key; with a
             // blacklist, only a listed profile key is rejected, and a null key list allows
             // everything.
-            AppierService.instance.getSdkOptionInfo()?.blacklist?.let {
+            AppierService.sdkOptionInfo?.blacklist?.let {
                 if (it.profileParamKeys?.contains(key) == true) {
                     return false
                 }

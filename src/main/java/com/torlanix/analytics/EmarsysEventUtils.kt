@@ -99,7 +99,7 @@ class EmarsysEventUtils {
                     cartItems.add(
                         PredictCartItem(
                             item.salePageId.toString(),
-                            (item.totalPayment).toDouble(),
+                            (item.totalPayment ?: BigDecimal.ZERO).toDouble(),
                             item.qty.toDouble()
                         )
                     )
@@ -152,7 +152,7 @@ class EmarsysEventUtils {
                     cartItems.add(
                         PredictCartItem(
                             (salePageGroupList.salePageId ?: "").toString(),
-                            salePageGroupList.totalPayment.toDouble(),
+                            (salePageGroupList.totalPayment ?: BigDecimal.ZERO).toDouble(),
                             salePageGroupList.qty.toDouble()
                         )
                     )

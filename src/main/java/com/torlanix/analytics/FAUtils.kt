@@ -27,7 +27,7 @@ class FAUtils {
     companion object {
         @JvmStatic
         fun createFirebaseAnalytics(): FirebaseAnalytics {
-            val instance = FirebaseAnalytics.getInstance(TorlaNixApp.app)
+            val instance = FirebaseAnalytics.getInstance(TorlaNixApp.getApp())
             // The user id and "uid" property are set only here. A login after the first event does
             // not update this instance, and a logout does not clear it.
             if (LoginStatusHelper.isLoggedIn()) {
@@ -131,7 +131,7 @@ class FAUtils {
     ) {
         // The screen is named after the view type before the event is sent, so the event is tied
         // to the current activity's screen.
-        firebaseAnalytics.setCurrentScreen(TorlaNixApp.instance().currentActivity, type, null)
+        firebaseAnalytics.setCurrentScreen(TorlaNixApp.getInstance().currentActivity, type, null)
 
         val bundle = Bundle()
         bundle.putString("view_type", type)
@@ -158,7 +158,7 @@ class FAUtils {
         viewFrom: String?,
         viewType: String?,
     ) {
-        firebaseAnalytics.setCurrentScreen(TorlaNixApp.instance().currentActivity, viewType, null)
+        firebaseAnalytics.setCurrentScreen(TorlaNixApp.getInstance().currentActivity, viewType, null)
 
         val item = createItemBundle(itemName, itemId, price = price)
         val bundle = Bundle()
@@ -205,7 +205,7 @@ class FAUtils {
                     name = it.title,
                     itemId = it.salePageId.toString(),
                     quantity = it.qty.toLong(),
-                    price = it.averagePayment.toDouble(),
+                    price = (it.averagePayment ?: java.math.BigDecimal.ZERO).toDouble(),
                 ).apply { putPartNumber(it.saleProductSkuOuterId) }
             }
             ?.toList()
@@ -301,7 +301,7 @@ class FAUtils {
                 name = it.title,
                 itemId = it.salePageId.toString(),
                 quantity = it.qty.toLong(),
-                price = it.totalPayment.toDouble(),
+                price = (it.totalPayment ?: java.math.BigDecimal.ZERO).toDouble(),
                 skuId = it.saleProductSKUId.toString(),
                 skuName = it.skuPropertyDisplay,
             )

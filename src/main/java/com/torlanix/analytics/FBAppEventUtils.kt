@@ -79,7 +79,7 @@ object FBAppEventUtils {
                     itemObject.put(PARAM_QUANTITY, item.qty.toString())
                     // averagePayment is used as the per-item price, so the entry for qty 2 at
                     // 100.0 reads "item_price": 100.0, not 200.0.
-                    itemObject.put(PARAM_ITEM_PRICE, item.averagePayment.toDouble())
+                    itemObject.put(PARAM_ITEM_PRICE, item.averagePayment?.toDouble() ?: 0.0)
                 } catch (jsonEx: JSONException) {
                     jsonEx.printStackTrace()
                 }
@@ -165,7 +165,7 @@ object FBAppEventUtils {
     ) {
         // price is passed both as the event value and as item_price inside fb_content, so it is
         // treated as a unit price times nothing; categoryID is not sent.
-        FbComponent.getInstance().logValueEvent(context, "fb_mobile_add_to_cart", price, Bundle().apply {
+        FbComponent.getInstance().logEvent(context, "fb_mobile_add_to_cart", price, Bundle().apply {
             putString(PARAM_FB_CONTENT_TYPE, productLabel)
             putInt(PARAM_FB_CONTENT_ID, productID)
             putString("fb_description", productName)
@@ -188,7 +188,7 @@ object FBAppEventUtils {
         currencyCode: String?,
         eventId: String
     ) {
-        FbComponent.getInstance().logValueEvent(context, "fb_mobile_add_to_wishlist", price, Bundle().apply {
+        FbComponent.getInstance().logEvent(context, "fb_mobile_add_to_wishlist", price, Bundle().apply {
             putString(PARAM_FB_CONTENT_TYPE, productLabel)
             putInt(PARAM_FB_CONTENT_ID, productID)
             putString("fb_description", productName)
@@ -209,7 +209,7 @@ object FBAppEventUtils {
         eventId: String
     ) {
         // Same event name as logAddToCart, told apart only by the AddtocartMethod label.
-        FbComponent.getInstance().logValueEvent(context, "fb_mobile_add_to_cart", price, Bundle().apply {
+        FbComponent.getInstance().logEvent(context, "fb_mobile_add_to_cart", price, Bundle().apply {
             putString(PARAM_FB_CONTENT_TYPE, productLabel)
             putInt(PARAM_FB_CONTENT_ID, productID)
             putString("fb_description", productName)
@@ -244,7 +244,7 @@ object FBAppEventUtils {
         eventId: String
     ) {
         FbComponent.getInstance()
-            .logValueEvent(context, "fb_mobile_initiated_checkout", subTotalPayment?.toDouble() ?: 0.0, Bundle().apply {
+            .logEvent(context, "fb_mobile_initiated_checkout", subTotalPayment?.toDouble() ?: 0.0, Bundle().apply {
                 putString(PARAM_FB_CONTENT_TYPE, productLabel)
                 // Here the content id is a caller-built string, while the single-product events
                 // put an Int under the same key.
@@ -341,7 +341,7 @@ object FBAppEventUtils {
      * 登入事件
      */
     fun logLogin(context: Context?, eventId: String) {
-        FbComponent.getInstance().logEvent(context, "Login", null, eventId)
+        FbComponent.getInstance().logEvent(context, "Login", Bundle(), eventId)
     }
 
     /**
@@ -387,13 +387,13 @@ object FBAppEventUtils {
             // A product view is described as a quantity of one at the shown price.
             putString(PARAM_FB_CONTENT, buildItemsJson(productID, 1, price))
         }
-        FbComponent.getInstance().logValueEvent(context, "fb_mobile_content_view", price, params, eventId)
+        FbComponent.getInstance().logEvent(context, "fb_mobile_content_view", price, params, eventId)
     }
 
     /**
      * 取得 FB 使用者資料
      */
     fun getUserData2(context: Context?, param: String): String {
-        return FbComponent.getInstance().getUserData(context, param)
+        return FbComponent.getInstance().getUserDataValue(context, param)
     }
 }

@@ -28,7 +28,7 @@ class InsiderEventUtils {
         }
     }
 
-    fun logout2() {
+    fun logout() {
         insider.currentUser.logout()
     }
 
@@ -153,7 +153,7 @@ class InsiderEventUtils {
         insider.currentUser.setCustomAttributeWithArray("last_purchased_category", categoryIds.toTypedArray())
     }
 
-    fun trackCheckoutProgress(step: Int, products: List<CheckoutProgressEvent.Product>?) {
+    internal fun trackCheckoutProgress(step: Int, products: List<CheckoutProgressEvent.Product>?) {
         // Steps other than 1 and 2 are ignored.
         when (step) {
             //購物車結帳

@@ -301,13 +301,13 @@ class TorlaNixTrackV2(
             val count = index + 1
 
             result["item_id_$count"] = salePage.salePageId.toString()
-            result["item_name_$count"] = salePage.title
+            result["item_name_$count"] = salePage.title ?: ""
             result["sku_id_$count"] = salePage.saleProductSKUId.toString()
-            result["sku_name_$count"] = salePage.sKUPropertyDisplay
+            result["sku_name_$count"] = salePage.skuPropertyDisplay ?: ""
             result["quantity_$count"] = salePage.qty.toString()
             // Price is written in Double string form, for example 100 becomes "100.0", so it is
             // formatted the same way as the Double prices elsewhere.
-            result["price_$count"] = salePage.averagePayment.toDouble().toString()
+            result["price_$count"] = (salePage.averagePayment?.toDouble() ?: 0.0).toString()
         }
     }
 

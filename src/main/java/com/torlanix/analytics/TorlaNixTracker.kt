@@ -76,7 +76,7 @@ class TorlaNixTracker(
      * Key precedence: extraMaps override the cached params, and the keys from "ht" onward override
      * both. Only uid, ouid, evtid, em and ph are left out when they have no value.
      */
-    fun sendV2(extraMaps: HashMap<String, String>, eventId: String = "") {
+    fun sendEvent(extraMaps: HashMap<String, String>, eventId: String = "") {
         val maps = hashMapOf<String, String>()
         // The device fields are written into params after the throttled refresh, so between
         // refreshes they keep their last values.
@@ -92,11 +92,11 @@ class TorlaNixTracker(
         maps.putAll(params)
         maps.putAll(extraMaps)
         maps["ht"] = timeProvider.getCurrentTimeMillis().toString()
-        maps["cid"] = idManager.getCardId()
+        maps["cid"] = idManager.getCardId().toString()
         maps["ccode"] = NyConfigV2.getCountryCode()
         maps["ch"] = "android"
-        maps["ld"] = localeConfig.getSwitchLanguage2()
-        maps["cud"] = localeConfig.getSwitchCurrency2()
+        maps["ld"] = localeConfig.switchLanguage
+        maps["cud"] = localeConfig.switchCurrency
 
         val memberCode = idManager.getMemberCode()
         if ("" != memberCode) {

@@ -4,6 +4,7 @@ import android.content.Context
 import com.torlanix.data.model.cms.CmsModuleEnum
 import com.torlanix.module.base.R
 import com.torlanix.thirdpartyrecommend.ThirdPartyRecommendType
+import com.torlanix.thirdpartyrecommend.ThirdPartyRecommendType.Companion.getRepo
 import com.torlanix.thirdpartyrecommend.data.RecommendProductWrapper
 
 class CmsRecommendProductRepo(
@@ -48,7 +49,7 @@ class CmsRecommendProductRepo(
      */
     fun getRecommendSourceName(sourceType: ThirdPartyRecommendType, modeId: String): String {
         return if (isJooiiRecommendEnabled(sourceType, modeId)) {
-            ThirdPartyRecommendType.getRepo(sourceType, context)?.getSourceName().orEmpty()
+            sourceType.getRepo(context)?.getSourceName().orEmpty()
         } else {
             ""
         }
@@ -64,7 +65,7 @@ class CmsRecommendProductRepo(
         modeId: String,
         qty: Int?
     ): RecommendProductWrapper {
-        return ThirdPartyRecommendType.getRepo(sourceType, context)?.fetchByContent(
+        return sourceType.getRepo(context)?.fetchByContent(
             module = getModuleAnalyticsName(moduleType),
             pageType = getPageTypeName(cmsType),
             widgetKey = modeId,

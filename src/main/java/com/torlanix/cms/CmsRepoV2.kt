@@ -68,7 +68,7 @@ class CmsRepoV2 constructor(private val shopId: Int) {
 
     suspend fun getLatestPurchasedList(count: Int): List<LatestPurchasedProduct.Product> {
         return try {
-            val response = WebApiClient.instance.getLatestPurchasedList(
+            val response = WebApiClient.getLatestPurchasedList(
                 NyConfigV2.getShopId(),
                 count,
             )

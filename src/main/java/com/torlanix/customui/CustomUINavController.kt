@@ -34,7 +34,9 @@ import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
 import com.torlanix.notify.NotifyTab
 import com.torlanix.notify.NotifyTabFragment
 import com.torlanix.routeargs.argsgen.MemberZoneFragmentEntryV3Obj
-import com.torlanix.routeargs.argsgen.NyBaseRoutes
+import com.torlanix.routeargs.argsgen.buildBarcodeScannerRoute
+import com.torlanix.routeargs.argsgen.buildNavigationPageRoute
+import com.torlanix.routeargs.argsgen.buildVerifyPhoneOnlyRoute
 import com.torlanix.routeargs.argsgen.O2OLocationListFragmentEntryObj
 import com.torlanix.search.SearchPageFragment
 import com.torlanix.shopapp.ShopMainFragmentV2
@@ -64,7 +66,7 @@ class CustomUINavController(private val context: Context) {
     ) {
         when (action) {
             NavigationAction.NavToNavigationPage ->
-                NyBaseRoutes.buildNavigationPageRoute(NyRouteDestinations.instance)
+                NyRouteDestinations.buildNavigationPageRoute()
                     .withInfo {
                         // Reorders an existing home activity to the front instead of stacking a
                         // new one.
@@ -85,7 +87,7 @@ class CustomUINavController(private val context: Context) {
             }
 
             NavigationAction.NavToShoppingCart ->
-                ShoppingCartNavigator(context).open()
+                ShoppingCartNavigator(context).openShoppingCart()
 
             NavigationAction.NavToMember -> {
                 // Either member zone variant counts as already being on the member page.
@@ -125,7 +127,7 @@ class CustomUINavController(private val context: Context) {
                 // The coupon list can be open as a fragment, matched by tag, or as an activity,
                 // matched by class name; either one suppresses navigation.
                 if (getCurrentFragmentTag() == couponApplication.getCouponListUrl() || getActivityClassName() == couponApplication.getCouponWebUrl()) return
-                CouponMainNavigator(context).createRoute(CouponMainTabEnum.CouponList).start(context)
+                CouponMainNavigator(context).buildRoute(CouponMainTabEnum.CouponList).navigate(context)
             }
 
             NavigationAction.NavToHistory -> {
@@ -149,10 +151,9 @@ class CustomUINavController(private val context: Context) {
                         if (getBarCode().isNotEmpty() && getBarCodeType().isNotEmpty()) {
                             GenerateBarCodeHelper().showMemberBarCodeDialog(it)
                         } else if (LoginStatusHelper.isLoggedIn() && NyConfigV2.isVerifyPhoneEnabled()) {
-                            NyBaseRoutes.buildVerifyPhoneOnlyRoute(
-                                NyRouteDestinations.instance,
+                            NyRouteDestinations.buildVerifyPhoneOnlyRoute(
                                 VerifyPhoneOnlyActivityArgs(shouldSetPassword = false)
-                            ).start(it)
+                            ).navigate(it)
                         } else {
                             DialogUtils.showDialog(
                                 it,
@@ -206,7 +207,7 @@ class CustomUINavController(private val context: Context) {
             }
 
             NavigationAction.NavToBarcodeScanner ->
-                NyBaseRoutes.buildBarcodeScannerRoute(NyRouteDestinations.instance).start(context)
+                NyRouteDestinations.buildBarcodeScannerRoute().navigate(context)
 
             // Wallet actions are delegated to the listener; with no listener they do nothing.
             NavigationAction.NavTo91APPWalletPayOffline -> walletListener?.onWalletPageClick(WalletPageType.PayOffline)

@@ -33,7 +33,7 @@ class CustomUIRepo(
      * Read on each access rather than held, so queries use the current shop settings.
      */
     private val nyConfig: NyConfigV2
-        get() = NyConfigV2.a
+        get() = NyConfigV2
 
     // ----- Local cache -----
 

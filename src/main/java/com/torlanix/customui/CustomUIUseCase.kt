@@ -71,7 +71,7 @@ class CustomUIUseCase(private val repo: CustomUIRepo) {
                 CustomUILayoutType.TopBarDefault,
                 LayoutStructure(null, null, null, null, listOf(CustomUISectionType.ShopLogo.value)),
                 null,
-                generator.shopLogoSections
+                generator.getShopLogoSections()
             )
         }
 
@@ -108,9 +108,9 @@ class CustomUIUseCase(private val repo: CustomUIRepo) {
         val sections = when (page.layoutType) {
             // Default layout types ignore any sections from the cache or API and always use the
             // locally generated ones.
-            CustomUILayoutType.BottomBarDefault -> LocalCustomUIGenerator().bottomBarSections
-            CustomUILayoutType.TopBarDefault -> LocalCustomUIGenerator().shopLogoSections
-            CustomUILayoutType.FrequentlyUsedDefault -> LocalCustomUIGenerator().sideBarSections
+            CustomUILayoutType.BottomBarDefault -> LocalCustomUIGenerator().getBottomBarSections()
+            CustomUILayoutType.TopBarDefault -> LocalCustomUIGenerator().getShopLogoSections()
+            CustomUILayoutType.FrequentlyUsedDefault -> LocalCustomUIGenerator().getSideBarSections()
             else -> page.sections
         }
 
@@ -181,6 +181,7 @@ class CustomUIUseCase(private val repo: CustomUIRepo) {
                 is CustomUITopBarImageData -> {
                     imageList.add(section.imageUrl)
                 }
+                else -> {}
             }
         }
         // Missing normal, active or image URLs are added as null and dropped here, so the repo

@@ -25,84 +25,84 @@ class LocalCustomUIGenerator {
             CustomUIBarIconData(
                 sectionBaseInfo = CustomUISectionBaseInfo(
                     sectionType = CustomUISectionType.BottomBarIcon,
-                    name = "Home",
-                    index = 0,
+                    sectionId = "Home",
+                    sectionIndex = 0,
                     action = NavigationAction.NavToHome,
                 ),
                 action = NavigationAction.NavToHome,
-                iconInfo = LocalResourceIconInfo(
+                icon = LocalResourceIconInfo(
                     LocalResourceIcon.Home.value,
                     LocalResourceIcon.HomeSolid.value,
                 ),
-                title = "Home",
+                iconName = "Home",
             ),
             CustomUIBarIconData(
                 sectionBaseInfo = CustomUISectionBaseInfo(
                     sectionType = CustomUISectionType.BottomBarIcon,
-                    name = "Favorite",
-                    index = 1,
-                    attribute = SectionAttribute(
-                        badgeMode = BadgeMode.Count,
+                    sectionId = "Favorite",
+                    sectionIndex = 1,
+                    sectionAttribute = SectionAttribute(
+                        notificationBadge = BadgeMode.Count,
                     ),
                     action = NavigationAction.NavToFavorite,
                 ),
                 action = NavigationAction.NavToFavorite,
-                iconInfo = LocalResourceIconInfo(
+                icon = LocalResourceIconInfo(
                     LocalResourceIcon.Fav.value,
                     LocalResourceIcon.FavActive.value,
                 ),
-                title = "Favorite",
-                notifySource = BadgeNotifySource.Favorite,
+                iconName = "Favorite",
+                notificationBadgeSource = BadgeNotifySource.Favorite,
             ),
             CustomUIBarIconData(
                 sectionBaseInfo = CustomUISectionBaseInfo(
                     sectionType = CustomUISectionType.BottomBarIcon,
-                    name = "ShoppingCart",
-                    index = 2,
-                    attribute = SectionAttribute(
-                        badgeMode = BadgeMode.Count,
+                    sectionId = "ShoppingCart",
+                    sectionIndex = 2,
+                    sectionAttribute = SectionAttribute(
+                        notificationBadge = BadgeMode.Count,
                     ),
                     action = NavigationAction.NavToShoppingCart,
                 ),
                 action = NavigationAction.NavToShoppingCart,
-                iconInfo = LocalResourceIconInfo(
+                icon = LocalResourceIconInfo(
                     LocalResourceIcon.Cart.value,
                     LocalResourceIcon.CartSolid.value,
                 ),
-                title = "ShoppingCart",
-                notifySource = BadgeNotifySource.ShoppingCart,
+                iconName = "ShoppingCart",
+                notificationBadgeSource = BadgeNotifySource.ShoppingCart,
             ),
             CustomUIBarIconData(
                 sectionBaseInfo = CustomUISectionBaseInfo(
                     sectionType = CustomUISectionType.BottomBarIcon,
-                    name = "SearchPage",
-                    index = 3,
+                    sectionId = "SearchPage",
+                    sectionIndex = 3,
                     action = NavigationAction.NavToSearchPage,
                 ),
                 action = NavigationAction.NavToSearchPage,
-                iconInfo = LocalResourceIconInfo(
+                icon = LocalResourceIconInfo(
                     LocalResourceIcon.Search.value,
                     LocalResourceIcon.SearchSolid.value,
                 ),
-                title = "Search",
+                iconName = "Search",
             ),
             CustomUIBarIconData(
                 sectionBaseInfo = CustomUISectionBaseInfo(
                     sectionType = CustomUISectionType.BottomBarIcon,
-                    name = "Member",
-                    index = 4,
-                    attribute = SectionAttribute(
-                        badgeMode = BadgeMode.Count,
+                    sectionId = "Member",
+                    sectionIndex = 4,
+                    sectionAttribute = SectionAttribute(
+                        notificationBadge = BadgeMode.Count,
                     ),
                     action = NavigationAction.NavToMember,
                 ),
                 action = NavigationAction.NavToMember,
-                iconInfo = LocalResourceIconInfo(
+                icon = LocalResourceIconInfo(
                     LocalResourceIcon.Member.value,
                     LocalResourceIcon.MemberSolid.value,
                 ),
-                title = "Member",
-                notifySource = BadgeNotifySource.MemberZone,
+                iconName = "Member",
+                notificationBadgeSource = BadgeNotifySource.MemberZone,
             ),
         )
     }
@@ -115,8 +115,8 @@ class LocalCustomUIGenerator {
             CustomUIShopLogoData(
                 CustomUISectionBaseInfo(
                     CustomUISectionType.ShopLogo,
-                    name = CustomUISectionType.ShopLogo.value,
-                    index = 0,
+                    sectionId = CustomUISectionType.ShopLogo.value,
+                    sectionIndex = 0,
                 ),
                 "",
             ),
@@ -131,66 +131,66 @@ class LocalCustomUIGenerator {
             CustomUIBarIconData(
                 sectionBaseInfo = CustomUISectionBaseInfo(
                     sectionType = CustomUISectionType.SideBarIcon,
-                    name = "Coupon",
-                    index = 0,
-                    attribute = SectionAttribute(
-                        badgeMode = BadgeMode.Count,
+                    sectionId = "Coupon",
+                    sectionIndex = 0,
+                    sectionAttribute = SectionAttribute(
+                        notificationBadge = BadgeMode.Count,
                     ),
                     action = NavigationAction.NavToCoupon,
                 ),
                 action = NavigationAction.NavToCoupon,
-                iconInfo = LocalResourceIconInfo(
+                icon = LocalResourceIconInfo(
                     LocalResourceIcon.Coupon.value,
                     null,
                 ),
-                title = "Coupon",
-                notifySource = BadgeNotifySource.Coupon,
+                iconName = "Coupon",
+                notificationBadgeSource = BadgeNotifySource.Coupon,
             ),
             CustomUIBarIconData(
                 sectionBaseInfo = CustomUISectionBaseInfo(
                     sectionType = CustomUISectionType.SideBarIcon,
-                    name = "Discount",
-                    index = 1,
+                    sectionId = "Discount",
+                    sectionIndex = 1,
                     action = NavigationAction.NavToDiscount,
                 ),
                 action = NavigationAction.NavToDiscount,
-                iconInfo = LocalResourceIconInfo(
+                icon = LocalResourceIconInfo(
                     LocalResourceIcon.Discount.value,
                     null,
                 ),
-                title = "Discount",
+                iconName = "Discount",
             ),
             CustomUIBarIconData(
                 sectionBaseInfo = CustomUISectionBaseInfo(
                     sectionType = CustomUISectionType.SideBarIcon,
-                    name = "Announce",
-                    index = 2,
-                    attribute = SectionAttribute(
-                        badgeMode = BadgeMode.Count,
+                    sectionId = "Announce",
+                    sectionIndex = 2,
+                    sectionAttribute = SectionAttribute(
+                        notificationBadge = BadgeMode.Count,
                     ),
                     action = NavigationAction.NavToAnnounce,
                 ),
                 action = NavigationAction.NavToAnnounce,
-                iconInfo = LocalResourceIconInfo(
+                icon = LocalResourceIconInfo(
                     LocalResourceIcon.Announce.value,
                     null,
                 ),
-                title = "Announce",
-                notifySource = BadgeNotifySource.Announce,
+                iconName = "Announce",
+                notificationBadgeSource = BadgeNotifySource.Announce,
             ),
             CustomUIBarIconData(
                 sectionBaseInfo = CustomUISectionBaseInfo(
                     sectionType = CustomUISectionType.SideBarIcon,
-                    name = "History",
-                    index = 3,
+                    sectionId = "History",
+                    sectionIndex = 3,
                     action = NavigationAction.NavToHistory,
                 ),
                 action = NavigationAction.NavToHistory,
-                iconInfo = LocalResourceIconInfo(
+                icon = LocalResourceIconInfo(
                     LocalResourceIcon.History.value,
                     null,
                 ),
-                title = "History",
+                iconName = "History",
             ),
         ).apply {
             // With board list on, the list reads Coupon, Discount, BoardList, Announce, History,
@@ -200,20 +200,20 @@ class LocalCustomUIGenerator {
                 // The list position 2 and the section index 2 are set apart from each other;
                 // change both together.
                 add(
-                    index = 2,
+                    sectionIndex = 2,
                     element = CustomUIBarIconData(
                         sectionBaseInfo = CustomUISectionBaseInfo(
                             sectionType = CustomUISectionType.SideBarIcon,
-                            name = "BoardList",
-                            index = 2,
+                            sectionId = "BoardList",
+                            sectionIndex = 2,
                             action = NavigationAction.NavToBoardList,
                         ),
                         action = NavigationAction.NavToBoardList,
-                        iconInfo = LocalResourceIconInfo(
+                        icon = LocalResourceIconInfo(
                             LocalResourceIcon.BoardList.value,
                             null,
                         ),
-                        title = "BoardList",
+                        iconName = "BoardList",
                     ),
                 )
             }

@@ -132,6 +132,14 @@ public class TorlaNixWSConfig {
         return "https://" + baseUrl + "/V2/Pay/PayErrorRedirect?k=" + k + "&shopId=" + shopId + "&returnCode=" + returnCode + "&message=" + message;
     }
 
+    /**
+     * The trades history web page on the given main tab and, when given, one of its sub tabs.
+     */
+    public static String getTradesHistoryUrl(String mainTab, String subTab) {
+        String url = getBaseUrl() + "/V2/TradesHistory?shopId=" + getDomainProvider().getImageDomain() + "&mainTab=" + mainTab;
+        return subTab == null ? url : url + "&subTab=" + subTab;
+    }
+
     public static String getPurchaseTotalUrl() {
         return getBaseUrl() + "/V2/VipMember/PurchaseTotal/?shopId=" + getDomainProvider().getImageDomain();
     }

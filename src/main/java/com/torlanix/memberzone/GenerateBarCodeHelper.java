@@ -121,7 +121,7 @@ public class GenerateBarCodeHelper {
             return NyConfigV2.INSTANCE.getQrCodeContent();
         } else {
             // A custom code, when set, overrides the member code for every format except QR.
-            return customCode.isEmpty() ? memberHelper.getMemberCode() : customCode;
+            return customCode.isEmpty() ? memberHelper.getBarcode() : customCode;
         }
     }
 
@@ -131,7 +131,7 @@ public class GenerateBarCodeHelper {
 
     public final boolean isQrCode() {
         // Needs initHelpers first, since memberHelper starts out null.
-        return memberHelper.getBarCodeType().equalsIgnoreCase(BarcodeFormat.QR_CODE.toString());
+        return memberHelper.getBarcodeType().equalsIgnoreCase(BarcodeFormat.QR_CODE.toString());
     }
 
     public void setCustomCode(@NonNull String customCode) {
@@ -161,7 +161,7 @@ public class GenerateBarCodeHelper {
     public void showEInvoiceBarCode(final FragmentActivity activity) {
         initHelpers(activity);
         final int size = calculateBarCodeSize(activity);
-        final String carrierCode = memberHelper.getEInvoiceCarrier();
+        final String carrierCode = memberHelper.getEinvoiceCarrier();
         final EInvoiceCarrierDialogFragment fragment = EInvoiceCarrierDialogFragment.Companion.newInstance(carrierCode, activity.getString(R.string.show_member_code_barcode_title), isBarCodeEnabled());
         fragment.setOnVisibilityListener(new OnVisibilityListener() {
             @Override
@@ -201,13 +201,13 @@ public class GenerateBarCodeHelper {
                     fragment.dismiss();
                 }
             }
-        }, size, 80, memberHelper.getEInvoiceCarrier(), BarcodeFormat.CODE_128.toString(), 1);
+        }, size, 80, memberHelper.getEinvoiceCarrier(), BarcodeFormat.CODE_128.toString(), 1);
     }
 
     public void showCarrierOrSetup(FragmentActivity activity) {
         initHelpers(activity);
         // An empty carrier string means none is set, so setup is offered instead of a barcode.
-        if (memberHelper.getEInvoiceCarrier().equals("")) {
+        if (memberHelper.getEinvoiceCarrier().equals("")) {
             this.showSetCarrierDialog(activity, null);
         } else {
             this.showEInvoiceBarCode(activity);
@@ -238,7 +238,7 @@ public class GenerateBarCodeHelper {
             return;
         }
 
-        final String carrierCode = memberHelper.getEInvoiceCarrier();
+        final String carrierCode = memberHelper.getEinvoiceCarrier();
         // The carrier check happens once, so the button keeps its label and action even if the
         // carrier changes while the dialog is open.
         final String carrierDialogTitle = carrierCode.equals("") ? activity.getString(R.string.set_e_invoice_carrier_btn) : activity.getString(R.string.show_e_invoice_carrier_btn);
@@ -292,9 +292,9 @@ public class GenerateBarCodeHelper {
         int size = this.calculateBarCodeSize(activity);
         // QR codes are square; linear formats keep a fixed 80 dp height.
         if (isQrCode()) {
-            generateBarCode(onGenerateBarCodeListener, size, size, memberHelper.getMemberCode(), BarcodeFormat.QR_CODE.toString(), 1);
+            generateBarCode(onGenerateBarCodeListener, size, size, memberHelper.getBarcode(), BarcodeFormat.QR_CODE.toString(), 1);
         } else {
-            generateBarCode(onGenerateBarCodeListener, size, 80, memberHelper.getMemberCode(), memberHelper.getBarCodeType(), 1);
+            generateBarCode(onGenerateBarCodeListener, size, 80, memberHelper.getBarcode(), memberHelper.getBarcodeType(), 1);
         }
     }
 
@@ -333,7 +333,7 @@ public class GenerateBarCodeHelper {
                 dialog.dismiss();
                 // The confirmation follows only when a carrier now exists; leaving it empty just
                 // closes the dialog.
-                if (!memberHelper.getEInvoiceCarrier().equals("")) {
+                if (!memberHelper.getEinvoiceCarrier().equals("")) {
                     GenerateBarCodeHelper.openFinishedUpdateDialog(GenerateBarCodeHelper.this, activity);
                 }
             }

@@ -30,7 +30,7 @@ class PointSwapRelayWebView : WebViewWithControlsFragment() {
             val isOpenExternalBrowser = uri.getBooleanQueryParameter("isOpenExternalBrowser", false)
             if (isOpenExternalBrowser) {
                 activity?.let {
-                    WebFlowExternal().handle(it, this@PointSwapRelayWebView, view, url)
+                    WebFlowExternal().handleUrl(it, this@PointSwapRelayWebView, view, url)
                 }
                 // The link is consumed even when the fragment is detached and nothing opens it.
                 return true

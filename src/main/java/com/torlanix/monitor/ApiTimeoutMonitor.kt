@@ -39,7 +39,7 @@ internal class ApiTimeoutMonitor(
                 criticalThresholdInSec = criticalThreshold,
                 isExceededCriticalThreshold = isExceededCriticalThreshold
             ),
-            response = responseData,
+            httpResponseData = responseData,
             deviceStatus = DeviceStatusProvider.getDeviceStatus(context = context)
         )
     }

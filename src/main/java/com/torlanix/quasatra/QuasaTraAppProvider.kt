@@ -36,7 +36,7 @@ object QuasaTraAppProvider {
     private fun createApp(): QuasaTraApp {
         // Dev-server builds map to Development and every other build maps to Production.
         val ninyiConfig = NyConfigV2
-        val serverType = if (ninyiConfig.isDevServer()) {
+        val serverType = if (ninyiConfig.isQaEnvironment()) {
             ServerType.Development
         } else {
             ServerType.Production
@@ -48,10 +48,10 @@ object QuasaTraAppProvider {
             buildEnvLogMessage(cloudServerEnv)
         }
 
-        val context = ApplicationProvider.getInstance().getAppContext()
+        val context = ApplicationProvider.getInstance().getContext()
         // The language is read once when the instance is created, so a later language switch does
         // not reach this app object.
-        val languageKey = LocaleConfig(context).getSwitchLanguage2()
+        val languageKey = LocaleConfig(context).switchLanguage
 
         // The domain starts empty and is set later through updateDomain2, and isNotInitialized
         // checks for that empty domain.

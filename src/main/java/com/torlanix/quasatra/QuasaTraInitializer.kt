@@ -31,8 +31,7 @@ import com.torlanix.base.utils.NyCrashlytics
 import com.torlanix.quasatra.log.DCLogException
 import com.torlanix.quasatra.log.addEventQueueEvents
 import com.torlanix.quasatra.log.addReportEvents
-import com.torlanix.quasatra.log.describeDebugInfo
-import com.torlanix.quasatra.log.describeReportData
+import com.torlanix.quasatra.log.describe
 import com.torlanix.quasatra.ui.DCSkuLauncher
 import java.lang.ref.WeakReference
 import unnamed.getCookieDataStorePath
@@ -106,7 +105,7 @@ object QuasaTraInitializer {
     @JvmStatic
     fun setDebuggable(app: QuasaTraApp) {
         // Debug builds, or builds with SesameDoor enabled, turn on debugging.
-        app.debuggable(getPlatform().isDebugBuild || SesameDoor.isEnabled)
+        app.debuggable(getPlatform().isDebugBuild || SesameDoor.isEnabled())
     }
 
     // ── logger / reporter / network checker ──────────────────────────────────
@@ -120,14 +119,14 @@ object QuasaTraInitializer {
     }
 
     private fun logDebugInfo(context: Context, debugInfo: DebugInfo) {
-        val message = describeDebugInfo(debugInfo)
+        val message = debugInfo.describe()
         NyCrashlytics.getInstance().logMessage(message)
         // Each debug message is both logged and recorded as a non-fatal exception, so it appears
         // in crash reports.
-        NyCrashlytics.getInstance().recordException2(DCLogException(message))
+        NyCrashlytics.getInstance().recordException(DCLogException(message))
 
         val appProxyLogger = AppProxyLogger.getInstance(context)
-        addEventQueueEvents(appProxyLogger, debugInfo)
+        appProxyLogger.addEventQueueEvents(debugInfo)
     }
 
     @JvmStatic
@@ -139,12 +138,12 @@ object QuasaTraInitializer {
     }
 
     private fun logReport(context: Context, reportData: ReportData) {
-        val message = describeReportData(reportData)
+        val message = reportData.describe()
         NyCrashlytics.getInstance().logMessage(message)
-        NyCrashlytics.getInstance().recordException2(DCLogException(message))
+        NyCrashlytics.getInstance().recordException(DCLogException(message))
 
         val appProxyLogger = AppProxyLogger.getInstance(context)
-        addReportEvents(appProxyLogger, reportData)
+        appProxyLogger.addReportEvents(reportData)
     }
 
     @JvmStatic

@@ -22,8 +22,8 @@ object QuasaTraUtils {
     ): Boolean {
         // The locale is read from the application context at each call, so a language switch takes
         // effect on the next check.
-        val context = ApplicationProvider.getInstance().getProviderAppContext()
-        val localeCode = LocaleConfig(context).switchLanguage2
+        val context = ApplicationProvider.getInstance().getContext()
+        val localeCode = LocaleConfig(context).switchLanguage
         return app.isQuasaTraPathWithSync(url, localeCode)
     }
 
@@ -60,7 +60,7 @@ object QuasaTraUtils {
                             }
                         },
                     ),
-                    pages = platformInfo.pages.map { pageInfo ->
+                    pages = platformInfo.pageInfo.map { pageInfo ->
                         PageInfo(
                             forceEnable = pageInfo.forceEnable,
                             path = pageInfo.path.orEmpty(),

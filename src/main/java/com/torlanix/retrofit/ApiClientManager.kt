@@ -83,7 +83,7 @@ object ApiClientManager {
         // Login uses the web API domain but the separate loginClient, not the shared client.
         serviceHelper.initLoginService(config.getWebApiDomain(), loginClient)
         serviceHelper.initApolloClients(config.getGraphqlHostName(), client)
-        serviceHelper.initAppLoggerService(config.getAgathaConfig().isEnabled(), config.getAgathaDomain(), client)
+        serviceHelper.initAppLoggerService(config.agathaConfig().isEnabled(), config.getAgathaDomain(), client)
         // Only the S3 service gets awsS3Client.
         serviceHelper.initAwsS3Service(awsS3Client)
         serviceHelper.initFtsService(config.getFtsDomain(), client)

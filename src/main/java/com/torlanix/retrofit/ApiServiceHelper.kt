@@ -138,10 +138,11 @@ class ApiServiceHelper {
         client: OkHttpClient
     ) {
         // The Graph API domain comes from FbComponent, not from the config, and the built service
-        // is stored back on the same component.
+        // is stored back on the same component. createService puts the scheme before the domain,
+        // so the component's URL goes without it.
         val facebookComponent = FbComponent.getInstance()
         val service = TorlaNixServiceFactory.createService(
-            facebookComponent.graphApiDomain,
+            facebookComponent.graphApiUrl.substringAfter("://"),
             client,
             FacebookApiService::class.java
         )

@@ -9,6 +9,7 @@ import com.torlanix.data.model.layout.LayoutTemplateData
 import com.torlanix.data.model.login.GetCountryProfileListResponse
 import com.torlanix.data.model.memberzone.VIPMemberDisplaySettings
 import com.torlanix.data.model.newo2o.LocationListRoot
+import com.torlanix.data.model.shopapp.ShopStaticSettingByGroupNameKeyResponse
 import com.torlanix.data.model.shopintroduction.ShopInformation
 import com.torlanix.retrofit.apiservice.Api2Service
 import com.torlanix.retrofit.apiservice.CdnService
@@ -110,6 +111,14 @@ object TorlaNixApiClient {
     @JvmStatic
     fun getVipMemberDisplaySettings(shopId: Int): Flowable<VIPMemberDisplaySettings> =
         webApiService.getVipDisplaySettings(shopId).subscribeOn(Schedulers.io())
+
+    @JvmStatic
+    fun getShopStaticSettingByGroupNameKey(
+        shopId: Int,
+        groupName: String,
+        key: String
+    ): Flowable<ShopStaticSettingByGroupNameKeyResponse> =
+        webApiService.getShopStaticSettingByGroupNameKey(shopId, groupName, key).subscribeOn(Schedulers.io())
 
     @JvmStatic
     fun downloadECoupon(shopId: Int, couponId: Long, versionName: String): Flowable<ReturnCode> =

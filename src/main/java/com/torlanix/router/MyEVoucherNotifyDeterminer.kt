@@ -1,8 +1,8 @@
 package com.torlanix.router
 
+import com.torlanix.base.router.args.webRoute
 import android.content.Context
 import com.torlanix.base.enumator.NotifyMessageTargetType
-import com.torlanix.base.router.args.WebActivityUtils
 import com.torlanix.base.router.args.virtualproduct.VirtualProductArgs
 import com.torlanix.base.router.args.virtualproduct.VirtualProductPage
 import com.torlanix.data.model.NotifyMessage
@@ -18,9 +18,7 @@ internal object MyEVoucherNotifyDeterminer : DestinationDeterminer<NotifyMessage
     override fun getTargetClass(): KClass<*> = NotifyMessage::class
 
     override fun resolveRoute(target: NotifyMessage, context: Context): RouteMeta? {
-        return WebActivityUtils.webRoute(
-            entryKey = VirtualProductEntryObj.key,
-            args = VirtualProductArgs(VirtualProductPage.EVoucherList).toBundle(),
+        return webRoute(VirtualProductEntryObj.key, VirtualProductArgs(VirtualProductPage.EVoucherList).toBundle(),
         )
     }
 

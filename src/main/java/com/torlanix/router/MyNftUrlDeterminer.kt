@@ -1,7 +1,7 @@
 package com.torlanix.router
 
+import com.torlanix.base.router.args.webRoute
 import android.content.Context
-import com.torlanix.base.router.args.WebActivityUtils
 import com.torlanix.base.router.args.virtualproduct.VirtualProductArgs
 import com.torlanix.base.router.args.virtualproduct.VirtualProductPage
 import com.torlanix.base.utils.UrlChecker
@@ -21,16 +21,14 @@ object MyNftUrlDeterminer : UrlDeterminer() {
     override fun supports(target: String): Boolean {
         // The whitelist check runs first, so a URL from a host that is not whitelisted never
         // reaches the pattern.
-        return UrlChecker.isWhitelistedUrl(target) && target.isMatchPatterns(redirectPattern)
+        return UrlChecker.isWhitelistedUrl(target) && redirectPattern.matches(target)
     }
 
     /**
      * Every matching URL lands on the same NFT list tab, whatever else the URL carries.
      */
     override fun resolveRoute(target: String, context: Context): RouteMeta? {
-        return WebActivityUtils.webRoute(
-            entryKey = VirtualProductEntryObj.key,
-            args = VirtualProductArgs(VirtualProductPage.NFTList).toBundle(),
+        return webRoute(VirtualProductEntryObj.key, VirtualProductArgs(VirtualProductPage.NFTList).toBundle(),
         )
     }
 }

@@ -1,9 +1,9 @@
 package com.torlanix.router
 
+import com.torlanix.base.router.args.webRoute
 import android.content.Context
 import com.torlanix.base.enumator.NotifyMessageTargetType
 import com.torlanix.base.router.args.MyTradesDetailFragmentArgs
-import com.torlanix.base.router.args.WebActivityUtils
 import com.torlanix.data.TorlaNixWSConfig
 import com.torlanix.data.model.NotifyMessage
 import com.torlanix.nineyirouter.RouteMeta
@@ -17,18 +17,16 @@ internal object MyTradesOrderDetailNotifyDeterminer : DestinationDeterminer<Noti
 
     override fun resolveRoute(target: NotifyMessage, context: Context): RouteMeta? {
         // CustomField1 carries the three comma-separated values filled into the detail URL
-        val parts = target.CustomField1.split(",")
+        val parts = target.CustomField1.orEmpty().split(",")
         // Fills the three values into the detail URL template in order, so the template must have
         // three format slots that line up with them.
         val tradesOrderDetailUrl = String.format(
-            TorlaNixWSConfig.getWebMyTradesOrderDetailUrl(),
+            TorlaNixWSConfig.getTradesOrderDetailPageUrl(),
             parts[0],
             parts[1],
             parts[2]
         )
-        return WebActivityUtils.webRoute(
-            entryKey = MyTradesDetailEntryObj.key,
-            args = MyTradesDetailFragmentArgs(tradesOrderDetailUrl).toBundle()
+        return webRoute(MyTradesDetailEntryObj.key, MyTradesDetailFragmentArgs(tradesOrderDetailUrl).toBundle()
         )
     }
 

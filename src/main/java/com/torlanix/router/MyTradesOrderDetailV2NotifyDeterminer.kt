@@ -1,9 +1,9 @@
 package com.torlanix.router
 
+import com.torlanix.base.router.args.webRoute
 import android.content.Context
 import com.torlanix.base.enumator.NotifyMessageTargetType
 import com.torlanix.base.router.args.MyTradesDetailFragmentArgs
-import com.torlanix.base.router.args.WebActivityUtils
 import com.torlanix.data.TorlaNixWSConfig
 import com.torlanix.data.model.NotifyMessage
 import com.torlanix.nineyirouter.RouteMeta
@@ -19,11 +19,9 @@ internal object MyTradesOrderDetailV2NotifyDeterminer : DestinationDeterminer<No
      * it on commas.
      */
     override fun resolveRoute(target: NotifyMessage, context: Context): RouteMeta? {
-        val url = TorlaNixWSConfig.getWebMyTradesOrderDetailV2Url(target.CustomField1)
+        val url = TorlaNixWSConfig.getTradesOrderDetailUrl(target.CustomField1)
 
-        return WebActivityUtils.webRoute(
-            entryKey = MyTradesDetailV2EntryObj.key,
-            args = MyTradesDetailFragmentArgs(url).toBundle()
+        return webRoute(MyTradesDetailV2EntryObj.key, MyTradesDetailFragmentArgs(url).toBundle()
         )
     }
 

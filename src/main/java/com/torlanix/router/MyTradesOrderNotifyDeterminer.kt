@@ -1,9 +1,9 @@
 package com.torlanix.router
 
+import com.torlanix.base.router.args.webRoute
 import android.content.Context
 import com.torlanix.base.enumator.NotifyMessageTargetType
 import com.torlanix.base.router.args.MyTradesOrderArgs
-import com.torlanix.base.router.args.WebActivityUtils
 import com.torlanix.data.model.NotifyMessage
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.DestinationDeterminer
@@ -20,9 +20,7 @@ internal object MyTradesOrderNotifyDeterminer : DestinationDeterminer<NotifyMess
      * The notification's fields are ignored, so every match lands on the same list page.
      */
     override fun resolveRoute(target: NotifyMessage, context: Context): RouteMeta? {
-        return WebActivityUtils.webRoute(
-            entryKey = MyTradesOrderEntryObj.key,
-            args = MyTradesOrderArgs().toBundle()
+        return webRoute(MyTradesOrderEntryObj.key, MyTradesOrderArgs().toBundle()
         )
     }
 

@@ -1,9 +1,9 @@
 package com.torlanix.router
 
+import com.torlanix.base.router.args.createContentRedirectRoute
 import android.content.Context
 import com.torlanix.base.config.NyConfigV2
 import com.torlanix.base.enumator.NotifyMessageTargetType
-import com.torlanix.base.router.args.ContentRedirectUtils
 import com.torlanix.base.router.args.O2OLocationListFragmentArgs
 import com.torlanix.data.model.NotifyMessage
 import com.torlanix.nineyirouter.RouteMeta
@@ -23,10 +23,9 @@ internal object O2OLocationListNotifyDeterminer : DestinationDeterminer<NotifyMe
      * CustomField1 plays no part here.
      */
     override fun resolveRoute(target: NotifyMessage, context: Context): RouteMeta? {
-        return ContentRedirectUtils.createContentRedirectRoute(
-            redirectTo = NyRouteDestinations,
-            entryKey = O2OLocationListFragmentEntryObj.key,
-            args = O2OLocationListFragmentArgs(NyConfigV2.getShopId()).toBundle()
+        return NyRouteDestinations.createContentRedirectRoute(
+            O2OLocationListFragmentEntryObj.key,
+            O2OLocationListFragmentArgs(NyConfigV2.getShopId()).toBundle()
         )
     }
 

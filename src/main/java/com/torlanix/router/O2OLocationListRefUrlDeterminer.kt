@@ -1,8 +1,8 @@
 package com.torlanix.router
 
+import com.torlanix.base.router.args.createContentRedirectRoute
 import android.content.Context
 import com.torlanix.base.config.NyConfigV2
-import com.torlanix.base.router.args.ContentRedirectUtils
 import com.torlanix.base.router.args.O2OLocationListFragmentArgs
 import com.torlanix.base.utils.UrlChecker
 import com.torlanix.nineyirouter.RouteMeta
@@ -22,17 +22,16 @@ object O2OLocationListRefUrlDeterminer : UrlDeterminer() {
 
     override fun supports(target: String): Boolean {
         // A URL must pass the whitelist check before the pattern is tried.
-        return UrlChecker.isWhitelistedUrl(target) && target.isMatchPatterns(redirectPattern)
+        return UrlChecker.isWhitelistedUrl(target) && redirectPattern.matches(target)
     }
 
     /**
      * The target URL is not parsed; the location list always opens for the configured shop.
      */
     override fun resolveRoute(target: String, context: Context): RouteMeta? {
-        return ContentRedirectUtils.createContentRedirectRoute(
-            redirectTo = NyRouteDestinations,
-            entryKey = O2OLocationListFragmentEntryObj.key,
-            args = O2OLocationListFragmentArgs(NyConfigV2.getShopId()).toBundle()
+        return NyRouteDestinations.createContentRedirectRoute(
+            O2OLocationListFragmentEntryObj.key,
+            O2OLocationListFragmentArgs(NyConfigV2.getShopId()).toBundle()
         )
     }
 }

@@ -1,9 +1,9 @@
 package com.torlanix.router
 
+import com.torlanix.base.router.args.createContentRedirectRoute
 import android.content.Context
 import com.torlanix.base.config.NyConfigV2
 import com.torlanix.base.data.enumator.TargetType
-import com.torlanix.base.router.args.ContentRedirectUtils
 import com.torlanix.base.router.args.O2OLocationListFragmentArgs
 import com.torlanix.base.utils.EnumUtils
 import com.torlanix.data.model.layout.LayoutTemplateData
@@ -21,11 +21,10 @@ internal object O2OLocationListShopLayoutTemplateDeterminer : DestinationDetermi
      * gives 12, and "abc" gives getShopId().
      */
     override fun resolveRoute(target: LayoutTemplateData, context: Context): RouteMeta? {
-        val locationId = target.targetInfo.targetId?.toIntOrNull() ?: NyConfigV2.getShopId()
-        return ContentRedirectUtils.createContentRedirectRoute(
-            redirectTo = NyRouteDestinations,
-            entryKey = O2OLocationListFragmentEntryObj.key,
-            args = O2OLocationListFragmentArgs(locationId).toBundle()
+        val locationId = target.targetInfo?.targetId?.toIntOrNull() ?: NyConfigV2.getShopId()
+        return NyRouteDestinations.createContentRedirectRoute(
+            O2OLocationListFragmentEntryObj.key,
+            O2OLocationListFragmentArgs(locationId).toBundle()
         )
     }
 
@@ -33,7 +32,7 @@ internal object O2OLocationListShopLayoutTemplateDeterminer : DestinationDetermi
         // A targetType that EnumUtils cannot resolve gives null, which never equals LocationList,
         // so the template does not match.
         val targetType: TargetType? = EnumUtils.fromString(
-            enumStr = target.targetInfo.targetType,
+            enumStr = target.targetInfo?.targetType,
             possibleEnums = TargetType.values()
         )
         return targetType == TargetType.LocationList

@@ -1,8 +1,8 @@
 package com.torlanix.router
 
+import com.torlanix.base.router.args.createContentRedirectRoute
 import android.content.Context
 import com.torlanix.base.config.NyConfigV2
-import com.torlanix.base.router.args.ContentRedirectUtils
 import com.torlanix.base.router.args.O2OLocationListFragmentArgs
 import com.torlanix.base.utils.UrlChecker
 import com.torlanix.nineyirouter.RouteMeta
@@ -19,17 +19,16 @@ object O2OLocationListUrlDeterminer : UrlDeterminer() {
     val storeListPattern = """.*/storelist/\d+(/.*|)""".toRegex(RegexOption.IGNORE_CASE)
 
     override fun supports(target: String): Boolean {
-        return UrlChecker.isWhitelistedUrl(target) && target.isMatchPatterns(storeListPattern)
+        return UrlChecker.isWhitelistedUrl(target) && storeListPattern.matches(target)
     }
 
     /**
      * The digits in the URL are ignored; the route always uses the configured shop id.
      */
     override fun resolveRoute(target: String, context: Context): RouteMeta? {
-        return ContentRedirectUtils.createContentRedirectRoute(
-            redirectTo = NyRouteDestinations,
-            entryKey = O2OLocationListFragmentEntryObj.key,
-            args = O2OLocationListFragmentArgs(NyConfigV2.getShopId()).toBundle()
+        return NyRouteDestinations.createContentRedirectRoute(
+            O2OLocationListFragmentEntryObj.key,
+            O2OLocationListFragmentArgs(NyConfigV2.getShopId()).toBundle()
         )
     }
 }

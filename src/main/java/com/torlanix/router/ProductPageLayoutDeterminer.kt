@@ -1,8 +1,8 @@
 package com.torlanix.router
 
+import com.torlanix.base.router.args.routeToProductByIdWithCart
 import android.content.Context
 import com.torlanix.base.data.enumator.TargetType
-import com.torlanix.base.router.args.ProductPageEntryUtils
 import com.torlanix.base.utils.EnumUtils
 import com.torlanix.data.model.layout.LayoutTemplateData
 import com.torlanix.nineyirouter.RouteMeta
@@ -20,9 +20,8 @@ object ProductPageLayoutDeterminer :
      * targetId throws while routing.
      */
     override fun resolveRoute(target: LayoutTemplateData, context: Context): RouteMeta? {
-        return ProductPageEntryUtils.routeToProductById(
-            redirectTo = NyRouteDestinations,
-            productId = target.targetInfo.targetId.toInt()
+        return NyRouteDestinations.routeToProductByIdWithCart(
+            id = target.targetInfo?.targetId.orEmpty().toInt()
         )
     }
 
@@ -31,7 +30,7 @@ object ProductPageLayoutDeterminer :
      */
     override fun supports(target: LayoutTemplateData): Boolean {
         val salePage = EnumUtils.fromString(
-            enumStr = target.targetInfo.targetType,
+            enumStr = target.targetInfo?.targetType,
             possibleEnums = TargetType.values()
         ) as TargetType?
         return (salePage == TargetType.SalePage)

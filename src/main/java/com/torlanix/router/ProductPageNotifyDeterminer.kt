@@ -1,9 +1,10 @@
 package com.torlanix.router
 
+import com.torlanix.base.router.args.routeToProductByCodeWithCart
+import com.torlanix.base.router.args.routeToProductByIdWithCart
 import android.content.Context
 import android.net.Uri
 import com.torlanix.base.enumator.NotifyMessageTargetType
-import com.torlanix.base.router.args.ProductPageEntryUtils
 import com.torlanix.data.model.NotifyMessage
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
@@ -21,10 +22,10 @@ object ProductPageNotifyDeterminer : DestinationDeterminer<NotifyMessage>() {
     }
 
     override fun resolveRoute(target: NotifyMessage, context: Context): RouteMeta? {
-        val action = target.CustomField1.trim()
+        val action = target.CustomField1.orEmpty().trim()
         // A numeric value is a sale page id; otherwise the first non-slash part of the path is used as the product code.
         action.toIntOrNull()?.let {
-            return ProductPageEntryUtils.routeToProductByIdWithCart(NyRouteDestinations, it)
+            return NyRouteDestinations.routeToProductByIdWithCart(it)
         }
         // The whole trimmed value must be one run of non-whitespace, non-slash characters, so any
         // value holding a slash or a space is rejected here and yields null.
@@ -33,9 +34,7 @@ object ProductPageNotifyDeterminer : DestinationDeterminer<NotifyMessage>() {
             val pattern = Pattern.compile("([\\d\\S&&[^/]]+)")
             val matcher: Matcher = pattern.matcher(uri)
             if (matcher.find()) {
-                return ProductPageEntryUtils.routeToProductByCodeWithCart(
-                    NyRouteDestinations,
-                    matcher.group()
+                return NyRouteDestinations.routeToProductByCodeWithCart(matcher.group()
                 )
             }
         }

@@ -1,8 +1,8 @@
 package com.torlanix.router
 
+import com.torlanix.base.router.args.routeToProductByIdWithCart
 import android.content.Context
 import com.torlanix.base.config.NyConfigV2
-import com.torlanix.base.router.args.ProductPageEntryUtils
 import com.torlanix.base.utils.UrlChecker
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
@@ -27,7 +27,7 @@ object ProductPageRefUrlDeterminer : UrlDeterminer() {
         // always opens with the cart.
         val isCart: Boolean = UrlDeterminerTool.hasCartFlag(target)
         return salePageId?.let {
-            ProductPageEntryUtils.routeToProductById(NyRouteDestinations, it, isCart)
+            NyRouteDestinations.routeToProductByIdWithCart(it, isCart)
         }
     }
 

@@ -1,9 +1,9 @@
 package com.torlanix.router
 
+import com.torlanix.base.router.args.webRoute
 import android.content.Context
 import com.torlanix.base.enumator.NotifyMessageTargetType
 import com.torlanix.base.router.args.QuestionInsertFragmentArgs
-import com.torlanix.base.router.args.WebActivityUtils
 import com.torlanix.data.model.NotifyMessage
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.DestinationDeterminer
@@ -20,8 +20,7 @@ object QuestionInsertNotifyDeterminer : DestinationDeterminer<NotifyMessage>() {
     }
 
     override fun resolveRoute(target: NotifyMessage, context: Context): RouteMeta? {
-        return WebActivityUtils
-            .webRoute(
+        return webRoute(
                 QuestionInsertEntryObj.key,
                 QuestionInsertFragmentArgs(type = "1").toBundle()
             )

@@ -7,7 +7,7 @@ import com.torlanix.base.utils.UrlChecker
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
 import com.torlanix.nineyirouter.service.UrlDeterminer
-import com.torlanix.routeargs.argsgen.NyBaseRoutes
+import com.torlanix.routeargs.argsgen.buildWebViewContentRoute
 import com.torlanix.routeargs.argsgen.ShoppingGuideFragmentEntryObj
 
 /**
@@ -24,9 +24,8 @@ object QuestionRefDeterminer : UrlDeterminer() {
      * No part of the URL is carried into the route, so any query on the link is dropped.
      */
     override fun resolveRoute(target: String, context: Context): RouteMeta? {
-        return NyBaseRoutes
+        return NyRouteDestinations
             .buildWebViewContentRoute(
-                NyRouteDestinations,
                 WebActivityArgs(
                     ShoppingGuideFragmentEntryObj.key
                 )

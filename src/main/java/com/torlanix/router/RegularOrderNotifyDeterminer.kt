@@ -1,8 +1,8 @@
 package com.torlanix.router
 
+import com.torlanix.base.router.args.webRoute
 import android.content.Context
 import com.torlanix.base.enumator.NotifyMessageTargetType
-import com.torlanix.base.router.args.WebActivityUtils
 import com.torlanix.data.model.NotifyMessage
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.DestinationDeterminer
@@ -19,7 +19,7 @@ internal object RegularOrderNotifyDeterminer : DestinationDeterminer<NotifyMessa
     }
 
     override fun resolveRoute(target: NotifyMessage, context: Context): RouteMeta? {
-        return WebActivityUtils.webFragmentRoute(RegularOrderFragmentEntryObj.key)
+        return webRoute(RegularOrderFragmentEntryObj.key)
     }
 
     override fun supports(target: NotifyMessage): Boolean {

@@ -1,9 +1,9 @@
 package com.torlanix.router
 
+import com.torlanix.base.router.args.createContentRedirectRoute
 import android.content.Context
 import com.torlanix.analytics.AnalyticsManager
 import com.torlanix.base.enumator.NotifyMessageTargetType
-import com.torlanix.base.router.args.ContentRedirectUtils
 import com.torlanix.base.router.args.RewardPointTabFragmentArgs
 import com.torlanix.data.model.NotifyMessage
 import com.torlanix.module.base.R
@@ -32,10 +32,9 @@ internal object RewardPointTabNotifyDeterminer : DestinationDeterminer<NotifyMes
             )
         // toInt throws NumberFormatException when CustomField1 is empty or not an integer, and
         // this happens after the event has already been tracked.
-        val shopId = target.CustomField1.trim().toInt()
-        return ContentRedirectUtils
+        val shopId = target.CustomField1.orEmpty().trim().toInt()
+        return NyRouteDestinations
             .createContentRedirectRoute(
-                NyRouteDestinations,
                 RewardPointTabFragmentEntryObj.key,
                 RewardPointTabFragmentArgs(shopId, 0)
                     .toBundle(),

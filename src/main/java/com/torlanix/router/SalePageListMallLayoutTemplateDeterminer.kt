@@ -1,8 +1,10 @@
 package com.torlanix.router
 
+import com.torlanix.base.router.args.createContentRedirectRoute
+import com.torlanix.base.router.args.createSalePageListBundle
+import com.torlanix.base.router.args.getSalePageKey
 import android.content.Context
 import com.torlanix.base.data.enumator.TargetType
-import com.torlanix.base.router.args.ContentRedirectUtils
 import com.torlanix.base.utils.CategoryType
 import com.torlanix.base.utils.EnumUtils
 import com.torlanix.data.model.layout.LayoutTemplateData
@@ -21,13 +23,12 @@ internal object SalePageListMallLayoutTemplateDeterminer : DestinationDeterminer
     }
 
     override fun resolveRoute(target: LayoutTemplateData, context: Context): RouteMeta? {
-        return ContentRedirectUtils.createContentRedirectRoute(
-            NyRouteDestinations,
-            ContentRedirectUtils.getSalePageListKey(),
-            ContentRedirectUtils.buildSalePageListBundleWithOrder(
-                target.targetInfo.targetId.toInt(),
-                target.targetInfo.getTemplateListMode(),
-                target.targetInfo.getTemplateOrderEnum()?.orderType,
+        return NyRouteDestinations.createContentRedirectRoute(
+            getSalePageKey(),
+            createSalePageListBundle(
+                target.targetInfo?.targetId.orEmpty().toInt(),
+                target.targetInfo?.getTemplateListMode(),
+                target.targetInfo?.getTemplateOrderEnum()?.orderType,
                 CategoryType.Mall,
             ),
         )
@@ -38,7 +39,7 @@ internal object SalePageListMallLayoutTemplateDeterminer : DestinationDeterminer
      */
     override fun supports(target: LayoutTemplateData): Boolean {
         return (EnumUtils
-            .toEnum(target.targetInfo.targetType, TargetType.entries.toTypedArray()) as TargetType) ==
+            .fromString(target.targetInfo?.targetType, TargetType.entries.toTypedArray())) ==
             TargetType.SalePageCategory
     }
 }

@@ -1,8 +1,8 @@
 package com.torlanix.router
 
+import com.torlanix.base.router.args.createContentRedirectRoute
 import android.content.Context
 import com.torlanix.base.enumator.NotifyMessageTargetType
-import com.torlanix.base.router.args.ContentRedirectUtils
 import com.torlanix.base.router.args.SalePageListFragmentArgs
 import com.torlanix.base.utils.CategoryType
 import com.torlanix.data.model.NotifyMessage
@@ -24,7 +24,7 @@ internal object SalePageListNotifyDeterminer : DestinationDeterminer<NotifyMessa
     override fun resolveRoute(target: NotifyMessage, context: Context): RouteMeta? {
         // CustomField1 holds the category id; toInt throws on an empty or non-numeric value.
         val salePageListFragmentArgs = SalePageListFragmentArgs(
-            categoryId = target.CustomField1.trim().toInt(),
+            categoryId = target.CustomField1.orEmpty().trim().toInt(),
             categoryType = if (
                 NotifyMessageTargetType.from(target.TargetType) == NotifyMessageTargetType.MallSalePageCategory
             ) {
@@ -34,9 +34,8 @@ internal object SalePageListNotifyDeterminer : DestinationDeterminer<NotifyMessa
             }
         )
 
-        return ContentRedirectUtils
+        return NyRouteDestinations
             .createContentRedirectRoute(
-                NyRouteDestinations,
                 SalePageListFragmentEntryObj.key,
                 salePageListFragmentArgs
                     .toBundle()

@@ -1,8 +1,10 @@
 package com.torlanix.router
 
+import com.torlanix.base.router.args.createContentRedirectRoute
+import com.torlanix.base.router.args.createSalePageListBundle
+import com.torlanix.base.router.args.getSalePageKey
 import android.content.Context
 import com.torlanix.base.data.enumator.TargetType
-import com.torlanix.base.router.args.ContentRedirectUtils
 import com.torlanix.base.utils.EnumUtils
 import com.torlanix.data.model.layout.LayoutTemplateData
 import com.torlanix.nineyirouter.RouteMeta
@@ -20,13 +22,12 @@ internal object SalePageListShopLayoutTemplateDeterminer : DestinationDeterminer
     }
 
     override fun resolveRoute(target: LayoutTemplateData, context: Context): RouteMeta? {
-        return ContentRedirectUtils.createContentRedirectRoute(
-            NyRouteDestinations,
-            ContentRedirectUtils.getSalePageListKey(),
-            ContentRedirectUtils.buildSalePageListBundle(
-                target.targetInfo.targetId.toInt(),
-                target.targetInfo.getTemplateListMode(),
-                target.targetInfo.getTemplateOrderEnum()?.orderType,
+        return NyRouteDestinations.createContentRedirectRoute(
+            getSalePageKey(),
+            createSalePageListBundle(
+                target.targetInfo?.targetId.orEmpty().toInt(),
+                target.targetInfo?.getTemplateListMode(),
+                target.targetInfo?.getTemplateOrderEnum()?.orderType,
             ),
         )
     }
@@ -36,7 +37,7 @@ internal object SalePageListShopLayoutTemplateDeterminer : DestinationDeterminer
      */
     override fun supports(target: LayoutTemplateData): Boolean {
         return (EnumUtils
-            .toEnum(target.targetInfo.targetType, TargetType.entries.toTypedArray()) as TargetType) ==
+            .fromString(target.targetInfo?.targetType, TargetType.entries.toTypedArray())) ==
             TargetType.ShopSalePageCategory
     }
 }

@@ -1,8 +1,8 @@
 package com.torlanix.router
 
+import com.torlanix.base.router.args.createContentRedirectRoute
 import android.content.Context
 import com.torlanix.base.config.NyConfigV2
-import com.torlanix.base.router.args.ContentRedirectUtils
 import com.torlanix.base.router.args.SalePageListFragmentArgs
 import com.torlanix.base.utils.CategoryType
 import com.torlanix.base.utils.UrlChecker
@@ -28,8 +28,7 @@ object SalePageListShopRefUrlDeterminer : UrlDeterminer() {
         // throwing.
         val categoryId: Int? = matcher.matchGroup("id")?.toIntOrNull()
         return categoryId?.let {
-            ContentRedirectUtils.createContentRedirectRoute(
-                NyRouteDestinations,
+            NyRouteDestinations.createContentRedirectRoute(
                 SalePageListFragmentEntryObj.key,
                 SalePageListFragmentArgs(categoryId = it, categoryType = CategoryType.Shop)
                     .toBundle()

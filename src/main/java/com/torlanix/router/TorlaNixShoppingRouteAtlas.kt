@@ -3,12 +3,13 @@ package com.torlanix.router
 import com.torlanix.nineyirouter.CustomRouteAtlas
 import com.torlanix.nineyirouter.RouteStored
 import com.torlanix.nineyirouter.service.DestinationDeterminer
+import com.torlanix.routeargs.argsgen.createRoutes
 
 class TorlaNixShoppingRouteAtlas(
     val packageName: String,
 ) : CustomRouteAtlas() {
     override fun routeStoredList(): List<RouteStored> {
-        return ShoppingRouteUtils.getRouteStoredList(packageName)
+        return createRoutes(packageName)
     }
 
     /**

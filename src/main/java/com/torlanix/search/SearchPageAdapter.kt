@@ -165,7 +165,7 @@ class SearchPageAdapter : RecyclerView.Adapter<SearchPageViewHolder<*>>() {
         override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
             // Contents are compared by reference on getData, so data mutated in place is never
             // seen as changed.
-            return oldList[oldItemPosition].getData<Any>() === newList[newItemPosition].getData<Any>()
+            return oldList[oldItemPosition].getData() === newList[newItemPosition].getData()
         }
     }
 

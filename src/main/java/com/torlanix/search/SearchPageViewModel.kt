@@ -107,7 +107,7 @@ class SearchPageViewModel(
         repo.clearCache()
         viewModelScope.launch {
             try {
-                val result = repo.getPageRecommendProducts()
+                val result = repo.getPageRecommendProducts() ?: RecommendProductWrapper()
                 recommendProductLiveData.value = result
                 repo.cacheProducts(result.products)
             } catch (t: Throwable) {
@@ -219,7 +219,7 @@ class SearchPageViewModel(
      * check if input is part number regex
      */
     fun isPartNumberInput(keyword: String): Boolean {
-        val caseEnabled = repo.isAppSettingEnabled()
+        val caseEnabled = repo.isAppSettingEnabled
         val caseMatched = StringUtils.isValidAlphanumericCode(keyword)
         // Returns false whenever the app setting is off, even if the text matches.
         return when {
@@ -234,7 +234,7 @@ class SearchPageViewModel(
      */
     @VisibleForTesting
     fun isPartNumberHistory(keyword: String): Boolean {
-        val caseEnabled = repo.isAppSettingEnabled()
+        val caseEnabled = repo.isAppSettingEnabled
         val caseMatched = StringUtils.isValidMentionCode(keyword)
         return when {
             !caseEnabled -> false
@@ -446,7 +446,7 @@ class SearchPageViewModel(
         // latest input's results reach updateSuggestWrappers. Empty text emits nothing and leaves
         // the list as it is.
         queryProcessor.switchMap { text ->
-            if (text.isEmpty()) Flowable.empty<List<String>>() else repo.getSuggestKeywords(toSearchKeyword(text))
+            if (text.isEmpty()) Flowable.empty<List<String>>() else repo.getSuggestKeywords(text.toSearchKeyword())
         }.subscribeWith(
             object : NySubscriber<List<String>>() {
                 override fun onNext(dataList: List<String>) {

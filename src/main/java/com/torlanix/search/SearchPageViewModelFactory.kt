@@ -17,7 +17,7 @@ class SearchPageViewModelFactory(
             throw IllegalArgumentException("Unknown ViewModel class")
         }
         return SearchPageViewModel(
-            application = application,
+            injectApplication = application,
             repo = repo,
             sharedPreference = searchPageSharedPreference
         ) as T

@@ -105,7 +105,7 @@ class RootDetector(val context: Context) {
     }
 
     private fun isRootBeerDetected(): Boolean {
-        return rootBeer.n()
+        return rootBeer.isRooted()
     }
 
     private fun checkSecure(): Boolean = checkAdbEnabled() == false && isDeviceCompromised() == false

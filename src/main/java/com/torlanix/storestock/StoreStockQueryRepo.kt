@@ -10,13 +10,13 @@ class StoreStockQueryRepo(private val dataSource: ProductSkuDataSource) {
     /**
      * Read once when the repo is built; later changes to the configured shop are not picked up.
      */
-    private val shopId: Int = NyConfigV2.shopId
+    private val shopId: Int = NyConfigV2.getShopId()
 
     val skuViewInfo: SkuViewInfo
         get() = dataSource.viewInfo
     /**
      * Stock is treated as enabled exactly when the product has SKUs.
      */
-    fun isStockEnabled() = dataSource.hasSku()
+    fun isStockEnabled() = dataSource.hasSku
     suspend fun fetchCityAreaList(): CityAreaListRoot = WebApiClient.getShopCityAreaList(shopId)
 }

@@ -26,7 +26,7 @@ class StoreStockQueryViewModel(private val repo: StoreStockQueryRepo) : ViewMode
     private val imageUrl = mutableStateOf("")
     val imageUrlState: State<String> = imageUrl
 
-    private val skuTitle = mutableStateOf(repo.skuViewInfo.title3)
+    private val skuTitle = mutableStateOf(repo.skuViewInfo.title)
     val skuTitleState: State<String> = skuTitle
 
     private val selectedSkuProperty = mutableStateOf<SkuProperty?>(null)
@@ -136,7 +136,7 @@ class StoreStockQueryViewModel(private val repo: StoreStockQueryRepo) : ViewMode
         // Groups must be stored before autoSelectSingleOption, which reads them back from state.
         skuOptionGroups.value = optionGroups
 
-        updateSkuImage(selectedSkuProperty = null, imageList = repo.skuViewInfo.imageList2)
+        updateSkuImage(selectedSkuProperty = null, imageList = repo.skuViewInfo.imageList)
         autoSelectSingleOption()
     }
 
@@ -244,7 +244,7 @@ class StoreStockQueryViewModel(private val repo: StoreStockQueryRepo) : ViewMode
 
         // Property and image are updated before the groups are published.
         selectedSkuProperty.value = updatedSkuProperty
-        updateSkuImage(updatedSkuProperty, skuViewInfo.imageList2)
+        updateSkuImage(updatedSkuProperty, skuViewInfo.imageList)
         skuOptionGroups.value = updatedOptionGroups
     }
 

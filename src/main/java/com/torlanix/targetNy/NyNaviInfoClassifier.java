@@ -327,7 +327,7 @@ public class NyNaviInfoClassifier implements NaviInfoClassifier {
                         }
                     }
                     case 43:
-                        return ActivityNavUtils.gotoCustomFieldTarget(value);
+                        return ActivityNavUtils.customPageNavigator(value);
                     case 44:
                         return ActivityNavUtils.hiddenSalePageNavigator(value);
                     case 45:

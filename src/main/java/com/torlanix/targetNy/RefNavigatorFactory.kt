@@ -47,11 +47,11 @@ class RefNavigatorFactory : NavigatorFactory {
         }
 
         // Recognized paths without a navigator here resolve to null
-        if (StringUtils.matchesRegex(path, TorlaNixWSConfig.getWebPathRefShopSalePage())) {
+        if (StringUtils.matchesRegex(path, TorlaNixWSConfig.getSalePageRegex())) {
             return null
-        } else if (StringUtils.matchesRegex(path, TorlaNixWSConfig.getWebPathRefCustomPage())) {
+        } else if (StringUtils.matchesRegex(path, TorlaNixWSConfig.getCmsCustomPageRegex())) {
             val uriPath = Uri.parse(url).path ?: return null
-            val p = Pattern.compile(TorlaNixWSConfig.getWebPathRefCustomPage())
+            val p = Pattern.compile(TorlaNixWSConfig.getCmsCustomPageRegex())
             val m = p.matcher(uriPath)
 
             // If the pattern matches the lowercased path but not the original-case path, control
@@ -59,81 +59,81 @@ class RefNavigatorFactory : NavigatorFactory {
             if (m.find()) {
                 return ActivityNavUtils.customPageNavigator(m.group(2))
             }
-        } else if (StringUtils.matchesRegex(path, TorlaNixWSConfig.getWebPathRefHiddenPage())) {
+        } else if (StringUtils.matchesRegex(path, TorlaNixWSConfig.getCmsHiddenPageRegex())) {
             val uriPath = Uri.parse(url).path ?: return null
-            val p = Pattern.compile(TorlaNixWSConfig.getWebPathRefHiddenPage())
+            val p = Pattern.compile(TorlaNixWSConfig.getCmsHiddenPageRegex())
             val m = p.matcher(uriPath)
 
             if (m.find()) {
                 return ActivityNavUtils.hiddenSalePageNavigator(m.group(2))
             }
-        } else if (StringUtils.matchesRegex(path, TorlaNixWSConfig.getWebPathRefShopSalePageCode())) {
+        } else if (StringUtils.matchesRegex(path, TorlaNixWSConfig.getSalePageCaseInsensitiveRegex())) {
             return null
-        } else if (StringUtils.matchesRegex(path, TorlaNixWSConfig.getWebPathRefShopMallCategory())) {
+        } else if (StringUtils.matchesRegex(path, TorlaNixWSConfig.getMallSalePageCategoryRegex())) {
             return null
-        } else if (StringUtils.matchesRegex(path, TorlaNixWSConfig.getWebPathRefShopShopCategory())) {
+        } else if (StringUtils.matchesRegex(path, TorlaNixWSConfig.getShopSalePageCategoryRegex())) {
             return null
-        } else if (StringUtils.matchesRegex(path, TorlaNixWSConfig.getWebPathRefShopLocationList())) {
+        } else if (StringUtils.matchesRegex(path, TorlaNixWSConfig.getLocationListRegex())) {
             return null
-        } else if (StringUtils.matchesRegex(path, TorlaNixWSConfig.getWebPathRefShopCouponList())) {
+        } else if (StringUtils.matchesRegex(path, TorlaNixWSConfig.getCouponListRegex())) {
             return null
-        } else if (StringUtils.matchesRegex(path, TorlaNixWSConfig.getWebPathRefShopCoupon())) {
+        } else if (StringUtils.matchesRegex(path, TorlaNixWSConfig.getCouponRegex())) {
             return null
-        } else if (StringUtils.matchesRegex(path, TorlaNixWSConfig.getWebPathRefShopArticle())) {
+        } else if (StringUtils.matchesRegex(path, TorlaNixWSConfig.getArticleRegex())) {
             // The id is read from the lowercased path. A path with no numeric segment after
             // /article returns null.
             val articleId = matchIntGroup("/article/(\\d+)/{0,1}", 1, path) ?: return null
             val navigator = ActivityNavUtils.schemeNavigatorByName("article", articleId, NyConfigV2.getModuleTitle(Modules.Article))
             return navigator
-        } else if (StringUtils.matchesRegex(path, TorlaNixWSConfig.getWebPathRefShopVideo())) {
+        } else if (StringUtils.matchesRegex(path, TorlaNixWSConfig.getVideoRegex())) {
             val videoId = matchIntGroup("/video/(\\d+)/{0,1}", 1, path) ?: return null
             val navigator = ActivityNavUtils.schemeNavigatorByName("video", videoId, NyConfigV2.getModuleTitle(Modules.Video))
             return navigator
-        } else if (StringUtils.matchesRegex(path, TorlaNixWSConfig.getWebPathRefShopAlbum())) {
+        } else if (StringUtils.matchesRegex(path, TorlaNixWSConfig.getAlbumRegex())) {
             val albumId = matchIntGroup("/album/(\\d+)/{0,1}", 1, path) ?: return null
             val navigator = ActivityNavUtils.schemeNavigatorByName("album", albumId, NyConfigV2.getModuleTitle(Modules.Album))
             return navigator
-        } else if (StringUtils.matchesRegex(path, TorlaNixWSConfig.getWebPathRefShopEcoupon())) {
+        } else if (StringUtils.matchesRegex(path, TorlaNixWSConfig.getEcouponRegex())) {
             return null
-        } else if (StringUtils.matchesRegex(path, TorlaNixWSConfig.getWebPathRefShopEcouponList())) {
+        } else if (StringUtils.matchesRegex(path, TorlaNixWSConfig.getEcouponListRegex())) {
             return null
-        } else if (StringUtils.matchesRegex(path, TorlaNixWSConfig.getWebPathRefShopMyEcoupon())) {
+        } else if (StringUtils.matchesRegex(path, TorlaNixWSConfig.getMyEcouponRegex())) {
             return null
-        } else if (StringUtils.matchesRegex(path, TorlaNixWSConfig.getWebPathRefRankingDaily())) {
+        } else if (StringUtils.matchesRegex(path, TorlaNixWSConfig.getHotSaleDailyRegex())) {
             return null
-        } else if (StringUtils.matchesRegex(path, TorlaNixWSConfig.getWebPathRefRankingWeekly())) {
+        } else if (StringUtils.matchesRegex(path, TorlaNixWSConfig.getHotSaleWeeklyRegex())) {
             return null
-        } else if (StringUtils.matchesRegex(path, TorlaNixWSConfig.getWebPathRegPromotion())) {
+        } else if (StringUtils.matchesRegex(path, TorlaNixWSConfig.getPromotionRegex())) {
             val promotionId = matchIntGroup("/promotion/(\\d+)/{0,1}", 1, path) ?: return null
             val navigator = SchemeRouter.buildPromotion(promotionId, false)
             return navigator
-        } else if (StringUtils.matchesRegex(path, TorlaNixWSConfig.getWebPathRegArticleList())) {
+        } else if (StringUtils.matchesRegex(path, TorlaNixWSConfig.getArticleListRegex())) {
             val navigator = ActivityNavUtils.schemeNavigatorForTargetType(TargetType.Article, NyConfigV2.getModuleTitle(Modules.Article))
             return navigator
-        } else if (StringUtils.matchesRegex(path, TorlaNixWSConfig.getWebPathRegVideoList())) {
+        } else if (StringUtils.matchesRegex(path, TorlaNixWSConfig.getVideoListRegex())) {
             val navigator = ActivityNavUtils.schemeNavigatorForTargetType(TargetType.Video, NyConfigV2.getModuleTitle(Modules.Video))
             return navigator
-        } else if (StringUtils.matchesRegex(path, TorlaNixWSConfig.getWebPathRegAlbumList())) {
+        } else if (StringUtils.matchesRegex(path, TorlaNixWSConfig.getAlbumListRegex())) {
             val navigator = ActivityNavUtils.schemeNavigatorForTargetType(TargetType.Album, NyConfigV2.getModuleTitle(Modules.Album))
             return navigator
-        } else if (StringUtils.matchesRegex(path, TorlaNixWSConfig.getWebPathRegActivity())) {
+        } else if (StringUtils.matchesRegex(path, TorlaNixWSConfig.getActivityRegex())) {
             val activityId = matchIntGroup("/activity/(\\d+)/{0,1}", 1, path) ?: return null
             return ActivityNavUtils.activityDetailNavigatorById(activityId)
-        } else if (StringUtils.matchesRegex(path, TorlaNixWSConfig.getWebPathRegTradesOrderList())) {
+        } else if (StringUtils.matchesRegex(path, TorlaNixWSConfig.getTradesOrderListRegex())) {
             return null
-        } else if (StringUtils.matchesRegex(path, TorlaNixWSConfig.getWebPathRegQuestionList())) {
+        } else if (StringUtils.matchesRegex(path, TorlaNixWSConfig.getQuestionListRegex())) {
             return null
-        } else if (StringUtils.matchesRegex(path, TorlaNixWSConfig.getWebPathRegLocationRewardPoint())) {
+        } else if (StringUtils.matchesRegex(path, TorlaNixWSConfig.getLocationRewardPointRegex())) {
             return null
-        } else if (StringUtils.matchesRegex(path, TorlaNixWSConfig.getWebPathRegPromotionList())) {
+        } else if (StringUtils.matchesRegex(path, TorlaNixWSConfig.getPromotionListRegex())) {
             // A promotion list link opens home, not a list screen.
             val navigator = ActivityNavUtils.schemeNavigatorHome()
             return navigator
-        } else if (StringUtils.matchesRegex(path, TorlaNixWSConfig.getWebPathRegLoyaltyPoint())) {
+        } else if (StringUtils.matchesRegex(path, TorlaNixWSConfig.getLoyaltyPointRegex())) {
             return null
-        } else if (StringUtils.matchesRegex(path, TorlaNixWSConfig.getWebPathRegRegularOrder())) {
+        } else if (StringUtils.matchesRegex(path, TorlaNixWSConfig.getRegularOrderRegex())) {
             return null
-        } else if (StringUtils.matchesRegex(path, TorlaNixWSConfig.getWebPathRegPromotionEngine())) {
+        } else if (StringUtils.matchesRegex(path, TorlaNixWSConfig.getPromotionEngineRegex())) {
             // Paths are lowercased, so only the lowercase "promotionengine" literal can match
             // here.
             val promotionEngineId = matchIntGroup("/promotionengine/(\\d+)/{0,1}", 1, path) ?: return null

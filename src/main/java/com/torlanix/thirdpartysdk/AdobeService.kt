@@ -66,7 +66,7 @@ object AdobeService : PartialImplementService() {
     @JvmStatic
     fun init(application: Application) {
         val envFileId = sdkOptionInfo?.envFileId
-        val isEnabled = isEnabled
+        val isEnabled = isEnabled()
 
         // A missing envFileId skips the whole setup, including setApplication and the extension
         // registration.
@@ -84,21 +84,20 @@ object AdobeService : PartialImplementService() {
     }
 
     @JvmStatic
-    val isEnabled: Boolean
-        get() = thirdPartySdkInfo?.isEnable ?: false
+    fun isEnabled(): Boolean = thirdPartySdkInfo?.isEnable ?: false
 
     @JvmStatic
     fun onPause() {
         // Lifecycle pause and start are sent only in debug mode, so a release build never reports
         // them from here.
-        if (isEnabled && NyConfigV2.isDebugMode()) {
+        if (isEnabled() && NyConfigV2.isDebugMode()) {
             MobileCore.lifecyclePause()
         }
     }
 
     @JvmStatic
     fun onResume(application: Application) {
-        if (isEnabled && NyConfigV2.isDebugMode()) {
+        if (isEnabled() && NyConfigV2.isDebugMode()) {
             // The application is set again before lifecycleStart so the core has it even when
             // resume runs first.
             MobileCore.setApplication(application)

@@ -32,7 +32,7 @@ object AppierService : PartialImplementService() {
 
     @JvmStatic
     fun init(application: Application) {
-        val isEnabled = isEnabled
+        val isEnabled = isEnabled()
         if (isEnabled) {
             // A missing appId becomes an empty string, so QG is still initialized with it.
             val appId = sdkOptionInfo?.appId.orEmpty()
@@ -49,6 +49,5 @@ object AppierService : PartialImplementService() {
     }
 
     @JvmStatic
-    val isEnabled: Boolean
-        get() = thirdPartySdkInfo?.isEnable ?: false
+    fun isEnabled(): Boolean = thirdPartySdkInfo?.isEnable ?: false
 }

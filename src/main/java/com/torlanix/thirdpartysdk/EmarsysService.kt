@@ -47,7 +47,7 @@ object EmarsysService : PartialImplementService() {
 
     @JvmStatic
     fun init(application: Application) {
-        if (isEnabled) {
+        if (isEnabled()) {
             val appCode = sdkOptionInfo?.appCode.orEmpty()
             val merchantId = sdkOptionInfo?.merchantId.orEmpty()
             val contactFieldValue = sdkOptionInfo?.contactFieldValue.orEmpty()
@@ -63,7 +63,7 @@ object EmarsysService : PartialImplementService() {
 
     @JvmStatic
     fun registerEmarsysEventHandler(application: Application) {
-        if (isEnabled) {
+        if (isEnabled()) {
             // Null when invokeOptional yields nothing; in that case no handler is registered.
             val eventHandler: EventHandler? =
                 invokeOptional { getEventHandlerByShopConfig(application) }
@@ -76,6 +76,5 @@ object EmarsysService : PartialImplementService() {
     }
 
     @JvmStatic
-    val isEnabled: Boolean
-        get() = thirdPartySdkInfo?.isEnable ?: false
+    fun isEnabled(): Boolean = thirdPartySdkInfo?.isEnable ?: false
 }

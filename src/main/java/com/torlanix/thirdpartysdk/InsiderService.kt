@@ -35,14 +35,14 @@ object InsiderService : PartialImplementService() {
 
     @JvmStatic
     fun removeInAppMessages(activity: Activity) {
-        if (isEnabled) {
+        if (isEnabled()) {
             Insider.Instance.removeInapp(activity)
         }
     }
 
     @JvmStatic
     fun init(application: Application) {
-        if (isEnabled) {
+        if (isEnabled()) {
             // A missing partnerName becomes an empty string, which is still passed to init.
             val partnerName = sdkOptionInfo?.partnerName.orEmpty()
             "partnerName: $partnerName"
@@ -55,6 +55,5 @@ object InsiderService : PartialImplementService() {
     }
 
     @JvmStatic
-    val isEnabled: Boolean
-        get() = thirdPartySdkInfo?.isEnable ?: false
+    fun isEnabled(): Boolean = thirdPartySdkInfo?.isEnable ?: false
 }

@@ -595,12 +595,12 @@ public class ActivityNavUtils {
     }
 
     /**
-     * The rule URL is built from the loyalty point rule config held by the shared config instance,
-     * at the moment this is called.
+     * The rule URL (the loyalty point instruction page) is built from the shop id at the moment
+     * this is called.
      */
     public static INavigator loyaltyPointRuleNavigator() {
         Bundle bundle = new Bundle();
-        String tempUrl = TorlaNixWSConfig.getLoyaltyPointRuleUrl(NyConfigV2.INSTANCE.getLoyaltyPointRuleConfig());
+        String tempUrl = TorlaNixWSConfig.getLoyaltyPointInstructionUrl(NyConfigV2.INSTANCE.getShopId());
         bundle.putString("com.torlanix.extra.url", tempUrl);
         return ActivityNavUtils.webViewActivityNavigator(LoyaltyPointRuleFragment.class, bundle);
     }

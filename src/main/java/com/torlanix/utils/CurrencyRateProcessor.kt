@@ -40,13 +40,13 @@ class CurrencyRateProcessor(context: Context) {
         // time the app returns to the foreground.
         val remoteConfig = NyConfigV2.getRemoteConfigMap()
         val (shouldFrequentlyUpdate, updateIntervalSec) =
-            remoteConfig.shouldFrequentlyUpdateCurrencyRate() to remoteConfig.getCurrencyRateUpdateIntervalSec()
+            remoteConfig.updateCurrencyRateShouldFrequentlyUpdate to remoteConfig.updateCurrencyRateIntervalSec
         // When frequent update is off nothing is scheduled, and any earlier schedule is left to
         // the onStop cancellation.
         if (shouldFrequentlyUpdate) {
             rateManager.schedulePeriodicUpdate(
-                period = updateIntervalSec.toLong(),
-                unit = TimeUnit.SECONDS
+                repeatInterval = updateIntervalSec.toLong(),
+                repeatIntervalTimeUnit = TimeUnit.SECONDS
             )
         }
     }
@@ -64,7 +64,6 @@ class CurrencyRateProcessor(context: Context) {
     }
 
     companion object {
-        val updateVersion = UpdateCurrencyRateManager.maxSize
         private var instance: CurrencyRateProcessor? = null
 
         /**

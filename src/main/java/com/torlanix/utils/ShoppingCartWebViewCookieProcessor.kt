@@ -9,10 +9,10 @@ import com.torlanix.base.repo.sharedprefs.TorlaNixCookieStore
 
 class ShoppingCartWebViewCookieProcessor(context: Context) {
     val config: NyConfigV2 = NyConfigV2
-    private val cookieStore = TorlaNixCookieStore.from(context)
+    private val cookieStore = TorlaNixCookieStore.getInstance(context)
     val prefs = ShoppingCartWebViewPrefs(context)
     /**
-     * Built once on first use, so later changes to the configured domains or cookieDomain2 are not
+     * Built once on first use, so later changes to the configured domains or cookieDomain are not
      * picked up by this instance.
      */
     private val domains by lazy {
@@ -21,7 +21,7 @@ class ShoppingCartWebViewCookieProcessor(context: Context) {
             config.getWebDomain(),
             config.getCartDomain(),
             NyConfigV2.getGlobalDomain(),
-            prefs.cookieDomain2
+            prefs.cookieDomain
         )
     }
     val adTrackingHelper = AdTrackingHelper(context)
@@ -46,7 +46,7 @@ class ShoppingCartWebViewCookieProcessor(context: Context) {
 
     fun clearShoppingCartCookies() {
         // Only the cart cookie domain is expired; the other domains keep their cookies.
-        CookieHelper.expireCookies(prefs.cookieDomain2)
+        CookieHelper.expireCookies(prefs.cookieDomain)
     }
 
     @Deprecated("Do Not clear all WebView cookie")

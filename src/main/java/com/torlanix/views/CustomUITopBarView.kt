@@ -33,6 +33,10 @@ class CustomUITopBarView @JvmOverloads constructor(context: Context,
 
     val viewModel: CustomUITopBarViewModel
 
+    private lateinit var leftContainer: LinearLayout
+    private lateinit var rightContainer: LinearLayout
+    private lateinit var centerContainer: LinearLayout
+
     init {
         // The view model is scoped to the context owner, so views sharing one activity share one
         // instance and its page data.
@@ -77,9 +81,6 @@ class CustomUITopBarView @JvmOverloads constructor(context: Context,
         CustomUINavController(context)
     }
 
-    private lateinit var leftContainer: LinearLayout
-    private lateinit var rightContainer: LinearLayout
-    private lateinit var centerContainer: LinearLayout
 
 
 
@@ -136,7 +137,7 @@ class CustomUITopBarView @JvmOverloads constructor(context: Context,
         container.removeAllViews()
         itemList.forEach { wrapper ->
             customUIRenderEngine.createView(wrapper)?.let { renderView ->
-                ViewUtils.throttleClick(renderView, 1000L) {
+                ViewUtils.setThrottledClickListener(renderView, 1000L) {
                                             // Navigation runs only when the section has an action,
                                             // but the click is tracked either way.
                                             wrapper.sectionBaseInfo.action?.let { action ->
@@ -161,7 +162,7 @@ class CustomUITopBarView @JvmOverloads constructor(context: Context,
                 // may end up null.
                 val name = navController.getFontIconText(wrapper.action)
                     ?: wrapper.customName?.text
-                AnalyticsManager.getInstance().sendClickEvent(
+                AnalyticsManager.getInstance().trackContentView(
                     context.getString(R.string.fa_top_bar),
                     null,
                     name,
@@ -171,7 +172,7 @@ class CustomUITopBarView @JvmOverloads constructor(context: Context,
                 )
             }
             is CustomUISearchBarData -> {
-                AnalyticsManager.getInstance().sendClickEvent(
+                AnalyticsManager.getInstance().trackContentView(
                     context.getString(R.string.fa_tab_bar),
                     null,
                     context.getString(R.string.fa_search_bar),

@@ -8,7 +8,7 @@ class WalletIntentUrlHandler(private val launcher: WalletLauncher): IntentUrlHan
     override fun canHandle(intent: Intent?): Boolean {
         val url = intent?.dataString
         // A null intent or an intent without a data URI is never handled.
-        return url != null && Wallet.a.isWalletUrl(url)
+        return url != null && Wallet.isWalletUrl(url)
     }
 
     /**

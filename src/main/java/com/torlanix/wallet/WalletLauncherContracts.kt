@@ -3,7 +3,6 @@ package com.torlanix.wallet
 import android.content.Context
 import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContract
-import com.torlanix.base.router.toIntent
 import com.torlanix.base.router.args.WalletWelcomeActivityArgs
 import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
 import com.torlanix.routeargs.argsgen.buildWalletWelcomeRoute
@@ -18,8 +17,8 @@ object WalletLauncherContracts {
             context: Context,
             input: String
         ): Intent {
-            return NyRouteDestinations.buildLoginMainRoute(
-                from = input,
+            return NyRouteDestinations.loginMainRoute(
+                redirectUrl = input,
             ).toIntent(context)
         }
 

@@ -21,7 +21,7 @@ import com.torlanix.base.router.args.MemberCardManagerActivityArgs
 import com.torlanix.base.router.args.TradesHistoryMainTab
 import com.torlanix.base.router.args.TradesHistoryWebFragmentArgs
 import com.torlanix.base.router.args.WalletSubTab
-import com.torlanix.base.router.args.WebActivityUtils
+import com.torlanix.base.router.args.webRoute
 import com.torlanix.base.router.args.coupon.CouponMainNavigator
 import com.torlanix.base.router.args.coupon.CouponMainTabEnum
 import com.torlanix.data.TorlaNixWSConfig
@@ -119,7 +119,7 @@ class WalletLauncherImpl : WalletLauncher {
     private var customOnResultListener: ((WalletResult) -> Unit)? = null
 
     private fun attachLogger(wallet: Wallet) {
-        wallet.f(WalletCrashlyticsLogger)
+        wallet.addLogger(WalletCrashlyticsLogger)
     }
 
     private var exitPage: WalletExitPage? = null
@@ -131,7 +131,7 @@ class WalletLauncherImpl : WalletLauncher {
     ) {
         // Calls made while a launch is still loading are dropped, not queued, so rapid taps open
         // at most one page.
-        if (this.viewModel.isLoading.not()) {
+        if (this.viewModel.loading.not()) {
             this.viewModel.prepareLaunchInfo(pageType, shouldVerify, shouldWelcome)
         }
     }
@@ -148,14 +148,14 @@ class WalletLauncherImpl : WalletLauncher {
     private var setupDone = false
 
     private fun observeData(lifecycleOwner: LifecycleOwner) {
-        this.viewModel.launchInfoLiveData.observe(lifecycleOwner) { info ->
+        this.viewModel.getLaunchInfoLiveData().observe(lifecycleOwner) { info ->
             if (info != null) {
                 // The listener is read at each emission, so a listener set after setup still
                 // applies to the next launch.
                 this.launch(info, ::onLoginRequired, this.customOnResultListener)
             }
         }
-        this.viewModel.loadingStateLiveData.observe(lifecycleOwner) { loading ->
+        this.viewModel.getLoadingStateLiveData().observe(lifecycleOwner) { loading ->
             if (loading != null) {
                 this.loadingListener?.invoke(loading)
             }
@@ -200,9 +200,9 @@ class WalletLauncherImpl : WalletLauncher {
         onResult: (WalletResult) -> Unit
     ) {
         when (type) {
-            is WalletPageType.Manage -> this.wallet.e(token, shouldVerify, shouldWelcome, onResult)
+            is WalletPageType.Manage -> this.wallet.manageWallet(token, shouldVerify, shouldWelcome, onResult)
 
-            is WalletPageType.StoredValue -> this.wallet.g(
+            is WalletPageType.StoredValue -> this.wallet.storedValue(
                 token,
                 type.id,
                 type.idType,
@@ -212,7 +212,7 @@ class WalletLauncherImpl : WalletLauncher {
             )
 
             is WalletPageType.PayWithUrl -> type.url?.let {
-                this.wallet.d(
+                this.wallet.confirmToPay(
                     token,
                     it,
                     shouldVerify,
@@ -221,16 +221,16 @@ class WalletLauncherImpl : WalletLauncher {
                 )
             }
 
-            is WalletPageType.PayOffline -> this.wallet.a(
+            is WalletPageType.PayOffline -> this.wallet.payOffline(
                 token,
                 shouldVerify,
                 shouldWelcome,
                 onResult
             )
 
-            is WalletPageType.Check -> this.wallet.b(token, shouldVerify, shouldWelcome, onResult)
+            is WalletPageType.Check -> this.wallet.checkWallet(token, shouldVerify, shouldWelcome, onResult)
 
-            is WalletPageType.Settings -> this.wallet.h(
+            is WalletPageType.Settings -> this.wallet.openSettings(
                 token,
                 shouldVerify,
                 shouldWelcome,
@@ -238,7 +238,7 @@ class WalletLauncherImpl : WalletLauncher {
             )
 
             is WalletPageType.OpenUrl -> type.url?.let {
-                this.wallet.c(
+                this.wallet.openWalletUrl(
                     token,
                     it,
                     shouldVerify,
@@ -261,17 +261,17 @@ class WalletLauncherImpl : WalletLauncher {
 
     private fun createResultHandler(context: Context): (WalletResult) -> Unit {
         return { result: WalletResult ->
-            val code: WalletResultCode? = WalletResultCode.from(result.b())
+            val code: WalletResultCode? = WalletResultCode.from(result.resultCode)
             when (code) {
                 WalletResultCode.Redirect -> {
-                    redirect(context, result.a())
+                    redirect(context, result.redirectUrl)
                 }
                 WalletResultCode.DuplicatedLogin -> {
                     // The stored login is cleared before starting a new login so the next launch
                     // does not reuse the duplicated session.
                     val loginManager: ILoginManager = ModuleProvider.getInstance().getLoginManager()
-                    loginManager.clearLogin()
-                    loginManager.startLogin(context)
+                    loginManager.logout()
+                    loginManager.login(context)
                 }
                 else -> {
 
@@ -284,7 +284,7 @@ class WalletLauncherImpl : WalletLauncher {
         // If login was cancelled or failed, the user is still logged out and the pending page is
         // dropped.
         if (LoginStatusHelper.isLoggedIn() && info != null) {
-            val type = WalletPageType.fromRedirect(info.redirect)
+            val type = WalletPageType.fromRedirect(info.url)
             if (type != null) {
                 this.viewModel.prepareLaunchInfo(type, info.shouldVerify, info.shouldWelcome)
             }
@@ -320,10 +320,10 @@ class WalletLauncherImpl : WalletLauncher {
                 ).navigate(context)
             } else if (host.equals("TradesHistory", true)) {
                 val tab = TradesHistoryMainTab.Wallet(WalletSubTab.All)
-                WebActivityUtils.webRoute(
+                webRoute(
                     TradesHistoryWebFragmentEntryObj.key,
                     TradesHistoryWebFragmentArgs(TorlaNixWSConfig.getTradesHistoryUrl(
-                        tab.mainTabValue,
+                        tab.tabType,
                         tab.subTab.value,
                     )).toBundle()
                 ).navigate(context)
@@ -339,7 +339,7 @@ class WalletLauncherImpl : WalletLauncher {
         } else {
             ServerType.Production
         }
-        GarraVioSetup.a(context, NyConfigV2.getPaymentsSetupKey(), serverType)
+        GarraVioSetup.initialize(context, NyConfigV2.getPaymentsSetupKey(), serverType)
     }
 
     private fun resolveLocale(context: Context): Locale {

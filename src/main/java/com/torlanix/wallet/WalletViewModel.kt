@@ -47,7 +47,7 @@ class WalletViewModel : ViewModel() {
                         try {
                             val multiPassData = multipassRepo.getMultiPassToken(
                                 shopId = NyConfigV2.getShopId(),
-                                deviceId = idManager.guid
+                                guid = idManager.guid
                             )
                             when (multiPassData.returnCode) {
                                 "API0001" -> launchInfo.value = WalletLaunchInfo(

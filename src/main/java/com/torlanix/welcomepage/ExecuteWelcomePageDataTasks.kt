@@ -10,7 +10,7 @@ internal suspend fun WelcomePageViewModel.executeWelcomePageDataTasks() {
     // The CRM member tier is fetched only when the data carries member card levels.
     if (WelcomePageDataUpdater().hasMemberCardLevels(welcomePageData)) {
         val response = this.repository.fetchCrmMemberTier()
-        val memberCardLevelId = response.Data.MemberCardLevel
+        val memberCardLevelId = response.Data?.MemberCardLevel
         // No matching level gives null, which clears the card module config and merges null levels
         // into the CMS state.
         val memberCardLevelData = welcomePageData.memberCardLevelDataList?.find {

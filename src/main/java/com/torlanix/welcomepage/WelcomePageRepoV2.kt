@@ -144,7 +144,7 @@ class WelcomePageRepoV2(
         get() = DownloadUrlBlockListPrefs(context)
 
     fun applyShopContractSetting(shopContractSetting: ShopContractSetting) {
-        ShopContractSettingUtils.saveSetting(shopContractSetting.setting)
+        ShopContractSettingUtils.setCrmEnabled(shopContractSetting.isCRMEnabled)
     }
 
     val gcmRegister: GCMRegister
@@ -555,7 +555,7 @@ class WelcomePageRepoV2(
     }
 
     fun setQuasaTraDomain(domain: String) {
-        QuasaTraInitializer.updateDomain(QuasaTraAppProvider.getApp(), domain)
+        QuasaTraInitializer.updateDomain2(QuasaTraAppProvider.getApp(), domain)
     }
 
     suspend fun fetchNewCouponCenterSwitch(): NewCouponCenterSwitch {
@@ -563,7 +563,7 @@ class WelcomePageRepoV2(
     }
 
     fun setQuasaTraInitInfo(info: DCInitInfo?) {
-        QuasaTraAppProvider.setInitInfo(info)
+        QuasaTraAppProvider.initInfo = info
     }
 
     suspend fun fetchNonGooglePlayInfo(): NonGooglePlay? {
@@ -602,10 +602,7 @@ class WelcomePageRepoV2(
         val response = tryThrowPythiaError(errorCodeFactory.code104, page = ErrorDisplayCodeUtil.Page.WelcomePage) {
             GraphQLApiClient.query(
                 Android_getRemoteConfig_welcomePageQuery(
-                    clientAppVersionCode = appVersionName,
-                    os = Utils.getOSVersion(),
-                    manufacturer = Utils.getManufacturer(),
-                    locale = Utils.getLocal()
+                    shopId = nyConfig.getShopId()
                 )
             )
         }
@@ -640,7 +637,15 @@ class WelcomePageRepoV2(
 
     suspend fun fetchWelcomePageData(): WelcomeComposeData {
         val response = tryThrowPythiaError(errorCodeFactory.code102, page = ErrorDisplayCodeUtil.Page.WelcomePage) {
-            GraphQLApiClient.query(Android_welcomePageApiQuery())
+            GraphQLApiClient.query(
+                // The fixed "AndroidApp" and "Mobile" arguments are sent on every call.
+                Android_welcomePageApiQuery(
+                    shopId = nyConfig.getShopId(),
+                    appVer = appVersionName,
+                    source = "AndroidApp",
+                    device = "Mobile",
+                )
+            )
         }
         return response?.data.let { WelcomeComposeData.from(it) }
     }
@@ -659,7 +664,7 @@ class WelcomePageRepoV2(
             data.datum?.vipMember?.let { idManager.memberId = it.memberId }
             data.datum?.memberCode?.let { idManager.memberCode = it }
             data.datum?.vipShopMemberCard?.let { idManager.cardId = it.id }
-            data.datum?.vipMemberCode?.let { idManager.vipMemberCode = it }
+            data.datum?.vipMemberCode?.let { idManager.setVipMemberCode(it) }
             val memberHelper = memberHelper
             // The full name is written even when it is null. The gender falls back to 0 and the
             // outer ID to an empty string, so these three fields are reset when the response lacks

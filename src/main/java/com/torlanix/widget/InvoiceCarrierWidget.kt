@@ -26,12 +26,12 @@ class InvoiceCarrierWidget : GlanceAppWidget() {
     fun Content() {
         val state = currentState<BarcodeWidgetUiState>()
         BarcodeWidgetScreen(
-            state = state,
-            noBarcodeTitle = stringResource(R.string.widget_member_barcode_no_barcode_description),
-            notSetupTitle = "請先設定載具",
+            uiState = state,
+            noBarcodeMessage = stringResource(R.string.widget_member_barcode_no_barcode_description),
+            notLoggedInMessage = "請先設定載具",
             actionLogin = actionRunCallback<ActionLogin>(actionParametersOf()),
-            actionSetup = actionRunCallback<ActionSetInvoiceCarrier>(actionParametersOf()),
-            actionGotoMemberZone = actionRunCallback<ActionGotoMemberZone>(actionParametersOf()),
+            actionNoBarcode = actionRunCallback<ActionSetInvoiceCarrier>(actionParametersOf()),
+            actionBarcode = actionRunCallback<ActionGotoMemberZone>(actionParametersOf()),
         )
     }
 

@@ -26,12 +26,12 @@ class MemberBarcodeWidget : GlanceAppWidget() {
         val state = currentState<BarcodeWidgetUiState>()
 
         BarcodeWidgetScreen(
-            state = state,
-            noBarcodeTitle = stringResource(R.string.widget_member_barcode_no_barcode_description),
-            notSetupTitle = stringResource(R.string.widget_member_barcode_no_barcode_description),
+            uiState = state,
+            noBarcodeMessage = stringResource(R.string.widget_member_barcode_no_barcode_description),
+            notLoggedInMessage = stringResource(R.string.widget_member_barcode_no_barcode_description),
             actionLogin = actionRunCallback<ActionLogin>(actionParametersOf()),
-            actionSetup = actionRunCallback<ActionGotoMemberZone>(actionParametersOf()),
-            actionGotoMemberZone = actionRunCallback<ActionShowMemberBarcode>(actionParametersOf()),
+            actionNoBarcode = actionRunCallback<ActionGotoMemberZone>(actionParametersOf()),
+            actionBarcode = actionRunCallback<ActionShowMemberBarcode>(actionParametersOf()),
         )
     }
 

@@ -1,6 +1,7 @@
 package com.torlanix.retrofit
 
 import com.torlanix.base.api.AppCdnApiClient
+import com.torlanix.base.api.TorlaNixApiClientV2
 import com.torlanix.base.config.NyConfigV2
 import com.torlanix.graphql.api.AppStateQuery
 import com.torlanix.graphql.api.Android_searchHotKeywordsQuery
@@ -39,9 +40,9 @@ class ShopClientsTest {
         AppCdnApiClient.setApiService(
             TorlaNixServiceFactory.createService(NyConfigV2.getAppCdnDomain(), client, AppCdnService::class.java)
         )
-        TorlaNixApiClient.setWebApiService(
-            TorlaNixServiceFactory.createService(NyConfigV2.getWebApiDomain(), client, WebApiService::class.java)
-        )
+        val webApiService = TorlaNixServiceFactory.createService(NyConfigV2.getWebApiDomain(), client, WebApiService::class.java)
+        TorlaNixApiClient.setWebApiService(webApiService)
+        TorlaNixApiClientV2.setWebApiService(webApiService)
     }
 
     @After
@@ -100,5 +101,15 @@ class ShopClientsTest {
 
         val failure = runCatching { TorlaNixApiClient.getShopInformation(NyConfigV2.getShopId() + 1, "en-US").blockingFirst() }
         assertEquals(404, (failure.exceptionOrNull() as? HttpException)?.code())
+    }
+
+    @Test
+    fun memberDisplaySettingsAreMappedForTheStart() {
+        val settings = TorlaNixApiClientV2.getVipMemberDisplaySettings(NyConfigV2.getMallKey()).blockingFirst()
+
+        assertEquals("API0001", settings.returnCode)
+        assertTrue(settings.data.isShowLoyaltyPointInfo)
+        assertTrue(settings.Data.IsShowPointExchangeECoupon)
+        assertTrue(!settings.data.isEnableMembershipCard)
     }
 }

@@ -85,13 +85,13 @@ class ActionDialogFragment : DialogFragment() {
 
         // Re-tints the positive button whenever the theme changes; a null theme keeps the layout
         // defaults.
-        viewModel.theme.observe(viewLifecycleOwner) {
+        viewModel.themeData.observe(viewLifecycleOwner) {
             it?.let {
                 // Color.parseColor throws IllegalArgumentException on a malformed colour string
                 // such as an empty one.
-                val tintColor = Color.parseColor(it.color.background)
+                val tintColor = Color.parseColor(it.color.primaryColor)
                 DrawableCompat.setTint(positiveButton.background, tintColor)
-                positiveButton.setTextColor(Color.parseColor(it.color.text))
+                positiveButton.setTextColor(Color.parseColor(it.color.minorColor))
             }
         }
 

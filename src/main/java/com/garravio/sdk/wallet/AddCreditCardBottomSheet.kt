@@ -118,16 +118,16 @@ internal class AddCreditCardBottomSheet : BottomSheetDialogFragment() {
         )
 
         cardViewModel.errorState.observe(viewLifecycleOwner,
-            Observer { errorInfo: WalletErrorInfo<ErrorKind>? ->
+            Observer { errorInfo: WalletErrorInfo<ErrorCategory>? ->
                 errorInfo?.let {
                     val host = requireActivity()
-                    // Only these two kinds get a dialog. Any other ErrorKind shows nothing.
+                    // Only these two kinds get a dialog. Any other ErrorCategory shows nothing.
                     when (errorInfo.info) {
-                        ErrorKind.MethodNotSupported -> {
+                        ErrorCategory.MethodNotSupported -> {
                             host.showErrorDialog(null, getString(R.string.dialog_desc_method_unsupported),
                                 null) { _: FragmentActivity -> dismiss() }
                         }
-                        ErrorKind.SystemFatalError -> {
+                        ErrorCategory.SystemFatalError -> {
                             val message = appendErrorCode(
                                 getString(R.string.error_dialog_system_description),
                                 errorInfo.walletErrorCode

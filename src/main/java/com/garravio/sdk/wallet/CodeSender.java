@@ -11,7 +11,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public interface CodeSender<Send extends TextHolderBase> {
 
-    @Nullable
+    @NotNull
     Object sendCode(@NotNull String internalId, @NotNull Continuation<? super WalletResult2<? extends Send>> continuation);
 
     @NotNull

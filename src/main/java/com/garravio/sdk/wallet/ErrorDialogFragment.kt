@@ -60,12 +60,12 @@ class ErrorDialogFragment : DialogFragment() {
         rootView = inflater.inflate(R.layout.dialog_error, container, false)
 
         // Apply theme color to button
-        viewModel.theme.observe(viewLifecycleOwner) { theme ->
+        viewModel.themeData.observe(viewLifecycleOwner) { theme ->
             theme?.apply {
                 // Color.parseColor throws IllegalArgumentException if the theme colour string is
                 // not a valid colour.
-                DrawableCompat.setTint(positiveButton.background , Color.parseColor(color.backgroundColor))
-                positiveButton.setTextColor(Color.parseColor(color.textColor))
+                DrawableCompat.setTint(positiveButton.background , Color.parseColor(color.primaryColor))
+                positiveButton.setTextColor(Color.parseColor(color.minorColor))
             }
 
         }

@@ -18,10 +18,10 @@ class LoginRepositoryImpl(
         repo.createSession(multipassToken)
 
     override fun getErrorData(errorCode: String): VerifyErrorData {
-        val payErrorCode = PayErrorCode.fromCode(errorCode)
+        val payErrorCode = VerifyErrorCode.fromCode(errorCode)
         return VerifyErrorData(
-            getState = VerifyOutcome.ErrorStateMapper.payDialogType(payErrorCode),
-            errorCode = VerifyCodeError.fromPayError(payErrorCode)
+            VerifyOutcome.ErrorStateMapper.payDialogType(payErrorCode),
+            VerifyCodeError.from(payErrorCode)
         )
     }
 
@@ -31,8 +31,8 @@ class LoginRepositoryImpl(
     override fun getResendState(errorCode: String): ResendErrorData {
         val verifyErrorCode = VerifyErrorCode.fromCode(errorCode)
         return ResendErrorData(
-            getState = VerifyOutcome.ErrorStateMapper.verifyDialogType(verifyErrorCode),
-            shouldCloseFlow = verifyErrorCode == VerifyErrorCode.VerifiedCodeRestricted
+            errorDialogType = VerifyOutcome.ErrorStateMapper.map(verifyErrorCode),
+            isRestricted = verifyErrorCode == VerifyErrorCode.VerifiedCodeRestricted
         )
     }
 }

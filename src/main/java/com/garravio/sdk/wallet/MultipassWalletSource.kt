@@ -11,9 +11,9 @@ internal class MultipassWalletSource(private val repo : WalletRepository, privat
     }
 
     /**
-     * A null or unrecognised key is passed straight to VerifyErrorCode.fromKey for mapping.
+     * A null or unrecognised key is passed straight to VerifyErrorCode.fromCode for mapping.
      */
     override fun getErrorDialog(errorKey : String?): VerifyOutcome {
-        return VerifyOutcome.ErrorStateMapper.mapError(VerifyErrorCode.fromKey(errorKey))
+        return VerifyOutcome.ErrorStateMapper.map(VerifyErrorCode.fromCode(errorKey))
     }
 }

@@ -54,7 +54,7 @@ class PayFailDialogFragment : DialogFragment() {
 
         // Observing with the view lifecycle owner stops updates once the view is destroyed, so the
         // lazy button is never read from a dead view.
-        viewModel.theme.observe(
+        viewModel.themeData.observe(
             this.viewLifecycleOwner
         ) { theme ->
             theme ?: return@observe
@@ -65,9 +65,9 @@ class PayFailDialogFragment : DialogFragment() {
                 // theme string.
                 DrawableCompat.setTint(
                     it.background,
-                    Color.parseColor(theme.color.backgroundColor)
+                    Color.parseColor(theme.color.primaryColor)
                 )
-                it.setTextColor(Color.parseColor(theme.color.textColor))
+                it.setTextColor(Color.parseColor(theme.color.minorColor))
             }
         }
 

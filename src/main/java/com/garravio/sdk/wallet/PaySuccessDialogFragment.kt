@@ -11,6 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.activityViewModels
 import com.garravio.sdk.wallet.data.paytype.PayType2
 
 /**
@@ -19,7 +20,7 @@ import com.garravio.sdk.wallet.data.paytype.PayType2
  */
 class PaySuccessDialogFragment : DialogFragment() {
 
-    private val viewModel: WalletViewModel2 by webActivityViewModels()
+    private val viewModel: WalletViewModel2 by activityViewModels()
 
     lateinit var rootView: View
     private val positiveButton: TextView by lazy { rootView.findViewById(R.id.dialog_positive_btn) }
@@ -54,17 +55,17 @@ class PaySuccessDialogFragment : DialogFragment() {
 
         // A neutral tint is applied first, so the icon has a color before any theme arrives. A
         // theme value later replaces it.
-        iconView.loadImage(requireContext(), R.drawable.check, R.drawable.icon_common_select, 0)
+        loadGif(iconView, requireContext(), R.drawable.check, R.drawable.icon_common_select, 0)
         iconView.colorFilter = PorterDuffColorFilter(requireContext().getColor(R.color.black_800), PorterDuff.Mode.SRC_IN)
 
         // When the theme arrives, its button color tints both the primary button and the icon. A
         // malformed color string makes Color.parseColor throw.
-        viewModel.theme.observe(viewLifecycleOwner, PaySuccessObserver { theme ->
+        viewModel.themeData.observe(viewLifecycleOwner, PaySuccessObserver { theme ->
             theme?.let {
-                val primaryColor = Color.parseColor(theme.color.buttonColor)
+                val primaryColor = Color.parseColor(theme.color.primaryColor)
                 DrawableCompat.setTint(positiveButton.background, primaryColor)
                 iconView.colorFilter = PorterDuffColorFilter(primaryColor, PorterDuff.Mode.SRC_IN)
-                positiveButton.setTextColor(Color.parseColor(theme.color.buttonTextColor))
+                positiveButton.setTextColor(Color.parseColor(theme.color.minorColor))
             }
         })
 

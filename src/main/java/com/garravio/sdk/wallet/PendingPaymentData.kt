@@ -12,5 +12,5 @@ data class PendingPaymentData(
     /**
      * Declared in the body, so equals, hashCode and toString ignore it.
      */
-    val formattedAmount: String = amount.formatCurrencyAmount(currency)
+    val formattedAmount: String = formatCurrencyAmount(amount, currency)
 }

@@ -4,19 +4,18 @@ internal class RemoteSendUseCase(
     private val repo: WalletRepository,
     private val accessToken: String,
     private val user: User
-) : CodeSender<LinkingSession> {
+) : CodeSender<TextHolder> {
 
     /**
-     * Maps a raw error string through TransactionId to the dialog outcome the UI shows.
+     * Maps a raw error code through VerifyErrorCode to the dialog outcome the UI shows.
      */
     override fun getErrorDialog(exception: String?): VerifyOutcome {
-        val error = TransactionId.from(exception)
+        val error = VerifyErrorCode.fromCode(exception)
         return VerifyOutcome.ErrorStateMapper.map(error)
     }
 
-    override suspend fun sendCode(phone: String): CallResult<LinkingSession> {
-       // Runs the linking request inside CoroutineUtil.call so failures come back as a CallResult
-       // and are not thrown.
-       return CoroutineUtil.call { com.garravio.sdk.wallet.LinkCard(accessToken, user.uuid, phone) }
+    override suspend fun sendCode(phone: String): WalletResult2<TextHolder> {
+       // The repository call returns failures as a WalletResult2; none is thrown.
+       return repo.linkCard(accessToken, user.uuid, phone)
     }
 }

@@ -4,6 +4,6 @@ package com.garravio.sdk.wallet
  * Pairs the dialog to show for a failed resend with whether resending is restricted.
  */
 data class ResendErrorData(
-    val errorDialogType: DialogType,
+    val errorDialogType: VerifyOutcome,
     val isRestricted: Boolean
 )

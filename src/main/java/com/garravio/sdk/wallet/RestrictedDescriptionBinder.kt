@@ -2,9 +2,9 @@ package com.garravio.sdk.wallet
 
 import android.widget.TextView
 
-class RestrictedDescriptionBinder(val textView: TextView, val fragment: RestrictedFragment): (SettingsResponse?) -> Unit {
+class RestrictedDescriptionBinder(val textView: TextView, val fragment: RestrictedFragment): (WalletSettings?) -> Unit {
 
-    private fun bindDescription(settings: SettingsResponse?) {
+    private fun bindDescription(settings: WalletSettings?) {
         // Nothing is written until settings carry a passcode validation config; a null update
         // leaves the previous text.
         val cfg = settings?.passcodeValidate ?: return
@@ -13,7 +13,7 @@ class RestrictedDescriptionBinder(val textView: TextView, val fragment: Restrict
         textView.text = String.format(description, cfg.retryLimit)
     }
 
-    override fun invoke(p1: SettingsResponse?) {
+    override fun invoke(p1: WalletSettings?) {
         bindDescription(p1)
     }
 }

@@ -17,9 +17,9 @@ class RestrictedFragment : Fragment() {
      * The view model is scoped by the owner and factory wrappers built from this fragment, so the
      * binders reach the same instance through getViewModel.
      */
-    val viewModelLazy: Lazy<CardSwitchViewModel> = createViewModelLazy(
-        CardSwitchViewModel::class,
-        OwnerProvider(this), OwnerFactory(this)
+    val viewModelLazy: Lazy<WalletViewModel2> = createViewModelLazy(
+        WalletViewModel2::class,
+        OwnerProvider(this), factoryProducer = OwnerFactory(this)
     )
 
     companion object {
@@ -54,9 +54,9 @@ class RestrictedFragment : Fragment() {
 
         // Observers use viewLifecycleOwner so they stop when the view is destroyed, not the
         // fragment.
-        vm.settings.observe(viewLifecycleOwner, RestrictedDescriptionBinder(description, this))
+        vm.settingsData.observe(viewLifecycleOwner, RestrictedDescriptionBinder(description, this))
 
-        vm.theme.observe(viewLifecycleOwner, RestrictedTitleBinder(title, this, toolbar, forgetPasscode))
+        vm.themeData.observe(viewLifecycleOwner, RestrictedTitleBinder(title, this, toolbar, forgetPasscode))
         return v
     }
 }

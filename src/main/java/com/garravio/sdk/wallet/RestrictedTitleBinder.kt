@@ -13,8 +13,8 @@ class RestrictedTitleBinder(val title: TextView, val fragment: RestrictedFragmen
         restrictedInfo ?: return
         // parseColor throws on a malformed colour string, so a bad theme value aborts the whole
         // bind.
-        val bgColor = Color.parseColor(restrictedInfo.color.backgroundColor)
-        val fgColor = Color.parseColor(restrictedInfo.color.textColor)
+        val bgColor = Color.parseColor(restrictedInfo.color.primaryColor)
+        val fgColor = Color.parseColor(restrictedInfo.color.minorColor)
         title.text = String.format(fragment.getString(R.string.restricted_page_title), restrictedInfo.walletName)
         toolbar.setTitle(String.format(fragment.getString(R.string.restricted_toolbar_title), restrictedInfo.walletName))
         toolbar.setTitleColor(fgColor)
@@ -27,7 +27,7 @@ class RestrictedTitleBinder(val title: TextView, val fragment: RestrictedFragmen
         // The listener is reassigned on every theme update, replacing the earlier one rather than
         // stacking.
         forgetPasscode.setOnClickListener { forgetPasscodeClick(it) }
-        toolbar.endIconColor = fgColor
+        toolbar.setEndIconColor(fgColor)
     }
 
     override fun invoke(p1: ThemeData?) {
@@ -44,14 +44,14 @@ class RestrictedTitleBinder(val title: TextView, val fragment: RestrictedFragmen
     }
 
     class DialogListener(val fragment: VerifyDialogFragment):
-        (WalletErrorInfo<DialogType>) -> Unit {
-        private fun showDialog(dialogType: WalletErrorInfo<DialogType>) {
+        (WalletErrorInfo<VerifyOutcome>) -> Unit {
+        private fun showDialog(dialogType: WalletErrorInfo<VerifyOutcome>) {
             // Errors are shown on the dialog's own activity, so the dialog must still be attached
             // when a result arrives.
-            DialogUtils2.showVerifyError(fragment.requireActivity(), dialogType.info, dialogType.walletErrorCode)
+            fragment.requireActivity().showVerifyError(dialogType.info, dialogType.walletErrorCode)
         }
 
-        override fun invoke(p1: WalletErrorInfo<DialogType>) {
+        override fun invoke(p1: WalletErrorInfo<VerifyOutcome>) {
             showDialog(p1)
         }
     }

@@ -41,25 +41,23 @@ internal class SendViewModel<Send: TextHolderBase>(
             loadingState.value = true
             val result = useCase.sendCode(channel)
 
-            fun onRateLimitExceeded(outcome: WalletErrorInfo<VerifyOutcome>) {
-                // The cast assumes a rate-limit outcome always carries ErrorData; any other info
-                // type throws ClassCastException here.
-                val errorData = (outcome.info as ErrorData)
+            fun onRateLimitExceeded(outcome: WalletErrorInfo<ErrorData>) {
+                val errorData = outcome.info
                 // The dialog is chosen from the server's error code, while the original
                 // walletErrorCode is kept.
-                errorState.value = WalletErrorInfo(useCase.getErrorDialog(errorData.body.code),outcome.walletErrorCode)
+                errorState.value = WalletErrorInfo(useCase.getErrorDialog(errorData.body.errorCode),outcome.walletErrorCode)
             }
 
-            fun onErrorState(outcome: WalletErrorInfo<VerifyOutcome>) {
+            fun onErrorState(outcome: WalletErrorInfo<Exception>) {
                 // Every non-rate-limit error is reported as SystemError, whatever its cause.
                 errorState.value = WalletErrorInfo(VerifyOutcome.SystemError, outcome.walletErrorCode)
             }
 
             handleResult(
-                outcome = result,
-                onRateLimitExceeded = ::onRateLimitExceeded,
-                onErrorOutcome = ::onErrorState,
-                onFinish = {
+                result,
+                onFail = ::onRateLimitExceeded,
+                onError = ::onErrorState,
+                onFinished = {
                     loadingState.value = false
                 },
                 onSuccess = {

@@ -1,7 +1,8 @@
 package com.garravio.sdk.wallet
 
 /**
- * A stored-value card, with its balance held as an integer amount in the given currency.
+ * A stored-value card, with its balance held as an integer amount in the given currency; amount
+ * defaults to zero when no balance is given.
  */
 data class StoredCardCode(
     val uuid: String,
@@ -9,7 +10,7 @@ data class StoredCardCode(
     val imageUrl: String,
     val isDefault: Boolean,
     val currency: Currency,
-    val amount: Int,
-    val title: String,
-    val connections: List<StoredValueIdConnection>
+    val amount: Int = 0,
+    val title: String = "",
+    val connections: List<StoredValueIdConnection> = emptyList()
 )

@@ -14,10 +14,10 @@ class StoredCardRepository(
     }
 
     /**
-     * Parses the error code into a request item and maps it to the verify outcome to display.
+     * Parses the error code and maps it to the verify outcome to display.
      */
     override fun getErrorDialog(code: String?): VerifyOutcome {
-        val item = PaymentRequest.parse(code)
+        val item = VerifyErrorCode.fromCode(code)
         return VerifyOutcome.ErrorStateMapper.map(item)
     }
 }

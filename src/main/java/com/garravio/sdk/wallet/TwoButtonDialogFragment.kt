@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.FragmentActivity
 
 /**
@@ -17,7 +18,7 @@ import androidx.fragment.app.FragmentActivity
  */
 class TwoButtonDialogFragment : DialogFragment() {
 
-    private val viewModel: WalletViewModel2 by webActivityViewModels()
+    private val viewModel: WalletViewModel2 by activityViewModels()
 
     lateinit var rootView: View
     private val titleView: TextView by lazy { rootView.findViewById(R.id.title) }
@@ -66,11 +67,11 @@ class TwoButtonDialogFragment : DialogFragment() {
         // Observation is tied to the view lifecycle, so it stops when the view is destroyed.
         // Color.parseColor throws IllegalArgumentException on a malformed color string from the
         // theme.
-        viewModel.theme.observe(viewLifecycleOwner, ConfirmDialogObserver { theme ->
+        viewModel.themeData.observe(viewLifecycleOwner, ConfirmDialogObserver { theme ->
             theme?.let {
-                val positiveBgColor = Color.parseColor(theme.color.buttonColor)
+                val positiveBgColor = Color.parseColor(theme.color.primaryColor)
                 DrawableCompat.setTint(positiveButton.background, positiveBgColor)
-                positiveButton.setTextColor(Color.parseColor(theme.color.buttonTextColor))
+                positiveButton.setTextColor(Color.parseColor(theme.color.minorColor))
                 // The negative button takes the positive button's background color for both its
                 // text and its tint, so the two buttons share one accent color.
                 negativeButton.setTextColor(positiveBgColor)
@@ -104,7 +105,7 @@ class TwoButtonDialogFragment : DialogFragment() {
     }
 
     fun show(activity: FragmentActivity) {
-        showSafely(this, activity.supportFragmentManager, "wallet.back")
+        showSafely(activity.supportFragmentManager, "wallet.back")
     }
 
     fun setPositiveAction(text: String? = null, listener: () -> Unit) {

@@ -11,9 +11,9 @@ import org.jetbrains.annotations.Nullable;
  */
 public interface VerificationFlow<Resend extends TextHolderBase, Verify extends TextHolderBase> {
 
-    public @Nullable Object resendCode(@NotNull String internalId, @NotNull Continuation<? super WalletResult2<? extends Resend>> continuation);
+    public @NotNull Object resendCode(@NotNull String internalId, @NotNull Continuation<? super WalletResult2<? extends Resend>> continuation);
 
-    public @Nullable Object verifyCode(@NotNull String internalId, @NotNull String code,
+    public @NotNull Object verifyCode(@NotNull String internalId, @NotNull String code,
                                        @NotNull Continuation<? super WalletResult2<? extends Verify>> continuation);
 
     public @NotNull VerifyErrorData getErrorData(@NotNull String internalId);

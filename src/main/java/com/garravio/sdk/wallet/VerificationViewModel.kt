@@ -58,9 +58,9 @@ internal class VerificationViewModel<Resend : TextHolderBase, Verify : TextHolde
             val result = useCase.resendCode(channel)
             handleResult(
                 result,
-                onAuthFailure = {
-                    val info = (it.info as ErrorData).body
-                    val resendError = useCase.getResendState(info.code)
+                onFail = {
+                    val info = it.info.body
+                    val resendError = useCase.getResendState(info.errorCode)
                     errorEvent.value = WalletErrorInfo(resendError.errorDialogType, it.walletErrorCode)
                     resendState.value = (resendState.value ?: defaultTimerState).copy(restricted = resendError.isRestricted)
                     loading.value = false
@@ -72,7 +72,7 @@ internal class VerificationViewModel<Resend : TextHolderBase, Verify : TextHolde
                     )
                     loading.value = false
                 },
-                onServiceError = {
+                onSharedFail = {
                     loading.value = false
                 },
                 onSuccess = {
@@ -85,7 +85,7 @@ internal class VerificationViewModel<Resend : TextHolderBase, Verify : TextHolde
 
     fun updateCountdown(millis: Long) {
         resendState.value = (resendState.value ?: defaultTimerState).copy(
-            resendTimer = formatCountdown(millis),
+            initCountdown = formatCountdown(millis),
         )
     }
 
@@ -126,15 +126,15 @@ internal class VerificationViewModel<Resend : TextHolderBase, Verify : TextHolde
 
             handleResult(
                 result,
-                onAuthFailure = {
-                    val info = (it.info as ErrorData).body
-                    val verifyError = useCase.getErrorData(info.code)
+                onFail = {
+                    val info = it.info.body
+                    val verifyError = useCase.getErrorData(info.errorCode)
                     val errorDialogType = verifyError.errorDialogType
                     errorEvent.value = errorDialogType?.let { nnErrorDialogType ->
                         WalletErrorInfo(nnErrorDialogType, it.walletErrorCode)
                     }
                     codeInputState.value = (codeInputState.value ?: defaultCodeState).copy(
-                        errorMessageType = verifyError.errorMessageType,
+                        errorCodeMessageType = verifyError.errorMessageType,
                     )
                     loading.value = false
                 },
@@ -142,7 +142,7 @@ internal class VerificationViewModel<Resend : TextHolderBase, Verify : TextHolde
                     errorEvent.value = WalletErrorInfo(VerifyOutcome.SystemError, it.walletErrorCode)
                     loading.value = false
                 },
-                onServiceError = {
+                onSharedFail = {
                     loading.value = false
                 },
                 onSuccess = {

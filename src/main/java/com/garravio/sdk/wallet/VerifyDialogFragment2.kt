@@ -32,7 +32,7 @@ internal class VerifyDialogFragment2 : DialogFragment() {
 
     private val progressBar
             by lazy { root.findViewById<ProgressBar>(R.id.dialog_verify_sms_progressbar) }
-    private val verifyViewModel: CardSwitchViewModel by activityViewModels()
+    private val verifyViewModel: WalletViewModel2 by activityViewModels()
     /**
      * Scoped to this dialog, while verifyViewModel is shared with the activity; the factory reads
      * the multipass token when first accessed.

@@ -10,7 +10,7 @@ import com.garravio.sdk.wallet.log.Logger
  */
 interface Wallet {
     /**
-     *   Launch wallet-redirection activity.
+     *   Launch the wallet on its offline payment (payment code) page.
      *
      *   @param multipassToken multipass token
      *   @param shouldVerify   redemption behaviour, controls if Wallet screen shows "Verify" button
@@ -18,7 +18,7 @@ interface Wallet {
      *   @param onResult       handles the callback with result from wallet screen.
      *   This callback made when Wallet screen goes out of focus, either back button tap or handling redirection result.
      */
-    fun launchWithRedirect(
+    fun payOffline(
         multipassToken: String,
         shouldVerify: Boolean,
         shouldWelcome: Boolean,
@@ -26,27 +26,26 @@ interface Wallet {
     )
 
     /**
-     *   Like [launchWithRedirect] but reuse existing session
-     *   If exited without complete the redemption previously, this method will take
-     *   over from where it left off. Retrieved by the same multipass token.
+     *   Launch the wallet on its check page, which finds where the user stands
+     *   (activation, passcode) for the same multipass token.
      * @param onResult callback to fetch launch result
      */
-    fun launchAndReturn(multipassToken: String, shouldVerify: Boolean, shouldWelcome: Boolean,
+    fun checkWallet(multipassToken: String, shouldVerify: Boolean, shouldWelcome: Boolean,
                         onResult: (WalletResult) -> Unit = {})
 
     /**
      *   Open a Wallet page with given URL
      *   @param walletUrl wallet url to open
      */
-    fun launchWithWalletUrl(multipassToken: String, walletUrl: String, shouldVerify: Boolean, shouldWelcome: Boolean, onResult: (WalletResult) -> Unit = {})
+    fun openWalletUrl(multipassToken: String, walletUrl: String, shouldVerify: Boolean, shouldWelcome: Boolean, onResult: (WalletResult) -> Unit = {})
 
     /**
-     *   Launch wallet with given [url]
+     *   Launch the wallet's confirm-to-pay page for the payment [url]
      */
-    fun launchWithUrl(multipassToken: String, url: String, shouldVerify: Boolean, shouldWelcome: Boolean, onResult: (WalletResult) -> Unit = {})
+    fun confirmToPay(multipassToken: String, url: String, shouldVerify: Boolean, shouldWelcome: Boolean, onResult: (WalletResult) -> Unit = {})
 
     /**
-     *   Activating wallet as well-configured.
+     *   Launch the wallet's manage page.
      *
      *   @param multipassToken multipass token
      *   @param shouldVerify   redemption behaviour, controls if Wallet screen shows "Verify" button
@@ -54,7 +53,7 @@ interface Wallet {
      *   @param onResult          handles the callback with result from wallet screen.
      *   This callback made when Wallet screen goes out of focus, either back button tap or handling redirection result.
      */
-    fun launch(
+    fun manageWallet(
         multipassToken: String,
         shouldVerify: Boolean,
         shouldWelcome: Boolean,
@@ -101,15 +100,15 @@ interface Wallet {
      *   @param idType determined what would be retrieved from [id].
      *   @param id stored value id.
      */
-    fun launchWithStoredValue(multipassToken: String, id: String?, idType: StoredValueIdType, shouldVerify: Boolean, shouldWelcome: Boolean, onResult: (WalletResult) -> Unit = {})
+    fun storedValue(multipassToken: String, id: String?, idType: StoredValueIdType, shouldVerify: Boolean, shouldWelcome: Boolean, onResult: (WalletResult) -> Unit = {})
 
     /**
-     *   Set the [Logger] used by wallet
+     *   Add a [Logger] used by wallet
      */
-    fun setLogger(logger: Logger)
+    fun addLogger(logger: Logger)
 
     /**
-     *   Launch a wallet in silent mode
+     *   Launch the wallet's settings page
      *
      *   @param multipassToken multipass token
      *   @param shouldVerify   redemption behaviour, controls if Wallet screen shows "Verify" button
@@ -117,7 +116,7 @@ interface Wallet {
      *   @param onResult          handles the callback with result from wallet screen.
      *   This callback made when Wallet screen goes out of focus, either back button tap or handling redirection result.
      */
-    fun launchSilently(
+    fun openSettings(
         multipassToken: String,
         shouldVerify: Boolean,
         shouldWelcome: Boolean,

@@ -5,12 +5,12 @@ import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContract
 
 internal object WalletContract {
-    internal class WalletResultContract : ActivityResultContract<WalletInput, WalletResult>() {
+    internal class WalletResultContract : ActivityResultContract<WalletStateBase, WalletResult>() {
         /**
          * The extra keys must match what WalletActivity reads. The payment URL is only added when
          * it is non-empty, and the id type is passed by enum name.
          */
-        override fun createIntent(context: Context, input: WalletInput): Intent {
+        override fun createIntent(context: Context, input: WalletStateBase): Intent {
             return Intent(context, WalletActivity::class.java).apply {
                 putExtra("walletMultiPass", input.title)
                 putExtra("walletLanding", input.config.landing)
@@ -18,8 +18,8 @@ internal object WalletContract {
                 putExtra("shouldWalletWelcome", input.isLoading)
 
                 // 특정 input 타입에 대한 Intent 처리
-                if (input is PaymentUrlInput && input.payUrl.isNotEmpty()) {
-                    putExtra("paymentUrl", input.payUrl)
+                if (input is PaymentUrlInput && input.url.isNotEmpty()) {
+                    putExtra("paymentUrl", input.url)
                 }
                 if (input is StoredValueInput) {
                     putExtra("storedValueId", input.storedValueId)
@@ -38,9 +38,9 @@ internal object WalletContract {
             val message: String = intent?.getStringExtra("walletErrorMessage") ?: ""
 
             return WalletResult(
-                code = code,
-                redirect = redirect,
-                message = message
+                resultCode = code,
+                redirectUrl = redirect,
+                errorMessage = message
             )
         }
     }

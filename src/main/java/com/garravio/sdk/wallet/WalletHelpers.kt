@@ -164,7 +164,7 @@ internal fun loadGif(
 }
 
 internal fun Fragment.bindViewModelToFragment(
-    viewModel: WalletViewModel,
+    viewModel: WalletViewModel3,
     onUpdateToken: (String) -> Unit
 ) {
     // Every shared error shows a dialog whose confirm action closes the activity with the mapped
@@ -176,11 +176,10 @@ internal fun Fragment.bindViewModelToFragment(
             SharedErrorCode.TokenAbandoned -> getString(R.string.error_token_abandoned)
             SharedErrorCode.DuplicatedLoginDetected -> getString(R.string.dialog_duplicated_detected_desc)
         }
-        showErrorDialog(
-            activity = requireActivity(),
-            message = message.appendErrorCode(it.walletErrorCode)
+        requireActivity().showErrorDialog(
+            descriptionText = appendErrorCode(message, it.walletErrorCode)
         ) { activity ->
-            val errorCode = ErrorMessageMapper.map(walletErrorCode)
+            val errorCode = ErrorMessageMapper.map(walletErrorCode.name)
             activity.setResultAndFinish(errorCode)
         }
     }
@@ -216,7 +215,7 @@ internal fun Fragment.setAddCreditCardResultListener(onSuccess: () -> Unit = {})
                     Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
                     onSuccess.invoke()
                 } else {
-                    showErrorDialog(activity = requireActivity(), message = errorMessage)
+                    requireActivity().showErrorDialog(descriptionText = errorMessage)
                 }
             }
         }

@@ -53,38 +53,38 @@ class WalletLauncher2(private val locale: Locale) : Wallet {
      */
     private fun startFlow(onResult: (WalletResult) -> Unit, action: () -> Unit) {
         this.resultCallback = onResult
-        WalletPreferences(context).c(locale)
+        WalletPreferences(context).setLocale(locale)
         action()
     }
 
     override fun payOffline(
         multipassToken: String,
-        skipIntro: Boolean,
-        forceRefresh: Boolean,
+        shouldVerify: Boolean,
+        shouldWelcome: Boolean,
         onResult: (WalletResult) -> Unit
     ) = startFlow(onResult) {
         launcher.launch(
             WalletInfo(
-                multipassToken = multipassToken,
-                walletPage = WalletPage.PayOffline,
-                skipIntro = skipIntro,
-                forceRefresh = forceRefresh
+                token = multipassToken,
+                page = WalletPage.PayOffline,
+                shouldVerify = shouldVerify,
+                shouldWelcome = shouldWelcome
             )
         )
     }
 
     override fun checkWallet(
         multipassToken: String,
-        skipIntro: Boolean,
-        forceRefresh: Boolean,
+        shouldVerify: Boolean,
+        shouldWelcome: Boolean,
         onResult: (WalletResult) -> Unit
     ) = startFlow(onResult) {
         launcher.launch(
             WalletInfo(
-                multipassToken = multipassToken,
-                walletPage = WalletPage.Check,
-                skipIntro = skipIntro,
-                forceRefresh = forceRefresh
+                token = multipassToken,
+                page = WalletPage.Check,
+                shouldVerify = shouldVerify,
+                shouldWelcome = shouldWelcome
             )
         )
     }
@@ -93,8 +93,8 @@ class WalletLauncher2(private val locale: Locale) : Wallet {
     override fun openWalletUrl(
         multipassToken: String,
         walletUrl: String,
-        skipIntro: Boolean,
-        forceRefresh: Boolean,
+        shouldVerify: Boolean,
+        shouldWelcome: Boolean,
         onResult: (WalletResult) -> Unit
     ) = startFlow(onResult) {
         // If the URL maps to no page, nothing launches and onResult is never called, though it has
@@ -105,20 +105,20 @@ class WalletLauncher2(private val locale: Locale) : Wallet {
                 // screen.
                 WalletPage.ConfirmToPay -> launcher.launch(
                     PaymentUrlInput(
-                        multipassToken = multipassToken,
-                        walletPage = walletPage,
-                        skipIntro = skipIntro,
-                        forceRefresh = forceRefresh,
+                        token = multipassToken,
+                        page = walletPage,
+                        shouldVerify = shouldVerify,
+                        shouldWelcome = shouldWelcome,
                         url = walletUrl
                     )
                 )
 
                 else -> launcher.launch(
                     WalletInfo(
-                        multipassToken = multipassToken,
-                        walletPage = walletPage,
-                        skipIntro = skipIntro,
-                        forceRefresh = forceRefresh
+                        token = multipassToken,
+                        page = walletPage,
+                        shouldVerify = shouldVerify,
+                        shouldWelcome = shouldWelcome
                     )
                 )
             }
@@ -128,16 +128,16 @@ class WalletLauncher2(private val locale: Locale) : Wallet {
     override fun confirmToPay(
         multipassToken: String,
         url: String,
-        skipIntro: Boolean,
-        forceRefresh: Boolean,
+        shouldVerify: Boolean,
+        shouldWelcome: Boolean,
         onResult: (WalletResult) -> Unit
     ) = startFlow(onResult) {
         launcher.launch(
             PaymentUrlInput(
-                multipassToken = multipassToken,
-                walletPage = WalletPage.ConfirmToPay,
-                skipIntro = skipIntro,
-                forceRefresh = forceRefresh,
+                token = multipassToken,
+                page = WalletPage.ConfirmToPay,
+                shouldVerify = shouldVerify,
+                shouldWelcome = shouldWelcome,
                 url = url
             )
         )
@@ -145,16 +145,16 @@ class WalletLauncher2(private val locale: Locale) : Wallet {
 
     override fun manageWallet(
         multipassToken: String,
-        skipIntro: Boolean,
-        forceRefresh: Boolean,
+        shouldVerify: Boolean,
+        shouldWelcome: Boolean,
         onResult: (WalletResult) -> Unit
     ) = startFlow(onResult) {
         launcher.launch(
             WalletInfo(
-                multipassToken = multipassToken,
-                walletPage = WalletPage.Manage,
-                skipIntro = skipIntro,
-                forceRefresh = forceRefresh
+                token = multipassToken,
+                page = WalletPage.Manage,
+                shouldVerify = shouldVerify,
+                shouldWelcome = shouldWelcome
             )
         )
     }
@@ -169,16 +169,16 @@ class WalletLauncher2(private val locale: Locale) : Wallet {
         multipassToken: String,
         storedValueId: String?,
         idType: StoredValueIdType,
-        skipIntro: Boolean,
-        forceRefresh: Boolean,
+        shouldVerify: Boolean,
+        shouldWelcome: Boolean,
         onResult: (WalletResult) -> Unit
     ) = startFlow(onResult) {
         launcher.launch(
             StoredValueInput(
-                multipassToken = multipassToken,
-                walletPage = WalletPage.StoredValue,
-                skipIntro = skipIntro,
-                forceRefresh = forceRefresh,
+                token = multipassToken,
+                page = WalletPage.StoredValue,
+                shouldVerify = shouldVerify,
+                shouldWelcome = shouldWelcome,
                 storedValueId = storedValueId,
                 idType = idType
             )
@@ -187,16 +187,16 @@ class WalletLauncher2(private val locale: Locale) : Wallet {
 
     override fun openSettings(
         multipassToken: String,
-        skipIntro: Boolean,
-        forceRefresh: Boolean,
+        shouldVerify: Boolean,
+        shouldWelcome: Boolean,
         onResult: (WalletResult) -> Unit
     ) = startFlow(onResult) {
         launcher.launch(
             WalletInfo(
-                multipassToken = multipassToken,
-                walletPage = WalletPage.Settings,
-                skipIntro = skipIntro,
-                forceRefresh = forceRefresh
+                token = multipassToken,
+                page = WalletPage.Settings,
+                shouldVerify = shouldVerify,
+                shouldWelcome = shouldWelcome
             )
         )
     }

@@ -191,6 +191,11 @@ internal class WalletViewModel2(
      */
     fun getToken() = token ?: ""
 
+    /** A page's refreshed access token, kept here so the other pages use it too. */
+    fun updateToken(token: String) {
+        this.token = token
+    }
+
     private fun loadInitialSettings() {
         viewModelScope.launch {
             loading.value = true

@@ -13,13 +13,13 @@ internal class WalletViewModel6(
 
     val colors = MutableLiveData<WalletThemeColor>()
     val loading = MutableLiveData<Boolean>()
-    val errorState = MutableLiveData<WalletErrorInfo<ErrorKind>?>()
+    val errorState = MutableLiveData<WalletErrorInfo<ErrorCategory>?>()
     val cards = MutableLiveData<List<AddCardEntry>?>()
     val walletName = MutableLiveData<String?>()
 
     private suspend fun <T : TextHolderBase> executeRequest(
         request: WalletResult2<out T>,
-        mapError: (String) -> ErrorKind?,
+        mapError: (String) -> ErrorCategory?,
         onFinish: () -> Unit = {},
         onSuccess: (T) -> Unit
     ) {
@@ -36,7 +36,7 @@ internal class WalletViewModel6(
                 onFinish()
             },
             { getSystemError ->
-                errorState.value = WalletErrorInfo(ErrorKind.SystemFatalError, getSystemError.walletErrorCode)
+                errorState.value = WalletErrorInfo(ErrorCategory.SystemFatalError, getSystemError.walletErrorCode)
                 loading.value = false
                 onFinish()
             },
@@ -95,12 +95,12 @@ internal class WalletViewModel6(
     companion object
 
     /**
-     * Maps a response message to an ErrorKind through ErrorCodeParser; one shared instance serves
+     * Maps a response message to an ErrorCategory through ErrorCodeParser; one shared instance serves
      * every request.
      */
-    private class ErrorMapper : Function1<String, ErrorKind?> {
-        override fun invoke(str: String) : ErrorKind? {
-            return ErrorKind.fromCode(ErrorCodeParser.parse(str))
+    private class ErrorMapper : Function1<String, ErrorCategory?> {
+        override fun invoke(str: String) : ErrorCategory? {
+            return ErrorCategory.from(ErrorCodeParser.parse(str))
         }
 
         companion object {

@@ -136,9 +136,9 @@ class WalletViewModel7(
             handleResult(
                 response,
                 { e ->
-                    val grant = GrantResult.fromCode(e.value.body.errorCode)
+                    val grant = AccountErrorType.fromCode(e.value.body.errorCode)
                     resultState.value = WalletErrorInfo(ResultType.fromGrant(grant), e.info)
-                    if (grant == GrantResult.GrantIncorrect) {
+                    if (grant == AccountErrorType.GrantIncorrect) {
                         checkExpired()
                     }
                     // A failed grant also gets a new session id, so the next attempt is never sent
@@ -422,7 +422,7 @@ class WalletViewModel7(
                 detailResponse,
                 { e ->
                     resultState.value =
-                        WalletErrorInfo(ResultType.fromSubmit(ErrorCodeMapper.map(e.value.body.errorCode)), e.info)
+                        WalletErrorInfo(ResultType.fromSubmit(ErrorCodeParser.parse(e.value.body.errorCode)), e.info)
                 },
                 { e -> resultState.value = WalletErrorInfo(ResultType.SystemFatalError, e.info) },
                 null,

@@ -418,11 +418,11 @@ class WalletViewModel9(
                 // empty image and name and a zero balance.
                 val data = it.payTypeData as? StoredValuePayTypeData
                 StoredCardCode(
-                    id = it.uuid,
+                    uuid = it.uuid,
                     imageUrl = data?.imageUrl ?: "",
-                    name = data?.account ?: "",
+                    cardNumber = data?.account ?: "",
                     isDefault = it.isDefault,
-                    cash = data?.balance ?: 0,
+                    amount = data?.balance ?: 0,
                     currency = Currency.Companion.from(data?.currency)
                 )
             }

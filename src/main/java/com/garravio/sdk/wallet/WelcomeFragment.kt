@@ -18,7 +18,7 @@ import com.garravio.sdk.wallet.view.SimpleToolBar
  */
 class WelcomeFragment : Fragment() {
 
-    private val viewModel: WalletViewModel by activityViewModels()
+    private val viewModel: WalletViewModel2 by activityViewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -42,14 +42,14 @@ class WelcomeFragment : Fragment() {
         }
         // Observed with viewLifecycleOwner so the views captured here are not touched after the
         // view is destroyed; a null theme leaves the screen unstyled.
-        viewModel.theme.observe(viewLifecycleOwner) { theme ->
+        viewModel.themeData.observe(viewLifecycleOwner) { theme ->
             if (theme != null) {
                 val driverName = getString(R.string.activate_wallet).format(theme.walletName)
                 toolbar.setTitle(driverName)
                 // Color.parseColor throws IllegalArgumentException on a malformed color string, so
                 // theme colors must be in a format it accepts.
-                val backgroundColor = Color.parseColor(theme.color.background)
-                val textColor = Color.parseColor(theme.color.text)
+                val backgroundColor = Color.parseColor(theme.color.primaryColor)
+                val textColor = Color.parseColor(theme.color.minorColor)
                 val title = getString(R.string.welcome_title).format(theme.walletName)
                 walletTitle.text = title
                 // Tints the existing background drawable in place; the shape defined in the layout
@@ -62,7 +62,7 @@ class WelcomeFragment : Fragment() {
                 // one.
                 nextStep.setOnClickListener {
                     // Users that still need verification go through the verify dialog first
-                    if (viewModel.status.value == UserStatus.VerificationRequired) {
+                    if (viewModel.statusData.value == UserStatus.VerificationRequired) {
                         val dialog = WalletVerifyDialog()
 
                         // Verification failures are shown through the dialog's own activity.
@@ -74,7 +74,7 @@ class WelcomeFragment : Fragment() {
                     } else {
                         // AddStack keeps this screen on the stack so back returns here from
                         // passcode setup.
-                        requireActivity().showFragment(PasscodeSettingFragment(), mode = FragmentNavigationType.AddStack)
+                        requireActivity().showFragment(PasscodeSettingFragment(), strategyTag = NavigationMode.AddStack)
                     }
                 }
             }

@@ -37,7 +37,7 @@ class AgathaLogWorker(appContext: Context, params: WorkerParameters) : Coroutine
             return Result.success()
         }
 
-        val oldestMetaData = dao.getOldestLog()
+        val oldestMetaData = dao.getOldestLog() ?: return Result.success()
         // Only logs sharing the oldest log's metaId are sent, so one request carries a single
         // metadata block.
         val logData = dao.getLogs(oldestMetaData.metaId, 30)

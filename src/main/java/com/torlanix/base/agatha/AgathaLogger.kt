@@ -82,9 +82,9 @@ class AgathaLogger(
     )
 
     private fun timeoutEvents(timeoutData: TimeoutData) = listOf(
-        AgathaEventData.create("time", timeoutData.time),
-        AgathaEventData.create("warningThreshold", timeoutData.warningThreshold),
-        AgathaEventData.create("criticalThreshold", timeoutData.criticalThreshold),
+        AgathaEventData.create("time", timeoutData.timeoutInSec),
+        AgathaEventData.create("warningThreshold", timeoutData.thresholdSec),
+        AgathaEventData.create("criticalThreshold", timeoutData.criticalThresholdInSec),
         AgathaEventData.create("isExceededCriticalThreshold", timeoutData.isExceededCriticalThreshold),
     )
 
@@ -178,7 +178,7 @@ class AgathaLogger(
         if (!url.startsWith("http://")) return
         // The exception goes to Crashlytics even when the clear-text event toggle is off, since
         // the toggle is checked later in dispatchLog.
-        NyCrashlytics.getInstance().recordException2(AgathaException(url))
+        NyCrashlytics.getInstance().recordException(AgathaException(url))
         // An empty history is logged as null rather than an empty string; for example ["a", "b"]
         // becomes "a -> b".
         val historyString = urlHistory
@@ -281,16 +281,16 @@ class AgathaLogger(
      */
     private fun buildMetaData() = NyConfigV2.let { config ->
         AgathaMetaData(
-            locale = localeConfig.switchLanguage2,
-            gitVersion = gitVersion,
-            apiTag = config.apiTag(),
-            brandId = config.brandId().toString(),
-            apiDomain = config.apiDomain(),
-            webViewUserAgent = config.webViewUserAgent(),
+            lang = localeConfig.switchLanguage,
+            gitSha = gitVersion,
+            version = config.getAppVersion(),
+            shopId = config.getShopId().toString(),
+            market = config.getMarket(),
+            env = config.getEnv(),
             guid = guid,
             userId = userId,
-            sdkVersion = Build.VERSION.SDK_INT.toString(),
-            deviceModel = getDeviceModel(),
+            osVersion = Build.VERSION.SDK_INT.toString(),
+            model = getDeviceModel(),
         )
     }
 
@@ -302,23 +302,26 @@ class AgathaLogger(
         )
     }
 
+    /**
+     * Rows with the same metadata share a metaId (its hash), so the upload sends them in one
+     * request with one metadata block.
+     */
     private fun toLogModel(newLog: AgathaLog, metaData: AgathaMetaData): AgathaLogModel =
         AgathaLogModel(
-            locale = metaData.locale,
+            metaId = metaData.hashCode().toString(),
             event = newLog.event,
-            eventTimestamp = newLog.timestamp,
+            timestamp = newLog.timestamp,
             data = newLog.data,
-            appType = metaData.appType,
-            appName = metaData.appName,
-            appVersion = metaData.appVersion,
-            gitVersion = metaData.gitVersion,
-            apiTag = metaData.apiTag,
-            sdkVersion = metaData.sdkVersion,
-            brandId = metaData.brandId,
-            webViewUserAgent = metaData.webViewUserAgent,
+            lang = metaData.lang,
+            appVersionSha = metaData.gitSha,
+            appVersion = metaData.version,
+            shopId = metaData.shopId,
+            market = metaData.market,
+            env = metaData.env,
             guid = metaData.guid,
-            logDocId = metaData.logDocId,
-            deviceModel = metaData.deviceModel,
+            userId = metaData.userId,
+            osVersion = metaData.osVersion,
+            deviceName = metaData.model,
         )
 
     /**

@@ -9,7 +9,7 @@ internal suspend fun getSellingQtyListNew(listOfSkuId: List<Int>): ArrayList<Sel
     // The SKU ids are converted with toSkuList and wrapped in SkuPostRawData to form the posted
     // body.
     val skuRawData =
-        SkuPostRawData(WebApiClient.instance.toSkuList(listOfSkuId))
+        SkuPostRawData(WebApiClient.toSkuList(listOfSkuId))
     return WebApiClient.webApiService.getSellingQtyListNew(skuRawData)
         .unwrapBody()
 }

@@ -5,10 +5,12 @@ import com.apollographql.apollo.api.ApolloResponse
 import com.apollographql.apollo.api.Query
 import com.torlanix.base.config.NyConfigV2
 import com.torlanix.data.model.apiresponse.ReturnCode
+import com.torlanix.data.model.line.LineFrRequestBody
 import com.torlanix.data.model.memberzone.MemberInfoData
 import com.torlanix.data.model.memberzone.MembershipCardMeta
 import com.torlanix.data.model.memberzone.TotalBalancePointReturnCode
 import com.torlanix.data.model.memberzone.VIPMemberDisplaySettings
+import com.torlanix.data.model.referee.RefereeInsert
 import com.torlanix.retrofit.apiservice.Api2Service
 import com.torlanix.retrofit.apiservice.CdnService
 import com.torlanix.retrofit.apiservice.CmsService
@@ -16,6 +18,7 @@ import com.torlanix.retrofit.apiservice.ECouponService
 import com.torlanix.retrofit.apiservice.LoginApiService
 import com.torlanix.retrofit.apiservice.TrackService
 import com.torlanix.retrofit.apiservice.WebApiService
+import com.torlanix.retrofit.unwrapBody
 import io.reactivex.Flowable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.runBlocking
@@ -113,6 +116,45 @@ object TorlaNixApiClientV2 {
     @JvmStatic
     fun getVipDisplaySettings(shopId: Int): Flowable<VIPMemberDisplaySettings> =
         webApiService.getVipDisplaySettings(shopId).subscribeOn(Schedulers.io())
+
+    /**
+     * The display settings of the shop named by its mall key; a shop's mall key is its shop id
+     * unless the app's settings give another.
+     */
+    @JvmStatic
+    fun getVipMemberDisplaySettings(mallKey: String): Flowable<VIPMemberDisplaySettings> =
+        webApiService.getVipDisplaySettings(mallKey.toInt()).subscribeOn(Schedulers.io())
+
+    /** Reports the "fr" code of a LINE shopping deep link for the shop. */
+    @JvmStatic
+    fun sendLineFr(body: LineFrRequestBody): Flowable<ReturnCode> =
+        webApiService.sendLineFr(body).subscribeOn(Schedulers.io())
+
+    /** The number of items in the member's shopping cart, as the server writes it. */
+    @JvmStatic
+    fun getShoppingCartItemCount(shopId: Int): Flowable<String> =
+        Flowable.fromCallable { runBlocking { WebApiClient.getShoppingCartItemCount(shopId) } }
+            .subscribeOn(Schedulers.io())
+
+    /**
+     * Binds this device (guid) to the referring store and employee of a scanned referral code.
+     * The insert call has no field for the scan time, so [clickScanCodeTime] is not sent.
+     */
+    @JvmStatic
+    fun insertReferee(
+        guid: String?,
+        shopId: Int,
+        locationId: Int,
+        locationEmployeeId: Int?,
+        isLineLogin: Boolean,
+        clickScanCodeTime: String?,
+        actionType: String
+    ): Flowable<RefereeInsert> =
+        Flowable.fromCallable {
+            runBlocking {
+                WebApiClient.insertAppReferee2(guid, shopId, locationId, locationEmployeeId, isLineLogin, actionType).unwrapBody()
+            }
+        }.subscribeOn(Schedulers.io())
 
     /**
      * Runs [query] on the GraphQL API, through the persisted-query client when the shop uses

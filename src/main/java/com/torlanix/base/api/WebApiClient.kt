@@ -838,7 +838,7 @@ object WebApiClient {
     suspend fun getAvailableLocationsByECouponId(shopId: Int, eCouponId: Long): CouponAvailableLocationResponse =
         webApiService.getAvailableLocationsByECouponId(shopId, eCouponId).unwrapBody()
 
-    suspend fun getPromotionAdditionalInfo(shopId: Int, promotionId: Int): PromotionAdditionalInfoResponse =
+    suspend fun getPromotionAdditionalInfo(promotionId: Int, shopId: Int): PromotionAdditionalInfoResponse =
         webCdnService.getPromotionAdditionalInfo(shopId, promotionId).unwrapBody()
 
     suspend fun requestQuickCheckoutPaymentUrl(shoppingCartData: QuickCheckoutRequestBody): QuickCheckoutPayment =

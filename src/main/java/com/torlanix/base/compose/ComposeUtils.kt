@@ -67,6 +67,11 @@ fun RiskyImage(
 @Composable
 fun dpToSp(dp: Dp) = with(LocalDensity.current) { dp.toSp() }
 
+/** The same as [dpToSp], called on the size: `16.dp.dpToSp()`. */
+@Composable
+@JvmName("dpToSpOfSize")
+fun Dp.dpToSp() = dpToSp(this)
+
 @Composable
 fun iconFontFamily() = LocalContext.current.assets.let { assets ->
     FontFamily(Font("fonts/icon_font.ttf", assets))

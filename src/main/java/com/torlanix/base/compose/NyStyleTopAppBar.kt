@@ -121,7 +121,7 @@ fun NyStyleTopAppBar(
             Text(
                 text = title,
                 modifier = Modifier.padding(top = statusBarHeight()),
-                color = cmsColor.subThemeColor,
+                color = cmsColor.getSubThemeColor(),
                 fontWeight = FontWeight.Bold,
                 fontSize = dpToSp(18.dp),
             )
@@ -142,7 +142,7 @@ fun NyStyleTopAppBar(
                     .noIndicationClickable(
                         onClick = { onHeaderClick() },
                     ),
-                color = cmsColor.subThemeColor,
+                color = cmsColor.getSubThemeColor(),
                 fontSize = dpToSp(20.dp),
                 fontFamily = if (inpectionMode) {
                     // The header text is a glyph from the icon font, so previews fall back to the
@@ -159,7 +159,7 @@ fun NyStyleTopAppBar(
                     modifier = Modifier.padding(top = statusBarHeight()),
                     onClick = onRefreshClick,
                 ) {
-                    RefreshIcon(cmsColor.subThemeColor)
+                    RefreshIcon(cmsColor.getSubThemeColor())
                 }
             }
             if (onCloseClick != null) {
@@ -167,18 +167,18 @@ fun NyStyleTopAppBar(
                     modifier = Modifier.padding(top = statusBarHeight()),
                     onClick = onCloseClick,
                 ) {
-                    CloseIcon(cmsColor.subThemeColor)
+                    CloseIcon(cmsColor.getSubThemeColor())
                 }
             }
             if (onShareClick != null) {
                 IconButton(
                     onClick = onShareClick,
                 ) {
-                    ShareIcon(cmsColor.subThemeColor)
+                    ShareIcon(cmsColor.getSubThemeColor())
                 }
             }
         },
-        backgroundColor = cmsColor.mainThemeColor,
+        backgroundColor = cmsColor.getMainThemeColor(),
     )
 }
 

@@ -27,7 +27,7 @@ fun PrimaryBtn(
     val cmsColor = ComposeCmsColor.current
     val buttonShape = RoundedCornerShape(5.dp)
     // Without an override, the fill comes from the current CMS theme's secondary red.
-    val buttonBackgroundColor = backgroundColor ?: cmsColor.secondaryRedColor
+    val buttonBackgroundColor = backgroundColor ?: cmsColor.getSecondaryRedColor()
     // Without an override, the disabled fill is onSurface at 12% alpha blended over surface,
     // giving an opaque color.
     val disabledBackgroundColor = disabledBackgroundColor
@@ -46,7 +46,7 @@ fun PrimaryBtn(
         Text(
             modifier = textModifier,
             text = text,
-            color = textColor ?: cmsColor.whiteColor,
+            color = textColor ?: cmsColor.getWhiteColor(),
             fontSize = fontSize,
         )
     }

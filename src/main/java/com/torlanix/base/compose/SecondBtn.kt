@@ -21,7 +21,7 @@ fun SecondBtn(
         modifier: Modifier = Modifier,
         textModifier: Modifier = Modifier,
         text: String,
-        fontSize: TextUnit = 16.dp.toSp(),
+        fontSize: TextUnit = dpToSp(16.dp),
         color: Color? = null,
         borderColor: Color? = null,
         contentColor: Color? = null,
@@ -32,20 +32,20 @@ fun SecondBtn(
     val colorCMS = ComposeCmsColor.current
     val btnShape = RoundedCornerShape(5.dp)
     // A null borderColor gives a 1dp border in the palette's alternate red.
-    val btnBorder = BorderStroke(1.dp, borderColor ?: colorCMS.redAlternateColor)
+    val btnBorder = BorderStroke(1.dp, borderColor ?: colorCMS.getRedAlternateColor())
     TextButton(
             modifier = modifier,
             shape = btnShape,
             onClick = onClick,
             colors = ButtonDefaults.buttonColors(
-                    backgroundColor = contentColor ?: colorCMS.onWhiteColor
+                    backgroundColor = contentColor ?: colorCMS.getOnWhiteColor()
             ),
             border = btnBorder,
             content = {
                 Text(text = text,
                         modifier = textModifier,
                         fontSize = fontSize,
-                        color = color ?: colorCMS.redTintColor
+                        color = color ?: colorCMS.getRedTintColor()
                 )
             }
     )
@@ -59,7 +59,7 @@ fun SecondBtn(
         modifier: Modifier = Modifier,
         textModifier: Modifier = Modifier,
         text: AnnotatedString,
-        fontSize: TextUnit = 16.dp.toSp(),
+        fontSize: TextUnit = dpToSp(16.dp),
         color: Color? = null,
         borderColor: Color? = null,
         contentColor: Color? = null,
@@ -67,20 +67,20 @@ fun SecondBtn(
 ) {
     val colorCMS = ComposeCmsColor.current
     val btnShape = RoundedCornerShape(5.dp)
-    val btnBorder = BorderStroke(1.dp, borderColor ?: colorCMS.redAlternateColor)
+    val btnBorder = BorderStroke(1.dp, borderColor ?: colorCMS.getRedAlternateColor())
     TextButton(
             modifier = modifier,
             shape = btnShape,
             onClick = onClick,
             colors = ButtonDefaults.buttonColors(
-                    backgroundColor = contentColor ?: colorCMS.onWhiteColor
+                    backgroundColor = contentColor ?: colorCMS.getOnWhiteColor()
             ),
             border = btnBorder,
             content = {
                 Text(text = text,
                         modifier = textModifier,
                         fontSize = fontSize,
-                        color = color ?: colorCMS.redTintColor
+                        color = color ?: colorCMS.getRedTintColor()
                 )
             }
     )

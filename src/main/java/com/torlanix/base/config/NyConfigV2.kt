@@ -218,6 +218,14 @@ object NyConfigV2 {
     @JvmStatic
     fun getGlobalDomain(): String = host("global")
 
+    /** The shop's own web domain (cookies of the shopping cart web view). */
+    @JvmStatic
+    fun getShopDomain(): String = host("web")
+
+    /** The domain of the shopping cart's web pages. */
+    @JvmStatic
+    fun getCartDomain(): String = host("cart")
+
     @JvmStatic
     fun getWebHost(): String = host("web")
 
@@ -337,8 +345,24 @@ object NyConfigV2 {
     @JvmStatic
     fun isDataLoggable(): Boolean = false
 
+    /** Whether HTTP bodies are written to the log (image loads); off unless set. */
+    @JvmStatic
+    fun isHttpLoggingEnabled(): Boolean = flag("httplogging", false)
+
     @JvmStatic
     fun isDebugMode(): Boolean = false
+
+    /** Whether slow API calls are reported (TimeoutMonitorInterceptor); off unless set. */
+    @JvmStatic
+    fun isApiResponseTimeMonitorEnabled(): Boolean = flag("apiresponsetimemonitor", false)
+
+    /** Whether the shop has a tracking service; without one the app uses EmptyTrackService. */
+    @JvmStatic
+    fun hasTrackingService(): Boolean = flag("trackingservice", false)
+
+    /** Whether the shop has store (O2O) coupons on the api2 service; without them EmptyApi2Service. */
+    @JvmStatic
+    fun hasO2OCoupon(): Boolean = flag("o2ocoupon", false)
 
     @JvmStatic
     val isDebug: Boolean
@@ -359,9 +383,22 @@ object NyConfigV2 {
     /** Setting that turns the in-app wallet on ("true"); off unless set. */
     const val WALLET_ENABLED_PROPERTY = "torlanix.wallet.enabled"
 
-    /** Whether the app offers the in-app wallet (WalletLauncher.isEnabled). */
+    /** The shop's wallet setting, stored from the VIP member display settings after login. */
+    @Volatile
+    private var walletSettingData: com.torlanix.data.model.memberzone.WalletSettingData? = null
+
     @JvmStatic
-    fun isWalletEnabled(): Boolean = setting(WALLET_ENABLED_PROPERTY, "false").toBoolean()
+    fun setWalletSettingData(data: com.torlanix.data.model.memberzone.WalletSettingData?) {
+        walletSettingData = data
+    }
+
+    /**
+     * Whether the app offers the in-app wallet (WalletLauncher.isEnabled): the shop's stored wallet
+     * setting once known, else [WALLET_ENABLED_PROPERTY].
+     */
+    @JvmStatic
+    fun isWalletEnabled(): Boolean =
+        walletSettingData?.isEnabled() ?: setting(WALLET_ENABLED_PROPERTY, "false").toBoolean()
 
     /** Whether the wallet opens on its welcome (activation) flow. */
     @JvmStatic
@@ -599,8 +636,8 @@ object NyConfigV2 {
 
     @JvmStatic
     fun getApiTimeoutConfig(): ApiTimeoutConfig =
-        ApiTimeoutConfig(value("apitimeout.warning", "10000").toIntOrNull() ?: 10000,
-            value("apitimeout.timeout", "30000").toIntOrNull() ?: 30000)
+        ApiTimeoutConfig(value("apitimeout.warning", "10").toIntOrNull() ?: 10,
+            value("apitimeout.timeout", "30").toIntOrNull() ?: 30)
 
     @JvmStatic
     fun isPaymentsSandbox(): Boolean = flag("paymentssandbox", false)
@@ -617,12 +654,88 @@ object NyConfigV2 {
     @JvmStatic
     fun defaultMobileDomain(): String = getWebDomain()
 
+    /** supportVersion of the sale page query (GetSalePageV2Info). */
+    @JvmStatic
+    fun getSalePageQueryOption(): Int = value("salepagesupportversion", "1").toIntOrNull() ?: 1
+
+    /** cartSupportVersion sent with an add to the shopping cart. */
+    @JvmStatic
+    fun getAddToCartSource(): Int = value("cartsupportversion", "1").toIntOrNull() ?: 1
+
+    /** Whether the member card manager opened from the wallet shows the carrier code. */
+    @JvmStatic
+    fun getMemberCardManagerOption(): Boolean = flag("membercardmanager.hascarriercode", false)
+
+    // ---- settings handed out by the server ----
+
+    /**
+     * The bundled defaults of the server-side settings ("raw"/"globalSetting"): everything off,
+     * empty lists, until the server's values are stored (RemoteConfigMap.applyRemoteConfig).
+     */
+    private const val DEFAULT_MERGE_CONFIG = """{"raw":{"globalSetting":{
+        "sessionManagement/loginChecklist":[],"appProxyLogger/domain":"","appProxyLogger/acceptEvents":[],
+        "search/orderByList":[],"cmsExtendedSettings/cmsHeaderALayoutType":"",
+        "monitorApiResponseTime/enableWithExcludedAppVersions/androidExcludedAppVersions":[],
+        "outfitModuleConfig/metaData":[],"dcForceWebViewList":{},"quasaTraConfig":{}}}}"""
+
+    @Volatile
+    private var remoteConfigMap: com.torlanix.base.config.remoteconfig.RemoteConfigMap? = null
+
+    /** The server-side settings stored on the device (needs [init]). */
+    @JvmStatic
+    fun getRemoteConfigMap(): com.torlanix.base.config.remoteconfig.RemoteConfigMap =
+        remoteConfigMap ?: synchronized(this) {
+            remoteConfigMap ?: com.torlanix.base.config.remoteconfig.RemoteConfigMap(
+                checkNotNull(appContext) { "NyConfigV2.init(context) has not been called" },
+                com.google.gson.JsonParser.parseString(DEFAULT_MERGE_CONFIG).asJsonObject
+            ).also { remoteConfigMap = it }
+        }
+
+    /** The app's own reCAPTCHA switch and key (the server's switch is in [getRemoteConfigMap]). */
+    @JvmStatic
+    fun getReCaptchaConfig(): com.torlanix.base.config.data.ReCaptchaConfig =
+        com.torlanix.base.config.data.ReCaptchaConfig(
+            flag("recaptcha.enabled", false),
+            value("recaptcha.apikey", "").ifEmpty { null }
+        )
+
+    // ---- the app's own download (builds outside Google Play) ----
+
+    /** Name of the app build on the download server (DownloadController). */
+    @JvmStatic
+    fun getAppGenName(): String = value("appgenname", getAppName())
+
+    @JvmStatic
+    fun getAppGenId(): String = value("appgenid", getShopId().toString())
+
+    @JvmStatic
+    fun getDownloadHost(): String = host("download")
+
+    // ---- dynamic (share) links ----
+
+    @JvmStatic
+    fun getAndroidPackageName(): String = getPackageName()
+
+    @JvmStatic
+    fun getIosBundleId(): String = value("iosbundleid", "")
+
+    @JvmStatic
+    fun getAppStoreId(): String = value("appstoreid", "")
+
+    /** Where a dynamic link goes without the app: "WEB" (the link's page) or "APP" (the store). */
+    @JvmStatic
+    fun getDynamicLinkFallbackType(): String = value("dynamiclinkfallbacktype", "WEB")
+
+    @JvmStatic
+    fun getDynamicLinkDomainUriPrefix(): String =
+        value("dynamiclinkdomainuriprefix", getScheme() + "://" + host("dynamiclink"))
+
     /** The shop's platform domains (links on them open in the app). */
     class DomainConfig(private val domains: List<String>) {
         fun getDomains(): List<String> = domains
     }
 
-    /** Thresholds (ms) at which a slow API call is reported (ApiTimeoutMonitor). */
+    /** Thresholds (seconds) at which a slow API call is reported (ApiTimeoutMonitor). */
     class ApiTimeoutConfig(private val warning: Int, private val timeout: Int) {
         fun getWarningThreshold(): Int = warning
         fun getTimeoutThreshold(): Int = timeout
@@ -633,7 +746,7 @@ object NyConfigV2 {
         fun getZendeskChannelKey(): String = zendeskChannelKey
     }
 
-    /** Thresholds (ms) at which a slow start is reported. */
+    /** Thresholds (seconds) at which a slow start is reported. */
     class ThresholdConfig(private val enabled: Boolean, private val warning: Int, private val critical: Int) {
         fun isEnabled(): Boolean = enabled
         fun warningThreshold(): Int = warning

@@ -1,12 +1,16 @@
 package com.torlanix.base.facebook;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+
+import com.facebook.FacebookSdk;
+import com.facebook.appevents.AppEventsLogger;
 
 import com.torlanix.base.facebook.model.FBContainer;
 import com.torlanix.base.facebook.model.FBLogin;
@@ -84,11 +88,19 @@ public class FbComponent {
         return helper.getLoginRequestCode();
     }
 
+    public void activateApp() {
+        AppEventsLogger.activateApp((Application) FacebookSdk.getApplicationContext());
+    }
+
+    public void shareUrl(@NonNull final Activity activity, final String url) {
+        helper.share(activity, url);
+    }
+
     public String getPictureUrlFormat() {
         return FbConfig.PICTURE_API_URL_FORMAT;
     }
 
-    public String getUserDataValue(@NonNull final Context context
+    public String getUserDataValue(final Context context
             , @NonNull final String key) {
         return helper.getUserDataValue(context, key);
     }
@@ -101,7 +113,7 @@ public class FbComponent {
         NyFbApiClient.setApiService(apiService);
     }
 
-    public void logEvent(@NonNull final Context context
+    public void logEvent(final Context context
             , @NonNull final String event
             , final double sum
             , @NonNull final Bundle bundle
@@ -109,14 +121,14 @@ public class FbComponent {
         helper.logEvent3(context, event, sum, addEventId(bundle, event_id));
     }
 
-    public void logEvent(@NonNull final Context context
+    public void logEvent(final Context context
             , @NonNull final String event
             , @NonNull final Bundle bundle
             , String event_id) {
         helper.logEvent2(context, event, addEventId(bundle, event_id));
     }
 
-    public void logPurchase(@NonNull final Context context
+    public void logPurchase(final Context context
             , final double purchaseValue
             , @NonNull final Currency currency
             , @NonNull final Bundle bundle
@@ -141,7 +153,7 @@ public class FbComponent {
         helper.onActivityResult(requestCode, resultCode, data);
     }
 
-    public void setUserData(@NonNull final Context context
+    public void setUserData(final Context context
             , @Nullable final String email
             , @Nullable final String phoneNumber) {
         helper.setUserData(context, email, phoneNumber);

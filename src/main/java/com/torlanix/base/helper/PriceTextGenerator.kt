@@ -101,6 +101,6 @@ class PriceTextGenerator(private val context: Context) {
 
     private fun formatPointsText(context: Context, point: Int, price: BigDecimal?): String {
         val points = context.getString(R.string.points)
-        return PointFormatHelper.formatPointWithPrice(point, points, price)
+        return PointFormatHelper.formatPointWithPrice(point, points, price ?: BigDecimal.ZERO)
     }
 }

@@ -58,6 +58,6 @@ class PriceViewHelper(private val priceView: TextView?, private val suggestPrice
 
     private fun formatPointsText(context: Context, point: Int, price: BigDecimal?): String {
         val points = context.getString(R.string.points)
-        return PointFormatHelper.formatPointWithPrice(point, points, price)
+        return PointFormatHelper.formatPointWithPrice(point, points, price ?: BigDecimal.ZERO)
     }
 }

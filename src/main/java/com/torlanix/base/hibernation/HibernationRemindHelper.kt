@@ -5,7 +5,6 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import com.torlanix.base.config.NyConfigV2
-import com.torlanix.base.config.data.ConfigDelegate
 import com.torlanix.base.utils.datetimeformatter.TimeUtils
 import com.torlanix.base.work.HibernationRemindWorker
 import java.util.concurrent.TimeUnit
@@ -23,7 +22,7 @@ class HibernationRemindHelper {
         // Each call flips the interval between 1 and 60 days and clears the last scheduled time so
         // the new interval can be enqueued right away.
         if (NyConfigV2.isHibernationRemindIntervalToggleEnabled()) {
-            val prefs by ConfigDelegate(lazy { HibernationPrefs(context) })
+            val prefs = HibernationPrefs(context)
             prefs.lastScheduledTime = 0L
             setReminderInterval(if (isOneDayInterval()) 60 else 1)
         }
@@ -34,12 +33,19 @@ class HibernationRemindHelper {
 
     private fun isOneDayInterval(): Boolean = getReminderInterval() == 1L
 
+    /** Days from scheduling to the reminder. */
+    private fun getReminderInterval(): Long = reminderIntervalDays
+
+    private fun setReminderInterval(days: Long) {
+        reminderIntervalDays = days
+    }
+
     /**
      * Enqueues a WorkManager job to remind a user of granting the whitelist permission
      * after the reminder interval, at most once a day.
      */
     fun enqueueRemindWork(context: Context) {
-        val prefs by ConfigDelegate(lazy { HibernationPrefs(context) })
+        val prefs = HibernationPrefs(context)
         // Only schedules when the app is still subject to auto revoke and at least one day has
         // passed since the last scheduling.
         if (isAutoRevokeEnabled(context) &&
@@ -67,5 +73,8 @@ class HibernationRemindHelper {
 
     companion object {
         private const val UNIQUE_JOB_NAME = "hibernation_prevent"
+
+        @Volatile
+        private var reminderIntervalDays = 60L
     }
 }

@@ -131,7 +131,7 @@ internal class DownloadController(
     }
 
     private val appVersion
-        get() = NonGooglePlayPrefs.getInstance(activity).appVersionName2
+        get() = NonGooglePlayPrefs.getInstance(activity).appVersionName
 
     private inner class DownloadAPK : AsyncTask<String, String, String>() {
 
@@ -203,11 +203,9 @@ internal class DownloadController(
                 val displayText = String.format(
                     activity.getString(R.string.navigation_hint_message_apk_download),
                     downloadFileName)
-                DialogUtils.showMessageDialog(
+                DialogUtils.showMessageDialogWithClick(
                     activity,
-                    displayText,
-                    true,
-                    activity.getString(R.string.dialog_i_know)) { _, _ ->
+                    displayText) { _, _ ->
                         activity.startActivity(intent)
                 }
             }

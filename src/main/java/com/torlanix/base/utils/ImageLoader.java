@@ -90,11 +90,11 @@ public class ImageLoader {
     }
 
     public void pauseRequests() {
-        this.picasso.m(this.context);
+        this.picasso.pauseTag(this.context);
     }
 
     public void resumeRequests() {
-        this.picasso.p(this.context);
+        this.picasso.resumeTag(this.context);
     }
 
     public void clearDiskCache() {
@@ -108,7 +108,7 @@ public class ImageLoader {
     }
 
     public void clearMemoryCache() {
-        this.lruCache.c();
+        this.lruCache.clear();
     }
 
     public void loadImageDefault(String url, ImageView imgView) {
@@ -131,7 +131,7 @@ public class ImageLoader {
 
         try {
             if (url != null && !"".equals(url)) {
-                bmp = createRequest(url, errorResId, false).h();
+                bmp = createRequest(url, errorResId, false).get();
             } else {
                 bmp = BitmapFactory.decodeResource(context.getResources(), errorResId);
             }
@@ -140,7 +140,7 @@ public class ImageLoader {
             NyCrashlytics.getInstance().logLoadImageSyncException(url, e);
 
             AppProxyLogger.getInstance(context)
-                    .logImageSyncFailed(url, e.toString(), DeviceStatusProvider.INSTANCE.getNetworkType(context));
+                    .logImageSyncFailed(url, e.toString(), DeviceStatusProvider.INSTANCE.getDeviceStatus(context));
 
             e.printStackTrace();
         }
@@ -151,7 +151,7 @@ public class ImageLoader {
     public void prefetch(String uri) {
         if (uri != null && !"".equals(uri)) {
             // Only warms the caches; nothing is displayed.
-            picasso.load(uri).e();
+            picasso.load(uri).fetch();
         }
     }
 
@@ -159,14 +159,14 @@ public class ImageLoader {
         if (url != null && !"".equals(url)) {
             picasso.load(url)
                     .tag(this.context)
-                    .m()
-                    .d(errorResId)
-                    .g()
+                    .noPlaceholder()
+                    .error(errorResId)
+                    .fit()
                     .into(imgView, callback);
         } else {
             // Here the error resource passed in is shown, not the one set at construction.
             picasso.load(errorResId)
-                    .g()
+                    .fit()
                     .tag(this.context)
                     .into(imgView);
         }
@@ -176,8 +176,8 @@ public class ImageLoader {
         if (url != null && !"".equals(url)) {
             picasso.load(url)
                     .tag(this.context)
-                    .m()
-                    .d(errorResId)
+                    .noPlaceholder()
+                    .error(errorResId)
                     .into(imgView, callback);
         } else {
             picasso.load(errorResId)
@@ -238,8 +238,8 @@ public class ImageLoader {
     public void loadImageWithBlur(String url, ImageView imgView, Boolean isBlur) {
         if (isNotEmpty(url)) {
             createRequest(url, errorResId, isBlur)
-                    .g()
-                    .a()
+                    .fit()
+                    .centerCrop()
                     .into(imgView);
         } else {
             // Empty URLs still pass through the blur transformation so the fallback looks like a
@@ -264,8 +264,8 @@ public class ImageLoader {
             picasso.load(url)
                     .transform(new BlurTransformation(context, isBlur))
                     .tag(this.context)
-                    .n(placeholderResId)
-                    .d(errorResId)
+                    .placeholder(placeholderResId)
+                    .error(errorResId)
                     .into(imgView);
         } else {
             picasso.load(errorResId)
@@ -285,8 +285,8 @@ public class ImageLoader {
         return picasso.load(url)
                 .transform(new BlurTransformation(context, isBlur))
                 .tag(this.context)
-                .n(errorResId)
-                .d(errorResId);
+                .placeholder(errorResId)
+                .error(errorResId);
     }
 
     public void loadImageWithSize(String url, ImageView imgView, int width, int height, int errorResId) {
@@ -297,9 +297,9 @@ public class ImageLoader {
                     .into(imgView);
         } else {
             picasso.load(this.errorResId)
-                    .o(width, height)
+                    .resize(width, height)
                     .tag(this.context)
-                    .d(errorResId)
+                    .error(errorResId)
                     .into(imgView);
         }
     }
@@ -315,8 +315,8 @@ public class ImageLoader {
                     .logClearText(url, AgathaClearTextSource.Image.getValue(), null, null, null, null);
             picasso.load(url)
                     .tag(this.context)
-                    .n(placeholderResId)
-                    .d(errorResId)
+                    .placeholder(placeholderResId)
+                    .error(errorResId)
                     .into(imgView);
         } else {
             picasso.load(errorResId)
@@ -332,7 +332,7 @@ public class ImageLoader {
         if (url != null && !"".equals(url)) {
             picasso.load(url)
                     .tag(this.context)
-                    .n(R.drawable.icon_floatingtoolbox_loading)
+                    .placeholder(R.drawable.icon_floatingtoolbox_loading)
                     .transform(circleTransform)
                     .into(imgView);
         }

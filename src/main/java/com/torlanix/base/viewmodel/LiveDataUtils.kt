@@ -18,4 +18,10 @@ object LiveDataUtils {
     fun <T> postEvent(event: MutableLiveData<T>) {
         event.postValue(null)
     }
+
+    /** Ends a loading state from any thread: the flag becomes false on the main thread. */
+    @JvmStatic
+    fun stopLoading(loading: MutableLiveData<Boolean>) {
+        loading.postValue(false)
+    }
 }

@@ -26,7 +26,7 @@ class SalePageListErrorConvertor {
         // Only the first error's "code" entry is examined. Null or empty lists, or a non-string
         // code, fall through to null.
         val code = errors?.firstOrNull()
-            ?.b()
+            ?.extensions
             ?.get("code") as String?
 
         return when (code) {

@@ -14,7 +14,7 @@ class SalePageListHistoryRepo(
      * Returns an empty list when the response has no body or no data.
      */
     suspend fun getSalePageListHistory(ids: String): List<ProductCardEntity> =
-        WebApiClient.instance.getSalePageDataByIds2(ids).body()?.data?.map {
+        WebApiClient.getSalePageDataByIds2(ids).body()?.data?.map {
             ProductCardEntity.from(it)
         } ?: emptyList()
 

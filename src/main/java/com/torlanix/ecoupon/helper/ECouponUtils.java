@@ -99,7 +99,7 @@ public class ECouponUtils {
         // The percent type formats the limit as a price, and every other type formats it as a
         // percent; callers depend on this pairing as written.
         if (eCoupon.getDiscountTypeDef() != null && isByPercentType(eCoupon.getDiscountTypeDef())) {
-            maxDiscountText = PriceFormatHelper.from(eCoupon.getECouponMaxDiscountLimit()).format().toString();
+            maxDiscountText = PriceFormatHelper.parse(eCoupon.getECouponMaxDiscountLimit()).format().toString();
         } else {
             // The limit is treated as a fraction: 0.3 becomes "30" through DecimalFormat("0"),
             // which rounds half-even.
@@ -146,7 +146,7 @@ public class ECouponUtils {
             return context.getString(R.string.shop_home_ecoupon_discount,
                 formatDiscountPercent(context, eCoupon.getDiscountPercent()));
         } else {
-            return PriceFormatHelper.from(eCoupon.getDiscountPrice()).format().toString();
+            return PriceFormatHelper.parse(eCoupon.getDiscountPrice()).format().toString();
         }
     }
 
@@ -168,7 +168,7 @@ public class ECouponUtils {
             return context.getString(R.string.shop_home_ecoupon_discount,
                 formatDiscountPercent(context, discountPercent));
         } else {
-            return PriceFormatHelper.from(discountPrice).format().toString();
+            return PriceFormatHelper.parse(discountPrice).format().toString();
         }
     }
 
@@ -182,7 +182,7 @@ public class ECouponUtils {
     public static String formatDateString(Context context, Date dateTime) {
         String format = context.getString(com.torlanix.module.base.R.string.date_format_yyyy_mm_dd);
         // dateTime must not be null; the pattern comes from a localized string resource.
-        return TimeUtils.formatTime(dateTime.getTime(), format);
+        return TimeUtils.formatMillis(dateTime.getTime(), format);
     }
 
     public static boolean isECouponEnabled() {

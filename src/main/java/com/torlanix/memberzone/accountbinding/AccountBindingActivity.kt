@@ -332,7 +332,7 @@ class AccountBindingActivity : NyActionBarActivity() {
 
                 AnalyticsManager.getInstance().trackLineBinding(
                     lineLoginButton.context,
-                    memberHelper.getMemberCode().ifEmpty { null },
+                    memberHelper.getBarcode().ifEmpty { null },
                     memberHelper.getCellPhone().ifEmpty { null },
                     memberHelper.getEmail().ifEmpty { null },
                 )

@@ -118,6 +118,6 @@ class LineBindResultHandler(
     }
 
     private fun showBindSuccessToast() {
-        ContextUtils.e(context, context.getString(R.string.memberzone_line_binding_success_toast))
+        ContextUtils.showToast(context, context.getString(R.string.memberzone_line_binding_success_toast))
     }
 }

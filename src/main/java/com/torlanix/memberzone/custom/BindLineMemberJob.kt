@@ -18,11 +18,11 @@ class BindLineMemberJob(
 
             // The stored member counts as complete only when phone number, country code and
             // country profile id are all non-empty.
-            val phoneNumber = viewModel.memberHelper.memberPhoneNumber
+            val phoneNumber = viewModel.memberHelper.cellPhone
             if (phoneNumber.isNotEmpty()) {
                 val countryCode = viewModel.memberHelper.memberCountryCode
                 if (countryCode.isNotEmpty()) {
-                    val countryProfileId = viewModel.memberHelper.memberCountryProfileId
+                    val countryProfileId = viewModel.memberHelper.countryProfileId
                     if (countryProfileId.isNotEmpty()) {
                         fillMember = true
                     }
@@ -39,11 +39,11 @@ class BindLineMemberJob(
             }
 
             val result = viewModel.repo.bindLineMember(
-                viewModel.memberHelper.memberPhoneNumber,
+                viewModel.memberHelper.cellPhone,
                 lineUserId,
                 Utils.getAppVersionName(),
                 viewModel.memberHelper.memberCountryCode,
-                viewModel.memberHelper.memberCountryProfileId.toIntOrNull()
+                viewModel.memberHelper.countryProfileId.toIntOrNull()
             )
             // A null return code maps to Unknown rather than leaving the previous binding result
             // in place.

@@ -77,7 +77,7 @@ class CustomMemberZoneFragment : RetrofitActionBarFragment() {
 
     private val walletLauncherStore = WalletFragmentLauncherStore(this)
 
-    private val photoController: MemberZonePhotoController by lazy {
+    internal val photoController: MemberZonePhotoController by lazy {
         MemberZonePhotoController(this)
     }
 
@@ -86,7 +86,7 @@ class CustomMemberZoneFragment : RetrofitActionBarFragment() {
     }
 
     private var savedInstanceState: Bundle? = null
-    private var hasCarrierCode = false
+    internal var hasCarrierCode = false
 
     private var walletLauncher: WalletLauncher? = null
 
@@ -341,16 +341,16 @@ class CustomMemberZoneFragment : RetrofitActionBarFragment() {
         // logged out.
         ModuleProvider.getLoginManager().logout()
         ActivityNavUtils.startMainActivityClearTop(activity)
-        NyRouteDestinations.toLogin().navigate(activity)
+        NyRouteDestinations.loginMainRoute().navigate(activity)
     }
 
     fun showLinePrivacyDialog() {
         val dialog = LineBindingPrivacyDialog()
-        dialog.setHideDoNotAskAgainEvent {
+        dialog.setOnPrivacyPolicyClickListener {
         }
         // The first callback confirms and starts the LINE binding payment step. The second only
         // closes the dialog.
-        dialog.setConfirmAndDoNotAskAgainEvent({
+        dialog.setOnAgreeAndDeclineClickListener({
             viewModel.lineBindingPay()
             dialog.dismiss()
         }, {
@@ -391,7 +391,7 @@ class CustomMemberZoneFragment : RetrofitActionBarFragment() {
         enableAddLineFriend: Boolean,
     ) {
         val popup = LineBindingResultPopup.newInstance(title, subtitle, positiveBtnText, showNegativeBtn)
-        popup.setButtonClickEvents({
+        popup.setCallbacks({
             // Only the add-friend results pass true. Their positive button restarts the
             // privacy/binding flow instead of only closing.
             if (enableAddLineFriend) {
@@ -467,7 +467,7 @@ class CustomMemberZoneFragment : RetrofitActionBarFragment() {
         ModuleProvider.getLoginManager().logout()
         // Configuration decides whether logout lands on the login screen or on the main activity.
         if (NyConfigV2.isLogoutToLoginEnabled()) {
-            NyRouteDestinations.toLogin().navigate(activity)
+            NyRouteDestinations.loginMainRoute().navigate(activity)
         } else {
             ActivityNavUtils.startMainActivityClearTop(activity)
         }
@@ -481,7 +481,7 @@ class CustomMemberZoneFragment : RetrofitActionBarFragment() {
         // Component types are compared by equality against known values. Any unmatched type is
         // silently ignored.
         if (componentType == ListItemType.CarrierCodeListItem) {
-            GenerateBarCodeHelper().showUpdateCarrierDialog(
+            GenerateBarCodeHelper().showSetCarrierDialog(
                 getActivity(),
                 object : UpdateEInvoiceCarrierDialog.OnCarrierChangeCallback {
                     override fun onCarrierChange(code: String) {
@@ -650,8 +650,8 @@ class CustomMemberZoneFragment : RetrofitActionBarFragment() {
                             viewModel.bindLineApi(accessToken)
                             AnalyticsManager.getInstance().trackLineLogin(
                                 button.context,
-                                MemberHelper(button.context).getMemberId().takeIf { it.isNotEmpty() },
-                                MemberHelper(button.context).getPhoneNumber().takeIf { it.isNotEmpty() },
+                                MemberHelper(button.context).getCellPhone().takeIf { it.isNotEmpty() },
+                                MemberHelper(button.context).getCellPhone().takeIf { it.isNotEmpty() },
                                 MemberHelper(button.context).getEmail().takeIf { it.isNotEmpty() },
                             )
                         }
@@ -685,7 +685,7 @@ class CustomMemberZoneFragment : RetrofitActionBarFragment() {
         // Launchers are created in onCreate because activity-result launchers must be registered
         // before the fragment is started.
         walletLauncher = walletLauncherStore.getLauncher()
-        photoController.registerLaunchers()
+        photoController.registerActivityResults()
     }
 
     override fun onCreateView(
@@ -695,7 +695,7 @@ class CustomMemberZoneFragment : RetrofitActionBarFragment() {
     ): View {
         // The photo controller needs the view model before content can use it. init runs on each
         // view creation.
-        photoController.setMemberZonePhotoRetrofit(viewModel)
+        photoController.bindCustomViewModel(viewModel)
         viewModel.init(requireContext())
 
         return ComposeView(requireContext()).apply {
@@ -725,12 +725,10 @@ class CustomMemberZoneFragment : RetrofitActionBarFragment() {
                         modifier = Modifier.fillMaxHeight().fillMaxWidth(),
                         color = colorResource(com.torlanix.module.base.R.color.cms_color_black_94)
                     ) {
-                        CustomMemberZoneContent(
+                        CustomMemberZoneFragmentContent(
                             success,
-                            photoController,
-                            hasCarrierCode,
-                            ::handleComponentClick
-                        )
+                            this@CustomMemberZoneFragment
+                        ).renderContent()
                     }
                 }
                 // The observers sit outside the Success branch, so dialogs and navigation react

@@ -40,9 +40,9 @@ internal class CustomMemberZoneFragmentContent(
                 hasCarrierCode = fragment.hasCarrierCode,
                 barcodeImage = success.barcodeImage,
                 onLoadMore = { vertical -> showFloatingButton.value = !vertical },
-                lineBindingConstraintCallback = fragment::showLineBindingPrivacyDialog,
+                lineBindingConstraintCallback = fragment::showLinePrivacyDialog,
                 onPhotoEditTypeSelected = { photoEditType ->
-                    fragment.photoController.selectPhotoEditType(photoEditType)
+                    fragment.photoController.onPhotoEditTypeSelected(photoEditType)
                 },
                 onComponentClicked = { blockType, additionalInfo ->
                     fragment.handleComponentClick(blockType, additionalInfo)

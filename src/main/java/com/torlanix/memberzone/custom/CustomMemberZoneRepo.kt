@@ -185,7 +185,7 @@ class CustomMemberZoneRepo(
 
     private suspend fun checkRefereeMan(isRequireLogin: Boolean) {
         val shopId = NyConfigV2.getShopId()
-        val token = IdManager().getGUID()
+        val token = IdManager().getGuid()
         val response = WebApiClient.getIsHasReferee(shopId, token, isRequireLogin)
         if (ReturnCodeType.API0001.toString() == response.returnCode) {
             updateState { withRefereeInfo(response) }

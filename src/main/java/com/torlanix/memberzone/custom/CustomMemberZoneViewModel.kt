@@ -47,7 +47,7 @@ import kotlinx.coroutines.launch
 class CustomMemberZoneViewModel(
     private val memberHelper: MemberHelper,
     private val localeConfig: LocaleConfig,
-    private val repo: CustomMemberZoneRepo = CustomMemberZoneRepo(),
+    internal val repo: CustomMemberZoneRepo = CustomMemberZoneRepo(),
 ) : ViewModel(), PhotoControllerViewModel {
     sealed interface UiState {
         /**
@@ -136,18 +136,18 @@ class CustomMemberZoneViewModel(
     )
 
     private val lineBindingResult = mutableStateOf<BindingLineMemberResult>(BindingLineMemberResult.Nothing)
-    private val endSessionFlow = MutableStateFlow(false)
+    internal val endSessionFlow = MutableStateFlow(false)
 
     private val cellPhoneLoading = mutableStateOf(false)
     private val phoneNumberState = mutableStateOf<String?>(null)
     private val startLineBindingState = mutableStateOf<StartLineBindingState>(StartLineBindingState.Nothing)
-    private val apiErrorState = mutableStateOf<ApiErrorState>(ApiErrorState.Nothing)
+    internal val apiErrorState = mutableStateOf<ApiErrorState>(ApiErrorState.Nothing)
     private val sessionFlagState = mutableStateOf(false)
     private val resetPasswordState = mutableStateOf<ResetPasswordState>(ResetPasswordState.Nothing)
     private val unboundPromptState = mutableStateOf(false)
     private val openCardPresentPopupState = mutableStateOf<OpenCardPresentPopupState>(OpenCardPresentPopupState.Nothing)
     private val deletePhotoResultState = mutableStateOf<ShowDeletePhotoResult>(ShowDeletePhotoResult.Nothing)
-    private val apiErrorEventState = mutableStateOf<LoggerApiErrorEvent?>(null)
+    internal val apiErrorEventState = mutableStateOf<LoggerApiErrorEvent?>(null)
 
     fun getUiState(): StateFlow<UiState> = uiState
 
@@ -180,7 +180,7 @@ class CustomMemberZoneViewModel(
      * explicitly enables it. A null display yields false.
      */
     fun shouldShowLineBindingPopup() =
-        memberHelper.isLineBindingPopupShown() == false &&
+        memberHelper.hasDoneLineBindingCouponDialog() == false &&
             repo.getLineBindingDisplay()?.data?.lineBindingPopup == true
 
     fun clearLineBindingResult() {
@@ -274,11 +274,11 @@ class CustomMemberZoneViewModel(
         // The data root is stored only when datum is present. The card and carrier code are
         // written every time, with a null card and an empty carrier code when datum is missing.
         if (data.datum != null) {
-            memberHelper.setVipMemberDataRoot(data)
+            memberHelper.setVipMemberData(data)
         }
-        memberHelper.setVipShopMemberCard(data.datum?.vipShopMemberCard)
-        memberHelper.updateVipShopMemberCard(data.datum?.vipShopMemberCard)
-        memberHelper.setCarrierCode(data.datum?.vipMemberInfo?.carrierCode ?: "")
+        memberHelper.saveBarcode(data.datum?.vipShopMemberCard)
+        memberHelper.saveBarcodeType(data.datum?.vipShopMemberCard)
+        memberHelper.setEinvoiceCarrier(data.datum?.vipMemberInfo?.carrierCode ?: "")
     }
 
     /**
@@ -422,14 +422,14 @@ class CustomMemberZoneViewModel(
 
         // An empty typeDef with MemberModule enabled counts as enabled before any status name is
         // compared.
-        if (NyConfigV2.isModuleEnabled(Modules.MemberModule) && memberHelper.typeDef.isEmpty()) return true
+        if (NyConfigV2.isModuleEnabled(Modules.MemberModule) && memberHelper.statusTypeDef2.isEmpty()) return true
 
         // && binds tighter than ||, so this reads as (MemberModule and Normal) or (LocationMember
         // and not LocationVip) or employee feature.
         if (NyConfigV2.isModuleEnabled(Modules.MemberModule) &&
-            memberHelper.typeDef.equals(MemberStatusEnum.Normal.getName(), true) ||
+            memberHelper.statusTypeDef2.equals(MemberStatusEnum.Normal.getName(), true) ||
             NyConfigV2.isModuleEnabled(Modules.LocationMember) &&
-            memberHelper.typeDef.equals(MemberStatusEnum.LocationVip.getName(), true).not() ||
+            memberHelper.statusTypeDef2.equals(MemberStatusEnum.LocationVip.getName(), true).not() ||
             repo.isEmployeeFeatureEnabled()
         ) {
             return true
@@ -623,7 +623,7 @@ class CustomMemberZoneViewModel(
         }
     }
 
-    private fun checkPhotoUploadResult() {
+    internal fun checkPhotoUploadResult() {
         viewModelScope.launch {
             repo.checkPhotoUploadResult()
             // The wrapper is rebuilt after the result check so that it reflects the new photo.
@@ -727,7 +727,7 @@ class CustomMemberZoneViewModel(
         // The popup is marked as shown before the prompt state is raised, so it appears at most
         // once per what memberHelper records.
         if (shouldShowLineBindingPopup()) {
-            memberHelper.setLineBindingPopupShown()
+            memberHelper.setLineBindingCouponDialogShown()
             unboundPromptState.value = true
         }
     }

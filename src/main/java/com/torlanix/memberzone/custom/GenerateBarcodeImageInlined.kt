@@ -16,7 +16,7 @@ internal class GenerateBarcodeImageInlined(
             val memberHelper = MemberHelper(context)
             // QR codes are square at 200 by 200; other types use 70% of the window width in dp and
             // height 70.
-            val (width, height) = if (memberHelper.getBarCodeType() == "QR_CODE") {
+            val (width, height) = if (memberHelper.getBarcodeType() == "QR_CODE") {
                 200 to 200
             } else {
                 // Example: a 1080 px window at density 3 is 360 dp, so width becomes 252.
@@ -35,7 +35,7 @@ internal class GenerateBarcodeImageInlined(
                 width,
                 height,
                 memberHelper.getBarCodeContent(),
-                memberHelper.getBarCodeType(),
+                memberHelper.getBarcodeType(),
                 0x63,
             )
         } catch (e: Throwable) {

@@ -5,8 +5,6 @@ import com.torlanix.base.retrofit.ApiErrorHandler
 import com.torlanix.base.utils.errorcode.ErrorDisplayCodeUtil
 import com.torlanix.base.utils.errorcode.ErrorDisplayCodeUtil.Host
 import com.torlanix.base.utils.errorcode.ErrorDisplayCodeUtil.Page
-import com.torlanix.base.utils.toErrorEvent
-import com.torlanix.retrofit.requireSuccessful
 import retrofit2.HttpException
 
 /**
@@ -28,7 +26,7 @@ internal suspend fun CustomMemberZoneViewModel.uploadPhotoToS3(shouldHandleError
             try {
                 apiErrorEventState.value = LoggerApiErrorEvent(
                     uploadUrl,
-                    response.requireSuccessful().raw().request().method(),
+                    response.raw().request.method,
                     response.code(),
                     response.errorBody()?.string() ?: "",
                     ErrorDisplayCodeUtil.format(Host.AWS, "001", "01", Page.MemberZone),
@@ -47,8 +45,9 @@ internal suspend fun CustomMemberZoneViewModel.uploadPhotoToS3(shouldHandleError
         // Only HTTP errors get a logged event, with sub-code "99"; other throwables leave
         // apiErrorEventState unchanged.
         if (e is HttpException) {
-            apiErrorEventState.value = e.toErrorEvent(
-                errorEvent = ErrorDisplayCodeUtil.format(Host.AWS, "001", "99", Page.MemberZone),
+            apiErrorEventState.value = LoggerApiErrorEvent(
+                e,
+                ErrorDisplayCodeUtil.format(Host.AWS, "001", "99", Page.MemberZone),
             )
         }
     }

@@ -21,10 +21,10 @@ internal suspend fun CoroutineScope.getLineJoiningRewardInfoLaunchEx(
             }
 
         // The binding popup is marked as shown before it is triggered, so it appears at most once.
-        if (viewModel.memberHelper.isLineBindingPopupShown().not()) {
+        if (viewModel.memberHelper.hasDoneLineBindingCouponDialog().not()) {
             viewModel.memberZoneRepo.lineBindingDisplay?.data?.lineBindingPopup?.let { isLineBindingPopup ->
                 if (isLineBindingPopup) {
-                    viewModel.memberHelper.markLineBindingPopupShown()
+                    viewModel.memberHelper.setLineBindingCouponDialogShown()
                     LiveDataUtils.trigger(viewModel.lineBindingEntryDialog)
                 }
             }

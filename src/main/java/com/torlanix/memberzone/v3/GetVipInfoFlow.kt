@@ -10,6 +10,6 @@ import kotlinx.coroutines.flow.FlowCollector
  * collector.
  */
 internal suspend fun FlowCollector<VipMemberDataRoot>.emitVipInfo(memberId: Int, isTest: Boolean) {
-    val vipMember = WebApiClient.instance.getVipInfo2(memberId, isTest).unwrapBody()
+    val vipMember = WebApiClient.getVipInfo2(memberId, isTest).unwrapBody()
     emit(vipMember)
 }

@@ -10,6 +10,6 @@ import kotlinx.coroutines.flow.FlowCollector
  * emitted.
  */
 internal suspend fun FlowCollector<VipMemberDisplayLink>.emitVipMemberCustomLinkSettings(memberId: Int) {
-    val response = WebApiClient.instance.getVipMemberCustomLinkSettings2(memberId).unwrapBody()
+    val response = WebApiClient.getVipMemberCustomLinkSettings2(memberId).unwrapBody()
     emit(response)
 }

@@ -15,7 +15,7 @@ internal fun lineBindingDisplayFlow(
 ): Flow<LineBindingDisplay> = flow {
     // The request runs only when the flow is collected, and again on each collection; failures
     // from the call or unwrapBody surface to the collector.
-    emit(WebApiClient.instance.getLineBindingDisplay2(
+    emit(WebApiClient.getLineBindingDisplay2(
         storeId,
         "Android",
         loginJwt,

@@ -16,7 +16,7 @@ internal fun lineJoiningRewardInfoFlow(
 ): Flow<LineJoiningRewardInfo> = flow {
     // Cold flow that emits once per collection; channelId is passed through as given, and errors
     // from the call or unwrapBody reach the collector.
-    emit(WebApiClient.instance.getLineJoiningRewardInfo(
+    emit(WebApiClient.getLineJoiningRewardInfo(
         storeId,
         loginJwt,
         channelId,

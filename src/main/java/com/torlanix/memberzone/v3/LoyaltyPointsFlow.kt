@@ -14,7 +14,7 @@ internal fun loyaltyPointsFlow(
 ): Flow<TotalBalancePointReturnCode> = flow {
     // Each collection issues a new request and emits a single unwrapped result; nothing is cached
     // between collections.
-    emit(WebApiClient.instance.getLoyaltyPoints2(
+    emit(WebApiClient.getLoyaltyPoints2(
         storeId,
     ).unwrapBody())
 }

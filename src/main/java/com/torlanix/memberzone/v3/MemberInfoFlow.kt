@@ -14,7 +14,7 @@ internal fun memberInfoFlow(
     storeId: Int,
 ): Flow<MemberPersonalInfoWrapper> = flow {
     // Errors from fetchMemberInfo or unwrapBody end the flow before anything is emitted.
-    val originData: MemberInfoData = WebApiClient.instance.fetchMemberInfo(storeId).unwrapBody()
+    val originData: MemberInfoData = WebApiClient.fetchMemberInfo(storeId).unwrapBody()
     // Missing data yields an empty avatarUrl and a null defaultMemberCard; only the first card
     // flagged isDefault is used, and expiredDate is always empty.
     val data = MemberPersonalInfoWrapper(

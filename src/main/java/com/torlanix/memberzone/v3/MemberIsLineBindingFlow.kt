@@ -14,7 +14,7 @@ internal fun memberIsLineBindingFlow(
     userId: Long,
 ): Flow<MemberLineBinding> = flow {
     // One request per collection, keyed by storeId and userId; errors reach the collector.
-    emit(WebApiClient.instance.getIsLineBinding2(
+    emit(WebApiClient.getIsLineBinding2(
         storeId,
         userId,
     ).unwrapBody())

@@ -21,7 +21,7 @@ import com.torlanix.base.agatha.event.LoggerApiErrorEvent
 import com.torlanix.base.config.NyConfigV2
 import com.torlanix.base.utils.NetworkUtils
 import com.torlanix.base.views.dialog.AlertDialogFragment
-import com.torlanix.base.views.dialog.showDialog
+import com.torlanix.base.views.dialog.DialogUtils
 import com.torlanix.memberzone.PhotoControllerViewModel
 import com.torlanix.memberzone.custom.CustomMemberZoneViewModel
 import com.torlanix.memberzone.v3.data.MemberZoneV3Event
@@ -142,9 +142,9 @@ class MemberZonePhotoController(private val fragment: Fragment) {
             message = msg,
         )
 
-        dialog.setButtonClickListener {
+        dialog.setListeners(positiveListener = {
             dialog.dismiss()
-        }
+        })
         dialog.show(fragment.parentFragmentManager, "NormalCustomDialog")
     }
 
@@ -223,21 +223,21 @@ class MemberZonePhotoController(private val fragment: Fragment) {
     }
 
     private fun showCameraPermissionDialog() {
-        showDialog(
+        DialogUtils.showDialog(
             context = context,
             title = context.getString(R.string.camera_permission_allow_dialog_title),
-            message = context.getString(
+            msg = context.getString(
                 R.string.member_zone_request_camera_permission_message,
                 NyConfigV2.getAppName(),
             ),
-            positiveButton = { _, _ ->
+            posButtonClickListener = { _, _ ->
                 // open the app details settings to grant the permission
                 val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                 intent.data = Uri.fromParts("package", NyConfigV2.getPackageName(), null)
                 fragment.requireActivity().startActivity(intent)
             },
-            positiveMsg = context.getString(R.string.camera_permission_allow_dialog_btn),
-            onClickListener = { _, _ ->
+            posButtonWording = context.getString(R.string.camera_permission_allow_dialog_btn),
+            negButtonClickedListener = { _, _ ->
                 // User cancelled the dialog
             },
         )
@@ -253,10 +253,10 @@ class MemberZonePhotoController(private val fragment: Fragment) {
                 .getInstance(context)
                 .logApiError(
                     event.apiUrl,
+                    event.method,
+                    event.statusCode,
+                    event.responseBody,
                     event.errorCode,
-                    event.errorMessage,
-                    event.errorBody,
-                    event.apiName,
                 )
         } catch (ignore: Exception) {
         }

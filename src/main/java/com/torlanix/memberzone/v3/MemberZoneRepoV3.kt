@@ -266,7 +266,7 @@ class MemberZoneRepoV3(private val dataSaver: MemberZoneDataSaver = MemberZoneDa
     fun getMemberLocationTradesSummary(shopId: Int): Flow<MemberLocationTradesSummaryRoot> = flow {
         val result = withContext(Dispatchers.IO) {
             // first() takes only the first emission of the API flow and cancels the rest.
-            WebApiClient.getMemberLocationTradesSummaryDataFlow(shopId).first()
+            com.torlanix.memberzone.v3.getMemberLocationTradesSummary(shopId).first()
         }
         emit(result)
     }
@@ -479,7 +479,7 @@ class MemberZoneRepoV3(private val dataSaver: MemberZoneDataSaver = MemberZoneDa
         val result = withContext(Dispatchers.IO) {
             // Any error from the member info call is turned into a default wrapper carrying the
             // error, so this flow emits a value instead of failing.
-            WebApiClient.getMemberInfoFlow(shopId).catch { error ->
+            memberInfoFlow(shopId).catch { error ->
                 emit(MemberPersonalInfoWrapper.getDefault(error))
             }.first()
         }

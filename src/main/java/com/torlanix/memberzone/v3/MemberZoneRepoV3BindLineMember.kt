@@ -17,7 +17,7 @@ fun bindLineMemberFlow(
     language: String,
     phoneNo: Int?,
 ): Flow<BindingLineMember> = flow {
-    val response = WebApiClient.instance.bindLineMember(
+    val response = WebApiClient.bindLineMember(
         lineUserId,
         shopId,
         nickname,

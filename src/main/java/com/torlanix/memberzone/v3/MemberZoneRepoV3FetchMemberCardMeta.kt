@@ -9,5 +9,5 @@ import kotlinx.coroutines.flow.flow
  * Cold flow emitting the call result directly, with no unwrapBody step.
  */
 fun fetchMemberCardMetaFlow(): Flow<MembershipCardMeta> = flow {
-    emit(WebApiClient.instance.getMemberCardMeta())
+    emit(WebApiClient.getMemberCardMeta())
 }

@@ -17,5 +17,5 @@ fun fetchMemberCardsDetailFlow(cardIds: List<String>): Flow<MemberCardsDetailDat
         memberCardDetails = cardIds,
     )
     // Emits the call result as returned, without unwrapBody.
-    emit(WebApiClient.instance.getMemberCardsDetail(body))
+    emit(WebApiClient.getMemberCardsDetail(body))
 }

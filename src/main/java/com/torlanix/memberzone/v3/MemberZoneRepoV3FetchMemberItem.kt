@@ -16,7 +16,7 @@ fun fetchMemberItemFlow(
     language: String
 ): Flow<VipMemberItemData> = flow {
     // The trailing true is passed on every call; callers cannot change it.
-    val response = WebApiClient.instance.getVIPMemberItem2(
+    val response = WebApiClient.getVIPMemberItem2(
         shopId,
         memberCardId,
         type,

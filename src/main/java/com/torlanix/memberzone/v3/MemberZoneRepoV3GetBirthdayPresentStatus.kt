@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.flow
  * Cold flow: each collection repeats the status request for this shop and member.
  */
 fun getBirthdayPresentStatusFlow(shopId: Int, memberId: String): Flow<PresentStatus> = flow {
-    val response = WebApiClient.instance.getBirthdayPresentStatus2(shopId, memberId)
+    val response = WebApiClient.getBirthdayPresentStatus2(shopId, memberId)
 
     // Emits only the unwrapped body of the response.
     emit(response.unwrapBody())

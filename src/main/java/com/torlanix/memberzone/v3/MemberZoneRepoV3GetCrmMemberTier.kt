@@ -10,5 +10,5 @@ import kotlinx.coroutines.flow.flow
  * One request per collection, emitting the unwrapped tier data once.
  */
 fun getCrmMemberTierFlow(shopId: Int): Flow<CrmMemberTierData> = flow {
-    emit(WebApiClient.instance.getCrmMemberTier2(shopId).unwrapBody())
+    emit(WebApiClient.getCrmMemberTier2(shopId).unwrapBody())
 }

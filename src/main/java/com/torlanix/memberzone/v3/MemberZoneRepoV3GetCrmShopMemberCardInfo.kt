@@ -10,5 +10,5 @@ import kotlinx.coroutines.flow.flow
  * One request per collection, emitting the unwrapped card info once.
  */
 fun getCrmShopMemberCardInfoFlow(shopId: Int): Flow<CrmShopMemberCard> = flow {
-    emit(WebApiClient.instance.getCrmShopMemberCardInfo2(shopId).unwrapBody())
+    emit(WebApiClient.getCrmShopMemberCardInfo2(shopId).unwrapBody())
 }

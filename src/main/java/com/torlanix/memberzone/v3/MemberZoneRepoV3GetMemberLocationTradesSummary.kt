@@ -13,5 +13,5 @@ import kotlinx.coroutines.flow.flow
 fun getMemberLocationTradesSummary(
     shopId: Int
 ): Flow<MemberLocationTradesSummaryRoot> = flow {
-    emit(WebApiClient.instance.getMemberLocationTradesSummary2(shopId).unwrapBody())
+    emit(WebApiClient.getMemberLocationTradesSummary2(shopId).unwrapBody())
 }

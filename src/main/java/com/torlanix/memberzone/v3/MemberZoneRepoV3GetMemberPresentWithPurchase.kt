@@ -12,5 +12,5 @@ import kotlinx.coroutines.flow.flow
 fun getMemberPresentWithPurchase(
     shopId: Int
 ): Flow<FullCostGift> = flow {
-    emit(WebApiClient.instance.getMemberPresentWithPurchase2(shopId).unwrapBody())
+    emit(WebApiClient.getMemberPresentWithPurchase2(shopId).unwrapBody())
 }

@@ -13,5 +13,5 @@ import kotlinx.coroutines.flow.flow
 fun getMemberTierCalculateDescription(
     shopId: Int
 ): Flow<MemberTierCalculateDescription> = flow {
-    emit(WebApiClient.instance.getMemberTierCalculateDescription2(shopId).unwrapBody())
+    emit(WebApiClient.getMemberTierCalculateDescription2(shopId).unwrapBody())
 }

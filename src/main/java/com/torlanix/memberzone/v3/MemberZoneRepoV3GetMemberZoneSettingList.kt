@@ -13,5 +13,5 @@ import kotlinx.coroutines.flow.flow
 fun getMemberZoneSettingList(
     shopId: Int
 ): Flow<MemberzoneSettingListReturnCode> = flow {
-    emit(WebApiClient.instance.getMemberZoneSettingList2(shopId).unwrapBody())
+    emit(WebApiClient.getMemberZoneSettingList2(shopId).unwrapBody())
 }

@@ -14,5 +14,5 @@ fun getNonVIPOpenCardPresentStatus(
     shopId: Int,
     code: String
 ): Flow<PresentStatus> = flow {
-    emit(WebApiClient.instance.getNonVIPOpenCardPresentStatus2(shopId, code).unwrapBody())
+    emit(WebApiClient.getNonVIPOpenCardPresentStatus2(shopId, code).unwrapBody())
 }

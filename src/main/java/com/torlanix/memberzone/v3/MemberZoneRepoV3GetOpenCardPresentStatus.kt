@@ -13,5 +13,5 @@ fun getOpenCardPresentStatus(
     shopId: Int,
     code: String
 ): Flow<PresentStatus> = flow {
-    emit(WebApiClient.instance.getOpenCardPresentStatus2(shopId, code).unwrapBody())
+    emit(WebApiClient.getOpenCardPresentStatus2(shopId, code).unwrapBody())
 }

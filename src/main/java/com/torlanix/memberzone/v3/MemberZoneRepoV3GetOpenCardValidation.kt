@@ -15,5 +15,5 @@ fun getOpenCardValidation(
 ): Flow<MemberPresentValidation> = flow {
     // The present type is always OpenCard here, so callers cannot choose another type.
     val presentType = RequestPresentType.OpenCard.value
-    emit(WebApiClient.instance.getMemberPresentValidation2(shopId, presentType))
+    emit(WebApiClient.getMemberPresentValidation2(shopId, presentType))
 }

@@ -71,7 +71,7 @@ class MemberZoneSectionGenerator(val memberWrapper: MemberWrapper, val context: 
         val vipMemberData = memberWrapper.vipMemberData
         // The row needs both VIP status and at least one custom rule. Otherwise null is returned
         // and the row is omitted.
-        return if (memberHelper.isVipMember() && !vipMemberData.vipMemberCustomRuleList.isNullOrEmpty()) {
+        return if (memberHelper.isVip() && !vipMemberData.vipMemberCustomRuleList.isNullOrEmpty()) {
             val lastUpdateTitle = context.getString(R.string.memberzone_buydetail_lastupdate)
             val lastUpdateDate = vipMemberData.tradesInfo?.lastTradesDataUpdatedDateTime
             // If the last-update time is null, string concatenation renders the literal "null"
@@ -81,7 +81,7 @@ class MemberZoneSectionGenerator(val memberWrapper: MemberWrapper, val context: 
                 MemberConsumeInfo().apply {
                     setTitle(it.ruleTitle)
                     setValue(it.ruleValue)
-                    setVipMember(memberHelper.isVipMember())
+                    setVipMember(memberHelper.isVip())
                     setType(ConsumeTypeEnum.CUSTOM.getName())
                 }
             }?.toMutableList()?.apply {

@@ -12,5 +12,5 @@ internal suspend fun FlowCollector<MemberzoneSettingListReturnCode>.memberZoneSe
     viewModel: MemberZoneViewModelV3,
     cause: Throwable
 ) {
-    throw viewModel.createErrorCodeException(ErrorDisplayCodeUtil.Host.CDN, "001")
+    throw viewModel.createDisplayCodeException(ErrorDisplayCodeUtil.Host.CDN, "001")
 }

@@ -170,7 +170,7 @@ class MemberZoneViewModelV3(
             // Only a non-null status that MemberUtils reports as not normal is saved; a null
             // status saves nothing.
             if (statusTypeDef != null && !MemberUtils.isNormalMemberStatus(statusTypeDef)) {
-                memberHelper.saveVipMember(vipMemberDataRoot)
+                memberHelper.saveStatusTypeDef(vipMemberDataRoot)
                 vipMemberDataRoot.datum?.vipMemberInfo?.let { info ->
                     memberHelper.setFullName(info.fullName)
                     memberHelper.setGender(info.gender)
@@ -199,10 +199,10 @@ class MemberZoneViewModelV3(
         memberZoneRepo.refereeInfo = referralInfo
 
         // 更新 memberHelper 中的客製化的會員資料
-        memberHelper.setMemberData(memberZoneRepo.memberWrapper.vipMemberDataRoot)
-        memberHelper.setVipShopMemberCard(member.datum?.vipShopMemberCard)
-        memberHelper.setMemberCardData(member.datum?.vipShopMemberCard)
-        memberHelper.setCarrierCode(member.datum?.vipMemberInfo?.carrierCode)
+        memberHelper.setVipMemberData(memberZoneRepo.memberWrapper.vipMemberDataRoot)
+        memberHelper.saveBarcode(member.datum?.vipShopMemberCard)
+        memberHelper.saveBarcodeType(member.datum?.vipShopMemberCard)
+        memberHelper.setEinvoiceCarrier(member.datum?.vipMemberInfo?.carrierCode)
     }
     // endregion
 
@@ -234,7 +234,7 @@ class MemberZoneViewModelV3(
 
         // Non-CRM shops get a single null in place of the call, keeping the slot count and order
         // of the array fixed.
-        val crmMemberTierFlow = if (ShopContractSettingUtils.isCrmContract()) {
+        val crmMemberTierFlow = if (ShopContractSettingUtils.isCrmEnabled()) {
             memberZoneRepo.getCrmMemberTier(NyConfigV2.getShopId())
                 .catch {
                     _loggerApiError.postValue(LoggerApiErrorEvent(it))
@@ -280,7 +280,7 @@ class MemberZoneViewModelV3(
                 emit(null)
             }
 
-        val crmShopMemberCardInfoFlow = if (ShopContractSettingUtils.isCrmContract()) {
+        val crmShopMemberCardInfoFlow = if (ShopContractSettingUtils.isCrmEnabled()) {
             memberZoneRepo.getCrmShopMemberCardInfo(NyConfigV2.getShopId())
                 .catch {
                     _loggerApiError.postValue(LoggerApiErrorEvent(it))
@@ -499,18 +499,18 @@ class MemberZoneViewModelV3(
         if (!vipMemberInfoDataSaved) return false
 
         // 檢查是否為一般會員 or 地理會員
-        val userIsNormalMember = NyConfigV2.isModuleEnabled(Modules.MemberModule) && memberHelper.typeDef.isEmpty()
+        val userIsNormalMember = NyConfigV2.isModuleEnabled(Modules.MemberModule) && memberHelper.statusTypeDef2.isEmpty()
         if (userIsNormalMember) return true
 
         val userIsNormalMemberWithoutLineBind = NyConfigV2.isModuleEnabled(Modules.MemberModule) &&
-            memberHelper.typeDef.equals(
+            memberHelper.statusTypeDef2.equals(
                 MemberStatusEnum.Normal.getName(),
                 ignoreCase = true
             )
         // True for any location-member shop whose member is not LocationVip, including an empty or
         // unknown typeDef.
         val userIsNotLocationAndEcPresentVIPMember = NyConfigV2.isModuleEnabled(Modules.LocationMember) &&
-            !memberHelper.typeDef.equals(
+            !memberHelper.statusTypeDef2.equals(
                 MemberStatusEnum.LocationVip.getName(),
                 ignoreCase = true
             )

@@ -12,5 +12,5 @@ internal suspend fun FlowCollector<PresentStatus>.nonVipPresentFlow(
     viewModel: MemberZoneViewModelV3,
     cause: Throwable
 ) {
-    throw viewModel.createErrorCodeException(ErrorDisplayCodeUtil.Host.ApiServer, "004")
+    throw viewModel.createDisplayCodeException(ErrorDisplayCodeUtil.Host.ApiServer, "004")
 }

@@ -12,5 +12,5 @@ internal suspend fun FlowCollector<PresentStatus>.openCardPresentFlow(
     viewModel: MemberZoneViewModelV3,
     cause: Throwable
 ) {
-    throw viewModel.createErrorCodeException(ErrorDisplayCodeUtil.Host.ApiServer, "005")
+    throw viewModel.createDisplayCodeException(ErrorDisplayCodeUtil.Host.ApiServer, "005")
 }

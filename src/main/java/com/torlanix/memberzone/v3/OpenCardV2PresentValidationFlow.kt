@@ -12,5 +12,5 @@ internal suspend fun FlowCollector<MemberPresentValidation>.openCardV2PresentVal
     viewModel: MemberZoneViewModelV3,
     cause: Throwable
 ) {
-    throw viewModel.createErrorCodeException(ErrorDisplayCodeUtil.Host.ApiServer, "010")
+    throw viewModel.createDisplayCodeException(ErrorDisplayCodeUtil.Host.ApiServer, "010")
 }

@@ -3,6 +3,7 @@ package com.torlanix.memberzone.v3
 import com.torlanix.base.api.WebApiClient
 import com.torlanix.data.model.memberzone.StoreCreditAccountResponse
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Falls back to an empty response when the request fails.
@@ -17,4 +18,13 @@ internal fun storeCreditAccountFlow(
         WebApiClient.storeCreditAccount(shopId, loginToken)
     }.getOrDefault(StoreCreditAccountResponse())
     emit(wapper)
+}
+
+/**
+ * Emits one default-constructed response instead of leaving the flow empty.
+ */
+internal suspend fun FlowCollector<StoreCreditAccountResponse>.storeCreditAccountFlow() {
+    emit(
+        StoreCreditAccountResponse()
+    )
 }

@@ -1189,6 +1189,7 @@ public final class R {
         public static int version_code = 0x7f1310fe;
         public static int version_name = 0x7f1310ff;
         public static int webserver = 0x7f13110c;
+        public static int storestock_list_option_query = 0x7f13d0be;
     }
 
     public static final class style {

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.torlanix.base.router.args.ProductPageEntryUtils
+import com.torlanix.base.router.args.routeToProductByIdWithCart
 import com.torlanix.category.productcardcomponent.ProductCardEntity
 import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
 
@@ -93,8 +93,7 @@ class HotSaleRankingListAdapter(
          */
         private val diffCallback = DiffCallback()
         private fun openProductPage(context: Context, salePageId3: Int) {
-            ProductPageEntryUtils.routeToProductByIdWithCart(
-                NyRouteDestinations.instance,
+            NyRouteDestinations.routeToProductByIdWithCart(
                 salePageId3
             ).navigate(context)
         }

@@ -57,7 +57,7 @@ class LoginApplicationImp : LoginApplication, RouteAtlasProvider {
                 .idManager(IdManager())
                 .navigateManager(object : INavigateManager {
                     override fun navigateToCart(activity: FragmentActivity) {
-                        ShoppingCartNavigator(activity).navigateToShoppingCart()
+                        ShoppingCartNavigator(activity).openShoppingCart()
                     }
 
                     override fun navigateToWebFragment(

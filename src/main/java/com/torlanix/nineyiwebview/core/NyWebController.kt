@@ -38,7 +38,7 @@ class NyWebController {
      * collector records.
      */
     private val logCollector = NyWebViewLogCollector().apply {
-        logger = _logger
+        setLogger(_logger)
     }
 
     private val jsExecutor = JsExecutor(logCollector)
@@ -48,8 +48,8 @@ class NyWebController {
      * view.
      */
     private val eventDispatcher: BaseJsiEventDispatcher = JsiEventDispatcher(
-        scope = NyWebControllerScope(this),
-        jsExecutor = jsExecutor,
+        controllerScope = NyWebControllerScope(this),
+        executor = jsExecutor,
         logCollector = logCollector
     )
 

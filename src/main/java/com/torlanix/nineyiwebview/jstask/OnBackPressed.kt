@@ -12,7 +12,7 @@ class OnBackPressed(onResult: (BackPressedResult?) -> Unit) : JsTask by OnBackPr
     methodName = "triggerWeb",
     payload =
     JsTaskPayload(
-        name = "OnBackPressed",
+        eventType = "OnBackPressed",
         data = JsonObject(),
     ),
     callback = onResult,

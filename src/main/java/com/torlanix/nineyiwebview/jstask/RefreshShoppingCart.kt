@@ -11,7 +11,7 @@ import com.torlanix.nineyiwebview.core.executor.JsTaskPayload
 class RefreshShoppingCart : JsTask by JsTaskNoReturn(
     methodName = "triggerWeb",
     payload = JsTaskPayload(
-        name = "RefreshShoppingCart",
+        eventType = "RefreshShoppingCart",
         data = JsonObject(),
     ),
 )

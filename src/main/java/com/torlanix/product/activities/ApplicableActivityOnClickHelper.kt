@@ -22,7 +22,7 @@ class ApplicableActivityOnClickHelper {
         when (eCouponTakeType) {
             ECouponTakeType.Code -> {
                 // 優惠券代碼
-                CouponMainNavigator(context).buildRouteToTab(CouponMainTabEnum.CouponList).navigate(context)
+                CouponMainNavigator(context).buildRoute(CouponMainTabEnum.CouponList).navigate(context)
             }
 
             ECouponTakeType.PointExchange -> {

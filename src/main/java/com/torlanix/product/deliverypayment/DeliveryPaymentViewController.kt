@@ -735,7 +735,7 @@ class DeliveryPaymentViewController(
         // A tap opens the coupon list filtered to shipping coupons.
         layout.setOnClickListener {
             CouponMainNavigator(this.context)
-                .getRouteMeta(
+                .buildRoute(
                     CouponMainTabEnum.CouponList,
                     CouponType.Shipping
                 ).navigate(this.context)

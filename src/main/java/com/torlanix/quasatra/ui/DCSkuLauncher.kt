@@ -20,7 +20,7 @@ import com.torlanix.product.data.SpecChartData
 import com.torlanix.product.sku.ProductSKUDialogFragment
 import com.torlanix.product.sku.repo.SkuConfirmBehavior
 import com.torlanix.productcard.view.component.ProductProgressBarDialog
-import com.torlanix.routeargs.argsgen.NyBaseRoutes
+import com.torlanix.routeargs.argsgen.buildSalePageBundleWebRoute
 import com.torlanix.ui.AddShoppingCartMode
 import com.torlanix.ui.DefaultBuyNowShoppingCartMode
 import com.torlanix.ui.DefaultShoppingCartMode
@@ -127,8 +127,7 @@ object DCSkuLauncher {
             // the user started.
             override fun showConfirmDialog(salePageId: String, salePageCode: String, mode: AddShoppingCartMode) {
                 progressDialog.dismiss()
-                NyBaseRoutes.toSalePageBundleWeb(
-                    NyRouteDestinations,
+                NyRouteDestinations.buildSalePageBundleWebRoute(
                     SalePageBundleWebArgs(
                         salePageId,
                         salePageCode,
@@ -136,7 +135,7 @@ object DCSkuLauncher {
                         "", "salePage",
                     )
                 ).withInfo(::setEnterAnimation)
-                    .open(context)
+                    .navigate(context)
             }
 
             override fun showAddToCartSuccess(mode: AddShoppingCartMode, salePageId: Int) {

@@ -67,7 +67,7 @@ fun QuasaTraMainPage(walletLauncher: WalletLauncher, dcAppViewModel: DCAppViewMo
 private fun reloadQuasaTra(context: Context) {
     QuasaTraAppProvider.getApp().run {
         QuasaTraInitializer.setupCookies(this, context)
-        getAppGlobal().reloadCurrentPage()
+        appGlobal.reloadCurrentPage()
     }
 }
 

@@ -1,14 +1,19 @@
 package com.torlanix.retrofit.apiservice
 
+import com.torlanix.data.model.apiresponse.ReturnCode
+import com.torlanix.data.model.line.LineFrRequestBody
 import com.torlanix.data.model.login.GetCountryProfileListResponse
 import com.torlanix.data.model.memberzone.MemberInfoData
 import com.torlanix.data.model.memberzone.MembershipCardMeta
 import com.torlanix.data.model.memberzone.TotalBalancePointReturnCode
 import com.torlanix.data.model.memberzone.VIPMemberDisplaySettings
 import com.torlanix.data.model.newo2o.LocationListRoot
+import com.torlanix.data.model.shopapp.ShopStaticSettingByGroupNameKeyResponse
 import com.torlanix.data.model.shopintroduction.ShopInformation
 import io.reactivex.Flowable
+import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.POST
 import retrofit2.http.Query
 
 /**
@@ -55,4 +60,16 @@ interface WebApiService {
     fun getVipDisplaySettings(
         @Query("shopId") shopId: Int,
     ): Flowable<VIPMemberDisplaySettings>
+
+    @GET("/webapi/WebApi/GetShopStaticSettingByGroupNameKey")
+    fun getShopStaticSettingByGroupNameKey(
+        @Query("shopId") shopId: Int,
+        @Query("groupName") groupName: String,
+        @Query("key") key: String,
+    ): Flowable<ShopStaticSettingByGroupNameKeyResponse>
+
+    @POST("/webapi/WebApi/SendLineFr")
+    fun sendLineFr(
+        @Body body: LineFrRequestBody,
+    ): Flowable<ReturnCode>
 }

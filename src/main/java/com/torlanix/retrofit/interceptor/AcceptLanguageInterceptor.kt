@@ -17,7 +17,7 @@ class AcceptLanguageInterceptor(
     override fun intercept(chain: Interceptor.Chain): Response {
         val original = chain.request()
         val requestBuilder = original.newBuilder()
-            .addHeader("Accept-Language", LocaleConfig(context).getSwitchLanguage2())
+            .addHeader("Accept-Language", LocaleConfig(context).switchLanguage)
         return chain.proceed(requestBuilder.build())
     }
 }

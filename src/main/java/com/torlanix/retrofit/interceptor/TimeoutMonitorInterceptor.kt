@@ -43,7 +43,7 @@ class TimeoutMonitorInterceptor(
 
             ApiTimeoutMonitor(
                 context,
-                window = getSimpleClassName(foregroundActivity),
+                pageName = getSimpleClassName(foregroundActivity),
                 scope,
                 request,
                 { body },

@@ -33,7 +33,7 @@ class UrlQueryInterceptor(
 
         val localeConfig = LocaleConfig(context)
         // lang is added with no check, so a request that already has lang ends up with two.
-        urlBuilder.addQueryParameter("lang", localeConfig.getSwitchLanguage2())
+        urlBuilder.addQueryParameter("lang", localeConfig.switchLanguage)
 
         return chain.proceed(request.newBuilder().url(urlBuilder.build()).build())
     }

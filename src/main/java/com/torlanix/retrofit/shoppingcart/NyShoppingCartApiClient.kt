@@ -191,9 +191,9 @@ object NyShoppingCartApiClient {
         // App interceptors
         val nyConfig = NyConfigV2
         interceptors.addAll(interceptorFactory.createInterceptors(
-            nyConfig.isDebugEnabled(),
+            nyConfig.isDataLoggable(),
             ApplicationProvider.getInstance().getProviderAppContext(),
-            nyConfig.getInterceptorConfig()
+            nyConfig.isApiResponseTimeMonitorEnabled()
         ))
 
         val client = NyOkHttpClientFactory.createClient(
@@ -209,7 +209,7 @@ object NyShoppingCartApiClient {
             .baseUrl("https://$domain")
             .client(client)
             .addConverterFactory(ToStringConverterFactory())
-            .addConverterFactory(TorlanixGsonConverterFactory.create(TorlaNixWSConfig.getGsonBuilder().create()))
+            .addConverterFactory(TorlanixGsonConverterFactory.create(TorlaNixWSConfig.createGsonBuilder().create()))
             .addCallAdapterFactory(NyRxJava2CallAdapterFactory.create())
             .build()
             .create(NyShoppingCartApiService::class.java)

@@ -8,22 +8,21 @@ import androidx.annotation.DrawableRes
  */
 class CommonUpdateCheckItem(
     @DrawableRes val iconRes: Int,
-    override val title: String,
+    private val title: String,
 ) : ISettingItem {
 
     override fun setSummary(summary: String?) {
 
     }
 
-    override val icon: Int
-        get() = iconRes
+    override fun getIcon(): Int = iconRes
 
-    override val summary: String
-        get() = ""
+    override fun getTitle(): String = title
 
-    override val type: Int
-        get() = 22
-    override var isChecked: Boolean
-        get() = false
-        set(value) {}
+    override fun getSummary(): String = ""
+
+    override fun getType(): Int = 22
+    override fun isChecked(): Boolean = false
+
+    override fun setChecked(check: Boolean) {}
 }

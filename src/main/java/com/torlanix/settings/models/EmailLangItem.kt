@@ -10,18 +10,14 @@ class EmailLangItem(var emailLang: String) : ISettingItem {
 
     }
 
-    override val icon: Int
-        get() = 0
+    override fun getIcon(): Int = 0
 
-    override val summary: String
-        get() = ""
+    override fun getSummary(): String = ""
 
-    override val title: String
-        get() = emailLang
+    override fun getTitle(): String = emailLang
 
-    override val type: Int
-        get() = 21
-    override var isChecked: Boolean
-        get() = false
-        set(value) {}
+    override fun getType(): Int = 21
+    override fun isChecked(): Boolean = false
+
+    override fun setChecked(check: Boolean) {}
 }

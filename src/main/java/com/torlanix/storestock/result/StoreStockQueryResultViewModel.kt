@@ -6,7 +6,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.torlanix.base.retrofit.ApiErrorHandler
-import com.torlanix.base.utils.AsyncCollector.Companion.collectedAsync
+import com.torlanix.base.utils.AsyncCollector
 import com.torlanix.data.model.storestock.StoreStockItemData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
@@ -50,15 +50,15 @@ class StoreStockQueryResultViewModel(
         skuId: Long,
         cityId: Int,
         areaId: Int?,
-    ): List<Deferred<Result<Unit>>> = scope.collectedAsync(Dispatchers.IO) {
-        collect {
+    ): List<Deferred<Result<Unit>>> = AsyncCollector.collectedAsync(scope, Dispatchers.IO, false, null) {
+        async {
             // Whatever the outcome, the description is written; with no data it becomes an empty
             // string.
             repo.getStoreStockDescription()
                 .also { result -> mutableDescriptionText.value = result.data?.content.orEmpty() }
         }
         // Area takes priority over city: when areaId is set, cityId is ignored, including -99.
-        collect {
+        async {
             (if (areaId != null) {
                 repo.getStoreStockByArea(skuId, areaId)
             }

@@ -136,14 +136,14 @@ object SalePagePromotionInfoProcessor {
         // the page instead of adding the item automatically.
         val args = ProductPageActivityArgs(
             salePageId = salePageId,
-            hiddenCode = salePageCode,
+            salePageCode = salePageCode,
             salePageKindDef = salePageKindDef,
-            isAddToCart = false
+            isShoppingCart = false
         )
 
         val route = NyRouteDestinations.buildProductPageRoute(args)
         // The login route navigates on to the product page once login succeeds.
-        val routeWithDefault = NyRouteDestinations.loginMainRouteWithDefaults(route, navigateAfterLogin = true)
+        val routeWithDefault = NyRouteDestinations.loginMainRoute(afterfDestination = route)
         routeWithDefault.navigate(context)
     }
 

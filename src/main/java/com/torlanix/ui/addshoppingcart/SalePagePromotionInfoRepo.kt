@@ -69,7 +69,7 @@ class SalePagePromotionInfoRepo {
      */
     suspend fun fetchAdditionalInfo(shopId: Int, salePageId: String): SalePageListingAdditionalInfo {
         return try {
-            val response = GraphQLApiClient.awaitQuery(
+            val response = GraphQLApiClient.query(
                 Android_salePageListingAdditionalInfoQuery(
                     shopId,
                     salePageId,
@@ -78,7 +78,7 @@ class SalePagePromotionInfoRepo {
             )
             SalePageListingAdditionalInfo.parse(response?.data)
         } catch (e: Throwable) {
-            SalePageListingAdditionalInfo(isChosenFreeShippingProduct = false, foundCampaigns = emptyList(), promoCodeIssuedHint = null)
+            SalePageListingAdditionalInfo(isLoyaltyPointExcluded = false, promotionInfoList = emptyList(), specChartData = null)
         }
     }
 

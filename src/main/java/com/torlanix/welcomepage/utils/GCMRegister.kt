@@ -69,11 +69,11 @@ class GCMRegister(private val context: Context) {
         val client = getWebApiClient()
         val returnCode: ReturnCode = client.registerNotify(
             deviceId,
-            getConfig().shopId,
+            getConfig().getShopId(),
             firebaseId,
             advertisingId,
             getAppId()
-        ).bodyOrThrow(errorCodeFactory.getRegisterNotifyResponseHandler())
+        ).bodyOrThrow(errorCodeFactory.apiCode011Handler)
 
         // Runs before the return code is checked, so the register date is saved even when
         // registration is then rejected.
@@ -97,9 +97,9 @@ class GCMRegister(private val context: Context) {
         }
     }
 
-    private fun getAppId(): String? {
+    private fun getAppId(): String {
         val config = getConfig()
-        return config.appId
+        return config.getVersionName()
     }
 
     @VisibleForTesting
@@ -108,7 +108,7 @@ class GCMRegister(private val context: Context) {
     }
 
     fun updatePushToken(firebaseId: String?) {
-        if (EmarsysService.isEnabled) {
+        if (EmarsysService.isEnabled() && firebaseId != null) {
             Emarsys.push.setPushToken(firebaseId)
         }
     }
@@ -135,7 +135,7 @@ class GCMRegister(private val context: Context) {
                 firebaseId,
                 advertisingId,
                 getAppId()
-            ).bodyOrThrow(errorCodeFactory.getUpdateNotifyTokenResponseHandler())
+            ).bodyOrThrow(errorCodeFactory.apiCode012Handler)
 
             if (returnCode.returnCode == ReturnCodeType.API0001.toString()) {
                 // The token is saved only after the server accepts it, so a failed update is

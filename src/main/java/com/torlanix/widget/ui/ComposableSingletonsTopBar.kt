@@ -7,6 +7,7 @@ import androidx.compose.ui.unit.sp
 import androidx.glance.GlanceModifier
 import androidx.glance.Image
 import androidx.glance.ImageProvider
+import androidx.glance.LocalContext
 import androidx.glance.layout.RowScope
 import androidx.glance.layout.Spacer
 import androidx.glance.layout.size
@@ -29,7 +30,7 @@ internal class ComposableSingletonsTopBar {
             Image(ImageProvider(com.torlanix.R.mipmap.ic_launcher), null, GlanceModifier.size(20.dp))
             Spacer(GlanceModifier.width(4.dp))
             Text(
-                stringResource(com.torlanix.module.base.R.string.app_name),
+                LocalContext.current.getString(com.torlanix.module.base.R.string.app_name),
                 style = TextStyle(color = ColorProvider(Color.Black), fontSize = 12.sp),
                 maxLines = 1
             )

@@ -16,6 +16,6 @@ internal fun TopBar(
         Row(
             modifier = modifier.padding(start = 16.dp)
         ) {
-            topBarContent()
+            ComposableSingletonsTopBar.topBarContent(this)
         }
 }

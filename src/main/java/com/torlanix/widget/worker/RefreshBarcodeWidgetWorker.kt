@@ -76,9 +76,8 @@ class RefreshBarcodeWidgetWorker(
             if (barcodeMode == null) {
                 return@coroutineScope Result.failure()
             }
-            val loginStatusHelper = LoginStatusHelper
             // Login status is read once per run, so all widgets in one run show the same state.
-            val isMemberLogIn = loginStatusHelper.isLoggedIn()
+            val isMemberLogIn = LoginStatusHelper.isLoggedIn()
 
             if (appWidgetId == all) {
                 // Each widget is refreshed concurrently; awaitAll rethrows the first failure,

@@ -18,11 +18,13 @@ class NyConfigV2Test {
         NyConfigV2.HOST_PROPERTY_PREFIX + "cdn",
         NyConfigV2.SHOP_ID_PROPERTY,
         NyConfigV2.MODULES_PROPERTY,
+        NyConfigV2.WALLET_ENABLED_PROPERTY,
     )
 
     @After
     fun clear() {
         keys.forEach { System.clearProperty(it) }
+        NyConfigV2.setWalletSettingData(null)
     }
 
     @Test
@@ -69,5 +71,17 @@ class NyConfigV2Test {
             System.clearProperty(NyConfigV2.FLAG_PROPERTY_PREFIX + "membershipcard")
             NyConfigV2.setEnableMembershipCard(false)
         }
+    }
+
+    @Test
+    fun theShopsStoredWalletSettingDecidesOverTheAppSetting() {
+        System.setProperty(NyConfigV2.WALLET_ENABLED_PROPERTY, "true")
+        assertTrue(NyConfigV2.isWalletEnabled())
+        val off = com.google.gson.Gson().fromJson("{\"isEnabled\":false}", com.torlanix.data.model.memberzone.WalletSettingData::class.java)
+        NyConfigV2.setWalletSettingData(off)
+        assertFalse(NyConfigV2.isWalletEnabled())
+        System.clearProperty(NyConfigV2.WALLET_ENABLED_PROPERTY)
+        NyConfigV2.setWalletSettingData(com.google.gson.Gson().fromJson("{\"isEnabled\":true}", com.torlanix.data.model.memberzone.WalletSettingData::class.java))
+        assertTrue(NyConfigV2.isWalletEnabled())
     }
 }

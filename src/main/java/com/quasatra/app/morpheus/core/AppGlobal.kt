@@ -1,5 +1,6 @@
 package com.quasatra.app.morpheus.core
 
+import com.quasatra.app.morpheus.CookieStoreImpl
 import com.quasatra.app.morpheus.JsonPathMapper
 import com.quasatra.app.morpheus.appScope
 import com.quasatra.app.morpheus.core.datastore.DataStore
@@ -10,12 +11,46 @@ import com.quasatra.app.morpheus.core.eventbus.IEventEmitter
 
 /**
  * What every machine of one engine instance shares: the event bus, the page data store (machines
- * write through [innerDataStore], elements read through [dataStore]) and the rule mapper.
+ * write through [innerDataStore], elements read through [dataStore]) and the rule mapper; and the
+ * site it shows: its domain, language, the EC app's version and the cookies sent with every call.
  */
 class AppGlobal(
     val eventEmitter: IEventEmitter = EventEmitterInstance,
     val innerDataStore: IDataStore = DataStore(appScope),
     val mapper: JsonPathMapper = JsonPathMapper(),
+    domain: String = "",
+    var lang: String = "",
 ) {
     val dataStore: ReadOnlyDataStoreV2 get() = innerDataStore
+
+    val dataStoreV2: ReadOnlyDataStoreV2 get() = innerDataStore
+
+    /** The cookies of the engine's HTTP calls, also read and written by the cookie handler machines. */
+    val cookiesStorage: CookieStoreImpl = CookieStoreImpl()
+
+    @Volatile
+    var currentDomain: String = domain
+        private set
+
+    /** The domain that config calls name (the shop's site). */
+    val domain: String get() = currentDomain
+
+    @Volatile
+    var workspaceId: String = ""
+
+    /** The config API's hosts, which get the host app's cookies besides [currentDomain]. */
+    @Volatile
+    var hostList: List<String> = emptyList()
+
+    @Volatile
+    var ecAppVersion: String = ""
+        private set
+
+    fun updateDomain(domain: String) {
+        currentDomain = domain
+    }
+
+    fun updateECAppVersion(version: String) {
+        ecAppVersion = version
+    }
 }

@@ -4,7 +4,7 @@ package com.quasatra.app.morpheus.error
  * Each code becomes the middle segment of an error code. 0xx are config APIs, 1xx dynamic and 2xx
  * JS files. Codes must stay unique.
  */
-internal enum class ErrorEndpointItem(val code: String) {
+enum class ErrorEndpointItem(val code: String) {
     InitConfig("001"),
     RouteView("002"),
     RouteList("003"),

@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
  * Serializable so the level and code can be passed on as data.
  */
 @Serializable
-internal data class ErrorInfo(
+data class ErrorInfo(
     val level: ErrorLevel,
     val code: String
 ) {

@@ -29,7 +29,7 @@ class ForceWebViewChecker(val app: QuasaTraApp) {
         val targetVersion = parseVersion(ecAppVersion) ?: error("Invalid version")
 
         val isVersionMatchedInConfig =
-            isECAppVersionAllMatched(forceWebViewList.config.rule, targetVersion);
+            isECAppVersionAllMatched(forceWebViewList.platformInfo.rule, targetVersion);
         // A config-level rule that matches every version forces WebView for all paths before any
         // page is checked.
         if (isVersionMatchedInConfig == true) {
@@ -38,16 +38,16 @@ class ForceWebViewChecker(val app: QuasaTraApp) {
 
         // Blank routes are dropped first so they can never match a path; a route matches by exact
         // equality or by the app's lang-aware route matching.
-        val candidates = forceWebViewList.config.pages.filterNot { pageInfo ->
-            pageInfo.route.isNullOrBlank()
+        val candidates = forceWebViewList.platformInfo.pages.filterNot { pageInfo ->
+            pageInfo.path.isNullOrBlank()
         }.filter { pageInfo ->
-            pageInfo.route == path || app.matchedRoutePath(path, lang, pageInfo.route)
+            pageInfo.path == path || app.matchedRoutePath(path, lang, pageInfo.path)
         }
 
         // 只需要有一条 forceWebView 存在就强制使用 WebView 直接返回
         // The result is true as long as one entry exists with forceWebView
         if (candidates.filter { pageInfo ->
-                pageInfo.forceWebView
+                pageInfo.forceEnable
             }.isNotEmpty()) {
             return true
         }
@@ -67,8 +67,8 @@ class ForceWebViewChecker(val app: QuasaTraApp) {
         ecAppVersion: String, path: String, lang: String, forceWebViewList: ForceWebViewList
     ): Boolean {
         // The global switch wins over every rule, path and version.
-        if (forceWebViewList.config.forceEnable) {
-            DCLogger.log(LogLevel.Info) { "[KERNEL] ForceWebViewChecker platformInfo.forceEnable = ${forceWebViewList.config.forceEnable}" }
+        if (forceWebViewList.platformInfo.forceEnable) {
+            DCLogger.log(LogLevel.Info) { "[KERNEL] ForceWebViewChecker platformInfo.forceEnable = ${forceWebViewList.platformInfo.forceEnable}" }
             return true
         }
 

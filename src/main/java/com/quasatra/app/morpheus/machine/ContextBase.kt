@@ -8,7 +8,7 @@ import com.quasatra.app.morpheus.core.AppGlobal
 abstract class ContextBase {
     abstract val id: String
     abstract val parent: String?
-    abstract val appGlobal: AppGlobal
+    internal abstract val appGlobal: AppGlobal
     abstract val error: String?
     abstract val timestamp: String?
 }

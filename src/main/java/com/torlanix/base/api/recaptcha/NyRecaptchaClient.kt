@@ -61,7 +61,7 @@ class NyRecaptchaClient {
     private fun createRecaptcha(): NyRecaptcha {
         val nyConfig = NyConfigV2
 
-        return if (isEnabled(nyConfig.getReCaptchaConfig(), nyConfig.getRemoteConfig())) {
+        return if (isEnabled(nyConfig.getReCaptchaConfig(), nyConfig.getRemoteConfigMap())) {
             // The non-null assertion holds because isEnabled already required a non-blank key.
             NyRecaptchaImp(apiKey = nyConfig.getReCaptchaConfig().apiKey!!)
         } else {
@@ -83,6 +83,6 @@ class NyRecaptchaClient {
     fun isEnabled(reCaptchaConfig: ReCaptchaConfig, bffConfig: RemoteConfigMap): Boolean {
         return reCaptchaConfig.isEnable == true &&
             isValidKey(reCaptchaConfig.apiKey) &&
-            bffConfig.isRecaptchaEnabled2
+            bffConfig.isRecaptchaEnabled
     }
 }

@@ -50,15 +50,15 @@ class RemoteConfigMap(
      * The key strings are the persisted identity of each setting. Renaming one orphans the stored
      * value, and reads fall back to the bundled default.
      */
-    var isBrandIdentityFixed: Boolean by SharedPreferenceDelegate(getPreferences,"com.torlanix.base.config.remoteconfig.isBrandIdentityFixed",config.brandIdentityFixed)
+    var isBrandIdentityFixed: Boolean by SharedPreferenceDelegate(getPreferences,"com.torlanix.base.config.remoteconfig.isBrandIdentityFixed",config.isBrandIdentityFixed)
 
-    var isJPAdastriaBoardModuleEnabled: Boolean by SharedPreferenceDelegate(getPreferences,"com.torlanix.base.config.remoteconfig.isBoardModuleEnabled",config.boardModuleEnabled)
+    var isJPAdastriaBoardModuleEnabled: Boolean by SharedPreferenceDelegate(getPreferences,"com.torlanix.base.config.remoteconfig.isBoardModuleEnabled",config.isJPBoardModuleEnabled)
 
-    var isRecaptchaEnabled: Boolean by SharedPreferenceDelegate(getPreferences,"com.torlanix.base.config.remoteconfig.isRecaptchaEnabled",config.recaptchaEnabled)
+    var isRecaptchaEnabled: Boolean by SharedPreferenceDelegate(getPreferences,"com.torlanix.base.config.remoteconfig.isRecaptchaEnabled",config.isRecaptchaEnabled)
 
-    var isInAppUpdateEnabled: Boolean by SharedPreferenceDelegate(getPreferences,"com.torlanix.base.config.remoteconfig.isInAppUpdateEnabled",config.inAppUpdateEnabled)
+    var isInAppUpdateEnabled: Boolean by SharedPreferenceDelegate(getPreferences,"com.torlanix.base.config.remoteconfig.isInAppUpdateEnabled",config.isInAppUpdateEnabled)
 
-    var isSessionManagementEnabled : Boolean by SharedPreferenceDelegate(getPreferences,"com.torlanix.base.config.remoteconfig.sessionManagement.isEnabled",config.sessionManagementEnabled)
+    var isSessionManagementEnabled : Boolean by SharedPreferenceDelegate(getPreferences,"com.torlanix.base.config.remoteconfig.sessionManagement.isEnabled",config.isSessionManagementEnabled)
 
     /**
      * List and object settings are stored as JSON strings under their key. The default is the
@@ -66,11 +66,11 @@ class RemoteConfigMap(
      * TypeToken.
      */
     var sessionManagementLoginCheckList: List<LoginCheckItem> by SerializedJsonObjectDelegate<List<LoginCheckItem>>(
-        SharedPreferenceDelegate(getPreferences,"com.torlanix.base.config.remoteconfig.sessionManagement.checkList",gson.toJson(config.sessionManagementLoginChecklist)),
+        SharedPreferenceDelegate(getPreferences,"com.torlanix.base.config.remoteconfig.sessionManagement.checkList",gson.toJson(config.sessionManagementLoginCheckList)),
         object : TypeToken<List<LoginCheckItem>>() {}.type
     )
 
-    var isAppProxyLoggerEnabled: Boolean by SharedPreferenceDelegate(getPreferences,"com.torlanix.base.config.remoteconfig.appProxyLogger.isEnabled", config.appProxyLoggerEnabled)
+    var isAppProxyLoggerEnabled: Boolean by SharedPreferenceDelegate(getPreferences,"com.torlanix.base.config.remoteconfig.appProxyLogger.isEnabled", config.isAppProxyLoggerEnabled)
 
     var appProxyLoggerDomain: String by SharedPreferenceDelegate(getPreferences,"com.torlanix.base.config.remoteconfig.appProxyLogger.domain", config.appProxyLoggerDomain)
 
@@ -83,11 +83,11 @@ class RemoteConfigMap(
         object : TypeToken<Map<String, Boolean>>() {}.type
     )
 
-    var isNonHttpsExternalBrowserEnabled: Boolean by SharedPreferenceDelegate(getPreferences,"com.torlanix.base.config.remoteconfig.nonHttpsExternalBrowser.isEnabled",config.nonHttpsExternalBrowserEnabled)
+    var isNonHttpsExternalBrowserEnabled: Boolean by SharedPreferenceDelegate(getPreferences,"com.torlanix.base.config.remoteconfig.nonHttpsExternalBrowser.isEnabled",config.isNonHttpsExternalBrowserEnabled)
 
-    var isDefaultPreciseSearch: Boolean by SharedPreferenceDelegate(getPreferences,"com.torlanix.base.config.remoteconfig.isDefaultPreciseSearch",config.defaultPreciseSearch)
+    var isDefaultPreciseSearch: Boolean by SharedPreferenceDelegate(getPreferences,"com.torlanix.base.config.remoteconfig.isDefaultPreciseSearch",config.isDefaultPreciseSearch)
 
-    var isSmartTagEnabled: Boolean by SharedPreferenceDelegate(getPreferences,"com.torlanix.base.config.remoteconfig.smartTag.isEnabled",config.smartTagEnabled)
+    var isSmartTagEnabled: Boolean by SharedPreferenceDelegate(getPreferences,"com.torlanix.base.config.remoteconfig.smartTag.isEnabled",config.isSmartTagEnabled)
 
     var searchOrderByList: List<String> by SerializedJsonObjectDelegate<List<String>>(
         SharedPreferenceDelegate(getPreferences,"com.torlanix.base.config.remoteconfig.search.orderByList",gson.toJson(config.searchOrderByList)),
@@ -104,9 +104,9 @@ class RemoteConfigMap(
         object : TypeToken<QuasaTraConfig>() {}.type
     )
 
-    var isThirdPartyLoginWithCCTEnable: Boolean by SharedPreferenceDelegate(getPreferences,"com.torlanix.base.config.thirdParty.login.cct.isEnabled",config.thirdPartyLoginWithCctEnabled)
+    var isThirdPartyLoginWithCCTEnable: Boolean by SharedPreferenceDelegate(getPreferences,"com.torlanix.base.config.thirdParty.login.cct.isEnabled",config.isThirdPartyLoginWithCCTEnable)
 
-    var isStoreStockEnabled: Boolean by SharedPreferenceDelegate(getPreferences,"com.torlanix.base.config.remoteconfig.storeStock.isEnabled",config.storeStockEnabled)
+    var isStoreStockEnabled: Boolean by SharedPreferenceDelegate(getPreferences,"com.torlanix.base.config.remoteconfig.storeStock.isEnabled",config.isStoreStockEnabled)
 
     var homePageMemberCardModuleEnabled: Boolean by SharedPreferenceDelegate(getPreferences,"com.torlanix.base.config.remoteconfig.cmsExtendedSettings.homePageMemberCardModuleEnabled",config.homePageMemberCardModuleEnabled)
 
@@ -124,11 +124,11 @@ class RemoteConfigMap(
         getPreferences.edit().putFloat("com.torlanix.base.config.remoteconfig.cmsExtendedSettings.cmsAutoRotateTimer",value.toFloat()).commit()
     }
 
-    var pinnedFABAnimationEnabled: Boolean by SharedPreferenceDelegate(getPreferences,"com.torlanix.base.config.remoteconfig.cmsExtendedSettings.pinnedFABAnimationEnabled",config.pinnedFabAnimationEnabled)
+    var pinnedFABAnimationEnabled: Boolean by SharedPreferenceDelegate(getPreferences,"com.torlanix.base.config.remoteconfig.cmsExtendedSettings.pinnedFABAnimationEnabled",config.pinnedFABAnimationEnabled)
 
-    var isCustomerServiceFABWebOnly: Boolean by SharedPreferenceDelegate(getPreferences,"com.torlanix.base.config.remoteconfig.cmsExtendedSettings.isCustomerServiceFABWebOnly",config.customerServiceFabWebOnly)
+    var isCustomerServiceFABWebOnly: Boolean by SharedPreferenceDelegate(getPreferences,"com.torlanix.base.config.remoteconfig.cmsExtendedSettings.isCustomerServiceFABWebOnly",config.isCustomerServiceFABWebOnly)
 
-    var chatBotEnabled: Boolean by SharedPreferenceDelegate(getPreferences,"com.torlanix.base.config.remoteconfig.cmsExtendedSettings.chatBotConfig.isEnable",config.chatBotEnabled)
+    var chatBotEnabled: Boolean by SharedPreferenceDelegate(getPreferences,"com.torlanix.base.config.remoteconfig.cmsExtendedSettings.chatBotConfig.isEnable",config.chatBotIsEnable)
 
     /**
      * A null value from the config is kept as "" here and in applyRemoteConfig, so the delegate
@@ -143,7 +143,7 @@ class RemoteConfigMap(
     var chatBotExtensionMarketplaceUrl: String by SharedPreferenceDelegate(getPreferences,"com.torlanix.base.config.remoteconfig.cmsExtendedSettings.chatBotConfig.extensionMarketplaceUrl",config.chatBotExtensionMarketplaceUrl ?: "")
 
     //zendesk
-    var zendeskFABIsEnable: Boolean by SharedPreferenceDelegate(getPreferences,"com.torlanix.base.config.remoteconfig.cmsExtendedSettings.zendeskFABIsEnable",config.zendeskFabEnabled)
+    var zendeskFABIsEnable: Boolean by SharedPreferenceDelegate(getPreferences,"com.torlanix.base.config.remoteconfig.cmsExtendedSettings.zendeskFABIsEnable",config.zendeskFABIsEnable)
 
     var zendeskChannelKey: String by SharedPreferenceDelegate(getPreferences,"com.torlanix.base.config.remoteconfig.cmsExtendedSettings.zendesk.channelKey",config.zendeskChannelKey ?: "")
 
@@ -151,13 +151,13 @@ class RemoteConfigMap(
 
     var updateCurrencyRateShouldFrequentlyUpdate: Boolean by SharedPreferenceDelegate(getPreferences,"com.torlanix.base.config.remoteconfig.updateCurrencyRateShouldFrequentlyUpdate",config.updateCurrencyRateShouldFrequentlyUpdate)
 
-    var monitorLaunchTimeIsEnable: Boolean by SharedPreferenceDelegate(getPreferences,"com.torlanix.base.config.remoteconfig.monitorLaunchTime.isEnable",config.monitorLaunchTimeEnabled)
+    var monitorLaunchTimeIsEnable: Boolean by SharedPreferenceDelegate(getPreferences,"com.torlanix.base.config.remoteconfig.monitorLaunchTime.isEnable",config.monitorLaunchTimeIsEnable)
 
     var monitorLaunchTimeWarningThreshold: Int by SharedPreferenceDelegate(getPreferences,"com.torlanix.base.config.remoteconfig.monitorLaunchTime.warningThreshold",config.monitorLaunchTimeWarningThreshold)
 
     var monitorLaunchTimeCriticalThreshold: Int by SharedPreferenceDelegate(getPreferences,"com.torlanix.base.config.remoteconfig.monitorLaunchTime.criticalThreshold",config.monitorLaunchTimeCriticalThreshold)
 
-    var monitorApiResponseTimeIsEnable: Boolean by SharedPreferenceDelegate(getPreferences,"com.torlanix.base.config.remoteconfig.monitorApiResponseTime.isEnable",config.monitorApiResponseTimeEnabled)
+    var monitorApiResponseTimeIsEnable: Boolean by SharedPreferenceDelegate(getPreferences,"com.torlanix.base.config.remoteconfig.monitorApiResponseTime.isEnable",config.monitorApiResponseTimeIsEnable)
 
     var monitorApiResponseTimeExcludedAppVersions: List<String> by SerializedJsonObjectDelegate<List<String>>(
         SharedPreferenceDelegate(getPreferences,"com.torlanix.base.config.remoteconfig.monitorApiResponseTime.excludedAppVersions",gson.toJson(config.monitorApiResponseTimeExcludedAppVersions)),
@@ -168,7 +168,7 @@ class RemoteConfigMap(
 
     var monitorApiResponseTimeCriticalThreshold: Int by SharedPreferenceDelegate(getPreferences,"com.torlanix.base.config.remoteconfig.monitorApiResponseTime.criticalThreshold",config.monitorApiResponseTimeCriticalThreshold)
 
-    fun getOutfitModuleEnabled(): Boolean = getPreferences.getBoolean("com.torlanix.base.config.remoteconfig.outfitModule.isEnable",config.outfitModuleEnabled ?: false)
+    fun getOutfitModuleEnabled(): Boolean = getPreferences.getBoolean("com.torlanix.base.config.remoteconfig.outfitModule.isEnable",config.outfitModuleIsEnable ?: false)
     /**
      * A null value leaves the previously stored flag untouched. It does not reset the flag to the
      * bundled default.
@@ -225,46 +225,46 @@ class RemoteConfigMap(
      */
     fun applyRemoteConfig(remoteConfig: RemoteConfig?) {
         remoteConfig?.let { config ->
-            isBrandIdentityFixed = config.brandIdentityFixed
-            isJPAdastriaBoardModuleEnabled = config.boardModuleEnabled
-            isInAppUpdateEnabled = config.inAppUpdateEnabled
-            isRecaptchaEnabled = config.recaptchaEnabled
-            isSessionManagementEnabled = config.sessionManagementEnabled
-            isNonHttpsExternalBrowserEnabled = config.nonHttpsExternalBrowserEnabled
-            sessionManagementLoginCheckList = config.sessionManagementLoginChecklist
-            isAppProxyLoggerEnabled = config.appProxyLoggerEnabled
+            isBrandIdentityFixed = config.isBrandIdentityFixed
+            isJPAdastriaBoardModuleEnabled = config.isJPBoardModuleEnabled
+            isInAppUpdateEnabled = config.isInAppUpdateEnabled
+            isRecaptchaEnabled = config.isRecaptchaEnabled
+            isSessionManagementEnabled = config.isSessionManagementEnabled
+            isNonHttpsExternalBrowserEnabled = config.isNonHttpsExternalBrowserEnabled
+            sessionManagementLoginCheckList = config.sessionManagementLoginCheckList
+            isAppProxyLoggerEnabled = config.isAppProxyLoggerEnabled
             appProxyLoggerDomain = config.appProxyLoggerDomain
             // Converted the same way as the default on the declaration above, so stored and
             // default values share one format.
             appProxyLoggerAcceptEvents = toBooleanMap(config.appProxyLoggerAcceptEvents)
 
-            isDefaultPreciseSearch = config.defaultPreciseSearch
-            isSmartTagEnabled = config.smartTagEnabled
+            isDefaultPreciseSearch = config.isDefaultPreciseSearch
+            isSmartTagEnabled = config.isSmartTagEnabled
             searchOrderByList = config.searchOrderByList
 
-            isThirdPartyLoginWithCCTEnable = config.thirdPartyLoginWithCctEnabled
-            isStoreStockEnabled = config.storeStockEnabled
+            isThirdPartyLoginWithCCTEnable = config.isThirdPartyLoginWithCCTEnable
+            isStoreStockEnabled = config.isStoreStockEnabled
             homePageMemberCardModuleEnabled = config.homePageMemberCardModuleEnabled
             cmsHeaderALayoutType = config.cmsHeaderALayoutType
 
-            pinnedFABAnimationEnabled = config.pinnedFabAnimationEnabled
-            isCustomerServiceFABWebOnly= config.customerServiceFabWebOnly
-            chatBotEnabled = config.chatBotEnabled
+            pinnedFABAnimationEnabled = config.pinnedFABAnimationEnabled
+            isCustomerServiceFABWebOnly= config.isCustomerServiceFABWebOnly
+            chatBotEnabled = config.chatBotIsEnable
             chatBotVendor = config.chatBotVendor ?: ""
             chatBotVendorToken1 = config.chatBotVendorToken1 ?: ""
             chatBotVendorToken2 = config.chatBotVendorToken2 ?: ""
             chatBotExtensionMarketplaceUrl = config.chatBotExtensionMarketplaceUrl ?: ""
-            zendeskFABIsEnable = config.zendeskFabEnabled
+            zendeskFABIsEnable = config.zendeskFABIsEnable
             zendeskChannelKey = config.zendeskChannelKey ?: ""
 
             updateCurrencyRateIntervalSec = config.updateCurrencyRateIntervalSec
             updateCurrencyRateShouldFrequentlyUpdate = config.updateCurrencyRateShouldFrequentlyUpdate
 
-            monitorLaunchTimeIsEnable = config.monitorLaunchTimeEnabled
+            monitorLaunchTimeIsEnable = config.monitorLaunchTimeIsEnable
             monitorLaunchTimeWarningThreshold = config.monitorLaunchTimeWarningThreshold
             monitorLaunchTimeCriticalThreshold = config.monitorLaunchTimeCriticalThreshold
 
-            monitorApiResponseTimeIsEnable = config.monitorApiResponseTimeEnabled
+            monitorApiResponseTimeIsEnable = config.monitorApiResponseTimeIsEnable
             monitorApiResponseTimeExcludedAppVersions = config.monitorApiResponseTimeExcludedAppVersions
             monitorApiResponseTimeWarningThreshold = config.monitorApiResponseTimeWarningThreshold
             monitorApiResponseTimeCriticalThreshold = config.monitorApiResponseTimeCriticalThreshold
@@ -274,7 +274,7 @@ class RemoteConfigMap(
             // These settings have explicit setters instead of delegates. The outfit setters skip
             // null values, so those keys keep their previous contents.
             setCmsAutoRotateTimer(config.cmsAutoRotateTimer)
-            setOutfitModuleEnabled(config.outfitModuleEnabled)
+            setOutfitModuleEnabled(config.outfitModuleIsEnable)
             setOutfitModuleName(config.outfitModuleName)
             setOutfitModuleMetaData(config.outfitModuleMetaData)
         }

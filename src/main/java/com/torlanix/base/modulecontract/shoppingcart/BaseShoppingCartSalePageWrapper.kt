@@ -1,6 +1,5 @@
 package com.torlanix.base.modulecontract.shoppingcart
 
-import com.torlanix.base.config.NyConfigV2
 import com.torlanix.data.model.salepagev2info.SalePageKindDef
 import com.torlanix.data.model.shoppingcart.v4.SalePageGiftList
 import com.torlanix.data.model.shoppingcart.v4.SalePageList
@@ -48,6 +47,10 @@ abstract class BaseShoppingCartSalePageWrapper(
 
     val isHiddenSalePage: Boolean
         get() = SalePageKindDef.from(salePageKindDef) == SalePageKindDef.Hidden
+
+    /** Whether the cart holds an e-coupon this sale page can use; only cart rows know it. */
+    open val hasActiveECoupon: Boolean
+        get() = false
 
     open val isPeriodPurchaseOnly: Boolean
         get() = false
@@ -114,9 +117,6 @@ abstract class BaseShoppingCartSalePageWrapper(
 
     val firstShippingProfileTypeDef: String
         get() = salePage.deliveryTypeList.firstOrNull()?.shippingProfileTypeDef ?: ""
-
-    val nyConfigValue: Int
-        get() = NyConfigV2.getConfigValue()
 
     val skuPropertyDisplay: String?
         get() = salePage.skuPropertyDisplay

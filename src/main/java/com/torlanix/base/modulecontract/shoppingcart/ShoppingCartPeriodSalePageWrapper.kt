@@ -46,7 +46,7 @@ class ShoppingCartPeriodSalePageWrapper(
                 maxDeliveryTimes = salePage.selectedRegularOrderSetting?.maxDeliverCount
                     ?: 0,
                 deliveryCount = data?.selectedMaxDeliveryCounts?.find {
-                    it.skuId == salePage.saleProductSKUId.toInt()
+                    it.skuId == salePage.saleProductSKUId.toLong()
                 },
                 buyOption = salePage.selectedRegularOrderSetting?.let {
                     it.optionEnum

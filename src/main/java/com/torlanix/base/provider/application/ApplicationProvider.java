@@ -34,6 +34,11 @@ public final class ApplicationProvider {
         return provider.context();
     }
 
+    /** The application's context, for code that outlives any screen. */
+    public Context getProviderAppContext() {
+        return provider.context().getApplicationContext();
+    }
+
     public Resources getResources() {
         return provider.resources();
     }

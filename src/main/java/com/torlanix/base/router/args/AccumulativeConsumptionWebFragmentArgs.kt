@@ -11,7 +11,7 @@ import com.torlanix.nineyirouter.routeargs.requireArg
  * instance is created.
  */
 data class AccumulativeConsumptionWebFragmentArgs(
-    val targetUrl: String = TorlaNixWSConfig.getAccumulativeConsumptionUrl(),
+    val targetUrl: String = TorlaNixWSConfig.getPurchaseTotalUrl(),
 ) : RouteDeclareArgs {
 
     override fun toBundle(): Bundle {

@@ -30,7 +30,7 @@ public class SalePageListFragmentArgs @JvmOverloads constructor(
    * Builds a fresh Bundle; nullable fields go through putArg as null, and fromBundle reads those
    * back with getArgOrNull.
    */
-  public fun toBundle(): Bundle {
+  public override fun toBundle(): Bundle {
     val viewArgs = android.os.Bundle()
     Boolean::class.java.putArg(
       viewArgs, historyMode, "com.torlanix.extra.historyMode"

@@ -12,7 +12,7 @@ import com.torlanix.nineyirouter.routeargs.RouteDeclareArgs
 class TradesHistoryWebFragmentArgs(
   val tradesHistoryUrl: String
 ) : RouteDeclareArgs {
-  fun toBundle(): Bundle {
+  override fun toBundle(): Bundle {
     val viewArgs = Bundle()
     viewArgs.putString("tradesHistoryUrl", this.tradesHistoryUrl)
     return viewArgs

@@ -30,9 +30,8 @@ class CurrencyRateUpdater(
         try {
             // The stored rate map is replaced only after a successful fetch and build; any failure
             // leaves the previous map in place.
-            localeConfig.setCurrencyRateMap(
+            localeConfig.currencyRateMap =
                 LocaleUtils.buildRateMap(fetchCurrencyExchangeRate().data)
-            )
         } catch (t: Throwable) {
             handleUpdateError(pageForErrorCode, t)
             // The failure is rethrown after logging, so callers still see it and can decide
@@ -73,10 +72,10 @@ class CurrencyRateUpdater(
     private fun buildErrorDisplayCode(page: Page): String {
         // Every currency rate failure uses the same code and sub-code; only the page differs
         // between callers.
-        return ErrorDisplayCodeUtil.build(
+        return ErrorDisplayCodeUtil.format(
             host = ErrorDisplayCodeUtil.Host.ApiServer,
-            code = "104",
-            subCode = "99",
+            apiSerial = "104",
+            errorSerial = "99",
             page = page
         )
     }

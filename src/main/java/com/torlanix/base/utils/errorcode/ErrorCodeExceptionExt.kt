@@ -58,7 +58,7 @@ suspend inline fun <T : Query.Data> tryThrowPythiaError(
         if (errorResponse != null) {
             // A missing or non-string "code" becomes an empty string, which PythiaErrorCode.from
             // maps to UNKNOWN_ERROR ("99").
-            val pythiaErrorCode = errorResponse.b()?.get("code") as? String ?: ""
+            val pythiaErrorCode = errorResponse.extensions?.get("code") as? String ?: ""
             val parsedPythiaErrorCode = PythiaErrorCode.from(pythiaErrorCode)
             throw DisplayCodeException(
                 ErrorDisplayCodeUtil.format(

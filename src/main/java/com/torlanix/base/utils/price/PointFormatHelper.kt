@@ -22,11 +22,11 @@ object PointFormatHelper {
     @JvmStatic
     fun formatPointWithPrice(point: Int, pointText: String, price: BigDecimal): String {
         return when {
-            point == 0 -> PriceFormatHelper.parse(price).getDisplayText().toString()
+            point == 0 -> PriceFormatHelper.parse(price).format().toString()
             // Only points are shown here, without thousands grouping, unlike the combined form
             // below.
             price.compareTo(BigDecimal.ZERO) == 0 -> String.format(pointText, point)
-            else -> "${String.format(pointText, formatPoint(point))} + ${PriceFormatHelper.parse(price).getDisplayText()}"
+            else -> "${String.format(pointText, formatPoint(point))} + ${PriceFormatHelper.parse(price).format()}"
         }
     }
 

@@ -12,13 +12,13 @@ class PriceFormatHelper(private val localeConfig: LocaleConfig) {
      * re-initialising.
      */
     private val languageCurrency: CurrencyConfig
-        get() = LocaleUtils.getCurrencyConfig(localeConfig.baseCurrency2)
+        get() = LocaleUtils.getCurrencyConfig(localeConfig.baseCurrency)
 
     private val currencyConfig: CurrencyConfig
-        get() = LocaleUtils.getCurrencyConfig(localeConfig.switchCurrency2)
+        get() = LocaleUtils.getCurrencyConfig(localeConfig.switchCurrency)
 
     private val localeExchangeRate: BigDecimal
-        get() = with(LocaleUtils) { localeConfig.getExchangeRate(localeConfig.switchCurrency2) }
+        get() = with(LocaleUtils) { localeConfig.getExchangeRate(localeConfig.switchCurrency) }
 
     companion object {
         /**
@@ -31,14 +31,14 @@ class PriceFormatHelper(private val localeConfig: LocaleConfig) {
          */
         val minPriceByCountry: BigDecimal
             @JvmStatic
-            get() = PriceFormat(getInstance().currencyConfig).minPriceByCountry
+            get() = PriceFormat(getInstance().currencyConfig).getSmallestUnit()
 
         /**
          * 外部取得現在選擇幣別的符號
          */
         val symbol: String
             @JvmStatic
-            get() = PriceFormat(getInstance().currencyConfig).symbol
+            get() = PriceFormat(getInstance().currencyConfig).getCurrencySymbol2()
 
         /**
          * 搭配 [FormattedPrice] 解析價格
@@ -55,7 +55,7 @@ class PriceFormatHelper(private val localeConfig: LocaleConfig) {
         }
 
         /**
-         * 搭配 [FormattedPrice] 以 語系幣別的設定來解析價格, 不處理 [LocaleConfig.switchCurrency2] 的幣別
+         * 搭配 [FormattedPrice] 以 語系幣別的設定來解析價格, 不處理 [LocaleConfig.switchCurrency] 的幣別
          */
         @JvmStatic
         fun parseWithBaseCurrency(price: BigDecimal?): FormattedPrice {
@@ -109,7 +109,7 @@ class PriceFormatHelper(private val localeConfig: LocaleConfig) {
             // Passing through Double can lose precision on very long amounts; commas are stripped
             // first, e.g. "1,234.5" -> 1234.5.
             val sourceAmount = BigDecimal.valueOf(priceAmount.replace(",", "").toDouble())
-            return parse(sourceAmount).getDisplayText().toString()
+            return parse(sourceAmount).format().toString()
         }
 
         /**

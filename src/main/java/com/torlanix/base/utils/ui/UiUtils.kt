@@ -97,6 +97,22 @@ fun createIconStateDrawableWithOptions(
     return createCheckableDrawable(normal, selected)
 }
 
+/**
+ * One icon-font glyph ([idRes]) drawn in [color], on [textView] or on a default icon text view.
+ */
+fun createIconDrawable(
+    context: Context,
+    textView: TextView?,
+    @StringRes idRes: Int,
+    @ColorInt color: Int,
+): Drawable {
+    val view = textView ?: createIconTextView(context)
+    applyIconFont(view)
+    view.text = context.getText(idRes)
+    view.setTextColor(color)
+    return BitmapDrawable(context.resources, viewToBitmap(view))
+}
+
 fun getStatusBarHeight(context: Context?): Int {
     // 85 px is returned when the context is null or the system dimension is not found.
     val resourceId = context?.resources?.getIdentifier("status_bar_height", "dimen", "android") ?: return 85

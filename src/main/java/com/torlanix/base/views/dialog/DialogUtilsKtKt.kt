@@ -87,4 +87,36 @@ object DialogUtils {
             ?.setTextColor(CmsColor.getInstance().regularBlueColor)
         return alertDialog
     }
+
+    /**
+     * An alert with a title (skipped when empty), a message and one OK button that runs [onClick]
+     * when given; back and outside taps cannot cancel it.
+     */
+    @JvmStatic
+    fun showAlertDialog(
+        context: Context,
+        title: String?,
+        message: String?,
+        onClick: DialogInterface.OnClickListener?
+    ): AlertDialog {
+        val dialog = AlertDialog.Builder(context)
+        if (!title.isNullOrEmpty()) {
+            dialog.setTitle(title)
+        }
+        dialog.setMessage(message)
+        dialog.setPositiveButton(context.getString(R.string.ok), onClick)
+        val alertDialog = dialog
+            .setCancelable(false)
+            .show()
+        alertDialog.getButton(DialogInterface.BUTTON_POSITIVE)
+            ?.setTextColor(CmsColor.getInstance().regularBlueColor)
+        return alertDialog
+    }
+
+    @JvmStatic
+    fun showAlertDialog(
+        context: Context,
+        message: String?,
+        onClick: DialogInterface.OnClickListener?
+    ): AlertDialog = showAlertDialog(context, null, message, onClick)
 }

@@ -28,47 +28,47 @@ data class RemoteConfigWrapper(
                     // the lists wrapped in orEmpty() and the metadata strings defaulted to "" are
                     // made non-null.
                     RemoteConfig(
-                        isBoardModuleEnabled = this.isBoardModuleEnabled,
+                        isJPBoardModuleEnabled = this.isBoardModuleEnabled,
                         isInAppUpdateEnabled = this.isInAppUpdateEnabled,
                         isBrandIdentityFixed = this.isBrandIdentityFixed,
-                        isReCaptchaEnabled = this.isReCaptchaEnabled,
-                        loginCheckEnabled = this.sessionManagement.isEnable,
-                        loginCheckItems = this.sessionManagement.checkItems.map { checkItem ->
+                        isRecaptchaEnabled = this.isReCaptchaEnabled,
+                        isSessionManagementEnabled = this.sessionManagement.isEnable,
+                        sessionManagementLoginCheckList = this.sessionManagement.checkItems.map { checkItem ->
                             LoginCheckItem(
                                 path = checkItem.path,
                                 logoutReturnCode = checkItem.logoutReturnCode,
                             )
                         },
-                        appProxyLoggerEnable = this.appProxyLogger.isEnable,
+                        isAppProxyLoggerEnabled = this.appProxyLogger.isEnable,
                         appProxyLoggerDomain = this.appProxyLogger.domain,
-                        appProxyLoggerAcceptEvent = this.appProxyLogger.acceptEvents,
+                        appProxyLoggerAcceptEvents = this.appProxyLogger.acceptEvents,
                         isNonHttpsExternalBrowserEnabled = this.isNonHttpsExternalBrowserEnabled,
-                        isDefaultPreciseSearchEnabled = this.isDefaultPreciseSearch,
+                        isDefaultPreciseSearch = this.isDefaultPreciseSearch,
                         isSmartTagEnabled = this.isSmartTagEnabled,
                         searchOrderByList = this.searchConfig.orderByList.orEmpty(),
                         isThirdPartyLoginWithCCTEnable = this.isThirdPartyLoginWithCCTEnable,
                         isStoreStockEnabled = this.isStoreStockEnabled,
-                        isHomePageMemberCardModuleEnabled = this.cmsExtendedSettings.homePageMemberCardModuleEnabled,
-                        cmsHeaderLayoutType = this.cmsExtendedSettings.cmsHeaderALayoutType,
+                        homePageMemberCardModuleEnabled = this.cmsExtendedSettings.homePageMemberCardModuleEnabled,
+                        cmsHeaderALayoutType = this.cmsExtendedSettings.cmsHeaderALayoutType,
                         pinnedFABAnimationEnabled = this.cmsExtendedSettings.pinnedFABAnimationEnabled,
-                        zendeskFABEnable = this.cmsExtendedSettings.zendeskFABConfig.isEnable,
-                        zendeskFABChannelKey = this.cmsExtendedSettings.zendeskFABConfig.channelKey,
+                        zendeskFABIsEnable = this.cmsExtendedSettings.zendeskFABConfig.isEnable,
+                        zendeskChannelKey = this.cmsExtendedSettings.zendeskFABConfig.channelKey,
                         cmsAutoRotateTimer = this.cmsExtendedSettings.cmsAutoRotateTimer,
                         isCustomerServiceFABWebOnly = this.cmsExtendedSettings.isCustomerServiceFABWebOnly,
-                        chatBotEnable = this.cmsExtendedSettings.chatBotConfig.isEnable,
+                        chatBotIsEnable = this.cmsExtendedSettings.chatBotConfig.isEnable,
                         chatBotVendor = this.cmsExtendedSettings.chatBotConfig.vendor,
                         chatBotVendorToken1 = this.cmsExtendedSettings.chatBotConfig.vendorToken1,
                         chatBotVendorToken2 = this.cmsExtendedSettings.chatBotConfig.vendorToken2,
                         chatBotExtensionMarketplaceUrl =
                             this.cmsExtendedSettings.chatBotConfig.extensionMarketplaceUrl,
-                        currencyRateUpdateIntervalSec = this.updateCurrencyRateConfig.intervalSec,
-                        currencyRateUpdateFrequentlyEnabled = this.updateCurrencyRateConfig.shouldFrequentlyUpdate,
+                        updateCurrencyRateIntervalSec = this.updateCurrencyRateConfig.intervalSec,
+                        updateCurrencyRateShouldFrequentlyUpdate = this.updateCurrencyRateConfig.shouldFrequentlyUpdate,
                         // Launch Time Monitor
-                        monitorLaunchTimeEnabled = this.monitorLaunchTimeConfig.isEnable,
+                        monitorLaunchTimeIsEnable = this.monitorLaunchTimeConfig.isEnable,
                         monitorLaunchTimeWarningThreshold = this.monitorLaunchTimeConfig.warningThreshold,
                         monitorLaunchTimeCriticalThreshold = this.monitorLaunchTimeConfig.criticalThreshold,
                         // API Response Time Monitor
-                        monitorApiResponseTimeEnabledForUnExcludedAppVersions =
+                        monitorApiResponseTimeIsEnable =
                             this.monitorApiResponseTimeConfig.isEnabledForUnexcludedAppVersions,
                         monitorApiResponseTimeExcludedAppVersions =
                             this.monitorApiResponseTimeConfig.androidExcludedAppVersions.orEmpty(),
@@ -76,16 +76,16 @@ data class RemoteConfigWrapper(
                             this.monitorApiResponseTimeConfig.warningThreshold,
                         monitorApiResponseTimeCriticalThreshold =
                             this.monitorApiResponseTimeConfig.criticalThreshold,
-                        isOutfitModuleEnabled = this.outfitModuleConfig.isEnabled,
-                        outfitModuleCode = this.outfitModuleConfig.module,
+                        outfitModuleIsEnable = this.outfitModuleConfig.isEnabled,
+                        outfitModuleName = this.outfitModuleConfig.module,
                         outfitModuleMetaData = this.outfitModuleConfig.metaData.map { md ->
                             OutfitMetaData(
                                 merchantId = md.merchantId ?: "",
-                                merchantType = md.merchantName ?: "",
-                                isShowOnHomePage = md.isDisplay,
+                                merchantName = md.merchantName ?: "",
+                                isDisplay = md.isDisplay,
                             )
                         },
-                        quasaTraDCWebViewList = this.dcForceWebViewList.run {
+                        dcForceWebViewList = this.dcForceWebViewList.run {
                             // dcForceWebViewList may be null. The safe calls below still build a
                             // DCForceWebViewList, with forceEnable false, a Rule with a null
                             // version list and no pages.
@@ -97,14 +97,14 @@ data class RemoteConfigWrapper(
                                     PlatformInfo(
                                         forceEnable = this?.forceEnable ?: false,
                                         rule = Rule(
-                                            ecAppVersion = this?.rule?.ecAppVersion,
+                                            ecAppVersion = this?.rule?.ecAppVersion?.filterNotNull(),
                                         ),
                                         pageInfo = this?.pageInfo?.map { pi ->
                                             PageInfo(
                                                 forceEnable = pi.forceEnable,
                                                 path = pi.path.orEmpty(),
                                                 rule = Rule(
-                                                    ecAppVersion = pi.rule?.ecAppVersion,
+                                                    ecAppVersion = pi.rule?.ecAppVersion?.filterNotNull(),
                                                 ),
                                             )
                                         }.orEmpty(),

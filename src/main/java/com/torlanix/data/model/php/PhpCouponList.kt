@@ -1,3 +1,6 @@
 package com.torlanix.data.model.php
 
-class PhpCouponList
+/** A shop-coupon feed (the PHP coupon API). */
+class PhpCouponList {
+    var feed: ArrayList<PhpCouponItem?> = ArrayList()
+}

@@ -18,7 +18,7 @@ class UpdateEInvoiceCarrierRepo(
         return if (root.returnCode == ReturnCodeType.API0001.toString()) {
             val carrierCode = root.data.carrierCode
             // Keep the member's stored carrier code in sync with the server
-            memberHelper.saveCarrierCode(carrierCode)
+            memberHelper.setEinvoiceCarrier(carrierCode)
             carrierCode
         } else ""
     }
@@ -31,7 +31,7 @@ class UpdateEInvoiceCarrierRepo(
         val root = WebApiClient.insertOrUpdateCarrierCode(shopId, code)
         val returnCode = root.returnCode
         return if (returnCode == ReturnCodeType.API0001.toString()) {
-            memberHelper.saveCarrierCode(code)
+            memberHelper.setEinvoiceCarrier(code)
             UpdateCarrierCodeWrapper(true)
         } else if (returnCode == ReturnCodeType.API0002.toString()) {
             UpdateCarrierCodeWrapper(false, root.message ?: "")

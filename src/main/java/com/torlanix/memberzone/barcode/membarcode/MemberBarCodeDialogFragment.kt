@@ -166,7 +166,7 @@ class MemberBarCodeDialogFragment : DialogFragment() {
         }
 
         cardManagerEntry.setOnClickListener {
-            NyRouteDestinations.buildMemberCardManagerRoute(MemberCardManagerActivityArgs(ShopId = NyConfigV2.ShopId)).navigate(context)
+            NyRouteDestinations.buildMemberCardManagerRoute(MemberCardManagerActivityArgs(hasCarrierCode = MemberHelper(context).getEinvoiceCarrier().isNotEmpty())).navigate(context)
         }
 
         return root
@@ -229,11 +229,11 @@ class MemberBarCodeDialogFragment : DialogFragment() {
         CmsColor.getInstance().applyPrimaryButtonStyle(negativeButton)
         // barCodeBitmap must be set before the view is created, or the image starts empty.
         memberCodeImage.setImageBitmap(barCodeBitmap)
-        logoImage.setImageDrawable(ApplicationProvider.getInstance().getLogoDrawable())
+        logoImage.setImageDrawable(ApplicationProvider.getInstance().getLogo())
         val shape = GradientDrawable()
         shape.setColor(CmsColor.getInstance().mainThemeColor)
         // Only the top corners are rounded
-        val p = UiUtils.dpToPx(8f, context?.resources?.displayMetrics)
+        val p = UiUtils.dpToPx(8f, context?.resources?.displayMetrics).toFloat()
         // The radii are x/y pairs for top-left, top-right, bottom-right and bottom-left, so only
         // the first two corners are rounded.
         shape.cornerRadii = floatArrayOf(p, p, p, p, 0f, 0f, 0f, 0f)
@@ -295,8 +295,8 @@ class MemberBarCodeDialogFragment : DialogFragment() {
             },
             barSize,
             barSize,
-            memberHelper.getBarCodeData(),
-            memberHelper.getBarCodeType(),
+            memberHelper.getBarcode(),
+            memberHelper.getBarcodeType(),
             99,
         )
     }

@@ -21,7 +21,7 @@ class MemberBarCodeRepo(val memberHelper: MemberHelper) {
             ?.vipShopMemberCard
             .let { vipShopMemberCard ->
                 // A missing card is passed on as null as well
-                memberHelper.setVipShopMemberCard(vipShopMemberCard)
-                memberHelper.updateMemberCardInfo(vipShopMemberCard)
+                memberHelper.saveBarcode(vipShopMemberCard)
+                memberHelper.saveBarcodeType(vipShopMemberCard)
             }
 }

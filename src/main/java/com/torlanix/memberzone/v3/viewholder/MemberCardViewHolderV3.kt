@@ -58,8 +58,8 @@ class MemberCardViewHolderV3(itemView: View) : MemberZoneViewHolder(itemView) {
     fun isMemberInfoIncomplete() : Boolean {
         val memberHelper = MemberHelper(itemView.context)
         return when {
-            NyConfigV2.isShowMemberBarcode() && memberHelper.barCode.isNotEmpty() -> true
-            NyConfigV2.isMemberPhoneNumberRequired() && memberHelper.memberPhoneNumber.isEmpty() -> true
+            NyConfigV2.isShowMemberBarcode() && memberHelper.barcode.isNotEmpty() -> true
+            NyConfigV2.isMemberPhoneNumberRequired() && memberHelper.cellPhone.isEmpty() -> true
             else -> false
         }
     }

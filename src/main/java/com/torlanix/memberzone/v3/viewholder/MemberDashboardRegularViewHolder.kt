@@ -162,7 +162,7 @@ class MemberDashboardRegularViewHolder(itemView: View) : MemberDashboardViewHold
 
         // Opens the coupon screen on the collected coupon list tab rather than its default tab.
         CouponMainNavigator(context).buildRoute(CouponMainTabEnum.CollectedCouponList).apply {
-            start(context)
+            navigate(context)
         }
     }
 

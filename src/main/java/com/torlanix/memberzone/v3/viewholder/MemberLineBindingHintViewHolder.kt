@@ -41,7 +41,7 @@ class MemberLineBindingHintViewHolder(itemView: View) : MemberZoneViewHolder(ite
     private fun onHintClicked() {
         // The dismissal is stored through MemberHelper before notifying the listener, so the hint
         // stays hidden once the row is removed.
-        MemberHelper(itemView.context).dismissLineBindingHint()
+        MemberHelper(itemView.context).setLineBindingHintClosed()
         // absoluteAdapterPosition is read at click time, so the position stays correct after
         // earlier rows are removed.
         clickListener?.invoke(this.absoluteAdapterPosition)

@@ -531,11 +531,11 @@ class MemberSmallCardViewHolder(itemView: View) : MemberZoneViewHolder(itemView)
         val config = NyConfigV2
 
         val isEnableInputCellPhone = config.isEnableInputCellPhone
-        if (isEnableInputCellPhone && memberHelper.barCode.isNotEmpty()) {
+        if (isEnableInputCellPhone && memberHelper.barcode.isNotEmpty()) {
             return true
         }
         val isEnableCRMByPost = config.isEnableCRMByPost
-        if (isEnableCRMByPost && memberHelper.memberPhoneNumber.isEmpty()) {
+        if (isEnableCRMByPost && memberHelper.cellPhone.isEmpty()) {
             return true
         }
 

@@ -21,13 +21,13 @@ internal object AllECouponListDeterminer : DestinationDeterminer<NotifyMessage>(
 
     override fun getTargetClass(): KClass<NotifyMessage> = NotifyMessage::class
 
-    override fun matchesTarget(target: NotifyMessage): Boolean =
+    override fun supports(target: NotifyMessage): Boolean =
         NotifyMessageTargetType.from(target.TargetType) == NotifyMessageTargetType.AllECoupon
 
     /**
      * Ignores every field of the message except its target type.
      */
-    override fun createRouteMeta(target: NotifyMessage, context: Context): RouteMeta? =
+    override fun resolveRoute(target: NotifyMessage, context: Context): RouteMeta? =
         CouponMainNavigator(context)
-            .buildRouteMeta(CouponMainTabEnum.CouponList, CouponType.All)
+            .buildRoute(CouponMainTabEnum.CouponList, CouponType.All)
 }

@@ -16,18 +16,18 @@ internal object ECouponCustomDetailDeterminer : DestinationDeterminer<NotifyMess
 
     override fun getTargetClass(): KClass<NotifyMessage> = NotifyMessage::class
 
-    override fun matchesTarget(target: NotifyMessage): Boolean =
+    override fun supports(target: NotifyMessage): Boolean =
         NotifyMessageTargetType.from(target.TargetType) == NotifyMessageTargetType.ECouponCustom
 
-    override fun createRouteMeta(target: NotifyMessage, context: Context): RouteMeta? {
+    override fun resolveRoute(target: NotifyMessage, context: Context): RouteMeta? {
         // Returns no route when the new coupon center switch is off, so the message opens nothing.
-        if (!CouponCenterSwitch(context).isNewCouponCenterEnable2) {
+        if (!CouponCenterSwitch(context).isNewCouponCenterEnable) {
             return null
         }
         // CustomField1 holds the coupon id; surrounding spaces are trimmed, and text that is not a
         // Long gives null, so " 123 " works but "abc" does not.
-        val couponId = target.CustomField1.trim()
-        return NyRouteDestinations.couponDetailRoute(
+        val couponId = target.CustomField1.orEmpty().trim()
+        return NyRouteDestinations.couponDetailRouteFull(
             couponId.toLongOrNull() ?: return null,
             0L,
             "arg_from_ecoupon_custom",

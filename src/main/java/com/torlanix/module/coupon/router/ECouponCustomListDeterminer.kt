@@ -20,17 +20,17 @@ internal object ECouponCustomListDeterminer : DestinationDeterminer<NotifyMessag
 
     override fun getTargetClass(): KClass<NotifyMessage> = NotifyMessage::class
 
-    override fun matchesTarget(target: NotifyMessage): Boolean =
+    override fun supports(target: NotifyMessage): Boolean =
         NotifyMessageTargetType.from(target.TargetType) == NotifyMessageTargetType.ECouponCustomList
 
-    override fun createRouteMeta(target: NotifyMessage, context: Context): RouteMeta? {
+    override fun resolveRoute(target: NotifyMessage, context: Context): RouteMeta? {
         // With the new coupon center switch off, no route is built.
-        if (!CouponCenterSwitch(context).isNewCouponCenterEnable2) {
+        if (!CouponCenterSwitch(context).isNewCouponCenterEnable) {
             return null
         }
         // CustomField1 is trimmed and must parse as a Long, or no route is built; "42" opens the
         // custom coupon list for id 42.
-        val id = target.CustomField1.trim()
+        val id = target.CustomField1.orEmpty().trim()
         val arg = CouponMainActivityV2Arg(
             CouponMainTabEnum.CouponList,
             CouponType.ECouponCustom,

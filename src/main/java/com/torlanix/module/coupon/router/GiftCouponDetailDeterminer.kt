@@ -15,14 +15,14 @@ internal object GiftCouponDetailDeterminer : DestinationDeterminer<NotifyMessage
 
     override fun getTargetClass(): KClass<NotifyMessage> = NotifyMessage::class
 
-    override fun matchesTarget(target: NotifyMessage): Boolean =
+    override fun supports(target: NotifyMessage): Boolean =
         NotifyMessageTargetType.from(target.TargetType) == NotifyMessageTargetType.GiftECoupon
 
-    override fun createRouteMeta(target: NotifyMessage, context: Context): RouteMeta? {
+    override fun resolveRoute(target: NotifyMessage, context: Context): RouteMeta? {
         // Works with the coupon center switch in any state. A non-numeric CustomField1 returns
         // null.
         val couponId = target.CustomField1.trim()
-        return NyRouteDestinations.couponDetailRoute(
+        return NyRouteDestinations.couponDetailRouteFull(
             couponId.toLongOrNull() ?: return null,
             0L,
             "arg_from_gift_coupon_link",

@@ -20,17 +20,17 @@ internal object MyECouponCustomDeterminer : DestinationDeterminer<NotifyMessage>
 
     override fun getTargetClass(): KClass<NotifyMessage> = NotifyMessage::class
 
-    override fun matchesTarget(target: NotifyMessage): Boolean =
+    override fun supports(target: NotifyMessage): Boolean =
         NotifyMessageTargetType.from(target.TargetType) == NotifyMessageTargetType.MyECouponCustom
 
-    override fun createRouteMeta(target: NotifyMessage, context: Context): RouteMeta? {
+    override fun resolveRoute(target: NotifyMessage, context: Context): RouteMeta? {
         // With the new coupon center switch off, no route is built.
-        if (!CouponCenterSwitch(context).isNewCouponCenterEnable2) {
+        if (!CouponCenterSwitch(context).isNewCouponCenterEnable) {
             return null
         }
         // Same id parsing as the custom list, but this opens the collected-coupons tab; an id that
         // does not parse as a Long gives null.
-        val id = target.CustomField1.trim()
+        val id = target.CustomField1.orEmpty().trim()
         val arg = CouponMainActivityV2Arg(
             CouponMainTabEnum.CollectedCouponList,
             CouponType.ECouponCustom,

@@ -798,7 +798,7 @@ class CouponMainRepo @Inject constructor(
                     val coupon = response.data?.list?.getOrNull(0)
                     kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) {
                         emitter.onSuccess(
-                            (coupon?.customOuterCode ?: "") to (coupon?.customOuterUrl ?: "")
+                            (coupon?.offlineUseOuterCode ?: "") to (coupon?.offlineUseOuterUrl ?: "")
                         )
                     }
                 } catch (e: Throwable) {

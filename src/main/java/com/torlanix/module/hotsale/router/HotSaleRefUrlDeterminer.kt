@@ -6,7 +6,7 @@ import com.torlanix.base.utils.UrlChecker
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
 import com.torlanix.nineyirouter.service.UrlDeterminer
-import com.torlanix.routeargs.argsgen.NyBaseRoutes
+import com.torlanix.routeargs.argsgen.buildHotSaleRankingRoute
 
 object HotSaleRefUrlDeterminer : UrlDeterminer() {
 
@@ -27,14 +27,14 @@ object HotSaleRefUrlDeterminer : UrlDeterminer() {
         RegexOption.IGNORE_CASE,
     )
 
-    override fun matches(target: String): Boolean {
+    override fun supports(target: String): Boolean {
         // The whitelist check runs first, so a URL off the whitelist is rejected before any path
         // test.
         return UrlChecker.isWhitelistedUrl(target) &&
             (target.matchesUrlPath(hotSaleDailyRefRegex) || target.matchesUrlPath(hotSaleWeeklyRefRegex))
     }
 
-    override fun route(target: String, context: Context): RouteMeta? {
-        return NyBaseRoutes.buildHotSaleRankingRoute(NyRouteDestinations.instance)
+    override fun resolveRoute(target: String, context: Context): RouteMeta? {
+        return NyRouteDestinations.buildHotSaleRankingRoute()
     }
 }

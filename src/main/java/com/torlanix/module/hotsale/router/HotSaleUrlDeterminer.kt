@@ -5,7 +5,7 @@ import com.torlanix.base.utils.UrlChecker
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
 import com.torlanix.nineyirouter.service.UrlDeterminer
-import com.torlanix.routeargs.argsgen.NyBaseRoutes
+import com.torlanix.routeargs.argsgen.buildHotSaleRankingRoute
 
 object HotSaleUrlDeterminer : UrlDeterminer() {
 
@@ -23,12 +23,12 @@ object HotSaleUrlDeterminer : UrlDeterminer() {
     private val rankingRegex =
         Regex(".*/hotsaleranking(/.*|)", RegexOption.IGNORE_CASE)
 
-    override fun matches(target: String): Boolean {
+    override fun supports(target: String): Boolean {
         return UrlChecker.isWhitelistedUrl(target) &&
             (target.matchesUrlPath(rankingDetailRegex) || target.matchesUrlPath(rankingRegex))
     }
 
-    override fun route(target: String, context: Context): RouteMeta? {
-        return NyBaseRoutes.buildHotSaleRankingRoute(NyRouteDestinations.instance)
+    override fun resolveRoute(target: String, context: Context): RouteMeta? {
+        return NyRouteDestinations.buildHotSaleRankingRoute()
     }
 }

@@ -54,7 +54,7 @@ fun ShoppingCartTopAppBar(
                         HeaderIcon.Nothing -> ""
                     },
                     fontFamily = iconFontFamily,
-                    fontSize = 20.dp.dpToSp(),
+                    fontSize = dpToSp(20.dp),
                     color = cmsColor.getSubThemeColor(),
                     modifier = Modifier
                         .padding(12.dp)
@@ -79,7 +79,7 @@ fun ShoppingCartTopAppBar(
         title = {
             Text(
                 text = title,
-                fontSize = 18.dp.dpToSp(),
+                fontSize = dpToSp(18.dp),
                 fontWeight = FontWeight.Bold,
                 color = cmsColor.getSubThemeColor(),
                 modifier = Modifier.padding(top = statusBarHeight)

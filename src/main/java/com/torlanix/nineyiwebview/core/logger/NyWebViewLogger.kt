@@ -74,7 +74,7 @@ class NyWebViewLogger {
     }
 
     fun setAuth(auth: String?) {
-        authChecker.setCurrentAuth(auth)
+        authChecker.currentAuth = auth
     }
 
     fun setLogStyle(styleRunner: NyWebViewLogStyle) {

@@ -20,7 +20,7 @@ internal class JsiNonSyncReturnTask(
      */
     override val script: String
         get() = generateJsScript(
-            functionName = "onJsiResult",
-            data = OnJsiPayload(requestCode = requestCode, data = result),
+            methodName = "onJsiResult",
+            payload = OnJsiPayload(requestCode = requestCode, data = result),
         )
 }

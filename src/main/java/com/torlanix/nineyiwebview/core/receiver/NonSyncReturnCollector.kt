@@ -5,7 +5,7 @@ import com.google.gson.JsonObject
 import com.torlanix.nineyiwebview.core.executor.JsExecutor
 import com.torlanix.nineyiwebview.core.util.toJsonElement
 
-class NonSyncReturnCollector<R> internal constructor(
+class NonSyncReturnCollector<R>(
     private val executor: JsExecutor?,
     private val requestCode: String?,
 ) {

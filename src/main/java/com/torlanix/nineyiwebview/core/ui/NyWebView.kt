@@ -111,7 +111,7 @@ constructor(
             // notify the custom request listeners
             controllerScope?.let { scope ->
                 requestListeners?.forEach {
-                    it.onRequest(controllerScope = scope, request = request)
+                    with(it) { scope.onRequest(request) }
                 }
             }
 
@@ -130,7 +130,7 @@ constructor(
         ): Boolean {
             // execute url overriders, the first one that handles the request wins
             val isOverridden = controllerScope?.let { scope ->
-                urlOverriders?.any { it.execute(controllerScope = scope, request = request) }
+                urlOverriders?.any { with(it) { scope.execute(request) } }
             } ?: false
 
             logCollector?.shouldOverrideUrlLoading(request, isOverridden)
@@ -181,7 +181,7 @@ constructor(
         webView.settings.apply {
             // set user agent
             userAgentString = NyWebUserAgent(context = context)
-                .getUserAgent(userAgent = webView.settings.userAgentString)
+                .getUserAgent(defaultUserAgent = webView.settings.userAgentString)
 
             // set zoom and scale
             setSupportZoom(false)
@@ -231,7 +231,7 @@ constructor(
     internal fun addJavascriptInterface(dispatcher: BaseJsiEventDispatcher) {
         // The JavaScript name comes from the dispatcher, so a second dispatcher with the same name
         // replaces the first. Pages see a new interface only after the next load.
-        webView.addJavascriptInterface(dispatcher, dispatcher.getName())
+        webView.addJavascriptInterface(dispatcher, dispatcher.name)
     }
 
     internal fun goTop() {

@@ -27,6 +27,6 @@ fun String?.ifNullStringToNull(): String? {
     }
 }
 
-fun toJson(src: Any): String = Gson().toJson(src)
+fun Any?.toJson(): String = Gson().toJson(this)
 
-fun toJsonElement(src: Any): JsonElement = Gson().toJsonTree(src)
+fun Any.toJsonElement(): JsonElement = Gson().toJsonTree(this)

@@ -47,7 +47,7 @@ class ProductOptionChipGroupAdapter(
         (chip as? TextView)?.let { chip ->
             chip.setTextColor(
                 when {
-                    option.isSelected() -> {
+                    option.isSelected -> {
                         CmsColor.getInstance().getSelectedColor()
                     }
 
@@ -61,10 +61,10 @@ class ProductOptionChipGroupAdapter(
                 }
             )
 
-            chip.text = option.getName()
+            chip.text = option.label
             // Unavailable chips stay enabled and clickable; only colour and background mark them.
             chip.isEnabled = true
-            chip.isSelected = option.isSelected()
+            chip.isSelected = option.isSelected
             if (option.isUnavailable()) {
                 // The background is rebuilt on every bind because chip views are reused between
                 // options.

@@ -102,12 +102,12 @@ class ProductSkuViewModel(
     }
 
     private fun buildPriceRange(info: SkuViewInfo): SkuPrice {
-        val firstPointsPayProperty = info.pointsPayPairs2.firstOrNull()
+        val firstPointsPayProperty = info.pointsPayPairs.firstOrNull()
 
         return SkuPrice.PriceRange(
-            minPrice = info.minPrice2,
-            maxPrice = info.maxPrice2,
-            minSuggestPrice = info.minSuggestPrice2,
+            minPrice = info.minPrice,
+            maxPrice = info.maxPrice,
+            minSuggestPrice = info.minSuggestPrice,
             maxSuggestPrice = info.maxSuggestPrice,
             pairsPrice = firstPointsPayProperty?.pairsPrice,
             pairsPoints = firstPointsPayProperty?.pairsPoints,
@@ -117,14 +117,14 @@ class ProductSkuViewModel(
 
     fun initializeSkuState() {
         // The description is posted before loading so the title shows while the sku request runs.
-        mutableSkuDesc.postValue(repo.skuViewInfo.title3)
+        mutableSkuDesc.postValue(repo.skuViewInfo.title)
 
         when (repo.skuConfirmBehavior) {
             SkuConfirmBehavior.AddToBasket -> {
                 // In basket mode the first points-pay pair is preselected without building option
                 // wrappers. Otherwise they are built so the user can choose.
                 if (repo.isSkuSoldOut) {
-                    selectedPointsPayProperty = repo.skuViewInfo.pointsPayPairs2.firstOrNull()
+                    selectedPointsPayProperty = repo.skuViewInfo.pointsPayPairs.firstOrNull()
                 }
                 mutableOptionWrappers.postValue(emptyList())
             }
@@ -216,7 +216,7 @@ class ProductSkuViewModel(
 
         // An option value is matched against pointsPayId as a string. No match leaves the property
         // null, which falls back to non-points pricing.
-        selectedPointsPayProperty = repo.skuViewInfo.pointsPayPairs2.firstOrNull {
+        selectedPointsPayProperty = repo.skuViewInfo.pointsPayPairs.firstOrNull {
             it.pointsPayId.toString() == selectedOption.value
         }
         updatePrice(
@@ -270,7 +270,7 @@ class ProductSkuViewModel(
         // state.
         mutableSelectedSku.postValue(selectedSkuProperty)
 
-        updateSkuImage(selectedSkuProperty, skuViewInfo.imageList2)
+        updateSkuImage(selectedSkuProperty, skuViewInfo.imageList)
 
         updateStockAndQty(skuViewInfo.isShowStockQty, selectedSkuProperty)
 
@@ -284,7 +284,7 @@ class ProductSkuViewModel(
     }
 
     fun setupPointsPayOptions() {
-        val newOptionWrappers = repo.skuViewInfo.pointsPayPairs2.mapIndexed { i, property ->
+        val newOptionWrappers = repo.skuViewInfo.pointsPayPairs.mapIndexed { i, property ->
             ProductSkuOptionWrapper(
                 value = property.pointsPayId.toString(),
                 isSelected = i == 0,
@@ -295,7 +295,7 @@ class ProductSkuViewModel(
             )
         }
         mutableOptionWrappers.postValue(newOptionWrappers)
-        selectedPointsPayProperty = repo.skuViewInfo.pointsPayPairs2.firstOrNull()
+        selectedPointsPayProperty = repo.skuViewInfo.pointsPayPairs.firstOrNull()
     }
 
     fun setupRegularOrder() {
@@ -343,7 +343,7 @@ class ProductSkuViewModel(
 
                 updateSkuImage(
                     selectedSkuProperty = null,
-                    imageList = skuViewInfo.imageList2
+                    imageList = skuViewInfo.imageList
                 )
 
                 mutableOptionGroups.postValue(optionGroups)
@@ -370,9 +370,9 @@ class ProductSkuViewModel(
             propertyNameSet = selectedSkuProperty?.propertyNameSet ?: ""
         )
         val selectedImage = imageList.firstOrNull {
-            it.name.equals(optionLabel, true)
+            it.skuPropertyNameSet.equals(optionLabel, true)
         } ?: imageList.getOrNull(0)
-        mutableImageUrl.postValue(selectedImage?.url ?: "")
+        mutableImageUrl.postValue(selectedImage?.picUrl ?: "")
     }
 
     @VisibleForTesting
@@ -543,7 +543,7 @@ class ProductSkuViewModel(
                     // quantities show the not-selected toast.
                     if (repo.skuViewInfo.isBackInStockAlertProduct && selectedSku.sellingQty == 0) {
                         mutableViewEvent.value = SkuViewEvent.BackInStockSubscription(
-                            productNameLabel = repo.skuViewInfo.title3,
+                            productNameLabel = repo.skuViewInfo.title,
                             salePageId = repo.skuViewInfo.salePageId.toString(),
                             skuId = selectedSku.skuId.toString(),
                             pageCategory = repo.addToCartAnalyticsInfo.viewType
@@ -579,7 +579,7 @@ class ProductSkuViewModel(
                 if (!isValidQty) {
                     if (repo.skuViewInfo.isBackInStockAlertProduct && selectedSku.sellingQty == 0) {
                         mutableViewEvent.value = SkuViewEvent.BackInStockSubscription(
-                            productNameLabel = repo.skuViewInfo.title3,
+                            productNameLabel = repo.skuViewInfo.title,
                             salePageId = repo.skuViewInfo.salePageId.toString(),
                             skuId = selectedSku.skuId.toString(),
                             pageCategory = repo.addToCartAnalyticsInfo.viewType

@@ -17,6 +17,6 @@ fun StoreStockQueryResult(
     if (isLoading) {
         ProgressBarContent()
     }else {
-        storeStockItemsContent(itemList, description, onItemClick)
+        StoreStockItemsContent(itemList, description, onItemClick)
     }
 }

@@ -74,8 +74,8 @@ internal fun CollapsingLazyGrid(
     collapsingHeader: @Composable (
         collapsedFractionState: State<Float>,
         lazyGridState: LazyGridState
-    ) -> Unit = { _, _ -> },
-    headerContent: @Composable () -> Unit = {},
+    ) -> Unit = ComposableSingletons.CollapsingListViewKt.lambda1Content,
+    headerContent: @Composable () -> Unit = ComposableSingletons.CollapsingListViewKt.lambda2Content,
     lazyGridContent: LazyGridScope.() -> Unit
 ) {
     val layoutHeightPx = with(LocalDensity.current) { spacerHeight.toPx() }
@@ -127,7 +127,7 @@ internal fun CollapsingLazyGrid(
             columns = GridCells.Fixed(gridSpan),
             modifier = Modifier
                 .padding(top = topPadding)
-                .nestedScroll(nestedScrollConnection = nestedScrollPreviewConnection)
+                .nestedScroll(connection = nestedScrollPreviewConnection)
                 .then(modifier),
             state = lazyGridState,
         ) {
@@ -196,8 +196,7 @@ private fun Placeable.PlacementScope.placeHeader(
     layoutHeightPx: Float,
     gridCollapseFraction: State<Float>
 ) {
-    placeRelative(
-        placeable,
+    placeable.placeRelative(
         0,
         -(layoutHeightPx * gridCollapseFraction.value).roundToInt()
     )
@@ -228,8 +227,8 @@ fun CollapsingLazyListView(
     collapsingHeader: @Composable (
         collapsedFractionState: State<Float>,
         lazyGridState: LazyGridState
-    ) -> Unit = { _, _ -> },
-    headerContent: @Composable () -> Unit = {},
+    ) -> Unit = ComposableSingletons.CollapsingListViewKt.lambda3Content,
+    headerContent: @Composable () -> Unit = ComposableSingletons.CollapsingListViewKt.lambda4Content,
     lazyGridContent: LazyGridScope.() -> Unit
 ) {
     // Collapsing needs both a spacer to scroll away and a top padding. Otherwise a plain grid is
@@ -259,7 +258,7 @@ fun CollapsingLazyListView(
             columns = GridCells.Fixed(gridSpan),
             modifier = modifier
                 .padding(top = topPadding)
-                .nestedScroll(nestedScrollConnection = nestedScrollPreviewConnection),
+                .nestedScroll(connection = nestedScrollPreviewConnection),
             state = lazyGridState,
         ) {
             buildListContent(topPadding, lazyGridContent, headerContent)

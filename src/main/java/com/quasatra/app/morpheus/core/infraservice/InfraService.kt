@@ -1,5 +1,7 @@
 package com.quasatra.app.morpheus.core.infraservice
 
+import com.quasatra.app.morpheus.ServerType
+
 const val GCP_DEV_HOST_NAME = "design-api-gcp.qa.staging.example"
 const val AWS_DEV_HOST_NAME = "design-api-aws.qa.staging.example"
 const val API_BRIDGE_DEV_HOST_NAME = "design-api.qa.staging.example"
@@ -46,3 +48,29 @@ private const val HTTPS_SCHEME = "https://"
 private const val JMESPATH_JS_SCRIPT = "/latest/jmespath-app.js"
 private const val ORACLE_JS_SCRIPT = "/latest/oracle-app.js"
 private const val ROUTE_PATH_JS_SCRIPT = "/latest/route-path-app.js"
+
+/**
+ * System property (host[:port]) that points the config API and the static resources at another
+ * server, e.g. the stand-in server; unset, the hosts below are used.
+ */
+const val HOST_PROPERTY = "quasatra.server.host"
+
+private fun hostOverride(): String? = System.getProperty(HOST_PROPERTY)?.takeIf { it.isNotBlank() }
+
+/** The config API's host for the server type and cloud. */
+fun configApiHostName(serverType: ServerType, cloudServerEnv: CloudServerEnv): String = hostOverride()
+    ?: when (serverType) {
+        ServerType.Production -> when (cloudServerEnv) {
+            CloudServerEnv.KERNEL_DEFAULT -> API_BRIDGE_PROD_HOST_NAME
+            CloudServerEnv.AWS -> AWS_PROD_HOST_NAME
+            CloudServerEnv.GCP -> GCP_PROD_HOST_NAME
+        }
+        ServerType.Development -> when (cloudServerEnv) {
+            CloudServerEnv.KERNEL_DEFAULT -> API_BRIDGE_DEV_HOST_NAME
+            CloudServerEnv.AWS -> AWS_DEV_HOST_NAME
+            CloudServerEnv.GCP -> GCP_DEV_HOST_NAME
+        }
+    }
+
+fun staticResourceHostName(serverType: ServerType): String = hostOverride()
+    ?: if (serverType == ServerType.Production) PROD_STATIC_RESOURCE_HOST_NAME else DEV_STATIC_RESOURCE_HOST_NAME

@@ -1,7 +1,7 @@
 package com.torlanix.base.router.args.coupon
 
 import android.os.Bundle
-import com.torlanix.base.config.CouponType
+import com.torlanix.data.model.ecoupon.v2.CouponType
 import com.torlanix.nineyirouter.routeargs.RouteDeclareArgs
 import com.torlanix.nineyirouter.routeargs.putArg
 import com.torlanix.nineyirouter.routeargs.requireArg

@@ -234,7 +234,7 @@ public final class AgathaDao_Impl implements AgathaDao {
               _tmp = _cursor.getString(_cursorIndexOfData);
             }
             final List<AgathaEventData> _tmpData;
-            _tmpData = __agathaEventDataListConverter.fromJsonList(_tmp);
+            _tmpData = __agathaEventDataListConverter.toAgathaEventDataList(_tmp);
             final String _tmpLang;
             _tmpLang = _cursor.getString(_cursorIndexOfLang);
             final String _tmpAppVersionSha;
@@ -318,7 +318,7 @@ public final class AgathaDao_Impl implements AgathaDao {
               _tmp = _cursor.getString(_cursorIndexOfData);
             }
             final List<AgathaEventData> _tmpData;
-            _tmpData = __agathaEventDataListConverter.fromJsonList(_tmp);
+            _tmpData = __agathaEventDataListConverter.toAgathaEventDataList(_tmp);
             _item = new AgathaLog(_tmpEvent,_tmpTimestamp,_tmpData);
             _result.add(_item);
           }

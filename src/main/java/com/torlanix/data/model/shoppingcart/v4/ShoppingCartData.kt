@@ -16,4 +16,8 @@ data class ShoppingCartData(
     val selectedECouponSlaveId: Long,
     @SerializedName("SalePageGroupList")
     val salePageGroupList: List<SalePageGroupList>,
+    @SerializedName("SelectedDeliveryPeriodList")
+    val selectedDeliveryPeriodList: List<SelectedDeliveryPeriod>? = null,
+    @SerializedName("SelectedMaxDeliveryCounts")
+    val selectedMaxDeliveryCounts: List<SelectedMaxDeliveryCount>? = null,
 )

@@ -217,7 +217,7 @@ private fun navigateToProfile(context: Context) {
 private fun navigateToMyECoupons(context: Context) {
     val couponMainNavigator = CouponMainNavigator(context)
     // Opens the coupon screen on the collected-coupons tab.
-    couponMainNavigator.createRouteMeta(CouponMainTabEnum.CollectedCouponList).navigate(context)
+    couponMainNavigator.buildRoute(CouponMainTabEnum.CollectedCouponList).navigate(context)
 }
 
 private fun navigateToFavorites(context: Context){

@@ -145,7 +145,7 @@ private fun openCollectedCoupons(
     // With an unknown count the coupon card is shown but tapping it does nothing.
     if (data.couponCount != null) {
         val eCouponPageIntent =
-            CouponMainNavigator(context).createRoute(CouponMainTabEnum.CollectedCouponList)
+            CouponMainNavigator(context).buildRoute(CouponMainTabEnum.CollectedCouponList)
         eCouponPageIntent.navigate(context)
     }
 }

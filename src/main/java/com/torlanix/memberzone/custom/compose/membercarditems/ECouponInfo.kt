@@ -50,7 +50,7 @@ private fun openCollectedCoupons(
     if (couponCount != null) {
         // Opens the coupon main screen on the collected-coupon tab.
         CouponMainNavigator(context)
-            .createRoute(CouponMainTabEnum.CollectedCouponList)
+            .buildRoute(CouponMainTabEnum.CollectedCouponList)
             .navigate(context)
     }
 }

@@ -1178,7 +1178,7 @@ public class DetailView extends RelativeLayout implements DetailContract.View {
     }
 
     private void onShoppingCartClick(View view) {
-        new ShoppingCartNavigator(getContext()).open();
+        new ShoppingCartNavigator(getContext()).openShoppingCart();
     }
 
     public final void showExchangeDialog(@NonNull Coupon coupon) {
@@ -1198,7 +1198,7 @@ public class DetailView extends RelativeLayout implements DetailContract.View {
     }
 
     private void onCartButtonClick(View view) {
-        new ShoppingCartNavigator(getContext()).open();
+        new ShoppingCartNavigator(getContext()).openShoppingCart();
     }
 
     public final void showConfirmUseDialog() {
@@ -1368,13 +1368,13 @@ public class DetailView extends RelativeLayout implements DetailContract.View {
             @Override
             public void onUse() {
                 new CouponMainNavigator(getContext())
-                        .toTabWithType(CouponMainTabEnum.CollectedCouponList, CouponType.Gift)
+                        .buildRoute(CouponMainTabEnum.CollectedCouponList, CouponType.Gift)
                         .navigate(getContext());
             }
 
             @Override
             public void onNotUse() {
-                new ShoppingCartNavigator(getContext()).open();
+                new ShoppingCartNavigator(getContext()).openShoppingCart();
             }
 
             @NotNull
@@ -1385,7 +1385,7 @@ public class DetailView extends RelativeLayout implements DetailContract.View {
 
             @Override
             public void onCheckout() {
-                NyRouteDestinations.couponDetailRoute(
+                NyRouteDestinations.couponDetailRouteFull(
                         coupon.limitCount(),
                         coupon.isPublic(),
                         "arg_from_my_gift_coupon"
@@ -1398,7 +1398,7 @@ public class DetailView extends RelativeLayout implements DetailContract.View {
             @Override
             public void onContinue() {
                 new CouponMainNavigator(getContext())
-                        .toTab(CouponMainTabEnum.CollectedCouponList)
+                        .buildRoute(CouponMainTabEnum.CollectedCouponList)
                         .navigate(getContext());
             }
 

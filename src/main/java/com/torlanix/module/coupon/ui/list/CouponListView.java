@@ -116,7 +116,7 @@ public class CouponListView extends RelativeLayout implements CouponListContract
         // Coupons that are not gift coupons do nothing on this click.
         if (coupon.isGiftCoupon()) {
             NyRouteDestinations
-                    .couponDetailRoute(coupon.getId(),
+                    .couponDetailRouteFull(coupon.getId(),
                             couponSlaveId,
                             "arg_from_direct_gift_coupon_list")
                     .navigate(getContext());

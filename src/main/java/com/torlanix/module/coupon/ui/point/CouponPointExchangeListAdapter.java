@@ -75,7 +75,7 @@ public class CouponPointExchangeListAdapter extends RecyclerView.Adapter<CouponL
 		// Gift coupon types open the detail route and all other types open the product route; both
 		// pass slave id 0.
 		if (ECouponUtils.isGiftCouponType(coupon.getDiscountTypeDef())) {
-			NyRouteDestinations.couponDetailRoute(coupon.getId(), 0L, "arg_from_point_exchange_gift_coupon")
+			NyRouteDestinations.couponDetailRouteFull(coupon.getId(), 0L, "arg_from_point_exchange_gift_coupon")
 					.navigate(context);
 		} else {
 			NyRouteDestinations.couponProductRoute(coupon.getId(), 0L, "arg_from_point_exchange")
@@ -85,7 +85,7 @@ public class CouponPointExchangeListAdapter extends RecyclerView.Adapter<CouponL
 
 	public final void openCollectedCoupons(View v) {
 		CouponMainNavigator mainNavigator = new CouponMainNavigator(context);
-		mainNavigator.withTab(CouponMainTabEnum.CollectedCouponList).navigate(context);
+		mainNavigator.buildRoute(CouponMainTabEnum.CollectedCouponList).navigate(context);
 	}
 
 	@Override

@@ -21,7 +21,7 @@ import com.torlanix.web.OverrideUrlLoading;
 public class WebFlowOpenBrowserForPDF implements OverrideUrlLoading {
 
     @Override
-    public void overrideUrlLoading(FragmentActivity activity, Fragment fragment,
+    public void handleUrl(FragmentActivity activity, Fragment fragment,
                   WebView webView, @NonNull String url) throws Exception {
 
         Uri uri = Uri.parse(url);

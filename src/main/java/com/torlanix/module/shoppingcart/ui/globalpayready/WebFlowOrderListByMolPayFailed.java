@@ -23,7 +23,7 @@ import com.torlanix.web.OverrideUrlLoading;
 public class WebFlowOrderListByMolPayFailed implements OverrideUrlLoading {
 
     @Override
-    public void overrideUrlLoading(FragmentActivity activity, Fragment fragment, WebView webView, @NonNull String s) throws Exception {
+    public void handleUrl(FragmentActivity activity, Fragment fragment, WebView webView, @NonNull String s) throws Exception {
 
         // The dialog has only a positive button; navigation happens only when it is tapped, not
         // when the dialog is dismissed another way.

@@ -8,7 +8,7 @@ import com.torlanix.base.router.args.MyTradesOrderArgs
 import com.torlanix.base.router.args.WebActivityArgs
 import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
 import com.torlanix.routeargs.argsgen.MyTradesOrderEntryObj
-import com.torlanix.routeargs.argsgen.NyBaseRoutes
+import com.torlanix.routeargs.argsgen.buildWebViewContentRoute
 import com.torlanix.web.OverrideUrlLoading
 
 /**
@@ -27,9 +27,7 @@ class WebFlowToTradesFromCart : OverrideUrlLoading {
         // The cart is opened before the orders route so the orders WebView lands above the cart in
         // the back stack.
         shoppingCartNavigator.openShoppingCart()
-        NyBaseRoutes.buildWebViewContentRoute(
-            NyRouteDestinations,
-            WebActivityArgs(
+        NyRouteDestinations.buildWebViewContentRoute(WebActivityArgs(
                 url = MyTradesOrderEntryObj.getKey(),
                 argumentsMap = MyTradesOrderArgs().toBundle()
             )

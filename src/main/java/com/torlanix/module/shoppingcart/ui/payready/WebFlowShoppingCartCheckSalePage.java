@@ -26,7 +26,7 @@ public class WebFlowShoppingCartCheckSalePage implements OverrideUrlLoading {
      * The URL itself, not a parsed message, is what the listener receives.
      */
     @Override
-    public void overrideUrlLoading(FragmentActivity fragmentActivity, Fragment fragment, WebView webView, @NonNull String url) throws Exception {
+    public void handleUrl(FragmentActivity fragmentActivity, Fragment fragment, WebView webView, @NonNull String url) throws Exception {
         if (errorListener != null) {
             errorListener.onWarningMessage(url);
         }

@@ -19,7 +19,7 @@ import com.torlanix.web.OverrideUrlLoading;
 public class WebFlowShoppingCartLinePayConfirmFailure implements OverrideUrlLoading {
 
     @Override
-    public void overrideUrlLoading(FragmentActivity activity, Fragment fragment, WebView webView, @NonNull String s) throws Exception {
+    public void handleUrl(FragmentActivity activity, Fragment fragment, WebView webView, @NonNull String s) throws Exception {
 
 
         MyTradesOrderArgs myTradesOrderArgs = new MyTradesOrderArgs();

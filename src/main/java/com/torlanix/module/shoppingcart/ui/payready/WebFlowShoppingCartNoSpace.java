@@ -23,7 +23,7 @@ public class WebFlowShoppingCartNoSpace implements OverrideUrlLoading {
     }
 
     @Override
-    public void overrideUrlLoading(FragmentActivity fragmentActivity, Fragment fragment, WebView webView, @NonNull String url) throws Exception {
+    public void handleUrl(FragmentActivity fragmentActivity, Fragment fragment, WebView webView, @NonNull String url) throws Exception {
         if (errorListener != null) {
             errorListener.onErrorMessage(url);
         }

@@ -22,7 +22,7 @@ public class WebFlowShoppingCartPreview implements OverrideUrlLoading {
     }
 
     @Override
-    public void overrideUrlLoading(FragmentActivity fragmentActivity, Fragment fragment, WebView webView, @NonNull String url) throws Exception {
+    public void handleUrl(FragmentActivity fragmentActivity, Fragment fragment, WebView webView, @NonNull String url) throws Exception {
         // With a null listener the event is dropped without any fallback.
         if (errorListener != null) {
             errorListener.onCartEmpty();

@@ -11,7 +11,7 @@ import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
 import com.torlanix.nineyiwebview.NyWebControllerScope
 import com.torlanix.nineyiwebview.core.urloverrider.UrlOverrider
 import com.torlanix.routeargs.argsgen.MyTradesOrderEntryObj
-import com.torlanix.routeargs.argsgen.NyBaseRoutes
+import com.torlanix.routeargs.argsgen.buildWebViewContentRoute
 
 /**
  * 如果點擊URL是atome的網址，要做這些事件
@@ -39,9 +39,7 @@ internal class AtomePayUrlOverrider(
         return if (UrlChecker.instance.isApayLaterEntryUrl(url)) {
             // The order list is opened before the report and the finish, so it is already started
             // when this screen closes.
-            NyBaseRoutes.buildWebViewContentRoute(
-                NyRouteDestinations.instance,
-                WebActivityArgs(
+            NyRouteDestinations.buildWebViewContentRoute(WebActivityArgs(
                     MyTradesOrderEntryObj.instance.key,
                     MyTradesOrderArgs().toBundle()
                 )

@@ -12,7 +12,7 @@ import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
 import com.torlanix.nineyiwebview.NyWebControllerScope
 import com.torlanix.nineyiwebview.core.urloverrider.UrlOverrider
 import com.torlanix.routeargs.argsgen.MyTradesOrderEntryObj
-import com.torlanix.routeargs.argsgen.NyBaseRoutes
+import com.torlanix.routeargs.argsgen.buildWebViewContentRoute
 
 internal class FamilyMartOnlinePayUrlOverrider(
     private val context: Context,
@@ -39,9 +39,7 @@ internal class FamilyMartOnlinePayUrlOverrider(
         return if (UrlChecker.instance.isFamilyMartUrl(url)) {
             // The order list is routed first and the FamilyMart URL second, with
             // FLAG_ACTIVITY_NEW_TASK, so the external page opens on top of the order list.
-            NyBaseRoutes.buildWebViewContentRoute(
-                NyRouteDestinations.instance,
-                WebActivityArgs(
+            NyRouteDestinations.buildWebViewContentRoute(WebActivityArgs(
                     MyTradesOrderEntryObj.instance.key,
                     MyTradesOrderArgs().toBundle()
                 )

@@ -11,7 +11,7 @@ import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
 import com.torlanix.nineyiwebview.NyWebControllerScope
 import com.torlanix.nineyiwebview.core.urloverrider.UrlOverrider
 import com.torlanix.routeargs.argsgen.MyTradesOrderEntryObj
-import com.torlanix.routeargs.argsgen.NyBaseRoutes
+import com.torlanix.routeargs.argsgen.buildWebViewContentRoute
 
 /**
  * 如果點擊URL是 ICASH hosted page，要做這些事件
@@ -38,9 +38,7 @@ internal class ICashPayUrlOverrider(
         return if (UrlChecker.instance.isICashPayUrl(url)) {
             // Opens the order list before the iCash page, so the user returns to the orders after
             // paying.
-            NyBaseRoutes.buildWebViewContentRoute(
-                NyRouteDestinations.instance,
-                WebActivityArgs(
+            NyRouteDestinations.buildWebViewContentRoute(WebActivityArgs(
                     MyTradesOrderEntryObj.instance.key,
                     MyTradesOrderArgs().toBundle()
                 )

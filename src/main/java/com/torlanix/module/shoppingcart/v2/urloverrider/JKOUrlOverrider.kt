@@ -11,7 +11,7 @@ import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
 import com.torlanix.nineyiwebview.NyWebControllerScope
 import com.torlanix.nineyiwebview.core.urloverrider.UrlOverrider
 import com.torlanix.routeargs.argsgen.MyTradesOrderEntryObj
-import com.torlanix.routeargs.argsgen.NyBaseRoutes
+import com.torlanix.routeargs.argsgen.buildWebViewContentRoute
 
 /**
  * 如果點擊URL是JKO hosted page，要做這些事件
@@ -37,9 +37,7 @@ internal class JKOUrlOverrider(
     private fun overrideJKOUrl(context: Context, url: String): Boolean {
         return if (UrlChecker.instance.isJkoPayUrl(url)) {
             // Opens the order list first so it sits under the JKO page or app in the back stack.
-            NyBaseRoutes.buildWebViewContentRoute(
-                NyRouteDestinations.instance,
-                WebActivityArgs(
+            NyRouteDestinations.buildWebViewContentRoute(WebActivityArgs(
                     MyTradesOrderEntryObj.instance.key,
                     MyTradesOrderArgs().toBundle()
                 )

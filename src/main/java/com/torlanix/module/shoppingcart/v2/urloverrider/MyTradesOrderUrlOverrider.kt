@@ -10,7 +10,7 @@ import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
 import com.torlanix.nineyiwebview.NyWebControllerScope
 import com.torlanix.nineyiwebview.core.urloverrider.UrlOverrider
 import com.torlanix.routeargs.argsgen.MyTradesOrderEntryObj
-import com.torlanix.routeargs.argsgen.NyBaseRoutes
+import com.torlanix.routeargs.argsgen.buildWebViewContentRoute
 import java.net.URL
 
 internal class MyTradesOrderUrlOverrider(
@@ -36,9 +36,7 @@ internal class MyTradesOrderUrlOverrider(
                 myTradesOrderUrlReg
             ) == true
         ) {
-            NyBaseRoutes.buildWebViewContentRoute(
-                NyRouteDestinations.instance,
-                WebActivityArgs(
+            NyRouteDestinations.buildWebViewContentRoute(WebActivityArgs(
                     MyTradesOrderEntryObj.instance.key,
                     MyTradesOrderArgs().toBundle()
                 )

@@ -11,7 +11,7 @@ import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
 import com.torlanix.nineyiwebview.NyWebControllerScope
 import com.torlanix.nineyiwebview.core.urloverrider.UrlOverrider
 import com.torlanix.routeargs.argsgen.MyTradesOrderEntryObj
-import com.torlanix.routeargs.argsgen.NyBaseRoutes
+import com.torlanix.routeargs.argsgen.buildWebViewContentRoute
 
 /**
  * Open Wallet URL Handler URLOverrider（openWalletUrl相關的URLHandling集合UrlOverrider）
@@ -38,9 +38,7 @@ internal class OpenWalletUrlOverrider(
         return if (UrlChecker.isOpenWalletUrl(url)) {
             // The order-list page is routed first, so it sits under the external wallet app and is
             // shown when the user comes back.
-            NyBaseRoutes.buildWebViewContentRoute(
-                NyRouteDestinations,
-                WebActivityArgs(
+            NyRouteDestinations.buildWebViewContentRoute(WebActivityArgs(
                     MyTradesOrderEntryObj.key,
                     MyTradesOrderArgs().toBundle()
                 )

@@ -11,7 +11,7 @@ import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
 import com.torlanix.nineyiwebview.NyWebControllerScope
 import com.torlanix.nineyiwebview.core.urloverrider.UrlOverrider
 import com.torlanix.routeargs.argsgen.MyTradesOrderEntryObj
-import com.torlanix.routeargs.argsgen.NyBaseRoutes
+import com.torlanix.routeargs.argsgen.buildWebViewContentRoute
 
 /**
  * Plus Pay相關的Override 動作（openPlusPayUrl相關的URL的Handling集合）
@@ -36,9 +36,7 @@ internal class PlusPayUrlOverrider(
         return if (UrlChecker.isPlusPayUrl(url)) {
             // Routes to the order list before the external app, so that page is waiting when the
             // user returns.
-            NyBaseRoutes.buildWebViewContentRoute(
-                NyRouteDestinations,
-                WebActivityArgs(
+            NyRouteDestinations.buildWebViewContentRoute(WebActivityArgs(
                     MyTradesOrderEntryObj.key,
                     MyTradesOrderArgs().toBundle()
                 )

@@ -11,7 +11,7 @@ import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
 import com.torlanix.nineyiwebview.NyWebControllerScope
 import com.torlanix.nineyiwebview.core.urloverrider.UrlOverrider
 import com.torlanix.routeargs.argsgen.MyTradesOrderEntryObj
-import com.torlanix.routeargs.argsgen.NyBaseRoutes
+import com.torlanix.routeargs.argsgen.buildWebViewContentRoute
 
 class PoyaPayUrlOverrider(
     private val context: Context
@@ -31,9 +31,7 @@ class PoyaPayUrlOverrider(
         val url = request?.url?.toString() ?: ""
         return if (UrlChecker.isPoyaPayUrl(url)) {
             // The order list is routed first, so it sits under the external Poya Pay app.
-            NyBaseRoutes.buildWebViewContentRoute(
-                NyRouteDestinations,
-                WebActivityArgs(
+            NyRouteDestinations.buildWebViewContentRoute(WebActivityArgs(
                     MyTradesOrderEntryObj.key,
                     MyTradesOrderArgs().toBundle()
                 )

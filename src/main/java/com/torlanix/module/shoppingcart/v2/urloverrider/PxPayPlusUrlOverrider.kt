@@ -11,7 +11,7 @@ import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
 import com.torlanix.nineyiwebview.NyWebControllerScope
 import com.torlanix.nineyiwebview.core.urloverrider.UrlOverrider
 import com.torlanix.routeargs.argsgen.MyTradesOrderEntryObj
-import com.torlanix.routeargs.argsgen.NyBaseRoutes
+import com.torlanix.routeargs.argsgen.buildWebViewContentRoute
 
 class PxPayPlusUrlOverrider(
     private val context: Context
@@ -32,9 +32,7 @@ class PxPayPlusUrlOverrider(
         return if (UrlChecker.isPxPayPlusUrl(url)) {
             // The order list is routed before the external app, so it is shown when the user comes
             // back.
-            NyBaseRoutes.buildWebViewContentRoute(
-                NyRouteDestinations,
-                WebActivityArgs(
+            NyRouteDestinations.buildWebViewContentRoute(WebActivityArgs(
                     MyTradesOrderEntryObj.key,
                     MyTradesOrderArgs().toBundle()
                 )

@@ -9,7 +9,7 @@ import com.torlanix.base.utils.StringUtils
 import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
 import com.torlanix.nineyiwebview.NyWebControllerScope
 import com.torlanix.nineyiwebview.core.urloverrider.UrlOverrider
-import com.torlanix.routeargs.argsgen.NyBaseRoutes
+import com.torlanix.routeargs.argsgen.buildShoppingCartV2Route
 import kotlin.text.Regex
 import kotlin.text.RegexOption
 
@@ -56,7 +56,7 @@ internal class ShoppingCartLoginUrlOverrider(
         } else {
             // Otherwise login opens and then comes back to a fresh shopping cart route.
             NyRouteDestinations.loginMainRouteWithDefaults(
-                redirectRtRoute = NyBaseRoutes.buildShoppingCartV2Route(NyRouteDestinations, ShoppingCartV2Arg())
+                redirectRtRoute = NyRouteDestinations.buildShoppingCartV2Route(ShoppingCartV2Arg())
             ).route(context)
         }
         // Matching URLs are always consumed, whatever the login state.

@@ -104,7 +104,7 @@ internal object ProductSkuOptionParser {
                         // matching property also counts as all zero, because all() is true on an
                         // empty list.
                         val isAllZero = skuPropertySetList
-                            .filterPropertiesByNameSet(option.optionId)
+                            .filterPropertiesByNameSet(option.propertyNameSet)
                             .all {
                                 it.sellingQty <= 0
                             }
@@ -113,9 +113,9 @@ internal object ProductSkuOptionParser {
                             // A first-level option with no stock stays shown only for
                             // back-in-stock alert products. Otherwise it is hidden.
                             return@options ProductSkuOptionWrapper(
-                                optionId = option.optionId,
+                                optionId = option.propertyNameSet,
                                 isSelected = false,
-                                label = option.label,
+                                label = option.name,
                                 isEnabled = true,
                                 isVisible = isBackInStockAlertProduct
                             )
@@ -123,9 +123,9 @@ internal object ProductSkuOptionParser {
                     }
                     // 其餘預設值
                     ProductSkuOptionWrapper(
-                        optionId = option.optionId,
+                        optionId = option.propertyNameSet,
                         isSelected = false,
-                        label = option.label,
+                        label = option.name,
                         isEnabled = false,
                         isVisible = true
                     )

@@ -30,7 +30,7 @@ class AppShowToastJsiReceiver(event: JsiEvent?, private val context: Context) :
         // A null payload or missing message shows nothing; an empty string is still passed on.
         val message = data?.message
         message?.let {
-            ContextUtils.f(context, it)
+            ContextUtils.showToast(context, it)
         }
         // Always returns null, so the web side gets no reply for this event.
         return null

@@ -11,7 +11,7 @@ import com.torlanix.nineyiwebview.jsievent.trigger.RemoveFromLocalWishListEvent
 class RemoveFromLocalWishListReceiver(
     private val favoriteHelper: FavoriteHelper
 ) : JsiEventReceiver<RemoveFromLocalWishListEvent> by JsiEventReceiver(
-    gsonParseFunction = {
+    parse = {
         Gson().fromJson(
             it,
             RemoveFromLocalWishListEvent::class.java

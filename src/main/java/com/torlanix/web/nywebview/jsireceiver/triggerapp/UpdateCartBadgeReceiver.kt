@@ -5,7 +5,7 @@ import com.torlanix.base.helper.ShoppingCartCountHelper
 import com.torlanix.nineyiwebview.core.receiver.JsiEventReceiver
 
 class UpdateCartBadgeReceiver : JsiEventReceiver<UpdateCartBadgeEvent> by JsiEventReceiver(
-    gsonParseFunction = {
+    parse = {
         Gson().fromJson(
             it,
             UpdateCartBadgeEvent::class.java

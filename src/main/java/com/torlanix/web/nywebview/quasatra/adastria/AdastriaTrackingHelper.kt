@@ -16,18 +16,18 @@ class AdastriaTrackingHelper(private val prefs: AdastriaPrefs) {
      * Returns the stored tracking ID, or null if it is expired or empty.
      */
     fun getValidTrackingId(): String? {
-        val elapsed = currentTimeMillis() - prefs.entityUpdateTime2
+        val elapsed = currentTimeMillis() - prefs.entityUpdateTime
         // A missing or zero update time gives a huge elapsed value, so the ID counts as expired.
         if (elapsed > ENTITY_TIME_CHECK_VALUE) return null
-        return prefs.entityId2.takeIf { it.isNotEmpty() }
+        return prefs.entityId.takeIf { it.isNotEmpty() }
     }
 
     /**
      * Returns the stored value without checking the update time, or null if empty.
      */
     fun getStoredTrackingId(): String? {
-        // Reads entityType2, the stored page string, and ignores its age.
-        return prefs.entityType2.takeIf { it.isNotEmpty() }
+        // Reads entityType, the stored page string, and ignores its age.
+        return prefs.entityType.takeIf { it.isNotEmpty() }
     }
 
     fun trackStaffboardView(viewType: String?, viewId: String?, contentSource: String?) {
@@ -44,12 +44,12 @@ class AdastriaTrackingHelper(private val prefs: AdastriaPrefs) {
         if (isDetail) {
             // A detail view with a null viewId keeps the previous stored ID, but the time is still
             // refreshed.
-            if (viewId != null) prefs.setEntityId(viewId)
-            if (type != null) prefs.setEntityType(type.page)
+            if (viewId != null) prefs.entityId = viewId
+            if (type != null) prefs.entityType = type.page
         }
 
         // List views only extend the age of the last detail entity, they never replace it.
-        if (isDetail || isList) prefs.setEntityUpdateTime(currentTimeMillis())
+        if (isDetail || isList) prefs.entityUpdateTime = currentTimeMillis()
     }
 
     companion object {

@@ -96,7 +96,7 @@ fun CouponMainTab(
                     text = annotatedText,
                     modifier = Modifier,
                     color = Color(context.getColor(R.color.cms_color_black)),
-                    fontSize = 14.dp.dpToSp(),
+                    fontSize = dpToSp(14.dp),
                     textAlign = TextAlign.Center,
                     onTextLayout = { result: TextLayoutResult ->
                         val tabWidth = with(density) {

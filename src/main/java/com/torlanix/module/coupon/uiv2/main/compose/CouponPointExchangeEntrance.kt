@@ -29,7 +29,7 @@ fun CouponPointExchangeEntrance(modifier: Modifier = Modifier) {
             withStyle(
                 style = SpanStyle(
                     color = colorResource(id = R.color.cms_color_black),
-                    fontSize = 13.dp.dpToSp(),
+                    fontSize = dpToSp(13.dp),
                 ),
             ) {
                 append(stringResource(id = com.torlanix.module.coupon.R.string.use_points_to_redeem_coupons_v2))
@@ -42,7 +42,7 @@ fun CouponPointExchangeEntrance(modifier: Modifier = Modifier) {
             withStyle(
                 style = SpanStyle(
                     color = colorResource(id = R.color.cms_color_regularBlue),
-                    fontSize = 13.dp.dpToSp(),
+                    fontSize = dpToSp(13.dp),
                 ),
             ) {
                 append(stringResource(id = com.torlanix.module.coupon.R.string.coupon_list_click_to_redeem_v2))

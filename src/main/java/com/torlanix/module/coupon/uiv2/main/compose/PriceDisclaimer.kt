@@ -29,7 +29,7 @@ fun PriceDisclaimer(modifier: Modifier = Modifier) {
         IconText(
             text = stringResource(R.string.ico_warning),
             color = colorResource(R.color.cms_color_black_20),
-            fontSize = 13.dp.dpToSp(),
+            fontSize = dpToSp(13.dp),
             modifier = Modifier
                 .padding(end = 5.dp),
         )
@@ -37,7 +37,7 @@ fun PriceDisclaimer(modifier: Modifier = Modifier) {
         Text(
             text = stringResource(com.torlanix.R.string.currency_price_disclaimer_wording),
             color = colorResource(R.color.cms_color_black_20),
-            fontSize = 13.dp.dpToSp(),
+            fontSize = dpToSp(13.dp),
         )
     }
 }

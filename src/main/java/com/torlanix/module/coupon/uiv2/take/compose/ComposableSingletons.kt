@@ -53,7 +53,7 @@ object ComposableSingletons {
                     .fillMaxWidth()
                     .padding(start = 12.dp, top = 16.dp, end = 12.dp, bottom = 0.dp),
                 color = colorResource(com.torlanix.module.base.R.color.cms_text_default_color),
-                fontSize = 15.dp.dpToSp(),
+                fontSize = dpToSp(15.dp),
                 fontWeight = FontWeight.Bold,
             )
         }
@@ -77,7 +77,7 @@ object ComposableSingletons {
                     .fillMaxWidth()
                     .padding(start = 12.dp, top = 16.dp, end = 12.dp, bottom = 0.dp),
                 color = colorResource(com.torlanix.module.base.R.color.cms_text_default_color),
-                fontSize = 15.dp.dpToSp(),
+                fontSize = dpToSp(15.dp),
                 fontWeight = FontWeight.Bold,
             )
         }

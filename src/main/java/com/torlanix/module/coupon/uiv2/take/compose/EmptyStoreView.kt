@@ -48,7 +48,7 @@ fun EmptyStoreView(modifier: Modifier = Modifier) {
             modifier = Modifier
                 .padding(top = 8.dp),
             color = colorResource(com.torlanix.module.base.R.color.cms_color_black_20),
-            fontSize = 16.dp.dpToSp(),
+            fontSize = dpToSp(16.dp),
         )
 
         Text(
@@ -56,7 +56,7 @@ fun EmptyStoreView(modifier: Modifier = Modifier) {
             modifier = Modifier
                 .padding(top = 5.dp),
             color = colorResource(com.torlanix.module.base.R.color.cms_color_black_40),
-            fontSize = 12.dp.dpToSp(),
+            fontSize = dpToSp(12.dp),
         )
     }
 }

@@ -29,9 +29,9 @@ class PromotionDialogPrefs(private val context: Context) {
     private val checkedIdsDelegate =
         SerializedJsonObjectDelegate<List<Int>>(
             SharedPreferenceDelegate<String>(
-                preferences = prefs,
+                prefs = prefs,
                 key = "com.torlanix.module.promotion.ui.v3.data.dialog.prefs.checked.dialog",
-                defaultValue = Gson().toJson(emptyList<Int>())
+                default = Gson().toJson(emptyList<Int>())
             ),
             object : TypeToken<List<Int>>() {}.type
         )

@@ -43,8 +43,7 @@ class PromotionDetailGiftInfoView @JvmOverloads constructor(
                 // Each row captures the same detail; the tag passed in picks which gift catalog
                 // opens.
                 view.onClickChoose = { promotionTag ->
-                    val routeArg = buildPromotionGiftCatalogRoute(
-                        NyRouteDestinations.instance,
+                    val routeArg = NyRouteDestinations.buildPromotionGiftCatalogRoute(
                         PromotionGiftCatalogArg(detail, promotionTag)
                     )
                     routeArg.navigate(view.context)

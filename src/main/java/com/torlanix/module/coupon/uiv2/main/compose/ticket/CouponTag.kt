@@ -24,7 +24,7 @@ fun CouponTag(modifier: Modifier = Modifier, text: String) {
             )
             .padding(horizontal = 4.dp, vertical = 2.dp),
         color = cmsColor.redMutedColor,
-        fontSize = 11.dp.dpToSp(),
+        fontSize = dpToSp(11.dp),
         overflow = TextOverflow.Ellipsis,
         maxLines = 1,
     )

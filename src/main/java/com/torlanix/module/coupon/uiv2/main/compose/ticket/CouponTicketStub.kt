@@ -67,7 +67,7 @@ fun CouponTicketStub(
                 colorResource(BaseR.color.cms_color_black_20)
             }
 
-            val timeTextSize = 12.dp.dpToSp()
+            val timeTextSize = dpToSp(12.dp)
 
             val timeText = if (isCountdownVisible) {
                 // With no clock, "now" is 0L, so the countdown is measured from the epoch.
@@ -103,7 +103,7 @@ fun CouponTicketStub(
                                 modifier = Modifier.padding(horizontal = 4.dp),
                                 textStyleModifier = Modifier.padding(horizontal = 4.dp),
                                 textId = button.text,
-                                textSize = 14.dp.dpToSp(),
+                                textSize = dpToSp(14.dp),
                                 onClick = {
                                     onButtonClick(data.startTime, data.endTime, button.action)
                                 }
@@ -115,7 +115,7 @@ fun CouponTicketStub(
                                 modifier = Modifier.padding(horizontal = 4.dp),
                                 textStyleModifier = Modifier.padding(horizontal = 4.dp),
                                 textId = button.text,
-                                textSize = 14.dp.dpToSp(),
+                                textSize = dpToSp(14.dp),
                                 onClick = {
                                     onButtonClick(data.startTime, data.endTime, button.action)
                                 }
@@ -131,7 +131,7 @@ fun CouponTicketStub(
                                 modifier = Modifier.padding(horizontal = 4.dp),
                                 textStyleModifier = Modifier.padding(horizontal = 4.dp),
                                 textId = button.text,
-                                textSize = 14.dp.dpToSp(),
+                                textSize = dpToSp(14.dp),
                                 textColor = textColor,
                                 backgroundColor = backgroundColor,
                                 isAutoDisabled = false,

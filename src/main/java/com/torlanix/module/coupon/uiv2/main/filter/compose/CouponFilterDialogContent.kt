@@ -60,12 +60,12 @@ fun CouponFilterDialogContent(
         ) {
             Text(
                 text = stringResource(id = R.string.coupon_center_coupon_filter_title),
-                fontSize = 16.dp.dpToSp(),
+                fontSize = dpToSp(16.dp),
                 modifier = Modifier.align(Alignment.Center)
             )
             Text(
                 text = stringResource(id = com.torlanix.module.base.R.string.ico_close),
-                fontSize = 20.dp.dpToSp(),
+                fontSize = dpToSp(20.dp),
                 fontFamily = if (isPreview.not()) iconFontFamily() else null,
                 modifier = Modifier
                     .align(Alignment.CenterEnd)
@@ -117,7 +117,7 @@ fun CouponFilterDialogContent(
             ) {
                 Text(
                     text = stringResource(id = R.string.coupon_center_coupon_filter_reset),
-                    fontSize = 16.dp.dpToSp(),
+                    fontSize = dpToSp(16.dp),
                     color = colorResource(id = com.torlanix.module.base.R.color.cms_color_black_20),
                     modifier = Modifier
                         .padding(horizontal = 24.dp, vertical = 5.dp)
@@ -135,7 +135,7 @@ fun CouponFilterDialogContent(
                     contentModifier = Modifier
                         .padding(horizontal = 16.dp, vertical = 5.dp),
                     text = stringResource(id = R.string.coupon_center_coupon_filter_confrim),
-                    fontSize = 16.dp.dpToSp(),
+                    fontSize = dpToSp(16.dp),
                     onClick = {
                         onConfirm()
                         onClose()
@@ -156,7 +156,7 @@ private fun FilterSection(
     Column(modifier = modifier) {
         Text(
             text = name,
-            fontSize = 14.dp.dpToSp(),
+            fontSize = dpToSp(14.dp),
             color = colorResource(id = com.torlanix.module.base.R.color.cms_text_default_color),
             modifier = Modifier.padding(bottom = 8.dp)
         )

@@ -53,6 +53,6 @@ internal fun FilterChip(
                 horizontal = 12.dp,
                 vertical = 4.dp
             ),
-        fontSize = 14.dp.dpToSp()
+        fontSize = dpToSp(14.dp)
     )
 }

@@ -46,14 +46,14 @@ fun MyCouponEmptyView(
             text = stringResource(com.torlanix.module.coupon.R.string.my_coupon_empty_title),
             modifier = Modifier.padding(top = 8.dp),
             color = colorResource(com.torlanix.module.base.R.color.cms_color_black),
-            fontSize = 15.dp.dpToSp(),
+            fontSize = dpToSp(15.dp),
         )
 
         Text(
             text = stringResource(com.torlanix.module.coupon.R.string.my_coupon_empty_hint),
             modifier = Modifier.padding(top = 4.dp, bottom = 4.dp),
             color = colorResource(com.torlanix.module.base.R.color.cms_color_black_20),
-            fontSize = 14.dp.dpToSp(),
+            fontSize = dpToSp(14.dp),
         )
 
         // The first modifier pads the button by 12dp on all sides; the second adds 8dp of
@@ -62,7 +62,7 @@ fun MyCouponEmptyView(
             Modifier.padding(12.dp),
             Modifier.padding(horizontal = 8.dp),
             text = stringResource(com.torlanix.module.coupon.R.string.my_coupon_empty_button),
-            fontSize = 15.dp.dpToSp(),
+            fontSize = dpToSp(15.dp),
             onClick = onClick,
         )
     }

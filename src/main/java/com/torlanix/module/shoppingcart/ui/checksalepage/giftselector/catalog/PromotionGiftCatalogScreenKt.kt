@@ -63,14 +63,14 @@ fun PromotionGiftCatalogScreen(
             Text(
                 modifier = Modifier.padding(horizontal = 12.dp, vertical = 8.dp),
                 text = giftPromotionInfo.title,
-                fontSize = 16.dp.dpToSp(),
+                fontSize = dpToSp(16.dp),
             )
         }
 
         // Sizes are given in dp and converted to sp, so tab text keeps its size when the system
         // font scale changes.
-        val titleFontSize = 14.dp.dpToSp()
-        val subTitleFontSize = 12.dp.dpToSp()
+        val titleFontSize = dpToSp(14.dp)
+        val subTitleFontSize = dpToSp(12.dp)
 
         GiftSelectorTab(
             modifier = Modifier.constrainAs(giftSelectorTab) {

@@ -105,7 +105,7 @@ fun GiftItem(
                         com.torlanix.module.base.R.color.cms_text_default_color,
                     ),
                 ),
-                fontSize = 14.dp.dpToSp(),
+                fontSize = dpToSp(14.dp),
             )
             if (isSelected) {
                 // The picker exists only while the gift is selected, so quantity can be edited

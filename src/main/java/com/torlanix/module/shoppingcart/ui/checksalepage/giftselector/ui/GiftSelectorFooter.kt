@@ -55,7 +55,7 @@ fun GiftSelectorFooter(
                     top = 20.dp
                 )
                 .weight(1f),
-            fontSize = 14.dp.dpToSp()
+            fontSize = dpToSp(14.dp)
         )
 
         // The top padding of 12dp against the summary's 20dp roughly lines the button label up

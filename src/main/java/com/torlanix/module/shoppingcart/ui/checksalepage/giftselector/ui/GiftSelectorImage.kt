@@ -68,7 +68,7 @@ fun GiftSelectorImage(
                     .padding(horizontal = 16.dp, vertical = 4.dp)
                     .align(Alignment.Center),
                 color = Color(context.getColor(R.color.cms_color_white)),
-                fontSize = 12.dp.dpToSp(),
+                fontSize = dpToSp(12.dp),
             )
         }
     }

@@ -70,13 +70,13 @@ fun GiftSelectorScreen(
                         horizontal = 12.dp,
                         vertical = 8.dp
                     ),
-                fontSize = 16.dp.dpToSp()
+                fontSize = dpToSp(16.dp)
             )
         }
         // The tab title's first line uses this size and the description uses spacing, giving 14
         // and 12 sized text from dp values.
-        val inset = 14.dp.dpToSp()
-        val spacing = 12.dp.dpToSp()
+        val inset = dpToSp(14.dp)
+        val spacing = dpToSp(12.dp)
 
         GiftSelectorTab(
             modifier = Modifier.constrainAs(content) {

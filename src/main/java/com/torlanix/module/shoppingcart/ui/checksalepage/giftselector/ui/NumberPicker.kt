@@ -126,7 +126,7 @@ fun NumberPicker(
                     }
                 },
             textStyle = TextStyle(
-                fontSize = 12.dp.dpToSp(),
+                fontSize = dpToSp(12.dp),
                 textAlign = TextAlign.Center
             ),
             keyboardOptions = KeyboardOptions(

@@ -104,7 +104,7 @@ fun ProductItem(
                     modifier = Modifier.align(Alignment.Start),
                     text = gift.e(),
                     color = Color(context.getColor(R.color.cms_text_default_color)),
-                    fontSize = 14.dp.dpToSp(),
+                    fontSize = dpToSp(14.dp),
                 )
                 // Shown only for a selected product; its tap always passes true rather than a
                 // toggled value, so it keeps the product selected and asks the controller for one

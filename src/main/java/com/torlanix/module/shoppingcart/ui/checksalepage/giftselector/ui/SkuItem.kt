@@ -100,7 +100,7 @@ fun SkuItem(
                         .padding(end = 6.dp),
                     text = stringResource(R.string.ico_chevron_down),
                     color = colorResource(id = R.color.cms_color_black_20),
-                    fontSize = 10.dp.dpToSp(),
+                    fontSize = dpToSp(10.dp),
                     fontFamily = iconFontFamily(),
                 )
             }

@@ -1,0 +1,29 @@
+package com.torlanix.base.facebook;
+
+import com.torlanix.base.facebook.model.FBContainer;
+import com.torlanix.base.facebook.model.FBLogin;
+
+import io.reactivex.Flowable;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+
+/**
+ * The Facebook Graph API calls of the fan page (base url {@link FbConfig#GRAPH_API_URL});
+ * {@code fields} is the object path with its query, e.g. "{page-id}/posts?fields=...".
+ */
+public interface FacebookApiService {
+
+    @GET("{fields}")
+    Flowable<FBContainer> getFBData(@Path(value = "fields", encoded = true) String fields,
+                                    @Query("access_token") String accessToken);
+
+    @GET("{fields}")
+    Flowable<String> getFBPhotos(@Path(value = "fields", encoded = true) String fields,
+                                 @Query("access_token") String accessToken);
+
+    @GET("oauth/access_token")
+    Flowable<FBLogin> getFBToken(@Query("client_id") String clientId,
+                                 @Query("client_secret") String clientSecret,
+                                 @Query("grant_type") String grantType);
+}

@@ -1,0 +1,148 @@
+package com.torlanix.memberzone.v3
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
+import android.widget.Toast
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.torlanix.NyBottomNavigationViewUtils
+import com.torlanix.R
+import com.torlanix.base.config.locale.LocaleConfig
+import com.torlanix.base.modulecontract.ModuleProvider
+import com.torlanix.base.utils.navigator.SchemeRouter
+import com.torlanix.base.views.appcompat.RetrofitActionBarFragment
+import com.torlanix.base.views.dialog.AlertDialogFragment.AlertDialogFragmentBuilder
+import com.torlanix.memberzone.accountbinding.LineBindResultHandler
+import com.torlanix.memberzone.linebind.LineBindingEntryDialogFragment
+import com.torlanix.memberzone.linebind.LineBindingPrivacyDialog
+import com.torlanix.memberzone.linebind.LineBindingWordingHelper
+import com.torlanix.memberzone.v3.data.MemberZoneV3NavigationEvent
+import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
+import com.torlanix.sidebar.helper.MemberHelper
+import com.torlanix.utils.ActivityNavUtils
+
+/**
+ * The member zone page (version 3): a list of sections that MemberZoneSectionGenerator builds from
+ * the member data MemberZoneViewModelV3 loads each time the page resumes. The page shows the view
+ * model's progress, errors and popups, and goes where its navigation events point.
+ */
+class MemberZoneFragmentV3 : RetrofitActionBarFragment() {
+
+    private val viewModel: MemberZoneViewModelV3 by viewModels {
+        MemberZoneVMFactoryV3(MemberHelper(context), LocaleConfig(requireContext()))
+    }
+
+    private val photoController: MemberZonePhotoController by lazy {
+        MemberZonePhotoController(this)
+    }
+
+    private val adapter = MemberZoneAdapter()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Activity-result launchers must be registered before the fragment starts.
+        photoController.registerActivityResults()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.memberzone_fragment_v3, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setActionBarTitle(getString(R.string.memberzone_actionbar_title))
+        val recyclerView = view.findViewById<RecyclerView>(R.id.memberzone_recyclerview)
+        val progressBar = view.findViewById<ProgressBar>(R.id.memberzone_progressbar)
+        recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        recyclerView.adapter = adapter
+        adapter.setPhotoEditListener { photoController.onPhotoEditTypeSelected(it) }
+        photoController.bindViewModel(viewModel)
+
+        viewModel.memberWrapper.observe(viewLifecycleOwner) { wrapper ->
+            val hasCarrierCode = MemberHelper(requireContext()).getEinvoiceCarrier().isNotEmpty()
+            val items = MemberZoneSectionGenerator(wrapper, requireContext()).getMemberZoneItems(
+                hasCarrierCode = hasCarrierCode,
+                walletManageClickListener = {},
+                lineBindingSectionClickListener = { viewModel.triggerLineBindingFlow() },
+            )
+            adapter.setItems(items)
+            adapter.addFooterItem()
+        }
+        viewModel.progressBar.observe(viewLifecycleOwner) {
+            progressBar.visibility = if (it.shouldShow) View.VISIBLE else View.GONE
+        }
+        viewModel.toast.observe(viewLifecycleOwner) {
+            Toast.makeText(context, it.message, Toast.LENGTH_LONG).show()
+        }
+        viewModel.apiError.observe(viewLifecycleOwner) { showSystemBusyDialog(it.shouldBackToHome) }
+        viewModel.forceReLogin.observe(viewLifecycleOwner) { logout() }
+        viewModel.doLogout.observe(viewLifecycleOwner) { logout() }
+        viewModel.lineBindingEntryDialog.observe(viewLifecycleOwner) { showLineBindingEntryDialog() }
+        viewModel.bindingLineMemberResultOf.observe(viewLifecycleOwner) { result ->
+            LineBindResultHandler(requireActivity()) { showLinePrivacyDialog() }.showBindResult(result)
+        }
+        viewModel.navigationEvent.observe(viewLifecycleOwner) { event ->
+            when (event) {
+                is MemberZoneV3NavigationEvent.GoToMemberRightPage ->
+                    ActivityNavUtils.startMemberRightWebView(requireContext(), true)
+                is MemberZoneV3NavigationEvent.GoToCouponMainPage ->
+                    NyRouteDestinations.couponMainRoute(null, null).navigate(requireContext())
+                is MemberZoneV3NavigationEvent.GoToCouponDetailPage ->
+                    NyRouteDestinations.couponDetailRouteFull(event.id, 0L, "").navigate(requireContext())
+                is MemberZoneV3NavigationEvent.GoToCouponProductPage ->
+                    NyRouteDestinations.couponProductRoute(event.id, 0L, "").navigate(requireContext())
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        NyBottomNavigationViewUtils.updateBottomNavigation(activity)
+        viewModel.fetchMemberZoneData()
+    }
+
+    private fun showLineBindingEntryDialog() {
+        val wordingHelper = LineBindingWordingHelper(requireContext(), viewModel.memberWrapper.value?.lineJoiningRewardInfo)
+        val dialog = LineBindingEntryDialogFragment.newInstance(wordingHelper.getTitle(), wordingHelper.getMessage())
+        dialog.setButtonClickEvents({
+            showLinePrivacyDialog()
+            dialog.dismiss()
+        }, {
+            dialog.dismiss()
+        })
+        dialog.show(parentFragmentManager, "lineBindingEntryDialog")
+    }
+
+    private fun showLinePrivacyDialog() {
+        val dialog = LineBindingPrivacyDialog()
+        dialog.setOnAgreeAndDeclineClickListener(
+            doOnAgreeClickListener = {
+                viewModel.fetchLineChannelId()
+                dialog.dismiss()
+            },
+            doOnDeclineClickListener = { dialog.dismiss() },
+        )
+        dialog.show(parentFragmentManager, "lineBindingPrivacyDialog")
+    }
+
+    private fun showSystemBusyDialog(shouldBackToHome: Boolean) {
+        AlertDialogFragmentBuilder(requireActivity()).apply {
+            setMessage(R.string.alert_system_busy)
+            setPositiveButton(R.string.ok) { _, _ ->
+                if (shouldBackToHome) {
+                    SchemeRouter.goHome(context)
+                }
+            }
+            setCancelable(false)
+            show()
+        }
+    }
+
+    private fun logout() {
+        ModuleProvider.getLoginManager().logout()
+        NyRouteDestinations.loginMainRoute().navigate(activity)
+    }
+}
