@@ -589,6 +589,8 @@ public final class R {
 
 
     public static final class string {
+        public static int go_to_play_store_for_download = 0x7f13c03f;
+        public static int install_facebook_app = 0x7f13c03e;
         public static int shop_home_ecoupon_first_download_v2_dialog_login = 0x7f13e023;
         public static int shop_home_ecoupon_first_download_v2_dialog = 0x7f13e022;
         public static int shop_home_ecoupon_first_download_dialog_title_v3_coupon = 0x7f13e021;
@@ -1594,6 +1596,10 @@ public final class R {
         public static int search_viewholder_part_number = 0x7f0dd005;
         public static int search_viewholder_part_number_history = 0x7f0dd006;
         public static int search_recommend_products_item = 0x7f0dd007;
+        public static int star_level_view = 0x7f0dd008;
+        public static int product_card_swipe_component_view = 0x7f0dd009;
+        public static int catering_reservation_order_card_component = 0x7f0dd00a;
+        public static int category_tree_bottom_sheet = 0x7f0dd00b;
     }
 
     public static final class drawable {
@@ -1680,4 +1686,8 @@ public final class R {
         public static int flipin_reverse = 0x7f012002;
         public static int flipout_reverse = 0x7f012003;
     }
+    public static final class color {
+        public static int category_tree_child_background = 0x7f06d000;
+    }
+
 }

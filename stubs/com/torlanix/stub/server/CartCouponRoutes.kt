@@ -29,6 +29,9 @@ class CartCouponRoutes(private val data: ShopData, private val state: ShopState)
         Route("GET", "/webapi/WebApi/GetShopStaticSettingByGroupNameKey") {
             shopQuery(it); ok(mapOf("ReturnCode" to OK, "Data" to null, "Message" to ""))
         },
+        // WebApiService.getTotalBalancePoint, WebApiServiceKt.getLoyaltyPoints (member zone, coupon points)
+        Route("GET", "/webapi/WebApi/GetTotalBalancePoint") { shopQuery(it); totalBalancePoint() },
+        Route("GET", "/webapi/WebApi/GetLoyaltyPoints") { shopQuery(it); totalBalancePoint() },
         // WebApiService.sendLineFr
         Route("POST", "/webapi/WebApi/SendLineFr") { ok(returnCode("")) },
     )
@@ -106,6 +109,12 @@ class CartCouponRoutes(private val data: ShopData, private val state: ShopState)
             "IsShowPointExchangeECoupon" to true, "IsShowMemberBlockTitle" to true, "IsShowTotalTradesSum" to false,
         ),
     ))
+
+    /** The signed-in member's point balance; a guest has none (ReturnCode API0002). */
+    private fun totalBalancePoint(): Reply {
+        if (!state.loggedIn) return ok(mapOf("ReturnCode" to "API0002", "Data" to null, "Message" to "not signed in"))
+        return ok(mapOf("ReturnCode" to OK, "Message" to "", "Data" to mapOf("TotalBalancePoint" to state.points)))
+    }
 
     private fun returnCode(data: String) = mapOf("ReturnCode" to OK, "Message" to "", "Data" to data)
 

@@ -87,7 +87,8 @@ class ShopServer(val data: ShopData = ShopData()) {
         val reply = try {
             answer(Request.from(exchange))
         } catch (e: ApiError) {
-            Reply(e.status, mapOf("errorCode" to (e.errorCode ?: "Error${e.status}"), "message" to e.message))
+            Reply(e.status, mapOf("errorCode" to (e.errorCode ?: "Error${e.status}"), "message" to e.message) +
+                (e.data?.let { mapOf("data" to it) } ?: emptyMap()))
         } catch (e: Exception) {
             Reply(500, mapOf("message" to e.toString()))
         }
@@ -177,6 +178,8 @@ data class Reply(
 class ApiError(val status: Int, message: String) : Exception(message) {
     /** The error code that the answer's body names (the wallet's ErrorBody.errorCode). */
     var errorCode: String? = null
+    /** The body's "data" object, when the error carries one (the wallet's passcode retry data). */
+    var data: Map<String, Any?>? = null
 }
 
 /** A REST route: method and path pattern with {name} segments. */

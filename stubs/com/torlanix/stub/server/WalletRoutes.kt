@@ -124,7 +124,11 @@ class WalletRoutes(private val data: ShopData, private val state: ShopState) {
     private fun user() = mapOf(
         "uuid" to wallet.userUuid,
         "profile" to mapOf("cellphone" to maskedPhone(), "carrierCode" to null),
-        "status" to if (state.passcode == null) "PasscodeNotSet" else "Active",
+        "status" to when {
+            state.passcode == null -> "PasscodeNotSet"
+            state.passcodeFailures >= PASSCODE_RETRY_LIMIT -> "Restricted"
+            else -> "Active"
+        },
         "bundles" to listOf(mapOf("type" to "MembershipCard", "value" to data.member.card.code)),
     )
 
@@ -153,7 +157,7 @@ class WalletRoutes(private val data: ShopData, private val state: ShopState) {
             element.isJsonObject -> element.asJsonObject.get("code")?.takeIf { !it.isJsonNull }?.asString
             else -> element.asString
         }
-        if (code == null || !state.grants.remove(code)) throw walletError(403, "InvalidGrant", "grant missing or used")
+        if (code == null || !state.grants.remove(code)) throw walletError(403, "GrantIncorrect", "grant missing or used")
     }
 
     private fun newPasscode(request: Request): String {
@@ -183,10 +187,12 @@ class WalletRoutes(private val data: ShopData, private val state: ShopState) {
 
     private fun grantFor(request: Request): Reply {
         val passcode = state.passcode ?: throw walletError(403, "PasscodeNotSet", "no passcode set")
-        if (state.passcodeFailures >= PASSCODE_RETRY_LIMIT) throw walletError(403, "PasscodeLocked", "too many wrong passcodes")
+        if (state.passcodeFailures >= PASSCODE_RETRY_LIMIT) throw walletError(403, "PasscodeRestricted", "too many wrong passcodes")
         if (request.field("passcode") != passcode) {
             state.passcodeFailures++
-            throw walletError(400, "PasscodeIncorrect", "wrong passcode (${PASSCODE_RETRY_LIMIT - state.passcodeFailures} tries left)")
+            throw walletError(400, "PasscodeIncorrect", "wrong passcode (${PASSCODE_RETRY_LIMIT - state.passcodeFailures} tries left)").also {
+                it.data = mapOf("retryLimit" to PASSCODE_RETRY_LIMIT, "attemptsCount" to state.passcodeFailures)
+            }
         }
         state.passcodeFailures = 0
         return ok(grant())

@@ -10,8 +10,8 @@ import com.torlanix.base.helper.LoginStatusHelper
 import com.torlanix.base.modulecontract.ModuleProvider
 import com.torlanix.base.modulecontract.NaviClassifierProvider
 import com.torlanix.base.router.ShoppingCartNavigator
-import com.torlanix.base.router.args.ContentRedirectUtils
-import com.torlanix.base.router.args.LegacyDcWebEntryUtils
+import com.torlanix.base.router.args.createContentRedirectRoute
+import com.torlanix.base.router.args.createLegacyDcWebEntry
 import com.torlanix.base.router.args.O2OLocationListFragmentArgs
 import com.torlanix.base.router.args.VerifyPhoneOnlyActivityArgs
 import com.torlanix.base.router.args.coupon.CouponMainNavigator
@@ -72,7 +72,7 @@ class CustomUINavController(private val context: Context) {
                         // new one.
                         routeToHome()
                     }
-                    .start(context)
+                    .navigate(context)
 
             NavigationAction.NavToHome -> {
                 // Skips navigation when the target page is already showing in the content frame,
@@ -93,15 +93,14 @@ class CustomUINavController(private val context: Context) {
                 // Either member zone variant counts as already being on the member page.
                 if (getCurrentFragment() is MemberZoneFragmentV3 || getCurrentFragment() is CustomMemberZoneFragment) return
                 if (LoginStatusHelper.isLoggedIn()) {
-                    ContentRedirectUtils.createContentRedirectRoute(
-                        NyRouteDestinations.instance,
+                    NyRouteDestinations.createContentRedirectRoute(
                         MemberZoneFragmentEntryV3Obj.key,
                     )
-                        .start(context)
+                        .navigate(context)
                 } else {
                     // Logged-out users are sent to login rather than the member zone.
                     NyRouter.build(R.string.routingLoginSimpleFragment)
-                        .start(context)
+                        .navigate(context)
                 }
             }
 
@@ -118,8 +117,8 @@ class CustomUINavController(private val context: Context) {
 
             NavigationAction.NavToBoardList -> {
                 val url = TorlaNixWSConfig.getStaffBoardListUrl(NyConfigV2.getShopId(), null);
-                LegacyDcWebEntryUtils.createLegacyDcWebEntry(NyRouteDestinations.instance, url)
-                    .start(context)
+                NyRouteDestinations.createLegacyDcWebEntry(url)
+                    .navigate(context)
             }
 
             NavigationAction.NavToCoupon -> {
@@ -217,11 +216,10 @@ class CustomUINavController(private val context: Context) {
             NavigationAction.NavTo91APPWalletStoredValue -> walletListener?.onWalletPageClick(WalletPageType.StoredValue(null, StoredValueIdType.MembershipCard))
 
             NavigationAction.NavToLocationList -> {
-                ContentRedirectUtils.createContentRedirectRoute(
-                    NyRouteDestinations.instance,
-                    O2OLocationListFragmentEntryObj.key,
+                NyRouteDestinations.createContentRedirectRoute(
+                        O2OLocationListFragmentEntryObj.key,
                     O2OLocationListFragmentArgs(NyConfigV2.getLocationListSetting()).toBundle()
-                ).start(context)
+                ).navigate(context)
             }
 
             else -> {}

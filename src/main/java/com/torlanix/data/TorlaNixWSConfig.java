@@ -140,6 +140,15 @@ public class TorlaNixWSConfig {
         return subTab == null ? url : url + "&subTab=" + subTab;
     }
 
+    /**
+     * The shop's staff board list page (the page share links name catalog/collectionList), in the
+     * given language when one is given.
+     */
+    public static String getStaffBoardListUrl(int shopId, String lang) {
+        String url = getBaseUrl() + "/catalog/collectionList?shopId=" + shopId;
+        return lang == null ? url : url + "&lang=" + lang;
+    }
+
     public static String getPurchaseTotalUrl() {
         return getBaseUrl() + "/V2/VipMember/PurchaseTotal/?shopId=" + getDomainProvider().getImageDomain();
     }

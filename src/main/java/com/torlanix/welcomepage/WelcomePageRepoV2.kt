@@ -225,13 +225,13 @@ class WelcomePageRepoV2(
         get() = ThirdPartyLoginPrefs.getInstance(context)
 
     suspend fun getVipMemberDisplaySettings(): VIPMemberDisplaySettings? {
-        return WebApiClient.getVIPMemberDisplaySettings(
+        return WebApiClient.getVIPMemberDisplaySettings2(
             NyConfigV2.getShopId()
         ).body()
     }
 
     suspend fun getVipMemberDisplayLayout(adCode: String): CustomVipMemberDisplay? {
-        return WebApiClient.getCustomVipMemberDisplayLayout(
+        return WebApiClient.getCustomVipMemberDisplayLayout2(
             adCode,
             NyConfigV2.getShopId().toLong(),
             localeConfig.switchLanguage
@@ -494,7 +494,7 @@ class WelcomePageRepoV2(
             setPassOuterMemberCode(appProfile.isPassOuterMemberCode)
             setEnabledBackInStockAlert(appProfile.isEnabledBackInStockAlert)
             setEnabledMultiLayerCategory(appProfile.isEnabledMultiLayerCategory)
-            setAlwaysUpdateBarCodeValue(appProfile.alwaysUpdateBarCodeValue)
+            setAlwaysUpdateBarCodeValue(appProfile.isAlwaysUpdateBarCodeValue)
             setShowStoreCreditInfo(appProfile.isShowStoreCreditInfo)
             setHiddenMemberBarcode(appProfile.isHiddenMemberBarcode)
             setEnableCmsModuleTypes(appProfile.enableCmsModuleTypes)

@@ -12,32 +12,32 @@ import javax.crypto.Cipher
 internal class BiometricGatewayImpl(activity: FragmentActivity, uuid: String) :
     WalletLauncher3 {
 
-    private val keyManager = CipherProvider.create()
+    private val keyManager = CipherProvider.factory.createProvider()
     private val biometricHelper = CryptoAuthenticator.create(activity, uuid)
 
     override fun dismiss() {
         biometricHelper.cancel()
     }
 
-    override fun getStatus(): BiometricStatus = biometricHelper.getPromptState()
+    override val status: BiometricStatus get() = biometricHelper.promptState
 
-    override fun isActive(): Boolean {
-        return when (biometricHelper.getPromptState()) {
+    override val isActive: Boolean get() {
+        return when (biometricHelper.promptState) {
             BiometricStatus.DeviceNotSupported -> false
             else -> true
         }
     }
 
-    override fun isCompleted(): Boolean = biometricHelper.getPromptState() == BiometricStatus.Success
+    override val isCompleted: Boolean get() = biometricHelper.promptState == BiometricStatus.Success
 
-    override fun isCancelled(): Boolean {
+    override val isCancelled: Boolean get() {
         // True whenever a stored IV exists, so it tracks saved encrypted data rather than the
         // prompt outcome.
-        return biometricHelper.getIv() != null
+        return biometricHelper.iv != null
     }
 
-    override fun isReady(): Boolean {
-        return when (biometricHelper.getPromptState()) {
+    override val isReady: Boolean get() {
+        return when (biometricHelper.promptState) {
             // True only for the two states where the device cannot or will not authenticate yet.
             BiometricStatus.DeviceNotSupported, BiometricStatus.NeedUserSetting -> true
             else -> false
@@ -52,24 +52,24 @@ internal class BiometricGatewayImpl(activity: FragmentActivity, uuid: String) :
         // Decryption needs a valid key plus both stored values. With a valid key but either value
         // missing, nothing is invoked.
         if (keyManager.getSpec() == KeyStatus.Valid) {
-            val encryptedInfo: ByteArray? = biometricHelper.getIv()
-            val encryptedData: ByteArray? = biometricHelper.getSecret()
+            val encryptedInfo: ByteArray? = biometricHelper.iv
+            val encryptedData: ByteArray? = biometricHelper.secret
 
             // Both byte arrays come from an earlier startWith: the IV and the ciphertext.
             if (encryptedData != null && encryptedInfo != null) {
-                // encryptedData initialises the cipher, encryptedInfo is what gets decrypted
+                // The IV initialises the cipher, the stored ciphertext is what gets decrypted
                 biometricHelper.authenticate(
                     fragment = fragment,
-                    cipher = keyManager.initCipher(encryptedData),
+                    cipher = keyManager.initCipher(encryptedInfo),
                     onError = { onResult.invoke(BiometricResult.fromAuthResult(it)) },
-                    onKeyExpired = {
+                    onSucceedButError = {
                         biometricHelper.cancel()
                         keyManager.clear()
                         onResult.invoke(BiometricResult.ResetBiometrics)
                     },
-                    onAuthenticated = { cryptoObject: BiometricPrompt.CryptoObject ->
+                    onSucceed = { cryptoObject: BiometricPrompt.CryptoObject ->
                         cryptoObject.cipher?.let { cipher: Cipher ->
-                            cipher.doFinal(encryptedInfo)?.let { password ->
+                            cipher.doFinal(encryptedData)?.let { password ->
                                 onSucceed(password.toString(Charsets.UTF_8))
                             }
                         }
@@ -103,19 +103,19 @@ internal class BiometricGatewayImpl(activity: FragmentActivity, uuid: String) :
                     fragment = fragment,
                     cipher = keyManager.getCipher(),
                     onError = { onResult.invoke(BiometricResult.fromAuthResult(it)) },
-                    onKeyExpired = {
+                    onSucceedButError = {
                         keyManager.clear()
                         onResult.invoke(BiometricResult.ResetBiometrics)
                     },
-                    onAuthenticated = { authenticateResult ->
+                    onSucceed = { authenticateResult ->
                         authenticateResult.cipher?.let { cipher: Cipher ->
 
                             cipher.doFinal(password.toByteArray(Charsets.UTF_8))?.let {
                                 // The ciphertext and IV are stored separately, and start later
                                 // needs both to rebuild the decrypt cipher.
-                                biometricHelper.setSecret(it)
+                                biometricHelper.secret = it
                             }
-                            biometricHelper.setIv(cipher.iv)
+                            biometricHelper.iv = cipher.iv
                             // Success is reported only when the authenticated cipher is present.
                             // Otherwise onResult is never called.
                             onResult.invoke(BiometricResult.Success)

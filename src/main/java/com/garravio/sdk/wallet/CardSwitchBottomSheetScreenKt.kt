@@ -42,7 +42,7 @@ import coil.compose.AsyncImage
 import kotlin.math.roundToInt
 
 @Composable
-fun CardSwitchBottomSheetScreen(
+internal fun CardSwitchBottomSheetScreen(
     heightFraction: Float,
     colors: WalletThemeColor?,
     title: String?,
@@ -93,10 +93,10 @@ fun CardSwitchBottomSheetScreen(
             Text(
                 text = title,
                 modifier = Modifier.fillMaxWidth(),
-                fontSize =  dpToSp(16.dp),
+                fontSize =  16.dp.dpToSp(),
                 fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Center,
-                lineHeight = dpToSp(24.dp)
+                lineHeight = 24.dp.dpToSp()
             )
 
             Box(
@@ -156,9 +156,9 @@ fun CardSwitchBottomSheetScreen(
             Text(
                 text = stringResource(id = R.string.dialog_confirm),
                 color = Color(colors.minor),
-                fontSize = dpToSp(14.dp),
+                fontSize = 14.dp.dpToSp(),
                 textAlign = TextAlign.Center,
-                lineHeight = dpToSp(18.dp)
+                lineHeight = 18.dp.dpToSp()
             )
         }
     }
@@ -244,16 +244,16 @@ fun StoredValueCardItem(
             text = item.title,
             modifier = Modifier.padding(start = 8.dp),
             color = colorResource(R.color.black_800),
-            fontSize = dpToSp(14.dp),
-            lineHeight = dpToSp(21.dp)
+            fontSize = 14.dp.dpToSp(),
+            lineHeight = 21.dp.dpToSp()
         )
 
         Text(
             text = item.info,
             modifier = Modifier.padding(start = 4.dp),
             color = colorResource(R.color.black_800),
-            fontSize = dpToSp(14.dp),
-            lineHeight = dpToSp(21.dp)
+            fontSize = 14.dp.dpToSp(),
+            lineHeight = 21.dp.dpToSp()
         )
     }
 }
@@ -284,16 +284,16 @@ fun CreditCardItem(
             text = item.title,
             modifier = Modifier.padding(start = 8.dp),
             color = colorResource(R.color.black_800),
-            fontSize = dpToSp(14.dp),
-            lineHeight = dpToSp(21.dp)
+            fontSize = 14.dp.dpToSp(),
+            lineHeight = 21.dp.dpToSp()
         )
 
         Text(
             text = item.info,
             modifier = Modifier.padding(start = 4.dp),
             color = colorResource(R.color.black_800),
-            fontSize = dpToSp(14.dp),
-            lineHeight = dpToSp(21.dp)
+            fontSize = 14.dp.dpToSp(),
+            lineHeight = 21.dp.dpToSp()
         )
     }
 }

@@ -179,7 +179,7 @@ internal class ConfirmToPayFragment : Fragment() {
         confirmViewModel.resultState.observe(viewLifecycleOwner) { result ->
             result ?: return@observe
             when (result.info) {
-                PaymentStatusKind.PendingStatusSuccess -> {
+                ResultType.PendingStatusSuccess -> {
                     requireActivity().showErrorDialog(
                         desc = getString(R.string.pending_status_success_desc),
                         buttonText = getString(R.string.dialog_close),
@@ -191,7 +191,7 @@ internal class ConfirmToPayFragment : Fragment() {
                     )
                 }
 
-                PaymentStatusKind.PendingStatusFail -> {
+                ResultType.PendingStatusFail -> {
                     val payFailDialog = PayFailDialogFragment().apply {
                         onConfirm = {
                             (this@ConfirmToPayFragment.requireActivity()).setResultAndFinish(
@@ -205,7 +205,7 @@ internal class ConfirmToPayFragment : Fragment() {
                     )
                 }
 
-                PaymentStatusKind.PendingStatusTimeout -> {
+                ResultType.PendingStatusTimeout -> {
                     requireActivity().showErrorDialog(
                         desc = getString(R.string.pending_status_timeout_desc),
                         buttonText = getString(R.string.dialog_close),
@@ -217,7 +217,7 @@ internal class ConfirmToPayFragment : Fragment() {
                     )
                 }
 
-                PaymentStatusKind.Timeout -> {
+                ResultType.Timeout -> {
                     requireActivity().showErrorDialog(
                         title = getString(R.string.pay_timeout_dialog_title),
                         desc = getString(R.string.pay_timeout_dialog_desc),
@@ -229,13 +229,13 @@ internal class ConfirmToPayFragment : Fragment() {
                     )
                 }
 
-                PaymentStatusKind.MethodNotFound -> {
+                ResultType.MethodNotFound -> {
                     (this@ConfirmToPayFragment.requireActivity()).showErrorDialog(
                         desc = getString(R.string.dialog_desc_method_not_found),
                     )
                 }
 
-                PaymentStatusKind.SystemError -> {
+                ResultType.SystemError -> {
                     requireActivity().showErrorDialog(
                         desc = appendErrorCode(
                             getString(R.string.error_dialog_system_description),
@@ -244,7 +244,7 @@ internal class ConfirmToPayFragment : Fragment() {
                     )
                 }
 
-                PaymentStatusKind.SystemFatalError -> {
+                ResultType.SystemFatalError -> {
                     requireActivity().showErrorDialog(
                         desc = appendErrorCode(
                             getString(R.string.error_dialog_system_description),
@@ -258,7 +258,7 @@ internal class ConfirmToPayFragment : Fragment() {
                     )
                 }
 
-                PaymentStatusKind.TransactionExist -> {
+                ResultType.TransactionExist -> {
                     requireActivity().showErrorDialog(
                         desc = getString(R.string.dialog_desc_transaction_exist),
                         confirmListener = {
@@ -269,13 +269,13 @@ internal class ConfirmToPayFragment : Fragment() {
                     )
                 }
 
-                PaymentStatusKind.InvalidNumberOfInstallments -> {
+                ResultType.InvalidNumberOfInstallments -> {
                     requireActivity().showErrorDialog(
                         desc = getString(R.string.dialog_desc_invalid_instalment),
                     )
                 }
 
-                PaymentStatusKind.NumberOfInstallmentsNotSupport -> {
+                ResultType.NumberOfInstallmentsNotSupport -> {
                     requireActivity().showErrorDialog(
                         desc = getString(R.string.dialog_desc_incorrect_instalment),
                     )
@@ -283,7 +283,7 @@ internal class ConfirmToPayFragment : Fragment() {
 
                 // Confirming retries confirm, which re-enters the grant flow rather than closing
                 // the screen.
-                PaymentStatusKind.GrantIncorrect -> {
+                ResultType.GrantIncorrect -> {
                     requireActivity().showErrorDialog(
                         desc = getString(R.string.dialog_desc_grant_incorrect),
                         confirmListener = {

@@ -198,17 +198,17 @@ fun ConfirmToPayScreen(
                     text = stringResource(R.string.confirm_to_pay_expiry_date, record.expiryDate),
                     modifier = Modifier.padding(top = 15.dp),
                     color = colorResource(R.color.black_800),
-                    fontSize = dpToSp(11.dp),
+                    fontSize = 11.dp.dpToSp(),
                     fontWeight = FontWeight.Bold,
-                    lineHeight = dpToSp(16.dp)
+                    lineHeight = 16.dp.dpToSp()
                 )
                 Text(
                     text = record.title,
                     modifier = Modifier.padding(top = 15.dp),
                     color = MaterialTheme.colors.surface,
-                    fontSize = dpToSp(40.dp),
+                    fontSize = 40.dp.dpToSp(),
                     fontWeight = FontWeight.Bold,
-                    lineHeight = dpToSp(58.dp)
+                    lineHeight = 58.dp.dpToSp()
                 )
             }
 
@@ -265,8 +265,8 @@ fun ConfirmToPayScreen(
                                     text = stringResource(R.string.add_credit_card_entry),
                                     modifier = Modifier.padding(start = 8.dp),
                                     color = colorResource(R.color.blue_500),
-                                    fontSize = dpToSp(14.dp),
-                                    lineHeight = dpToSp(21.dp),
+                                    fontSize = 14.dp.dpToSp(),
+                                    lineHeight = 21.dp.dpToSp(),
                                     textAlign = TextAlign.Center
                                 )
                             }
@@ -294,8 +294,8 @@ fun ConfirmToPayScreen(
                         text = stringResource(R.string.no_valid_transaction_method),
                         modifier = Modifier.padding(horizontal = 12.dp),
                         color = MaterialTheme.colors.surface,
-                        fontSize = dpToSp(14.dp),
-                        lineHeight = dpToSp(18.dp),
+                        fontSize = 14.dp.dpToSp(),
+                        lineHeight = 18.dp.dpToSp(),
                         textAlign = TextAlign.Center
                     )
                 }
@@ -314,8 +314,8 @@ fun ConfirmToPayScreen(
                     Text(
                         text = stringResource(R.string.direct_pay),
                         color = MaterialTheme.colors.secondary,
-                        fontSize = dpToSp(14.dp),
-                        lineHeight = dpToSp(18.dp),
+                        fontSize = 14.dp.dpToSp(),
+                        lineHeight = 18.dp.dpToSp(),
                         textAlign = TextAlign.Center
                     )
                 }
@@ -374,24 +374,24 @@ fun StoredValueTransItem(
                     Text(
                         text = stringResource(R.string.stored_value_amount),
                         color = colorResource(R.color.black_800),
-                        fontSize = dpToSp(14.dp),
-                        lineHeight = dpToSp(21.dp)
+                        fontSize = 14.dp.dpToSp(),
+                        lineHeight = 21.dp.dpToSp()
                     )
 
                     Text(
                         text = formatCurrencyAmount(item.amount, item.currency),
                         modifier = Modifier.padding(start = 4.dp),
                         color = MaterialTheme.colors.surface,
-                        fontSize = dpToSp(14.dp),
-                        lineHeight = dpToSp(21.dp)
+                        fontSize = 14.dp.dpToSp(),
+                        lineHeight = 21.dp.dpToSp()
                     )
                 }
 
                 Text(
                     text = item.cardNumber,
                     color = colorResource(R.color.black_700),
-                    fontSize = dpToSp(11.dp),
-                    lineHeight = dpToSp(16.dp)
+                    fontSize = 11.dp.dpToSp(),
+                    lineHeight = 16.dp.dpToSp()
                 )
             }
         }
@@ -410,8 +410,8 @@ fun StoredValueTransItem(
             Text(
                 text = stringResource(R.string.stored_value_action),
                 color = colorResource(R.color.black_700),
-                fontSize = dpToSp(12.dp),
-                lineHeight = dpToSp(18.dp)
+                fontSize = 12.dp.dpToSp(),
+                lineHeight = 18.dp.dpToSp()
             )
 
             Image(
@@ -455,8 +455,8 @@ fun CreditCardInstalment(
                     .noIndicationClickable { onSelect(instalment) }
                     .padding(horizontal = 16.dp, vertical = 9.dp),
                 color = colorResource(R.color.black_900),
-                fontSize = dpToSp(12.dp),
-                lineHeight = dpToSp(18.dp)
+                fontSize = 12.dp.dpToSp(),
+                lineHeight = 18.dp.dpToSp()
             )
         }
     }
@@ -556,8 +556,8 @@ fun CreditCardTransItem(
                     text = stringResource(R.string.credit_card),
                     modifier = Modifier.alpha(if (item.isExpired) 0.5f else 1f),
                     color = colorResource(R.color.black_800),
-                    fontSize = dpToSp(14.dp),
-                    lineHeight = dpToSp(21.dp)
+                    fontSize = 14.dp.dpToSp(),
+                    lineHeight = 21.dp.dpToSp()
                 )
                 // The co-brand label is hidden on expired cards.
                 item.coBrandName?.takeIf { !item.isExpired }?.let {
@@ -568,8 +568,8 @@ fun CreditCardTransItem(
                             .background(colorResource(R.color.black_300), RoundedCornerShape(4.dp))
                             .padding(horizontal = 4.dp),
                         color = colorResource(R.color.black_700),
-                        fontSize = dpToSp(11.dp),
-                        lineHeight = dpToSp(16.dp)
+                        fontSize = 11.dp.dpToSp(),
+                        lineHeight = 16.dp.dpToSp()
                     )
                 }
             }
@@ -585,8 +585,8 @@ fun CreditCardTransItem(
                         .widthIn(max = 100.dp)
                         .alpha(if (item.isExpired) 0.5f else 1f),
                     color = colorResource(R.color.black_700),
-                    fontSize = dpToSp(11.dp),
-                    lineHeight = dpToSp(16.dp),
+                    fontSize = 11.dp.dpToSp(),
+                    lineHeight = 16.dp.dpToSp(),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1
                 )
@@ -597,8 +597,8 @@ fun CreditCardTransItem(
                         .padding(start = 4.dp)
                         .alpha(if (item.isExpired) 0.5f else 1f),
                     color = colorResource(R.color.black_700),
-                    fontSize = dpToSp(11.dp),
-                    lineHeight = dpToSp(16.dp)
+                    fontSize = 11.dp.dpToSp(),
+                    lineHeight = 16.dp.dpToSp()
                 )
 
                 if (item.isExpired) {
@@ -606,8 +606,8 @@ fun CreditCardTransItem(
                         text = stringResource(R.string.credit_card_expired),
                         modifier = Modifier.padding(start = 4.dp),
                         color = colorResource(R.color.red_500),
-                        fontSize = dpToSp(11.dp),
-                        lineHeight = dpToSp(16.dp)
+                        fontSize = 11.dp.dpToSp(),
+                        lineHeight = 16.dp.dpToSp()
                     )
                 }
             }

@@ -103,10 +103,10 @@ private fun CreditCardManageItem(
                 Text(
                     text = item.bank,
                     color = colorResource(id = R.color.black_900),
-                    fontSize = 14.dp.toSp(),
+                    fontSize = 14.dp.dpToSp(),
                     fontWeight = FontWeight.Bold,
                     textAlign = TextAlign.Center,
-                    lineHeight = 21.dp.toSp()
+                    lineHeight = 21.dp.dpToSp()
                 )
                 // The tag pill is shown only for a non-empty tag; a null or "" tag adds no
                 // spacing.
@@ -118,9 +118,9 @@ private fun CreditCardManageItem(
                             .background(colorResource(id = R.color.black_300), RoundedCornerShape(4.dp))
                             .padding(horizontal = 4.dp),
                         color = colorResource(id = R.color.black_700),
-                        fontSize = 11.dp.toSp(),
+                        fontSize = 11.dp.dpToSp(),
                         textAlign = TextAlign.Center,
-                        lineHeight = 16.dp.toSp()
+                        lineHeight = 16.dp.dpToSp()
                     )
                 }
                 // Expired cards hide the default selector, except when the expired card is still
@@ -141,7 +141,7 @@ private fun CreditCardManageItem(
                             .padding(start = 12.dp)
                             .height(15.dp)
                             .width(15.dp)
-                            .noIndicationClickable(enable = !item.isDefault) {
+                            .noIndicationClickable(enabled = !item.isDefault) {
                                 setDefaultCard(item)
                             },
                         contentScale = ContentScale.Fit,
@@ -151,12 +151,12 @@ private fun CreditCardManageItem(
                         text = stringResource(id = R.string.default_credit_card),
                         modifier = Modifier
                             .padding(start = 4.dp)
-                            .noIndicationClickable(enable = !item.isDefault) {
+                            .noIndicationClickable(enabled = !item.isDefault) {
                                 setDefaultCard(item)
                             },
                         color = textColor,
-                        fontSize = 12.dp.toSp(),
-                        lineHeight = 18.dp.toSp()
+                        fontSize = 12.dp.dpToSp(),
+                        lineHeight = 18.dp.dpToSp()
                     )
                 }
             }
@@ -171,10 +171,10 @@ private fun CreditCardManageItem(
                     Text(
                         text = number,
                         color = colorResource(id = R.color.black_900),
-                        fontSize = 16.dp.toSp(),
+                        fontSize = 16.dp.dpToSp(),
                         fontWeight = FontWeight.Bold,
                         textAlign = TextAlign.Center,
-                        lineHeight = 24.dp.toSp()
+                        lineHeight = 24.dp.dpToSp()
                     )
                 }
             }
@@ -190,8 +190,8 @@ private fun CreditCardManageItem(
                         Text(
                             text = stringResource(id = R.string.credit_card_expired),
                             color = colorResource(id = R.color.red_500),
-                            fontSize = 14.dp.toSp(),
-                            lineHeight = 21.dp.toSp()
+                            fontSize = 14.dp.dpToSp(),
+                            lineHeight = 21.dp.dpToSp()
                         )
                     }
                 }
@@ -218,8 +218,8 @@ private fun CreditCardManageItem(
                     Text(
                         text = stringResource(id = R.string.credit_card_installment_entry),
                         color = colorResource(id = R.color.black_700),
-                        fontSize = 12.dp.toSp(),
-                        lineHeight = 18.dp.toSp()
+                        fontSize = 12.dp.dpToSp(),
+                        lineHeight = 18.dp.dpToSp()
                     )
                     Image(
                         painter = painterResource(id = R.drawable.icon_common_right_tiny),
@@ -288,9 +288,9 @@ private fun CardEntries(
                 Text(
                     text = entry.title,
                     color = walletThemeColor.run { Color(if (usePrimary) minor else primary) },
-                    fontSize = 13.dp.toSp(),
+                    fontSize = 13.dp.dpToSp(),
                     textAlign = TextAlign.Center,
-                    lineHeight = 18.dp.toSp()
+                    lineHeight = 18.dp.dpToSp()
                 )
             }
         }
@@ -298,7 +298,7 @@ private fun CardEntries(
 }
 
 @Composable
-fun CreditCardManageScreen(
+internal fun CreditCardManageScreen(
     cards: List<CreditCardManageItemData>?,
     addCardEntries: List<AddCardEntry>,
     walletThemeColor: WalletThemeColor,
@@ -330,9 +330,9 @@ fun CreditCardManageScreen(
                         text = stringResource(id = R.string.credit_card_manage_empty),
                         modifier = Modifier.padding(top = 8.dp),
                         color = colorResource(id = R.color.black_700),
-                        fontSize = 15.dp.toSp(),
+                        fontSize = 15.dp.dpToSp(),
                         textAlign = TextAlign.Center,
-                        lineHeight = 21.dp.toSp()
+                        lineHeight = 21.dp.dpToSp()
                     )
                 }
             } else {

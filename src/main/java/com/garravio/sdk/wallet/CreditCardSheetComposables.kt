@@ -41,7 +41,7 @@ fun EntryItem(modifier: Modifier = Modifier, text: String, color: Color) {
  * 12dp padding.
  */
 @Composable
-fun AddCreditCardBottomSheetScreen(colors: WalletThemeColor, list: List<AddCardEntry>, addCard: (AddCardEntry)->Unit, cancel: ()->Unit) {
+internal fun AddCreditCardBottomSheetScreen(colors: WalletThemeColor, list: List<AddCardEntry>, addCard: (AddCardEntry)->Unit, cancel: ()->Unit) {
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -58,13 +58,13 @@ fun AddCreditCardBottomSheetScreen(colors: WalletThemeColor, list: List<AddCardE
                 .fillMaxWidth()
                 .height(44.dp)
                 .let { if(index==0) it.background(Color(colors.primary), RoundedCornerShape(4.dp)) else it.border(1.dp, Color(colors.primary), RoundedCornerShape(4.dp)) }
-            EntryItem(modifier = entryItemModifier.noIndicationClickable({addCard(entry)}), text = entry.title, color = Color(if(index==0) colors.minor else colors.primary))
+            EntryItem(modifier = entryItemModifier.noIndicationClickable(onClick = {addCard(entry)}), text = entry.title, color = Color(if(index==0) colors.minor else colors.primary))
         }
         // The cancel row is always appended after the entries and has no background or border, so
         // it stays visually below the choices.
         EntryItem(modifier = Modifier
             .fillMaxWidth()
             .height(44.dp)
-            .noIndicationClickable(cancel), text = stringResource(id = R.string.cancel), color = colorResource(id = R.color.black_600))
+            .noIndicationClickable(onClick = cancel), text = stringResource(id = R.string.cancel), color = colorResource(id = R.color.black_600))
     }
 }

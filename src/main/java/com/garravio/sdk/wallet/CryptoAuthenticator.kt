@@ -33,27 +33,23 @@ internal interface CryptoAuthenticator {
 
     fun cancel()
 
-    fun setSecret(secret: ByteArray?)
-
-    fun getPromptState(): BiometricStatus
+    val promptState: BiometricStatus
 
     /**
-     * Results come back only through the three callbacks; the crypto object passed on may be null.
+     * Results come back only through the three callbacks.
      */
     fun authenticate(
         fragment: Fragment,
         cipher: Cipher,
-        onAuthResult: (AuthResult) -> Unit,
-        onException: (Exception) -> Unit,
-        onCryptoObject: (BiometricPrompt.CryptoObject?) -> Unit
+        onError: (AuthResult) -> Unit,
+        onSucceedButError: (Exception) -> Unit,
+        onSucceed: (BiometricPrompt.CryptoObject) -> Unit,
     )
 
     /**
-     * A null IV is accepted, like a null secret in setSecret.
+     * A null IV is accepted, like a null secret.
      */
-    fun setIv(iv: ByteArray?)
+    var iv: ByteArray?
 
-    fun getIv(): ByteArray?
-
-    fun getSecret(): ByteArray?
+    var secret: ByteArray?
 }

@@ -115,14 +115,14 @@ fun FragmentActivity.setResultAndFinish(
 fun FragmentActivity.showFragment(
     fragment: Fragment,
     bundle: Bundle = Bundle(),
-    strategyTag: NavigationMode,
-    name: String? = null,
+    navigationMode: NavigationMode,
+    backStackName: String? = null,
 ) {
     FragmentNavigator2(
         contentId = R.id.content_fragment,
         fragment = fragment,
         bundle = bundle,
-        tag = strategyTag,
-        popStackName = name,
+        tag = navigationMode,
+        popStackName = backStackName,
     ).navigate(this)
 }

@@ -13,7 +13,7 @@ data class ErrorBody(
     val message: String,
 
     @Json(name = "data")
-    val data: ErrorBodyData = DefaultErrorData
+    val data: EmptyAction = EmptyActionImpl.INSTANCE
 ) {
     companion object {
 

@@ -5,7 +5,7 @@ class ErrorForwarder(private val viewModel: PasscodeModifyViewModel) : (WalletEr
 
   private fun onError(errorData: WalletErrorInfo) {
     // Same mapping as ErrorMessageForwarder: casts info to ErrorData, so another info type throws.
-    viewModel.errorLiveData().value = WalletErrorInfo(viewModel.messageMapper.toMessage((errorData.info as ErrorData).body.code),
+    viewModel.errorLiveData().value = WalletErrorInfo(viewModel.messageMapper.toMessage((errorData.info as ErrorData).body.errorCode),
         errorData.walletErrorCode)
     viewModel.notifyDone()
   }

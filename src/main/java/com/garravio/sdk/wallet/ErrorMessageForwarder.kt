@@ -5,7 +5,7 @@ class ErrorMessageForwarder(private val viewModel: PasscodeModifyViewModel) : (W
     // The cast throws ClassCastException when info is not ErrorData; only the body code reaches
     // the mapper.
     viewModel.errorLiveData().value = WalletErrorInfo(viewModel.messageMapper.toMessage((errorData.info as ErrorData)
-        .body.code), errorData.walletErrorCode)
+        .body.errorCode), errorData.walletErrorCode)
     viewModel.notifyDone()
   }
 }

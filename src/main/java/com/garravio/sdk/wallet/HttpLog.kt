@@ -6,7 +6,7 @@ import okhttp3.Response
 /**
  * Returns a copy with the request URL and method filled in; the receiver is unchanged.
  */
-fun HttpResponseData.withRequest(request: Request) = copy(
+internal fun HttpResponseData.withRequest(request: Request) = copy(
     url = request.url.toString(),
     method = request.method
 )
@@ -15,7 +15,7 @@ fun HttpResponseData.withRequest(request: Request) = copy(
  * Peeking reads a copy of the body, so the response body can still be consumed by the caller
  * afterwards.
  */
-fun HttpResponseData.withResponse(response: Response) = copy(
+internal fun HttpResponseData.withResponse(response: Response) = copy(
     code = response.code,
     responseBody = response.peekBody(Long.MAX_VALUE).string()
 )

@@ -19,11 +19,11 @@ internal class InstalmentThemeBinder(
     override fun invoke(theme: ThemeData?) {
         theme?.let {
             // parseColor throws IllegalArgumentException on a malformed colour string.
-            val primaryColor = Color.parseColor(it.color.primary)
+            val primaryColor = Color.parseColor(it.color.primaryColor)
             DrawableCompat.setTint(positiveButton.background, primaryColor)
             DrawableCompat.setTint(confirmButton.background, primaryColor)
-            positiveButton.setTextColor(Color.parseColor(it.color.onPrimary))
-            confirmButton.setTextColor(Color.parseColor(it.color.onPrimary))
+            positiveButton.setTextColor(Color.parseColor(it.color.minorColor))
+            confirmButton.setTextColor(Color.parseColor(it.color.minorColor))
             negativeButton.setTextColor(primaryColor)
             // The negative button uses the primary colour for both its text and its background
             // tint.

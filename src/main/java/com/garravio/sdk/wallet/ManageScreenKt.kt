@@ -184,14 +184,14 @@ private fun SingleStoredValueCard(card: StoredValueCard?) {
           text = stringResource(R.string.stored_value_card_number),
           modifier = Modifier.width(78.dp),
           color = colorResource(R.color.black_700),
-          fontSize = 11.dp.dpToSp,
-          lineHeight = 16.dp.dpToSp
+          fontSize = 11.dp.dpToSp(),
+          lineHeight = 16.dp.dpToSp()
         )
         Text(
           text = card?.cardNumber ?: "-",
           color = colorResource(R.color.black_800),
-          fontSize = 16.dp.dpToSp,
-          lineHeight = 24.dp.dpToSp,
+          fontSize = 16.dp.dpToSp(),
+          lineHeight = 24.dp.dpToSp(),
           maxLines = 1,
           overflow = TextOverflow.Ellipsis
         )
@@ -206,14 +206,14 @@ private fun SingleStoredValueCard(card: StoredValueCard?) {
           text = stringResource(R.string.stored_value_amount),
           modifier = Modifier.width(78.dp),
           color = colorResource(R.color.black_700),
-          fontSize = 11.dp.dpToSp,
-          lineHeight = 16.dp.dpToSp
+          fontSize = 11.dp.dpToSp(),
+          lineHeight = 16.dp.dpToSp()
         )
         Text(
           text = card?.balance ?: listOf(Currency.TWD.symbol, "-").joinToString(" "),
           color = MaterialTheme.colors.surface,
-          fontSize = 16.dp.dpToSp,
-          lineHeight = 24.dp.dpToSp
+          fontSize = 16.dp.dpToSp(),
+          lineHeight = 24.dp.dpToSp()
         )
       }
     }
@@ -281,14 +281,14 @@ private fun StoredValueCardInfo(showDetails: Boolean, card: StoredValueCard?, on
           text = stringResource(R.string.stored_value_card_number),
           modifier = Modifier.width(78.dp),
           color = colorResource(R.color.black_700),
-          fontSize = 11.dp.dpToSp,
-          lineHeight = 16.dp.dpToSp
+          fontSize = 11.dp.dpToSp(),
+          lineHeight = 16.dp.dpToSp()
         )
         Text(
           text = c.cardNumber,
           color = colorResource(R.color.black_800),
-          fontSize = 16.dp.dpToSp,
-          lineHeight = 24.dp.dpToSp
+          fontSize = 16.dp.dpToSp(),
+          lineHeight = 24.dp.dpToSp()
         )
       }
 
@@ -302,14 +302,14 @@ private fun StoredValueCardInfo(showDetails: Boolean, card: StoredValueCard?, on
           text = stringResource(R.string.stored_value_amount),
           modifier = Modifier.width(78.dp),
           color = colorResource(R.color.black_700),
-          fontSize = 11.dp.dpToSp,
-          lineHeight = 16.dp.dpToSp
+          fontSize = 11.dp.dpToSp(),
+          lineHeight = 16.dp.dpToSp()
         )
         Text(
           text = c.balance,
           color = colors.surface,
-          fontSize = 16.dp.dpToSp,
-          lineHeight = 24.dp.dpToSp
+          fontSize = 16.dp.dpToSp(),
+          lineHeight = 24.dp.dpToSp()
         )
       }
     }
@@ -325,8 +325,8 @@ private fun StoredValueCardInfo(showDetails: Boolean, card: StoredValueCard?, on
       Text(
         text = stringResource(R.string.stored_value_action),
         color = colors.secondary,
-        fontSize = 14.dp.dpToSp,
-        lineHeight = 18.dp.dpToSp
+        fontSize = 14.dp.dpToSp(),
+        lineHeight = 18.dp.dpToSp()
       )
     }
   }
@@ -349,8 +349,8 @@ private fun ManageSectionHeader(title: String, actionText: String, onClick: () -
       modifier = Modifier.padding(end = 10.dp),
       text = title,
       color = colorResource(R.color.black_900),
-      fontSize = 16.dp.dpToSp,
-      lineHeight = 24.dp.dpToSp
+      fontSize = 16.dp.dpToSp(),
+      lineHeight = 24.dp.dpToSp()
     )
     Row(
       modifier = Modifier.noIndicationClickable(onClick = onClick),
@@ -363,8 +363,8 @@ private fun ManageSectionHeader(title: String, actionText: String, onClick: () -
         modifier = Modifier.weight(1f),
         text = actionText,
         color = colorResource(R.color.black_700),
-        fontSize = 12.dp.dpToSp,
-        lineHeight = 28.dp.dpToSp,
+        fontSize = 12.dp.dpToSp(),
+        lineHeight = 28.dp.dpToSp(),
         textAlign = TextAlign.End,
         maxLines = 1,
         overflow = TextOverflow.Ellipsis
@@ -456,9 +456,9 @@ private fun CreditCardItem(creditCard: CreditCardDataItem) {
           text = creditCard.bank,
           modifier = Modifier.weight(1f),
           color = colorResource(R.color.black_900),
-          fontSize = 12.dp.dpToSp,
+          fontSize = 12.dp.dpToSp(),
           fontWeight = FontWeight.Bold,
-          lineHeight = 18.dp.dpToSp,
+          lineHeight = 18.dp.dpToSp(),
           maxLines = 1,
           overflow = TextOverflow.Ellipsis
         )
@@ -468,8 +468,8 @@ private fun CreditCardItem(creditCard: CreditCardDataItem) {
           Text(
             text = stringResource(R.string.default_credit_card),
             color = colorResource(R.color.black_600),
-            fontSize = 11.dp.dpToSp,
-            lineHeight = 18.dp.dpToSp
+            fontSize = 11.dp.dpToSp(),
+            lineHeight = 18.dp.dpToSp()
           )
         }
       }
@@ -481,15 +481,15 @@ private fun CreditCardItem(creditCard: CreditCardDataItem) {
             .background(colorResource(R.color.black_300), RoundedCornerShape(4.dp))
             .padding(horizontal = 4.dp),
           color = colorResource(R.color.black_700),
-          fontSize = 11.dp.dpToSp,
-          lineHeight = 18.dp.dpToSp
+          fontSize = 11.dp.dpToSp(),
+          lineHeight = 18.dp.dpToSp()
         )
       }
       Text(
         text = creditCard.cardNumber,
         color = colorResource(R.color.black_700),
-        fontSize = 12.dp.dpToSp,
-        lineHeight = 18.dp.dpToSp
+        fontSize = 12.dp.dpToSp(),
+        lineHeight = 18.dp.dpToSp()
       )
     }
     Box(
@@ -545,8 +545,8 @@ private fun EmptyCreditCard(onClick: () -> Unit) {
         modifier = Modifier.padding(horizontal = 15.dp),
         text = stringResource(R.string.manage_empty_credit_card),
         color = colorResource(R.color.black_800),
-        fontSize = 13.dp.dpToSp,
-        lineHeight = 20.dp.dpToSp,
+        fontSize = 13.dp.dpToSp(),
+        lineHeight = 20.dp.dpToSp(),
         textAlign = TextAlign.Center
       )
     }
@@ -573,9 +573,9 @@ private fun ToolItem(@DrawableRes iconRes: Int, label: String, onClick: () -> Un
     Text(
       text = label,
       color = colorResource(R.color.black_900),
-      fontSize = 13.dp.dpToSp,
+      fontSize = 13.dp.dpToSp(),
       textAlign = TextAlign.Center,
-      lineHeight = 20.dp.dpToSp
+      lineHeight = 20.dp.dpToSp()
     )
   }
 }

@@ -65,8 +65,8 @@ fun EmptyPayCode() {
             Text(
                 text = stringResource(id = R.string.empty_stored_value_code),
                 color = colorResource(id = R.color.black_900),
-                fontSize = 12.dp.toSp(),
-                lineHeight = 18.dp.toSp(),
+                fontSize = 12.dp.dpToSp(),
+                lineHeight = 18.dp.dpToSp(),
                 textAlign = TextAlign.Center,
             )
         }
@@ -126,8 +126,8 @@ fun PayCodeRefresh(state: StoredValueOfflineState) {
             Text(
                 text = stringResource(id = R.string.pay_offline_refresh_code,it),
                 color = colorResource(id = R.color.black_600),
-                fontSize = 11.dp.toSp(),
-                lineHeight = 16.dp.toSp(),
+                fontSize = 11.dp.dpToSp(),
+                lineHeight = 16.dp.dpToSp(),
                 textAlign = TextAlign.Center,
             )
         } ?: Spacer(modifier = Modifier.height(16.dp))

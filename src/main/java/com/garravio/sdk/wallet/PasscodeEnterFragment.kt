@@ -28,7 +28,7 @@ class PasscodeEnterFragment : Fragment() {
      * activity-scoped enterViewModel holds at that moment, not later updates.
      */
     private val pinViewModel: PinViewModel by viewModels {
-        WalletViewModelFactory2(requireContext(), enterViewModel.token, enterViewModel.userBundleOrEmpty)
+        WalletViewModelFactory2(requireContext(), enterViewModel.getToken(), enterViewModel.getUserBundleOrEmpty())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -51,7 +51,7 @@ class PasscodeEnterFragment : Fragment() {
         val composeView = view.findViewById<ComposeView>(R.id.passcode_compose)
         val progressBar = view.findViewById<ProgressBar>(R.id.pass_code_progressbar)
         val progressLayer = view.findViewById<View>(R.id.passcode_progressbar_layer)
-        StatusPublisher.publishStatus(ContextCompat.getColor(requireContext(), R.color.black_800), isDark = false, enterViewModel.statusBarState)
+        StatusPublisher.publishStatus(ContextCompat.getColor(requireContext(), R.color.black_800), false, enterViewModel.statusBarTheme)
         toolBar.setEndIcon(R.drawable.icon_common_close,requireContext().getColor(R.color.black_100)) {
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
@@ -60,7 +60,7 @@ class PasscodeEnterFragment : Fragment() {
         composeView.setViewCompositionStrategy(
             ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed,
         )
-        val launcher = WalletLauncher.create(requireActivity(), enterViewModel.userBundleOrEmpty.uuid)
+        val launcher = WalletLauncher3.create(requireActivity(), enterViewModel.getUserBundleOrEmpty().uuid)
         // dismissFlag decides whether the biometrics entry is offered and whether biometric unlock
         // starts automatically at the end of onCreateView.
         enterViewModel.dismissFlag.value = launcher.isCancelled
@@ -69,20 +69,20 @@ class PasscodeEnterFragment : Fragment() {
             val primaryThemeColor = Color.parseColor(colorTheme.value?.primaryColor)
             val minorThemeColor = Color.parseColor(colorTheme.value?.minorColor)
             val title = requireContext().getString(R.string.passcode_enter_title)
-            // Starts at 0 until the view model publishes the real passcode length.
-            val maxDigits by pinViewModel.maxDigits.observeAsState(0)
-            val error = pinViewModel.enterError.observeAsState().value
+            // The slots fill as digits are typed.
+            val typed by pinViewModel.passcodeInput.observeAsState("")
+            val error = pinViewModel.enterErrorData.observeAsState().value
             PasscodeScreen(
-                title = title,
-                primaryColor = primaryThemeColor,
-                minorColor =  minorThemeColor,
-                maxPasscodeLength = maxDigits,
-                onAppendDigit = pinViewModel::appendDigit,
-                onRemoveLastDigit = pinViewModel::removeLast,
-                errorMessage = error?.let {{
-                    PasscodeEnterError(minorColor =  minorThemeColor, digit = it)
+                title,
+                primaryThemeColor,
+                minorThemeColor,
+                typed.length,
+                pinViewModel::appendDigit,
+                pinViewModel::removeLast,
+                content = error?.let {{
+                    PasscodeEnterError(minorThemeColor, it)
                 }},
-                entryState = PasscodeEntryState(
+                state = PasscodeEntryState(
                     hasForgetEntry = true,
                     onForgetClick = this::navigateToForgetFragment,
                     hasBiometricsEntry = enterViewModel.dismissFlag.observeAsState(false).value,
@@ -92,10 +92,10 @@ class PasscodeEnterFragment : Fragment() {
         }
         // Pushes the theme colours into pinViewModel so the composed screen recolours, and
         // repaints the classic views and status bar to match.
-        enterViewModel.theme.observe(viewLifecycleOwner) { theme ->
+        enterViewModel.themeData.observe(viewLifecycleOwner) { theme ->
             pinViewModel.colors.value = theme.color
             val primaryThemeColor = Color.parseColor(theme.color.primaryColor)
-            StatusPublisher.publishStatus(primaryThemeColor, isDark = false, enterViewModel.statusBarState)
+            StatusPublisher.publishStatus(primaryThemeColor, false, enterViewModel.statusBarTheme)
             passCodePage.background = ColorDrawable(primaryThemeColor)
             toolBar.background =ColorDrawable(primaryThemeColor)
             val minorThemeColor = Color.parseColor(theme.color.minorColor)
@@ -107,10 +107,10 @@ class PasscodeEnterFragment : Fragment() {
         }
         // Keeps the activity-level token current so later requests and other fragments use the
         // refreshed one.
-        pinViewModel.token.observe(viewLifecycleOwner) { token ->
+        pinViewModel.messageData.observe(viewLifecycleOwner) { token ->
             token?.let { enterViewModel.updateToken(it) }
         }
-        pinViewModel.errorEvents.observe(viewLifecycleOwner) { event ->
+        pinViewModel.passcodeError.observe(viewLifecycleOwner) { event ->
             when (event?.info) {
                 // Replaces the passcode screen rather than stacking on it, so back does not return
                 // to passcode entry.
@@ -132,7 +132,7 @@ class PasscodeEnterFragment : Fragment() {
                 else -> {}
             }
         }
-        pinViewModel.userUpdates.observe(viewLifecycleOwner) { user ->
+        pinViewModel.user.observe(viewLifecycleOwner) { user ->
             user?.let {
                 // The shared user bundle is updated before the status check, so it is refreshed
                 // even when the user is then rejected.
@@ -164,7 +164,7 @@ class PasscodeEnterFragment : Fragment() {
                 } ?: showErrorDialog(walletErrorCode = StatusCode.PaymentSetupError.PasscodeNoDestination)
             }
         }
-        bindViewModelToFragment(this, pinViewModel, enterViewModel::updateToken)
+        bindViewModelToFragment(pinViewModel, enterViewModel::updateToken)
         // Starts biometric unlock immediately when it is available, without waiting for a tap on
         // the biometrics entry.
         if (enterViewModel.dismissFlag.value == true){
@@ -174,7 +174,7 @@ class PasscodeEnterFragment : Fragment() {
     }
 
     private fun decryptWithBiometrics(){
-        val unlockLauncher = WalletLauncher.create(requireActivity(), enterViewModel.userBundleOrEmpty.uuid)
+        val unlockLauncher = WalletLauncher3.create(requireActivity(), enterViewModel.getUserBundleOrEmpty().uuid)
         // Decryption is only tried once biometrics were set up. Otherwise a leftover launcher that
         // is still ready is dismissed and the flag is refreshed so the entry disappears.
         if (unlockLauncher.isCompleted) {
@@ -262,7 +262,7 @@ class PasscodeEnterFragment : Fragment() {
                 return
             }
             PasscodeDestination.BioMetrics ->{
-                val launcher = WalletLauncher.create(requireActivity(), enterViewModel.userBundleOrEmpty.uuid)
+                val launcher = WalletLauncher3.create(requireActivity(), enterViewModel.getUserBundleOrEmpty().uuid)
                 // The entered passcode is encrypted with biometrics. Settings opens after both
                 // outcomes; on failure it opens only after the error dialog is acknowledged.
                 launcher.startWith(this, data.passcode) {
@@ -326,7 +326,7 @@ class PasscodeEnterFragment : Fragment() {
         // The status code, when present, is appended to the description shown to the user.
         val desc = appendErrorCode(description, errorCode)
         requireActivity().showErrorDialog(
-            desc = desc,
+            descriptionText = desc,
             onClick = onClick
         )
     }

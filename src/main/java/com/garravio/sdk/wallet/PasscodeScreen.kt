@@ -52,8 +52,8 @@ fun PasscodeEntry(
                     },
                 color = Color(color),
                 textAlign = TextAlign.Center,
-                fontSize = dpToSp(14.dp),
-                lineHeight = dpToSp(21.dp),
+                fontSize = 14.dp.dpToSp(),
+                lineHeight = 21.dp.dpToSp(),
             )
         }
 
@@ -68,8 +68,8 @@ fun PasscodeEntry(
                     },
                 color = Color(color),
                 textAlign = TextAlign.Center,
-                fontSize = dpToSp(14.dp),
-                lineHeight = dpToSp(21.dp),
+                fontSize = 14.dp.dpToSp(),
+                lineHeight = 21.dp.dpToSp(),
             )
         }
     }
@@ -109,7 +109,7 @@ fun CustomKeyboard(
                         .height(35.dp),
                     color = Color(color),
                     textAlign = TextAlign.Center,
-                    fontSize = dpToSp(28.dp)
+                    fontSize = 28.dp.dpToSp()
                 )
                 is PinKey.Clear -> Spacer(Modifier)
                 is PinKey.Backspace -> Box(
@@ -208,7 +208,7 @@ fun Passcode(
                 .padding(start = 15.dp, end = 15.dp, top = 150.dp),
             color = Color(color),
             textAlign = TextAlign.Center,
-            fontSize = dpToSp(18.dp)
+            fontSize = 18.dp.dpToSp()
         )
 
         // 顯示六個密碼位

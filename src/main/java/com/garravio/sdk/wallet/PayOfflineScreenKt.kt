@@ -119,7 +119,7 @@ internal fun PayCode(
                     Text(
                         text = stringResource(id = R.string.stop_before_transaction_completed),
                         color = colorResource(id = R.color.black_900),
-                        fontSize = 12.dp.toTextSp(),
+                        fontSize = 12.dp.dpToSp(),
                         textAlign = TextAlign.Center
                     )
                     Spacer(modifier = Modifier.height(8.dp))
@@ -161,9 +161,9 @@ internal fun PayCode(
                 Text(
                     text = stringResource(id = R.string.pay_offline_refresh_code, time),
                     color = colorResource(id = R.color.black_600),
-                    fontSize = 11.dp.toTextSp(),
+                    fontSize = 11.dp.dpToSp(),
                     textAlign = TextAlign.Center,
-                    lineHeight = 16.dp.toTextSp()
+                    lineHeight = 16.dp.dpToSp()
                 )
             }
         }
@@ -210,9 +210,9 @@ internal fun EmptyPayCode(type: PayType2) {
                     }
                 ),
                 color = colorResource(id = R.color.black_900),
-                fontSize = 12.dp.toTextSp(),
+                fontSize = 12.dp.dpToSp(),
                 textAlign = TextAlign.Center,
-                lineHeight = 18.dp.toTextSp()
+                lineHeight = 18.dp.dpToSp()
             )
         }
     }
@@ -316,8 +316,8 @@ internal fun CreditCardPayCodeFooter(state: PayOfflineCreditCardState) {
                         text = stringResource(id = R.string.pay_offline_no_credit_card),
                         modifier = Modifier.padding(start = 4.dp),
                         color = colorResource(id = R.color.red_500),
-                        fontSize = 14.dp.toTextSp(),
-                        lineHeight = 21.dp.toTextSp(),
+                        fontSize = 14.dp.dpToSp(),
+                        lineHeight = 21.dp.dpToSp(),
                         maxLines = 1,
                         overflow = TextOverflow.Ellipsis
                     )
@@ -348,8 +348,8 @@ internal fun CreditCardPayCodeFooter(state: PayOfflineCreditCardState) {
                                 text = card.bank,
                                 modifier = Modifier.weight(1f),
                                 color = colorResource(id = R.color.black_900),
-                                fontSize = 14.dp.toTextSp(),
-                                lineHeight = 21.dp.toTextSp(),
+                                fontSize = 14.dp.dpToSp(),
+                                lineHeight = 21.dp.dpToSp(),
                                 maxLines = 1,
                                 overflow = TextOverflow.Ellipsis
                             )
@@ -357,8 +357,8 @@ internal fun CreditCardPayCodeFooter(state: PayOfflineCreditCardState) {
                                 text = card.secondHalf,
                                 modifier = Modifier.padding(start = 4.dp, end = 8.dp),
                                 color = colorResource(id = R.color.black_900),
-                                fontSize = 14.dp.toTextSp(),
-                                lineHeight = 21.dp.toTextSp(),
+                                fontSize = 14.dp.dpToSp(),
+                                lineHeight = 21.dp.dpToSp(),
                                 maxLines = 1
                             )
                         }
@@ -366,8 +366,8 @@ internal fun CreditCardPayCodeFooter(state: PayOfflineCreditCardState) {
                             Text(
                                 text = stringResource(id = R.string.credit_card_expired),
                                 color = colorResource(id = R.color.red_500),
-                                fontSize = 12.dp.toTextSp(),
-                                lineHeight = 18.dp.toTextSp(),
+                                fontSize = 12.dp.dpToSp(),
+                                lineHeight = 18.dp.dpToSp(),
                                 maxLines = 1
                             )
                         }
@@ -382,8 +382,8 @@ internal fun CreditCardPayCodeFooter(state: PayOfflineCreditCardState) {
                     Text(
                         text = stringResource(id = R.string.pay_offline_add_credit_card),
                         color = colorResource(id = R.color.black_700),
-                        fontSize = 14.dp.toTextSp(),
-                        lineHeight = 21.dp.toTextSp()
+                        fontSize = 14.dp.dpToSp(),
+                        lineHeight = 21.dp.dpToSp()
                     )
                     Image(
                         painter = painterResource(id = R.drawable.icon_common_right_tiny),
@@ -421,8 +421,8 @@ internal fun CreditCardPayCodeFooter(state: PayOfflineCreditCardState) {
                             }
                         },
                         fontWeight = FontWeight.Bold,
-                        fontSize = 14.dp.toTextSp(),
-                        lineHeight = 21.dp.toTextSp(),
+                        fontSize = 14.dp.dpToSp(),
+                        lineHeight = 21.dp.dpToSp(),
                     )
                 }
             }
@@ -492,16 +492,16 @@ internal fun CreditCardItem(
                     text = card.secondHalf,
                     modifier = Modifier.padding(top = 10.dp),
                     color = colorResource(id = R.color.black_900),
-                    fontSize = 12.dp.toTextSp(),
-                    lineHeight = 18.dp.toTextSp()
+                    fontSize = 12.dp.dpToSp(),
+                    lineHeight = 18.dp.dpToSp()
                 )
                 if (card.isExpired) {
                     Text(
                         text = stringResource(id = R.string.credit_card_expired),
                         modifier = Modifier.padding(top = 4.dp),
                         color = colorResource(id = R.color.red_500),
-                        fontSize = 11.dp.toTextSp(),
-                        lineHeight = 16.dp.toTextSp()
+                        fontSize = 11.dp.dpToSp(),
+                        lineHeight = 16.dp.dpToSp()
                     )
                 }
             }
@@ -556,23 +556,23 @@ internal fun StoredValuePayCodeFooter(state: PayOfflineStoredValueState) {
                     text = card.cardNumber,
                     modifier = Modifier,
                     color = colorResource(id = R.color.black_600),
-                    fontSize = 11.dp.toTextSp(),
+                    fontSize = 11.dp.dpToSp(),
                     textAlign = TextAlign.Center,
-                    lineHeight = 16.dp.toTextSp()
+                    lineHeight = 16.dp.dpToSp()
                 )
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     Text(
                         text = stringResource(id = R.string.pay_offline_stored_value_amount),
                         color = colorResource(id = R.color.black_900),
-                        fontSize = 14.dp.toTextSp(),
-                        lineHeight = 21.dp.toTextSp()
+                        fontSize = 14.dp.dpToSp(),
+                        lineHeight = 21.dp.dpToSp()
                     )
                     Text(
                         text = formatCurrencyAmount(card.amount, card.currency),
                         modifier = Modifier.padding(start = 8.dp),
                         color = MaterialTheme.colors.surface,
-                        fontSize = 14.dp.toTextSp(),
-                        lineHeight = 21.dp.toTextSp()
+                        fontSize = 14.dp.dpToSp(),
+                        lineHeight = 21.dp.dpToSp()
                     )
                 }
             }
@@ -583,8 +583,8 @@ internal fun StoredValuePayCodeFooter(state: PayOfflineStoredValueState) {
                 Text(
                     text = stringResource(id = R.string.pay_offline_stored_value_entry),
                     color = colorResource(id = R.color.black_700),
-                    fontSize = 14.dp.toTextSp(),
-                    lineHeight = 21.dp.toTextSp()
+                    fontSize = 14.dp.dpToSp(),
+                    lineHeight = 21.dp.dpToSp()
                 )
                 Image(
                     painter = painterResource(id = R.drawable.icon_common_right_tiny),
@@ -635,8 +635,8 @@ internal fun CarrierCode(
                     text = stringResource(id = R.string.pay_offline_carrier_title),
                     modifier = Modifier.padding(start = 16.dp),
                     color = colorResource(id = R.color.black_900),
-                    fontSize = 14.dp.toTextSp(),
-                    lineHeight = 21.dp.toTextSp()
+                    fontSize = 14.dp.dpToSp(),
+                    lineHeight = 21.dp.dpToSp()
                 )
                 Text(
                     text = if (carrierCode.isEmpty()) {
@@ -646,8 +646,8 @@ internal fun CarrierCode(
                     },
                     modifier = Modifier.padding(start = 6.dp),
                     color = colorResource(id = R.color.black_700),
-                    fontSize = 13.dp.toTextSp(),
-                    lineHeight = 19.dp.toTextSp()
+                    fontSize = 13.dp.dpToSp(),
+                    lineHeight = 19.dp.dpToSp()
                 )
             }
             Row(verticalAlignment = Alignment.CenterVertically) {
@@ -711,9 +711,9 @@ internal fun CarrierCode(
                         .fillMaxWidth()
                         .padding(top = 4.dp, bottom = 16.dp),
                     color = colorResource(id = R.color.black_800),
-                    fontSize = 13.dp.toTextSp(),
+                    fontSize = 13.dp.dpToSp(),
                     textAlign = TextAlign.Center,
-                    lineHeight = 19.dp.toTextSp()
+                    lineHeight = 19.dp.dpToSp()
                 )
             }
         }
@@ -735,8 +735,8 @@ internal fun CouponEntry(onClick: () -> Unit = {}) {
             text = stringResource(id = R.string.pay_offline_coupon_entry),
             modifier = Modifier.padding(start = 16.dp),
             color = colorResource(id = R.color.black_900),
-            fontSize = 14.dp.toTextSp(),
-            lineHeight = 21.dp.toTextSp()
+            fontSize = 14.dp.dpToSp(),
+            lineHeight = 21.dp.dpToSp()
         )
         Image(
             painter = painterResource(id = R.drawable.icon_common_right_tiny),
@@ -786,9 +786,9 @@ internal fun PayTypeSelectorItem(
                 text = text,
                 modifier = Modifier.padding(top = 2.dp),
                 color = colorResource(R.color.black_100),
-                fontSize = 12.dp.toTextSp(),
+                fontSize = 12.dp.dpToSp(),
                 textAlign = TextAlign.Center,
-                lineHeight = 18.dp.toTextSp()
+                lineHeight = 18.dp.dpToSp()
             )
         }
     }

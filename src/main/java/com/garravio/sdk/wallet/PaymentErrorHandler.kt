@@ -22,7 +22,7 @@ internal class PaymentErrorHandler(
                         countdown = null,
                     ),
             )
-        when (AccountErrorType.fromCode(error.info.body.code)) {
+        when (AccountErrorType.fromCode(error.info.body.errorCode)) {
             // An incorrect grant is retried silently with no error event.
             AccountErrorType.GrantIncorrect -> {
                 // Drop the cached grant and restart it.

@@ -26,7 +26,7 @@ class PaymentRequestJob(
                 val s0 = (viewModel.uiStateLive.value ?: viewModel.initialState)!!
                 viewModel.uiState.value = s0.copy(payCode = "", payImage = null, countdown = null)
 
-                when (AccountErrorType.fromCode(error.info.body.code)) {
+                when (AccountErrorType.fromCode(error.info.body.errorCode)) {
                     // GrantIncorrect drops the session token and sends the user back to method
                     // selection instead of raising an error event.
                     AccountErrorType.GrantIncorrect -> {

@@ -46,7 +46,7 @@ class PaymentWebFragment : Fragment() {
         StatusPublisher.publishStatus(
             ContextCompat.getColor(requireContext(), R.color.black_100),
             true,
-            viewModel.statusBarState
+            viewModel.statusBarTheme
         )
         val webView = view.findViewById<WebView>(R.id.webview)
         val toolbar = view.findViewById<SimpleToolBar>(R.id.add_credit_card_toolbar)
@@ -77,7 +77,7 @@ class PaymentWebFragment : Fragment() {
         }
         // While enabled, back press sends an interrupt result; it disables itself first so the
         // re-dispatched back press below pops normally instead of looping into this callback.
-        backCallback = interceptBackPress(this, true) {
+        backCallback = interceptBackPress(true) {
             this.backCallback?.isEnabled = false
             requireActivity().supportFragmentManager.setFragmentResult(PAY_REQUEST, Bundle().apply{
                 putBoolean(PAY_INTERRUPT, true)

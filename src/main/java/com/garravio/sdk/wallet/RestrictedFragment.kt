@@ -17,14 +17,14 @@ class RestrictedFragment : Fragment() {
      * The view model is scoped by the owner and factory wrappers built from this fragment, so the
      * binders reach the same instance through getViewModel.
      */
-    val viewModelLazy: Lazy<WalletViewModel2> = createViewModelLazy(
+    internal val viewModelLazy: Lazy<WalletViewModel2> = createViewModelLazy(
         WalletViewModel2::class,
         OwnerProvider(this), factoryProducer = OwnerFactory(this)
     )
 
     companion object {
         @JvmStatic
-        fun getViewModel(f: RestrictedFragment) = f.viewModelLazy.value
+        internal fun getViewModel(f: RestrictedFragment) = f.viewModelLazy.value
     }
 
     override fun onCreateView(

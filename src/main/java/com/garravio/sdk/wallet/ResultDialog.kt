@@ -59,12 +59,12 @@ class ResultDialog : DialogFragment() {
         positiveButton = root.findViewById(R.id.dialog_positive_btn)
 
         // Apply theme colors to the confirm button
-        viewModel.theme.observe(viewLifecycleOwner) { themeData ->
+        viewModel.themeData.observe(viewLifecycleOwner) { themeData ->
             if (themeData != null) {
                 // Color.parseColor throws IllegalArgumentException if a theme color string cannot
                 // be parsed.
-                DrawableCompat.setTint(positiveButton.background, Color.parseColor(themeData.color.background))
-                positiveButton.setTextColor(Color.parseColor(themeData.color.foreground))
+                DrawableCompat.setTint(positiveButton.background, Color.parseColor(themeData.color.primaryColor))
+                positiveButton.setTextColor(Color.parseColor(themeData.color.minorColor))
             }
         }
 

@@ -37,7 +37,7 @@ class SettingsFragment2 : Fragment() {
         toolbar.applyStatusBarPadding()
         // Status bar colour is set on each view creation, because other screens may have changed
         // it.
-        StatusPublisher.publishStatus(ContextCompat.getColor(requireContext(), R.color.black_100), true, viewModel.statusBarStyle)
+        StatusPublisher.publishStatus(ContextCompat.getColor(requireContext(), R.color.black_100), true, viewModel.statusBarTheme)
 
 
         // 설정 메인 => 뒤로 가기 버튼과 타이틀 예외적으로 사용
@@ -58,7 +58,7 @@ class SettingsFragment2 : Fragment() {
             // PasscodeEnterFragment reads "passcode.destination" to choose its flow;
             // "ModifyPasscode" selects changing the passcode.
             bundle.putString("passcode.destination", "ModifyPasscode")
-            requireActivity().showFragment(fragment, bundle, FragmentTransitionType.AddStack)
+            requireActivity().showFragment(fragment, bundle, NavigationMode.AddStack)
         }
 
         val bioMetricEntry = view.findViewById<View>(R.id.biometrics_entry)
@@ -70,35 +70,35 @@ class SettingsFragment2 : Fragment() {
         val launcher = createBiometricHelper()
 
         // Seeding the flag first makes the observer set the switch from the stored state.
-        viewModel.dismissFlag.value = launcher.isCancelled()
+        viewModel.dismissFlag.value = launcher.isCancelled
         viewModel.dismissFlag.observe(viewLifecycleOwner) { cancelled ->
             if (cancelled != null) {
-                // The switch shows the value of isCancelled() as its checked state.
+                // The switch shows the value of isCancelled as its checked state.
                 bioMetricSwitch.isChecked = cancelled
             }
         }
 
         //지문 기능을 사용할 수 없거나 해당 앱에서 사용이 불가능 기기인 경우 biometric entry 자체를 보여주지 않는다.
-        if(launcher.isActive()) {
+        if(launcher.isActive) {
             bioMetricEntry.visibility = View.VISIBLE
             bioMetricSwitch.setOnClickListener {
                 // A fresh helper is made on each click so the status reflects the current device
                 // and enrollment state.
                 val launcher = createBiometricHelper()
-                // When isCancelled() is true, a click dismisses it; otherwise the status decides
+                // When isCancelled is true, a click dismisses it; otherwise the status decides
                 // the next screen.
-                if (launcher.isCancelled()) {
+                if (launcher.isCancelled) {
                     launcher.dismiss()
 
                 } else {
-                    handleBiometricStatus(launcher.getStatus()){
+                    handleBiometricStatus(launcher.status){
                         // Hides the entry when the device turns out not to support biometrics.
                         bioMetricEntry.visibility = View.GONE
                     }
                 }
                 // Updating the flag after the action lets the observer resync the switch with the
                 // real state.
-                viewModel.dismissFlag.value = launcher.isCancelled()
+                viewModel.dismissFlag.value = launcher.isCancelled
             }
         } else {
             bioMetricEntry.visibility = View.GONE
@@ -112,16 +112,16 @@ class SettingsFragment2 : Fragment() {
                 bundle.putString("passcode.destination", "BioMetrics")
                 // Success leads to passcode entry with "BioMetrics", so enabling needs the
                 // passcode first.
-                requireActivity().showFragment(PasscodeEnterFragment(), bundle, FragmentTransitionType.AddStack)
+                requireActivity().showFragment(PasscodeEnterFragment(), bundle, NavigationMode.AddStack)
             }
             BiometricStatus.TemporaryError -> {
-                requireActivity().showErrorDialog(description = getString(R.string.biometrics_encrypt_fail))
+                requireActivity().showErrorDialog(descriptionText = getString(R.string.biometrics_encrypt_fail))
             }
             BiometricStatus.NeedUserSetting -> {
                 requireActivity().showErrorDialog(
                     getString(R.string.biometrics_user_setting_dialog_title),
                     getString(R.string.biometrics_user_setting_dialog_desc),
-                    onConfirm = { openBiometricEnroll() }
+                    onClick = { openBiometricEnroll() }
                 )
             }
             BiometricStatus.DeviceNotSupported -> {
@@ -131,8 +131,8 @@ class SettingsFragment2 : Fragment() {
         }
     }
 
-    private fun createBiometricHelper(): BiometricHelper {
-        return BiometricHelper.create(requireActivity(), viewModel.getSession().userId)
+    private fun createBiometricHelper(): WalletLauncher3 {
+        return WalletLauncher3.create(requireActivity(), viewModel.getUserBundleOrEmpty().uuid)
     }
 
     // Opens the system screen for enrolling strong biometrics

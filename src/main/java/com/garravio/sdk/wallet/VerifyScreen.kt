@@ -45,7 +45,7 @@ fun VerifyCodeField(
         Text(
             text = stringResource(id = R.string.verification_code),
             color = colorResource(id = R.color.black_700),
-            fontSize = 14.dp.toSp()
+            fontSize = 14.dp.dpToSp()
         )
 
         // The field shows state.verifyCode as given and hands every edit to the state; any length
@@ -59,13 +59,13 @@ fun VerifyCodeField(
                 .height(40.dp),
             textStyle = TextStyle(
                 color = colorResource(id = R.color.black_900),
-                fontSize = 14.dp.toSp()
+                fontSize = 14.dp.dpToSp()
             ),
             placeholder = {
                 Text(
                     text = stringResource(id = R.string.key_in_verification_code, codeLength),
                     color = colorResource(id = R.color.black_600),
-                    fontSize = 14.dp.toSp()
+                    fontSize = 14.dp.dpToSp()
                 )
             },
             leadingIcon = {},
@@ -94,8 +94,8 @@ fun VerifyCodeField(
                         stringResource(id = R.string.verify_code_invalid)
                 },
                 color = colorResource(id = R.color.red_500),
-                fontSize = 14.dp.toSp(),
-                lineHeight = 21.dp.toSp()
+                fontSize = 14.dp.dpToSp(),
+                lineHeight = 21.dp.dpToSp()
             )
         }
 
@@ -135,15 +135,15 @@ fun VerifyScreen(
             modifier = Modifier
                 .padding(top = 20.dp),
             color = colorResource(id = R.color.black_800),
-            fontSize = 14.dp.toSp(),
-            lineHeight = 21.dp.toSp()
+            fontSize = 14.dp.dpToSp(),
+            lineHeight = 21.dp.dpToSp()
         )
         Text(
             text = phoneNumber,
             color = colorResource(id = R.color.black_800),
-            fontSize = 16.dp.toSp(),
+            fontSize = 16.dp.dpToSp(),
             fontWeight = FontWeight.Bold,
-            lineHeight = 24.dp.toSp()
+            lineHeight = 24.dp.dpToSp()
         )
         VerifyCodeField(
             primaryColor = primaryColor,
@@ -195,7 +195,7 @@ fun NextStepButton(primaryColor: Int, secondaryColor: Int, enabled: Boolean, onC
             modifier = Modifier
                 .fillMaxWidth(),
             color = textColor,
-            fontSize = 14.dp.toSp(),
+            fontSize = 14.dp.dpToSp(),
             textAlign = TextAlign.Center,
         )
     }
@@ -257,7 +257,7 @@ fun NoReceiveSMSSection(
                 modifier = Modifier
                     .fillMaxWidth(),
                 color = textColor,
-                fontSize = 16.dp.toSp(),
+                fontSize = 16.dp.dpToSp(),
                 textAlign = TextAlign.Center,
             )
         }
@@ -272,7 +272,7 @@ fun NoReceiveSMSSection(
                 modifier = Modifier
                     .padding(top = 10.dp),
                 color = colorResource(id = R.color.black_700),
-                fontSize = 13.dp.toSp(),
+                fontSize = 13.dp.dpToSp(),
             )
 
         }
@@ -286,7 +286,7 @@ fun NoReceiveSMSSection(
                     .fillMaxWidth()
                     .padding(horizontal = 20.dp),
                 color = colorResource(id = R.color.red_500),
-                fontSize = 13.dp.toSp(),
+                fontSize = 13.dp.dpToSp(),
             )
         }
     } else {
@@ -318,7 +318,7 @@ fun NoReceiveSMSSection(
                     id = if (enabled) R.color.blue_500
                     else R.color.black_700
                 ),
-                fontSize = 12.dp.toSp(),
+                fontSize = 12.dp.dpToSp(),
             )
         }
     }

@@ -15,7 +15,7 @@ internal class WalletErrorCallback(
         // A fresh session id is issued before any branch, so both the grant restart and the error
         // path run under a new session.
         viewModel.setSessionId(UUID.randomUUID().toString())
-        val status = AccountErrorType.fromCode(error.info.body.code)
+        val status = AccountErrorType.fromCode(error.info.body.errorCode)
         if (status == AccountErrorType.GrantIncorrect) {
             // Reset the cached grant and restart it.
             viewModel.grant = null

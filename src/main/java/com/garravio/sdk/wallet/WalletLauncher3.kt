@@ -3,7 +3,7 @@ package com.garravio.sdk.wallet
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 
-interface WalletLauncher {
+interface WalletLauncher3 {
     val status: BiometricStatus
     val isReady: Boolean
     val isActive: Boolean
@@ -32,7 +32,7 @@ interface WalletLauncher {
      * the activity and uuid.
      */
     companion object Factory {
-        fun create(activity: FragmentActivity, uuid: String): WalletLauncher {
+        fun create(activity: FragmentActivity, uuid: String): WalletLauncher3 {
             return BiometricGatewayImpl(activity, uuid)
         }
     }

@@ -40,13 +40,13 @@ internal class WalletViewModel(
         }
 
     // Keeps only stored value entries; the balance falls back to "<symbol> -" when it can't be formatted
-    fun List<PaymentMethod>.toStoredValueItems(): List<StoredValueCardItem> =
+    fun List<PaymentMethod>.toStoredValueItems(): List<StoredValueCard> =
         mapNotNull { method ->
             if (PayType2.from(method.type) == PayType2.StoredValue) {
                 // A missing or mismatched info still yields an item, with empty name and number.
                 val info = method.info as? StoredValueInfo
                 val currency = CurrencyType.from(info?.currencyCode)
-                StoredValueCardItem(
+                StoredValueCard(
                     method.id,
                     info?.cardName ?: "",
                     info?.cardNumber ?: "",
@@ -79,7 +79,7 @@ internal class WalletViewModel(
                     resultLiveData.value =
                         WalletErrorInfo(
                             ErrorCategory.from(
-                                ErrorType.of(it.error.body.code)
+                                ErrorType.of(it.error.body.errorCode)
                             ), walletErrorCode = it.walletErrorCode
                         )
                 },

@@ -74,7 +74,7 @@ class WelcomeFragment : Fragment() {
                     } else {
                         // AddStack keeps this screen on the stack so back returns here from
                         // passcode setup.
-                        requireActivity().showFragment(PasscodeSettingFragment(), strategyTag = NavigationMode.AddStack)
+                        requireActivity().showFragment(PasscodeSettingFragment(), navigationMode = NavigationMode.AddStack)
                     }
                 }
             }

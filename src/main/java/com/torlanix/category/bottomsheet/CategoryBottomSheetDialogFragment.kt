@@ -5,17 +5,35 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
 import com.torlanix.R
+import com.torlanix.base.compose.PrimaryBtn
+import com.torlanix.base.compose.dpToSp
+import com.torlanix.base.compose.iconFontFamily
+import com.torlanix.base.compose.noIndicationClickable
 import com.torlanix.base.views.custom.NyBottomSheetDialogFragment
+import com.torlanix.categorytree.multilayer.CategoryTreeDisplay
 import com.torlanix.categorytree.multilayer.CategoryTreeItem
 import com.torlanix.categorytree.multilayer.CategoryTreeViewModel
 import com.torlanix.theme.setNyThemeContentView
@@ -66,12 +84,12 @@ class CategoryBottomSheetDialogFragment : NyBottomSheetDialogFragment() {
                 ),
                 shape = RoundedCornerShape(topStart = 5.dp, topEnd = 5.dp),
             ) {
-                categoryTreeScreen(
+                CategoryTreeScreen(
                     viewModel = viewModel,
-                    confirmSelectedCategory = {
+                    onConfirmSelectedCategory = {
                         onConfirmSelectedCategory()
                     },
-                    onDismissRequest = {
+                    onDismissDialog = {
                         dismiss()
                     }
                 )
@@ -85,7 +103,7 @@ class CategoryBottomSheetDialogFragment : NyBottomSheetDialogFragment() {
      * not called.
      */
     private fun onConfirmSelectedCategory() {
-        viewModel.displayDataLiveData.value?.selectedItem?.also {
+        viewModel.displayDataLiveData.value?.selectedCategory?.also {
             onCategorySelectedListener?.invoke(it)
         }
         dismiss()
@@ -97,5 +115,77 @@ class CategoryBottomSheetDialogFragment : NyBottomSheetDialogFragment() {
      */
     fun setOnCategorySelectedListener(listener: (categoryTreeItem: CategoryTreeItem) -> Unit) {
         onCategorySelectedListener = listener
+    }
+}
+
+/**
+ * The tree takes weight(1f) so the header and the button keep their fixed heights while the tree
+ * takes the rest of the column.
+ */
+@Composable
+fun CategoryTreeScreen(
+    viewModel: CategoryTreeViewModel,
+    onConfirmSelectedCategory: () -> Unit,
+    onDismissDialog: () -> Unit,
+) {
+    Column(
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
+    ) {
+        Box(
+            contentAlignment = Alignment.CenterEnd,
+        ) {
+            // The title fills the full width so its centered text stays centered on the whole
+            // sheet. The close icon is drawn on top of it at the end edge by the Box alignment.
+            Text(
+                text = stringResource(id = R.string.salepage_list_category_tree_title),
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(vertical = 14.dp),
+                fontSize = 16.dp.dpToSp(),
+                textAlign = TextAlign.Center,
+            )
+            // This glyph renders through iconFontFamily, so the string resource is an icon code
+            // rather than readable text.
+            Text(
+                text = stringResource(id = com.torlanix.module.base.R.string.ico_close),
+                modifier = Modifier
+                    .padding(
+                        top = 14.dp,
+                        end = 20.dp,
+                        bottom = 14.dp,
+                    )
+                    .noIndicationClickable {
+                        onDismissDialog()
+                    },
+                color = colorResource(id = com.torlanix.module.base.R.color.cms_color_black),
+                fontSize = 16.dp.dpToSp(),
+                fontFamily = iconFontFamily(),
+            )
+        }
+        val state = viewModel.displayDataLiveData.observeAsState()
+        // Passing the observed State rather than its value lets the tree recompose whenever
+        // displayDataLiveData emits. The value is null until the first emission, so the display
+        // must handle a missing state.
+        CategoryTreeDisplay(
+            state,
+            Modifier.weight(1f),
+            "",
+            false,
+            onAllCategoryClick = {},
+            onParentItemClick = viewModel::navigateToCategory,
+            onItemClick = viewModel::onDisplayItemClicked,
+        )
+        // Confirming only calls back to the caller. The selection itself is already held in the
+        // view model by navigateToCategory and onDisplayItemClicked.
+        PrimaryBtn(
+            modifier = Modifier
+                .padding(8.dp)
+                .fillMaxWidth()
+                .height(40.dp),
+            text = stringResource(id = R.string.ok),
+            fontSize = 14.dp.dpToSp(),
+            onBtnClick = onConfirmSelectedCategory,
+        )
     }
 }

@@ -106,7 +106,7 @@ data class ProductCardEntity(
                 isRestricted = data.isRestricted,
                 listingStartDateTime = data.listingStartDateTime,
                 isShowSellingStartDateTime = data.isShowSellingStartDateTime,
-                enableIsComingSoon = data.isEnableIsComingSoon,
+                enableIsComingSoon = data.enableIsComingSoon,
                 metaFields = data.metafields
             )
         }
@@ -152,7 +152,7 @@ data class ProductCardEntity(
                 salePageId = data.SalePageId,
                 title = data.Title.orEmpty(),
                 multiplePicUrls = data.PicList?.map { StringUtils.addHttpsPrefix(it) } ?: emptyList(),
-                singlePicUrl = StringUtils.addHttpsPrefix(data.PicUrl),
+                singlePicUrl = data.PicUrl?.let { StringUtils.addHttpsPrefix(it) }.orEmpty(),
                 price = data.Price ?: BigDecimal.ZERO,
                 suggestPrice = data.SuggestPrice ?: BigDecimal.ZERO,
                 priceDisplayType = data.priceDisplayType ?: PriceDisplayType.Price,
@@ -363,36 +363,36 @@ data class ProductCardEntity(
          */
         fun from(data: CmsSalePage.Data): ProductCardEntity {
             return ProductCardEntity(
-                salePageId = data.getSalePageId(),
-                title = data.getTitle().orEmpty(),
-                multiplePicUrls = data.getPicList()?.map { StringUtils.addHttpsPrefix(it) }
+                salePageId = data.salePageId,
+                title = data.title.orEmpty(),
+                multiplePicUrls = data.picList?.filterNotNull()?.map { StringUtils.addHttpsPrefix(it) }
                     ?: emptyList(),
-                singlePicUrl = if (data.isDynamicPic() == true) data.getDynamicPicUrl()?.let { StringUtils.addHttpsPrefix(it) }.orEmpty() else data.getPicUrl()?.let { StringUtils.addHttpsPrefix(it) }.orEmpty(),
-                price = data.getPrice()
+                singlePicUrl = if (data.isDynamicPic == true) data.dynamicPicUrl?.let { StringUtils.addHttpsPrefix(it) }.orEmpty() else data.picUrl?.let { StringUtils.addHttpsPrefix(it) }.orEmpty(),
+                price = data.price
                     ?: BigDecimal.ZERO,
-                suggestPrice = data.getSuggestPrice()
+                suggestPrice = data.suggestPrice
                     ?: BigDecimal.ZERO,
-                priceDisplayType = data.getPriceDisplayType()
+                priceDisplayType = data.priceDisplayType
                     ?: PriceDisplayType.Price,
-                pairsPrice = data.getPairsPrice()
+                pairsPrice = data.pairsPrice
                     ?: BigDecimal.ZERO,
-                pairsPoint = data.getPairsPoints()
+                pairsPoint = data.pairsPoints
                     ?: 0,
-                isSoldOut = data.isSoldOut() ?: true,
-                isComingSoon = data.isComingSoon() ?: false,
-                sellingStartDateTime = NyTimestamp(data.getSellingStartDateTime() ?: TorlanixDate()),
-                salePageCode = data.getSalePageCode() ?: data.getSalePageId().toString(),
-                statusDef = SalePageKindDef.from(data.getStatusDef()),
-                soldOutActionType = SoldOutActionType.from(data.getSoldOutActionType()),
-                sellingQty = data.getSellingQty() ?: 0,
-                salePageGroup = SalePageGroup.fromMWeb(data.getSalePageGroup()),
-                pricePromotion = data.getPromotionPriceList()?.map { PricePromotion.from(it) } ?: emptyList(),
-                isRestricted = data.isRestricted() ?: false,
-                displayTags = data.getDisplayTags() ?: listOf(),
-                listingStartDateTime = NyTimestamp(data.getListingStartDateTime() ?: TorlanixDate()),
-                isShowSellingStartDateTime = data.isShowSellingStartDateTime() ?: false,
-                enableIsComingSoon = data.getEnableIsComingSoon() ?: false,
-                metaFields = MetaFieldModel(data.getMetafields() ?: emptyMap())
+                isSoldOut = data.isSoldOut ?: true,
+                isComingSoon = data.isComingSoon ?: false,
+                sellingStartDateTime = NyTimestamp(data.sellingStartDateTime ?: TorlanixDate()),
+                salePageCode = data.salePageCode ?: data.salePageId.toString(),
+                statusDef = SalePageKindDef.from(data.statusDef),
+                soldOutActionType = SoldOutActionType.from(data.soldOutActionType),
+                sellingQty = data.sellingQty ?: 0,
+                salePageGroup = SalePageGroup.fromMWeb(data.salePageGroup),
+                pricePromotion = data.promotionPriceList?.filterNotNull()?.map { PricePromotion.from(it) } ?: emptyList(),
+                isRestricted = data.isRestricted ?: false,
+                displayTags = data.displayTags?.filterNotNull() ?: listOf(),
+                listingStartDateTime = NyTimestamp(data.listingStartDateTime ?: TorlanixDate()),
+                isShowSellingStartDateTime = data.isShowSellingStartDateTime ?: false,
+                enableIsComingSoon = data.enableIsComingSoon ?: false,
+                metaFields = MetaFieldModel(data.metafields ?: emptyMap())
             )
         }
 

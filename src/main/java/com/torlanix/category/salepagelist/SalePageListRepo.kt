@@ -184,10 +184,10 @@ class SalePageListRepo(
 
     private fun Android_getSalePageCategoryListWithCMSQuery.Tree.toCategoryTreeItem(): CategoryTreeItem {
         return CategoryTreeItem(
-            categoryId = this.id ?: 0,
-            categoryName = this.name ?: "",
-            isReal = null,
-            subCategories = this.childCategories?.filterNotNull()?.map {
+            id = this.id ?: 0,
+            name = this.name ?: "",
+            count = null,
+            children = this.childCategories?.filterNotNull()?.map {
                 CategoryTreeItemCalculator().convertToCategoryTreeItem(it)
             } ?: emptyList()
         )

@@ -22,7 +22,7 @@ class CategoryTreeViewModel : ViewModel() {
      */
     val selectedItemLiveData: LiveData<CategoryTreeItem> =
         categoryListData.map { rootCategories ->
-            rootCategories.first { it.categoryId == 0 }
+            rootCategories.first { it.id == 0 }
         }
 
     /**
@@ -67,7 +67,7 @@ class CategoryTreeViewModel : ViewModel() {
             onDisplayItemClicked(
                 CategoryTreeDisplayItem(
                     type = CategoryTreeType.Siblings(false),
-                    categoryItem = it
+                    category = it
                 )
             )
         }
@@ -86,7 +86,7 @@ class CategoryTreeViewModel : ViewModel() {
                 selectedCategoryTreeData.value =
                     SelectedCategoryTree(
                         parentList = parentListWithCurrentItem,
-                        selectedItem = item.categoryItem,
+                        selectedItem = item.category,
                         siblingList = parentListWithCurrentItem.lastOrNull()?.children ?: emptyList()
                     )
             }
@@ -96,7 +96,7 @@ class CategoryTreeViewModel : ViewModel() {
 
                     // Id 0 marks the root entry; selecting it resets to the top level with an
                     // empty path.
-                    if (item.categoryItem.categoryId == 0) {
+                    if (item.category.id == 0) {
 
                         val rootCategoryList = categoryListData.value ?: return
 
@@ -104,7 +104,7 @@ class CategoryTreeViewModel : ViewModel() {
                             selectedCategoryTreeData.value =
                                 SelectedCategoryTree(
                                     parentList = listOf(),
-                                    selectedItem = item.categoryItem,
+                                    selectedItem = item.category,
                                     siblingList = rootCategoryList
                                 )
                         }
@@ -112,7 +112,7 @@ class CategoryTreeViewModel : ViewModel() {
                         // A sibling on the same level keeps path and siblings and only swaps the
                         // selection.
                         selectedCategoryTreeData.value =
-                            current?.copy(selectedItem = item.categoryItem)
+                            current?.copy(selectedItem = item.category)
                     }
                 }
             }
@@ -165,7 +165,7 @@ class CategoryTreeViewModel : ViewModel() {
         onSelectItem: (CategoryTreeItem) -> Unit
     ): Boolean {
         for (item in categoryList) {
-            val isFound = item.categoryId == categoryId
+            val isFound = item.id == categoryId
             if (isFound) {
                 initSiblingList.addAll(categoryList)
                 onSelectItem.invoke(item)
@@ -194,7 +194,7 @@ class CategoryTreeViewModel : ViewModel() {
 
     /**
      * Emits the siblings in order and expands the selected one with its children right after it;
-     * topPosition is the selected row's index.
+     * selectedIndex is the selected row's index.
      */
     private fun buildDisplayData(
         selectedCategoryTree: SelectedCategoryTree?
@@ -204,7 +204,7 @@ class CategoryTreeViewModel : ViewModel() {
         val displayList = mutableListOf<CategoryTreeDisplayItem>()
 
         selectedCategoryTree?.siblingList?.forEach { siblingItem ->
-            if (siblingItem.categoryId == selectedCategoryTree.selectedItem.categoryId) {
+            if (siblingItem.id == selectedCategoryTree.selectedItem.id) {
                 topIndex = displayList.size
                 displayList.add(
                     createDisplayItem(
@@ -229,10 +229,10 @@ class CategoryTreeViewModel : ViewModel() {
         // Called with a null tree this throws, since the list is built with a safe call but
         // parentList is forced.
         return CategoryTreeDisplayData(
-            topPosition = topIndex,
+            selectedIndex = topIndex,
             displayItems = displayList,
-            parents = selectedCategoryTree!!.parentList,
-            currentItem = selectedCategoryTree.selectedItem
+            parentItems = selectedCategoryTree!!.parentList.orEmpty(),
+            selectedCategory = selectedCategoryTree.selectedItem
         )
     }
 }

@@ -24,8 +24,8 @@ class PromotionCheckerRepo {
             return feed.map { item ->
                 CouponCheckData(
                     couponId = item?.coupon?.id?.toInt() ?: 0,
-                    couponStartTime = item?.coupon?.useStartDate?.getTimestampMillis() ?: 0L,
-                    couponEndTime = item?.coupon?.useEndDate?.getTimestampMillis() ?: 0L,
+                    couponStartTime = item?.coupon?.useStartDate?.timestampMillis ?: 0L,
+                    couponEndTime = item?.coupon?.useEndDate?.timestampMillis ?: 0L,
                     couponType = item?.coupon?.kind ?: ""
                 )
             }
@@ -41,11 +41,11 @@ class PromotionCheckerRepo {
                     DiscountTypeDef = item?.discountTypeDef
                     TypeDef = item?.typeDef
                     DiscountPrice = BigDecimal.valueOf(item?.discountPrice ?: 0.0)
-                    val start = item?.startDateTime?.getTimestampMillis() ?: 0L
+                    val start = item?.startDateTime?.timestampMillis ?: 0L
                     // The raw value is wrapped as "/Date(millis)/", e.g. 1700000000000 becomes
                     // "/Date(1700000000000)/", alongside the plain millis string.
                     StartDateTime = TorlanixDate("/Date($start)/", start.toString(), "0")
-                    val end = item?.endDateTime?.getTimestampMillis() ?: 0L
+                    val end = item?.endDateTime?.timestampMillis ?: 0L
                     EndDateTime = TorlanixDate("/Date($end)/", end.toString(), "0")
                 }
             }

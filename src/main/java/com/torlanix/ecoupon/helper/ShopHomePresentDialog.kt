@@ -133,16 +133,16 @@ class ShopHomePresentDialog(private val activity: FragmentActivity) {
                 // For FirstDownloadV2 the button opens login; its target is always -1, so no
                 // coupon route follows.
                 if (data is PromotionCheckResult.FirstDownloadV2) {
-                    val loginRoute = NyRouteDestinations.loginMainRouteWithDefaults()
+                    val loginRoute = NyRouteDestinations.loginMainRoute()
                     loginRoute.navigate(activity)
                 }
                 if (gotoShopDetailResId != -1L) {
                     when (data) {
                         is PromotionCheckResult.FirstDownloadV1ECoupon, is PromotionCheckResult.ECouponDrawOut -> {
-                            val couponShopDetailRoute = NyRouteDestinations.couponProductRouteWithDefaults(
+                            val couponShopDetailRoute = NyRouteDestinations.couponProductRoute(
                                 couponId = gotoShopDetailResId,
-                                couponGroupId = 0,
-                                fromType = "arg_from_other"
+                                slaveId = 0,
+                                from = "arg_from_other"
                             )
                             couponShopDetailRoute.navigate(activity)
                         }

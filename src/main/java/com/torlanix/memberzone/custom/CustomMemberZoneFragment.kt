@@ -41,7 +41,6 @@ import com.torlanix.base.router.args.toMemberZoneSetting
 import com.torlanix.base.router.args.webActivityRoute
 import com.torlanix.base.ui.component.LineLoginButton
 import com.torlanix.base.utils.NetworkUtils
-import com.torlanix.base.utils.navigator.SchemeRouter
 import com.torlanix.base.utils.ui.CmsColor
 import com.torlanix.base.views.appcompat.RetrofitActionBarFragment
 import com.torlanix.base.views.dialog.AlertDialogFragment.AlertDialogFragmentBuilder
@@ -125,13 +124,13 @@ class CustomMemberZoneFragment : RetrofitActionBarFragment() {
             }
         }
 
-        val apiErrorState = viewModel.showApiErrorState.value
+        val apiErrorState = viewModel.getApiErrorState().value
 
         LaunchedEffect(apiErrorState) {
             // The state is re-read here rather than taken from the captured value, so the popup
             // reflects the latest state. onApiErrorShowed below then clears it, which lets the
             // same error kind trigger this effect again later.
-            when (val state = viewModel.showApiErrorState.value) {
+            when (val state = viewModel.getApiErrorState().value) {
                 is CustomMemberZoneViewModel.ApiErrorState.ShowApiErrorPopup -> {
                     showSystemBusyDialog(
                         shouldBackToHome = state.shouldBackToHome
@@ -145,7 +144,7 @@ class CustomMemberZoneFragment : RetrofitActionBarFragment() {
                 else -> {
                 }
             }
-            viewModel.onApiErrorShowed()
+            viewModel.clearApiErrorState()
         }
         val isNeedHandleComponentClickOfScroll = viewModel.isNeedHandleComponentClickOfScroll.value
 
@@ -156,9 +155,9 @@ class CustomMemberZoneFragment : RetrofitActionBarFragment() {
                 logoutAndGoHome()
             }
         }
-        val startLineBindingState = viewModel.startLineBindingState.value
+        val startLineBindingState = viewModel.getStartLineBindingState().value
         LaunchedEffect(startLineBindingState) {
-            val state = viewModel.startLineBindingState.value
+            val state = viewModel.getStartLineBindingState().value
             if (state is CustomMemberZoneViewModel.StartLineBindingState.StartLineBinding) {
                 val url = state.url
                 if (url.isNotEmpty()) {
@@ -168,7 +167,7 @@ class CustomMemberZoneFragment : RetrofitActionBarFragment() {
             // The binding state is always reset, even when the URL was empty or the state was not
             // StartLineBinding. Without this, the same StartLineBinding value would not change the
             // key and would not restart a login.
-            viewModel.resetStartLineBindingState()
+            viewModel.clearStartLineBindingState()
         }
 
         val openLineBindingConfirmDialog = viewModel.openLineBindingConfirmDialog.value
@@ -185,9 +184,9 @@ class CustomMemberZoneFragment : RetrofitActionBarFragment() {
             }
         }
 
-        val resetPasswordState = viewModel.resetPasswordState.value
+        val resetPasswordState = viewModel.getResetPasswordState().value
         LaunchedEffect(resetPasswordState) {
-            when (val state = viewModel.resetPasswordState.value) {
+            when (val state = viewModel.getResetPasswordState().value) {
                 is CustomMemberZoneViewModel.ResetPasswordState.Nothing -> {
                 }
 
@@ -204,14 +203,14 @@ class CustomMemberZoneFragment : RetrofitActionBarFragment() {
                 }
             }
             // The reset lets a second identical reset-password result re-trigger this effect.
-            viewModel.resetResetPasswordState()
+            viewModel.clearResetPasswordState()
         }
 
-        val openCardPresentPopupState = viewModel.openCardPresentPopupState.value
+        val openCardPresentPopupState = viewModel.getOpenCardPresentPopupState().value
         // This state is not reset here, so the popup reappears only when the view model publishes
         // a different value.
         LaunchedEffect(openCardPresentPopupState) {
-            val state = viewModel.openCardPresentPopupState.value
+            val state = viewModel.getOpenCardPresentPopupState().value
             if (state is CustomMemberZoneViewModel.OpenCardPresentPopupState.ShowOpenCardPresentPopup) {
                 showCardPresentPopup(
                     presentType = state.presentType,
@@ -219,11 +218,11 @@ class CustomMemberZoneFragment : RetrofitActionBarFragment() {
                 )
             }
         }
-        val bindLineResult = viewModel.lineBindingResult.value
+        val bindLineResult = viewModel.getLineBindingResult().value
         LaunchedEffect(bindLineResult) {
             // Success and the friend/coupon outcomes call linkSuccessPopShowed. The pure error
             // outcomes do not, so only the result reset below runs for them.
-            when (viewModel.lineBindingResult.value) {
+            when (viewModel.getLineBindingResult().value) {
                 BindingLineMemberResult.Success -> {
                     LineBindingSuccessPopup.newInstance()
                         .show(
@@ -327,7 +326,7 @@ class CustomMemberZoneFragment : RetrofitActionBarFragment() {
             }
             // The result always returns to a neutral value, so an identical later result triggers
             // the effect again.
-            viewModel.resetBindLineResult()
+            viewModel.clearLineBindingResult()
         }
     }
 
@@ -366,7 +365,7 @@ class CustomMemberZoneFragment : RetrofitActionBarFragment() {
         val context = requireContext()
         // The reward info may be null before member data loads. The wording helper receives it as
         // is.
-        val lineJoiningRewardInfo = viewModel.memberWrapperLiveData.value?.lineJoiningRewardInfo
+        val lineJoiningRewardInfo = viewModel.getMemberFlow().value?.lineJoiningRewardInfoData
         val wordingHelper = LineBindingWordingHelper(context, lineJoiningRewardInfo)
         val dialog = LineBindingEntryDialogFragment.newInstance(wordingHelper.getTitle(), wordingHelper.getMessage())
         dialog.setOnDismissEvent {
@@ -437,7 +436,7 @@ class CustomMemberZoneFragment : RetrofitActionBarFragment() {
         builder.setMessage(com.torlanix.R.string.alert_system_busy)
         builder.setPositiveButton(com.torlanix.R.string.ok) { _, _ ->
             if (shouldBackToHome) {
-                SchemeRouter.goHome(context)
+                ActivityNavUtils.startMainActivityClearTop(context)
             }
         }
         // The dialog cannot be dismissed by back or outside touch. The user must press OK, which
@@ -538,8 +537,8 @@ class CustomMemberZoneFragment : RetrofitActionBarFragment() {
         // When CRM is off this is always false. Otherwise tier data must exist and the return code
         // must differ from API0003. A null code counts as different.
         return if (ShopContractSettingUtils.isCrmEnabled()) {
-            viewModel.memberWrapperLiveData.value?.memberTierInfo?.Data != null &&
-                ReturnCodeType.API0003.toString() != viewModel.memberWrapperLiveData.value?.memberTierInfo?.ReturnCode
+            viewModel.getMemberFlow().value?.memberTierInfo?.Data != null &&
+                ReturnCodeType.API0003.toString() != viewModel.getMemberFlow().value?.memberTierInfo?.ReturnCode
         } else {
             false
         }
@@ -547,7 +546,7 @@ class CustomMemberZoneFragment : RetrofitActionBarFragment() {
 
     fun openCustomInfoPage() {
         val customInfoPageUrl: String? =
-            viewModel.memberWrapperLiveData.value?.shopMemberCard?.Data?.MemberCardSetting?.CustomInfoPageUrl
+            viewModel.getMemberFlow().value?.shopMemberCard?.Data?.MemberCardSetting?.CustomInfoPageUrl
         // The URL may be null when the card setting is absent. It is passed on unchanged.
         val args = MemberLevelWebFragmentArgs(
             customInfoPageUrl
@@ -577,7 +576,7 @@ class CustomMemberZoneFragment : RetrofitActionBarFragment() {
     }
 
     fun openMemberZoneSetting() {
-        val memberWrapper = viewModel.memberWrapperLiveData.value
+        val memberWrapper = viewModel.getMemberFlow().value
 
         // This only navigates when member info is loaded. Otherwise the call does nothing.
         memberWrapper?.let { wrapper ->
@@ -621,7 +620,7 @@ class CustomMemberZoneFragment : RetrofitActionBarFragment() {
      * Missing wrapper, settings or flag all count as false.
      */
     fun isShowLevelDescription(): Boolean {
-        return viewModel.memberWrapperLiveData.value?.vipMemberDisplaySettings?.Data?.IsShowVipMemberLevelDescription
+        return viewModel.getMemberFlow().value?.vipMemberDisplaySettings?.Data?.IsShowVipMemberLevelDescription
             ?: false
     }
 
@@ -647,7 +646,7 @@ class CustomMemberZoneFragment : RetrofitActionBarFragment() {
                     // or email are sent as null.
                     result.lineCredential?.accessToken?.tokenString
                         ?.let { accessToken ->
-                            viewModel.bindLineApi(accessToken)
+                            viewModel.bindLineMember(accessToken)
                             AnalyticsManager.getInstance().trackLineLogin(
                                 button.context,
                                 MemberHelper(button.context).getCellPhone().takeIf { it.isNotEmpty() },

@@ -13,7 +13,6 @@ import com.torlanix.NyBottomNavigationViewUtils
 import com.torlanix.R
 import com.torlanix.base.config.locale.LocaleConfig
 import com.torlanix.base.modulecontract.ModuleProvider
-import com.torlanix.base.utils.navigator.SchemeRouter
 import com.torlanix.base.views.appcompat.RetrofitActionBarFragment
 import com.torlanix.base.views.dialog.AlertDialogFragment.AlertDialogFragmentBuilder
 import com.torlanix.memberzone.accountbinding.LineBindResultHandler
@@ -133,7 +132,7 @@ class MemberZoneFragmentV3 : RetrofitActionBarFragment() {
             setMessage(R.string.alert_system_busy)
             setPositiveButton(R.string.ok) { _, _ ->
                 if (shouldBackToHome) {
-                    SchemeRouter.goHome(context)
+                    ActivityNavUtils.startMainActivityClearTop(context)
                 }
             }
             setCancelable(false)

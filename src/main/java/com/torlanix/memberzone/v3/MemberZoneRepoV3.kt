@@ -56,6 +56,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.ResponseBody
 import retrofit2.Response
+import com.torlanix.retrofit.unwrapBody
 
 @StabilityInferred(parameters = 0)
 class MemberZoneRepoV3(private val dataSaver: MemberZoneDataSaver = MemberZoneDataSaver()) {
@@ -410,7 +411,7 @@ class MemberZoneRepoV3(private val dataSaver: MemberZoneDataSaver = MemberZoneDa
 
     fun getVIPMemberDisplaySettings(shopId: Int): Flow<VIPMemberDisplaySettings> = flow {
         val result = withContext(Dispatchers.IO) {
-            WebApiClient.getVIPMemberDisplaySettings(shopId)
+            WebApiClient.getVIPMemberDisplaySettings2(shopId).unwrapBody()
         }
         emit(result)
     }

@@ -314,6 +314,7 @@ public final class R {
     }
 
     public static final class string {
+        public static int frontend_common_ecoupon_zone = 0x7f13e036;
         public static int action_back = 0x7f13001e;
         public static int action_cart = 0x7f13001f;
         public static int action_close = 0x7f130020;

@@ -129,7 +129,7 @@ object DCSkuLauncher {
                 progressDialog.dismiss()
                 NyRouteDestinations.buildSalePageBundleWebRoute(
                     SalePageBundleWebArgs(
-                        salePageId,
+                        salePageId.toInt(),
                         salePageCode,
                         if (shouldGoShoppingCart) "checkout" else "addToCart",
                         "", "salePage",

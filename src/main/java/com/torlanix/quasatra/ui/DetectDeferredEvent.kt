@@ -74,7 +74,7 @@ private fun onLifecycleEvent(
         // Each resume launches a new coroutine in the caller's scope to resume deferred events.
         Lifecycle.Event.ON_RESUME -> {
             scope.launch {
-                service?.resumeDeferredEvents()
+                service?.postDeferredEvents()
             }
         }
 

@@ -182,7 +182,7 @@ object NyShoppingCartApiClient {
 
     private fun createApiService(): NyShoppingCartApiService {
         val interceptorFactory = InterceptorFactory()
-        val domain = WebApiDomainHelper.getDomain()
+        val domain = WebApiDomainHelper.domain
         val interceptors = mutableListOf<Interceptor>()
 
         // Custom interceptor

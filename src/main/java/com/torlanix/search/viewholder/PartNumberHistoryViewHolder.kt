@@ -28,7 +28,7 @@ class PartNumberHistoryViewHolder(v: View, listener: SearchPageAdapter.SearchPag
         // holder is rebound to another row.
         wordingText.text = v.resources.getString(
             R.string.search_by_part_number,
-            AppSettingPrefs.getProperties(v.context).partNumberFieldDefinition2
+            AppSettingPrefs(v.context).partNumberFieldDefinition
         )
         clickListener = listener
         v.setOnClickListener(this)
@@ -37,7 +37,7 @@ class PartNumberHistoryViewHolder(v: View, listener: SearchPageAdapter.SearchPag
     fun bindData(data: PartNumberHistoryWrapper, position: Int) {
         node = data
         this.position = position
-        partNumberText.text = data.data
+        partNumberText.text = data.partNumber
     }
 
     override fun onClick(v: View) {

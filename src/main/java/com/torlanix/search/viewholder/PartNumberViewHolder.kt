@@ -28,7 +28,7 @@ class PartNumberViewHolder(v: View, listener: SearchPageAdapter.SearchPageViewHo
         // it was.
         wordingText.text = v.resources.getString(
             R.string.search_by_part_number,
-            AppSettingPrefs.getProperties(v.context).partNumberFieldDefinition2
+            AppSettingPrefs(v.context).partNumberFieldDefinition
         )
         clickListener = listener
         v.setOnClickListener(this)
@@ -37,7 +37,7 @@ class PartNumberViewHolder(v: View, listener: SearchPageAdapter.SearchPageViewHo
     fun bindData(data: PartNumberWrapper, position: Int) {
         node = data
         this.position = position
-        partNumberText.text = data.data
+        partNumberText.text = data.partNumber
     }
 
     override fun onClick(v: View) {

@@ -91,7 +91,7 @@ fun StoreDistrictSelector(
         ) {
             // When no item is selected, the title falls back to a placeholder string for the
             // district type, and the text color below switches to the lighter black_40.
-            val selectedDistrictName = currentSelectedDistrict?.name
+            val selectedDistrictName = currentSelectedDistrict?.title
             val selectorTitle =
                     selectedDistrictName ?:
                     when (districtType) {

@@ -52,8 +52,8 @@ class AddShoppingCartPresenter(
             validateAndAddToCart(
                 repo.salePageWrapper,
                 repo.regularOrder,
-                repo.memberCollectionIds,
-                repo.additionalInfo,
+                repo.selectedSpecs,
+                repo.listingAdditionalInfo,
                 repo.isPreOrder,
                 repo.isGift
             )
@@ -219,7 +219,7 @@ class AddShoppingCartPresenter(
     private fun SalePageWrapper.isRestrictedPurchase(): Boolean {
         // An adult state of null counts as not confirmed, so the page stays restricted until it is
         // true.
-        return this.isRestricted && RestrictedProduct.getAdultState().value != true
+        return this.isRestricted && RestrictedProduct.adultStateLiveData.value != true
     }
 
     /*
@@ -298,7 +298,7 @@ class AddShoppingCartPresenter(
             shouldCheckSharedToBuy: Boolean,
         ) {
             // Statuses not handled below fall to the else branch and do nothing.
-            when (EnumUtils.fromValue(salePage.statusDef, SalePageStatus.values())) {
+            when (EnumUtils.fromString(salePage.statusDef, SalePageStatus.values())) {
                 SalePageStatus.Normal -> {
                     val hasEditSpecErrorLabel = !salePage.hasSKU()
                     val isPointsPayProduct = salePage.isPointsPayProduct
@@ -389,15 +389,15 @@ class AddShoppingCartPresenter(
             listingAdditionalInfo: SalePageListingAdditionalInfo
         ) {
             presenter.view.showSalePageDetails(
-                salePageWrapper = wrapper,
-                addShoppingCartMode = presenter.mode,
-                regularOrder = regularOrder,
-                memberCollectionIds = if (!isEnablePromotionPrice) {
+                wrapper,
+                presenter.mode,
+                regularOrder,
+                if (!isEnablePromotionPrice) {
                     emptyList()
                 } else {
                     memberCollectionIds
                 },
-                maxPurchaseFlag = listingAdditionalInfo.maxPurchaseFlag
+                listingAdditionalInfo.specChartData
             )
         }
     }

@@ -20,7 +20,7 @@ class WebFlowAtomePayment(private val sdkAction: (url: String) -> Unit) : Overri
         activity?.let { activity ->
             NyRouteDestinations.buildWebViewContentRoute(
                 WebActivityArgs(MyTradesOrderEntryObj.key, MyTradesOrderArgs().toBundle())
-            ).start(activity)
+            ).navigate(activity)
             sdkAction(url)
             activity.finish()
         }

@@ -15,11 +15,11 @@ class WebFlowExternal : OverrideUrlLoading {
         view: WebView,
         url: String,
     ) {
-        NyRouteDestinations.externalDestinationRouteWithDefaults(
-            externalUrl = url,
+        NyRouteDestinations.externalDestinationRoute(
+            dataUrl = url,
             flags = Intent.FLAG_ACTIVITY_NEW_TASK,
             action = Intent.ACTION_VIEW,
-        ).start(activity)
+        ).navigate(activity)
         if (!isOnlyActivity()) {
             activity.finish()
         }

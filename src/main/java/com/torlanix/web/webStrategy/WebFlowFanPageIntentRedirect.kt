@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import com.torlanix.R
 import com.torlanix.base.config.NyConfigV2
 import com.torlanix.base.utils.ThirdPartyUtils
-import com.torlanix.base.views.dialog.showDialog
+import com.torlanix.base.views.dialog.DialogUtils
 import com.torlanix.utils.ActivityNavUtils
 import com.torlanix.web.OverrideUrlLoading
 
@@ -37,17 +37,18 @@ class WebFlowFanPageIntentRedirect : OverrideUrlLoading {
         } else {
             val editText = view.context.getString(R.string.install_facebook_app)
             val goToPlayStore = view.context.getString(R.string.go_to_play_store_for_download)
-            activity.showDialog(
-                message = editText,
-                onPositiveClick = { _, _ ->
+            DialogUtils.showDialog(
+                context = activity,
+                msg = editText,
+                posButtonClickListener = { _, _ ->
                     activity.exitActivity()
                     ThirdPartyUtils.openPlayStore(activity, "com.facebook.katana")
                 },
-                confirmString = goToPlayStore,
-                onNegativeClick = { _, _ ->
+                posButtonWording = goToPlayStore,
+                negButtonClickedListener = { _, _ ->
                     activity.exitActivity()
                 },
-                cancelString = activity.getString(R.string.cancel),
+                negButtonWording = activity.getString(R.string.cancel),
             )
         }
     }

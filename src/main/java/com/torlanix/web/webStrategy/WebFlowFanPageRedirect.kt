@@ -7,7 +7,7 @@ import com.torlanix.R
 import com.torlanix.base.config.NyConfigV2
 import com.torlanix.base.helper.ActivityHeapHelper
 import com.torlanix.base.utils.ThirdPartyUtils
-import com.torlanix.base.views.dialog.showDialog
+import com.torlanix.base.views.dialog.DialogUtils
 import com.torlanix.web.OverrideUrlLoading
 
 class WebFlowFanPageRedirect : OverrideUrlLoading {
@@ -22,16 +22,17 @@ class WebFlowFanPageRedirect : OverrideUrlLoading {
         ) {
             val editText = view.context.getString(R.string.install_facebook_app)
             val goToPlayStore = view.context.getString(R.string.go_to_play_store_for_download)
-            activity.showDialog(
-                message = editText,
-                onPositiveClick = { _, _ ->
+            DialogUtils.showDialog(
+                context = activity,
+                msg = editText,
+                posButtonClickListener = { _, _ ->
                     ThirdPartyUtils.openPlayStore(activity, "com.facebook.katana")
                     if (ActivityHeapHelper.getActivityCount() > 1) activity.finish()
                 },
-                confirmString = goToPlayStore,
-                onNegativeClick = { _, _ ->
+                posButtonWording = goToPlayStore,
+                negButtonClickedListener = { _, _ ->
                 },
-                cancelString = activity.getString(R.string.cancel),
+                negButtonWording = activity.getString(R.string.cancel),
             )
         }
     }

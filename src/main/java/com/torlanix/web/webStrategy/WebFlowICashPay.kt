@@ -31,12 +31,12 @@ class WebFlowICashPay : OverrideUrlLoading {
     ) {
         NyRouteDestinations.buildWebViewContentRoute(
             WebActivityArgs(MyTradesOrderEntryObj.key, MyTradesOrderArgs().toBundle()),
-        ).start(context)
-        NyRouteDestinations.externalDestinationRouteWithDefaults(
-            externalUrl = url,
+        ).navigate(context)
+        NyRouteDestinations.externalDestinationRoute(
+            dataUrl = url,
             flags = Intent.FLAG_ACTIVITY_NEW_TASK,
             action = Intent.ACTION_VIEW,
-        ).start(context)
+        ).navigate(context)
         if (context is Activity) {
             context.finish()
         }

@@ -28,14 +28,14 @@ public class WebFlowJKOPay implements OverrideUrlLoading {
                         MyTradesOrderEntryObj.INSTANCE.getKey(),
                         new MyTradesOrderArgs().toBundle()
                 )
-        ).start(context);
+        ).navigate(context);
 
         // NEW_TASK is needed because the context may not be an Activity.
         NyRouteDestinations.externalDestinationRoute(
                 urlString,
                 Intent.FLAG_ACTIVITY_NEW_TASK,
                 Intent.ACTION_VIEW
-        ).start(context);
+        ).navigate(context);
 
         // Closes the calling screen only when it is an Activity; the order list and external app
         // stay open.

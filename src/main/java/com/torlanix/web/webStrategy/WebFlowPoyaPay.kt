@@ -23,7 +23,7 @@ class WebFlowPoyaPay : OverrideUrlLoading {
         activity?.let {
             NyRouteDestinations.buildWebViewContentRoute(
                 WebActivityArgs(MyTradesOrderEntryObj.key, MyTradesOrderArgs().toBundle())
-            ).start(it)
+            ).navigate(it)
             openPaymentUrl(it, paymentUrl)
         }
     }
@@ -32,11 +32,11 @@ class WebFlowPoyaPay : OverrideUrlLoading {
         context: Context,
         url: String,
     ) {
-        NyRouteDestinations.externalDestinationRouteWithDefaults(
-            externalUrl = url,
+        NyRouteDestinations.externalDestinationRoute(
+            dataUrl = url,
             flags = Intent.FLAG_ACTIVITY_NEW_TASK,
             action = Intent.ACTION_VIEW,
-        ).start(context)
+        ).navigate(context)
         if (context is Activity) {
             context.finish()
         }

@@ -18,7 +18,7 @@ import com.torlanix.web.OverrideUrlLoading
  */
 class WebFlowPxPayPlus : OverrideUrlLoading {
 
-    override fun shouldOverrideUrlLoading(activity: FragmentActivity?, fragment: Fragment?, view: WebView?, url: String) {
+    override fun handleUrl(activity: FragmentActivity?, fragment: Fragment?, view: WebView?, url: String) {
         if (activity == null) return
         NyRouteDestinations.buildWebViewContentRoute(
             args = WebActivityArgs(MyTradesOrderEntryObj.key, MyTradesOrderArgs().toBundle())
@@ -28,8 +28,8 @@ class WebFlowPxPayPlus : OverrideUrlLoading {
     }
 
     private fun openUrlAndFinish(context: Context, url: String) {
-        val intent = NyRouteDestinations.externalDestinationRouteWithDefaults(
-            externalUrl = url,
+        val intent = NyRouteDestinations.externalDestinationRoute(
+            dataUrl = url,
             flags = Intent.FLAG_ACTIVITY_NEW_TASK,
             action = Intent.ACTION_VIEW,
         )

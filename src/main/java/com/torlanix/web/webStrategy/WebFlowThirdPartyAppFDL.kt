@@ -11,7 +11,7 @@ import com.torlanix.web.OverrideUrlLoading
  */
 class WebFlowThirdPartyAppFDL : OverrideUrlLoading {
 
-    override fun shouldOverrideUrlLoading(activity: FragmentActivity?, fragment: Fragment?, view: WebView?, url: String) {
+    override fun handleUrl(activity: FragmentActivity?, fragment: Fragment?, view: WebView?, url: String) {
         if (activity == null) return
         activity.startActivity(
             Intent.parseUri(url, Intent.URI_INTENT_SCHEME).setFlags(

@@ -10,7 +10,7 @@ import com.torlanix.base.utils.NyCrashlytics
 import com.torlanix.web.OverrideUrlLoading
 
 class WebFlowUnionPayApp : OverrideUrlLoading {
-    override fun shouldOverrideUrlLoading(activity: FragmentActivity?, fragment: Fragment?, view: WebView?, url: String) {
+    override fun handleUrl(activity: FragmentActivity?, fragment: Fragment?, view: WebView?, url: String) {
         val uri = runCatching { Uri.parse(url) }
             .onFailure { NyCrashlytics.getInstance().recordException(it) }.getOrNull()
         if (uri != null) {

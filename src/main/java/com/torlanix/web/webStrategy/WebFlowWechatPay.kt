@@ -12,7 +12,7 @@ import com.torlanix.web.OverrideUrlLoading
  *  Hands the url over to an external app.
  */
 class WebFlowWechatPay : OverrideUrlLoading {
-    override fun shouldOverrideUrlLoading(
+    override fun handleUrl(
         activity: FragmentActivity?,
         fragment: Fragment?,
         view: WebView?,
@@ -23,8 +23,8 @@ class WebFlowWechatPay : OverrideUrlLoading {
     }
 
     private fun openUrl(context: Context, url: String) {
-        val intent = NyRouteDestinations.externalDestinationRouteWithDefaults(
-            externalUrl = url,
+        val intent = NyRouteDestinations.externalDestinationRoute(
+            dataUrl = url,
             flags = Intent.FLAG_ACTIVITY_NEW_TASK,
             action = Intent.ACTION_VIEW,
         )

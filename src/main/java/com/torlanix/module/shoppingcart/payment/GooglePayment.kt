@@ -36,7 +36,7 @@ class GooglePayment(context: Context) : TappayPayment(context) {
     )
 
     override fun getPrime(paymentData: PaymentData?, callback: ThirdPartySDKPayment.GetPrimeCallBack) {
-        googlePay?.i(
+        googlePay?.handlePaymentData(
             paymentData,
             { prime, _, _ -> onPrimeSuccess(callback, prime) },
             { code, msg -> onPrimeFailure(callback, code, msg) }
@@ -113,7 +113,7 @@ class GooglePayment(context: Context) : TappayPayment(context) {
     override fun loadPaymentData(totalPrice: BigDecimal, currency: String) {
         // No-op until initGooglePay has run; the result arrives through onLoadPaymentResult under
         // request code 102.
-        googlePay?.k(
+        googlePay?.requestPayment(
             TransactionInfo.newBuilder()
                 .setTotalPriceStatus(WalletConstants.TOTAL_PRICE_STATUS_FINAL)
                 .setTotalPrice(totalPrice.toString())
@@ -130,23 +130,23 @@ class GooglePayment(context: Context) : TappayPayment(context) {
     private fun initGooglePay() {
 
         val merchant = TPDMerchant().apply {
-            e(supportedCardTypes)
-            d(authMethods)
+            setSupportedNetworks(supportedCardTypes)
+            setSupportedAuthMethods(authMethods)
         }
 
         val allowPrepaidCard = false
         val allowDepositCard = false
         val allowCreditCard = false
         val consumer = TPDConsumer().apply {
-            e(allowPrepaidCard)
-            f(allowDepositCard)
-            d(allowCreditCard)
+            setEmailRequired(allowPrepaidCard)
+            setShippingAddressRequired(allowDepositCard)
+            setPhoneNumberRequired(allowCreditCard)
         }
 
         // Requires an Activity context; any other Context throws ClassCastException.
         googlePay = TPDGooglePay(context as Activity, merchant, consumer)
         // readyCallback gets exactly one of a() on readiness or b(message) otherwise.
-        googlePay?.j { isReady, message ->
+        googlePay?.checkReadyToPay { isReady, message ->
             if (isReady) {
                 this.readyCallback?.a()
             } else {

@@ -39,7 +39,7 @@ abstract class TappayPayment(
         }
 
         // init TapPay SDK
-        TPDSetup.h(context, appId, appKey, serverType)
+        TPDSetup.init(context, appId, appKey, serverType)
 
         // Init continues in onPhonePermissionGranted directly, or after the permission result when
         // a request is made.

@@ -32,10 +32,10 @@ internal fun BoxScope.ScrollListWithAnchor(
     itemContent = listContent
   )
   // list 與 scrollbars 共用同一個 scroll state
-  scrollbars(
-    type = type,
-    listState = { listStateFirst },
-    listContent = data
+  Scrollbars(
+    scrollBarType = type,
+    lazyListState = { listStateFirst },
+    data = data
   )
 }
 

@@ -27,7 +27,7 @@ import com.torlanix.ui.compose.scrollbarcollumn.controller.IndexedItem
 import com.torlanix.ui.compose.scrollbarcollumn.controller.ScrollBarController
 import com.torlanix.ui.compose.scrollbarcollumn.controller.ScrollDriver
 import com.torlanix.ui.compose.scrollbarcollumn.ui.IndexedAnchor
-import com.torlanix.ui.compose.scrollbarcollumn.ui.scrollingBarAnchor
+import com.torlanix.ui.compose.scrollbarcollumn.ui.ScrollingBarAnchor
 
 @Composable
 fun LazyListInteraction(
@@ -69,7 +69,7 @@ fun BoxScope.Scrollbars(
             controller.setData(data.value)
             // A tap hands scroll control to this bar's controller until the list is dragged again.
             val onClick: () -> Unit = { scrollDriver.value = controller.scrollDriver }
-            scrollingBarAnchor(scrollDriver, controller, lazyListState, onClick)
+            ScrollingBarAnchor(scrollDriver, controller, lazyListState, onClick)
         }
     }
     val indexedBar = @Composable { indexModifier: Modifier ->
@@ -80,7 +80,7 @@ fun BoxScope.Scrollbars(
             contentAlignment = Alignment.CenterEnd,
         ) {
             val controller = remember { IndexedBarController() }
-            controller.setDataList(data.value)
+            controller.setupDataList(data.value)
             val onClick: () -> Unit = { scrollDriver.value = controller.scrollDriver }
             IndexedAnchor(
                 Modifier

@@ -4,7 +4,7 @@ import com.quasatra.app.morpheus.core.AppGlobal
 import com.quasatra.app.morpheus.machine.ContextBase
 import com.quasatra.app.morpheus.model.valueobject.HttpClientOptions
 import com.quasatra.app.morpheus.model.valueobject.HttpClientProcessorUnit
-import vw.j_2
+import kotlinx.serialization.json.JsonElement
 
 /**
  * Per-machine settings for one HTTP client unit. dataStorePath and the three bind fields have no
@@ -30,10 +30,10 @@ data class HttpClientMachineContext(
      * Set only through setDpData, though it is declared outside the constructor, so equals,
      * hashCode, copy and toString ignore it and a copy starts with null.
      */
-    var dp: j_2? = null
+    var dp: JsonElement? = null
         private set
 
-    fun setDpData(dp: j_2?) {
+    fun setDpData(dp: JsonElement?) {
         this.dp = dp
     }
 

@@ -1,6 +1,6 @@
 package com.quasatra.app.morpheus.machine.httpclient
 
-import vw.j_2
+import kotlinx.serialization.json.JsonElement
 
 /**
  * Lifecycle states of the HTTP client machine.
@@ -9,8 +9,8 @@ sealed class HttpClientState {
     data object Initializing : HttpClientState()
     data object Ready : HttpClientState()
     /**
-     * Carries the j_2 payload, which may be null.
+     * Carries the dp value for the request being processed, which may be null.
      */
-    data class Processing(val dp: j_2?) : HttpClientState()
+    data class Processing(val dp: JsonElement?) : HttpClientState()
     data object Failure : HttpClientState()
 }

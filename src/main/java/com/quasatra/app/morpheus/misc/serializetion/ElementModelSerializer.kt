@@ -31,7 +31,7 @@ object ElementModelSerializer : JsonContentPolymorphicSerializer<ElementModel>(E
                 null
             }
             // A type with no serializer also falls back to UnknownElementModel.
-            return elementType?.getSerializer() ?: UnknownElementModel.serializer()
+            return elementType?.serializer ?: UnknownElementModel.serializer()
         } catch (t: Throwable) {
             // Failures are logged only at Verbose level and then swallowed.
             DCLogger.log(LogLevel.Verbose) { "[KERNEL] ElementModelSerializer selectDeserializer error = $t" }

@@ -41,9 +41,9 @@ private fun IndexBarInteraction(
     if (state.value == controller.scrollDriver) {
         // Keyed on the selected index, so each new selection cancels any scroll still running and
         // starts a new one.
-        LaunchedEffect(controller.selectedIndex.value) {
-            controller.selectedIndex.value.also { pos ->
-                if (controller.dragging.value) {
+        LaunchedEffect(controller.getSelectedIndex().value) {
+            controller.getSelectedIndex().value.also { pos ->
+                if (controller.getDragging().value) {
                     lazyListState().scrollToItem(pos)
                 } else {
                     lazyListState().animateScrollToItem(pos)
@@ -81,8 +81,8 @@ fun IndexedAnchor(
     ) {
         if (isActive.value) {
             IndexedBubble(
-                thumbPosition = controller.thumbPosition,
-                currentIndicator = controller.currentIndicator
+                thumbPosition = controller.getThumbPosition(),
+                currentIndicator = controller.getCurrentIndicator()
             )
         }
         IndexedBar(
@@ -94,7 +94,7 @@ fun IndexedAnchor(
             val selected = remember {
                 // Each item derives its own flag, so only items whose selection actually changes
                 // recompose.
-                derivedStateOf { index == controller.currentIndicator.value }
+                derivedStateOf { index == controller.getCurrentIndicator().value }
             }
             IndexedView(
                 modifier = modifier,
@@ -119,7 +119,7 @@ private fun isIndexActive(
 ): Boolean {
     // The bubble shows only while dragging and only when there is a non-empty indicator to
     // display.
-    return controller.dragging.value && controller.currentIndicator.value.isNotEmpty()
+    return controller.getDragging().value && controller.getCurrentIndicator().value.isNotEmpty()
 }
 
 private fun invokeAction(action: () -> Unit) {
@@ -133,7 +133,7 @@ fun IndexedBar(
     indexContent: @Composable (String) -> Unit
 ) {
     // With no anchors nothing is laid out, so there is also no drag area.
-    if (calculator.anchors.value.isNotEmpty()) {
+    if (calculator.getAnchors().value.isNotEmpty()) {
         // The Unit key means the gesture detector is installed once and is not restarted on
         // recomposition.
         val gestureModifier = Modifier.pointerInput(Unit) {
@@ -156,7 +156,7 @@ fun IndexedBar(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            calculator.anchors.value.forEach { anchor ->
+            calculator.getAnchors().value.forEach { anchor ->
                 indexContent(anchor.indicator)
             }
         }
@@ -174,15 +174,15 @@ private fun updateIndicatorPosition(
     val barHeight = coordinates.size.height
     controller.setLayout(
         (anchorsHeight.toFloat() - barHeight) / 2,
-        barHeight
+        barHeight.toFloat()
     )
 }
 
 @Composable
 private fun IndexedBubble(thumbPosition: State<Float>, currentIndicator: State<String>) {
-    indicatorBubble(
-        text = { readText(currentIndicator) },
-        offset = { readOffset(thumbPosition) },
+    IndicatorBubble(
+        hint = { readText(currentIndicator) },
+        offsetY = { readOffset(thumbPosition) },
     )
 }
 

@@ -54,30 +54,29 @@ internal fun ScrollingBarAnchor(
             },
     ) {
         if (isBubbleShown.value) {
-            indicatorBubble(
+            IndicatorBubble(
                 Modifier,
                 { getBubbleText(scrollBarController) },
-                0f,
-                { getBubbleY(scrollBarController) },
+                offsetY = { getBubbleY(scrollBarController) },
             )
         }
         // thumbSize is held in pixels; drawScrollThumb converts it back to pixels when drawing.
-        val thumbHeight = with(LocalDensity.current) { scrollBarController.thumbSize.value.toDp() }
+        val thumbHeight = with(LocalDensity.current) { scrollBarController.getThumbSize().value.toDp() }
 
-        ScrollBar(thumbHeight = thumbHeight, thumbOffset = scrollBarController.thumbOffset, onDragStateChanged = {
+        ScrollBar(thumbHeight = thumbHeight, thumbOffset = scrollBarController.getThumbOffset(), onDragStateChanged = {
             stopDragging(scrollBarController)
         }, onDrag = { distance, offsetPos ->
             onDragOffset(scrollBarController, drivenByScrollbar, distance, offsetPos)
         })
     }
-    ScrollingInteraction(scrollBy, scrollBarController, scrollBarController.thumbOffset, lazyListState)
+    ScrollingInteraction(scrollBy, scrollBarController, scrollBarController.getThumbOffset(), lazyListState)
 }
 
 /**
  * The bubble shows only during a drag and only when the indicator text is not blank.
  */
 private fun isBubbleShown(controller: ScrollBarController) =
-    controller.dragging.value && !controller.currentIndicator.value.isBlank()
+    controller.getDragging().value && !controller.getCurrentIndicator().value.isBlank()
 
 private fun stopDragging(controller: ScrollBarController) {
     controller.endDrag()
@@ -99,21 +98,21 @@ private fun onDragOffset(
 }
 
 private fun getBubbleText(controller: ScrollBarController): String {
-    return controller.currentIndicator.value
+    return controller.getCurrentIndicator().value
 }
 
 /**
  * Centres the bubble on the thumb, e.g. offset 100 px and size 40 px gives 120 px.
  */
 private fun getBubbleY(controller: ScrollBarController) =
-    controller.thumbOffset.value + controller.thumbSize.value / 2
+    controller.getThumbOffset().value + controller.getThumbSize().value / 2
 
 private fun onLayoutHeightChanged(
     controller: ScrollBarController,
     layoutCoordinates: LayoutCoordinates
 ) {
     // The track height is in pixels and is refreshed on every layout pass.
-    controller.setTrackHeight(layoutCoordinates.size.height)
+    controller.setTrackHeight(layoutCoordinates.size.height.toFloat())
 }
 
 @Composable

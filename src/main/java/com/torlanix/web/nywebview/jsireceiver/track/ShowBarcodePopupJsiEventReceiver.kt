@@ -37,7 +37,7 @@ internal class ShowBarcodePopupJsiEventReceiver(
             deferredEventService?.enqueueEvent(
                 Event.ShowBarcodePopupAfterLogin
             )
-            NyRouteDestinations.loginMainRouteWithDefaults().navigate(context)
+            NyRouteDestinations.loginMainRoute().navigate(context)
         }
 
         return null

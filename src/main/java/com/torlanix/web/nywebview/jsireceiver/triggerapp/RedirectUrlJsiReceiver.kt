@@ -41,7 +41,7 @@ class RedirectUrlJsiReceiver(
                 }
                 "ExternalBrowser" -> {
                     // FLAG_ACTIVITY_NEW_TASK is passed because the context may not be an Activity.
-                    val externalDestination = NyRouteDestinations.externalDestinationRouteWithDefaults(
+                    val externalDestination = NyRouteDestinations.externalDestinationRoute(
                         it,
                         Intent.FLAG_ACTIVITY_NEW_TASK,
                         action = Intent.ACTION_VIEW

@@ -2,6 +2,7 @@ package com.quasatra.app.morpheus.machine.processorunit.cookiehandler
 
 import com.quasatra.app.morpheus.core.AppGlobal
 import com.quasatra.app.morpheus.machine.ContextBase
+import com.quasatra.app.morpheus.machine.cookiehandler.CookieData
 import com.quasatra.app.morpheus.model.valueobject.HttpClientOptions
 
 /**

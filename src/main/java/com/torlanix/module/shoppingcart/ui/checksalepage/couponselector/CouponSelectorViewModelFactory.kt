@@ -3,7 +3,7 @@ package com.torlanix.module.shoppingcart.ui.checksalepage.couponselector
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
-class CouponSelectorViewModelFactory(
+internal class CouponSelectorViewModelFactory(
     private val repo: CouponSelectorRepo
 ) : ViewModelProvider.Factory {
 

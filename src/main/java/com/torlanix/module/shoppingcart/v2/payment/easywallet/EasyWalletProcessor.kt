@@ -89,7 +89,7 @@ class EasyWalletProcessor {
                 }
 
                 // Setup must run before the wallet check and before a TPDEasyWallet is built.
-                TPDSetup.initInstance(context, appId, appKey, serverType)
+                TPDSetup.init(context, appId, appKey, serverType)
 
                 // When this check fails no wallet is built, and easyWallet keeps whatever it held
                 // before.

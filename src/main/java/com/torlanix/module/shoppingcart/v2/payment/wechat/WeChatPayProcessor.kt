@@ -133,7 +133,7 @@ class WeChatPayProcessor(host: Activity) {
         val args = MyTradesOrderArgs()
         val fragmentArgs = WebActivityArgs(MyTradesOrderEntryObj.key, args.toBundle())
         activity.run {
-            RouterUtils.toRouteMeta(
+            RouterUtils.wrapRoute(
                 NyRouteDestinations.buildWebViewContentRoute(fragmentArgs)
             ).navigate(this)
         }

@@ -201,7 +201,7 @@ class TapPayHandler(
             }
 
             // Setup runs on every call, using the sandbox or production server chosen above.
-            TPDSetup.h(context, appId, appKey, serverType)
+            TPDSetup.init(context, appId, appKey, serverType)
 
             val supportedNetworks = arrayOf(
                 TPDCard.CardType.Visa,
@@ -215,13 +215,13 @@ class TapPayHandler(
             )
 
             val merchant = TPDMerchant()
-            merchant.e(supportedNetworks)
-            merchant.d(supportedAuthMethods)
+            merchant.setSupportedNetworks(supportedNetworks)
+            merchant.setSupportedAuthMethods(supportedAuthMethods)
 
             val consumer = TPDConsumer()
-            consumer.e(false)
-            consumer.f(false)
-            consumer.d(false)
+            consumer.setEmailRequired(false)
+            consumer.setShippingAddressRequired(false)
+            consumer.setPhoneNumberRequired(false)
 
             // The context must be an Activity here, because the payment sheet is started from it.
             val tpdGooglePay = TPDGooglePay(context as Activity, merchant, consumer)
@@ -244,7 +244,7 @@ class TapPayHandler(
             // A null total is sent as "0". For example, BigDecimal("12.50") is sent as "12.50"
             // with TOTAL_PRICE_STATUS_FINAL.
             val totalPrice = totalPayment ?: BigDecimal.ZERO
-            tpdGooglePay.k(
+            tpdGooglePay.requestPayment(
                 TransactionInfo.newBuilder()
                     .setTotalPriceStatus(WalletConstants.TOTAL_PRICE_STATUS_FINAL)
                     .setTotalPrice(totalPrice.toString())
@@ -262,7 +262,7 @@ class TapPayHandler(
                 GooglePayRequestResult.SUCCESS -> {
                     // One of these two callbacks emits the final response: a prime on success or
                     // ERROR_NO_PRIME.
-                    tpdGooglePay.i(
+                    tpdGooglePay.handlePaymentData(
                         googlePayOnActivityResult.paymentDataResult,
                         { prime: String?, cardInfo: TPDCardInfoDto?, merchantReferenceInfo: TPDMerchantReferenceInfoDto? ->
                             emitSuccess(collector, prime!!, cardInfo, merchantReferenceInfo)
@@ -358,7 +358,7 @@ class TapPayHandler(
      */
     private suspend fun isGooglePayAvailable(tpdGooglePay: TPDGooglePay): Pair<Boolean, String> {
         return suspendCoroutine { continuation ->
-            tpdGooglePay.j(
+            tpdGooglePay.checkReadyToPay(
                 object : TPDGooglePayListener {
                     override fun onReadyToPayChecked(isReadyToPay: Boolean, msg: String?) {
                         continuation.resume(isReadyToPay to (msg ?: ""))

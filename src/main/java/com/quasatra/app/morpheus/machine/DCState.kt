@@ -1,0 +1,6 @@
+package com.quasatra.app.morpheus.machine
+
+/**
+ * A state of one of the engine's state machines (processor units' states implement it).
+ */
+interface DCState

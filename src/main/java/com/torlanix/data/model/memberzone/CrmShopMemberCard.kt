@@ -1,3 +1,0 @@
-package com.torlanix.data.model.memberzone
-
-class CrmShopMemberCard
