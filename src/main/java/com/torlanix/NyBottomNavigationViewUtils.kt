@@ -217,6 +217,6 @@ object NyBottomNavigationViewUtils {
     }
 
     private fun openWalletPage(walletLauncher: WalletLauncher, walletPageType: WalletPageType) {
-        walletLauncher.launch(walletPageType)
+        walletLauncher.start(walletPageType)
     }
 }

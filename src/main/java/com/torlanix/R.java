@@ -589,6 +589,9 @@ public final class R {
 
 
     public static final class string {
+        public static int invite_code_member_zone_entrance_title = 0x7f13c040;
+        public static int invite_code_member_zone_entrance_hint = 0x7f13c041;
+        public static int memberzone_level_exclusive_promotion_title = 0x7f13c042;
         public static int go_to_play_store_for_download = 0x7f13c03f;
         public static int install_facebook_app = 0x7f13c03e;
         public static int shop_home_ecoupon_first_download_v2_dialog_login = 0x7f13e023;

@@ -1064,6 +1064,11 @@ class AnalyticsManager {
         NyCrashlytics.getInstance().logEventWithLabel(category, action, label)
     }
 
+    /** A category/action/label event, logged the same way as [logCrashlyticsWithLabel]. */
+    fun trackEvent(category: String?, action: String?, label: String?) {
+        logCrashlyticsWithLabel(category, action, label)
+    }
+
     fun logUri(uri: Uri) {
         NyCrashlytics.getInstance().logOpenUri(uri)
     }
@@ -1088,6 +1093,12 @@ class AnalyticsManager {
         // A cart with no data or no group list gives an empty list, so the helpers built on it
         // return empty lists instead of failing.
         return shoppingCart.shoppingCartData?.salePageGroupList ?: emptyList()
+    }
+
+    /** The tracker as Java and older callers reach it: the same single [AnalyticsManager]. */
+    object AnalyticsTracker {
+        @JvmStatic
+        fun getInstance(): AnalyticsManager = AnalyticsManager.getInstance()
     }
 
     companion object {

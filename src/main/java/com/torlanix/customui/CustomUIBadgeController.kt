@@ -19,7 +19,7 @@ import com.torlanix.ecoupon.helper.PromotionSharePreferenceHelper
 import com.torlanix.memberzone.MemberStatusEnum
 import com.torlanix.shareprefs.NotifyMessagePrefs
 import com.torlanix.sidebar.helper.MemberHelper
-import com.torlanix.utils.ContentDescriptionUtils
+import com.torlanix.utils.setFavButtonBadgeDescription
 
 /**
  * Builds badges for custom UI targets and keeps each badge in step with its notification source.
@@ -65,7 +65,7 @@ class CustomUIBadgeController(private val context: Context) {
         val lifecycleOwner = this.context as LifecycleOwner
         when (source) {
             BadgeNotifySource.ShoppingCart -> {
-                ShoppingCartCountHelper.getCartItemCountLiveData().observe(lifecycleOwner) { badgeCount ->
+                ShoppingCartCountHelper.cartItemCountLiveData.observe(lifecycleOwner) { badgeCount ->
                     badge.applyCount(mode, badgeCount)
                 }
             }
@@ -81,11 +81,11 @@ class CustomUIBadgeController(private val context: Context) {
             BadgeNotifySource.Favorite -> {
                 FavoriteHelper(context).getFavoriteCount().observe(lifecycleOwner) { favoriteCount ->
                     badge.applyCount(mode, favoriteCount!!)
-                    ContentDescriptionUtils.setFavButtonBadgeDescription(badge.targetView, favoriteCount)
+                    setFavButtonBadgeDescription(badge.targetView, favoriteCount)
                 }
             }
             BadgeNotifySource.Announce -> {
-                val hasMessageNotify: Boolean = NotifyMessagePrefs(context).hasNewMessage()
+                val hasMessageNotify: Boolean = NotifyMessagePrefs(context).hasNewNotifyMessage()
                 if (hasMessageNotify) {
                     badge.setBadgeText("N")
                 } else {

@@ -12,7 +12,6 @@ import com.torlanix.data.model.gson.TorlanixDate
 import com.torlanix.ecoupon.helper.ECouponUtils
 import com.torlanix.ecoupon.helper.PromotionSharePreferenceHelper
 import com.torlanix.graphql.api.Android_getEcouponListQuery
-import com.torlanix.retrofit.graphql.requireData
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 
@@ -42,8 +41,8 @@ class CustomUIBadgeViewModel(private val promotionHelper: PromotionSharePreferen
             loadingState.value = true
             val shopId = NyConfigV2.getShopId()
             val query = Android_getEcouponListQuery(shopId)
-            val response = GraphQLApiClient.executeQuery(query)
-            val data = response.requireData<Android_getEcouponListQuery.Data>()
+            val response = GraphQLApiClient.query(query)
+            val data = response.dataOrThrow()
             // A missing or empty list becomes empty, giving no badge.
             val eCouponDetailList: ArrayList<ECouponDetail> = convertEcouponList(data.shopECouponList?.filterNotNull()) ?: arrayListOf()
             badgeState.value = shouldShowBadge(eCouponDetailList)

@@ -147,7 +147,7 @@ class CustomUINavController(private val context: Context) {
                 (context as? FragmentActivity)?.let { it ->
                     MemberHelper(it).run {
                         // A barcode is shown only when both the code and its type are present.
-                        if (getBarCode().isNotEmpty() && getBarCodeType().isNotEmpty()) {
+                        if (getBarcode().isNotEmpty() && getBarcodeType().isNotEmpty()) {
                             GenerateBarCodeHelper().showMemberBarCodeDialog(it)
                         } else if (LoginStatusHelper.isLoggedIn() && NyConfigV2.isVerifyPhoneEnabled()) {
                             NyRouteDestinations.buildVerifyPhoneOnlyRoute(
@@ -170,8 +170,8 @@ class CustomUINavController(private val context: Context) {
                     MemberHelper(it).run {
                         // The barcode type acts as the sign that member data exists; the carrier
                         // code alone decides between setup and display.
-                        if (getBarCodeType().isNotEmpty()) {
-                            if (getCarrierCode().isEmpty()) {
+                        if (getBarcodeType().isNotEmpty()) {
+                            if (getEinvoiceCarrier().isEmpty()) {
                                 GenerateBarCodeHelper().showSetCarrierDialog(it, null)
                             } else {
                                 GenerateBarCodeHelper().showCarrierOrSetup(it)
@@ -196,10 +196,10 @@ class CustomUINavController(private val context: Context) {
                 val navigator = NaviClassifierProvider.getClassifier()?.parse(url)
                 if (navigator != null) {
                     navigator.navigate(context)
-                } else if (TargetUtils.isTargetUrl(url, false)) {
+                } else if (TargetUtils.isRefUrl(url, false)) {
                     // Unlike the other branches, this cast is unchecked and throws if context is
                     // not an Activity.
-                    NavigatorManagerUtils.openUrl(context as Activity, url)
+                    NavigatorManagerUtils.openViewIntent(context as Activity, url)
                 } else {
                     ActivityNavUtils.startWebViewWithUrl(context, url)
                 }
@@ -218,7 +218,7 @@ class CustomUINavController(private val context: Context) {
             NavigationAction.NavToLocationList -> {
                 NyRouteDestinations.createContentRedirectRoute(
                         O2OLocationListFragmentEntryObj.key,
-                    O2OLocationListFragmentArgs(NyConfigV2.getLocationListSetting()).toBundle()
+                    O2OLocationListFragmentArgs(NyConfigV2.getShopId()).toBundle()
                 ).navigate(context)
             }
 

@@ -12,7 +12,6 @@ import com.torlanix.data.model.customui.type.CustomUIPageType
 import com.torlanix.data.model.customui.type.CustomUIScreenType
 import com.torlanix.graphql.api.Android_getCustomUIQuery
 import com.torlanix.graphql.api.type.ScreenType
-import com.torlanix.retrofit.graphql.dataOrThrow
 
 /**
  * Repository for CMS CustomUI.
@@ -82,7 +81,7 @@ class CustomUIRepo(
             .query(
                 Android_getCustomUIQuery(
                     nyConfig.getShopId(),
-                    nyConfig.getPlatformType(),
+                    nyConfig.getAppVersion(),
                     ScreenType.safeValueOf(screenType.value),
                     Optional.Present(pageType?.value)
                 )

@@ -196,11 +196,11 @@ class LocalCustomUIGenerator {
             // With board list on, the list reads Coupon, Discount, BoardList, Announce, History,
             // so the inserted entry sits at position 2. Announce and History still have index 2
             // and 3, so index values no longer follow list order, and two entries share index 2.
-            if (NyConfigV2.featureConfig().isBoardListEnabled()) {
+            if (NyConfigV2.getRemoteConfigMap().isJPAdastriaBoardModuleEnabled) {
                 // The list position 2 and the section index 2 are set apart from each other;
                 // change both together.
                 add(
-                    sectionIndex = 2,
+                    index = 2,
                     element = CustomUIBarIconData(
                         sectionBaseInfo = CustomUISectionBaseInfo(
                             sectionType = CustomUISectionType.SideBarIcon,

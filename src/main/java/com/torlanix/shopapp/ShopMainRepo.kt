@@ -14,7 +14,7 @@ class ShopMainRepo {
 
 
     suspend fun getBrandIdentity(shopId: Int): com.torlanix.data.model.brand.CustomizeBrandData {
-        val response = GraphQLApiClient.executeQuery(BrandIdentityQuery(shopId))
+        val response = GraphQLApiClient.query(BrandIdentityQuery(shopId))
         // A missing or wrongly typed payload yields an empty CustomizeBrandData instead of an
         // error, so callers must treat unset fields as "not configured".
         val data = response?.data as? BrandIdentityQuery.Data ?: return com.torlanix.data.model.brand.CustomizeBrandData()

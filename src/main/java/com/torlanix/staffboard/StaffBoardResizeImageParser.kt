@@ -8,10 +8,10 @@ class StaffBoardResizeImageParser {
         // The when is exhaustive over the enum, so adding a size type fails to compile until it is
         // mapped to one of the URLs here.
         return when (imageSize) {
-            StaffBoardResizeImageType.S -> resizeImage.smallUrl
-            StaffBoardResizeImageType.M -> resizeImage.mediumUrl
-            StaffBoardResizeImageType.L -> resizeImage.largeUrl
-            StaffBoardResizeImageType.Origin -> resizeImage.originUrl
+            StaffBoardResizeImageType.S -> resizeImage.s
+            StaffBoardResizeImageType.M -> resizeImage.m
+            StaffBoardResizeImageType.L -> resizeImage.l
+            StaffBoardResizeImageType.Origin -> resizeImage.origin
         }
     }
 }

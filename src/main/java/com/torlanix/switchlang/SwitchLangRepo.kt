@@ -29,16 +29,15 @@ class SwitchLangRepo {
         // A null config or any missing field resets the setting to its default: disabled, an empty
         // field definition, or a placeholder list holding one empty string.
         AppSettingPrefs(context).apply {
-            setEnablePartNumberSearch(searchConfig?.skuOuterIdSearch?.isEnabled ?: false)
-            setPartNumberFieldDefinition(searchConfig?.skuOuterIdSearch?.fieldDefinition ?: "")
-            setSearchRecommendationEnable(searchConfig?.searchRecommendation?.isEnabled ?: false)
+            isEnablePartNumberSearch = searchConfig?.skuOuterIdSearch?.isEnabled ?: false
+            partNumberFieldDefinition = searchConfig?.skuOuterIdSearch?.fieldDefinition ?: ""
+            isSearchRecommendationEnable = searchConfig?.searchRecommendation?.isEnabled ?: false
             // The placeholder list is never left empty, because the fallback is a one-element
             // list.
-            setSearchRecommendationPlaceholderList(
+            searchRecommendationPlaceholderList =
                 searchConfig?.searchRecommendation?.fieldDefinitionList ?: listOf(
                     ""
                 )
-            )
         }
     }
 }

@@ -61,15 +61,15 @@ class SwitchLangViewModel(private val repo: SwitchLangRepo) : ViewModel() {
     fun refreshLocale(context: Context) {
         val localeConfig = LocaleConfig(context)
         // Setting LiveData.value directly means this must be called on the main thread.
-        configData.value = LocaleUtils.filterLanguages(localeConfig)
-        langData.value = localeConfig.switchLanguage2
+        configData.value = with(LocaleUtils) { localeConfig.filterLanguages() }
+        langData.value = localeConfig.switchLanguage
     }
 
     fun changeLanguage(context: Context, newLang: String): Boolean {
         val localeConfig = LocaleConfig(context)
         // A repeat pick of the current language returns false and skips the write, the cookie
         // refresh and the LiveData update.
-        val isLangChanged = newLang != localeConfig.switchLanguage2
+        val isLangChanged = newLang != localeConfig.switchLanguage
         if (isLangChanged) {
             localeConfig.switchLanguage = newLang
             // The cookie cache is refreshed only when the language actually changes.

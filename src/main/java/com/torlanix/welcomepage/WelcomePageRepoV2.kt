@@ -122,10 +122,10 @@ class WelcomePageRepoV2(
 
         // A null config or section resets each setting to off. The placeholder list becomes a
         // single empty string rather than an empty list.
-        appSettingPrefs.enablePartNumberSearch = searchConfig?.skuOuterIdSearch?.isEnabled ?: false
+        appSettingPrefs.isEnablePartNumberSearch = searchConfig?.skuOuterIdSearch?.isEnabled ?: false
         appSettingPrefs.partNumberFieldDefinition = searchConfig?.skuOuterIdSearch?.fieldDefinition ?: ""
 
-        appSettingPrefs.setSearchRecommendationEnable(searchConfig?.searchRecommendation?.isEnabled ?: false)
+        appSettingPrefs.isSearchRecommendationEnable = searchConfig?.searchRecommendation?.isEnabled ?: false
         appSettingPrefs.searchRecommendationPlaceholderList = searchConfig?.searchRecommendation?.fieldDefinitionList ?: listOf("")
     }
 
@@ -135,8 +135,8 @@ class WelcomePageRepoV2(
 
     fun saveShopContract(contract: ShopContract) {
         with(shopContractPrefs) {
-            setLocationMember(contract.locationMember)
-            setMemberModule(contract.memberModule)
+            locationMember = contract.isLocationMember
+            memberModule = contract.isMemberModule
         }
     }
 
@@ -154,15 +154,15 @@ class WelcomePageRepoV2(
     fun saveShopStaticSetting(shopStaticSetting: ShopStaticSetting) {
         val thirdPartyLoginPrefs = thirdPartyLoginPrefs
         // Login by third party auth
-        thirdPartyLoginPrefs.setThirdPartyAppId(shopStaticSetting.thirdPartyAppId)
+        thirdPartyLoginPrefs.setThirdPartyAppSSOEnable(shopStaticSetting.isThirdPartyAppSSOEnabled)
 
         // A null flag is not allowed through. The pref is forced to false first, so a failed run
         // leaves third-party auth off rather than keeping a stale true value.
         val isAuthEnabled = shopStaticSetting.isThirdPartyBasedAuthEnabled ?: run {
-            thirdPartyLoginPrefs.isThirdPartyBasedAuthEnabled = false
+            thirdPartyLoginPrefs.setThirdPartyAuthEnable(false)
             throw Exception("WelcomePage: set isThirdPartyBasedAuthEnabled failed!")
         }
-        thirdPartyLoginPrefs.isThirdPartyBasedAuthEnabled = isAuthEnabled
+        thirdPartyLoginPrefs.setThirdPartyAuthEnable(isAuthEnabled)
     }
 
     val idManager: IdManager
@@ -173,7 +173,7 @@ class WelcomePageRepoV2(
         val shoppingCartWebViewPrefs = shoppingCartWebViewPrefs
 
         crashlytics.setWebShoppingCartEnable(appProfile.isEnableShoppingCartV2)
-        shoppingCartWebViewPrefs.setShoppingCartWebViewEnable(appProfile.isEnableShoppingCartV2)
+        shoppingCartWebViewPrefs.isShoppingCartWebViewEnable = appProfile.isEnableShoppingCartV2
         shoppingCartWebViewPrefs.isEnabledCartP1Guest = appProfile.isEnabledCartP1Guest
     }
 
@@ -214,7 +214,7 @@ class WelcomePageRepoV2(
 
     fun getTemplateFields(): List<TemplateField>? {
         // Returns null when the stored JSON is null or empty, and throws on malformed JSON.
-        return Gson().fromJson(templateFieldPrefs.templateField, Array<TemplateField>::class.java)?.toList()
+        return Gson().fromJson(templateFieldPrefs.getTemplateField(), Array<TemplateField>::class.java)?.toList()
     }
 
     val templateFieldPrefs: TemplateFieldPrefs
@@ -294,7 +294,7 @@ class WelcomePageRepoV2(
     }
 
     fun saveDownloadUrlBlockList(list: List<String>) {
-        downloadUrlBlockListPrefs.setUrls(list)
+        downloadUrlBlockListPrefs.urls = list
     }
 
     fun saveUrlList(list: List<String>) {
@@ -313,19 +313,19 @@ class WelcomePageRepoV2(
         val idManager = idManager
         val memberHelper = memberHelper
         AnalyticsManager.getInstance().run {
-            setMemberCode(idManager.memberCode)
-            setMemberFullName(memberHelper.getMemberFullName())
-            setMemberGender(memberHelper.getMemberGender())
-            setMemberFirstName(memberHelper.getMemberFirstName())
-            setMemberLastName(memberHelper.getMemberLastName())
-            setMemberEmail(memberHelper.getMemberEmail())
-            setMemberBirthday(memberHelper.getMemberBirthday())
-            setMemberPhone(memberHelper.getMemberCountryCode(), memberHelper.getMemberPhoneNumber())
+            setUserId(idManager.memberCode)
+            setName(memberHelper.getMemberFullName())
+            setGender(memberHelper.getMemberGender())
+            setFirstName(memberHelper.getMemberFirstName())
+            setLastName(memberHelper.getMemberLastName())
+            setEmail(memberHelper.getEmail())
+            setBirthday(memberHelper.getMemberBirthday())
+            setPhoneNumber(memberHelper.getMemberCountryCode(), memberHelper.getCellPhone())
             // Empty email, phone and country code are passed as null rather than as "".
-            updateUserProfile(
+            setFbUserData(
                 context,
-                memberHelper.getMemberEmail().ifEmpty { null },
-                memberHelper.getMemberPhoneNumber().ifEmpty { null },
+                memberHelper.getEmail().ifEmpty { null },
+                memberHelper.getCellPhone().ifEmpty { null },
                 memberHelper.getMemberCountryCode().ifEmpty { null }
             )
         }
@@ -351,8 +351,8 @@ class WelcomePageRepoV2(
 
     suspend fun fetchAvailableLanguages(): AvailableLanguage {
         val exceptionHandler = errorCodeFactory.cdnCode004Handler
-        val response = WebApiClient.getShopAvailableLanguages(
-            nyConfig.getShopCode()
+        val response = WebApiClient.getShopAvailableLanguages2(
+            appVersionName
         )
 
         val availableLanguage = response.bodyOrThrow(exceptionHandler)
@@ -369,7 +369,7 @@ class WelcomePageRepoV2(
         // A null info writes nothing, so the previously stored non-Google-Play values remain.
         info?.let {
             NonGooglePlayPrefs.getInstance(context).run {
-                nonGooglePlayAppVersionName = it.appVersion
+                appVersionName = it.appVersion
                 updateTime = it.updateTime
                 isNonGooglePlay = it.isNonGooglePlay
             }
@@ -381,7 +381,7 @@ class WelcomePageRepoV2(
             nyConfig.getCdnDomain(),
             nyConfig.getShopId(),
             nyConfig.getShopCode(),
-            nyConfig.getAppVersionCode()
+            nyConfig.getVersionCode()
         )
 
         return response.bodyOrThrow(errorCodeFactory.appCdnCode005Handler)
@@ -394,7 +394,7 @@ class WelcomePageRepoV2(
     }
 
     suspend fun fetchCrmMemberTier(): CrmMemberTierData {
-        val response = WebApiClient.getCrmMemberTier(NyConfigV2.getShopId())
+        val response = WebApiClient.getCrmMemberTier2(NyConfigV2.getShopId())
 
         return response.bodyOrThrow(errorCodeFactory.appCdnCode002Handler)
     }
@@ -405,7 +405,7 @@ class WelcomePageRepoV2(
      */
     fun isPhoneNumberMissing(): Boolean {
         if (AppierService.isEnabled()) {
-            return memberHelper.getMemberPhoneNumber().isEmpty()
+            return memberHelper.getCellPhone().isEmpty()
         }
 
         return false
@@ -426,7 +426,7 @@ class WelcomePageRepoV2(
     }
 
     fun isPhoneVerificationRequired(): Boolean {
-        return (nyConfig.isPhoneVerificationEnabled() && nyConfig.getVerifiedPhoneNumber().isEmpty())
+        return (nyConfig.isVerifyPhoneEnabled() && nyConfig.getVerifiedPhoneNumber().isEmpty())
     }
 
     suspend fun fetchExternalBrowserWhiteList(): List<String> {
@@ -452,15 +452,15 @@ class WelcomePageRepoV2(
      */
     suspend fun fetchFacebookAppLink(): Uri? {
         return suspendCoroutine { cont ->
-            FbComponent.getInstance().fetchDeferredAppLink(context) { uri -> cont.resume(uri) }
+            FbComponent.getInstance().fetchDeferredAppLinkData(context) { uri -> cont.resume(uri) }
         }
     }
 
     val isMemberProfileIncomplete: Boolean
         get() = with(memberHelper) {
-            getMemberCountryProfileId().isBlank() ||
+            getCountryProfileId().isBlank() ||
                 getMemberCountryCode().isBlank() ||
-                getMemberPhoneNumber().isBlank()
+                getCellPhone().isBlank()
         }
 
     suspend fun fetchFirebaseToken(): String? {
@@ -480,7 +480,7 @@ class WelcomePageRepoV2(
         // config cdn for get cdn domain config file
         nyConfig.setCdnDomain(appProfile.cdnDomain)
         // reinit api service
-        apiServiceHelper.initCdnService(appProfile.cdnDomain, ApiClientManager.getClient())
+        apiServiceHelper.initCdnService(appProfile.cdnDomain, ApiClientManager.client)
 
         nyConfig.run {
             setOfficialUrlAvailable(appProfile.isOfficialUrlAvailable)
@@ -503,7 +503,7 @@ class WelcomePageRepoV2(
             setEnableProductReview(appProfile.isEnableProductReview)
         }
 
-        shoppingCartPrefs.previewPageEnable = appProfile.isEnabledCartPreview
+        shoppingCartPrefs.isPreviewPageEnable = appProfile.isEnabledCartPreview
 
         productCardConfig.run {
             priceOnTop = appProfile.isPriceOnTop
@@ -538,7 +538,7 @@ class WelcomePageRepoV2(
     }
 
     suspend fun fetchMemberData(): VipMemberDataRoot {
-        val response = WebApiClient.getVipInfo(nyConfig.getShopId(), nyConfig.isModuleEnabled(Modules.LocationMember))
+        val response = WebApiClient.getVipInfo2(nyConfig.getShopId(), nyConfig.isModuleEnabled(Modules.LocationMember))
         return response.bodyOrThrow(errorCodeFactory.apiCode001Handler)
     }
 
@@ -548,7 +548,7 @@ class WelcomePageRepoV2(
 
     suspend fun fetchMemberItem(memberCardId: Long): VipMemberItemData {
         // Passes 2 and true as fixed arguments on every call.
-        val response = WebApiClient.getVIPMemberItem(
+        val response = WebApiClient.getVIPMemberItem2(
             nyConfig.getShopId(), memberCardId, 2, appVersionName, true
         )
         return response.bodyOrThrow(errorCodeFactory.apiCode010Handler)
@@ -574,7 +574,7 @@ class WelcomePageRepoV2(
     }
 
     fun saveDisplayStoreList(displayStoreListSetting: DisplayStoreListSetting) {
-        shopStoreSettingPrefs.setEnableShopStoreInfo(displayStoreListSetting.isDisplayStoreList)
+        shopStoreSettingPrefs.enableShopStoreInfo = displayStoreListSetting.isEnable
     }
 
     suspend fun fetchTemplate(): TemplateResponse {
@@ -669,9 +669,9 @@ class WelcomePageRepoV2(
             // The full name is written even when it is null. The gender falls back to 0 and the
             // outer ID to an empty string, so these three fields are reset when the response lacks
             // them.
-            memberHelper.setMemberFullName(data.datum?.vipMemberInfo?.fullName)
+            memberHelper.setFullName(data.datum?.vipMemberInfo?.fullName)
 
-            memberHelper.setMemberGender(
+            memberHelper.setGender(
                 data.datum?.vipMemberInfo?.gender ?: 0L
             )
 
@@ -686,7 +686,7 @@ class WelcomePageRepoV2(
         get() = AdvertisingIdProvider.getInstance()
 
     fun saveVipMemberItem(data: VipMemberItemData) {
-        MemberHelperKt(context).updateMemberItem(data)
+        MemberHelperKt(context).fillMemberFields(data)
     }
 
     val apiServiceHelper: ApiServiceHelper
@@ -694,14 +694,14 @@ class WelcomePageRepoV2(
         get() = ApiServiceHelper()
 
     fun savePromoteCodeSetting(setting: PromoteCodeSetting) {
-        inviteCodePrefs.setMGOEnabled(setting.isMgoEnabled)
+        inviteCodePrefs.isMGOEnabled = setting.isMgoEnabled
     }
 
     val appSettingPrefs: AppSettingPrefs
         get() = AppSettingPrefs(context)
 
     fun saveReferrerInfo(referrerInfo: ReferrerInfo) {
-        referrerPrefs.setReferrerShopName(referrerInfo.referrerShopName)
+        referrerPrefs.referrerShopName = referrerInfo.name
     }
 
     val appVersionName
@@ -713,6 +713,6 @@ class WelcomePageRepoV2(
     fun saveRemoteConfig(isPersistedQueryEnabled: Boolean, remoteConfig: RemoteConfig?) {
         NyConfigV2.setPersistedQueryEnabled(isPersistedQueryEnabled)
 
-        nyConfig.getRemoteConfigHolder().setRemoteConfig(remoteConfig)
+        nyConfig.getRemoteConfigMap().applyRemoteConfig(remoteConfig)
     }
 }

@@ -18,17 +18,13 @@ internal data class CreditCardTransaction(
     val coBrandName: String?,
     val selectInstalment: AllowInstalmentInfo? = null,
 ): ActionState {
-    override val isActive: Boolean
-        get() = !isExpired
+    override fun isActive(): Boolean = !isExpired
 
-    override val action: PayType2
-        get() = payType
+    override fun getAction(): PayType2 = payType
 
-    override val label: String
-        get() = uuid
+    override fun getLabel(): String = uuid
 
-    override val isVisible: Boolean
-        get() = isSelected
+    override fun isVisible(): Boolean = isSelected
 
     /**
      * Returns a copy with only the selection changed, leaving the original unchanged.

@@ -11,8 +11,7 @@ data class StoredValueTransaction(
     val cardNumber: String,
     val imageUrl: String?
 ) : ActionState {
-    override val label: String
-        get() = uuid
+    override fun getLabel(): String = uuid
 
     override fun isActive(): Boolean = true
 

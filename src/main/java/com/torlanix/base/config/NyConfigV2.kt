@@ -148,7 +148,7 @@ object NyConfigV2 {
     fun webApiDomain(): String = getWebApiDomain()
 
     @JvmStatic
-    fun getCdnDomain(): String = host("cdn")
+    fun getCdnDomain(): String = value("cdndomain", "").ifEmpty { host("cdn") }
 
     @JvmStatic
     fun getImageDomain(): String = host("image")
@@ -452,7 +452,7 @@ object NyConfigV2 {
 
     /** How the shop shows sold-out products. */
     @JvmStatic
-    fun getSoldOutType(): SoldOutType = SoldOutType.OUT_OF_STOCK
+    fun getSoldOutType(): SoldOutType = SoldOutType.from(value("soldouttype", "0").toIntOrNull() ?: 0)
 
     @JvmStatic
     fun getPermissions(): List<String> = emptyList()
@@ -496,6 +496,87 @@ object NyConfigV2 {
 
     @JvmStatic
     fun setPersistedQueryEnabled(enabled: Boolean) = set("persistedquery", enabled)
+
+    // ---- app profile (saved by the welcome page) ----
+
+    /** The shop's code (the "torlanix.shop.code" setting); "" when none. */
+    const val SHOP_CODE_PROPERTY = "torlanix.shop.code"
+
+    @JvmStatic
+    fun getShopCode(): String = setting(SHOP_CODE_PROPERTY, "")
+
+    @JvmStatic
+    fun setCdnDomain(domain: String) = set("cdndomain", domain)
+
+    @JvmStatic
+    fun setOfficialUrlAvailable(available: Boolean) = set("officialurlavailable", available)
+
+    @JvmStatic
+    fun setForcedOfficialDomain(forced: Boolean) = set("forcedofficialdomain", forced)
+
+    @JvmStatic
+    fun setOfficialUrl(url: String) = set("officialurl", url)
+
+    @JvmStatic
+    fun setMobileDomain(domain: String) = set("mobiledomain", domain)
+
+    @JvmStatic
+    fun setFbFanPageWebView(enabled: Boolean) = set("fanpageweb", enabled)
+
+    @JvmStatic
+    fun setAntiFraud(enabled: Boolean) = set("antifraud", enabled)
+
+    @JvmStatic
+    fun setSoldOutType(type: Int) = set("soldouttype", type)
+
+    @JvmStatic
+    fun setEnableAddMultipleQuantities(enabled: Boolean) = set("addmultiplequantities", enabled)
+
+    @JvmStatic
+    fun setPassOuterMemberCode(enabled: Boolean) = set("passoutermembercode", enabled)
+
+    @JvmStatic
+    fun setEnabledBackInStockAlert(enabled: Boolean) = set("backinstockalert", enabled)
+
+    @JvmStatic
+    fun setEnabledMultiLayerCategory(enabled: Boolean) = set("multilayercategory", enabled)
+
+    @JvmStatic
+    fun setAlwaysUpdateBarCodeValue(enabled: Boolean) = set("alwaysupdatebarcode", enabled)
+
+    @JvmStatic
+    fun setShowStoreCreditInfo(enabled: Boolean) = set("showstorecreditinfo", enabled)
+
+    @JvmStatic
+    fun setHiddenMemberBarcode(hidden: Boolean) = set("hiddenmemberbarcode", hidden)
+
+    @JvmStatic
+    fun setEnableCmsModuleTypes(types: List<String>) = set("cmsmoduletypes", types.joinToString(","))
+
+    @JvmStatic
+    fun setStripeConfiguration(configuration: com.torlanix.data.model.payments.StripeConfiguration?) =
+        set("stripeconfiguration", configuration?.let { com.google.gson.Gson().toJson(it) })
+
+    @JvmStatic
+    fun setVerifyPhoneBeforeGetOuterId(enabled: Boolean) = set("verifyphonebeforeouterid", enabled)
+
+    @JvmStatic
+    fun setEnableProductReview(enabled: Boolean) = set("productreview", enabled)
+
+    /** The member's verified phone number; "" until one is verified. */
+    @JvmStatic
+    fun getVerifiedPhoneNumber(): String = value("verifiedphonenumber", "")
+
+    /** Patterns of the links opened in the external browser (saved from the app CDN's white list). */
+    @JvmStatic
+    fun setUrlList(list: List<String>) = set("externalbrowser", list.joinToString("\n"))
+
+    @JvmStatic
+    fun getExternalBrowser(): List<String> = value("externalbrowser", "").split("\n").filter { it.isNotEmpty() }
+
+    /** Facebook fan page links open in the browser even when the Facebook app is missing. */
+    @JvmStatic
+    fun isOpenLink2Browser(): Boolean = flag("openlink2browser", false)
 
     @JvmStatic
     fun setEnableMembershipCard(enabled: Boolean) = set("membershipcard", enabled)

@@ -20,6 +20,12 @@ class ThirdPartyLoginPrefs(context: Context) {
         storedThirdPartyAuthEnable = isEnable
     }
 
+    private var storedThirdPartyAppSSOEnable by SharedPreferenceDelegate(prefs, "com.torlanix.thirdparty.auth.isThirdPartyAppSSOEnable", false)
+
+    fun setThirdPartyAppSSOEnable(isEnable: Boolean) {
+        storedThirdPartyAppSSOEnable = isEnable
+    }
+
     fun isUseThirdPartyLogin() = storedUseThirdPartyLogin
 
     fun setUseThirdPartyLogin(isUse: Boolean) {

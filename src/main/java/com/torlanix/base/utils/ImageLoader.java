@@ -38,6 +38,17 @@ import okhttp3.logging.HttpLoggingInterceptor;
  */
 public class ImageLoader {
 
+    /** A load callback whose two outcomes both do nothing unless overridden. */
+    public interface ImageLoadCallback extends Callback {
+        @Override
+        default void onSuccess() {
+        }
+
+        @Override
+        default void onError(Exception e) {
+        }
+    }
+
     public static volatile ImageLoader instance;
     public Context context;
     public Picasso picasso;

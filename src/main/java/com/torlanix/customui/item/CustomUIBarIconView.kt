@@ -181,7 +181,7 @@ abstract class CustomUIBarIconView @JvmOverloads constructor(
                 // Uses the translation whose lang matches the current switch language, and
                 // otherwise the untranslated name text.
                 val text = name.translate
-                    .find { it.lang == LocaleConfig(context).switchLanguage2 }
+                    .find { it.lang == LocaleConfig(context).switchLanguage }
                     ?.text
                     ?: name.text
                 iconNameView?.text = text
@@ -191,7 +191,7 @@ abstract class CustomUIBarIconView @JvmOverloads constructor(
                 if (iconNameType == CustomUIIconNameType.Member) {
                     // The Member entry shows a title from MemberHelper instead of a fixed string
                     // resource.
-                    iconNameView?.text = MemberHelper(context).getMemberTitle()
+                    iconNameView?.text = MemberHelper(context).getMemberZoneTitle()
                 } else {
                     iconNameView?.text = context.getString(iconNameType.iconName)
                 }

@@ -35,10 +35,10 @@ class CustomUIShopLogoView @JvmOverloads constructor(
 
         // The fallback logo is resolved before the URL check, so it is built even when a custom
         // URL wins.
-        val customLogo = if (NyConfigV2.isDefaultUi) {
+        val customLogo = if (NyConfigV2.useSecondaryLogo()) {
             ContextCompat.getDrawable(context, R.drawable.shoplogo_brand)
         } else {
-            ApplicationProvider.getInstance().getShopLogoDrawable()
+            ApplicationProvider.getInstance().getLogo()
         }
 
         // A blank custom URL uses the default brand logo or the provider's shop logo instead of

@@ -32,9 +32,9 @@ class BindLineMemberJob(
             // If any field is missing, the VIP member item is fetched and applied first, so the
             // bind call reads filled-in values.
             if (!fillMember) {
-                val data = viewModel.repo.getVipMemberItem()
+                val data = viewModel.repo.getVIPMemberItem()
                 if (data != null) {
-                    MemberHelperKt(memberHelper = viewModel.memberHelper).applyVipMemberItem(data)
+                    MemberHelperKt(memberHelper = viewModel.memberHelper).fillMemberFields(data)
                 }
             }
 

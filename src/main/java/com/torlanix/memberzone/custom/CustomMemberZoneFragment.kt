@@ -37,14 +37,14 @@ import com.torlanix.base.modulecontract.ModuleProvider
 import com.torlanix.base.modulecontract.NaviClassifierProvider
 import com.torlanix.base.modulecontract.login.MemberPresentDialogPresentType
 import com.torlanix.base.router.args.MemberLevelWebFragmentArgs
-import com.torlanix.base.router.args.toMemberZoneSetting
-import com.torlanix.base.router.args.webActivityRoute
+import com.torlanix.base.router.args.toRouteMeta
+import com.torlanix.base.router.args.webRoute
 import com.torlanix.base.ui.component.LineLoginButton
 import com.torlanix.base.utils.NetworkUtils
 import com.torlanix.base.utils.ui.CmsColor
 import com.torlanix.base.views.appcompat.RetrofitActionBarFragment
 import com.torlanix.base.views.dialog.AlertDialogFragment.AlertDialogFragmentBuilder
-import com.torlanix.base.views.dialog.showMemberZoneAlertDialog
+import com.torlanix.base.views.dialog.DialogUtils
 import com.torlanix.data.ReturnCodeType
 import com.torlanix.data.model.memberzone.BindingLineMemberResult
 import com.torlanix.data.model.memberzone.custom.BlockType
@@ -63,7 +63,7 @@ import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
 import com.torlanix.routeargs.argsgen.MemberLevelWebFragmentEntryObj
 import com.torlanix.shopapp.ShopContractSettingUtils
 import com.torlanix.sidebar.helper.MemberHelper
-import com.torlanix.theme.setThemedContent
+import com.torlanix.theme.setNyThemeContentView
 import com.torlanix.utils.ActivityNavUtils
 import com.torlanix.wallet.WalletFragmentLauncherStore
 import com.torlanix.wallet.WalletLauncher
@@ -109,7 +109,7 @@ class CustomMemberZoneFragment : RetrofitActionBarFragment() {
             }
         }
 
-        val isLoading by viewModel.loading.collectAsState()
+        val isLoading by viewModel.getLoading().collectAsState()
         if (isLoading) {
             ProgressBarContent()
         }
@@ -146,12 +146,12 @@ class CustomMemberZoneFragment : RetrofitActionBarFragment() {
             }
             viewModel.clearApiErrorState()
         }
-        val isNeedHandleComponentClickOfScroll = viewModel.isNeedHandleComponentClickOfScroll.value
+        val sessionFlag = viewModel.getSessionFlagState().value
 
         // A true flag logs out and goes home. The flag is never reset here, so it fires again only
         // when the keyed value changes.
-        LaunchedEffect(isNeedHandleComponentClickOfScroll) {
-            if (viewModel.isNeedHandleComponentClickOfScroll.value) {
+        LaunchedEffect(sessionFlag) {
+            if (viewModel.getSessionFlagState().value) {
                 logoutAndGoHome()
             }
         }
@@ -159,20 +159,20 @@ class CustomMemberZoneFragment : RetrofitActionBarFragment() {
         LaunchedEffect(startLineBindingState) {
             val state = viewModel.getStartLineBindingState().value
             if (state is CustomMemberZoneViewModel.StartLineBindingState.StartLineBinding) {
-                val url = state.url
-                if (url.isNotEmpty()) {
-                    startLineLogin(url)
+                val channelId = state.lineChannelId
+                if (channelId.isNotEmpty()) {
+                    startLineLogin(channelId)
                 }
             }
-            // The binding state is always reset, even when the URL was empty or the state was not
+            // The binding state is always reset, even when the channel id was empty or the state was not
             // StartLineBinding. Without this, the same StartLineBinding value would not change the
             // key and would not restart a login.
             viewModel.clearStartLineBindingState()
         }
 
-        val openLineBindingConfirmDialog = viewModel.openLineBindingConfirmDialog.value
-        LaunchedEffect(openLineBindingConfirmDialog) {
-            if (viewModel.openLineBindingConfirmDialog.value) {
+        val unboundPrompt = viewModel.getUnboundPromptState().value
+        LaunchedEffect(unboundPrompt) {
+            if (viewModel.getUnboundPromptState().value) {
                 showLineBindingEntryDialog()
             }
         }
@@ -229,12 +229,12 @@ class CustomMemberZoneFragment : RetrofitActionBarFragment() {
                             requireActivity().supportFragmentManager,
                             "lineBindingSuccessPopup"
                         )
-                    viewModel.linkSuccessPopShowed()
+                    viewModel.clearLineBindingResult()
                 }
 
                 BindingLineMemberResult.SuccessWithoutCoupon -> {
                     showToast(getString(com.torlanix.R.string.memberzone_line_binding_success_toast))
-                    viewModel.linkSuccessPopShowed()
+                    viewModel.clearLineBindingResult()
                 }
 
                 BindingLineMemberResult.BindingDuplication -> {
@@ -265,7 +265,7 @@ class CustomMemberZoneFragment : RetrofitActionBarFragment() {
                         true,
                         true
                     )
-                    viewModel.linkSuccessPopShowed()
+                    viewModel.clearLineBindingResult()
                 }
 
                 BindingLineMemberResult.NoFriendHaveCouponCampaign -> {
@@ -276,7 +276,7 @@ class CustomMemberZoneFragment : RetrofitActionBarFragment() {
                         true,
                         true
                     )
-                    viewModel.linkSuccessPopShowed()
+                    viewModel.clearLineBindingResult()
                 }
 
                 BindingLineMemberResult.HadTakenCoupon -> {
@@ -287,12 +287,12 @@ class CustomMemberZoneFragment : RetrofitActionBarFragment() {
                         false,
                         false
                     )
-                    viewModel.linkSuccessPopShowed()
+                    viewModel.clearLineBindingResult()
                 }
 
                 BindingLineMemberResult.CouponTakenOver -> {
                     showToast(getString(com.torlanix.R.string.memberzone_line_binding_success_toast))
-                    viewModel.linkSuccessPopShowed()
+                    viewModel.clearLineBindingResult()
                 }
 
                 // These failures share one generic message. They have an empty title and no
@@ -420,15 +420,13 @@ class CustomMemberZoneFragment : RetrofitActionBarFragment() {
     }
 
     private fun showPasswordNotSetPopup() {
-        showMemberZoneAlertDialog(
+        DialogUtils.showAlertDialog(
             requireContext(),
             requireContext().getString(com.torlanix.R.string.memberzone_reset_password_deny_popup_title),
             requireContext().getString(com.torlanix.R.string.memberzone_reset_password_deny_popup_message),
-            { dialog, _ ->
-                dialog?.dismiss()
-            },
-            requireContext().getString(com.torlanix.R.string.ok)
-        )
+        ) { dialog, _ ->
+            dialog?.dismiss()
+        }
     }
 
     private fun showSystemBusyDialog(shouldBackToHome: Boolean) {
@@ -511,13 +509,13 @@ class CustomMemberZoneFragment : RetrofitActionBarFragment() {
                     }
                     .show()
             } else {
-                viewModel.fetchForgotPasswordVerificationData()
+                viewModel.getCellPhoneInfo()
             }
         } else if (componentType == ListItemType.LogoutListItem) {
-            AlertDialogFragmentBuilder(activity).apply {
+            AlertDialogFragmentBuilder(requireActivity()).apply {
                 setMessage(com.torlanix.R.string.user_confirm_logout)
                 setPositiveButton(com.torlanix.R.string.ok) { _, _ ->
-                    viewModel.logout()
+                    viewModel.endSession()
                 }
                 // A null listener means cancel only closes the dialog. Logout happens only through
                 // the view model on OK.
@@ -537,8 +535,8 @@ class CustomMemberZoneFragment : RetrofitActionBarFragment() {
         // When CRM is off this is always false. Otherwise tier data must exist and the return code
         // must differ from API0003. A null code counts as different.
         return if (ShopContractSettingUtils.isCrmEnabled()) {
-            viewModel.getMemberFlow().value?.memberTierInfo?.Data != null &&
-                ReturnCodeType.API0003.toString() != viewModel.getMemberFlow().value?.memberTierInfo?.ReturnCode
+            viewModel.getMemberFlow().value?.crmMemberTierData?.Data != null &&
+                ReturnCodeType.API0003.toString() != viewModel.getMemberFlow().value?.crmMemberTierData?.ReturnCode
         } else {
             false
         }
@@ -546,12 +544,12 @@ class CustomMemberZoneFragment : RetrofitActionBarFragment() {
 
     fun openCustomInfoPage() {
         val customInfoPageUrl: String? =
-            viewModel.getMemberFlow().value?.shopMemberCard?.Data?.MemberCardSetting?.CustomInfoPageUrl
+            viewModel.getMemberFlow().value?.crmShopMemberCard?.Data?.MemberCardSetting?.CustomInfoPageUrl
         // The URL may be null when the card setting is absent. It is passed on unchanged.
         val args = MemberLevelWebFragmentArgs(
             customInfoPageUrl
         )
-        val destination = webActivityRoute(
+        val destination = webRoute(
             MemberLevelWebFragmentEntryObj.getKey(),
             args.toBundle()
         )
@@ -580,8 +578,8 @@ class CustomMemberZoneFragment : RetrofitActionBarFragment() {
 
         // This only navigates when member info is loaded. Otherwise the call does nothing.
         memberWrapper?.let { wrapper ->
-            if (wrapper.memberInfo != null) {
-                val destination = NyRouteDestinations.toMemberZoneSetting()
+            if (wrapper.vipMemberDataRoot != null) {
+                val destination = NyRouteDestinations.toRouteMeta()
                 destination.navigate(context)
             }
         }
@@ -692,10 +690,10 @@ class CustomMemberZoneFragment : RetrofitActionBarFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        // The photo controller needs the view model before content can use it. init runs on each
+        // The photo controller needs the view model before content can use it. The barcode check runs on each
         // view creation.
         photoController.bindCustomViewModel(viewModel)
-        viewModel.init(requireContext())
+        viewModel.generateBarcodeIfMissing(requireContext())
 
         return ComposeView(requireContext()).apply {
             // The composition is disposed with the view lifecycle, not the fragment, so it
@@ -710,8 +708,8 @@ class CustomMemberZoneFragment : RetrofitActionBarFragment() {
                 context,
                 false
             )
-            this.setThemedContent {
-                val uiState by viewModel.uiState.collectAsState()
+            this.setNyThemeContentView {
+                val uiState by viewModel.getUiState().collectAsState()
                 if (uiState is CustomMemberZoneViewModel.UiState.Success) {
                     val success = uiState as CustomMemberZoneViewModel.UiState.Success
                     // The button shows only when the tier alert applies and the shop settings
@@ -742,15 +740,16 @@ class CustomMemberZoneFragment : RetrofitActionBarFragment() {
         getAnalytics().trackScreen(
             getString(com.torlanix.module.base.R.string.fa_vip_member),
             null,
-            null
+            null,
+            false
         )
         NyBottomNavigationViewUtils.updateBottomNavigation(activity)
 
         // When offline, the member refresh is skipped and the view model is told instead.
-        if (NetworkUtils.isNetworkAvailable(context)) {
-            viewModel.updateMember()
+        if (NetworkUtils.isNetworkAvailable(requireContext())) {
+            viewModel.fetchMemberZoneData()
         } else {
-            viewModel.onNetworkNotAvailable()
+            viewModel.loadMemberOrShowError()
         }
     }
 }

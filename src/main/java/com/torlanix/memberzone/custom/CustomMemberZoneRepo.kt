@@ -123,7 +123,7 @@ class CustomMemberZoneRepo(
             countryCode,
             countryProfileId
         )
-        return unwrapBody(response)
+        return response.unwrapBody()
     }
 
     suspend fun updateOpenCardValidation(): MemberPresentDialogPresentType {
@@ -249,7 +249,7 @@ class CustomMemberZoneRepo(
     suspend fun updateShippingStatus() {
         val shopId = NyConfigV2.getShopId()
         val response = WebApiClient.getShippingStatusForUser2(shopId)
-        val shippingStatus = unwrapBody<ShippingStatus>(response)
+        val shippingStatus = response.unwrapBody()
         updateState { withShippingStatus(shippingStatus) }
         // State is updated before persisting. If saving throws, memory and cache differ until the
         // next update.
@@ -259,13 +259,13 @@ class CustomMemberZoneRepo(
     suspend fun getLineBindingDisplay(appVer: String): LineBindingDisplay {
         val myShopId = NyConfigV2.getShopId()
         val response = WebApiClient.getLineBindingDisplay2(myShopId, "Android", appVer)
-        return unwrapBody(response)
+        return response.unwrapBody()
     }
 
     suspend fun getLineOAChannelInfo(): LoginLineInfoData {
         val myShopId = NyConfigV2.getShopId()
         val response = LoginApiClient.getLineOAChannelInfo2(myShopId)
-        val loginLineInfo = unwrapBody<LoginLineInfo>(response)
+        val loginLineInfo = response.unwrapBody()
         return loginLineInfo.data
     }
 
@@ -284,7 +284,7 @@ class CustomMemberZoneRepo(
         )
         // State and cache are both left untouched unless data is present and the code is API0001.
         // A failed fetch keeps the last promotion list.
-        if (promotionDiscount.data != null && ReturnCodeType.API0001.toString() == promotionDiscount.returnCode) {
+        if (promotionDiscount?.data != null && ReturnCodeType.API0001.toString() == promotionDiscount.returnCode) {
             updateState { withPromotionDiscount(promotionDiscount) }
             dataSaver.saveCrmMemberPromotion(promotionDiscount)
         }
@@ -326,10 +326,10 @@ class CustomMemberZoneRepo(
                 WebApiClient.getStoreCreditAccount(myShopId, lang)
             }
         }
-        // Any code other than "API0001" replaces the state and the cache with an empty
-        // StoreCreditAccountData. Earlier data is not kept.
+        // Any code other than "API0001", or one without data, replaces the state and the cache with
+        // an empty StoreCreditAccountData. Earlier data is not kept.
         val data = when (response.returnCode) {
-            "API0001" -> response.data
+            "API0001" -> response.data ?: StoreCreditAccountData()
             else -> StoreCreditAccountData()
         }
         updateState { withStoreCreditAccount(data) }
@@ -339,7 +339,7 @@ class CustomMemberZoneRepo(
     suspend fun getMemberIsLineBinding(memberId: Long): MemberLineBinding {
         val myShopId = NyConfigV2.getShopId()
         val response = WebApiClient.getIsLineBinding2(myShopId, memberId)
-        return unwrapBody(response)
+        return response.unwrapBody()
     }
 
     suspend fun updateVIPMemberDisplaySettings() {
@@ -348,7 +348,7 @@ class CustomMemberZoneRepo(
         if (memberWrapper.vipMemberDisplaySettings != null) return
         val myShopId = NyConfigV2.getShopId()
         val response = WebApiClient.getVIPMemberDisplaySettings2(myShopId)
-        val vipMemberDisplaySettings = unwrapBody<VIPMemberDisplaySettings>(response)
+        val vipMemberDisplaySettings = response.unwrapBody()
         updateState { withVipDisplaySettings(vipMemberDisplaySettings) }
         // The NyConfigV2 feature flags are only written when the response carries data. Otherwise
         // the previously stored flags stay in effect.
@@ -384,7 +384,7 @@ class CustomMemberZoneRepo(
         var linkSettingMessage: String? = null
         val myShopId = NyConfigV2.getShopId()
         val response = WebApiClient.getVipMemberCustomLinkSettings2(myShopId)
-        var vipMemberDisplayLink = unwrapBody<VipMemberDisplayLink>(response)
+        var vipMemberDisplayLink = response.unwrapBody()
         // This branches on the VIP root already in state, not on the link response. Run
         // updateVipMemberDataRoot first, or any unloaded or failed root resets the link to an
         // empty VipMemberDisplayLink.
@@ -430,13 +430,9 @@ class CustomMemberZoneRepo(
     }
 
     suspend fun updateVipMemberDataRoot(isBinding: Boolean) {
-        val vipMemberDataRoot = unwrapBody<VipMemberDataRoot>(
-            WebApiClient.getVipInfo2(NyConfigV2.getShopId(), isBinding)
-        )
+        val vipMemberDataRoot = WebApiClient.getVipInfo2(NyConfigV2.getShopId(), isBinding).unwrapBody()
 
-        val memberLocationTradesSummary = unwrapBody<MemberLocationTradesSummaryRoot>(
-            WebApiClient.getMemberLocationTradesSummary2(NyConfigV2.getShopId())
-        )
+        val memberLocationTradesSummary = WebApiClient.getMemberLocationTradesSummary2(NyConfigV2.getShopId()).unwrapBody()
 
         // Merge the separately fetched trades summary into the VIP root before it is published and
         // saved. If the VIP root has no datum, the safe calls skip all three assignments and the
@@ -460,7 +456,7 @@ class CustomMemberZoneRepo(
     }
 
     fun isMemberDisplayFlagSet(): Boolean {
-        return memberWrapper.isMemberDisplayFlagSet
+        return memberWrapper.isMemberBoundLine
     }
 
     suspend fun uploadMemberPhoto(url: String, requestFields: Map<String, String>, imageBytes: ByteArray): Response<ResponseBody> {
@@ -512,17 +508,13 @@ class CustomMemberZoneRepo(
     }
 
     suspend fun updateCrmMemberTier() {
-        val crmMemberTier = unwrapBody<CrmMemberTierData>(
-            WebApiClient.getCrmMemberTier2(NyConfigV2.getShopId())
-        )
+        val crmMemberTier = WebApiClient.getCrmMemberTier2(NyConfigV2.getShopId()).unwrapBody()
         updateState { withCrmMemberTier(crmMemberTier) }
         dataSaver.saveCrmMemberTierData(crmMemberTier)
     }
 
     suspend fun updateCrmShopMemberCardInfo() {
-        val crmShopMemberCardInfo = unwrapBody<CrmShopMemberCard>(
-            WebApiClient.getCrmShopMemberCardInfo2(NyConfigV2.getShopId())
-        )
+        val crmShopMemberCardInfo = WebApiClient.getCrmShopMemberCardInfo2(NyConfigV2.getShopId()).unwrapBody()
         updateState { withCrmShopMemberCard(crmShopMemberCardInfo) }
         dataSaver.saveCrmShopMemberCard(crmShopMemberCardInfo)
     }
@@ -557,9 +549,7 @@ class CustomMemberZoneRepo(
         // Missing settings count as false, and no request is made.
         val isShowLoyaltyPointInfo = memberWrapper.vipMemberDisplaySettings?.Data?.IsShowLoyaltyPointInfo == true
         val totalBalancePointData = if (isShowLoyaltyPointInfo) {
-            unwrapBody<TotalBalancePointReturnCode>(
-                WebApiClient.getLoyaltyPoints2(NyConfigV2.getShopId())
-            ).data
+            WebApiClient.getLoyaltyPoints2(NyConfigV2.getShopId()).unwrapBody().data
         } else {
             // When points are hidden, the default response's data is stored and persisted, which
             // replaces any earlier balance.
@@ -578,9 +568,7 @@ class CustomMemberZoneRepo(
     }
 
     suspend fun updateMemberPersonalInfo() {
-        val memberInfo = unwrapBody<MemberInfoData>(
-            WebApiClient.fetchMemberInfo(NyConfigV2.getShopId())
-        )
+        val memberInfo = WebApiClient.fetchMemberInfo(NyConfigV2.getShopId()).unwrapBody()
         val allMemberCards = memberInfo.data?.membershipCards
         // Uses the first card flagged isDefault. With no such card, or a null list,
         // memberDefaultCard is null.
@@ -659,9 +647,7 @@ class CustomMemberZoneRepo(
     }
 
     suspend fun updateMemberTierCalculateDescription() {
-        val memberTierCalculateDescription = unwrapBody<MemberTierCalculateDescription>(
-            WebApiClient.getMemberTierCalculateDescription2(NyConfigV2.getShopId())
-        )
+        val memberTierCalculateDescription = WebApiClient.getMemberTierCalculateDescription2(NyConfigV2.getShopId()).unwrapBody()
         updateState { withTierCalculateDescription(memberTierCalculateDescription) }
     }
 
@@ -671,11 +657,11 @@ class CustomMemberZoneRepo(
         }
 
         private fun MemberWrapper.withBindingFlagSet(): MemberWrapper {
-            return copy(isBindingFlagSet = true)
+            return copy(isMemberBoundLine = true)
         }
 
         private fun MemberWrapper.withPersonalInfo(memberPersonalInfo: MemberPersonalInfoWrapper): MemberWrapper {
-            return copy(personalInfoWrapper = memberPersonalInfo)
+            return copy(memberPersonalInfoWrapper = memberPersonalInfo)
         }
 
         private fun MemberWrapper.clearOpenCardStatus(): MemberWrapper {
@@ -698,8 +684,8 @@ class CustomMemberZoneRepo(
             // Any API0007 response marks open-card V2 as enabled. A missing displayName becomes an
             // empty status string.
             return copy(openCardV2StatusWrapper = OpenCardV2StatusWrapper(
-                isOpenCardV2Enable = true,
-                openCardV2Status = response.data?.displayName.orEmpty()
+                shouldShowOpenCard = true,
+                openCardPresentName = response.data?.displayName.orEmpty()
             ))
         }
         private fun MemberWrapper.clearOpenCardWrapper(): MemberWrapper {
@@ -759,14 +745,14 @@ class CustomMemberZoneRepo(
         }
 
         private fun MemberWrapper.withLineJoiningReward(response: Response<LineJoiningRewardInfo>): MemberWrapper {
-            // A failed response stores reward info with an empty joining_rewards list rather than
+            // A failed response stores reward info with an empty joining rewards list rather than
             // null.
             val lineJoiningRewardInfo = if (response.isSuccessful) {
-                unwrapBody<LineJoiningRewardInfo>(response).data
+                response.unwrapBody().data
             } else {
-                LineJoiningRewardInfoData(data = LineReward(joining_rewards = JoiningRewards(emptyList())))
+                LineJoiningRewardInfoData(lineReward = LineReward(lineJoiningReward = JoiningRewards(emptyList())))
             }
-            return copy(lineJoiningRewardInfo = lineJoiningRewardInfo)
+            return copy(lineJoiningRewardInfoData = lineJoiningRewardInfo)
         }
 
         private fun MemberWrapper.withLoyaltyPoints(data: TotalBalancePointData): MemberWrapper {
@@ -780,7 +766,7 @@ class CustomMemberZoneRepo(
             return copy(memberTierCalculateDescription = description.data.memberTierCalculateDescription)
         }
         private fun MemberWrapper.withPersonalInfoUpdated(wrapper: MemberPersonalInfoWrapper): MemberWrapper {
-            return copy(personalInfoWrapper = wrapper)
+            return copy(memberPersonalInfoWrapper = wrapper)
         }
     }
 }

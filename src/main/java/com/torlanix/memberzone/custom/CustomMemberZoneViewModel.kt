@@ -45,7 +45,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class CustomMemberZoneViewModel(
-    private val memberHelper: MemberHelper,
+    internal val memberHelper: MemberHelper,
     private val localeConfig: LocaleConfig,
     internal val repo: CustomMemberZoneRepo = CustomMemberZoneRepo(),
 ) : ViewModel(), PhotoControllerViewModel {
@@ -114,7 +114,7 @@ class CustomMemberZoneViewModel(
      */
     init {
         viewModelScope.launch {
-            repo.memberWrapperUpdates.collect {
+            repo.getWrapperFlow().collect {
                 loadMemberWrapper()
             }
         }
@@ -135,7 +135,7 @@ class CustomMemberZoneViewModel(
         initialValue = UiState.Nothing
     )
 
-    private val lineBindingResult = mutableStateOf<BindingLineMemberResult>(BindingLineMemberResult.Nothing)
+    internal val lineBindingResult = mutableStateOf<BindingLineMemberResult>(BindingLineMemberResult.Nothing)
     internal val endSessionFlow = MutableStateFlow(false)
 
     private val cellPhoneLoading = mutableStateOf(false)
@@ -150,6 +150,8 @@ class CustomMemberZoneViewModel(
     internal val apiErrorEventState = mutableStateOf<LoggerApiErrorEvent?>(null)
 
     fun getUiState(): StateFlow<UiState> = uiState
+
+    fun getLoading(): StateFlow<Boolean> = loadingFlow
 
     fun getPhoneNumberState(): State<String?> = phoneNumberState
 
@@ -181,7 +183,7 @@ class CustomMemberZoneViewModel(
      */
     fun shouldShowLineBindingPopup() =
         memberHelper.hasDoneLineBindingCouponDialog() == false &&
-            repo.getLineBindingDisplay()?.data?.lineBindingPopup == true
+            repo.getCurrentLineBindingDisplay()?.data?.lineBindingPopup == true
 
     fun clearLineBindingResult() {
         lineBindingResult.value = BindingLineMemberResult.Nothing
@@ -321,12 +323,12 @@ class CustomMemberZoneViewModel(
             if (ShopContractSettingUtils.isCrmEnabled()) {
                 repo.updateMemberCollectionIds(ErrorDisplayCodeUtil.Page.MemberZone)
                 // Falls back to card id 0 when no CRM tier data is loaded.
-                val memberCardId = repo.dataHolder.crmMemberTierData?.Data?.MemberCardId ?: 0
+                val memberCardId = repo.getWrapperFlow().value.crmMemberTierData?.Data?.MemberCardId ?: 0
                 repo.updateShopPromotionDiscountList(
-                    sortBy = "Newest",
-                    typeId = "All",
-                    clientId = "AndroidApp",
-                    memberCardId = memberCardId
+                    orderBy = "Newest",
+                    typeDef = "All",
+                    source = "AndroidApp",
+                    crmShopMemberCardId = memberCardId
                 )
             }
         }
@@ -356,7 +358,7 @@ class CustomMemberZoneViewModel(
         }
 
         val apiGroupStoreCreditAccount = ApiGroup(setOf(ApiType.STORE_CREDIT_ACCOUNT)) {
-            val currentLanguage = localeConfig.getSwitchLanguage2()
+            val currentLanguage = localeConfig.switchLanguage
             repo.updateStoreCreditAccount(currentLanguage)
         }
 
@@ -422,14 +424,14 @@ class CustomMemberZoneViewModel(
 
         // An empty typeDef with MemberModule enabled counts as enabled before any status name is
         // compared.
-        if (NyConfigV2.isModuleEnabled(Modules.MemberModule) && memberHelper.statusTypeDef2.isEmpty()) return true
+        if (NyConfigV2.isModuleEnabled(Modules.MemberModule) && memberHelper.typeDef.isEmpty()) return true
 
         // && binds tighter than ||, so this reads as (MemberModule and Normal) or (LocationMember
         // and not LocationVip) or employee feature.
         if (NyConfigV2.isModuleEnabled(Modules.MemberModule) &&
-            memberHelper.statusTypeDef2.equals(MemberStatusEnum.Normal.getName(), true) ||
+            memberHelper.typeDef.equals(MemberStatusEnum.Normal.getName(), true) ||
             NyConfigV2.isModuleEnabled(Modules.LocationMember) &&
-            memberHelper.statusTypeDef2.equals(MemberStatusEnum.LocationVip.getName(), true).not() ||
+            memberHelper.typeDef.equals(MemberStatusEnum.LocationVip.getName(), true).not() ||
             repo.isEmployeeFeatureEnabled()
         ) {
             return true
@@ -445,7 +447,7 @@ class CustomMemberZoneViewModel(
      */
     fun fetchVipMemberDisplayLayout() {
         viewModelScope.launch {
-            repo.updateVipMemberDisplaySettings()
+            repo.updateVIPMemberDisplaySettings()
 
             parseMemberZoneLayout(repo.getCustomMemberZoneLayout())
 
@@ -547,19 +549,19 @@ class CustomMemberZoneViewModel(
 
     fun fetchLineChannelId() {
         viewModelScope.launch {
-            val lineChannelId = repo.fetchLineChannelId()
+            val lineChannelId = repo.getLineOAChannelInfo().loginChannelId ?: ""
             startLineBindingState.value = StartLineBindingState.StartLineBinding(lineChannelId)
         }
     }
 
     fun getMemberBoundLineState() {
         viewModelScope.launch {
-            repo.updateBindingLineFlag()
+            repo.updateBindingFlag()
         }
     }
 
     private suspend fun updateEssentialData() {
-        repo.updateVipMemberDisplaySettings()
+        repo.updateVIPMemberDisplaySettings()
 
         val isLocationMember = NyConfigV2.isModuleEnabled(Modules.LocationMember)
         repo.updateVipMemberDataRoot(isLocationMember)
@@ -575,7 +577,7 @@ class CustomMemberZoneViewModel(
         // missing present name becomes an empty string.
         val updatedValidation = repo.updateOpenCardValidation()
         if (updatedValidation != MemberPresentDialogPresentType.Nothing) {
-            val openCardStatusWrapper: OpenCardV2StatusWrapper? = repo.dataHolder.openCardV2StatusWrapper
+            val openCardStatusWrapper: OpenCardV2StatusWrapper? = repo.getWrapperFlow().value.openCardV2StatusWrapper
             val presentName = openCardStatusWrapper?.openCardPresentName ?: ""
             openCardPresentPopupState.value = OpenCardPresentPopupState.ShowOpenCardPresentPopup(
                 presentType = updatedValidation,
@@ -592,10 +594,10 @@ class CustomMemberZoneViewModel(
     override fun startUploadMemberPhoto(imageBytes: ByteArray) {
         viewModelScope.launch {
             showLoading()
-            repo.startUploadMemberPhoto()
+            val uploadData = repo.getUploadMemberPhoto()
             uploadPhotoToS3(
-                requestFields = repo.getRequestFields(),
-                url = repo.getUrl(),
+                requestFields = uploadData.data?.fields?.mapValues { it.value.toString() } ?: emptyMap(),
+                url = uploadData.data?.uploadUrl.orEmpty(),
                 imageBytes = imageBytes,
             )
         }
@@ -603,18 +605,14 @@ class CustomMemberZoneViewModel(
 
     private fun uploadPhotoToS3(requestFields: Map<String, String>, url: String, imageBytes: ByteArray) {
         viewModelScope.launch {
-            repo.uploadPhotoToS3(
-                requestFields = requestFields,
-                url = url,
-                imageBytes = imageBytes,
-            )
-            checkPhotoUploadResult()
+            // The upload checks its own result on success and shows the error popup otherwise.
+            uploadPhotoToS3(true, url, requestFields, imageBytes)
         }
     }
 
     override fun deleteMemberPhoto() {
         viewModelScope.launch {
-            val isDeleted = repo.deleteMemberPhoto()
+            val isDeleted = repo.removeMemberPhoto().returnCode == "API0001"
             deletePhotoResultState.value = if (isDeleted) {
                 ShowDeletePhotoResult.Success
             } else {
@@ -625,7 +623,16 @@ class CustomMemberZoneViewModel(
 
     internal fun checkPhotoUploadResult() {
         viewModelScope.launch {
-            repo.checkPhotoUploadResult()
+            val checkUploadResult = repo.getCheckMemberPhotoUpload()
+            // API0001 stores the new avatar URL (empty when the answer has none) before the
+            // wrapper is rebuilt.
+            if (checkUploadResult.returnCode == "API0001") {
+                repo.updatePersonalInfo(
+                    repo.getWrapperFlow().value.memberPersonalInfoWrapper.copy(
+                        avatarUrl = checkUploadResult.data?.avatarUrl ?: ""
+                    )
+                )
+            }
             // The wrapper is rebuilt after the result check so that it reflects the new photo.
             pendingMember = repo.buildMemberWrapper()
             restorePendingMember()
@@ -634,8 +641,7 @@ class CustomMemberZoneViewModel(
 
     fun bindLineMember(accessToken: String) {
         viewModelScope.launch {
-            val versionName = Utils.getAppVersionName()
-            lineBindingResult.value = repo.bindLineMember(accessToken, versionName)
+            BindLineMemberJob(true, this@CustomMemberZoneViewModel, accessToken).run()
         }
     }
 
@@ -677,7 +683,7 @@ class CustomMemberZoneViewModel(
      */
     private suspend fun triggerLineBindingFlow() {
         val versionName = Utils.getAppVersionName()
-        val lineBindingDisplay = repo.fetchLineBindingDisplay(versionName)
+        val lineBindingDisplay = repo.getLineBindingDisplay(versionName)
         if (isSuccessReturnCode(lineBindingDisplay.returnCode)) {
             repo.updateLineBindingDisplay(lineBindingDisplay)
             val lineBindingConfigData = lineBindingDisplay.data
@@ -716,12 +722,15 @@ class CustomMemberZoneViewModel(
             false -> {
                 handleUnboundMember()
             }
+
+            null -> {
+            }
         }
     }
 
     private suspend fun handleUnboundMember() {
         val appVersionName = Utils.getAppVersionName()
-        val currentLanguage = localeConfig.getSwitchLanguage2()
+        val currentLanguage = localeConfig.switchLanguage
 
         repo.updateLineJoiningRewardInfo(appVersionName, currentLanguage)
         // The popup is marked as shown before the prompt state is raised, so it appears at most
@@ -747,7 +756,7 @@ class CustomMemberZoneViewModel(
     private fun shouldShowLineBindingHint(): Boolean {
         return when {
             // An unknown (null) or bound state hides the hint. Only an explicit false can show it.
-            memberFlow.value?.isLineBound != false -> false
+            memberFlow.value?.isMemberBoundLine != false -> false
             // The hint also needs the display flag enabled and the user not to have closed it.
             memberFlow.value?.lineBindingDisplay?.data?.lineBindingHint == true &&
                 !memberHelper.isLineBindingHintClosed() -> true
@@ -758,7 +767,7 @@ class CustomMemberZoneViewModel(
     private fun shouldShowLineBindingCard(): Boolean {
         return when {
             // Same rule as the hint, without the user-closed check.
-            memberFlow.value?.isLineBound != false -> false
+            memberFlow.value?.isMemberBoundLine != false -> false
             memberFlow.value?.lineBindingDisplay?.data?.lineBindingCard == true -> true
             else -> false
         }

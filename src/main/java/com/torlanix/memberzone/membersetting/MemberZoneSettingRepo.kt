@@ -89,7 +89,7 @@ class MemberZoneSettingRepo(
     // else is Edit.
     return when {
       registerMustFillPageInfo?.registerPageData != null -> MemberZoneSettingPageType.RegisterMustFill
-      (nyConfig.isModuleEnabled(Modules.MemberModule) && memberHelper.statusTypeDef2.isEmpty()) || (nyConfig.isModuleEnabled(Modules.MemberModule) && memberHelper.statusTypeDef2.equals(MemberStatusEnum.Normal.getName(), true)) || nyConfig.isModuleEnabled(Modules.LocationMember) && memberHelper.statusTypeDef2 != MemberStatusEnum.LocationVip.getName() -> MemberZoneSettingPageType.Register
+      (nyConfig.isModuleEnabled(Modules.MemberModule) && memberHelper.typeDef.isEmpty()) || (nyConfig.isModuleEnabled(Modules.MemberModule) && memberHelper.typeDef.equals(MemberStatusEnum.Normal.getName(), true)) || nyConfig.isModuleEnabled(Modules.LocationMember) && memberHelper.typeDef != MemberStatusEnum.LocationVip.getName() -> MemberZoneSettingPageType.Register
       else -> MemberZoneSettingPageType.Edit
     }
   }

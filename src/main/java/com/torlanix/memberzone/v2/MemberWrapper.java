@@ -61,6 +61,9 @@ public class MemberWrapper {
 
     public String memberId;
 
+    @Nullable
+    public String description;
+
     @NonNull
     public MemberPersonalInfoWrapper memberPersonalInfo = new MemberPersonalInfoWrapper();
     @NonNull

@@ -56,7 +56,7 @@ internal class CallMemberZoneDataStep2Flow(
                     stamps = stampPointInfo?.data?.count
                 )
                 // With no matching card detail, the stored card code becomes an empty string.
-                viewModel.memberHelper.setMemberCardCode(memberDetail?.code ?: "")
+                viewModel.memberHelper.setDefaultCardCode(memberDetail?.code ?: "")
                 viewModel.memberZoneRepo.setMemberPersonalInfo(memberPersonalInfoWrapper)
             } else {
                 viewModel.memberZoneRepo.setMemberPersonalInfo(MemberPersonalInfoWrapper(stamps = stampPointInfo?.data?.count))

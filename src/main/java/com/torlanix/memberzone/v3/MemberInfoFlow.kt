@@ -15,15 +15,15 @@ internal fun memberInfoFlow(
 ): Flow<MemberPersonalInfoWrapper> = flow {
     // Errors from fetchMemberInfo or unwrapBody end the flow before anything is emitted.
     val originData: MemberInfoData = WebApiClient.fetchMemberInfo(storeId).unwrapBody()
-    // Missing data yields an empty avatarUrl and a null defaultMemberCard; only the first card
-    // flagged isDefault is used, and expiredDate is always empty.
+    // Missing data yields an empty avatarUrl and a null memberDefaultCard; only the first card
+    // flagged isDefault is used, and imageUrl is always empty.
     val data = MemberPersonalInfoWrapper(
         avatarUrl = originData.data?.avatarUrl ?: "",
-        defaultMemberCard = originData.data?.membershipCards?.firstOrNull { it.isDefault }?.let {
+        memberDefaultCard = originData.data?.membershipCards?.firstOrNull { it.isDefault }?.let {
             MemberPersonalInfoWrapper.MemberCard(
-                metaId = it.cardMetaId,
-                memberCardNumber = it.membershipCardCode,
-                expiredDate = ""
+                id = it.cardMetaId,
+                code = it.membershipCardCode,
+                imageUrl = ""
             )
         }
     )

@@ -57,11 +57,14 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.ResponseBody
 import retrofit2.Response
 import com.torlanix.retrofit.unwrapBody
+import com.torlanix.base.modulecontract.ModuleProvider
+import com.torlanix.data.model.promotion.discount.SourcePage
+import com.torlanix.data.model.memberzone.MemberCardsDetailRequestBody
 
 @StabilityInferred(parameters = 0)
 class MemberZoneRepoV3(private val dataSaver: MemberZoneDataSaver = MemberZoneDataSaver()) {
-    private val memberWrapper = MemberWrapper()
-    val memberCollectionRepo = MemberCollectionRepo()
+    val memberWrapper = MemberWrapper()
+    internal val memberCollectionRepo = MemberCollectionRepo()
     val vipMemberDataRoot: VipMemberDataRoot?
         get() = memberWrapper.vipMemberDataRoot
 
@@ -77,7 +80,7 @@ class MemberZoneRepoV3(private val dataSaver: MemberZoneDataSaver = MemberZoneDa
      * Reads the in-memory flag set by enableOpenFlowCheckMemberInfo, whereas isMemberDataSavedFlag
      * reads the saver's flag; the two can disagree.
      */
-    fun isMemberDataReady(): Boolean = memberWrapper.isOpenFlowCheckMemberInfo
+    fun isMemberDataReady(): Boolean = memberWrapper.openFlowCheckMemberInfo
 
     fun isMemberDataSavedFlag(): Boolean = dataSaver.isOpenFlowCheckMemberInfo
 
@@ -231,11 +234,11 @@ class MemberZoneRepoV3(private val dataSaver: MemberZoneDataSaver = MemberZoneDa
      * Only ever switches the flag on; this class has no way to clear it.
      */
     fun enableOpenFlowCheckMemberInfo() {
-        memberWrapper.isOpenFlowCheckMemberInfo = true
+        memberWrapper.openFlowCheckMemberInfo = true
     }
 
     fun setMemberVisibility(isMember: Boolean) {
-        memberWrapper.isVipFlag = isMember
+        memberWrapper.vipFlag = isMember
     }
 
     fun setMemberZoneDescription(description: String?) {
@@ -264,7 +267,7 @@ class MemberZoneRepoV3(private val dataSaver: MemberZoneDataSaver = MemberZoneDa
      * Each of these fetch functions runs the network call on Dispatchers.IO and emits exactly one
      * value; errors are not caught and propagate to the collector.
      */
-    fun getMemberLocationTradesSummary(shopId: Int): Flow<MemberLocationTradesSummaryRoot> = flow {
+    fun getMemberLocationTradesSummary(shopId: Int): Flow<MemberLocationTradesSummaryRoot?> = flow {
         val result = withContext(Dispatchers.IO) {
             // first() takes only the first emission of the API flow and cancels the rest.
             com.torlanix.memberzone.v3.getMemberLocationTradesSummary(shopId).first()
@@ -274,42 +277,42 @@ class MemberZoneRepoV3(private val dataSaver: MemberZoneDataSaver = MemberZoneDa
 
     fun getLineJoiningRewardInfo(shopId: Int, appVer: String, lang: String): Flow<LineJoiningRewardInfo> = flow {
         val result = withContext(Dispatchers.IO) {
-            WebApiClient.getLineJoiningRewardInfo(shopId, appVer, lang)
+            WebApiClient.getLineJoiningRewardInfo(shopId, appVer, lang).unwrapBody()
         }
         emit(result)
     }
 
     fun getLineOAChannelInfo(shopId: Int): Flow<LoginLineInfo> = flow {
         val result = withContext(Dispatchers.IO) {
-            WebApiClient.getLineOAChannelInfo(shopId).first()
+            LoginApiClient.getLineOAChannelInfo2(shopId).unwrapBody()
         }
         emit(result)
     }
 
     fun bindLineMember(cellPhone: String, shopId: Int, accessToken: String, appVer: String, countryCode: String?, countryProfileId: Int?): Flow<BindingLineMember> = flow {
         val result = withContext(Dispatchers.IO) {
-            LoginApiClient.bindLineMember(cellPhone, shopId, accessToken, appVer, countryCode, countryProfileId).first()
+            WebApiClient.bindLineMember(cellPhone, shopId, accessToken, appVer, countryCode, countryProfileId).unwrapBody()
         }
         emit(result)
     }
 
-    fun getMemberPresentWithPurchase(shopId: Int): Flow<FullCostGift> = flow {
+    fun getMemberPresentWithPurchase(shopId: Int): Flow<FullCostGift?> = flow {
         val result = withContext(Dispatchers.IO) {
-            WebApiClient.getMemberPresentWithPurchase(shopId)
+            WebApiClient.getMemberPresentWithPurchase2(shopId).unwrapBody()
         }
         emit(result)
     }
 
-    fun getMemberTierCalculateDescription(shopId: Int): Flow<MemberTierCalculateDescription> = flow {
+    fun getMemberTierCalculateDescription(shopId: Int): Flow<MemberTierCalculateDescription?> = flow {
         val result = withContext(Dispatchers.IO) {
-            WebApiClient.getMemberTierCalculateDescription(shopId).first()
+            WebApiClient.getMemberTierCalculateDescription2(shopId).unwrapBody()
         }
         emit(result)
     }
 
-    fun getMemberZoneSettingList(shopId: Int): Flow<MemberzoneSettingListReturnCode> = flow {
+    fun getMemberZoneSettingList(shopId: Int): Flow<MemberzoneSettingListReturnCode?> = flow {
         val result = withContext(Dispatchers.IO) {
-            WebApiClient.getMemberZoneSettingList(shopId).first()
+            WebApiClient.getMemberZoneSettingList2(shopId).unwrapBody()
         }
         emit(result)
     }
@@ -318,37 +321,37 @@ class MemberZoneRepoV3(private val dataSaver: MemberZoneDataSaver = MemberZoneDa
      * Declared suspend though building the flow does not suspend; the call still happens only when
      * the flow is collected.
      */
-    suspend fun getStoreCreditAccount(shopId: Int, lang: String): Flow<StoreCreditAccountResponse> = flow {
+    suspend fun getStoreCreditAccount(shopId: Int, lang: String): Flow<StoreCreditAccountResponse?> = flow {
         val result = withContext(Dispatchers.IO) {
             WebApiClient.getStoreCreditAccount(shopId, lang)
         }
         emit(result)
     }
 
-    fun getCrmMemberTier(shopId: Int): Flow<CrmMemberTierData> = flow {
+    fun getCrmMemberTier(shopId: Int): Flow<CrmMemberTierData?> = flow {
         val result = withContext(Dispatchers.IO) {
-            WebApiClient.getCrmMemberTier(shopId)
+            WebApiClient.getCrmMemberTier2(shopId).unwrapBody()
         }
         emit(result)
     }
 
-    fun getCrmShopMemberCardInfo(shopId: Int): Flow<CrmShopMemberCard> = flow {
+    fun getCrmShopMemberCardInfo(shopId: Int): Flow<CrmShopMemberCard?> = flow {
         val result = withContext(Dispatchers.IO) {
-            WebApiClient.getCrmShopMemberCardInfo(shopId).first()
+            WebApiClient.getCrmShopMemberCardInfo2(shopId).unwrapBody()
         }
         emit(result)
     }
 
-    fun getNonVIPOpenCardPresentStatus(shopId: Int, appVer: String): Flow<PresentStatus> = flow {
+    fun getNonVIPOpenCardPresentStatus(shopId: Int, appVer: String): Flow<PresentStatus?> = flow {
         val result = withContext(Dispatchers.IO) {
-            WebApiClient.getNonVIPOpenCardPresentStatus(shopId, appVer).first()
+            WebApiClient.getNonVIPOpenCardPresentStatus2(shopId, appVer).unwrapBody()
         }
         emit(result)
     }
 
-    fun getOpenCardPresentStatus(shopId: Int, appVer: String): Flow<PresentStatus> = flow {
+    fun getOpenCardPresentStatus(shopId: Int, appVer: String): Flow<PresentStatus?> = flow {
         val result = withContext(Dispatchers.IO) {
-            WebApiClient.getOpenCardPresentStatus(shopId, appVer).first()
+            WebApiClient.getOpenCardPresentStatus2(shopId, appVer).unwrapBody()
         }
         emit(result)
     }
@@ -361,44 +364,45 @@ class MemberZoneRepoV3(private val dataSaver: MemberZoneDataSaver = MemberZoneDa
 
     suspend fun getLoginToken(): Response<String> = LoginApiClient.getLoginToken()
 
-    fun getOpenCardValidation(shopId: Int): Flow<MemberPresentValidation> = flow {
+    fun getOpenCardValidation(shopId: Int): Flow<MemberPresentValidation?> = flow {
         val result = withContext(Dispatchers.IO) {
-            WebApiClient.getOpenCardValidation(shopId).first()
+            com.torlanix.memberzone.v3.getOpenCardValidation(shopId).first()
         }
         emit(result)
     }
 
-    suspend fun getRefereeProfile(shopId: Int): Flow<EmployeeReferralInfoWrapper> = flow {
+    suspend fun getRefereeProfile(shopId: Int): Flow<EmployeeReferralInfoWrapper?> = flow {
         val result = withContext(Dispatchers.IO) {
-            WebApiClient.getRefereeProfile(shopId)
+            refereeProfileFlow(shopId).first()
         }
         emit(result)
     }
 
-    fun getShippingStatusForUser(shopId: Int): Flow<ShippingStatus> = flow {
+    fun getShippingStatusForUser(shopId: Int): Flow<ShippingStatus?> = flow {
         val result = withContext(Dispatchers.IO) {
-            WebApiClient.getShippingStatusForUser(shopId)
+            WebApiClient.getShippingStatusForUser2(shopId).unwrapBody()
         }
         emit(result)
     }
 
-    fun getShopPromotionDiscountList(orderBy: String?, typeDef: String?, source: String?, crmShopMemberCardId: Int?): Flow<PromotionDiscount> = flow {
+    fun getShopPromotionDiscountList(orderBy: String?, typeDef: String?, source: String?, crmShopMemberCardId: Int?): Flow<PromotionDiscount?> = flow {
         val result = withContext(Dispatchers.IO) {
-            WebApiClient.getShopPromotionDiscountList(orderBy, typeDef, source, crmShopMemberCardId).first()
+            ModuleProvider.getPromotionApplication().getPromotionListRepo()
+                .fetchPromotionDiscount(orderBy, typeDef, source, crmShopMemberCardId, SourcePage.VipMember)
         }
         emit(result)
     }
 
-    suspend fun getStampPointData(shopId: Int): Flow<StampPointInfo> = flow {
+    suspend fun getStampPointData(shopId: Int): Flow<StampPointInfo?> = flow {
         val result = withContext(Dispatchers.IO) {
-            WebApiClient.getStampPointData(shopId)
+            WebApiClient.getStampPointInfo(shopId)
         }
         emit(result)
     }
 
-    fun getVipInfo(shopId: Int, isBinding: Boolean): Flow<VipMemberDataRoot> = flow {
+    fun getVipInfo(shopId: Int, isBinding: Boolean): Flow<VipMemberDataRoot?> = flow {
         val result = withContext(Dispatchers.IO) {
-            WebApiClient.getVipInfo(shopId, isBinding)
+            WebApiClient.getVipInfo2(shopId, isBinding).unwrapBody()
         }
         emit(result)
     }
@@ -409,58 +413,58 @@ class MemberZoneRepoV3(private val dataSaver: MemberZoneDataSaver = MemberZoneDa
 
     suspend fun getAccountBindingStatus(): AccountBindingStatus = WebApiClient.getAccountBindingStatus()
 
-    fun getVIPMemberDisplaySettings(shopId: Int): Flow<VIPMemberDisplaySettings> = flow {
+    fun getVIPMemberDisplaySettings(shopId: Int): Flow<VIPMemberDisplaySettings?> = flow {
         val result = withContext(Dispatchers.IO) {
             WebApiClient.getVIPMemberDisplaySettings2(shopId).unwrapBody()
         }
         emit(result)
     }
 
-    fun getVipMemberCustomLinkSettings(shopId: Int): Flow<VipMemberDisplayLink> = flow {
+    fun getVipMemberCustomLinkSettings(shopId: Int): Flow<VipMemberDisplayLink?> = flow {
         val result = withContext(Dispatchers.IO) {
-            WebApiClient.getVipMemberCustomLinkSettings(shopId)
+            WebApiClient.getVipMemberCustomLinkSettings2(shopId).unwrapBody()
         }
         emit(result)
     }
 
     fun fetchMemberItem(shopId: Int, memberCardId: Long, binding: Int, appVer: String): Flow<VipMemberItemData> = flow {
         val result = withContext(Dispatchers.IO) {
-            WebApiClient.getMemberItem(shopId, memberCardId, binding, appVer)
+            WebApiClient.getVIPMemberItem2(shopId, memberCardId, binding, appVer, true).unwrapBody()
         }
         emit(result)
     }
 
-    suspend fun shouldShowRewardPointListEntry(shopId: Int): Flow<Boolean> = flow {
+    suspend fun shouldShowRewardPointListEntry(shopId: Int): Flow<Boolean?> = flow {
         val result = withContext(Dispatchers.IO) {
-            WebApiClient.shouldShowRewardPointListEntry(shopId)
+            WebApiClient.getRewardPointList(shopId).rewardPointListDatum?.rewardPointLists.isNullOrEmpty().not()
         }
         emit(result)
     }
 
-    fun getLoyaltyPoints(shopId: Int): Flow<TotalBalancePointReturnCode> = flow {
+    fun getLoyaltyPoints(shopId: Int): Flow<TotalBalancePointReturnCode?> = flow {
         val result = withContext(Dispatchers.IO) {
-            WebApiClient.getLoyaltyPoints(shopId)
+            WebApiClient.getLoyaltyPoints2(shopId).unwrapBody()
         }
         emit(result)
     }
 
-    suspend fun fetchMemberCardsDetail(cardCodes: List<String>): Flow<MemberCardsDetailData> = flow {
+    suspend fun fetchMemberCardsDetail(cardCodes: List<String>): Flow<MemberCardsDetailData?> = flow {
         val result = withContext(Dispatchers.IO) {
-            WebApiClient.getMemberCardsDetail(cardCodes)
+            WebApiClient.getMemberCardsDetail(MemberCardsDetailRequestBody(NyConfigV2.getShopId(), cardCodes))
         }
         emit(result)
     }
 
-    suspend fun fetchMemberCardMeta(): Flow<MembershipCardMeta> = flow {
+    suspend fun fetchMemberCardMeta(): Flow<MembershipCardMeta?> = flow {
         val result = withContext(Dispatchers.IO) {
-            WebApiClient.getMembershipCardMeta()
+            WebApiClient.getMemberCardMeta()
         }
         emit(result)
     }
 
-    fun getBirthdayPresentStatus(shopId: Int, appVer: String): Flow<PresentStatus> = flow {
+    fun getBirthdayPresentStatus(shopId: Int, appVer: String): Flow<PresentStatus?> = flow {
         val result = withContext(Dispatchers.IO) {
-            WebApiClient.getBirthdayPresentStatus(shopId, appVer).first()
+            WebApiClient.getBirthdayPresentStatus2(shopId, appVer).unwrapBody()
         }
         emit(result)
     }
@@ -471,17 +475,17 @@ class MemberZoneRepoV3(private val dataSaver: MemberZoneDataSaver = MemberZoneDa
 
     fun getLineBindingDisplay(shopId: Int, appVer: String): Flow<LineBindingDisplay> = flow {
         val result = withContext(Dispatchers.IO) {
-            WebApiClient.getLineBindingDisplay(shopId, appVer)
+            WebApiClient.getLineBindingDisplay2(shopId, "Android", appVer).unwrapBody()
         }
         emit(result)
     }
 
-    fun getMemberInfo(shopId: Int): Flow<MemberPersonalInfoWrapper> = flow {
+    fun getMemberInfo(shopId: Int): Flow<MemberPersonalInfoWrapper?> = flow {
         val result = withContext(Dispatchers.IO) {
-            // Any error from the member info call is turned into a default wrapper carrying the
-            // error, so this flow emits a value instead of failing.
-            memberInfoFlow(shopId).catch { error ->
-                emit(MemberPersonalInfoWrapper.getDefault(error))
+            // Any error from the member info call is turned into an empty default wrapper, so this
+            // flow emits a value instead of failing.
+            memberInfoFlow(shopId).catch {
+                emit(MemberPersonalInfoWrapper())
             }.first()
         }
         emit(result)
@@ -518,7 +522,7 @@ class MemberZoneRepoV3(private val dataSaver: MemberZoneDataSaver = MemberZoneDa
 
     fun getMemberIsLineBinding(shopId: Int, memberId: Long): Flow<MemberLineBinding> = flow {
         val result = withContext(Dispatchers.IO) {
-            WebApiClient.memberIsLineBinding(shopId, memberId).first()
+            WebApiClient.getIsLineBinding2(shopId, memberId).unwrapBody()
         }
         emit(result)
     }

@@ -8,7 +8,7 @@ import com.torlanix.base.config.MemberZoneFeatureEnum
 import com.torlanix.base.config.NyConfigV2
 import com.torlanix.base.config.O2OWebViewType
 import com.torlanix.base.config.data.Modules
-import com.torlanix.base.router.args.createRouteMeta
+import com.torlanix.base.router.args.createContentRedirectRoute
 import com.torlanix.base.router.args.createWebRouteMeta
 import com.torlanix.base.router.args.virtualproduct.VirtualProductArgs
 import com.torlanix.base.router.args.virtualproduct.VirtualProductPage
@@ -587,7 +587,7 @@ class MemberZoneSectionGenerator(val memberWrapper: MemberWrapper, val context: 
             subTitle = context.getString(R.string.invite_code_member_zone_entrance_hint),
             chipIndicator = "",
             clickAction = {
-                NyRouteDestinations.createRouteMeta(InviteCodeFragmentEntryObj.key).navigate(context)
+                NyRouteDestinations.createContentRedirectRoute(InviteCodeFragmentEntryObj.key).navigate(context)
             },
         )
     }

@@ -35,6 +35,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 
 class MemberZoneViewModelV3(
@@ -155,7 +156,7 @@ class MemberZoneViewModelV3(
      * Null and empty photo URLs both count as no photo.
      */
     val hasPhoto: Boolean
-        get() = !memberZoneRepo.getMemberPhotoUrl().isNullOrEmpty()
+        get() = !memberZoneRepo.memberWrapper.memberPersonalInfo.avatarUrl.isNullOrEmpty()
 
     // region Update MemberHelper data
     private fun updateMemberInfo() {
@@ -190,13 +191,13 @@ class MemberZoneViewModelV3(
     ) {
         // All repo fields are set before memberHelper reads memberZoneRepo.memberWrapper below,
         // which depends on them.
-        memberZoneRepo.memberZoneDescription = memberTierCalculateDescription
-        memberZoneRepo.vipMemberDataRoot = member
-        memberZoneRepo.crmMemberTierData = crmMember
-        memberZoneRepo.vipMemberDisplaySettings = display
-        memberZoneRepo.memberSettingList = settingList
-        memberZoneRepo.memberPersonalInfo = personalInfo
-        memberZoneRepo.refereeInfo = referralInfo
+        memberZoneRepo.setMemberZoneDescription(memberTierCalculateDescription)
+        memberZoneRepo.setVipMemberDataRoot(member)
+        memberZoneRepo.setCrmMemberTierData(crmMember)
+        memberZoneRepo.setVipMemberDisplaySettings(display)
+        memberZoneRepo.setMemberSettingList(settingList)
+        memberZoneRepo.setMemberPersonalInfo(personalInfo)
+        memberZoneRepo.setRefereeInfo(referralInfo)
 
         // 更新 memberHelper 中的客製化的會員資料
         memberHelper.setVipMemberData(memberZoneRepo.memberWrapper.vipMemberDataRoot)
@@ -214,13 +215,13 @@ class MemberZoneViewModelV3(
         val memberTierCalculateDescriptionFlow = memberZoneRepo.getMemberTierCalculateDescription(NyConfigV2.getShopId())
             .catch { emit(null) }
 
-        val vipMemberFlow = memberZoneRepo.getVipMember(NyConfigV2.getShopId(), NyConfigV2.isModuleEnabled(Modules.LocationMember))
+        val vipMemberFlow = memberZoneRepo.getVipInfo(NyConfigV2.getShopId(), NyConfigV2.isModuleEnabled(Modules.LocationMember))
             .catch {
                 _loggerApiError.postValue(LoggerApiErrorEvent(it))
                 emit(null)
             }
 
-        val vipMemberDisplaySettingsFlow = memberZoneRepo.getVipMemberDisplaySettings(NyConfigV2.getShopId())
+        val vipMemberDisplaySettingsFlow = memberZoneRepo.getVIPMemberDisplaySettings(NyConfigV2.getShopId())
             .catch {
                 _loggerApiError.postValue(LoggerApiErrorEvent(it))
                 emit(null)
@@ -244,37 +245,37 @@ class MemberZoneViewModelV3(
             flow { emit(null) }
         }
 
-        val memberPersonalInfoFlow = memberZoneRepo.getMemberPersonalInfo(NyConfigV2.getShopId())
+        val memberPersonalInfoFlow = memberZoneRepo.getMemberInfo(NyConfigV2.getShopId())
             .catch { emit(null) }
 
-        val employeeReferralInfoFlow = memberZoneRepo.getEmployeeReferralInfo(NyConfigV2.getShopId())
+        val employeeReferralInfoFlow = memberZoneRepo.getRefereeProfile(NyConfigV2.getShopId())
             .catch { emit(null) }
 
-        val customLinkSettingsFlow = memberZoneRepo.getCustomLinkSettings(NyConfigV2.getShopId())
+        val customLinkSettingsFlow = memberZoneRepo.getVipMemberCustomLinkSettings(NyConfigV2.getShopId())
             .catch {
                 _loggerApiError.postValue(LoggerApiErrorEvent(it))
                 emit(null)
             }
 
-        val nonVipPresentFlow = memberZoneRepo.getNonVipPresent(NyConfigV2.getShopId(), Utils.getAppVersionName())
+        val nonVipPresentFlow = memberZoneRepo.getNonVIPOpenCardPresentStatus(NyConfigV2.getShopId(), Utils.getAppVersionName())
             .catch {
                 _loggerApiError.postValue(LoggerApiErrorEvent(it))
                 emit(null)
             }
 
-        val openCardPresentFlow = memberZoneRepo.getOpenCardPresent(NyConfigV2.getShopId(), Utils.getAppVersionName())
+        val openCardPresentFlow = memberZoneRepo.getOpenCardPresentStatus(NyConfigV2.getShopId(), Utils.getAppVersionName())
             .catch {
                 _loggerApiError.postValue(LoggerApiErrorEvent(it))
                 emit(null)
             }
 
-        val birthdayPresentFlow = memberZoneRepo.getBirthdayPresent(NyConfigV2.getShopId(), Utils.getAppVersionName())
+        val birthdayPresentFlow = memberZoneRepo.getBirthdayPresentStatus(NyConfigV2.getShopId(), Utils.getAppVersionName())
             .catch {
                 _loggerApiError.postValue(LoggerApiErrorEvent(it))
                 emit(null)
             }
 
-        val openCardV2PresentValidationFlow = memberZoneRepo.getOpenCardV2PresentValidation(NyConfigV2.getShopId())
+        val openCardV2PresentValidationFlow = memberZoneRepo.getOpenCardValidation(NyConfigV2.getShopId())
             .catch {
                 _loggerApiError.postValue(LoggerApiErrorEvent(it))
                 emit(null)
@@ -290,7 +291,7 @@ class MemberZoneViewModelV3(
             flow { emit(null) }
         }
 
-        val shippingStatusFlow = memberZoneRepo.getShippingStatus(NyConfigV2.getShopId())
+        val shippingStatusFlow = memberZoneRepo.getShippingStatusForUser(NyConfigV2.getShopId())
             .catch {
                 _loggerApiError.postValue(LoggerApiErrorEvent(it))
                 emit(null)
@@ -309,10 +310,10 @@ class MemberZoneViewModelV3(
                 emit(null)
             }
         } else {
-            memberZoneRepo.getStoreCreditAccount(NyConfigV2.getShopId(), localeConfig.getLanguage())
+            memberZoneRepo.getStoreCreditAccount(NyConfigV2.getShopId(), localeConfig.switchLanguage)
         }
 
-        val shouldShowRewardPointListEntryFlow = memberZoneRepo.getShouldShowRewardPointListEntry(NyConfigV2.getShopId())
+        val shouldShowRewardPointListEntryFlow = memberZoneRepo.shouldShowRewardPointListEntry(NyConfigV2.getShopId())
             .catch { emit(null) }
 
         val callRequiredApiFlows = arrayOf<Flow<Any?>>(
@@ -356,26 +357,26 @@ class MemberZoneViewModelV3(
     }
 
     private suspend fun callMemberZoneDataAPIStep2(): Flow<Unit> {
-        val stampPointInfoFlow = memberZoneRepo.getStampPointInfo(NyConfigV2.getShopId())
+        val stampPointInfoFlow = memberZoneRepo.getStampPointData(NyConfigV2.getShopId())
             .catch { emit(null) }
 
         // Disabled features emit a single null so the combine still fires.
         val membershipCardMetaFlow = if (!NyConfigV2.isMembershipCardEnabled()) flow {
             emit(null)
-        } else memberZoneRepo.getMembershipCardMeta()
+        } else memberZoneRepo.fetchMemberCardMeta()
             .catch { emit(null) }
 
         // Captured before the step 2 calls start and written back after they all emit, so a
         // personal info value replaced during those calls is put back to this one.
-        val memberPersonalInfo = memberZoneRepo.memberWrapper.memberPersonalInfoWrapper
+        val memberPersonalInfo = memberZoneRepo.memberWrapper.memberPersonalInfo
 
         // 檢查是否開啟電子實體卡功能
         val memberCardsDetailDataFlow = if (!NyConfigV2.isMembershipCardEnabled()) flow {
             emit(null)
         } else {
             // 如果沒有電子實體卡就不去 call api
-            memberPersonalInfo.memberCard?.cardId?.let { cardId ->
-                memberZoneRepo.getMemberCardsDetailData(listOf(cardId))
+            memberPersonalInfo.memberDefaultCard?.code?.let { cardCode ->
+                memberZoneRepo.fetchMemberCardsDetail(listOf(cardCode))
                     .catch { emit(null) }
             } ?: flow {
                 emit(null)
@@ -384,9 +385,9 @@ class MemberZoneViewModelV3(
 
         // This source has no catch, so an error from it fails all of step 2 and reaches the
         // onError of fetchMemberZoneData.
-        val membershipMessageInfoFlow = memberZoneRepo.getMembershipMessageInfo(ErrorDisplayCodeUtil.Page.MemberZone)
+        val membershipMessageInfoFlow = memberZoneRepo.getMemberCollectionIdsFlow(ErrorDisplayCodeUtil.Page.MemberZone)
 
-        val promotionListFlow = memberZoneRepo.getPromotionList(
+        val promotionListFlow = memberZoneRepo.getShopPromotionDiscountList(
             "Newest",
             "All",
             "AndroidApp",
@@ -419,7 +420,7 @@ class MemberZoneViewModelV3(
         // Results are discarded; only the write-back of memberPersonalInfo happens, after all six
         // sources have emitted once.
         return combine(*callRequiredApiFlows) { _ ->
-            memberZoneRepo.memberPersonalInfo = memberPersonalInfo
+            memberZoneRepo.setMemberPersonalInfo(memberPersonalInfo)
         }
     }
 
@@ -449,7 +450,7 @@ class MemberZoneViewModelV3(
 
     fun refreshMemberWrapper() {
         // With no saved member data there is nothing to sync, so an API error is shown instead.
-        if (memberZoneRepo.isMemberDataAlreadySaved()) {
+        if (memberZoneRepo.isVipDataSaved()) {
             updateMemberWrapper()
         } else {
             _apiError.postValue(MemberZoneV3Event.ShowApiError(true))
@@ -499,18 +500,18 @@ class MemberZoneViewModelV3(
         if (!vipMemberInfoDataSaved) return false
 
         // 檢查是否為一般會員 or 地理會員
-        val userIsNormalMember = NyConfigV2.isModuleEnabled(Modules.MemberModule) && memberHelper.statusTypeDef2.isEmpty()
+        val userIsNormalMember = NyConfigV2.isModuleEnabled(Modules.MemberModule) && memberHelper.typeDef.isEmpty()
         if (userIsNormalMember) return true
 
         val userIsNormalMemberWithoutLineBind = NyConfigV2.isModuleEnabled(Modules.MemberModule) &&
-            memberHelper.statusTypeDef2.equals(
+            memberHelper.typeDef.equals(
                 MemberStatusEnum.Normal.getName(),
                 ignoreCase = true
             )
         // True for any location-member shop whose member is not LocationVip, including an empty or
         // unknown typeDef.
         val userIsNotLocationAndEcPresentVIPMember = NyConfigV2.isModuleEnabled(Modules.LocationMember) &&
-            !memberHelper.statusTypeDef2.equals(
+            !memberHelper.typeDef.equals(
                 MemberStatusEnum.LocationVip.getName(),
                 ignoreCase = true
             )
@@ -541,8 +542,17 @@ class MemberZoneViewModelV3(
                 _loggerApiError.postValue(LoggerApiErrorEvent(throwable))
             }
         ) {
-            val result = memberZoneRepo.bindLineMember(accessToken)
-            _bindingLineMemberResult.postValue(result)
+            val result = memberZoneRepo.bindLineMember(
+                memberHelper.cellPhone,
+                NyConfigV2.getShopId(),
+                accessToken,
+                Utils.getAppVersionName(),
+                memberHelper.memberCountryCode,
+                memberHelper.countryProfileId.toIntOrNull(),
+            ).first()
+            _bindingLineMemberResult.postValue(
+                result.returnCode?.let { BindingLineMemberResult.from(it) } ?: BindingLineMemberResult.Unknown
+            )
         }
     }
 
@@ -553,7 +563,9 @@ class MemberZoneViewModelV3(
                 _loggerApiError.postValue(LoggerApiErrorEvent(throwable))
             }
         ) {
-            memberZoneRepo.getLineJoiningRewardInfo(appVer, lang)
+            memberZoneRepo.setLineJoiningRewardInfoData(
+                memberZoneRepo.getLineJoiningRewardInfo(NyConfigV2.getShopId(), appVer, lang).first().data
+            )
             _refreshView.postValue(MemberZoneV3Event.RefreshView)
         }
     }
@@ -565,7 +577,9 @@ class MemberZoneViewModelV3(
                 _loggerApiError.postValue(LoggerApiErrorEvent(throwable))
             }
         ) {
-            _lineChannelId.postValue(memberZoneRepo.getLineChannelId())
+            _lineChannelId.postValue(
+                memberZoneRepo.getLineOAChannelInfo(NyConfigV2.getShopId()).first().data.loginChannelId ?: ""
+            )
         }
     }
 
@@ -576,7 +590,8 @@ class MemberZoneViewModelV3(
                 _loggerApiError.postValue(LoggerApiErrorEvent(throwable))
             }
         ) {
-            val isBoundLine = memberZoneRepo.getMemberBoundLineState()
+            val isBoundLine = memberZoneRepo.getMemberIsLineBinding(NyConfigV2.getShopId(), memberZoneRepo.vipMemberId)
+                .first().data == true
             if (!isBoundLine) {
                 _memberNotBindLine.postValue(MemberZoneV3Event.MemberNotBindLine)
             }
@@ -592,12 +607,12 @@ class MemberZoneViewModelV3(
                 _loggerApiError.postValue(LoggerApiErrorEvent(throwable))
             },
         ) {
-            val requestContainerResponse = memberZoneRepo.startUploadMemberPhoto()
+            val requestContainerResponse = memberZoneRepo.uploadMemberPhoto(NyConfigV2.getShopId())
 
             // Uses the fields and URL returned by the start request, so this must follow it.
             uploadPhotoToS3(
-                requestFields = requestContainerResponse.requestFields,
-                url = requestContainerResponse.returnedUrl,
+                requestFields = requestContainerResponse.data?.fields?.mapValues { it.value.toString() } ?: emptyMap(),
+                url = requestContainerResponse.data?.uploadUrl.orEmpty(),
                 imageBytes = imageBytes
             )
         }
@@ -613,7 +628,7 @@ class MemberZoneViewModelV3(
         ) {
             // flagState is true while uploading; onError also resets it to false.
             _flagState.postValue(true)
-            memberZoneRepo.uploadMemberPhotoToAWS(requestFields, url, imageBytes)
+            memberZoneRepo.uploadPhotoToS3(url, requestFields, imageBytes)
             // This starts its own coroutine, so flagState goes false right after it is launched,
             // not after the result check ends.
             checkPhotoUploadResult()
@@ -628,7 +643,7 @@ class MemberZoneViewModelV3(
                 _loggerApiError.postValue(LoggerApiErrorEvent(throwable))
             },
         ) {
-            memberZoneRepo.deleteMemberPhoto()
+            memberZoneRepo.removeMemberPhoto(NyConfigV2.getShopId())
 
             deletePhotoResultEvent.postValue(MemberZoneV3Event.ShowDeletePhotoResult(true))
         }
@@ -641,7 +656,7 @@ class MemberZoneViewModelV3(
                 _loggerApiError.postValue(LoggerApiErrorEvent(throwable))
             },
         ) {
-            memberZoneRepo.checkPhotoUploadResult()
+            memberZoneRepo.checkMemberPhotoUpload(NyConfigV2.getShopId())
             // The wrapper is synced again so observers see the photo result.
             _memberWrapper.postValue(memberZoneRepo.syncMemberWrapper())
         }

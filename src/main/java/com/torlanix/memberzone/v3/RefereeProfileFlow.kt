@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.flow
 internal fun refereeProfileFlow(
     shopId: Int
 ) = flow {
-    val response = WebApiClient.appRefereeProfile(shopId)
+    val response = WebApiClient.getAppRefereeProfile(shopId)
     val refereeProfile = when (response.returnCode) {
         LocationRefereeSetting.ReturnCode.API0001 -> {
             val image = response.data?.employeeProfile?.scanCodeUrl

@@ -55,7 +55,7 @@ public final class MemberHelper implements IMemberHelper {
 			List<SharedPreferenceDataType> keys = new ArrayList<>();
 			keys.add(new SharedPreferenceDataType("com.login.member.typedef", SharedPreferenceType.String));
 			keys.add(new SharedPreferenceDataType("com.login.member.fullname", SharedPreferenceType.String));
-			// Gender moves as a long, matching getLong in getGender2 and putLong in setGender. A
+			// Gender moves as a long, matching getLong in getMemberGender and putLong in setGender. A
 			// different type here would not match the value read back.
 			keys.add(new SharedPreferenceDataType("com.login.member.gender", SharedPreferenceType.Long));
 			keys.add(new SharedPreferenceDataType("com.login.member.barcode", SharedPreferenceType.String));
@@ -75,12 +75,12 @@ public final class MemberHelper implements IMemberHelper {
 	}
 
 	@NonNull
-	public String getBirthday() {
+	public String getMemberBirthday() {
 		return this.prefs.getString("com.login.member.birthday", "");
 	}
 
 	@NonNull
-	public String getMemberToken() {
+	public String getMemberCountryCode() {
 		// Reads the country-code key, the same key setMemberToken writes.
 		return this.prefs.getString("com.login.member.country.code", "");
 	}
@@ -108,21 +108,21 @@ public final class MemberHelper implements IMemberHelper {
 	}
 
 	@NonNull
-	public String getFirstName() {
+	public String getMemberFirstName() {
 		return this.prefs.getString("com.login.member.first.name", "");
 	}
 
-	public String getFullName2() {
+	public String getMemberFullName() {
 		return this.prefs.getString("com.login.member.fullname", "");
 	}
 
-	public long getGender2() {
+	public long getMemberGender() {
 		// -1 means no gender has been stored.
 		return this.prefs.getLong("com.login.member.gender", -1);
 	}
 
 	@NonNull
-	public String getLastName() {
+	public String getMemberLastName() {
 		return this.prefs.getString("com.login.member.last.name", "");
 	}
 
@@ -148,7 +148,7 @@ public final class MemberHelper implements IMemberHelper {
 		}
 	}
 
-	public String getStatusTypeDef2() {
+	public String getTypeDef() {
 		return this.prefs.getString("com.login.member.typedef", "");
 	}
 
@@ -162,15 +162,15 @@ public final class MemberHelper implements IMemberHelper {
 
 	public boolean isLocationVip() {
 		// Compares the status stored by saveStatusTypeDef, ignoring case.
-		return this.getStatusTypeDef2().equalsIgnoreCase(MemberStatusEnum.LocationVip.getName());
+		return this.getTypeDef().equalsIgnoreCase(MemberStatusEnum.LocationVip.getName());
 	}
 
 	public boolean isNormal() {
-		return this.getStatusTypeDef2().equalsIgnoreCase(MemberStatusEnum.Normal.getName());
+		return this.getTypeDef().equalsIgnoreCase(MemberStatusEnum.Normal.getName());
 	}
 
 	public boolean isVip() {
-		return this.getStatusTypeDef2().equalsIgnoreCase(MemberStatusEnum.Vip.getName());
+		return this.getTypeDef().equalsIgnoreCase(MemberStatusEnum.Vip.getName());
 	}
 
 	public boolean shouldCheckMemberPresentAfterLogin() {
@@ -366,7 +366,7 @@ public final class MemberHelper implements IMemberHelper {
         } else {
 			// Pairs the new value with the stored token. trackMemberContact does nothing if either
 			// one is empty.
-			trackMemberContact(getMemberToken(), memberId);
+			trackMemberContact(getMemberCountryCode(), memberId);
 			editor.putString("com.login.member.cellphone", memberId);
         }
 		editor.apply();

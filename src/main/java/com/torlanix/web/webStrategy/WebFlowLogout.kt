@@ -11,7 +11,7 @@ import com.torlanix.web.OverrideUrlLoading
 
 class WebFlowLogout : OverrideUrlLoading {
     override fun handleUrl(
-        activity: FragmentActivity?,
+        activity: FragmentActivity,
         fragment: Fragment?,
         view: WebView?,
         url: String,
@@ -21,9 +21,9 @@ class WebFlowLogout : OverrideUrlLoading {
         val navigator = classifier.parse(url)
         if (navigator is SchemeNavigator) {
             if (LoginStatusHelper.isLoginRequired()) {
-                navigator.openWithLogin(activity)
+                navigator.startLogin(activity)
             } else {
-                navigator.openWithoutLogin(activity)
+                navigator.startMainActivity(activity)
             }
         }
     }

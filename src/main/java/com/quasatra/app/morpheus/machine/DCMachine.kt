@@ -16,7 +16,7 @@ abstract class DCMachine<S : Any> {
     /** The state the machine starts in; it is ready once it has left it. */
     abstract val initializingState: S
 
-    protected val machineState = MutableSharedFlow<S>(replay = 1)
+    val machineState = MutableSharedFlow<S>(replay = 1)
 
     val state: SharedFlow<S> get() = machineState
 

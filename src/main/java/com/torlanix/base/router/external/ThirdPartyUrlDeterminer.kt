@@ -20,7 +20,7 @@ class ThirdPartyUrlDeterminer : DestinationDeterminer<String>() {
 
     override fun resolveRoute(target: String, context: Context): RouteMeta {
         // When the app is missing, the route opens its store listing instead of the target.
-        val directToGoogleStore = ThirdPartyUtils.isAppInstalled(context, packageName).not()
+        val directToGoogleStore = ThirdPartyUtils.isAppInstalled(context, packageName.orEmpty()).not()
         val scheme = if (directToGoogleStore) {
             "market://details?id=$packageName"
         } else {

@@ -26,7 +26,7 @@ internal class CmsCateringReservationOrdersItemDecoration(
         context.resources.displayMetrics
     )
 
-    companion object
+    companion object {}
 
     /**
      * itemCount is fixed at construction; a later size change moves which item gets the right edge

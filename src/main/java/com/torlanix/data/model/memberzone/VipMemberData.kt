@@ -13,4 +13,10 @@ data class VipMemberData(
     val memberCode: String?,
     @SerializedName("VipMemberCode")
     val vipMemberCode: String?,
+    @SerializedName("TradesInfo")
+    val tradesInfo: TradesInfo? = null,
+    @SerializedName("StickerPointInfo")
+    val stickerPointInfo: StickerPointInfo? = null,
+    @SerializedName("VipMemberCustomRuleList")
+    var vipMemberCustomRuleList: List<VipMemberCustomRule>? = null,
 )

@@ -6,7 +6,7 @@ import com.torlanix.data.model.memberzone.VipMemberDisplayLinkData
 import com.torlanix.shopapp.ShopContractSettingUtils
 import android.content.Context
 import com.torlanix.R
-import com.torlanix.base.router.args.toRouteMeta
+import com.torlanix.base.router.args.createContentRedirectRoute
 import com.torlanix.data.model.memberzone.AccountBindingStatus
 import com.torlanix.data.model.memberzone.CrmShopMemberCard
 import com.torlanix.data.model.memberzone.FullCostGift
@@ -65,10 +65,10 @@ private fun isMemberTierDataValid(memberTierData: CrmMemberTierData?): Boolean {
  * wrapper can be built before any request returns and filled in with copy as responses arrive.
  */
 data class MemberWrapper(
-    val memberDataRoot: VipMemberDataRoot? = null,
+    val vipMemberDataRoot: VipMemberDataRoot? = null,
     val crmMemberTierData: CrmMemberTierData? = null,
     val vipMemberDisplayLink: VipMemberDisplayLink? = null,
-    val nonVIPOpenCardPresentStatus: PresentStatus? = null,
+    val nonVipOpenCardPresentStatus: PresentStatus? = null,
     val openCardPresentStatus: PresentStatus? = null,
     val birthdayPresentStatus: PresentStatus? = null,
     val crmShopMemberCard: CrmShopMemberCard? = null,
@@ -78,7 +78,7 @@ data class MemberWrapper(
     val vipMemberDisplaySettings: VIPMemberDisplaySettings? = null,
     val fullCostGift: FullCostGift? = null,
     val totalBalancePointData: TotalBalancePointData? = null,
-    val memberZoneSettingListReturnCode: MemberzoneSettingListReturnCode? = null,
+    val memberzoneSettings: MemberzoneSettingListReturnCode? = null,
     val memberTierCalculateDescription: String? = null,
     val hasCrm: Boolean = false,
     val lineJoiningRewardInfoData: LineJoiningRewardInfoData? = null,
@@ -95,6 +95,7 @@ data class MemberWrapper(
     val isShowLineBindSection: Boolean? = null,
     val isHasRefereeInfo: IsHasRefereeInfo? = null,
     val isBindMan: Boolean? = null,
+    val isEmployeeColumnVisible: Boolean = false,
 ) {
     // Extension builders that turn one wrapper into the data for each section; they only read the
     // wrapper and never change it.
@@ -105,8 +106,8 @@ data class MemberWrapper(
          */
         fun MemberWrapper.extractLineBindingHintData(lineBindingClickListener: () -> Unit): MemberLineBindingHint {
             return MemberLineBindingHint(
-                lineBindingClickListener = lineBindingClickListener,
-                lineJoiningRewardInfoData = lineJoiningRewardInfoData,
+                onBindClick = lineBindingClickListener,
+                rewardInfo = lineJoiningRewardInfoData,
             )
         }
 
@@ -117,10 +118,10 @@ data class MemberWrapper(
          */
         fun MemberWrapper.extractLinksWithExtraInfoData(): LinksWithExtraInfoData {
             return LinksWithExtraInfoData(
-                vipMemberDisplaySettingsData = vipMemberDisplaySettings?.data ?: VIPMemberDisplaySettingsData(),
-                myPointsNumber = totalBalancePointData?.totalBalancePoint,
-                myBudgetsNumber = totalBalancePointData?.pointsToDollars,
-                myECouponsNumber = eCouponCount,
+                displaySettingsData = vipMemberDisplaySettings?.data ?: VIPMemberDisplaySettingsData(),
+                loyaltyPoint = totalBalancePointData?.totalBalancePoint,
+                loyaltyPointsToDollars = totalBalancePointData?.pointsToDollars,
+                couponCount = eCouponCount,
             )
         }
 
@@ -130,23 +131,23 @@ data class MemberWrapper(
         fun MemberWrapper.extractMemberCardData(hasCarrierCode: Boolean): CustomMemberCardData {
             // One tier check gates both the tier data and the shop card data, so the card never
             // receives one without the other; when the check fails both are passed as null and
-            // shouldShowCrmMemberCard is false.
+            // isCRM is false.
             val shouldShowCrmMemberCard = crmMemberTierData.isMemberTierAvailable()
             return CustomMemberCardData(
                 memberTierCalculateDescription = memberTierCalculateDescription,
-                vipMemberInfo = memberDataRoot?.datum?.vipMemberInfo,
-                vipShopMemberCard = memberDataRoot?.datum?.vipShopMemberCard,
-                memberTierData = crmMemberTierData?.Data?.takeIf { shouldShowCrmMemberCard },
+                vipMemberInfo = vipMemberDataRoot?.datum?.vipMemberInfo,
+                vipShopMemberCard = vipMemberDataRoot?.datum?.vipShopMemberCard,
+                crmMemberTier = crmMemberTierData?.Data?.takeIf { shouldShowCrmMemberCard },
                 crmShopMemberCardData = crmShopMemberCard?.Data?.takeIf { shouldShowCrmMemberCard },
-                shouldShowCrmMemberCard = shouldShowCrmMemberCard,
+                isCRM = shouldShowCrmMemberCard,
                 totalBalancePointData = totalBalancePointData,
                 vipMemberDisplaySettingsData = vipMemberDisplaySettings?.data,
-                vipShopMemberCardLink = vipMemberDisplayLink?.data.getVipShopMemberCardLink(),
-                stickerPointInfo = memberDataRoot?.datum?.stickerPointInfo,
+                barcodeCustomLinkData = vipMemberDisplayLink?.data.getVipShopMemberCardLink(),
+                stickerPointInfo = vipMemberDataRoot?.datum?.stickerPointInfo,
                 hasCarrierCode = hasCarrierCode,
-                tradesInfo = memberDataRoot?.datum?.tradesInfo,
+                tradesInfo = vipMemberDataRoot?.datum?.tradesInfo,
                 memberPersonalInfoWrapper = memberPersonalInfoWrapper,
-                employeeReferralInfoWrapper = employeeReferralInfoWrapper,
+                employeeReferralInfo = employeeReferralInfoWrapper,
                 openCardV2StatusWrapper = openCardV2StatusWrapper,
             )
         }
@@ -163,14 +164,14 @@ data class MemberWrapper(
 
         fun MemberWrapper.extractTradesOrderData(): MemberTradesOrderData {
             // let runs even when Data is null, so a missing shipping status still yields a card;
-            // each count falls back to -1 rather than 0, and isVisibility always starts false
+            // each count falls back to -1 rather than 0, and isSecondButtonStyle always starts false
             // here.
             return shippingStatus?.Data.let {
                 MemberTradesOrderData(
-                    waitingToShippingCount = it?.WaitingToShippingCount ?: -1,
-                    shippingFinishCount = it?.ShippingFinishCount ?: -1,
-                    shippingArrivedCount = it?.ShippingArrivedCount ?: -1,
-                    isVisibility = false,
+                    waitForShippingCount = it?.WaitingToShippingCount ?: -1,
+                    shippingCount = it?.ShippingFinishCount ?: -1,
+                    deliveryCount = it?.ShippingArrivedCount ?: -1,
+                    isSecondButtonStyle = false,
                 )
             }
         }
@@ -186,11 +187,11 @@ data class MemberWrapper(
             // The line binding title and button wording come from this helper, built from the same
             // reward info that the line binding hint uses.
             val lineBindingWordingHelper = LineBindingWordingHelper(context, lineJoiningRewardInfoData)
-            // Only quality VIP coupons are kept, and promotions whose ids are in
-            // memberCollectionIds are excluded; a null id list excludes nothing.
+            // Member-collection promotions are kept only when their collection id is in
+            // memberCollectionIds (none when the list is null); other promotions are all kept.
             val promotionList = promotionDiscount.extractPromotionList(
-                qualityVipCouponOnly = true,
-                excludeMemberCollectionIds = memberCollectionIds ?: emptyList(),
+                shouldDoMemberCollectionIdMatch = true,
+                memberCollectionIds = memberCollectionIds ?: emptyList(),
             )
             // Keep only promotions that are currently in effect
             val exclusiveMemberCoupons = promotionList.filter { promotionItem ->
@@ -206,36 +207,36 @@ data class MemberWrapper(
             // returns; with none, the defaults below apply: id -1, empty name, and both flags
             // true.
             val exclusiveMemberCoupon = exclusiveMemberCoupons.getOrNull(0)
-            // showMorePromotion is true only when more than one promotion is in effect; tierId
+            // hasMultiplePromotion is true only when more than one promotion is in effect; memberCardId
             // falls back to 0 when no tier card id is known.
             return VipMemberPromotionData(
                 inviteCodePromotionData = CommonItemData(
                     title = context.getString(R.string.invite_code_member_zone_entrance_title),
-                    titleIconWord = context.getString(com.torlanix.module.base.R.string.ico_mail),
-                    buttonWord = context.getString(R.string.invite_code_member_zone_entrance_hint),
-                    discountWords = "",
+                    iconFont = context.getString(com.torlanix.module.base.R.string.ico_mail),
+                    subTitle = context.getString(R.string.invite_code_member_zone_entrance_hint),
+                    chipIndicator = "",
                 ) { _ ->
-                    NyRouteDestinations.toRouteMeta(InviteCodeFragmentEntryObj.key).navigate(context)
+                    NyRouteDestinations.createContentRedirectRoute(InviteCodeFragmentEntryObj.key).navigate(context)
                 },
                 lineBindingPromotionData = CommonItemData(
                     title = lineBindingWordingHelper.getPromotionTitle(),
-                    titleIconWord = context.getString(com.torlanix.module.base.R.string.ico_line_fill),
-                    buttonWord = lineBindingWordingHelper.getButtonWording(),
-                    discountWords = "",
-                    destinationNavigation = {
+                    iconFont = context.getString(com.torlanix.module.base.R.string.ico_line_fill),
+                    subTitle = lineBindingWordingHelper.getButtonWording(),
+                    chipIndicator = "",
+                    clickAction = {
                         lineBindingClickListener()
                     },
                 ),
                 memberExclusivePromotionData = PromotionData(
-                    title = context.getString(R.string.memberzone_level_exclusive_promotion_title),
-                    titleIconWord = context.getString(com.torlanix.module.base.R.string.ico_discount_percent),
+                    promotionTitle = context.getString(R.string.memberzone_level_exclusive_promotion_title),
+                    iconFont = context.getString(com.torlanix.module.base.R.string.ico_discount_percent),
                     promotionId = exclusiveMemberCoupon?.promotionId ?: -1,
-                    promotionName = exclusiveMemberCoupon?.name ?: "",
+                    name = exclusiveMemberCoupon?.name ?: "",
                     isPromotionEngine = exclusiveMemberCoupon?.isPromotionEngine ?: true,
                     isStoreOnlyPromotion = exclusiveMemberCoupon?.isStoreOnlyPromotion ?: true,
-                    showMorePromotion = exclusiveMemberCoupons.size > 1,
-                    tierId = crmMemberTierData?.Data?.MemberCardId ?: 0,
-                    memberCollectionIdList = memberCollectionIds ?: emptyList(),
+                    hasMultiplePromotion = exclusiveMemberCoupons.size > 1,
+                    memberCardId = crmMemberTierData?.Data?.MemberCardId ?: 0,
+                    memberCollectionIds = memberCollectionIds ?: emptyList(),
                 ),
                 isShowLineBindSection = isShowLineBindSection,
             )

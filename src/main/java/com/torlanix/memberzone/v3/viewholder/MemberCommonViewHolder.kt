@@ -18,11 +18,11 @@ class MemberCommonViewHolder(itemView: View): MemberZoneViewHolder(itemView) {
      */
     override fun bind6(data: IMemberZoneData, position: Int) {
         if (data is CommonItemData) {
-            bindMainTitle(data.mainTitle)
+            bindMainTitle(data.title)
             bindSubTitle(data.subTitle)
-            bindIcon(data.iconString)
-            bindAction(data.action)
-            bindTag(data.tag)
+            bindIcon(data.iconFont)
+            bindAction(data.clickAction)
+            bindTag(data.chipIndicator)
         }
     }
 

@@ -15,8 +15,8 @@ class MemberPromotionViewHolder(itemView: View) : MemberZoneViewHolder(itemView)
 
     override fun onBind(data: IMemberZoneData, position: Int) {
         if (data is PromotionData) {
-            bindTitle(data.mainTitle)
-            bindIconText(data.iconText)
+            bindTitle(data.promotionTitle)
+            bindIconText(data.iconFont)
             bindDescription(data)
         }
     }
@@ -44,7 +44,7 @@ class MemberPromotionViewHolder(itemView: View) : MemberZoneViewHolder(itemView)
      */
     fun bindDescription(data: PromotionData) {
         bindContent(data)
-        if (data.showPromotionList.not()) {
+        if (data.hasMultiplePromotion.not()) {
             binding.itemLink.visibility = View.GONE
         } else {
             binding.itemLink.visibility = View.VISIBLE
@@ -60,7 +60,7 @@ class MemberPromotionViewHolder(itemView: View) : MemberZoneViewHolder(itemView)
 
     fun bindContent(data: PromotionData) {
         binding.itemContent.visibility = View.VISIBLE
-        binding.itemContent.text = data.content
+        binding.itemContent.text = data.name
         // The whole row opens the promotion detail, while the separate link view opens the list,
         // so the two targets stay distinct.
         itemView.setOnClickListener {
@@ -73,8 +73,8 @@ class MemberPromotionViewHolder(itemView: View) : MemberZoneViewHolder(itemView)
      * isPromotionDetail; older ones use the plain promotion route.
      */
     private fun openPromotionDetail(data: PromotionData, it: View?) {
-        if (data.isNewPromotion) {
-            if (data.isPromotionDetail) {
+        if (data.isPromotionEngine) {
+            if (data.isStoreOnlyPromotion) {
                 SchemeRouter.openNewPromotionDetail(
                     itemView.context,
                     data.promotionId,
@@ -102,7 +102,7 @@ class MemberPromotionViewHolder(itemView: View) : MemberZoneViewHolder(itemView)
                 )
                 putInt(
                     "com.torlanix.module.promotion.ui.list.PromotionDiscountDataFragment.crmMemberCardId",
-                    data.crmMemberCardId
+                    data.memberCardId
                 )
                 putStringArray(
                     "com.torlanix.module.promotion.ui.list.PromotionDiscountDataFragment.memberCollectionIds",

@@ -1,5 +1,6 @@
 package com.quasatra.app.morpheus.model.raw
 
+import com.quasatra.app.morpheus.machine.infra.scaffold.ScaffoldItemType as ScaffoldItem
 import kotlinx.serialization.Serializable
 
 /**

@@ -22,6 +22,6 @@ data class OnlineInfo(
         @SerializedName("Content")
         val content: String,
         @SerializedName("MainImage")
-        val mainImage: String?,
+        val mainImage: String,
     ) : Parcelable
 }

@@ -93,9 +93,9 @@ private fun buildBindingText(
     linkText: String,
     context: Context
 ): AnnotatedString {
-    // The prefix wording depends on data.bindingInfo; the link text always follows after a single
+    // The prefix wording depends on data.rewardInfo; the link text always follows after a single
     // space.
-    val prefixText = LineBindingWordingHelper(context, data.bindingInfo).getHintWording()
+    val prefixText = LineBindingWordingHelper(context, data.rewardInfo).getHintWording()
     val annotatedText = buildAnnotatedString {
         append(prefixText)
         append(" ")
@@ -120,8 +120,8 @@ private fun buildBindingText(
 }
 
 /**
- * The tapped annotation is ignored; every tap on the link calls data.onBindingClick.
+ * The tapped annotation is ignored; every tap on the link calls data.onBindClick.
  */
 private fun onBindingLinkClick(data: MemberLineBindingHint, it: LinkAnnotation) {
-    data.onBindingClick.invoke()
+    data.onBindClick.invoke()
 }

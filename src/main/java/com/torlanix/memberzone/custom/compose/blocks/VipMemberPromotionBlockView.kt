@@ -216,8 +216,8 @@ fun buildPromotionSectionList(
  * promotionId.
  */
 fun navigatePromotion(promotionData: PromotionData, context: Context) {
-    if (promotionData.useNewPromotion) {
-        if (promotionData.isShowPromotionDetail) {
+    if (promotionData.isPromotionEngine) {
+        if (promotionData.isStoreOnlyPromotion) {
             SchemeRouter.openNewPromotionDetail(
                 context,
                 promotionData.promotionId,
@@ -242,7 +242,7 @@ fun openPromotionList(promotionData: PromotionData, context: Context) {
     )
     bundle.putInt(
         "com.torlanix.module.promotion.ui.list.PromotionDiscountDataFragment.crmMemberCardId",
-        promotionData.crmMemberCardId
+        promotionData.memberCardId
     )
     // Passed as an array because Bundle has no List<String> putter; an empty list gives an empty
     // array, not null.

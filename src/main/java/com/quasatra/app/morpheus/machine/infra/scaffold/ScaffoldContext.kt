@@ -6,6 +6,7 @@ import com.quasatra.app.morpheus.logger.LogLevel
 import com.quasatra.app.morpheus.machine.ContextBase
 import com.quasatra.app.morpheus.machine.infra.page.PageMachine
 import com.quasatra.app.morpheus.machine.infra.scaffoldItem.ScaffoldItemMachine
+import com.quasatra.app.morpheus.model.raw.Scaffold
 import com.rickclephas.kmp.nativecoroutines.NativeCoroutines
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -17,7 +18,7 @@ data class ScaffoldContext(
     internal override val appGlobal: AppGlobal,
     override var error: String = "",
     override val timestamp: String = "",
-    val initConfig: ScaffoldType,
+    val initConfig: Scaffold,
     var drawerRef: ScaffoldItemMachine? = null,
     var endDrawerRef: ScaffoldItemMachine? = null,
     var bottomSheetRef: ScaffoldItemMachine? = null,

@@ -25,7 +25,7 @@ data class ScaffoldItemContext(
 	 * Holds whichever machine the content resolved to; it stays null until set from within the
 	 * module.
 	 */
-	internal var contentRef: DCMachine<*, *, *>? = null
+	internal var contentRef: DCMachine<*>? = null
 
 	/**
 	 * Both accessors use safe casts, so they return null when the ref is absent or of the other

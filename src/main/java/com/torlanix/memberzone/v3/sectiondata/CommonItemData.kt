@@ -1,0 +1,16 @@
+package com.torlanix.memberzone.v3.sectiondata
+
+import android.content.Context
+import com.torlanix.memberzone.v2.data.IMemberZoneData
+
+/**
+ * A plain member zone row: icon, title, optional subtitle and tag (chip), and the action a tap
+ * runs (none hides the arrow).
+ */
+data class CommonItemData(
+    val title: String,
+    val iconFont: String,
+    val subTitle: String = "",
+    val chipIndicator: String = "",
+    val clickAction: ((Context) -> Unit)? = null,
+) : IMemberZoneData

@@ -1,0 +1,19 @@
+package com.torlanix.memberzone.v3.sectiondata
+
+import com.torlanix.memberzone.v2.data.IMemberZoneData
+
+/**
+ * The member-exclusive promotion row: the first promotion in effect, whether more are (the
+ * "see more" list), and the tier card and collection ids the promotion list is filtered by.
+ */
+data class PromotionData(
+    val promotionTitle: String,
+    val iconFont: String,
+    val promotionId: Int,
+    val name: String,
+    val isPromotionEngine: Boolean,
+    val isStoreOnlyPromotion: Boolean,
+    val hasMultiplePromotion: Boolean,
+    val memberCardId: Int,
+    val memberCollectionIds: List<String>,
+) : IMemberZoneData

@@ -1,0 +1,76 @@
+package com.quasatra.app.morpheus.machine.infra
+
+import com.quasatra.app.morpheus.core.AppGlobal
+import com.quasatra.app.morpheus.machine.infra.component.ComponentContext
+import com.quasatra.app.morpheus.machine.infra.component.ComponentMachine
+import com.quasatra.app.morpheus.machine.infra.component.ComponentState
+import com.quasatra.app.morpheus.machine.infra.page.PageMachine
+import com.quasatra.app.morpheus.machine.infra.page.PageRelatedContext
+import com.quasatra.app.morpheus.machine.infra.scaffold.ScaffoldContext
+import com.quasatra.app.morpheus.machine.infra.scaffoldItem.ContentIdType
+import com.quasatra.app.morpheus.machine.infra.scaffoldItem.ScaffoldItemContext
+import com.quasatra.app.morpheus.machine.infra.scaffoldItem.ScaffoldItemMachine
+import com.quasatra.app.morpheus.model.aggregate.DCComponentRaw
+import com.quasatra.app.morpheus.model.aggregate.DCReadComponentRelatedTypeRaw
+import com.quasatra.app.morpheus.model.raw.Scaffold
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The body stack of the scaffold: pages pile up, and closing the top one brings back the one below. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class ScaffoldContextTest {
+    private val global = AppGlobal()
+
+    private fun component(id: String, withConfig: Boolean) = ComponentMachine(
+        ComponentContext(
+            id = id, appGlobal = global,
+            config = if (withConfig) DCReadComponentRelatedTypeRaw(component = DCComponentRaw("1", id)) else null,
+        )
+    )
+
+    private fun body(pageId: String, vararg components: ComponentMachine): ScaffoldItemMachine {
+        val page = PageMachine(
+            PageRelatedContext(id = pageId, appGlobal = global, systemChannel = "SYSTEM", pageId = pageId,
+                componentRefs = components.associateBy { "$pageId.${it.context.id}" }.toMutableMap())
+        )
+        return ScaffoldItemMachine(ScaffoldItemContext(id = "body.$pageId", appGlobal = global, contentIdType = ContentIdType.PageId))
+            .also { it.applyContentRef(page) }
+    }
+
+    private suspend fun ComponentMachine.settled() = withTimeout(5_000) {
+        machineState.first { it != ComponentState.Initializing && it != ComponentState.Checking }
+    }
+
+    @Test
+    fun componentIsReadyOnlyWithItsConfig() = runBlocking {
+        assertEquals(ComponentState.Ready, component("c1", true).settled())
+        assertEquals(ComponentState.Fetching, component("c2", false).settled())
+    }
+
+    @Test
+    fun closingTheTopPageDestroysItAndBringsBackThePageBelow() = runBlocking {
+        val scaffold = ScaffoldContext(id = "s", appGlobal = global, initConfig = Scaffold(body = null))
+        val home = body("home", component("banner", true))
+        val detail = body("detail", component("gallery", true))
+        scaffold.addBodyRef("home") { home }
+        scaffold.addBodyRef("detail") { detail }
+        assertSame(detail.context.pageContentRef, scaffold.getTopPageMachine(scaffold.bodyRefs))
+        assertSame(home.context.pageContentRef, scaffold.getPreviousPageMachine(scaffold.bodyRefs))
+
+        val detailPage = detail.context.pageContentRef!!
+        scaffold.removeBodyRef("detail")
+
+        assertSame(home.context.pageContentRef, scaffold.getTopPageMachine(scaffold.bodyRefs))
+        assertTrue(detailPage.context.componentRefs.isEmpty())
+        assertEquals(1, home.context.pageContentRef!!.context.componentRefs.size)
+    }
+}
