@@ -3,9 +3,9 @@ package unnamed
 import com.quasatra.app.morpheus.error.ErrorInfo
 import com.quasatra.app.morpheus.machine.infra.page.PageContext
 import com.quasatra.app.morpheus.model.EventPayload
-import com.quasatra.app.morpheus.model.aggregate.Area
-import com.quasatra.app.morpheus.model.aggregate.Component
-import com.quasatra.app.morpheus.model.aggregate.MeshArea
+import com.quasatra.app.morpheus.model.aggregate.DCComponentRaw
+import com.quasatra.app.morpheus.model.aggregate.TemplateArea
+import com.quasatra.app.morpheus.model.valueobject.MeshAreaElementModel
 import com.quasatra.app.morpheus.model.valueobject.Style
 
 sealed class PageUIState {
@@ -13,10 +13,10 @@ sealed class PageUIState {
 
     data class Success(
         val id: String = "",
-        val area: Map<String, Area>? = emptyMap(),
+        val area: Map<String, TemplateArea?>? = emptyMap(),
         val areasTemplate: List<List<String>>? = emptyList(),
-        val meshArea: MeshArea? = null,
-        val component: Map<String, Component>? = emptyMap(),
+        val meshArea: MeshAreaElementModel? = null,
+        val component: Map<String, DCComponentRaw>? = emptyMap(),
         val style: Map<String, Style>? = emptyMap(),
         val channelName: String? = "",
         val context: PageContext? = null,

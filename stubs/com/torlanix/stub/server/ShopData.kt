@@ -159,6 +159,8 @@ class ShopState(private val data: ShopData) {
     // wallet
     var walletAccessToken: String? = null
     var passcode: String? = null
+    /** A new passcode's first entry, waiting for its confirmation. */
+    var pendingPasscode: String? = null
     var passcodeFailures = 0
     /** Card payments stay pending (unpaid) unless a test sets this. */
     var cardPaymentsSucceed = false

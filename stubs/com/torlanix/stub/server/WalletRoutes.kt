@@ -150,14 +150,14 @@ class WalletRoutes(private val data: ShopData, private val state: ShopState) {
     }
 
     /** Takes a grant from the body ({"grant": {"code": ...}} or {"grant": "..."}); a grant is used once. */
-    private fun useGrant(request: Request) {
+    private fun useGrant(request: Request, consume: Boolean = true) {
         val element = request.json?.asJsonObject?.get("grant")
         val code = when {
             element == null || element.isJsonNull -> null
             element.isJsonObject -> element.asJsonObject.get("code")?.takeIf { !it.isJsonNull }?.asString
             else -> element.asString
         }
-        if (code == null || !state.grants.remove(code)) throw walletError(403, "GrantIncorrect", "grant missing or used")
+        if (code == null || !(if (consume) state.grants.remove(code) else code in state.grants)) throw walletError(403, "GrantIncorrect", "grant missing or used")
     }
 
     private fun newPasscode(request: Request): String {
@@ -172,17 +172,37 @@ class WalletRoutes(private val data: ShopData, private val state: ShopState) {
 
     private fun createPasscode(request: Request): Reply {
         if (state.passcode != null) throw walletError(409, "PasscodeAlreadySet", "passcode already set")
-        state.passcode = newPasscode(request)
+        val passcode = confirmedPasscode(request) ?: return noContent()
+        state.passcode = passcode
         return noContent()
     }
 
     private fun setPasscode(request: Request): Reply {
-        useGrant(request)
-        val passcode = newPasscode(request)
-        if (passcode == state.passcode) throw walletError(400, "PasscodeSameAsBefore", "same passcode as before")
+        useGrant(request, consume = isConfirmation(request))
+        if (newPasscode(request) == state.passcode) throw walletError(400, "PasscodeSameAsBefore", "same passcode as before")
+        val passcode = confirmedPasscode(request) ?: return noContent()
         state.passcode = passcode
         state.passcodeFailures = 0
         return noContent()
+    }
+
+    private fun isConfirmation(request: Request) =
+        request.json?.asJsonObject?.get("isConfirmation")?.takeIf { !it.isJsonNull }?.asBoolean ?: true
+
+    /**
+     * The passcode screens send the new passcode twice: the first entry (isConfirmation false) is only
+     * checked against the rules and kept; the confirmation must repeat it. Null for a first entry.
+     */
+    private fun confirmedPasscode(request: Request): String? {
+        val passcode = newPasscode(request)
+        if (!isConfirmation(request)) {
+            state.pendingPasscode = passcode
+            return null
+        }
+        val pending = state.pendingPasscode
+        state.pendingPasscode = null
+        if (pending != null && pending != passcode) throw walletError(400, "PasscodeConfirmedIncorrect", "confirmation differs")
+        return passcode
     }
 
     private fun grantFor(request: Request): Reply {

@@ -7,6 +7,7 @@ import android.net.Uri
 
 import com.torlanix.IdManager
 import com.torlanix.TorlaNixApp
+import com.torlanix.sidebar.helper.MemberHelper
 import com.torlanix.base.config.NyConfigV2
 import com.torlanix.base.config.locale.LocaleConfig
 import com.torlanix.base.config.sdkinfo.TrackingTemplate
@@ -1093,6 +1094,62 @@ class AnalyticsManager {
         // A cart with no data or no group list gives an empty list, so the helpers built on it
         // return empty lists instead of failing.
         return shoppingCart.shoppingCartData?.salePageGroupList ?: emptyList()
+    }
+
+    /** The member code is the user id that the trackers know the member by. */
+    fun setMemberCode(memberCode: String?) {
+        if (!memberCode.isNullOrEmpty()) {
+            setUserId(memberCode)
+        }
+    }
+
+    fun setAdobeMemberCode(memberCode: String?) {
+        adobeMujiEventUtils?.memberId = memberCode ?: ""
+    }
+
+    /** Runs once the member ids are stored: Facebook gets the member's e-mail and phone. */
+    fun updateMemberIdentity(context: Context) {
+        val memberHelper = MemberHelper(context)
+        setFbUserData(context, memberHelper.email, memberHelper.cellPhone, memberHelper.memberCountryCode)
+    }
+
+    /** Runs after every member field has been stored: the trackers get the member's profile. */
+    fun onMemberDataUpdated() {
+        val memberHelper = MemberHelper(TorlaNixApp.getApp())
+        memberHelper.memberFullName?.takeIf { it.isNotEmpty() }?.let { setName(it) }
+        memberHelper.memberFirstName?.takeIf { it.isNotEmpty() }?.let { setFirstName(it) }
+        memberHelper.memberLastName?.takeIf { it.isNotEmpty() }?.let { setLastName(it) }
+        setGender(memberHelper.memberGender)
+        memberHelper.memberBirthday?.takeIf { it.isNotEmpty() }?.let { setBirthday(it) }
+        memberHelper.email?.takeIf { it.isNotEmpty() }?.let { setEmail(it) }
+        val cellPhone = memberHelper.cellPhone
+        if (!cellPhone.isNullOrEmpty()) {
+            setPhoneNumber(memberHelper.memberCountryCode.orEmpty(), cellPhone)
+        }
+    }
+
+    /** On logout the trackers that hold a member (Emarsys, Insider) forget it. */
+    fun onLogout() {
+        clearUserTracking()
+    }
+
+    /** A LINE login hands over the member's id, phone and e-mail to the trackers. */
+    fun trackLineLogin(context: Context, memberId: String?, cellPhone: String?, email: String?) {
+        memberId?.let { setUserId(it) }
+        email?.let { setEmail(it) }
+        setFbUserData(context, email, cellPhone, MemberHelper(context).memberCountryCode)
+    }
+
+    /** A click on a screen element, logged as a select-content event. */
+    fun sendClickEvent(
+        contentType: String?,
+        itemId: String?,
+        itemName: String?,
+        viewType: String? = null,
+        viewId: String? = null,
+        contentLink: String? = null
+    ) {
+        trackContentSelect(contentType, itemId, itemName, viewType, viewId, null, contentLink, null, null)
     }
 
     /** The tracker as Java and older callers reach it: the same single [AnalyticsManager]. */

@@ -240,7 +240,7 @@ object QuasaTraInitializer {
         // The same uuid goes into both the Facebook event and the analytics event, so the two
         // records can be matched to each other.
         val uuid = AnalyticsManager.createFbUUID()
-        getAnalytics().fbTrackAddToWishlist(
+        getAnalytics().trackProductTrace(
             getActivityContext(),
             payload?.price ?: 0.0,
             payload?.itemId?.toIntOrNull() ?: 0,
@@ -262,7 +262,7 @@ object QuasaTraInitializer {
     private fun trackSelectContent(payload: SelectContentTrackingPayload?) {
         // Nothing is tracked for a null payload.
         payload ?: return
-        getAnalytics().trackSelectContent(
+        getAnalytics().trackContentSelect(
             payload.contentType,
             payload.itemId,
             payload.itemName,
@@ -277,7 +277,7 @@ object QuasaTraInitializer {
 
     private fun trackPageView(payload: PageViewTrackingPayload?) {
         payload ?: return
-        getAnalytics().trackPageView(
+        getAnalytics().trackScreen(
             payload.viewType,
             payload.viewTitle,
             payload.viewId,

@@ -3,7 +3,7 @@ package com.garravio.sdk.wallet
 import androidx.fragment.app.createViewModelLazy
 
 internal class ActivateWalletFragment :
-    BaseVerifyFragment<ActivationData, ActivationData>() {
+    BaseVerifyFragment<TextHolder, TextHolder>() {
 
     /**
      * The factory reads the token and user bundle from the shared WalletViewModel2 once, when the
@@ -16,22 +16,22 @@ internal class ActivateWalletFragment :
             val context = requireContext()
             val walletClient = buildWalletRepository(context)
             val wvm = cardSwitchLazy.value as WalletViewModel2
-            val resultWalletSession = WalletSessionRepository(
-                walletRepository = walletClient,
-                token = wvm.getToken(),
-                userBundle = wvm.getUserBundleOrEmpty()
+            val resultWalletSession = WalletRepositoryImpl(
+                walletClient,
+                wvm.getToken(),
+                wvm.getUserBundleOrEmpty()
             )
-            UseCaseViewModelFactory(resultWalletSession)
+            VerificationViewModelFactory(resultWalletSession)
         }
     )
 
     /**
      * The cast is unchecked because generics are erased; the factory is expected to produce the
-     * ActivationData variant.
+     * TextHolder variant.
      */
     @Suppress("UNCHECKED_CAST")
-    override val viewModel: VerificationViewModel<ActivationData, ActivationData>
-        get() = viewModelLazy.value as VerificationViewModel<ActivationData, ActivationData>
+    override val viewModel: VerificationViewModel<TextHolder, TextHolder>
+        get() = viewModelLazy.value as VerificationViewModel<TextHolder, TextHolder>
 
     override fun formatActivateTitle(walletName: String): String =
         getString(R.string.activate_wallet).format(walletName)
@@ -40,7 +40,7 @@ internal class ActivateWalletFragment :
      * Replacing the back stack means pressing back from passcode setup does not return to
      * activation.
      */
-    override fun navigateNext(data: ActivationData) {
+    override fun navigateNext(data: TextHolder) {
         requireActivity().showFragment(
             PasscodeSettingFragment(),
             navigationMode = NavigationMode.PopStackAndAdd

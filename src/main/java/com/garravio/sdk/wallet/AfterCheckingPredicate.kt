@@ -1,8 +1,8 @@
 package com.garravio.sdk.wallet
 
 /**
- * Relies on the declaration order of WalletState, since enum comparison uses ordinal.
+ * Relies on the declaration order of PasscodeModifyState, since enum comparison uses ordinal.
  */
-object AfterCheckingPredicate : (WalletState) -> Boolean {
-  override fun invoke(state: WalletState): Boolean = state > WalletState.Checking
+object AfterCheckingPredicate : (PasscodeModifyState) -> Boolean {
+  override fun invoke(state: PasscodeModifyState): Boolean = state > PasscodeModifyState.Checking
 }

@@ -343,8 +343,8 @@ internal class ConfirmToPayFragment : Fragment() {
 
         // Registered after the observers; the back interceptor returned here is the one the
         // missing-code dialog disables.
-        FragmentActions.bindViewModelToFragment(this, confirmViewModel, paymentViewModel::updateToken)
-        backPressedCallback = FragmentActions.interceptBackPress(this)
+        bindViewModelToFragment(confirmViewModel, paymentViewModel::updateToken)
+        backPressedCallback = interceptBackPress()
         registerResultListeners()
     }
 
@@ -353,13 +353,13 @@ internal class ConfirmToPayFragment : Fragment() {
      * re-registered each time the view is recreated.
      */
     fun registerResultListeners() {
-        FragmentActions.setAddCreditCardResultListener(this) {
+        setAddCreditCardResultListener {
             confirmViewModel.requestTransaction()
         }
 
         // A false stored-value result means the flow was abandoned, so no transaction is
         // requested.
-        FragmentActions.setStoredValueResultListener(this) { result ->
+        setStoredValueResultListener { result ->
             if (result) {
                 confirmViewModel.requestTransaction()
             }

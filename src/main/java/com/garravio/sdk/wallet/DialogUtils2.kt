@@ -83,6 +83,8 @@ fun FragmentActivity.showPasscodeError(
     val (title, message) = when (type) {
         PasscodeErrorType.PasscodeInvalid -> getString(R.string.error_dialog_passcode_invalid_title) to
             buildErrorMessage(validationResult)
+        PasscodeErrorType.PasscodeIncorrect -> getString(R.string.error_dialog_passcode_incorrect) to
+            getString(R.string.error_dialog_passcode_incorrect_desc)
         PasscodeErrorType.PasscodeConfirmedIncorrect -> null to getString(R.string.error_dialog_passcode_incorrect_description)
         PasscodeErrorType.UncaughtError -> null to
             appendErrorCode(getString(R.string.error_dialog_system_description), statusCode)

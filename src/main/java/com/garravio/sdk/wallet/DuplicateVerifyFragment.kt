@@ -14,7 +14,7 @@ class DuplicateVerifyFragment : BaseVerifyFragment<LoginIntentData, MultipassDat
     // A missing login intent id becomes an empty string rather than null.
     val loginIntentId = arguments?.getString("login.intent.id") ?: ""
     val repository = LoginRepositoryImpl(walletRepository, requestToken, loginIntentId)
-    UseCaseViewModelFactory(repository)
+    VerificationViewModelFactory(repository)
     }
 
     override fun getViewModel(): VerificationViewModel<LoginIntentData,MultipassData> {

@@ -6,7 +6,7 @@ internal class GrantRequestHandler(
     private val repo: WalletRepository,
     private val accessToken: String,
     private val user: User
-) : DataSource {
+) : DataSource<PasscodeModifyType> {
     override fun getLocal(data: String): PasscodeModifyType {
         val argument = PasscodeModifyArgument.parse(data)
         return PasscodeModifyType.from(argument)
@@ -20,13 +20,13 @@ internal class GrantRequestHandler(
         grantCode = bundle.getString(KEY_GRANT_CODE) ?: throw Exception("argument should have grant in it")
     }
 
-    override suspend fun fetchRemote(data: String): String {
+    override suspend fun fetchRemote(data: String): WalletResult2<TextHolder> {
         // restoreState must run first; otherwise grantCode is null and both remote calls throw.
         val grant = grantCode ?: throw IllegalArgumentException("should parse argument first to get grant")
         return repo.approveTransfer(accessToken, user.uuid, data, grant)
     }
 
-    override suspend fun refreshRemote(data: String): String {
+    override suspend fun refreshRemote(data: String): WalletResult2<TextHolder> {
         val grant = grantCode ?: throw IllegalArgumentException("should parse argument first to get grant")
         return repo.changeState(accessToken, user.uuid, data, grant)
     }

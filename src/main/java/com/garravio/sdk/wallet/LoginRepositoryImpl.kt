@@ -1,20 +1,20 @@
 package com.garravio.sdk.wallet
 
-class LoginRepositoryImpl(
+internal class LoginRepositoryImpl(
     private val repo: WalletRepository,
     private val multipassToken: String,
     private val loginIntentId: String
-) : VerificationFlow {
+) : VerificationFlow<LoginIntentData, MultipassData> {
     /**
      * The deviceKey argument is not used; verification sends the code with the login intent id.
      */
-    override suspend fun verifyCode(code: String, deviceKey: String): Resource<LoginData> =
+    override suspend fun verifyCode(code: String, deviceKey: String): WalletResult2<MultipassData> =
         repo.readRecord(code, loginIntentId)
 
     /**
      * The code argument is not used; resending opens a new session from the multipass token.
      */
-    override suspend fun resendCode(code: String): Resource<ActivateData> =
+    override suspend fun resendCode(code: String): WalletResult2<LoginIntentData> =
         repo.createSession(multipassToken)
 
     override fun getErrorData(errorCode: String): VerifyErrorData {

@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity
  */
 enum class PasscodeErrorType(val action: (FragmentActivity) -> Unit) {
     PasscodeInvalid({}),
+    PasscodeIncorrect({}),
     PasscodeConfirmedIncorrect({}),
     UncaughtError({ it.setResultAndFinish(ErrorMessageMapper.SystemError) }),
     UserStatusIncorrect({ it.setResultAndFinish(ErrorMessageMapper.SystemError) });

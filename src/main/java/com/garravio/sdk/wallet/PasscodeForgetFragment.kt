@@ -12,7 +12,7 @@ internal class PasscodeForgetFragment : BaseVerifyFragment<TextHolder, Verificat
         // Built lazily on first access, so requireContext() and parentViewModel must be available
         // by then.
         val repositoryImpl = WalletRepositoryImpl(requireContext().buildWalletRepository(), parentViewModel.token, parentViewModel.userBundleOrEmpty)
-        UseCaseViewModelFactory(repositoryImpl)
+        VerificationViewModelFactory(repositoryImpl)
     }
 
     /**

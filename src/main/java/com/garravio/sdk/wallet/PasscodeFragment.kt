@@ -76,7 +76,7 @@ class PasscodeFragment : Fragment() {
                 else requireContext().getString(R.string.setting_your_passcode_title)
             }.observeAsState(requireContext().getString(R.string.setting_your_passcode_title))
 
-            val remainingAttempts by passcodeViewModel.remainingAttempts.observeAsState(0)
+            val remainingAttempts by passcodeViewModel.filledCount.observeAsState(0)
 
             PasscodeScreen(
                 title,
@@ -107,7 +107,7 @@ class PasscodeFragment : Fragment() {
         }
 
         // The overlay is visible only while progressState counts as in progress.
-        passcodeViewModel.progressState.map(PasscodeModifyViewModel.InProgressPredicate.instance)
+        passcodeViewModel.progressState.map(InProgressPredicate)
             .observe(viewLifecycleOwner)
             { working ->
                 progressBarLayer.visibility = if (working) View.VISIBLE else View.GONE
@@ -123,8 +123,8 @@ class PasscodeFragment : Fragment() {
         passcodeViewModel.errorEvent.observe(viewLifecycleOwner) {
             if (it != null) {
                 requireActivity().showPasscodeError(
-                    it.data,
-                    mainViewModel.settings.value?.passcodeValidate, it.extra
+                    it.info,
+                    mainViewModel.settings.value?.passcodeValidate, it.walletErrorCode
                 )
             }
         }
@@ -132,7 +132,7 @@ class PasscodeFragment : Fragment() {
         // Keeps the back callback so it can be disabled before navigating away below.
         val back = interceptBackPress()
 
-        passcodeViewModel.forgetEvent.observe(viewLifecycleOwner)
+        passcodeViewModel.doneEvent.observe(viewLifecycleOwner)
         { event ->
             event?.let {
                 verifyPasscode(it)

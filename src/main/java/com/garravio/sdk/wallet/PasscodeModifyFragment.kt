@@ -27,7 +27,7 @@ class PasscodeModifyFragment : Fragment() {
      * available by then. The token and user bundle are read once, when the view model is created.
      */
     private val modifyViewModel by viewModels<PasscodeModifyViewModel> {
-        ViewModelFactory(
+        UseCaseViewModelFactory2(
             GrantRequestHandler(
                 requireContext().buildWalletRepository(),
                 passcodeViewModel.getToken(),
@@ -75,7 +75,7 @@ class PasscodeModifyFragment : Fragment() {
             val colorData by modifyViewModel.colorData.observeAsState()
 
             PasscodeScreen(
-                title = modifyViewModel.reenterData.map {
+                title = modifyViewModel.isReenter.map {
                     if (it) getString(R.string.reenter_passcode_title) else getString(
                         R.string.setting_new_passcode_title
                     )
@@ -84,7 +84,7 @@ class PasscodeModifyFragment : Fragment() {
                 ).value,
                 accentTextColor = Color.parseColor(colorData?.primaryColor),
                 accentMinorColor = Color.parseColor(colorData?.minorColor),
-                retryCount = modifyViewModel.retryCount.observeAsState(0).value,
+                retryCount = modifyViewModel.filledCount.observeAsState(0).value,
                 onMessageNumberClick = { digit ->
                     modifyViewModel.appendDigit(digit)
                 },
@@ -116,10 +116,10 @@ class PasscodeModifyFragment : Fragment() {
             }
         }
 
-        with(modifyViewModel.progressData) {
+        with(modifyViewModel.progressState) {
             // Turns the progress state into a visibility flag, so the overlay layer is shown only
             // while work is in progress.
-            map(PasscodeModifyViewModel.InProgressPredicate.instance).observe(viewLifecycleOwner) {
+            map(InProgressPredicate).observe(viewLifecycleOwner) {
                 progressLayer.visibility = if (it) View.VISIBLE else View.GONE
             }
         }
@@ -132,7 +132,7 @@ class PasscodeModifyFragment : Fragment() {
                 }
             }
         }
-        with(modifyViewModel.errorEvents) {
+        with(modifyViewModel.errorEvent) {
             observe(viewLifecycleOwner) { error ->
                 if (error != null) {
                     showError(error.info, error.walletErrorCode)
@@ -140,7 +140,7 @@ class PasscodeModifyFragment : Fragment() {
             }
         }
 
-        with(modifyViewModel.resetEvents) {
+        with(modifyViewModel.doneEvent) {
             observe(viewLifecycleOwner) { request ->
                 if (request != null) {
                     // After a reset, a dialog always confirms success. On dismiss it replaces the
@@ -168,9 +168,8 @@ class PasscodeModifyFragment : Fragment() {
         with(modifyViewModel) {
             // Links this view model to the shared one; updated tokens flow back through
             // updateToken.
-            bindPasscodeViewModel(
-                fragment = this@PasscodeModifyFragment,
-                viewModel = this,
+            this@PasscodeModifyFragment.bindViewModelToFragment(
+                this,
                 passcodeViewModel::updateToken
             )
         }
@@ -178,12 +177,12 @@ class PasscodeModifyFragment : Fragment() {
     }
 
     private fun showError(
-        info: PasscodeModifyType,
+        info: PasscodeErrorType,
         walletErrorCode: StatusCode?
     ) {
         // Only the first two cases have a title; the others show a description only.
         val (title, description) = when (info) {
-            PasscodeModifyType.PasscodeInvalid -> {
+            PasscodeErrorType.PasscodeInvalid -> {
                 Pair(
                     getString(R.string.error_dialog_passcode_invalid_title),
                     requireActivity().buildErrorMessage(
@@ -191,22 +190,22 @@ class PasscodeModifyFragment : Fragment() {
                     )
                 )
             }
-            PasscodeModifyType.PasscodeIncorrect -> {
+            PasscodeErrorType.PasscodeIncorrect -> {
                 Pair(
                     getString(R.string.error_dialog_passcode_incorrect),
                     getString(R.string.error_dialog_passcode_incorrect_desc)
                 )
             }
-            PasscodeModifyType.UserStatusIncorrect -> {
+            PasscodeErrorType.UserStatusIncorrect -> {
                 Pair(null, getString(R.string.user_status_incorrect_desc))
             }
-            PasscodeModifyType.PasscodeConfirmedIncorrect -> {
+            PasscodeErrorType.PasscodeConfirmedIncorrect -> {
                 Pair(
                     null,
                     getString(R.string.error_dialog_passcode_incorrect_description)
                 )
             }
-            PasscodeModifyType.UncaughtError -> {
+            PasscodeErrorType.UncaughtError -> {
                 Pair(
                     null,
                     appendErrorCode(
@@ -221,7 +220,7 @@ class PasscodeModifyFragment : Fragment() {
             description,
             null
         ) { activity: FragmentActivity ->
-            info.dismissAction(activity)
+            info.action(activity)
         }
     }
 

@@ -36,7 +36,7 @@ class PasscodeSettingFragment : Fragment() {
         val token = passcodeViewModel.token
         val user = passcodeViewModel.userBundleOrEmpty
         val session = WalletSession(client, token, user)
-        WalletViewModelFactory(session)
+        UseCaseViewModelFactory2(session)
     }
 
     override fun onCreateView(
@@ -74,14 +74,14 @@ class PasscodeSettingFragment : Fragment() {
         // fragment's view rather than with the fragment itself.
         composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         composeView.setContent {
-            val colors by settingViewModel.themeColors.observeAsState()
-            // Colors are null until the theme observer sets themeColors, and parseColor is handed
+            val colors by settingViewModel.colorData.observeAsState()
+            // Colors are null until the theme observer sets colorData, and parseColor is handed
             // that value directly.
             val primaryColor = Color.parseColor(colors?.primaryColor)
             val minorColor = Color.parseColor(colors?.minorColor)
             // A true item selects the re-enter title; false or null keeps the initial setup title,
             // which is also shown before any value is emitted.
-            val title = settingViewModel.titleSource
+            val title = settingViewModel.isReenter
                 .map { item ->
                     when (item) {
                         true -> requireContext().getString(R.string.reenter_passcode_title)
@@ -89,7 +89,7 @@ class PasscodeSettingFragment : Fragment() {
                     }
                 }
                 .observeAsState(requireContext().getString(R.string.setting_your_passcode_title))
-            val typedCount by settingViewModel.attempts.observeAsState(0)
+            val typedCount by settingViewModel.filledCount.observeAsState(0)
             PasscodeScreen(
                 title = title.value, primaryColor = primaryColor, dotColor = minorColor,
                 pinCount = typedCount, onAppend = settingViewModel::appendDigit,
@@ -100,7 +100,7 @@ class PasscodeSettingFragment : Fragment() {
         // Pushes the theme into the child view model so the Compose content and the classic views
         // share the same colors.
         parentViewModel.theme.observe(viewLifecycleOwner) { theme ->
-            settingViewModel.themeColors.value = theme.color
+            settingViewModel.colorData.value = theme.color
             val primary = Color.parseColor(theme.color.primaryColor)
             StatusPublisher.publishStatus(
                 primary,
@@ -114,8 +114,8 @@ class PasscodeSettingFragment : Fragment() {
             progressView.indeterminateTintList = ColorStateList.valueOf(minor)
         }
 
-        settingViewModel.loadingState
-            .map(PasscodeModifyViewModel.InProgressPredicate.instance)
+        settingViewModel.progressState
+            .map(InProgressPredicate)
             .observe(viewLifecycleOwner) { isLoading ->
                 progressLayer.visibility = if (isLoading) {
                     View.VISIBLE
@@ -133,20 +133,20 @@ class PasscodeSettingFragment : Fragment() {
         }
 
         // A null event is skipped, so clearing the event does not open the dialog again.
-        settingViewModel.passcodeErrorEvent.observe(viewLifecycleOwner) { event ->
+        settingViewModel.errorEvent.observe(viewLifecycleOwner) { event ->
             if (event == null) {
                 return@observe
             }
             requireActivity().showPasscodeError(
-                error = event.info,
-                minTryCount = passcodeViewModel.settings.value?.passcodeValidate,
-                errCode = event.walletErrorCode
+                type = event.info,
+                validationResult = passcodeViewModel.settings.value?.passcodeValidate,
+                statusCode = event.walletErrorCode
             )
         }
 
         // The emitted code is the passcode just set; it is either encrypted with biometrics or
         // ignored if the user moves on.
-        settingViewModel.biometricPromptEvent.observe(viewLifecycleOwner) { code ->
+        settingViewModel.doneEvent.observe(viewLifecycleOwner) { code ->
             if (code == null) {
                 return@observe
             }
@@ -177,8 +177,8 @@ class PasscodeSettingFragment : Fragment() {
 
         // Registered after all observers so the screen's back handling is set before the view is
         // returned.
-        interceptBackPress(this)
-        bindViewModelToFragment(this, settingViewModel, passcodeViewModel::updateToken)
+        interceptBackPress()
+        bindViewModelToFragment(settingViewModel, passcodeViewModel::updateToken)
         return rootView
     }
 

@@ -5,15 +5,15 @@ import androidx.lifecycle.MediatorLiveData
 class StateLengthMapper(
     private val lengthData: MediatorLiveData<Int>,
     private val viewModel: PasscodeModifyViewModel
-) : (WalletState?) -> Unit {
-  override fun invoke(state: WalletState?) = updateLength(state)
+) : (PasscodeModifyState?) -> Unit {
+  override fun invoke(state: PasscodeModifyState?) = updateLength(state)
 
-  private fun updateLength(state: WalletState?) {
+  private fun updateLength(state: PasscodeModifyState?) {
     // Checking states measure the entered passcode, setting states the confirmation; other states
     // leave the length unchanged.
     val string = when (state) {
-      WalletState.ReadyToCheck, WalletState.Checking -> viewModel.passcodeLiveData().value
-      WalletState.ReadyToSet, WalletState.Setting, WalletState.Done -> viewModel.confirmPasscodeLiveData().value
+      PasscodeModifyState.ReadyToCheck, PasscodeModifyState.Checking -> viewModel.passcode.value
+      PasscodeModifyState.ReadyToSet, PasscodeModifyState.Setting, PasscodeModifyState.Done -> viewModel.confirmPasscode.value
       else -> return
     }
 

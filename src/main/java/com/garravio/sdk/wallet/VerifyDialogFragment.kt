@@ -128,7 +128,7 @@ class VerifyDialogFragment : DialogFragment() {
         }
 
         // Routes token refreshes from codeViewModel back to verifyViewModel.
-        FragmentActions.bindViewModelToFragment(this, codeViewModel, verifyViewModel::updateToken)
+        bindViewModelToFragment(codeViewModel, verifyViewModel::updateToken)
 
         return root
     }

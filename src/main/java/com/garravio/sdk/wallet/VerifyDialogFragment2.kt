@@ -38,7 +38,7 @@ internal class VerifyDialogFragment2 : DialogFragment() {
      * the multipass token when first accessed.
      */
     private val walletViewModel: SendViewModel by viewModels {
-        UseCaseViewModelFactory(MultipassWalletSource(buildWalletRepository(requireContext()), verifyViewModel.config.multipassToken))
+        VerificationViewModelFactory(MultipassWalletSource(buildWalletRepository(requireContext()), verifyViewModel.config.multipassToken))
     }
     private lateinit var root: View
     var onDismiss: (() -> Unit)? = null

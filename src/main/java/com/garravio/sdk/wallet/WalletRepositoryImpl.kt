@@ -4,12 +4,12 @@ internal class WalletRepositoryImpl(
 	private val repo: WalletRepository,
 	private val accessToken: String,
 	private val user: User
-) : VerificationFlow {
+) : VerificationFlow<TextHolder, TextHolder> {
 	override fun getResendState(errorCode: String): ResendErrorData {
-		val code = VerifyErrorCode(errorCode)
+		val code = VerifyErrorCode.fromCode(errorCode)
 		// The second flag is true only when the error code equals VerifiedCodeRestricted.
 		return ResendErrorData(
-			ErrorStateMapper.getErrorState(code),
+			VerifyOutcome.ErrorStateMapper.map(code),
 			code == VerifyErrorCode.VerifiedCodeRestricted
 		)
 	}
@@ -18,21 +18,21 @@ internal class WalletRepositoryImpl(
 	 * Error codes are wrapped as PayErrorCode and then mapped into both an error state and a
 	 * verify-code error.
 	 */
-	override fun getErrorData(errorCode: String): PayErrorResult {
-		val code = PayErrorCode(errorCode)
+	override fun getErrorData(errorCode: String): VerifyErrorData {
+		val code = VerifyErrorCode.fromCode(errorCode)
 
-		return PayErrorResult(
-			ErrorStateMapper.getErrorState(code),
-			VerifyCodeError.mapError(code)
+		return VerifyErrorData(
+			VerifyOutcome.ErrorStateMapper.payDialogType(code),
+			VerifyCodeError.from(code)
 		)
 	}
 
 	/**
 	 * Both calls are scoped by the access token and user uuid passed in at construction.
 	 */
-	override suspend fun resendCode(code: String): Result<Unit> =
-		com.garravio.sdk.wallet.LinkCard(accessToken, user.uuid, code)
+	override suspend fun resendCode(code: String): WalletResult2<TextHolder> =
+		repo.linkCard(accessToken, user.uuid, code)
 
-	override suspend fun verifyCode(code: String, value: String): Result<Unit> =
-		com.garravio.sdk.wallet.SendReceipt(accessToken, user.uuid, code, value)
+	override suspend fun verifyCode(code: String, value: String): WalletResult2<TextHolder> =
+		repo.sendReceipt(accessToken, user.uuid, code, value)
 }

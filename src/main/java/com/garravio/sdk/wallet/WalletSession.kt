@@ -10,13 +10,13 @@ internal class WalletSession(
     private val repo: WalletRepository,
     private val accessToken: String,
     private val user: User,
-) : DataSource {
-    override suspend fun refreshRemote(deviceId: String): Result<WalletResult> {
-        return repo.execute(com.garravio.sdk.wallet.StartSession(accessToken, user.uuid, deviceId))
+) : DataSource<WalletResult> {
+    override suspend fun refreshRemote(deviceId: String): WalletResult2<TextHolder> {
+        return repo.startSession(accessToken, user.uuid, deviceId)
     }
 
-    override suspend fun fetchRemote(pin: String): Result<WalletResult> {
-        return repo.execute(com.garravio.sdk.wallet.ValidateAccount(accessToken, user.uuid, pin))
+    override suspend fun fetchRemote(pin: String): WalletResult2<TextHolder> {
+        return repo.validateAccount(accessToken, user.uuid, pin)
     }
 
     override fun getLocal(pan: String): WalletResult? {

@@ -141,4 +141,14 @@ public class CmsConfig {
     public void setPoayPayBuyToggle(boolean poayPayBuyToggle) {
         preferences.edit().putBoolean("com.torlanix.cms.preference.poayPayBuyToggle", poayPayBuyToggle).commit();
     }
+
+    /** Off until the CMS turns it on: the side bar then shows the local shop logo header. */
+    public boolean isSideBarHeaderEnabled() {
+        return preferences.getBoolean("com.torlanix.cms.preference.sideBarHeaderEnabled", false);
+    }
+
+    /** Off until the CMS turns it on: the barcode scanner action stays hidden. */
+    public boolean isBarcodeScannerEnabled() {
+        return preferences.getBoolean("com.torlanix.cms.preference.barcodeScannerEnabled", false);
+    }
 }

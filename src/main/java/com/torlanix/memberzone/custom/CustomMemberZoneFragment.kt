@@ -191,10 +191,10 @@ class CustomMemberZoneFragment : RetrofitActionBarFragment() {
                 }
 
                 is CustomMemberZoneViewModel.ResetPasswordState.GoToResetPasswordPage -> {
-                    ActivityNavUtils.goToResetPassword(
+                    ActivityNavUtils.startMemberZoneChangePassword(
                         requireContext(),
-                        state.verificationId,
-                        state.referenceNumber
+                        state.countryCode,
+                        state.phoneNumber
                     )
                 }
 
@@ -490,7 +490,7 @@ class CustomMemberZoneFragment : RetrofitActionBarFragment() {
         } else if (componentType == ListItemType.ChangePasswordListItem) {
             // Accounts logged in through a third party get an explanatory alert instead of the
             // password-reset verification request.
-            if (ModuleProvider.getLoginManager().isLogInByThirdParty()) {
+            if (ModuleProvider.getLoginManager().isThirdPartyLogin()) {
                 AlertDialog.Builder(requireActivity())
                     .setTitle(getString(com.torlanix.R.string.memberzone_cant_change_password))
                     .setMessage(
@@ -593,7 +593,7 @@ class CustomMemberZoneFragment : RetrofitActionBarFragment() {
         val titleView: TextView = customTitleView.findViewById(com.torlanix.R.id.tv_title)
         titleView.apply {
             text = context.getString(com.torlanix.R.string.memberzone_actionbar_title)
-            setTextColor(CmsColor.getInstance().getTitleColor())
+            setTextColor(CmsColor.getInstance().getSubThemeColor())
         }
 
         val levelDescriptionBtn =
@@ -605,7 +605,7 @@ class CustomMemberZoneFragment : RetrofitActionBarFragment() {
             View.GONE
         }
         levelDescriptionBtn.apply {
-            setTextColor(CmsColor.getInstance().getTitleColor())
+            setTextColor(CmsColor.getInstance().getSubThemeColor())
             setOnClickListener {
                 openCustomInfoPage()
             }

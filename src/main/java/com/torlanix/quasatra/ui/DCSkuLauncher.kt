@@ -7,7 +7,7 @@ import com.torlanix.analytics.AnalyticsManager
 import com.torlanix.base.router.ShoppingCartNavigator
 import com.torlanix.base.router.args.SalePageBundleWebArgs
 import com.torlanix.base.utils.ContextUtils
-import com.torlanix.base.views.dialog.showMessageDialogWithClick
+import com.torlanix.base.views.dialog.DialogUtils.showMessageDialogWithClick
 import com.torlanix.data.model.apiresponse.ReturnCode
 import com.torlanix.data.model.salepage.SalePageRegularOrder
 import com.torlanix.data.model.salepagev2info.SalePageWrapper
@@ -90,7 +90,7 @@ object DCSkuLauncher {
             }
 
             override fun showProgress() = progressDialog.dismiss().also {
-                SalePagePromotionInfoProcessor.showLoginAlert(context, presenter?.salePageId ?: 0)
+                SalePagePromotionInfoProcessor.showLoginAlert(context, presenter?.getSalePageId() ?: 0)
             }
 
             override fun hideProgress() = progressDialog.dismiss().also {
@@ -105,7 +105,7 @@ object DCSkuLauncher {
             }
 
             override fun showSkuSelectionError(category: Int, action: Int, label: Int) {
-                analyticsManager.sendEvent(
+                analyticsManager.trackEvent(
                     context.getString(category),
                     context.getString(action),
                     context.getString(label)
@@ -139,7 +139,7 @@ object DCSkuLauncher {
             }
 
             override fun showAddToCartSuccess(mode: AddShoppingCartMode, salePageId: Int) {
-                analyticsManager.sendEvent(
+                analyticsManager.trackEvent(
                     mode.getCancelText(context),
                     mode.getConfirmText(context),
                     salePageId.toString()
@@ -166,7 +166,7 @@ object DCSkuLauncher {
                 val uuid = AnalyticsManager.createFbUUID()
                 when {
                     // Quantity is fixed at 1 in every tracking call here.
-                    !shouldGoShoppingCart -> analyticsManager.trackAddToCart(
+                    !shouldGoShoppingCart -> analyticsManager.trackFbAddToWishlist(
                         context,
                         salepage.price.toDouble(),
                         salepage.shopCategoryId,
@@ -174,7 +174,7 @@ object DCSkuLauncher {
                         salepage.title, 1, uuid
                     )
 
-                    else -> analyticsManager.trackBuyNow(
+                    else -> analyticsManager.trackFbProductEvent(
                         context,
                         salepage.price.toDouble(),
                         salepage.shopCategoryId,
@@ -182,7 +182,7 @@ object DCSkuLauncher {
                         salepage.title, 1, uuid
                     )
                 }
-                analyticsManager.trackAddToCartItem(
+                analyticsManager.trackAddToCart(
                     1, salepage.salePageId.toString(),
                     salepage.title, salepage.price.toDouble(), skuProperty.SaleProductSKUId.toString(),
                     "",
@@ -217,8 +217,8 @@ object DCSkuLauncher {
         }
 
         presenter = AddShoppingCartPresenter(
-            addShoppingCartMode = if (shouldGoShoppingCart) DefaultBuyNowShoppingCartMode() else DefaultShoppingCartMode(),
-            addShoppingCartView = addToCartView, addShoppingCartRepo = repo,
+            mode = if (shouldGoShoppingCart) DefaultBuyNowShoppingCartMode() else DefaultShoppingCartMode(),
+            view = addToCartView, repo = repo,
         )
         // A null or non-numeric id, such as "12a", does nothing: no spinner and no request.
         if (salePageId != null) {
@@ -226,7 +226,7 @@ object DCSkuLauncher {
                 progressDialog.show()
                 // salePageId must be set before addToCart, since the presenter and the login alert
                 // both read it.
-                presenter.salePageId = it
+                presenter.setSalePageId(it)
                 presenter.addToCart()
             }
         }

@@ -501,7 +501,7 @@ public final class MemberHelper implements IMemberHelper {
 				if (config.isOuterIdEnabled()) {
 					if (EmarsysService.isEnabled() &&
 						EmarsysService.contactFieldType.equalsIgnoreCase("OuterID")) {
-						AnalyticsManager.Companion.getInstance().setEmarsysContact(config.getOuterId());
+						AnalyticsManager.Companion.getInstance().trackEmarsys(config.getOuterId());
 					}
 				}
 			}
@@ -509,7 +509,7 @@ public final class MemberHelper implements IMemberHelper {
 
 		// 紀錄會員資訊: Emarsys
 		if (EmarsysService.isEnabled() && EmarsysService.contactFieldType.equalsIgnoreCase("MemberCode")) {
-			AnalyticsManager.Companion.getInstance().setEmarsysContact(data.getDatum().getMemberCode());
+			AnalyticsManager.Companion.getInstance().trackEmarsys(data.getDatum().getMemberCode());
 		}
 
 		// 紀錄會員資訊: Adobe

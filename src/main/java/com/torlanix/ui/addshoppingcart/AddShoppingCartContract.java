@@ -13,12 +13,27 @@ import com.torlanix.ui.AddShoppingCartMode;
 import java.util.List;
 
 /**
- * Groups the presenter and view interfaces of the add-to-cart screen; the presenter declares no
- * methods of its own.
+ * Groups the presenter and view interfaces of the add-to-cart screen.
  */
 public class AddShoppingCartContract {
 
     public interface Presenter {
+
+        void addToCart();
+
+        void refreshWhenNotResumed();
+
+        void setMode(@NonNull AddShoppingCartMode mode);
+
+        void setHiddenCode(@Nullable String hiddenCode);
+
+        void setSalePageId(int salePageId);
+
+        void setSalePageKindDef(@Nullable String salePageKindDef);
+
+        void setRegularOrder(@Nullable SalePageRegularOrder regularOrder);
+
+        void setSalePageWrapper(@NonNull SalePageWrapper salePageWrapper);
     }
 
     public interface View {

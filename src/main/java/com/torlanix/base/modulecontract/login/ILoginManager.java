@@ -23,4 +23,10 @@ public interface ILoginManager {
 
     void login(Context context);
 
+    /**
+     * True when the member signed in through a third party (e.g. LINE), whose password can't be
+     * changed here.
+     */
+    boolean isThirdPartyLogin();
+
 }

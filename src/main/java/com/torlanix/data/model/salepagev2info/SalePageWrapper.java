@@ -137,6 +137,10 @@ public class SalePageWrapper implements Parcelable {
         return data().IsShowStockQty;
     }
 
+    public boolean isRestricted() {
+        return data().IsRestricted;
+    }
+
     /** A page with points-plus-cash prices is bought through the SKU dialog. */
     public boolean isPointsPayProduct() {
         return !getPointsPayPairs().isEmpty();

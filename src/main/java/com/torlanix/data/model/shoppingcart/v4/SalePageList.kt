@@ -77,4 +77,6 @@ data class SalePageList(
     val isPurchaseExtra: Boolean = false,
     @SerializedName("IsRetailStoreSalePage")
     val isRetailStoreSalePage: Boolean = false,
+    @SerializedName("SaleProductSkuOuterId")
+    val saleProductSkuOuterId: String? = null,
 )

@@ -20,4 +20,6 @@ data class ShoppingCartData(
     val selectedDeliveryPeriodList: List<SelectedDeliveryPeriod>? = null,
     @SerializedName("SelectedMaxDeliveryCounts")
     val selectedMaxDeliveryCounts: List<SelectedMaxDeliveryCount>? = null,
+    @SerializedName("TotalDiscount")
+    val totalDiscount: BigDecimal? = null,
 )

@@ -7,6 +7,9 @@ import com.quasatra.app.morpheus.machine.infra.component.ComponentState
 import com.quasatra.app.morpheus.machine.infra.page.PageMachine
 import com.quasatra.app.morpheus.machine.infra.page.PageRelatedContext
 import com.quasatra.app.morpheus.machine.infra.scaffold.ScaffoldContext
+import com.quasatra.app.morpheus.machine.infra.scaffold.ScaffoldMachine
+import com.quasatra.app.morpheus.machine.infra.scaffoldItem.ScaffoldItemState
+import com.quasatra.app.morpheus.model.ScaffoldEvent
 import com.quasatra.app.morpheus.machine.infra.scaffoldItem.ContentIdType
 import com.quasatra.app.morpheus.machine.infra.scaffoldItem.ScaffoldItemContext
 import com.quasatra.app.morpheus.machine.infra.scaffoldItem.ScaffoldItemMachine
@@ -72,5 +75,23 @@ class ScaffoldContextTest {
         assertSame(home.context.pageContentRef, scaffold.getTopPageMachine(scaffold.bodyRefs))
         assertTrue(detailPage.context.componentRefs.isEmpty())
         assertEquals(1, home.context.pageContentRef!!.context.componentRefs.size)
+    }
+
+    @Test
+    fun scaffoldOpensAndClosesViewsAndTogglesABodysDialogsTogether() = runBlocking {
+        val machine = ScaffoldMachine(ScaffoldContext(id = "s", appGlobal = global, initConfig = Scaffold(body = null)))
+        machine.dispatchEvent(ScaffoldEvent.CreateView(id = "home", contentId = "p1", path = null))
+        assertEquals(ScaffoldItemState.Shown, machine.context.bodyRefs["home"]!!.machineState.first())
+
+        machine.dispatchEvent(ScaffoldEvent.CreateBodyDialogs(id = "home", dialogTags = listOf("coupon", "notice")))
+        val dialogs = machine.context.dialogRef["home"]!!
+        assertEquals(listOf(ScaffoldItemState.Hidden, ScaffoldItemState.Hidden), dialogs.map { it.machineState.first() })
+        machine.dispatchEvent(ScaffoldEvent.ShowBodyDialogs(id = "home"))
+        assertEquals(listOf(ScaffoldItemState.Shown, ScaffoldItemState.Shown), dialogs.map { it.machineState.first() })
+        machine.dispatchEvent(ScaffoldEvent.HideBodyDialogs(id = "home"))
+        assertEquals(listOf(ScaffoldItemState.Hidden, ScaffoldItemState.Hidden), dialogs.map { it.machineState.first() })
+
+        machine.dispatchEvent(ScaffoldEvent.DestroyView(bodyId = "home"))
+        assertTrue(machine.context.bodyRefs.isEmpty())
     }
 }

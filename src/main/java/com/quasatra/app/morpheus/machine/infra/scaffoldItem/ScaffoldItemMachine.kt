@@ -11,7 +11,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.launch
 
 /**
  * The machine of one scaffold item (app bar, body, drawer, dialog, ...): it is shown or hidden
@@ -29,10 +28,10 @@ class ScaffoldItemMachine(
         CoroutineScope(scope.coroutineContext + SupervisorJob(scope.coroutineContext[Job]))
 
     init {
-        machineScope.launch {
-            machineState.emit(initializingState)
-            moveTo(ScaffoldItemState.Hidden)
-        }
+        // Set at once (nothing collects yet), so a Show dispatched right after construction
+        // is not overtaken by the initial Hidden.
+        machineState.tryEmit(initializingState)
+        machineState.tryEmit(ScaffoldItemState.Hidden)
     }
 
     private suspend fun moveTo(next: ScaffoldItemState) {

@@ -18,10 +18,10 @@ class AnchorTabBarScope(
     private val totalHeaderSize: Float
         get() = headerStackList.sumOf { it.value.size }.toFloat()
 
-    val currentAnchorKeyState: State<String>
+    val currentAnchorKeyState: State<String?>
         @Composable
         @JvmName("getCurrentAnchorKeyState")
-        get() = anchorKeyList.getRememberCurrentAnchorKey(totalHeaderSize)
+        get() = getRememberCurrentAnchorKey(anchorKeyList, totalHeaderSize)
 
     /**
      * The header height is taken at call time, not when the scope was built.

@@ -39,9 +39,9 @@ fun AnchorTabLayout(
     // the life of the composition; later changes to tabSections do not reach it.
     val tabBarScope = remember { AnchorTabBarScope(keyList, anchorListener, stickyHeaderStateList) }
     Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-      TabBar(tabBar = { tabBar.invoke(tabBarScope) })
+      TabBar(content = { tabBar.invoke(tabBarScope) })
       tabSections.forEach { (title, content) ->
-        TabAnchorContent(title = title, content = content)
+        TabAnchorContent(modeId = title, content = content)
       }
     }
   } else {
@@ -58,11 +58,11 @@ fun AnchorTabLayout(
         val tabBarScope = remember { AnchorTabBarScope(keyList, anchorListener, stickyHeaderStateList) }
         Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
           TabBar(
-            nextStickyHeaderState = stickyHeaderState,
-            tabBar = { tabBar.invoke(tabBarScope) }
+            state = stickyHeaderState,
+            content = { tabBar.invoke(tabBarScope) }
           )
           tabSections.forEach { (title, content) ->
-            TabAnchorContent(title = title, content = content)
+            TabAnchorContent(modeId = title, content = content)
           }
           // Placed after every section, at the end of this sticky scope.
           EmptyStickyHeader()
