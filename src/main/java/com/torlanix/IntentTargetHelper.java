@@ -35,13 +35,13 @@ public class IntentTargetHelper {
         if (classifier == null) {
             return;
         }
-        INavigator navigator = classifier.classify(msg);
+        INavigator navigator = classifier.classifyNotifyMessage(msg);
         if (navigator == null) {
             return;
         }
         // Both branches navigate the same way, so window focus does not currently change the
         // outcome.
-        if (navigator.needsWindowFocus() && activity.hasWindowFocus()) {
+        if (navigator.getStateFlag() && activity.hasWindowFocus()) {
             navigator.navigate(activity);
         } else {
             navigator.navigate(activity);

@@ -139,7 +139,7 @@ internal class MainActivityActionController {
         configLoaded = loaded
     }
 
-    internal fun setForceLogoutMessage(message: String?) {
+    fun setForceLogoutMessage(message: String?) {
         forceLogoutMessage = message
     }
 

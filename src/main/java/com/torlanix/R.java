@@ -4,6 +4,29 @@ package com.torlanix;
 public final class R {
 
     public static final class id {
+        public static int verify_phone_progress = 0x7f0ac050;
+        public static int verify_phone_button = 0x7f0ac04f;
+        public static int verify_phone_hint = 0x7f0ac04e;
+        public static int verify_phone_error_message = 0x7f0ac04d;
+        public static int verify_phone_number = 0x7f0ac04c;
+        public static int verify_phone_country_select_icon = 0x7f0ac04b;
+        public static int verify_phone_country_code = 0x7f0ac04a;
+        public static int verify_phone_only_fragment_container = 0x7f0ac049;
+        public static int login_country_list_close = 0x7f0ac048;
+        public static int login_country_list = 0x7f0ac047;
+        public static int web_view = 0x7f0ac046;
+        public static int delete_text = 0x7f0ac045;
+        public static int gallery_text = 0x7f0ac044;
+        public static int camera_text = 0x7f0ac043;
+        public static int share_qrcode_layout = 0x7f0a200c;
+        public static int share_app_qrcodeview = 0x7f0a200d;
+        public static int share_app_shop_name = 0x7f0a200e;
+        public static int textView1 = 0x7f0a200f;
+        public static int actionbar_item_badge_freegift = 0x7f0a7018;
+        public static int actionbar_item_badge = 0x7f0a7017;
+        public static int text_view = 0x7f0a7016;
+        public static int barcode_scanner_close_icon = 0x7f0ae01c;
+        public static int camera_active_area = 0x7f0ae01b;
         public static int bg_common_rank = 0x7f0ae000;
         public static int photo_edit_cancel_btn = 0x7f0ac01c;
         public static int photo_edit_retake_btn = 0x7f0ac01b;
@@ -589,6 +612,119 @@ public final class R {
 
 
     public static final class string {
+        public static int member_setting_option_terms = 0x7f13c09e;
+        public static int member_setting_option_terms_error = 0x7f13c09d;
+        public static int member_setting_option_sms = 0x7f13c09c;
+        public static int member_setting_option_email = 0x7f13c09b;
+        public static int member_setting_option_app_push = 0x7f13c09a;
+        public static int torlanix_input_view_error_msg = 0x7f13c099;
+        public static int phone_number_with_country_code_format = 0x7f13c098;
+        public static int notification_email_language_title = 0x7f13c097;
+        public static int membercard_card_typing_hint = 0x7f13c096;
+        public static int membercard_card_picker_hint = 0x7f13c095;
+        public static int membercard_card_pick_city_first = 0x7f13c094;
+        public static int member_setting_profession = 0x7f13c093;
+        public static int member_setting_outer_password = 0x7f13c092;
+        public static int member_setting_outer_id = 0x7f13c091;
+        public static int member_setting_outer_account = 0x7f13c090;
+        public static int member_setting_marial_status = 0x7f13c08f;
+        public static int member_setting_location_zip_code = 0x7f13c08e;
+        public static int member_setting_location_state_state = 0x7f13c08d;
+        public static int member_setting_location_state_region = 0x7f13c08c;
+        public static int member_setting_location_state_oversea = 0x7f13c08b;
+        public static int member_setting_location_state = 0x7f13c08a;
+        public static int member_setting_location_postcode = 0x7f13c089;
+        public static int member_setting_location_district_district = 0x7f13c088;
+        public static int member_setting_location_district = 0x7f13c087;
+        public static int member_setting_location_country = 0x7f13c086;
+        public static int member_setting_location_address = 0x7f13c085;
+        public static int member_setting_local_phone = 0x7f13c084;
+        public static int member_setting_last_name = 0x7f13c083;
+        public static int member_setting_identity_id = 0x7f13c082;
+        public static int member_setting_gender = 0x7f13c081;
+        public static int member_setting_full_name = 0x7f13c080;
+        public static int member_setting_first_name = 0x7f13c07f;
+        public static int member_setting_email = 0x7f13c07e;
+        public static int member_setting_education = 0x7f13c07d;
+        public static int member_setting_dependents = 0x7f13c07c;
+        public static int member_setting_birthday = 0x7f13c07b;
+        public static int member_setting_annual_income = 0x7f13c07a;
+        public static int member_setting_address = 0x7f13c079;
+        public static int last_name_out_bound_error_msg = 0x7f13c078;
+        public static int first_name_out_bound_error_msg = 0x7f13c077;
+        public static int anti_fraud_content = 0x7f13c076;
+        public static int anti_fraud_head = 0x7f13c075;
+        public static int member_setting_verify_phone_not_complete_error_message = 0x7f13c074;
+        public static int member_zone_account_binding_verify = 0x7f13c073;
+        public static int member_zone_account_binding_set_password = 0x7f13c072;
+        public static int member_zone_account_binding_fb_bind_success = 0x7f13c071;
+        public static int member_zone_account_binding_fb_bind_get_auth = 0x7f13c070;
+        public static int member_zone_account_binding_fb_bind_fail_title = 0x7f13c06f;
+        public static int member_zone_account_binding_fb_bind_fail_message = 0x7f13c06e;
+        public static int member_zone_account_binding_fb_bind_fail_button = 0x7f13c06d;
+        public static int member_zone_account_binding_bind = 0x7f13c06c;
+        public static int member_zone_account_binding_already_verified = 0x7f13c06b;
+        public static int member_setting_cellphone = 0x7f13c06a;
+        public static int product_coming_soon_text = 0x7f132020;
+        public static int salepage_coming_soon = 0x7f132021;
+        public static int product_onsale_title = 0x7f132022;
+        public static int shop_information_intro = 0x7f13201e;
+        public static int shop_information_customer_service = 0x7f13201f;
+        public static int shop_information_shopping = 0x7f13c069;
+        public static int setting_referee_msg4 = 0x7f13c068;
+        public static int setting_referee_msg2 = 0x7f13c067;
+        public static int memberzone_vip_member_code = 0x7f13c066;
+        public static int memberzone_reward_point_title = 0x7f13c065;
+        public static int memberzone_regular_order = 0x7f13c064;
+        public static int memberzone_question = 0x7f13c063;
+        public static int memberzone_outer_member_code = 0x7f13c062;
+        public static int memberzone_memberdata = 0x7f13c061;
+        public static int memberzone_member_level_description = 0x7f13c060;
+        public static int memberzone_location_book = 0x7f13c05f;
+        public static int memberzone_item_notice_new = 0x7f13c05e;
+        public static int memberzone_invoice_book = 0x7f13c05d;
+        public static int memberzone_important = 0x7f13c05c;
+        public static int memberzone_dashboard_order_wait_for_shipping = 0x7f13c05b;
+        public static int memberzone_dashboard_order_shipping = 0x7f13c05a;
+        public static int memberzone_dashboard_order_delivery = 0x7f13c059;
+        public static int memberzone_dashboard_notify = 0x7f13c058;
+        public static int memberzone_dashboard_history = 0x7f13c057;
+        public static int memberzone_dashboard_ecoupon = 0x7f13c056;
+        public static int memberzone_coupon_point_exchange = 0x7f13c055;
+        public static int memberzone_change_password_title = 0x7f13c054;
+        public static int membercard_card_name_non_crm = 0x7f13c053;
+        public static int member_zone_member_level_infinity = 0x7f13c052;
+        public static int member_zone_member_level_expired_date = 0x7f13c051;
+        public static int member_zone_line_binding_hint_bind = 0x7f13c050;
+        public static int member_zone_accumulative_consumption = 0x7f13c04f;
+        public static int member_zone_account_binding_title = 0x7f13c04e;
+        public static int member_zone_account_binding_already_bound = 0x7f13c04d;
+        public static int member_level_detail_desc_title = 0x7f13c04c;
+        public static int location_wizard_member_id = 0x7f13c04b;
+        public static int frontend_vip_member_index_check_order = 0x7f13c04a;
+        public static int e_invoice_carrier_title = 0x7f13c049;
+        public static int custom_memberzone_see_more = 0x7f13c048;
+        public static int custom_memberzone_points = 0x7f13c047;
+        public static int custom_memberzone_notify_settings = 0x7f13c046;
+        public static int custom_memberzone_coupon_count = 0x7f13c045;
+        public static int action_memberright = 0x7f13c044;
+        public static int action_logout = 0x7f13c043;
+        public static int share_app_desc = 0x7f132019;
+        public static int share_coupon_desc = 0x7f13201a;
+        public static int share_ecoupon_desc = 0x7f13201b;
+        public static int share_ecoupon_firstdownload_desc = 0x7f13201c;
+        public static int action_share_qrcode = 0x7f13201d;
+        public static int share = 0x7f13700b;
+        public static int product_selling_event_description = 0x7f13700a;
+        public static int product_selling_event_title = 0x7f137009;
+        public static int force_logout_confirm = 0x7f137008;
+        public static int price = 0x7f13e03d;
+        public static int international_barcode = 0x7f13e03c;
+        public static int online_store = 0x7f13e03b;
+        public static int scan_result_hint = 0x7f13e03a;
+        public static int product_information = 0x7f13e039;
+        public static int camera_permission_allow_dialog_message = 0x7f13e038;
+        public static int no_matching_listings = 0x7f13e037;
         public static int invite_code_member_zone_entrance_title = 0x7f13c040;
         public static int invite_code_member_zone_entrance_hint = 0x7f13c041;
         public static int memberzone_level_exclusive_promotion_title = 0x7f13c042;
@@ -713,6 +849,9 @@ public final class R {
         public static int frontend_common_vip_member_zone=0x7f137002;
         public static int main_tab_home_whats_news=0x7f137003;
         public static int app_disabled_message=0x7f137004;
+        public static int notify_tab_normal_message=0x7f137005;
+        public static int notify_tab_member_message=0x7f137006;
+        public static int notify_empty_message=0x7f137007;
 
 
         public static int shopping_cart_price=2131955024;
@@ -1564,6 +1703,16 @@ public final class R {
     }
 
     public static final class layout {
+        public static int opencarditem_layout = 0x7f0dc048;
+        public static int membercard_setting_address_input_description_layout = 0x7f0dc047;
+        public static int member_setting_verify_phone_number = 0x7f0dc046;
+        public static int login_dialog_select_country = 0x7f0dc045;
+        public static int fragment_member_card_privacy_policy = 0x7f0dc044;
+        public static int member_zone_photo_edit_popup = 0x7f0dc043;
+        public static int share_app_dialog = 0x7f0d2006;
+        public static int alert_dialog = 0x7f0d700c;
+        public static int sidebar_content = 0x7f0de001;
+        public static int barcode_scanner_overlay_layout = 0x7f0de000;
         public static int login_country_list_item_selected = 0x7f0d2004;
         public static int login_country_list_item_unselected = 0x7f0d2005;
         public static int memberzone_fragment_v3 = 0x7f0dc008;
@@ -1586,6 +1735,7 @@ public final class R {
         public static int activity_main = 0x7f0d7008;
         public static int activity_content_fragment_holder = 0x7f0d7009;
         public static int fragment_shop_main_v2 = 0x7f0d700a;
+        public static int notify_tab_fragment = 0x7f0d700b;
 
         public static int dialog_fragment_main_page_ad = 0x7f0d2000;
         public static int employee_referral_code_popup = 0x7f0d2001;
@@ -1606,6 +1756,14 @@ public final class R {
     }
 
     public static final class drawable {
+        public static int bg_torlanix_input_line_error = 0x7f08c045;
+        public static int renew_successfully = 0x7f08c044;
+        public static int bg_round_dialog = 0x7f08c043;
+        public static int icon_header_navi_arrow_state = 0x7f08700f;
+        public static int cursor = 0x7f08700e;
+        public static int btn_item_soldout = 0x7f08700d;
+        public static int btn_item_share_fb_2_buy_disable = 0x7f08700c;
+        public static int btn_item_share_fb_2_buy = 0x7f08700b;
         public static int no_result = 0x7f08e008;
         public static int no_coupon = 0x7f08e007;
         public static int info_reward = 0x7f08e006;
@@ -1619,6 +1777,14 @@ public final class R {
         public static int logo_nav = 0x7f087000;
         public static int shoplogo_brand = 0x7f087001;
         public static int icon_custom_ui_error = 0x7f087002;
+        public static int icon_member_news = 0x7f087003;
+        public static int icon_member_coupon = 0x7f087004;
+        public static int icon_member_winning = 0x7f087005;
+        public static int icon_member_point = 0x7f087006;
+        public static int icon_member_trade = 0x7f087007;
+        public static int icon_member_pricedrop = 0x7f087008;
+        public static int icon_member_customer = 0x7f087009;
+        public static int ic_icon_loyalty_point = 0x7f08700a;
         public static int bg_no_retail_store_search_result = 0x7f08d000;
         public static int checkin = 0x7f08d001;
         public static int default_member_card = 0x7f08d002;
@@ -1683,6 +1849,9 @@ public final class R {
         public static int ic_launcher = 0x7f102000;
     }
 
+    public static final class font {
+        public static int custom_font = 0x7f09c043;
+    }
     public static final class anim {
         public static int flipin = 0x7f012000;
         public static int flipout = 0x7f012001;
@@ -1690,6 +1859,7 @@ public final class R {
         public static int flipout_reverse = 0x7f012003;
     }
     public static final class color {
+        public static int white = 0x7f06e001;
         public static int category_tree_child_background = 0x7f06d000;
     }
 

@@ -32,7 +32,7 @@ public class ViewUtil {
             return;
         }
         // Remote debugging is a process-wide switch; once enabled it stays on for every WebView.
-        if (NyConfigV2.INSTANCE.isDebuggable() || SesameDoor.INSTANCE.isEnabled()){
+        if (NyConfigV2.INSTANCE.isDebugMode() || SesameDoor.INSTANCE.isEnabled()){
             WebView.setWebContentsDebuggingEnabled(true);
         }
         WebSettings settings = webView.getSettings();

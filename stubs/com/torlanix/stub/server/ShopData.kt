@@ -121,6 +121,8 @@ class ShopData(
     /** App versions whose users are logged out, with the message shown. */
     val forcedLogoutVersions: List<Pair<String, String>> = emptyList(),
     /** Stores by city 1 (areas 11, 12) and city 2 (area 21); store stock answers are computed from them. */
+    /** The products' printed codes (EAN-13; a UPC-A code as its 13-digit form), for the barcode scanner's lookups. */
+    val barcodes: Map<String, Long> = mapOf("4710000001001" to 1001, "4710000002008" to 2001, "0036000291452" to 3001),
     val stores: List<Store> = listOf(
         Store(601, "Station Store", 1, 11, mapOf(100101L to 8, 100201L to 1, 200101L to 12)),
         Store(602, "Riverside Store", 1, 12, mapOf(100101L to 0, 200201L to 2)),
@@ -155,6 +157,9 @@ class ShopState(private val data: ShopData) {
     var memberSession: String? = null
         private set
     var points = data.member.points
+    /** The app state the welcome page reads (appState.webAPIStatus): "online" unless a test sets another. */
+    var appStatus = "online"
+    var offlineMessage = ""
 
     // wallet
     var walletAccessToken: String? = null

@@ -89,7 +89,7 @@ class ShopGraphQL(private val data: ShopData, private val state: ShopState) {
         val host = request.header("host") ?: "127.0.0.1"
         return mapOf(
             "appState" to mapOf(
-                "webAPIStatus" to mapOf("status" to "online", "offlineMessage" to ""),
+                "webAPIStatus" to Resolver { mapOf("status" to state.appStatus, "offlineMessage" to state.offlineMessage) },
                 "appEnableStatus" to Resolver { mapOf("isEnable" to true) },
                 "mobileAppSettings" to Resolver { mobileAppSettings(host) },
                 "cmsState" to Resolver { cmsState() },

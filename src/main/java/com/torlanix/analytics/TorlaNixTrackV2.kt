@@ -255,7 +255,7 @@ class TorlaNixTrackV2(
         val fallbackTypeMap =
             trackingInfo.customInfo.get("FallbackTypeMap") as? Map<String, Any?>
         recommendProduct.products.forEach { product ->
-            val itemId = product.salePageId3.toString()
+            val itemId = product.salePageId.toString()
             val itemName = product.title
             val price = product.price.toString()
             val affiliation = fallbackTypeMap?.get(itemId)?.toString() ?: ""

@@ -89,7 +89,7 @@ public class ForceLogoutHelper {
 		}
 
 		String curVer = NyConfigV2.getAppVersion();
-		String lastVer = this.loginManager.getLastVersion();
+		String lastVer = this.loginManager.getLastLoginVersion();
 
 		boolean forceLogout = false;
 		ForceLogoutVersionBreakdown breakdown = findForceLogoutVersion(curVer, lastVer, logoutVersionBreakdowns);

@@ -38,7 +38,7 @@ class CpdlInstallReferrerReceiver(private val context: Context) : InstallReferre
                     msg += "直接使用 Google Play 安裝\n"
                 } else {
                     msg += "referrerUrl: $decodedReferrerUrl\n"
-                    val cpdlParam = decodedReferrerUrl.extractCpdlValue()
+                    val cpdlParam = extractCpdlValue(decodedReferrerUrl)
                     if (cpdlParam != null) {
                         cpdlManager.handleInstallReferrer(cpdlParam) { result ->
                             when (result) {

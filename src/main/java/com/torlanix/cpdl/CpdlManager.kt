@@ -59,15 +59,15 @@ class CpdlManager(private val context: Context) {
     }
 
     // Main processing functions
-    fun handleInstallReferrer(cpdlParam: String, callback: (CpdlResult<String>) -> Unit) {
+    fun handleInstallReferrer(cpdlParam: String, callback: (CpdlResult<String?>) -> Unit) {
         scope.launch {
             processCpdlParameter(cpdlParam, callback)
         }
     }
 
-    fun handleSchemeDeepLink(uri: Uri, callback: (CpdlResult<String>) -> Unit) {
+    fun handleSchemeDeepLink(uri: Uri, callback: (CpdlResult<String?>) -> Unit) {
         scope.launch {
-            val param = uri.getCpdlParameter()
+            val param = getCpdlParameter(uri)
 
             if(param == null) {
                 callback(CpdlResult.Error(Exception("Missing CPDL parameter")))
@@ -82,7 +82,7 @@ class CpdlManager(private val context: Context) {
         val deepLinkActionParser = DeepLinkActionParser(context)
         deepLinkActionParser.handleDeepLink(deeplink)
 
-        val torlaNixNavigator = NaviClassifierProvider.getNaviInfoClassifier()?.parse(deeplink)
+        val torlaNixNavigator = NaviClassifierProvider.getClassifier()?.parse(deeplink)
         if (torlaNixNavigator != null) {
             torlaNixNavigator.navigate(context)
         } else {
@@ -90,8 +90,8 @@ class CpdlManager(private val context: Context) {
         }
     }
 
-    private suspend fun processCpdlParameter(cpdlParam: String, callback: (CpdlResult<String>) -> Unit) {
-        val cpdlResult: CpdlResult<String> = try {
+    private suspend fun processCpdlParameter(cpdlParam: String, callback: (CpdlResult<String?>) -> Unit) {
+        val cpdlResult: CpdlResult<String?> = try {
             val result = withContext(Dispatchers.IO) {
                 decoder.decodeCpdlParam(cpdlParam)
             }

@@ -62,6 +62,11 @@ public class TorlaNixWSConfig {
         return "https://" + domainProvider.getApiDomain() + "/";
     }
 
+    /** Where the login page returns to when the member barcode widget opens it: the member zone, which holds the barcode. */
+    public static String getReturnUrl() {
+        return getWebUrl() + "/V2/VipMember";
+    }
+
     public static String getVipMemberBenefitsUrl() {
         return getBaseUrl() + "/V2/MyAccount/VipMemberBenefits";
     }
@@ -71,6 +76,11 @@ public class TorlaNixWSConfig {
         // slash. The image domain is inserted unquoted, so any regex characters in it keep their
         // regex meaning.
         return "(/v2/official|)" + getShopRefPath() + "/questionlist/{0,1}";
+    }
+
+    /** The shop's shopping guide: its question list page (QuestionRefDeterminer routes its ref link to it). */
+    public static String getShoppingGuideUrl() {
+        return getBaseUrl() + "/Question/QuestionList?shopId=" + getDomainProvider().getImageDomain();
     }
 
     public static String getQuestionInsertUrl() {
@@ -436,6 +446,11 @@ public class TorlaNixWSConfig {
 
     public static String getCrmMemberCardDescriptionUrl() {
         return getBaseUrl() + "/V2/CRMShopMemberCard/Description";
+    }
+
+    /** The path of the shop's page that the app's share QR code leads to (the shop's home, as ShareLinkType.Home). */
+    public static String getSharePath() {
+        return "/v2/official";
     }
 
     public static String getShopRefPath() {

@@ -18,7 +18,7 @@ public class FanPageHelper {
 	 * specifiers; shopKey fills the first slot and pageId the second.
 	 */
 	public String buildFanPageUrl(String shopKey) {
-		return String.format(FbComponent.getInstance().getUrlPrefix() + FbComponent.getInstance().getFanPageUrlFormat(),
+		return String.format(FbComponent.getInstance().getGraphApiUrl() + FbComponent.getInstance().getPictureUrlFormat(),
 				shopKey, pageId);
 	}
 

@@ -13,6 +13,6 @@ class InviteCodeRepo {
     suspend fun fetchPromoCode(): InvitePromoCodeResponse {
         val shopId = NyConfigV2.getShopId()
         val memberId = IdManager().memberId
-        return WebApiClient.getInvitePromoCode(shopId, memberId)
+        return WebApiClient.getInvitePromoCode(shopId.toLong(), memberId)
     }
 }

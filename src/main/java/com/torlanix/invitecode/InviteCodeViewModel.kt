@@ -45,7 +45,7 @@ class InviteCodeViewModel : ViewModel() {
                 val promotionId = invitePromotion?.promotionEngineId ?: 0L
                 val startDate = invitePromotion?.startDateTime?.timeLong ?: 0L
                 val endDate = invitePromotion?.endDateTime?.timeLong ?: 0L
-                val period = DateTimeFormatter.fromMillisRange(startDate, endDate).format().toString()
+                val period = DateTimeFormatter.fromMillisRange(startDate, endDate).toString()
                 val invitePromoObj = invitePromotion?.inviteTaskName ?: ""
                 val rules = invitePromotion?.rules ?: emptyList()
                 val campaignName = invitePromotion?.campaign?.name ?: ""
@@ -79,9 +79,9 @@ class InviteCodeViewModel : ViewModel() {
     }
 
     private fun getShareUrl(inviteCode: String, promotionId: Long): String {
-        val shopId = NyConfigV2.getShareShopId()
+        val shopDomain = NyConfigV2.getWebDomain()
         // The promotion id is passed as text, so a missing promotion sends "0".
-        val baseUrl = TorlaNixWSConfig.getInviteCodeSharingUrl(shopId, inviteCode, "$promotionId")
+        val baseUrl = TorlaNixWSConfig.getSharedInvitationUrl(shopDomain, inviteCode, "$promotionId")
         return baseUrl
     }
 

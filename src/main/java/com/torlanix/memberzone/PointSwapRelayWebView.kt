@@ -10,8 +10,6 @@ import com.torlanix.web.WebViewWithControlsFragment
 import com.torlanix.web.webStrategy.WebFlowExternal
 
 class PointSwapRelayWebView : WebViewWithControlsFragment() {
-    companion object
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Set after super.onCreate, so the page always targets the configured web host's pointswap
@@ -38,4 +36,6 @@ class PointSwapRelayWebView : WebViewWithControlsFragment() {
             return false
         }
     }
+
+    companion object
 }

@@ -29,7 +29,7 @@ class NavigationPageActivity : NyActionBarActivity() {
                 .setFragment(fragment)
                 .setContainerId(R.id.content_frame)
                 .ensureArguments()
-                .commit(this)
+                .navigate(this)
         }
     }
 

@@ -20,7 +20,7 @@ import com.google.common.util.concurrent.ListenableFuture
 import com.google.mlkit.vision.barcode.common.Barcode
 import com.torlanix.R
 import com.torlanix.base.config.NyConfigV2
-import com.torlanix.base.views.dialog.showConfirmDialog
+import com.torlanix.base.views.dialog.DialogUtils
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
@@ -174,20 +174,20 @@ internal class BarcodeScannerExecutor(
         val message = owner.getString(R.string.camera_permission_allow_dialog_message)
         val btn = owner.getString(R.string.camera_permission_allow_dialog_btn)
 
-        showConfirmDialog(
-            activity = owner,
+        DialogUtils.showDialog(
+            context = owner,
             title = title,
-            message = message,
-            confirmCallback = { _, _ -> openAppSettings() },
-            confirmText = btn,
-            cancelCallback = { _, _ -> onDialogCancel() },
+            msg = message,
+            posButtonClickListener = { _, _ -> openAppSettings() },
+            posButtonWording = btn,
+            negButtonClickedListener = { _, _ -> onDialogCancel() },
         )
     }
 
     private fun openAppSettings() {
         val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
-            // Opens the details page of the package named by NyConfigV2.muInfo.
-            data = Uri.fromParts("package", NyConfigV2.muInfo, null)
+            // Opens the details page of the package named by NyConfigV2.getPackageName().
+            data = Uri.fromParts("package", NyConfigV2.getPackageName(), null)
         }
         owner.startActivity(intent)
         // Closes the scanner so it starts fresh after the user returns from settings.

@@ -16,10 +16,10 @@ internal object ComposableSingletonsStandardScanResultActivity {
         val activity = LocalContext.current as Activity
 
         ScanResultTopBar(
-            onBackClick = {
+            onBack = {
                 activity.finish()
             },
-            onCloseClick = {
+            onClose = {
                 activity.setResult(Activity.RESULT_OK, Intent())
                 activity.finish()
             },

@@ -55,8 +55,8 @@ fun ScanResultLayout(
                             InformationCard(
                                 productName = data.name,
                                 internationalCode = data.internationalCode,
-                                imageUrl = data.salePage.link,
-                                price = data.salePage.content,
+                                url = data.salePage.link,
+                                content = data.salePage.content,
                             )
                             // When prices are hidden, the store price title, list and hint are all
                             // skipped, not just the prices.
@@ -82,7 +82,7 @@ fun ScanResultLayout(
                                     }
                                 }
                                 // The list may be empty when no store has any price or prefix.
-                                PriceCard(showList)
+                                PriceCard(priceList = showList)
 
                                 Text(
                                     text = stringResource(R.string.scan_result_hint),

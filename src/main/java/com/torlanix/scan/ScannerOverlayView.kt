@@ -42,8 +42,8 @@ internal class ScannerOverlayView @JvmOverloads constructor(
         xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR)
     }
     private val cameraRect = RectF()
-    private val cornerRadius = UiUtils.dpToPx(6f, context.resources.displayMetrics)
-    private val cornerLength = UiUtils.dpToPx(20f, context.resources.displayMetrics)
+    private val cornerRadius = UiUtils.dpToPx(6f, context.resources.displayMetrics).toFloat()
+    private val cornerLength = UiUtils.dpToPx(20f, context.resources.displayMetrics).toFloat()
 
     init {
         View.inflate(context, R.layout.barcode_scanner_overlay_layout, this@ScannerOverlayView)

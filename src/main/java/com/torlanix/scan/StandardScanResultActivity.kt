@@ -1,6 +1,12 @@
 package com.torlanix.scan
 
 import android.annotation.SuppressLint
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.IntentCompat
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -23,14 +29,14 @@ import com.torlanix.base.utils.StringUtils
 import com.torlanix.base.utils.price.PriceFormatHelper
 import com.torlanix.data.model.scan.standard.ScanResultData
 import com.torlanix.scan.view.standard.StandardOnlineCard
-import com.torlanix.scan.view.standard.standardOfflineInfoCard
+import com.torlanix.scan.view.standard.StandardOfflineInfoCard
 
 @Composable
 @SuppressLint("UnusedMaterialScaffoldPaddingParameter")
 internal fun StandardScanResultLayout(data: ScanResultData) {
     // The Scaffold content padding is not applied, hence the lint suppression above.
     Scaffold(
-        topBar = { StandardTopBar() }
+        topBar = ComposableSingletonsStandardScanResultActivity.standardTopBarLambda
     ) {
         Box(
             modifier = Modifier
@@ -53,11 +59,11 @@ internal fun StandardScanResultLayout(data: ScanResultData) {
                     )
                     Spacer(modifier = Modifier.height(8.dp))
                     StandardOnlineCard(
-                        name = page.name,
+                        productName = page.name,
                         internationalCode = data.internationalCode,
-                        link = page.link,
+                        navigationUrl = page.link,
                         content = page.content,
-                        mainImage = StringUtils.addHttpsPrefix(page.mainImage)
+                        imageUrl = StringUtils.addHttpsPrefix(page.mainImage)
                     )
                     // This gap separates the online section from the store section and exists only
                     // when the online section is shown.
@@ -75,13 +81,37 @@ internal fun StandardScanResultLayout(data: ScanResultData) {
                     Spacer(modifier = Modifier.height(8.dp))
                     // Price is parsed and then formatted to a display string before it is passed
                     // to the card.
-                    standardOfflineInfoCard(
-                        name = info.name,
+                    StandardOfflineInfoCard(
+                        productName = info.name,
                         internationalCode = data.internationalCode,
-                        price = PriceFormatHelper.parse(info.price).formatted().toString()
+                        price = PriceFormatHelper.parse(info.price).format().toString()
                     )
                 }
             }
         }
+    }
+}
+
+/**
+ * The standard scan lookup's product: where it sells online and in the stores. The scanner hands
+ * over the looked-up data; back returns to the scanner, close (RESULT_OK) ends the scan.
+ */
+class StandardScanResultActivity : AppCompatActivity() {
+
+    companion object {
+        const val EXTRA_SCAN_RESULT = "com.torlanix.scan.StandardScanResultActivity.scanResult"
+
+        fun newIntent(context: Context, data: ScanResultData): Intent =
+            Intent(context, StandardScanResultActivity::class.java).putExtra(EXTRA_SCAN_RESULT, data)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val data = IntentCompat.getParcelableExtra(intent, EXTRA_SCAN_RESULT, ScanResultData::class.java)
+        if (data == null) {
+            finish()
+            return
+        }
+        setContent { StandardScanResultLayout(data) }
     }
 }

@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
-import com.torlanix.TorlaNixApp
 import com.torlanix.R
 import com.torlanix.base.config.NyConfigV2
 import com.torlanix.base.config.data.Modules
@@ -13,6 +12,7 @@ import com.torlanix.base.modulecontract.ModuleProvider
 import com.torlanix.base.router.args.O2OLocationListFragmentArgs
 import com.torlanix.base.utils.CategoryType
 import com.torlanix.category.SalePageListFragment
+import com.torlanix.cms.CmsMainPageFragment
 import com.torlanix.cms.CustomPageFragment
 import com.torlanix.data.model.shopinfo.ShopIntroduction
 import com.torlanix.fanpage.FanPageFragment
@@ -64,7 +64,7 @@ class MainPagerAdapter(
     private fun createFragment(mainTabType: MainTabType, pageKey: String): Fragment {
         return when (mainTabType) {
             MainTabType.Home -> {
-                TorlaNixApp.getAppComponent().getCMSComponent().getCmsFragment()
+                CmsMainPageFragment.newInstance()
             }
             MainTabType.SalePageList -> {
                 // Falls back to category 0 when no shop introduction or category is set.

@@ -128,11 +128,11 @@ public class NyNaviInfoClassifier implements NaviInfoClassifier {
         INavigator iNavigator = null;
         try {
             // An unknown target type name gives null here, so the layout produces no navigator.
-            TargetType targetType = EnumUtils.fromName(layout.getTargetInfo().getTargetType(), TargetType.values());
+            TargetType targetType = EnumUtils.fromString(layout.getTargetInfo().getTargetType(), TargetType.values());
             if (targetType == null) {
                 return null;
             }
-            RouteMeta routeObject = NyRouter.buildRouteCustom(layout);
+            RouteMeta routeObject = NyRouter.build(layout);
             // A fallback route is skipped on purpose so the TargetType switch below still gets to
             // handle the target; only a concrete route short-circuits it.
             if (routeObject != null && !(routeObject.isLost())) {
@@ -163,7 +163,7 @@ public class NyNaviInfoClassifier implements NaviInfoClassifier {
                 case Custom:
                     // A custom block without a link opens the custom page at this layout index.
                     if (layout.getLink() == null) {
-                        return ActivityNavUtils.customPageNavigator(index);
+                        return ActivityNavUtils.customPageNavigator(String.valueOf(index));
                     } else {
                         URI uri = null;
                         try {
@@ -240,14 +240,14 @@ public class NyNaviInfoClassifier implements NaviInfoClassifier {
     @Override
     public INavigator classifyNotifyMessage(NotifyMessage notifyMessage) {
         try {
-            if (null != notifyMessage && com.torlanix.base.data.enumator.TargetType != null) {
+            if (null != notifyMessage && notifyMessage.TargetType != null) {
                 NotifyMessageTargetType notifyMessageTargetType
-                        = EnumUtils.fromName(com.torlanix.base.data.enumator.TargetType, NotifyMessageTargetType.values());
+                        = EnumUtils.fromString(notifyMessage.TargetType, NotifyMessageTargetType.values());
                 if (notifyMessageTargetType == null) {
                     return null;
                 }
                 String value = notifyMessage.CustomField1;
-                RouteMeta routeObject = NyRouter.buildRouteCustom(notifyMessage);
+                RouteMeta routeObject = NyRouter.build(notifyMessage);
                 // Unlike classifyLayout, any non-null route wins here, fallback routes included,
                 // so the ordinal switch below only runs when the router finds nothing.
                 if (routeObject != null) {
@@ -268,7 +268,7 @@ public class NyNaviInfoClassifier implements NaviInfoClassifier {
                         // this target type yields no navigator.
                         if (extras != null) {
                             LoginMainActivityArgs args = LoginMainActivityArgs.fromBundle(extras);
-                            return SchemeRouter.buildLoginWithBundle(args.getRealFragmentNameAlias(), args.getRealArgumentsBundle());
+                            return SchemeRouter.buildLoginWithBundle(args.getRealFragmentName(), args.getRealArguments());
                         } else {
                             return null;
                         }
@@ -337,7 +337,7 @@ public class NyNaviInfoClassifier implements NaviInfoClassifier {
                 }
             }
         } catch (Exception resourceNotFoundEx) {
-            NyCrashlytics.getInstance().recordException2(resourceNotFoundEx);
+            NyCrashlytics.getInstance().recordException(resourceNotFoundEx);
         }
         return null;
     }
@@ -359,27 +359,28 @@ public class NyNaviInfoClassifier implements NaviInfoClassifier {
                     // direct to web
                     case WEBVIEW:
                         routeObject = LegacyDcWebEntryUtils
-                                .createLegacyDcWebEntry(NyRouteDestinations.instance, urlString);
+                                .createLegacyDcWebEntry(NyRouteDestinations.INSTANCE, urlString);
                         break;
                     // direct to native
                     case NATIVE:
                         routeObject = DCEntryUtils
-                                .createQuasaTraEntry(NyRouteDestinations.instance, urlString);
+                                .createQuasaTraEntry(NyRouteDestinations.INSTANCE, urlString);
                         break;
                     // default config
                     case DEFAULT:
-                        String shopId = NyConfigV2.INSTANCE.getShopIdString();
-                        List<String> platformDomains = NyConfigV2.INSTANCE.getDomainConfig().getDomains();
+                        String ecAppVersion = NyConfigV2.getAppVersion();
+                        String path = Uri.parse(urlString).getPath();
 
                         // go to WebView if we force using WebView
-                        if (QuasaTraUtils.isForceWebViewEnabled(mApp, shopId, urlString, platformDomains)) {
+                        if (QuasaTraUtils.isForceWebViewEnabled(mApp, ecAppVersion, path,
+                                NyConfigV2.INSTANCE.getRemoteConfigMap().getDcForceWebViewList())) {
                             // WebViews
                             routeObject = LegacyDcWebEntryUtils
-                                    .createLegacyDcWebEntry(NyRouteDestinations.instance, urlString);
+                                    .createLegacyDcWebEntry(NyRouteDestinations.INSTANCE, urlString);
                         } else {
                             // Native
                             routeObject = DCEntryUtils
-                                    .createQuasaTraEntry(NyRouteDestinations.instance, urlString);
+                                    .createQuasaTraEntry(NyRouteDestinations.INSTANCE, urlString);
                         }
                         break;
                 }

@@ -213,7 +213,7 @@ public class AppCompatTintUtil {
         drawable.addState(new int[]{android.R.attr.state_checked}, selectedStateDrawable);
         // A new gray border drawable is made for each call, so every button gets its own disabled
         // background.
-        drawable.addState(new int[]{-android.R.attr.state_enabled}, CmsColor.getInstance().createGrayBorderDarkDrawable(context));
+        drawable.addState(new int[]{-android.R.attr.state_enabled}, CmsColor.getInstance().createGrayOutlineFilledDrawable(context));
 
         return drawable;
     }

@@ -203,7 +203,7 @@ public class ActivityNavUtils {
         bundle.putString("MemberCardName", memberCardName);
         // The description URL is fixed by the config. The description type and card name are extra
         // arguments for the fragment.
-        bundle.putString("com.torlanix.extra.url", TorlaNixWSConfig.getMemberLevelDescriptionUrl());
+        bundle.putString("com.torlanix.extra.url", TorlaNixWSConfig.getVipLevelDescriptionUrl());
         RedirectActivityNavigator.redirectTo(MemberLevelDescriptionFragment.class).setExtras(bundle).navigate(context);
     }
 
@@ -354,7 +354,7 @@ public class ActivityNavUtils {
         // order must match the placeholders in the format string. If there are fewer than two
         // placeholders, String.format ignores the extra values. If there are more, it throws
         // MissingFormatArgumentException.
-        String tempUrl = String.format(TorlaNixWSConfig.getShopServiceIntroUrlFormat(), salePageId, 1);
+        String tempUrl = String.format(TorlaNixWSConfig.getShopIntroduceFormatUrl(), salePageId, 1);
         bundle.putString("com.torlanix.extra.url", tempUrl);
         return ActivityNavUtils.webViewActivityNavigator(ShopServiceIntroFragment.class, bundle);
     }
@@ -384,7 +384,7 @@ public class ActivityNavUtils {
      */
     public static INavigator memberRightNavigator(boolean isNeedShow) {
         Bundle bundle = new Bundle();
-        bundle.putString("com.torlanix.extra.url", TorlaNixWSConfig.getMemberRightUrl());
+        bundle.putString("com.torlanix.extra.url", TorlaNixWSConfig.getVipMemberBenefitsUrl());
         bundle.putBoolean("com.torlanix.extra.is.need.show.back", isNeedShow);
         return ActivityNavUtils.webViewActivityNavigator(MemberRightFragment.class, bundle);
     }
@@ -705,7 +705,7 @@ public class ActivityNavUtils {
      */
     public static INavigator productAllReviewNavigator(@NonNull String productId) {
         Bundle bundle = new Bundle();
-        bundle.putString("com.torlanix.extra.url", TorlaNixWSConfig.getProductAllReviewUrl(productId));
+        bundle.putString("com.torlanix.extra.url", TorlaNixWSConfig.getSalePageCommentListUrl(productId));
         return ActivityNavUtils.webViewActivityNavigator(ProductAllReviewFragment.class, bundle);
     }
 

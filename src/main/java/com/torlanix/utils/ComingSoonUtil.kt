@@ -37,10 +37,10 @@ fun getOnSaleTitle(
 fun ComingSoonInfo.isInSellingPeriod(context: Context): Boolean {
     val config = ProductCardConfig(context)
     // Both the app setting and this item's flag must be on before the selling period is checked.
-    if (!config.isComingSoonEnabled() || !isEnabled) return false
+    if (!config.isComingSoonEnabled() || !isComingSoon) return false
 
     val currentTimeMillis = Date().time
-    // The range includes startTime and excludes endTime, so the item stops counting at the exact
-    // end millisecond.
-    return currentTimeMillis in startTime..<endTime
+    // The range includes the listing start and excludes the selling start, so the item stops
+    // counting at the exact millisecond selling starts.
+    return currentTimeMillis in listingStartDateTime..<sellingStartDateTime
 }

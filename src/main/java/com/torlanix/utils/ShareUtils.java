@@ -22,6 +22,6 @@ public class ShareUtils {
         }catch (UnsupportedEncodingException e) {
             new StringBuilder().append("shareToLine ").append(e);
         }
-        new AddLineFriend("https://line.naver.jp/R/msg/text/?" + msg).launch(activity);
+        new AddLineFriend("https://line.naver.jp/R/msg/text/?" + msg).navigate(activity);
     }
 }

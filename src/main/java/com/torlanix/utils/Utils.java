@@ -19,9 +19,8 @@ import com.torlanix.R;
 import com.torlanix.base.config.NyConfigV2;
 import com.torlanix.base.utils.NyGooglePlayServiceUtils;
 import com.torlanix.base.utils.UrlReplaceImgManager;
-import com.torlanix.base.utils.share.NyShare;
-import com.torlanix.base.utils.share.ShareString;
 import com.torlanix.base.views.appcompat.FragmentTransactionBuilder;
+import com.torlanix.share.NyShare;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -109,13 +108,12 @@ public class Utils {
         // NyShare.
         textView.setTextIsSelectable(true);
         textView.setText(text);
-        ShareString shareString = new ShareString(text);
-        final NyShare nyShare = new NyShare(shareString, activity);
+        final NyShare nyShare = new NyShare.Builder().setContent(text).build();
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity).setCancelable(isCancelable).setTitle(title).setView(layout);
         builder.setPositiveButton(activity.getText(R.string.share), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface pDialog, int pWhich) {
-                nyShare.share();
+                nyShare.share(activity);
             }
         });
         builder.setNegativeButton(activity.getText(R.string.ok), new DialogInterface.OnClickListener() {

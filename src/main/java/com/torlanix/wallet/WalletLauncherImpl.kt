@@ -345,7 +345,7 @@ class WalletLauncherImpl : WalletLauncher {
     private fun resolveLocale(context: Context): Locale {
         val localeConfig = LocaleConfig(context)
         // A language the payments SDK does not recognise falls back to US English.
-        return Locale.from(localeConfig.switchLanguage2) ?: Locale.EN_US
+        return Locale.from(localeConfig.switchLanguage) ?: Locale.EN_US
     }
 
     private fun ignoreResult(result: WalletResult) {

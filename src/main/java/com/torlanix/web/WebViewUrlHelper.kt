@@ -2,7 +2,7 @@ package com.torlanix.web
 
 import android.net.Uri
 import com.torlanix.base.config.NyConfigV2
-import com.torlanix.base.work.SessionUtils
+import com.torlanix.base.work.isSessionEnabled
 import java.net.URL
 import java.util.Locale
 
@@ -63,7 +63,7 @@ object WebViewUrlHelper {
      */
     @JvmStatic
     fun isLoginUrl(urlString: String): Boolean {
-        if (!SessionUtils.isSessionEnabled()) return false
+        if (!isSessionEnabled()) return false
         return try {
             val url = URL(urlString)
             // The URL constructor throws for a string with no scheme or an unknown protocol, which

@@ -26,8 +26,8 @@ internal class ActivateSuccessFragment : Fragment() {
      */
     private val viewModel: WalletViewModel2 by createViewModelLazy(
         WalletViewModel2::class,
-        { requireActivity().viewModelStore },
-        { requireActivity().defaultViewModelProviderFactory },
+        storeProducer = { requireActivity().viewModelStore },
+        factoryProducer = { requireActivity().defaultViewModelProviderFactory },
     )
 
     override fun onCreateView(
@@ -52,7 +52,7 @@ internal class ActivateSuccessFragment : Fragment() {
 
         // Publishes a default status bar color right away so the bar is set before the theme is
         // observed.
-        StatusPublisher.publishStatus(ContextCompat.getColor(requireContext(), R.color.black_800), false, viewModel.statusData)
+        StatusPublisher.publishStatus(ContextCompat.getColor(requireContext(), R.color.black_800), false, viewModel.statusBarTheme)
 
         activateSuccessToolbar.setEndIcon(R.drawable.icon_common_close, requireContext().getColor(R.color.black_100)) {
             handleToolBarClose()
@@ -65,12 +65,12 @@ internal class ActivateSuccessFragment : Fragment() {
         // The theme overrides the default status color; Color.parseColor throws if a theme color
         // string is not a parseable color.
         viewModel.theme.observe(viewLifecycleOwner) { theme ->
-            val primaryColor = Color.parseColor(theme.color.primary)
-            StatusPublisher.publishStatus(primaryColor, false, viewModel.statusData)
+            val primaryColor = Color.parseColor(theme.color.primaryColor)
+            StatusPublisher.publishStatus(primaryColor, false, viewModel.statusBarTheme)
             activateSuccessPage.background = ColorDrawable(primaryColor)
             activateSuccessToolbar.background = ColorDrawable(primaryColor)
 
-            val secondaryColor = Color.parseColor(theme.color.secondary)
+            val secondaryColor = Color.parseColor(theme.color.minorColor)
             activateSuccessToolbar.setEndIconColor(secondaryColor)
             // Tints the check icon's drawable, which requires the image view to have a drawable
             // set from the layout.
@@ -90,10 +90,10 @@ internal class ActivateSuccessFragment : Fragment() {
         }
         // Once a card is added or stored value is set up, return to the manage page rather than
         // back to this screen.
-        setAddCreditCardResultListener(this) {
+        setAddCreditCardResultListener {
             handleBack()
         }
-        setStoredValueResultListener(this) {
+        setStoredValueResultListener {
             handleBack()
         }
         // Runs on every view creation, so the continue dialog can appear again if the view is
@@ -114,7 +114,7 @@ internal class ActivateSuccessFragment : Fragment() {
             requireActivity().showFragment(
                 WebPaymentFragment(),
                 Bundle().apply {
-                    putString("param3", viewModel.deviceFingerprint)
+                    putString("param3", viewModel.getDeviceFingerprint())
                 },
                 NavigationMode.AddStack
             )

@@ -15,7 +15,7 @@ internal class ActivateWalletFragment :
         factoryProducer = {
             val context = requireContext()
             val walletClient = buildWalletRepository(context)
-            val wvm = cardSwitchLazy.value as WalletViewModel2
+            val wvm = parentViewModel
             val resultWalletSession = WalletRepositoryImpl(
                 walletClient,
                 wvm.getToken(),
@@ -30,17 +30,17 @@ internal class ActivateWalletFragment :
      * TextHolder variant.
      */
     @Suppress("UNCHECKED_CAST")
-    override val viewModel: VerificationViewModel<TextHolder, TextHolder>
+    override val stateViewModel: VerificationViewModel<TextHolder, TextHolder>
         get() = viewModelLazy.value as VerificationViewModel<TextHolder, TextHolder>
 
-    override fun formatActivateTitle(walletName: String): String =
+    override fun formatTitle(walletName: String): String =
         getString(R.string.activate_wallet).format(walletName)
 
     /**
      * Replacing the back stack means pressing back from passcode setup does not return to
      * activation.
      */
-    override fun navigateNext(data: TextHolder) {
+    override fun handleVerifyResult(data: TextHolder) {
         requireActivity().showFragment(
             PasscodeSettingFragment(),
             navigationMode = NavigationMode.PopStackAndAdd

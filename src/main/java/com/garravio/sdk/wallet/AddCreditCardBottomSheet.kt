@@ -32,8 +32,8 @@ internal class AddCreditCardBottomSheet : BottomSheetDialogFragment() {
     private val cardViewModel: WalletViewModel6 by viewModels {
         WalletViewModelFactory2(
             requireContext(),
-            sheetViewModel.token,
-            sheetViewModel.userBundleOrEmpty
+            sheetViewModel.getToken(),
+            sheetViewModel.getUserBundleOrEmpty()
         )
     }
 
@@ -58,15 +58,15 @@ internal class AddCreditCardBottomSheet : BottomSheetDialogFragment() {
             val colors by cardViewModel.colors.observeAsState(WalletThemeColor())
             val cards by cardViewModel.cards.observeAsState(emptyList())
             com.garravio.sdk.wallet.AddCreditCardBottomSheetScreen(
-                themeColor = colors,
-                cards = cards,
-                onCardClick = { cardViewModel.getCardEntry(it) },
-                onCloseIconClick = { dismiss() }
+                colors = colors,
+                list = cards.orEmpty(),
+                addCard = { cardViewModel.selectCard(it) },
+                cancel = { dismiss() }
             )
         }
 
         StatusPublisher.publishStatus(
-            ContextCompat.getColor(requireContext(), R.color.black_100), true, sheetViewModel.statusBarColor
+            ContextCompat.getColor(requireContext(), R.color.black_100), true, sheetViewModel.statusBarTheme
         )
 
         // Theme changes are pushed into cardViewModel. Its colors then drive both the Compose
@@ -135,9 +135,11 @@ internal class AddCreditCardBottomSheet : BottomSheetDialogFragment() {
                             // A system fatal error ends the whole activity with SystemError, not
                             // just the sheet.
                             host.showErrorDialog(null, message, null) { activity ->
-                                activity.setResultAndFinish(ErrorMessageMapper.SystemError, null, null)
+                                activity.setResultAndFinish(ErrorMessageMapper.SystemError)
                                 dismiss()
                             }
+                        }
+                        else -> {
                         }
                     }
                 }

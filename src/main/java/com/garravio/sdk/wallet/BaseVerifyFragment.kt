@@ -13,16 +13,17 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.map
 import com.garravio.sdk.wallet.view.SimpleToolBar
 
-abstract class BaseVerifyFragment<Resend : TextHolderBase, Verify : TextHolderBase> : Fragment() {
+internal abstract class BaseVerifyFragment<Resend : TextHolderBase, Verify : TextHolderBase> : Fragment() {
 
     /**
      * Scoped to the activity, so settings, theme and token are shared with the other wallet
      * screens rather than reset per fragment.
      */
-    private val viewModel by createActivityViewModel<WalletViewModel2, WalletViewModel2>()
+    internal val parentViewModel: WalletViewModel2 by activityViewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -37,7 +38,7 @@ abstract class BaseVerifyFragment<Resend : TextHolderBase, Verify : TextHolderBa
         StatusPublisher.publishStatus(
             ContextCompat.getColor(requireContext(), R.color.black_100),
             true,
-            viewModel.statusBarState
+            parentViewModel.statusBarTheme
         )
         toolbar.setEndIcon(R.drawable.icon_common_close, requireContext().getColor(R.color.black_800)) {
             requireActivity().onBackPressedDispatcher.onBackPressed()
@@ -50,25 +51,25 @@ abstract class BaseVerifyFragment<Resend : TextHolderBase, Verify : TextHolderBa
             val color by stateViewModel.uiState.observeAsState()
             // Starts at 0 until settings load, so the code field first renders with no character
             // slots.
-            val resendCount by viewModel.settings.map { it.verificationCodeValidate.characterNumbers }.observeAsState(0)
+            val resendCount by parentViewModel.settingsData.map { it.verificationCodeValidate.characterNumbers }.observeAsState(0)
             val codeInputState by stateViewModel.codeInputState.observeAsState(VerifyCodeFieldState())
             val resendState by stateViewModel.resendState.observeAsState(NoReceiveSMSSectionState())
             VerifyScreen(
                 primaryColor = Color.parseColor(color?.primaryColor),
-                minorColor = Color.parseColor(color?.minorColor),
-                targetText = param1,
-                resendCount = resendCount,
-                codeInputState = codeInputState,
-                resendState = resendState
+                secondaryColor = Color.parseColor(color?.minorColor),
+                phoneNumber = param1,
+                codeLength = resendCount,
+                verifyCodeFieldState = codeInputState,
+                noReceiveSMSSectionState = resendState
             )
         }
-        viewModel.theme.observe(viewLifecycleOwner) {
+        parentViewModel.themeData.observe(viewLifecycleOwner) {
             toolbar.setTitle(formatTitle(it.walletName))
             stateViewModel.uiState.value = it.color
         }
         // Each settings emission starts a new timer, and earlier ones are never cancelled, so
         // repeated emissions run several countdowns at once.
-        viewModel.settings.observe(viewLifecycleOwner) { walletSettings ->
+        parentViewModel.settingsData.observe(viewLifecycleOwner) { walletSettings ->
             walletSettings?.verificationCodeValidate?.let {
                 // Both window and tick are whole seconds turned into milliseconds, so a 60 second
                 // window gives a 60000 ms timer ticking every 1000 ms.
@@ -90,11 +91,11 @@ abstract class BaseVerifyFragment<Resend : TextHolderBase, Verify : TextHolderBa
             it?.let { handleVerifyResult(it) }
         }
         stateViewModel.errorEvent.observe(viewLifecycleOwner) {
-            it?.let { errorMessage -> requireActivity().showVerifyError(errorMessage.type, errorMessage.message) }
+            it?.let { errorMessage -> requireActivity().showVerifyError(errorMessage.info, errorMessage.walletErrorCode) }
         }
-        interceptBackPress(this)
+        interceptBackPress()
         // Hands token updates from the verification flow back to the shared wallet model.
-        bindViewModelToFragment(this, stateViewModel, viewModel::updateToken)
+        bindViewModelToFragment(stateViewModel, parentViewModel::updateToken)
         return v
     }
 

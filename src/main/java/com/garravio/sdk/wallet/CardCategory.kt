@@ -6,5 +6,11 @@ enum class CardCategory {
     TradesHistory,
     MemberCards,
     ECarrier,
-    Carrier,
+    Carrier;
+
+    /**
+     * The redirect URL handed back to the app (WalletLauncherImpl.redirect): the app page as host,
+     * and the wallet page to reopen once the app page returns as "exitPage".
+     */
+    fun toRedirectInfo(exitPage: WalletPage): String = "wallet-sdk-result://$name?exitPage=${exitPage.landing}"
 }

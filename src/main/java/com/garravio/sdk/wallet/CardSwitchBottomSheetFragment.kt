@@ -56,13 +56,13 @@ class CardSwitchBottomSheetFragment : BottomSheetDialogFragment() {
             // The 0.7f is passed as the first positional argument to the screen.
             CardSwitchBottomSheetScreen(
                 0.7f,
-                theme = theme.value,
+                colors = theme.value,
                 title = title,
-                currentCardIndex = currentCardIndex,
-                cardItems = cardItems,
+                selectedIndex = currentCardIndex,
+                items = cardItems,
                 onDismiss = { dismiss() },
                 onConfirm = { index ->
-                    onConfirm?.invoke(index)
+                    index?.let { onConfirm?.invoke(it) }
                     dismiss()
                 }
             )
@@ -74,9 +74,9 @@ class CardSwitchBottomSheetFragment : BottomSheetDialogFragment() {
                 // Color.parseColor throws IllegalArgumentException if any of these strings is not
                 // a valid color.
                 theme.value = WalletThemeColor(
-                    color = Color.parseColor(it.color.primary),
-                    tintColor = Color.parseColor(it.color.minor),
-                    backgroundColor = Color.parseColor(it.color.highlight)
+                    primary = Color.parseColor(it.color.primaryColor),
+                    minor = Color.parseColor(it.color.minorColor),
+                    highlight = Color.parseColor(it.color.highlightColor)
                 )
             }
         }

@@ -69,12 +69,12 @@ internal class ConfirmToPayFragment : Fragment() {
         // instead of being swallowed.
         if (paymentCode == null) {
             val errorMsg = appendErrorCode(
-                errorMsg = getString(R.string.error_dialog_system_description),
-                error = StatusCode.OnchainStatus.CodeNotFoundInPayUrl,
+                message = getString(R.string.error_dialog_system_description),
+                statusCode = StatusCode.OnchainStatus.CodeNotFoundInPayUrl,
             )
             requireActivity().showErrorDialog(
-                desc = errorMsg,
-                confirmListener = {
+                descriptionText = errorMsg,
+                onClick = {
                     backPressedCallback?.isEnabled = false
                     requireActivity().onBackPressedDispatcher.onBackPressed()
                 },
@@ -181,9 +181,9 @@ internal class ConfirmToPayFragment : Fragment() {
             when (result.info) {
                 ResultType.PendingStatusSuccess -> {
                     requireActivity().showErrorDialog(
-                        desc = getString(R.string.pending_status_success_desc),
+                        descriptionText = getString(R.string.pending_status_success_desc),
                         buttonText = getString(R.string.dialog_close),
-                        confirmListener = {
+                        onClick = {
                             it.setResultAndFinish(
                                 ErrorMessageMapper.PayResultError,
                             )
@@ -195,7 +195,7 @@ internal class ConfirmToPayFragment : Fragment() {
                     val payFailDialog = PayFailDialogFragment().apply {
                         onConfirm = {
                             (this@ConfirmToPayFragment.requireActivity()).setResultAndFinish(
-                                confirmError = ErrorMessageMapper.PayResultError,
+                                code = ErrorMessageMapper.PayResultError,
                             )
                         }
                     }
@@ -207,9 +207,9 @@ internal class ConfirmToPayFragment : Fragment() {
 
                 ResultType.PendingStatusTimeout -> {
                     requireActivity().showErrorDialog(
-                        desc = getString(R.string.pending_status_timeout_desc),
+                        descriptionText = getString(R.string.pending_status_timeout_desc),
                         buttonText = getString(R.string.dialog_close),
-                        confirmListener = {
+                        onClick = {
                             it.setResultAndFinish(
                                 ErrorMessageMapper.PayResultError,
                             )
@@ -220,10 +220,10 @@ internal class ConfirmToPayFragment : Fragment() {
                 ResultType.Timeout -> {
                     requireActivity().showErrorDialog(
                         title = getString(R.string.pay_timeout_dialog_title),
-                        desc = getString(R.string.pay_timeout_dialog_desc),
-                        confirmListener = {
+                        descriptionText = getString(R.string.pay_timeout_dialog_desc),
+                        onClick = {
                             it.setResultAndFinish(
-                                confirmError = ErrorMessageMapper.PayResultTimeout,
+                                code = ErrorMessageMapper.PayResultTimeout,
                             )
                         },
                     )
@@ -231,13 +231,13 @@ internal class ConfirmToPayFragment : Fragment() {
 
                 ResultType.MethodNotFound -> {
                     (this@ConfirmToPayFragment.requireActivity()).showErrorDialog(
-                        desc = getString(R.string.dialog_desc_method_not_found),
+                        descriptionText = getString(R.string.dialog_desc_method_not_found),
                     )
                 }
 
                 ResultType.SystemError -> {
                     requireActivity().showErrorDialog(
-                        desc = appendErrorCode(
+                        descriptionText = appendErrorCode(
                             getString(R.string.error_dialog_system_description),
                             result.walletErrorCode,
                         ),
@@ -246,11 +246,11 @@ internal class ConfirmToPayFragment : Fragment() {
 
                 ResultType.SystemFatalError -> {
                     requireActivity().showErrorDialog(
-                        desc = appendErrorCode(
+                        descriptionText = appendErrorCode(
                             getString(R.string.error_dialog_system_description),
                             result.walletErrorCode,
                         ),
-                        confirmListener = {
+                        onClick = {
                             it.setResultAndFinish(
                                 ErrorMessageMapper.SystemError,
                             )
@@ -260,8 +260,8 @@ internal class ConfirmToPayFragment : Fragment() {
 
                 ResultType.TransactionExist -> {
                     requireActivity().showErrorDialog(
-                        desc = getString(R.string.dialog_desc_transaction_exist),
-                        confirmListener = {
+                        descriptionText = getString(R.string.dialog_desc_transaction_exist),
+                        onClick = {
                             it.setResultAndFinish(
                                 ErrorMessageMapper.PayResultError,
                             )
@@ -271,13 +271,13 @@ internal class ConfirmToPayFragment : Fragment() {
 
                 ResultType.InvalidNumberOfInstallments -> {
                     requireActivity().showErrorDialog(
-                        desc = getString(R.string.dialog_desc_invalid_instalment),
+                        descriptionText = getString(R.string.dialog_desc_invalid_instalment),
                     )
                 }
 
                 ResultType.NumberOfInstallmentsNotSupport -> {
                     requireActivity().showErrorDialog(
-                        desc = getString(R.string.dialog_desc_incorrect_instalment),
+                        descriptionText = getString(R.string.dialog_desc_incorrect_instalment),
                     )
                 }
 
@@ -285,8 +285,8 @@ internal class ConfirmToPayFragment : Fragment() {
                 // the screen.
                 ResultType.GrantIncorrect -> {
                     requireActivity().showErrorDialog(
-                        desc = getString(R.string.dialog_desc_grant_incorrect),
-                        confirmListener = {
+                        descriptionText = getString(R.string.dialog_desc_grant_incorrect),
+                        onClick = {
                             confirmViewModel.confirm()
                         },
                     )
@@ -392,19 +392,19 @@ internal class ConfirmToPayFragment : Fragment() {
         when {
             interrupted -> {
                 requireActivity().setResultAndFinish(
-                    confirmError = ErrorMessageMapper.Cancel,
+                    code = ErrorMessageMapper.Cancel,
                 )
             }
 
             hasError -> {
                 requireActivity().showErrorDialog(
-                    desc = appendErrorCode(
-                        errorMsg = getString(R.string.error_dialog_system_description),
-                        error = StatusCode.OnlineStoredValueStatus.PayRequestResultError,
+                    descriptionText = appendErrorCode(
+                        message = getString(R.string.error_dialog_system_description),
+                        statusCode = StatusCode.OnlineStoredValueStatus.PayRequestResultError,
                     ),
-                    confirmListener = {
+                    onClick = {
                         it.setResultAndFinish(
-                            confirmError = ErrorMessageMapper.SystemError,
+                            code = ErrorMessageMapper.SystemError,
                         )
                     },
                 )
@@ -489,14 +489,14 @@ internal class ConfirmToPayFragment : Fragment() {
                 ).show()
 
                 requireActivity().setResultAndFinish(
-                    confirmError = ErrorMessageMapper.PayResultSuccess,
+                    code = ErrorMessageMapper.PayResultSuccess,
                     redirectUrl = status.redirectUrl.orEmpty(),
                 )
             }
 
             is PayResult.Fail -> {
                 requireActivity().setResultAndFinish(
-                    confirmError = ErrorMessageMapper.PayResultFail,
+                    code = ErrorMessageMapper.PayResultFail,
                     redirectUrl = status.redirectUrl.orEmpty(),
                 )
             }
@@ -505,14 +505,14 @@ internal class ConfirmToPayFragment : Fragment() {
             is PayResult.Unknown,
                 -> {
                 requireActivity().setResultAndFinish(
-                    confirmError = ErrorMessageMapper.PayResultError,
+                    code = ErrorMessageMapper.PayResultError,
                     redirectUrl = status.redirectUrl.orEmpty(),
                 )
             }
 
             is PayResult.Timeout -> {
                 requireActivity().setResultAndFinish(
-                    confirmError = ErrorMessageMapper.PayResultTimeout,
+                    code = ErrorMessageMapper.PayResultTimeout,
                     redirectUrl = status.redirectUrl.orEmpty(),
                 )
             }

@@ -14,12 +14,13 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isGone
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import com.garravio.sdk.wallet.view.SimpleToolBar
 
 internal class CreditCardManageFragment : Fragment() {
 
-    private val viewModel: WalletViewModel2 by walletViewModels()
+    private val viewModel: WalletViewModel2 by activityViewModels()
 
     /**
      * The factory reads the session key and repository from the shared wallet view model, so this
@@ -28,8 +29,8 @@ internal class CreditCardManageFragment : Fragment() {
     private val managerViewModel: WalletViewModel by viewModels {
         WalletViewModelFactory2(
             requireContext(),
-            viewModel.getSessionKey(),
-            viewModel.getWalletRepository()
+            viewModel.getToken(),
+            viewModel.getUserBundleOrEmpty()
         )
     }
 
@@ -50,17 +51,17 @@ internal class CreditCardManageFragment : Fragment() {
         val progressBar = view.findViewById<ProgressBar>(R.id.credit_card_manage_progressbar)
 
         val backgroundColor = ContextCompat.getColor(requireContext(), R.color.black_100)
-        StatusPublisher.publishStatus(backgroundColor, true, viewModel.statusBarData)
+        StatusPublisher.publishStatus(backgroundColor, true, viewModel.statusBarTheme)
 
         toolbar.setStartIcon(
-            resId = R.drawable.icon_common_back,
-            iconColor = requireContext().getColor(R.color.black_900)
+            drawableId = R.drawable.icon_common_back,
+            defaultColor = requireContext().getColor(R.color.black_900)
         ) {
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
 
         val textColor = ContextCompat.getColor(requireContext(), R.color.black_900)
-        toolbar.title = getString(R.string.credit_card_manage_title)
+        toolbar.setTitle(getString(R.string.credit_card_manage_title))
         toolbar.setTitleColor(textColor)
 
         // The end entry opens the instalment screen in explanation mode, with no card selected.
@@ -72,14 +73,14 @@ internal class CreditCardManageFragment : Fragment() {
         // composition is rebuilt with a fresh view after the fragment returns from the back stack.
         composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         composeView.setContent {
-            CreditCardListScreen(
+            CreditCardManageScreen(
                 cards = managerViewModel.cardItems.observeAsState().value,
-                providers = managerViewModel.providerItems.observeAsState(initial = emptyList()).value,
+                addCardEntries = managerViewModel.providerItems.observeAsState(initial = emptyList()).value,
                 walletThemeColor = managerViewModel.walletColorData.observeAsState(initial = WalletThemeColor()).value,
-                onSelectProvider = { managerViewModel.getCardEntry(it) },
-                onSetDefault = { managerViewModel.setDefault(it) },
-                onDelete = { deleteCard(it) },
-                onNavigateToInstallment = { navigateToInstallment(it) },
+                addCard = { managerViewModel.getCardEntry(it) },
+                setDefaultCard = { managerViewModel.setDefault(it) },
+                deleteCard = { deleteCard(it) },
+                onInstallmentEntryClick = { navigateToInstallment(it) },
             )
         }
 
@@ -121,12 +122,12 @@ internal class CreditCardManageFragment : Fragment() {
         // value triggers navigation.
         managerViewModel.urlData.observe(viewLifecycleOwner) {
             it?.let {
-                requireActivity().navigate(
-                    targetFragment = WebPaymentFragment(),
-                    params = bundleOf(
+                requireActivity().showFragment(
+                    fragment = WebPaymentFragment(),
+                    bundle = bundleOf(
                         "param3" to it,
                     ),
-                    navigationStrategy = NavigationStrategy.AddStack
+                    navigationMode = NavigationMode.AddStack
                 )
                 // Clearing the value after navigating stops the web payment screen from opening a
                 // second time when the view is recreated and observes the retained URL again.
@@ -164,19 +165,16 @@ internal class CreditCardManageFragment : Fragment() {
                     // severe the confirm action is; the wallet error code is appended so it can be
                     // quoted.
                     DialogErrorType.SystemTempError ->
-                        getString(R.string.error_dialog_system_description)
-                            .appendErrorCode(it.walletErrorCode) to onConfirm
+                        appendErrorCode(getString(R.string.error_dialog_system_description), it.walletErrorCode) to onConfirm
                     DialogErrorType.SystemError ->
-                        getString(R.string.error_dialog_system_description)
-                            .appendErrorCode(it.walletErrorCode) to onBackPressed
+                        appendErrorCode(getString(R.string.error_dialog_system_description), it.walletErrorCode) to onBackPressed
                     DialogErrorType.SystemFatalError ->
-                        getString(R.string.error_dialog_system_description)
-                            .appendErrorCode(it.walletErrorCode) to onSystemError
+                        appendErrorCode(getString(R.string.error_dialog_system_description), it.walletErrorCode) to onSystemError
                 }
 
                 requireActivity().showErrorDialog(
-                    description = error,
-                    onConfirm = action
+                    descriptionText = error,
+                    onClick = action
                 )
             }
         }
@@ -206,10 +204,10 @@ internal class CreditCardManageFragment : Fragment() {
             // delete happens only after the code is verified through the grant result.
             positiveAction = {
                 managerViewModel.pendingValue = item.uuid
-                this@CreditCardManageFragment.requireActivity().navigate(
-                    targetFragment = PasscodeEnterFragment(),
-                    params = bundleOf("passcode.destination" to "DeleteCreditCard"),
-                    navigationStrategy = NavigationStrategy.AddStack
+                this@CreditCardManageFragment.requireActivity().showFragment(
+                    fragment = PasscodeEnterFragment(),
+                    bundle = bundleOf("passcode.destination" to "DeleteCreditCard"),
+                    navigationMode = NavigationMode.AddStack
                 )
             }
         }.show(requireActivity())
@@ -223,12 +221,12 @@ internal class CreditCardManageFragment : Fragment() {
         itemData: CreditCardManageItemData?,
         instalmentType: InstalmentType = InstalmentType.OpenInstalment
     ) {
-        requireActivity().navigate(
-            targetFragment = OpenInstalmentFragment(),
-            params = bundleOf("param1" to itemData?.uuid).apply {
+        requireActivity().showFragment(
+            fragment = OpenInstalmentFragment(),
+            bundle = bundleOf("param1" to itemData?.uuid).apply {
                 putEnum("InstalmentType", instalmentType)
             },
-            navigationStrategy = NavigationStrategy.AddStack
+            navigationMode = NavigationMode.AddStack
         )
     }
 

@@ -9,5 +9,14 @@ enum class ErrorCode {
     MethodError,
     ApplyInstalmentRequirementNotMet,
     SystemTempError,
-    SystemFatalError,
+    SystemFatalError;
+
+    companion object {
+        /** A method the user can change, an error worth retrying, or else a fatal error. */
+        fun from(type: ErrorType?): ErrorCode = when (type) {
+            ErrorType.MethodNotFound, ErrorType.MethodNotSupported -> MethodError
+            ErrorType.SystemTempError -> SystemTempError
+            else -> SystemFatalError
+        }
+    }
 }

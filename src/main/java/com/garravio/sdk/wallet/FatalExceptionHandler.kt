@@ -1,8 +1,8 @@
 package com.garravio.sdk.wallet
 
-class FatalExceptionHandler(private val viewModel: WalletViewModel9) : (WalletErrorInfo<Exception>) -> Unit {
+internal class FatalExceptionHandler(private val viewModel: WalletViewModel9) : (WalletErrorInfo<Exception>) -> Unit {
     override fun invoke(it: WalletErrorInfo<Exception>): Unit {
         // Every exception is shown as a fatal system error.
-        viewModel.errorEventLiveData.value = WalletErrorInfo(ErrorCode.SystemFatalError, it.walletErrorCode)
+        viewModel.errorEvent.value = WalletErrorInfo(ErrorCode.SystemFatalError, it.walletErrorCode)
     }
 }

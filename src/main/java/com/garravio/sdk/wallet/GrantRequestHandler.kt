@@ -6,11 +6,9 @@ internal class GrantRequestHandler(
     private val repo: WalletRepository,
     private val accessToken: String,
     private val user: User
-) : DataSource<PasscodeModifyType> {
-    override fun getLocal(data: String): PasscodeModifyType {
-        val argument = PasscodeModifyArgument.parse(data)
-        return PasscodeModifyType.from(argument)
-    }
+) : DataSource<Any?> {
+    // Nothing is kept locally: the mapper discards the given string and yields null.
+    override fun getLocal(data: String?): Any? = NullResultMapper(data)
 
     private var grantCode: String? = null
 

@@ -9,7 +9,7 @@ internal class GrantTokenProvider(
     private val repo: WalletRepository,
     private val accessToken: String,
     private val user: User
-) : DataSource<OrderData> {
+) : DataSource<Any?> {
 
     companion object {}
 
@@ -33,8 +33,8 @@ internal class GrantTokenProvider(
         repo.updateStatus(accessToken, user.uuid, id, requireNotNull(grantCode) { "should parse argument first to get grant" })
 
     /**
-     * Local lookup ignores the grant and reads the cache by the parsed order key.
+     * Nothing is kept locally: the mapper discards the given id and yields null.
      */
-    override fun getLocal(id: String) = CachedOrder.of(OrderKey.parse(id))
+    override fun getLocal(id: String?): Any? = NullResultMapper(id)
 
 }

@@ -1,8 +1,8 @@
 package com.garravio.sdk.wallet
 
-class HideLoadingAction(private val viewModel: WalletViewModel9) : () -> Unit {
+internal class HideLoadingAction(private val viewModel: WalletViewModel9) : () -> Unit {
     override fun invoke(): Unit {
         // Hides the loading indicator when progress ends.
-        viewModel.loadingLiveData.value = false
+        viewModel.loading.value = false
     }
 }

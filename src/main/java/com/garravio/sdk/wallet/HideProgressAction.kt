@@ -1,12 +1,12 @@
 package com.garravio.sdk.wallet
 
-class HideProgressAction(
+internal class HideProgressAction(
     private val viewModel: WalletViewModel9
 ) : Function0<Unit> {
     /**
      * Hides the loading indicator.
      */
     override fun invoke() {
-        viewModel.loadingLiveData.value = false
+        viewModel.loading.value = false
     }
 }

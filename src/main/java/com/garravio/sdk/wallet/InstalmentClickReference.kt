@@ -3,7 +3,7 @@ package com.garravio.sdk.wallet
 /**
  * Adapts a String callback to onInstalmentClick.
  */
-class InstalmentClickReference(
+internal class InstalmentClickReference(
     private val viewModel: WalletViewModel9
 ) : (String) -> Unit {
     override fun invoke(p1: String) {

@@ -64,7 +64,7 @@ public class ManageFragment : Fragment() {
         StatusPublisher.publishStatus(ContextCompat.getColor(requireContext(), R.color.black_800), false, parentStatus.statusBarTheme)
 
         toolbar.setEndIcon(R.drawable.icon_common_close, requireContext().getColor(R.color.black_100)) {
-            requireActivity().setResultAndFinish(WalletResultCode2.Cancel)
+            requireActivity().setResultAndFinish(ErrorMessageMapper.Cancel)
         }
 
         toolbar.setTitleColor(ContextCompat.getColor(requireContext(), R.color.black_100))
@@ -78,12 +78,12 @@ public class ManageFragment : Fragment() {
         composeView.setContent {
 
             ManageScreen(
-                colors = listViewModel.colorsLiveData.observeAsState(WalletThemeColor()).value,
-                installments = listViewModel.selectedInstalmentLiveData.observeAsState().value,
-                onInstalmentSelected = listViewModel::selectStoredValueCard,
-                transactions = listViewModel.transactionsLiveData.observeAsState(emptyList()).value,
-                onManageActionClick = this@ManageFragment::navigateTo,
-                onTransactionClick = this@ManageFragment::storedValue
+                themeColor = listViewModel.colorsLiveData.observeAsState(WalletThemeColor()).value,
+                storedValueCards = listViewModel.selectedInstalmentLiveData.observeAsState().value,
+                onStoredValueIndexSelect = listViewModel::selectStoredValueCard,
+                creditCardList = listViewModel.transactionsLiveData.observeAsState(emptyList()).value,
+                onNavigateItemClick = this@ManageFragment::navigateTo,
+                onStoredValueClicked = this@ManageFragment::storedValue
             )
         }
 
@@ -95,13 +95,13 @@ public class ManageFragment : Fragment() {
                 listViewModel.applyWalletColor(it.color)
 
                 toolbar.setTitle(String.format(requireContext().getString(R.string.wallet_manage_title), it.walletName))
-                val color = Color.parseColor(it.color.primary)
+                val color = Color.parseColor(it.color.primaryColor)
                 manageViewModel.statusBarTheme.setValue(WalletStatusBarTheme(color, false))
 
                 toolbar.background = ColorDrawable(color)
                 progressBar.indeterminateTintList = ColorStateList.valueOf(color)
 
-                toolbar.setEndIconColor(Color.parseColor(it.color.minor))
+                toolbar.setEndIconColor(Color.parseColor(it.color.minorColor))
             }
         })
 
@@ -119,7 +119,7 @@ public class ManageFragment : Fragment() {
                         requireActivity().showErrorDialog(null, appendErrorCode(getString(
                             R.string.error_dialog_system_description),
                             it.walletErrorCode), null) {
-                            it.setResultAndFinish(WalletResultCode2.SystemError)
+                            it.setResultAndFinish(ErrorMessageMapper.SystemError)
                         }
                     }
                     else -> {
@@ -138,32 +138,32 @@ public class ManageFragment : Fragment() {
         setStoredValueResultListener()
     }
 
-    private fun navigateTo(type: ManageNavigateType) {
+    private fun navigateTo(type: ManageAction) {
 
         when (type) {
-            ManageNavigateType.PayOffline -> {
+            ManageAction.PayOffline -> {
 
                 requireActivity().showFragment(PasscodeEnterFragment(), Bundle().apply {
                     putString("passcode.destination", "PayOffline")
-                }, FragmentStackMode.AddStack)
+                }, NavigationMode.AddStack)
             }
-            ManageNavigateType.TradesHistory -> {
+            ManageAction.TradesHistory -> {
 
                 requireActivity().setResultAndFinish(ErrorMessageMapper.Redirect, CardCategory.TradesHistory.toRedirectInfo(WalletPage.Manage))
             }
-            ManageNavigateType.Settings -> {
+            ManageAction.Settings -> {
 
-                requireActivity().showFragment(SettingsFragment2(), null, FragmentStackMode.AddStack)
+                requireActivity().showFragment(SettingsFragment2(), Bundle(), NavigationMode.AddStack)
             }
-            ManageNavigateType.MemberCards -> {
+            ManageAction.MemberCards -> {
 
                 requireActivity().setResultAndFinish(ErrorMessageMapper.Redirect, CardCategory.MemberCards.toRedirectInfo(WalletPage.Manage))
             }
-            ManageNavigateType.CreditCardManage -> {
+            ManageAction.CreditCardManage -> {
 
-                requireActivity().showFragment(CreditCardManageFragment(), null, FragmentStackMode.AddStack)
+                requireActivity().showFragment(CreditCardManageFragment(), Bundle(), NavigationMode.AddStack)
             }
-            ManageNavigateType.AddCreditCard -> {
+            ManageAction.AddCreditCard -> {
 
                 // A missing settings value counts the same as an empty provider list and opens the
                 // web form.
@@ -174,7 +174,7 @@ public class ManageFragment : Fragment() {
                     requireActivity().showFragment(WebPaymentFragment(), Bundle().apply {
                         // The device fingerprint is handed to the web form under the key it reads.
                         putString("param3", manageViewModel.getDeviceFingerprint())
-                    }, FragmentStackMode.AddStack)
+                    }, NavigationMode.AddStack)
                 } else {
                     // Extra card bind providers present: let the user pick one in a bottom sheet
                     val bottomSheet = AddCreditCardBottomSheet()
@@ -203,6 +203,6 @@ public class ManageFragment : Fragment() {
                     putString("stored.value.stored.value.method.uuid", uuid)
                 }
             )
-        }, FragmentStackMode.AddStack)
+        }, NavigationMode.AddStack)
     }
 }

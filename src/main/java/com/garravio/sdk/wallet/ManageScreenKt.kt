@@ -47,7 +47,7 @@ import coil.compose.AsyncImage
 import coil.compose.rememberAsyncImagePainter
 
 @Composable
-fun ManageScreen(
+internal fun ManageScreen(
   themeColor: WalletThemeColor,
   storedValueCards: StoredValueCardsData?,
   onStoredValueIndexSelect: (Int) -> Unit,
@@ -106,7 +106,7 @@ private fun StoredValueSection(
       onClick = { onManageAction(ManageAction.MemberCards) }
     )
     // A null StoredValueCardsData is treated the same as an empty card list.
-    val cards = storedValueCards?.cards ?: emptyList()
+    val cards = storedValueCards?.list ?: emptyList()
     StoredValueCards(
       cards = cards,
       selectedIndex = storedValueCards?.selectedIndex,
@@ -132,9 +132,9 @@ private fun StoredValueCards(cards: List<StoredValueCard>, selectedIndex: Int?, 
       horizontalArrangement = Arrangement.spacedBy(15.dp),
       verticalAlignment = Alignment.CenterVertically
     ) {
-      // contentType groups items by cardNumberMask, so cards with the same mask share a content
+      // contentType groups items by cardNumber, so cards with the same number share a content
       // type for composition reuse.
-      itemsIndexed(cards, contentType = { index, item -> item.cardNumberMask }) { index, item ->
+      itemsIndexed(cards, contentType = { index, item -> item.cardNumber }) { index, item ->
         StoredValueCardItem(
           card = item,
           isSelected = index == (selectedIndex ?: 0)
@@ -306,7 +306,7 @@ private fun StoredValueCardInfo(showDetails: Boolean, card: StoredValueCard?, on
           lineHeight = 16.dp.dpToSp()
         )
         Text(
-          text = c.balance,
+          text = c.balance.orEmpty(),
           color = colors.surface,
           fontSize = 16.dp.dpToSp(),
           lineHeight = 24.dp.dpToSp()
@@ -595,7 +595,7 @@ private fun ToolsSection(
       .background(colorResource(R.color.black_100), RoundedCornerShape(4.dp))
   ) {
     items(manageEntries) { item ->
-      ToolItem(iconRes = item.iconRes, label = stringResource(item.label)) { onItemClick(item.action) }
+      ToolItem(iconRes = item.drawableInt, label = stringResource(item.titleId)) { onItemClick(item.type) }
     }
   }
 }
@@ -621,7 +621,7 @@ private fun PreviewManageScreen() {
  * The order here sets the tool order in the grid, left to right.
  */
 private val manageEntries = listOf(
-    ToolDataItem(iconRes = R.drawable.icon_qrcode, label = R.string.pay_offline_entry_title, action = ManageAction.PayOffline),
-    ToolDataItem(iconRes = R.drawable.icon_record, label = R.string.records_entry_title, action = ManageAction.TradesHistory),
-    ToolDataItem(iconRes = R.drawable.icon_settings, label = R.string.settings_entry_title, action = ManageAction.Settings)
+    ToolDataItem(drawableInt = R.drawable.icon_qrcode, titleId = R.string.pay_offline_entry_title, type = ManageAction.PayOffline),
+    ToolDataItem(drawableInt = R.drawable.icon_record, titleId = R.string.records_entry_title, type = ManageAction.TradesHistory),
+    ToolDataItem(drawableInt = R.drawable.icon_settings, titleId = R.string.settings_entry_title, type = ManageAction.Settings)
   )

@@ -1,12 +1,12 @@
 package com.garravio.sdk.wallet
 
-class OnExceptionError (
+internal class OnExceptionError (
     private val viewModel: WalletViewModel9
 ) : Function1<WalletErrorInfo<Exception>, Unit> {
     /**
      * Exceptions are reported as SystemFatalError, keeping only the wallet code.
      */
     override fun invoke(error: WalletErrorInfo<Exception>) {
-        viewModel.errorEventLive.value = WalletErrorInfo(ErrorCode.SystemFatalError, error.walletErrorCode)
+        viewModel.errorEvent.value = WalletErrorInfo(ErrorCode.SystemFatalError, error.walletErrorCode)
     }
 }

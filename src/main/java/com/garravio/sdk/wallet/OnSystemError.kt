@@ -1,12 +1,12 @@
 package com.garravio.sdk.wallet
 
-class OnSystemError(
+internal class OnSystemError(
     private val viewModel: WalletViewModel9
 ) : Function1<WalletErrorInfo<ErrorData>, Unit> {
     /**
      * Any error data is reported as SystemFatalError, keeping only its wallet code.
      */
     override fun invoke(error: WalletErrorInfo<ErrorData>) {
-        viewModel.errorEventLive.value = WalletErrorInfo(ErrorCode.SystemFatalError, error.walletErrorCode)
+        viewModel.errorEvent.value = WalletErrorInfo(ErrorCode.SystemFatalError, error.walletErrorCode)
     }
 }

@@ -74,10 +74,10 @@ internal class OpenInstalmentFragment : Fragment() {
         val activity = requireActivity()
         val fragment = WebPaymentFragment()
         val args = Bundle()
-        args.putString("param3", viewModel.deviceFingerprint)
+        args.putString("param3", viewModel.getDeviceFingerprint())
         args.putString("param2", "Instalment")
         args.putString("param1", arguments?.getString("param1"))
-        DialogUtils2.showFragment(activity, fragment, args, NavigationStrategy.Replace)
+        activity.showFragment(fragment, args, NavigationMode.Replace)
     }
 
     /**

@@ -7,11 +7,11 @@ import androidx.fragment.app.viewModels
  * Fragment for initiating the passcode reset process when the user forgets their passcode.
  * Handles the grant code returned after verification.
  */
-internal class PasscodeForgetFragment : BaseVerifyFragment<TextHolder, VerificationResponse>() {
-    override val viewModel: VerificationViewModel<TextHolder, VerificationResponse> by viewModels {
+internal class PasscodeForgetFragment : BaseVerifyFragment<TextHolder, GrantResponse>() {
+    override val stateViewModel: VerificationViewModel<TextHolder, GrantResponse> by viewModels {
         // Built lazily on first access, so requireContext() and parentViewModel must be available
         // by then.
-        val repositoryImpl = WalletRepositoryImpl(requireContext().buildWalletRepository(), parentViewModel.token, parentViewModel.userBundleOrEmpty)
+        val repositoryImpl = PasscodeForgetRepositoryImpl(buildWalletRepository(requireContext()), parentViewModel.getToken(), parentViewModel.getUserBundleOrEmpty())
         VerificationViewModelFactory(repositoryImpl)
     }
 
@@ -21,7 +21,7 @@ internal class PasscodeForgetFragment : BaseVerifyFragment<TextHolder, Verificat
      * @param walletName The wallet name (not used for this title)
      * @return The title string for forgetting the passcode
      */
-    override fun getForgetPasscodeTitle(walletName: String): String = getString(R.string.passcode_forget_title)
+    override fun formatTitle(walletName: String): String = getString(R.string.passcode_forget_title)
 
     /**
      * Handles the data loaded after successful verification.
@@ -29,7 +29,7 @@ internal class PasscodeForgetFragment : BaseVerifyFragment<TextHolder, Verificat
      *
      * @param data The verification response containing the grant code
      */
-    override fun onDataLoaded(data: VerificationResponse) {
+    override fun handleVerifyResult(data: GrantResponse) {
         // With no grant or no code, nothing happens and the user stays on this screen.
         data.grant?.code?.let {
             // PopStackAndAdd replaces this fragment, so back navigation does not return to

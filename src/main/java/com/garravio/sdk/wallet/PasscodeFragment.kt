@@ -21,7 +21,7 @@ import com.garravio.sdk.wallet.view.SimpleToolBar
 
 class PasscodeFragment : Fragment() {
 
-    private val mainViewModel: WalletViewModel2 by walletViewModels()
+    private val mainViewModel: WalletViewModel2 by activityViewModels()
     /**
      * Scoped to the activity so the reset outcome is shared with the screens that started the
      * reset.
@@ -32,7 +32,7 @@ class PasscodeFragment : Fragment() {
      * that moment and are not refreshed later for this view model.
      */
     private val passcodeViewModel: PasscodeModifyViewModel by viewModels {
-        val repository: WalletRepository = getWalletRepository(requireContext())
+        val repository: WalletRepository = buildWalletRepository(requireContext())
         val grantToken = mainViewModel.getToken()
         val userBundle = mainViewModel.getUserBundleOrEmpty()
         UseCaseViewModelFactory2(GrantTokenProvider(repository, grantToken, userBundle))
@@ -52,7 +52,7 @@ class PasscodeFragment : Fragment() {
 
         // Sets a default status bar colour until the theme arrives; the theme observer below
         // replaces it with the primary colour.
-        StatusPublisher.publishStatus(ContextCompat.getColor(requireContext(), R.color.black_800), false, mainViewModel.statusBar)
+        StatusPublisher.publishStatus(ContextCompat.getColor(requireContext(), R.color.black_800), false, mainViewModel.statusBarTheme)
 
         toolbar.setEndIcon(R.drawable.icon_common_close, requireContext().getColor(R.color.black_100))
         {
@@ -97,7 +97,7 @@ class PasscodeFragment : Fragment() {
         { packColor ->
             passcodeViewModel.colorData.value = packColor.color
             val primaryColor = Color.parseColor(packColor.color.primaryColor)
-            StatusPublisher.publishStatus(primaryColor, false, mainViewModel.statusBar)
+            StatusPublisher.publishStatus(primaryColor, false, mainViewModel.statusBarTheme)
             page.background = ColorDrawable(primaryColor)
             toolbar.background = ColorDrawable(primaryColor)
             val itemDrawableColor = Color.parseColor(packColor.color.minorColor)
@@ -139,19 +139,19 @@ class PasscodeFragment : Fragment() {
                 { success ->
                     ResultDialog()
                         .apply {
-                            title = this@PasscodeFragment.getString(R.string.passcode_reset_success)
+                            titleText = this@PasscodeFragment.getString(R.string.passcode_reset_success)
                             // The title always reports success; the message is added only when the
                             // biometric step did not succeed.
                             if (!success)
-                                message = this@PasscodeFragment.getString(R.string.passcode_reset_biometrics_fail)
-                            listener = {
+                                descriptionText = this@PasscodeFragment.getString(R.string.passcode_reset_biometrics_fail)
+                            onConfirm = {
                                 when {
                                     // Goes to the manage screen and pops the stack; otherwise the
                                     // user enters the passcode again for the stored destination.
                                     resetViewModel.isSuccess() -> {
                                         this@PasscodeFragment.requireActivity().showFragment(
                                             ManageFragment(),
-                                            navigation = NavigationMode.PopStackAndAdd,
+                                            navigationMode = NavigationMode.PopStackAndAdd,
                                         )
                                     }
                                     else -> {

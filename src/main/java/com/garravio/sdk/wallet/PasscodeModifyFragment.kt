@@ -29,7 +29,7 @@ class PasscodeModifyFragment : Fragment() {
     private val modifyViewModel by viewModels<PasscodeModifyViewModel> {
         UseCaseViewModelFactory2(
             GrantRequestHandler(
-                requireContext().buildWalletRepository(),
+                buildWalletRepository(requireContext()),
                 passcodeViewModel.getToken(),
                 passcodeViewModel.getUserBundleOrEmpty())
         )
@@ -54,7 +54,7 @@ class PasscodeModifyFragment : Fragment() {
         StatusPublisher.publishStatus(
             ContextCompat.getColor(requireContext(), R.color.black_800),
             false,
-            uiConfig.getPasscodeUseCase()
+            uiConfig.statusBarTheme
         )
 
         with(toolBar) {
@@ -82,13 +82,13 @@ class PasscodeModifyFragment : Fragment() {
                 }.observeAsState(
                     getString(R.string.setting_new_passcode_title)
                 ).value,
-                accentTextColor = Color.parseColor(colorData?.primaryColor),
-                accentMinorColor = Color.parseColor(colorData?.minorColor),
-                retryCount = modifyViewModel.filledCount.observeAsState(0).value,
-                onMessageNumberClick = { digit ->
+                extra = Color.parseColor(colorData?.primaryColor),
+                color = Color.parseColor(colorData?.minorColor),
+                filledCount = modifyViewModel.filledCount.observeAsState(0).value,
+                appendDigit = { digit ->
                     modifyViewModel.appendDigit(digit)
                 },
-                onDeleteClick = {
+                back = {
                     modifyViewModel.removeLast()
                 },
             )
@@ -106,7 +106,7 @@ class PasscodeModifyFragment : Fragment() {
                 modifyViewModel.colorData.value = it.color
                 val primaryColor = Color.parseColor(it.color.primaryColor)
                 StatusPublisher.publishStatus(
-                    primaryColor, false, getPasscodeUseCase()
+                    primaryColor, false, statusBarTheme
                 )
                 pageView.background = ColorDrawable(primaryColor)
                 toolBar.background = ColorDrawable(primaryColor)
@@ -147,14 +147,14 @@ class PasscodeModifyFragment : Fragment() {
                     // stack with the settings screen, using the class name as the tag.
                     checkPasscode(request) { status ->
                         ResultDialog().apply {
-                            title = this@PasscodeModifyFragment.getString(R.string.passcode_reset_success)
+                            titleText = this@PasscodeModifyFragment.getString(R.string.passcode_reset_success)
                             if (!status) {
-                                message = this@PasscodeModifyFragment.getString(R.string.passcode_reset_biometrics_fail)
+                                descriptionText = this@PasscodeModifyFragment.getString(R.string.passcode_reset_biometrics_fail)
                             }
-                            onDismiss = {
+                            onConfirm = {
                                 (this@PasscodeModifyFragment.requireActivity()).showFragment(
                                     SettingsFragment2(),
-                                    null,
+                                    Bundle(),
                                     NavigationMode.PopStackAndAdd,
                                     SettingsFragment2::class.java.name
                                 )
@@ -164,7 +164,7 @@ class PasscodeModifyFragment : Fragment() {
                 }
             }
         }
-        handleBackPress()
+        interceptBackPress()
         with(modifyViewModel) {
             // Links this view model to the shared one; updated tokens flow back through
             // updateToken.
@@ -239,9 +239,9 @@ class PasscodeModifyFragment : Fragment() {
         )
         // When isCancelled() is false the launcher is never started and the flow reports true at
         // once. The dismiss and start calls run only on the cancelled path.
-        if (walletLauncher.isCancelled()) {
+        if (walletLauncher.isCancelled) {
             walletLauncher.dismiss()
-            if (walletLauncher.isCompleted()) {
+            if (walletLauncher.isCompleted) {
                 // Starts the launcher with this fragment and the new passcode. Success is true
                 // only for BiometricResult.Success; any other result counts as a failure.
                 walletLauncher.startWith(
@@ -252,7 +252,7 @@ class PasscodeModifyFragment : Fragment() {
                     with(passcodeViewModel) {
                         // Read after the launcher has finished, so the flag mirrors its state at
                         // that moment rather than before the start.
-                        dismissFlag.value = walletLauncher.isCancelled()
+                        dismissFlag.value = walletLauncher.isCancelled
                     }
                 }
             } else {
@@ -260,7 +260,7 @@ class PasscodeModifyFragment : Fragment() {
                 // dialog reports the biometric step as failed.
                 onProcessEnd(false)
                 with(passcodeViewModel) {
-                    dismissFlag.value = walletLauncher.isCancelled()
+                    dismissFlag.value = walletLauncher.isCancelled
                 }
             }
         } else {

@@ -33,8 +33,8 @@ class PasscodeSettingFragment : Fragment() {
      */
     private val settingViewModel by viewModels<PasscodeModifyViewModel> {
         val client = buildWalletRepository(requireContext())
-        val token = passcodeViewModel.token
-        val user = passcodeViewModel.userBundleOrEmpty
+        val token = passcodeViewModel.getToken()
+        val user = passcodeViewModel.getUserBundleOrEmpty()
         val session = WalletSession(client, token, user)
         UseCaseViewModelFactory2(session)
     }
@@ -62,7 +62,7 @@ class PasscodeSettingFragment : Fragment() {
         StatusPublisher.publishStatus(
             ContextCompat.getColor(requireContext(), R.color.black_800),
             false,
-            parentViewModel.statusBarState
+            parentViewModel.statusBarTheme
         )
         titleView.setEndIcon(
             R.drawable.icon_common_close, requireContext().getColor(R.color.black_100)
@@ -91,9 +91,9 @@ class PasscodeSettingFragment : Fragment() {
                 .observeAsState(requireContext().getString(R.string.setting_your_passcode_title))
             val typedCount by settingViewModel.filledCount.observeAsState(0)
             PasscodeScreen(
-                title = title.value, primaryColor = primaryColor, dotColor = minorColor,
-                pinCount = typedCount, onAppend = settingViewModel::appendDigit,
-                onRemove = settingViewModel::removeLast
+                title = title.value, extra = primaryColor, color = minorColor,
+                filledCount = typedCount, appendDigit = settingViewModel::appendDigit,
+                back = settingViewModel::removeLast
             )
         }
 
@@ -105,7 +105,7 @@ class PasscodeSettingFragment : Fragment() {
             StatusPublisher.publishStatus(
                 primary,
                 false,
-                passcodeViewModel.statusBarState
+                passcodeViewModel.statusBarTheme
             )
             rootContainer.background = ColorDrawable(primary)
             titleView.background = ColorDrawable(primary)
@@ -153,7 +153,7 @@ class PasscodeSettingFragment : Fragment() {
 
             // Offer biometrics only when the device supports them for this user
             val needBiometric =
-                WalletLauncher3.create(requireActivity(), passcodeViewModel.userBundleOrEmpty.uuid)
+                WalletLauncher3.create(requireActivity(), passcodeViewModel.getUserBundleOrEmpty().uuid)
                     .isCompleted
             // Both dialog buttons end on the success screen; "yes" first tries the biometric
             // encryption.
@@ -184,7 +184,7 @@ class PasscodeSettingFragment : Fragment() {
 
     private fun encryptWithBiometrics(passcode: String) {
         val launcher =
-            WalletLauncher3.create(requireActivity(), passcodeViewModel.userBundleOrEmpty.uuid)
+            WalletLauncher3.create(requireActivity(), passcodeViewModel.getUserBundleOrEmpty().uuid)
         // Only a Success status starts encryption; any other status shows the failure dialog,
         // which still moves on to the success screen.
         when (launcher.status) {
@@ -194,8 +194,8 @@ class PasscodeSettingFragment : Fragment() {
                         navigateToNext()
                     } else {
                         requireActivity().showErrorDialog(
-                            message = getString(R.string.biometrics_encrypt_fail),
-                            action = { navigateToNext() }
+                            descriptionText = getString(R.string.biometrics_encrypt_fail),
+                            onClick = { navigateToNext() }
                         )
                     }
                     // Runs whether encryption worked or failed, so the parent learns whether the
@@ -205,8 +205,8 @@ class PasscodeSettingFragment : Fragment() {
             }
             else -> {
                 requireActivity().showErrorDialog(
-                    message = getString(R.string.biometrics_encrypt_fail),
-                    action = { navigateToNext() }
+                    descriptionText = getString(R.string.biometrics_encrypt_fail),
+                    onClick = { navigateToNext() }
                 )
                 passcodeViewModel.dismissFlag.value = launcher.isCancelled
             }
@@ -218,7 +218,7 @@ class PasscodeSettingFragment : Fragment() {
         // does not lead to setup again.
         requireActivity().showFragment(
             ActivateSuccessFragment(),
-            navigationType = NavigationType.PopStackAndAdd
+            navigationMode = NavigationMode.PopStackAndAdd
         )
     }
 }

@@ -28,7 +28,7 @@ class PayOfflineFragment : Fragment() {
      */
     private val payOfflineViewModel: WalletViewModel9 by viewModels<WalletViewModel9> {
         val context = requireContext()
-        val token = walletViewModel.token
+        val token = walletViewModel.getToken()
         val user = walletViewModel.getUserBundleOrEmpty()
         WalletViewModelFactory2(context, token, user)
     }

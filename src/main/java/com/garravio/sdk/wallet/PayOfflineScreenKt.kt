@@ -114,7 +114,7 @@ internal fun PayCode(
             // A rendered code bitmap takes precedence over the empty-code placeholder; when the
             // bitmap is null and code is null, the 180dp box stays blank so the layout height does
             // not jump once the code loads.
-            if (state.codeBitmap != null) {
+            if (state.payImage != null) {
                 Column(horizontalAlignment = Alignment.CenterHorizontally) {
                     Text(
                         text = stringResource(id = R.string.stop_before_transaction_completed),
@@ -124,7 +124,7 @@ internal fun PayCode(
                     )
                     Spacer(modifier = Modifier.height(8.dp))
                     Image(
-                        painter = BitmapPainter(state.codeBitmap),
+                        painter = BitmapPainter(state.payImage),
                         contentDescription = "",
                         modifier = Modifier
                             .width(180.dp)
@@ -132,22 +132,22 @@ internal fun PayCode(
                         contentScale = ContentScale.FillBounds
                     )
                 }
-            } else if (state.code?.isEmpty() == true) {
+            } else if (state.payCode?.isEmpty() == true) {
                 // A loaded but empty code shows the placeholder; a missing code shows nothing
-                EmptyPayCode(state.payType)
+                EmptyPayCode(state.type)
             }
         }
         Row(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 8.dp, bottom = 20.dp)
-                .noIndicationClickable(state.refreshDisabled) { onRefreshClick() },
+                .noIndicationClickable(state.canRegeneratePayCode) { onRefreshClick() },
             horizontalArrangement = Arrangement.Center,
             verticalAlignment = Alignment.CenterVertically
         ) {
             // The reload icon and label appear only when a refresh time exists; the row itself
             // stays clickable unless refreshDisabled says otherwise.
-            state.refreshTime?.let { time ->
+            state.countdown?.let { time ->
                 Image(
                     painter = painterResource(id = R.drawable.icon_reload),
                     contentDescription = "",
@@ -169,13 +169,13 @@ internal fun PayCode(
         }
         // The footer shown follows payType, and each branch renders nothing while its own state is
         // null.
-        when (state.payType) {
+        when (state.type) {
             PayType2.StoredValue -> state.storedValue?.let { StoredValuePayCodeFooter(it) }
             PayType2.CreditCard -> state.creditCard?.let { CreditCardPayCodeFooter(it) }
         }
         // The selector is always drawn, even with no code loaded, so the user can switch type from
         // any state.
-        PayTypeSelector(state.payType, onPayTypeSelect)
+        PayTypeSelector(state.type, onPayTypeSelect)
     }
 }
 
@@ -404,7 +404,7 @@ internal fun CreditCardPayCodeFooter(state: PayOfflineCreditCardState) {
                     modifier = Modifier
                         .fillMaxWidth()
                         .background(colorResource(id = R.color.orange_500))
-                        .noIndicationClickable { state.onInstalmentClick(card.id) }
+                        .noIndicationClickable { state.onInstalmentClick(card.uuid) }
                         .padding(horizontal = 16.dp, vertical = 8.dp),
                     horizontalArrangement = Arrangement.SpaceBetween,
                     verticalAlignment = Alignment.CenterVertically,

@@ -2,7 +2,7 @@ package com.garravio.sdk.wallet
 
 import java.util.UUID
 
-class PaymentRequestJob(
+internal class PaymentRequestJob(
     private val viewModel: WalletViewModel9,
     private val firstArg: String,
     private val secondArg: String
@@ -12,18 +12,18 @@ class PaymentRequestJob(
      * with onComplete hiding the loading indicator.
      */
     suspend fun run() {
-        val result: Result = CoroutineUtil.runSuspend(
-            QueryBalance(viewModel.repo, viewModel.accessToken, viewModel.requestId, viewModel.user.code, firstArg, secondArg)
+        val result = viewModel.repo.queryBalance(
+            viewModel.accessToken, viewModel.user.uuid, viewModel.requestId, firstArg, secondArg
         )
 
         // Account errors rotate the request id and blank the pay code, image and countdown before
         // deciding which error to show.
-        viewModel.handleWalletResult(
+        viewModel.handleResult(
             result = result,
-            onAccountError = { error ->
+            onFail = { error ->
 
                 viewModel.requestId = UUID.randomUUID().toString()
-                val s0 = (viewModel.uiStateLive.value ?: viewModel.initialState)!!
+                val s0 = (viewModel.uiState.value ?: viewModel.initialState)!!
                 viewModel.uiState.value = s0.copy(payCode = "", payImage = null, countdown = null)
 
                 when (AccountErrorType.fromCode(error.info.body.errorCode)) {
@@ -31,7 +31,7 @@ class PaymentRequestJob(
                     // selection instead of raising an error event.
                     AccountErrorType.GrantIncorrect -> {
                         viewModel.sessionToken = null
-                        viewModel.showSelectionRequired()
+                        viewModel.selectionRequired.value = true
                     }
 
                     AccountErrorType.AccountWrong -> {
@@ -44,12 +44,12 @@ class PaymentRequestJob(
                 }
             },
             onError = { error ->
-                val s1 = (viewModel.uiStateLive.value ?: viewModel.initialState)!!
+                val s1 = (viewModel.uiState.value ?: viewModel.initialState)!!
                 viewModel.errorEvent.value = WalletErrorInfo(ErrorCode.SystemFatalError, error.walletErrorCode)
                 viewModel.uiState.value = s1.copy(payCode = "", payImage = null, countdown = null)
             },
-            onComplete = {
-                viewModel.loadingLiveData.value = false
+            onFinished = {
+                viewModel.loading.value = false
             },
             onSuccess = { res ->
                 viewModel.requestId = UUID.randomUUID().toString()

@@ -6,30 +6,30 @@ import com.garravio.sdk.wallet.data.paytype.PayType2
  * Success callback for a payment-type request; rebuilds the chosen type's list and its current
  * index from the response.
  */
-class PaymentTypeSelectionCoroutine(
+internal class PaymentTypeSelectionCoroutine(
     private val viewModel: WalletViewModel9,
     private val paymentType: PayType2,
     private val selectedIndex: Int?
-) : suspend (PaymentMethodsResponse) -> Unit {
-    override suspend fun invoke(response: PaymentMethodsResponse): Unit {
-        viewModel.loadingLiveData.value = false
+) : suspend (WalletItemsBundle) -> Unit {
+    override suspend fun invoke(response: WalletItemsBundle): Unit {
+        viewModel.loading.value = false
         // Falls back to the initial state when no UI state has been published yet; a null there
         // too throws.
-        val state = (viewModel.uiStateLive.value ?: viewModel.initialState)!!
+        val state = (viewModel.uiState.value ?: viewModel.initialState)!!
         when (paymentType) {
             PayType2.StoredValue -> {
                 // Without a usable index, the default item is selected; with none, the index stays
                 // null.
-                val items = viewModel.toStoredValueItems(response.paymentMethods)
+                val items = viewModel.toStoredValueItems(response.payTypes)
                 // The requested index is kept only if it still points into the new list.
                 val index = selectedIndex?.takeIf { it in items.indices } ?: items.indexOfFirstOrNull(SelectedStoredValueFinder)
                 viewModel.uiState.value = state.copy(
                     type = paymentType,
-                    storedValue = state.storedValue?.copy(items = items, currentCardIndex = index)
+                    storedValue = state.storedValue?.copy(cards = items, currentCardIndex = index)
                 )
             }
             PayType2.CreditCard -> {
-                val cards = viewModel.mapCreditCards(response.paymentMethods)
+                val cards = viewModel.toCreditCardItems(response.payTypes)
                 // Credit cards always reselect the default card, so no requested index is applied
                 // here.
                 val index = cards.indexOfFirstOrNull(SelectedCreditCardFinder)

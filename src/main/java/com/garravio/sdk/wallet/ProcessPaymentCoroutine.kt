@@ -5,14 +5,14 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Sends the payment update; on success the recommended pay type gets selected.
  */
-class ProcessPaymentCoroutine(private val viewModel: WalletViewModel9) : suspend CoroutineScope.() -> Unit {
-    override suspend operator fun invoke(scope: CoroutineScope) {
-        val response = viewModel.repo.sendUpdate(viewModel.accessToken, viewModel.user.id, "payment")
+internal class ProcessPaymentCoroutine(private val viewModel: WalletViewModel9) {
+    suspend operator fun invoke(scope: CoroutineScope) {
+        val response = viewModel.repo.cancelOrder(viewModel.accessToken, viewModel.user.uuid, TransactionType.Payment.value)
         viewModel.handleResult(
             response,
             ErrorDataHandler(viewModel),
             FatalErrorHandler(viewModel),
-            onHideProgress = HideLoadingAction(viewModel),
+            onFinished = HideLoadingAction(viewModel),
             onSuccess = PaymentResultHandler(viewModel)
         )
     }

@@ -21,6 +21,6 @@ internal class QrCodeGenerator(
      */
     suspend fun generate(): ImageBitmap? =
         QrCodeRenderer()
-            .render(label, BarcodeFormat.QR_CODE, onFailure = ClearTextAction(text))
+            .render(label, BarcodeFormat2.QR_CODE, onError = ClearTextAction(text))
             ?.asImageBitmap()
 }

@@ -4,13 +4,13 @@ import androidx.compose.ui.graphics.asImageBitmap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class QrCodeUpdater(
+internal class QrCodeUpdater(
     private val viewModel: WalletViewModel9,
     private val text: String
 ) {
     suspend fun update() {
         // Falls back to initialState when LiveData has no value yet; throws if both are null.
-        val current = (viewModel.uiStateLive.value ?: viewModel.initialState)!!
+        val current = (viewModel.uiState.value ?: viewModel.initialState)!!
 
         // Cleared by the renderer when the code cannot be drawn
         var payCode = text

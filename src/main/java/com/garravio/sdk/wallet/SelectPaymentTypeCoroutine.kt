@@ -6,19 +6,19 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Fetches payment methods for one type and routes the result to the given handlers.
  */
-class SelectPaymentTypeCoroutine(
+internal class SelectPaymentTypeCoroutine(
     private val viewModel: WalletViewModel9,
     private val paymentType: PayType2,
     private val selectedIndex: Int?
-) : suspend CoroutineScope.() -> Unit {
-    override suspend operator fun invoke(scope: CoroutineScope) {
+) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         // The type is sent by its enum name, so renaming a PayType2 constant changes the request.
-        val response = viewModel.repo.sendRequest(viewModel.accessToken, viewModel.user.id, paymentType.name, "transaction")
+        val response = viewModel.repo.sendRequest(viewModel.accessToken, viewModel.user.uuid, paymentType.name, "transaction")
         viewModel.handleResult(
             response,
             OnSystemError(viewModel),
             OnExceptionError(viewModel),
-            onHideProgress = HideProgressAction(viewModel),
+            onFinished = HideProgressAction(viewModel),
             onSuccess = PaymentTypeSelectionCoroutine(viewModel, paymentType, selectedIndex)
         )
     }

@@ -306,19 +306,19 @@ internal class StoredValueFragment: Fragment() {
                     }
                     ErrorCode2.FeatureError -> {
                         requireActivity().showErrorDialog(
-                            desc = getString(R.string.dialog_desc_feature_error)
+                            descriptionText = getString(R.string.dialog_desc_feature_error)
                         )
                     }
                     ErrorCode2.MethodError -> {
                         requireActivity().showErrorDialog(
-                            desc = getString(R.string.dialog_desc_method_error)
+                            descriptionText = getString(R.string.dialog_desc_method_error)
                         )
                     }
                     // The wallet error code is appended to the generic system text, so temporary
                     // and fatal errors read the same apart from the finish.
                     ErrorCode2.SystemTempError -> {
                         requireActivity().showErrorDialog(
-                            desc = appendErrorCode(
+                            descriptionText = appendErrorCode(
                                 getString(R.string.error_dialog_system_description),
                                 event.walletErrorCode
                             )
@@ -326,7 +326,7 @@ internal class StoredValueFragment: Fragment() {
                     }
                     ErrorCode2.SystemFatalError -> {
                         requireActivity().showErrorDialog(
-                            desc = appendErrorCode(
+                            descriptionText = appendErrorCode(
                                 getString(R.string.error_dialog_system_description),
                                 event.walletErrorCode
                             )

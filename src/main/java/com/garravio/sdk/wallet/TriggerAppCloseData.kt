@@ -7,6 +7,6 @@ import com.squareup.moshi.Json
  */
 internal data class TriggerAppCloseData(
     @Json(name = "resultCode")
-    override var resultCode: String
+    var resultCode: String
 
-) : TriggerData
+) : WalletMarkerEight

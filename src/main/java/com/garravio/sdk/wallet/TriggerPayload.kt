@@ -8,7 +8,7 @@ import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 internal data class TriggerPayload(
         @field:Json(name = "eventType") val eventType: String,
-        @field:Json(name = "data") val data: AppTokenData? = null
+        @field:Json(name = "data") val data: WalletMarkerEight? = null
 ) {
     companion object Parser {
         fun parse(jsonString: String): TriggerPayload? {
@@ -16,8 +16,8 @@ internal data class TriggerPayload(
                 // A new Moshi instance and adapter are built on every call.
                 val moshi =
                         Moshi.Builder()
-                                .b(TriggerPayloadAdapter())
-                                .a(KotlinJsonAdapterFactory())
+                                .add(TriggerPayloadAdapter())
+                                .add(KotlinJsonAdapterFactory())
                                 .build()
                 val adapter: JsonAdapter<TriggerPayload> = moshi.adapter(TriggerPayload::class.java)
                 // fromJson returns null for a JSON null literal, so callers must handle null even

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
  */
 internal class VerificationViewModel<Resend : TextHolderBase, Verify : TextHolderBase>(private val useCase: VerificationFlow<Resend, Verify>) : WalletViewModel3() {
 
-    private var lastTimerId: Int? = null
+    var lastTimerId: Int? = null
 
     val uiState = MutableLiveData(WalletColor())
     val resendResult = MutableLiveData<Resend>()

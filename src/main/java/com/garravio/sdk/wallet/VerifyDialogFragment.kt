@@ -26,13 +26,13 @@ class VerifyDialogFragment : DialogFragment() {
      * The factory runs on first access, reading the token and user bundle from verifyViewModel at
      * that moment; later token updates do not reach this use case.
      */
-    private val codeViewModel: SendViewModel by viewModels(
+    private val codeViewModel: SendViewModel<TextHolder> by viewModels(
         factoryProducer = {
             UseCaseViewModelFactory3(
                 RemoteSendUseCase(
-                    walletRepository = requireContext().buildWalletRepository(),
-                    token = verifyViewModel.getToken(),
-                    userBundle = verifyViewModel.getUserBundleOrEmpty()
+                    repo = buildWalletRepository(requireContext()),
+                    accessToken = verifyViewModel.getToken(),
+                    user = verifyViewModel.getUserBundleOrEmpty()
                 )
             )
         }
@@ -76,10 +76,10 @@ class VerifyDialogFragment : DialogFragment() {
             it?.let {
                 // Color.parseColor throws IllegalArgumentException on a malformed theme string,
                 // which would crash view creation.
-                val backgroundColor: Int = Color.parseColor(it.color.background)
+                val backgroundColor: Int = Color.parseColor(it.color.primaryColor)
 
                 DrawableCompat.setTint(positiveButton.background, backgroundColor)
-                positiveButton.setTextColor(Color.parseColor(it.color.text))
+                positiveButton.setTextColor(Color.parseColor(it.color.minorColor))
 
                 // The negative button reuses the background color as text and tint, so both
                 // buttons share one theme color.
@@ -150,14 +150,14 @@ class VerifyDialogFragment : DialogFragment() {
         }
 
         activity.showFragment(
-            fragmentToShow = fragmentToShow,
-            args = args,
+            fragment = fragmentToShow,
+            bundle = args,
             navigationMode = NavigationMode.PopStackAndAdd
         )
     }
 
     fun show(activity: FragmentActivity) {
-        showDialog(activity.supportFragmentManager, "wallet.verify")
+        showSafely(activity.supportFragmentManager, "wallet.verify")
     }
 
     companion object

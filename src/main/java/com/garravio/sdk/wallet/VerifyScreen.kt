@@ -28,8 +28,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
+@OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
 @Composable
-fun VerifyCodeField(
+internal fun VerifyCodeField(
     primaryColor: Int,
     secondaryColor: Int,
     codeLength: Int,
@@ -116,7 +117,7 @@ fun VerifyCodeField(
  * from the passed-in states.
  */
 @Composable
-fun VerifyScreen(
+internal fun VerifyScreen(
     primaryColor: Int,
     secondaryColor: Int,
     phoneNumber: String,
@@ -206,7 +207,7 @@ fun NextStepButton(primaryColor: Int, secondaryColor: Int, enabled: Boolean, onC
  * state's defaults.
  */
 @Composable
-fun NoReceiveSMSSection(
+internal fun NoReceiveSMSSection(
     primaryColor: Int,
     state: NoReceiveSMSSectionState = NoReceiveSMSSectionState()
 ) {
@@ -248,7 +249,7 @@ fun NoReceiveSMSSection(
                 )
                 .noIndicationClickable(
                     enabled = resendButtonEnabled,
-                    onClick = state.onResendClick
+                    onClick = state.resendVerification
                 ),
             contentAlignment = Alignment.Center
         ) {

@@ -177,7 +177,7 @@ internal class WalletRepository(
         first: String,
         second: String,
         third: String,
-        fourth: String
+        fourth: String? = null
     ) = CoroutineUtils.execute {
         api.service.getRecommendations(
             first,

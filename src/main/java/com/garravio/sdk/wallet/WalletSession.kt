@@ -19,9 +19,9 @@ internal class WalletSession(
         return repo.validateAccount(accessToken, user.uuid, pin)
     }
 
-    override fun getLocal(pan: String): WalletResult? {
-        // Local data is derived only from the given pan string; nothing is read from storage.
-        return WalletResponse.parse(pan).let(WalletResultMapper::mapResponse)
+    override fun getLocal(pan: String?): WalletResult? {
+        // Nothing is kept locally: the mapper discards the given string and yields null.
+        return NullResultMapper(pan) as WalletResult?
     }
 
     /**

@@ -39,11 +39,11 @@ class WalletVerifyDialog : DialogFragment() {
      * Scoped to this dialog, so a send in progress ends with it; the repository takes the token
      * and user as they are when the view model is first made.
      */
-    private val smsViewModel by viewModels<SendViewModel> ({ this }) {
+    private val smsViewModel by viewModels<SendViewModel<TextHolder>> ({ this }) {
         val walletRepository = buildWalletRepository(requireContext())
-        val token = viewModel.token
+        val token = viewModel.getToken()
         val user = viewModel.getUserBundleOrEmpty()
-        UseCaseViewModelFactory3(StoredCardRepository(walletRepository, token, user))
+        UseCaseViewModelFactory3(RemoteSendUseCase(walletRepository, token, user))
     }
 
     private lateinit var root: View
@@ -73,11 +73,11 @@ class WalletVerifyDialog : DialogFragment() {
             it ?: return@Observer
             // parseColor throws IllegalArgumentException if the theme colour string cannot be
             // parsed.
-            val themeColor = Color.parseColor(it.color.backgroundColor)
+            val themeColor = Color.parseColor(it.color.primaryColor)
             positiveButton.background.let {
                 DrawableCompat.setTint(it, themeColor)
             }
-            positiveButton.setTextColor(Color.parseColor(it.color.textColor))
+            positiveButton.setTextColor(Color.parseColor(it.color.minorColor))
             descriptionView.text =
                 String.format(getString(R.string.verify_description), it.walletName)
             progressBar.indeterminateTintList = ColorStateList.valueOf(themeColor)
@@ -116,7 +116,7 @@ class WalletVerifyDialog : DialogFragment() {
         })
 
         // Token updates from the send flow are written back to the shared view model.
-        bindViewModelToFragment(this, smsViewModel, viewModel::updateToken)
+        bindViewModelToFragment(smsViewModel, viewModel::updateToken)
 
         return root
     }
@@ -149,7 +149,7 @@ class WalletVerifyDialog : DialogFragment() {
         // profile is missing.
         b.putString("param1", viewModel.getUserBundleOrEmpty().profile?.cellphone)
 
-        activity.showFragment(f, b, FragmentShowMode.AddStack)
+        activity.showFragment(f, b, NavigationMode.AddStack)
     }
 
     fun closeWallet(activity: FragmentActivity) {

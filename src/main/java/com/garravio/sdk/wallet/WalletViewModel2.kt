@@ -21,8 +21,8 @@ internal class WalletViewModel2(
     private var token: String? = null
     val loadingEvents: MutableLiveData<WalletErrorInfo<SharedErrorCode>> = MutableLiveData()
     val errorState: MutableLiveData<WalletErrorInfo<ErrorCategory>> = MutableLiveData()
-    private val theme: MutableLiveData<ThemeData> = MutableLiveData()
-    private val settings: MutableLiveData<WalletSettings> = MutableLiveData()
+    val theme: MutableLiveData<ThemeData> = MutableLiveData()
+    val settings: MutableLiveData<WalletSettings> = MutableLiveData()
     private val status: MutableLiveData<UserStatus> = MutableLiveData()
     val dismissFlag: MutableLiveData<Boolean> = MutableLiveData()
     val userActiveState: MutableLiveData<ErrorMessageMapper> = MutableLiveData()
@@ -138,7 +138,7 @@ internal class WalletViewModel2(
         loading.value = false
     }
 
-    private fun applyMultipass(multipass: MultipassData) {
+    fun applyMultipass(multipass: MultipassData) {
         userBundle = multipass.user
         token = multipass.accessToken
         // Setting status can complete the readiness check and make combinedState emit.

@@ -6,33 +6,33 @@ import androidx.lifecycle.viewModelScope
 import com.garravio.sdk.wallet.data.paytype.PayType2
 import kotlinx.coroutines.launch
 
-internal class WalletViewModel(
-    private val repo: HttpRepository,
+internal class WalletViewModel5(
+    private val repo: WalletRepository,
     private val accessToken: String,
     private val user: User
-) : BaseWalletViewModel() {
+) : WalletViewModel3() {
 
     companion object
 
-    val colorsLiveData = MutableLiveData<TabColor>()
+    val colorsLiveData = MutableLiveData<WalletThemeColor>()
     val isLoadingLiveData = MutableLiveData<Boolean>()
     val resultLiveData = MutableLiveData<WalletErrorInfo<ErrorCategory>>()
     val transactionsLiveData = MutableLiveData<List<CreditCardDataItem>>()
     val selectedInstalmentLiveData = MutableLiveData<StoredValueCardsData>()
 
     // Keeps only credit card entries, mapped to their display items
-    fun List<PaymentMethod>.toCreditCardItems(): List<CreditCardDataItem> =
+    fun List<PaymentMethod2>.toCreditCardItems(): List<CreditCardDataItem> =
         mapNotNull { method ->
-            if (PayType2.from(method.type) == PayType2.CreditCard) {
+            if (PayType2.from(method.payType) == PayType2.CreditCard) {
                 // When the info is not CreditCardInfo, the item is still kept, with empty bank and
                 // id and a masked "**** ****" number.
-                val info = method.info as? CreditCardInfo
+                val info = method.payTypeData as? CreditCardPayTypeData
                 CreditCardDataItem(
-                    info?.bankName ?: "",
-                    method.isExpired,
-                    info?.coBrand?.name,
-                    "**** ${info?.lastFourDigits ?: "****"}",
-                    info?.cardId ?: ""
+                    bank = info?.issuer ?: "",
+                    isDefault = method.isDefault,
+                    tag = info?.coBrandedCardData?.name,
+                    cardNumber = "**** ${info?.lastFour ?: "****"}",
+                    cardBrand = info?.cardBrand ?: ""
                 )
             } else {
                 null
@@ -40,17 +40,18 @@ internal class WalletViewModel(
         }
 
     // Keeps only stored value entries; the balance falls back to "<symbol> -" when it can't be formatted
-    fun List<PaymentMethod>.toStoredValueItems(): List<StoredValueCard> =
+    fun List<PaymentMethod2>.toStoredValueItems(): List<StoredValueCard> =
         mapNotNull { method ->
-            if (PayType2.from(method.type) == PayType2.StoredValue) {
+            if (PayType2.from(method.payType) == PayType2.StoredValue) {
                 // A missing or mismatched info still yields an item, with empty name and number.
-                val info = method.info as? StoredValueInfo
-                val currency = CurrencyType.from(info?.currencyCode)
+                val info = method.payTypeData as? StoredValuePayTypeData
+                val currency = Currency.fromCode(info?.currency)
                 StoredValueCard(
-                    method.id,
-                    info?.cardName ?: "",
-                    info?.cardNumber ?: "",
-                    info?.balance?.let { formatAmount(it, currency) } ?: "${currency.symbol} -"
+                    method.uuid,
+                    info?.title ?: "",
+                    info?.account ?: "",
+                    info?.balance?.let { formatCurrencyAmount(it, currency) } ?: "${currency.symbol} -",
+                    info?.imageUrl
                 )
             } else {
                 null
@@ -65,25 +66,26 @@ internal class WalletViewModel(
         isLoadingLiveData.value = true
 
         viewModelScope.launch {
-            repo.loadCards(
-                accessToken,
-                user.id
-            ).handleResult(
-                success = {
-                    transactionsLiveData.value = it.data.toCreditCardItems()
-                    val storedDataItems = StoredValueCardsData(it.data.toStoredValueItems())
+            handleResult(
+                repo.sendRequest(
+                    accessToken,
+                    user.uuid
+                ),
+                onSuccess = {
+                    transactionsLiveData.value = it.payTypes.toCreditCardItems()
+                    val storedDataItems = StoredValueCardsData(it.payTypes.toStoredValueItems())
 
                     selectedInstalmentLiveData.value = storedDataItems
                 },
-                onError = {
+                onFail = {
                     resultLiveData.value =
                         WalletErrorInfo(
                             ErrorCategory.from(
-                                ErrorType.of(it.error.body.errorCode)
+                                ErrorType.of(it.info.body.errorCode)
                             ), walletErrorCode = it.walletErrorCode
                         )
                 },
-                onException = {
+                onError = {
                     resultLiveData.value =
                         WalletErrorInfo(
                             ErrorCategory.SystemFatalError,
@@ -103,10 +105,10 @@ internal class WalletViewModel(
      */
     fun applyWalletColor(walletColor: WalletColor) {
         colorsLiveData.value =
-            TabColor(
-                primaryColor = Color.parseColor(walletColor.primaryColor),
-                minorColor = Color.parseColor(walletColor.minorColor),
-                highlightColor = Color.parseColor(walletColor.highlightColor)
+            WalletThemeColor(
+                primary = Color.parseColor(walletColor.primaryColor),
+                minor = Color.parseColor(walletColor.minorColor),
+                highlight = Color.parseColor(walletColor.highlightColor)
             )
     }
 
@@ -114,9 +116,9 @@ internal class WalletViewModel(
      * Does nothing until loadCards has succeeded once, because the current value is still null and
      * the copy is skipped.
      */
-    fun setInstalment(instalment: Int) {
+    fun selectStoredValueCard(index: Int) {
         selectedInstalmentLiveData.let {
-            it.value = it.value?.copy(instalment = instalment)
+            it.value = it.value?.copy(selectedIndex = index)
         }
     }
 }

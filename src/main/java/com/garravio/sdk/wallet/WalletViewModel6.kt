@@ -46,7 +46,7 @@ internal class WalletViewModel6(
                 loading.value = false
                 onFinish()
             },
-            null,
+            {},
             { result ->
                 loading.value = false
                 // onSuccess runs before onFinish, so observers see the new value before any
@@ -62,12 +62,12 @@ internal class WalletViewModel6(
         if (entry.provider == "Default") {
             // The default entry posts the built-in credit card URL through walletName, the same
             // field a repository redirect uses.
-            walletName.value = WalletUrls(repo.domain).getCreditCardUrl()
+            walletName.value = WalletUrls(repo.domain).creditCardUrl
         } else {
             // Loading is raised before launching so the UI shows progress while UpdateMeta runs.
             loading.value = true
             viewModelScope.launch {
-                val response = com.garravio.sdk.wallet.UpdateMeta(accessToken, user.uuid, entry.payType, entry.provider)
+                val response = repo.updateMeta(accessToken, user.uuid, entry.payType, entry.provider)
                 executeRequest(response, ErrorMapper.instance, onSuccess = NameSetter(this@WalletViewModel6))
             }
         }
@@ -87,7 +87,7 @@ internal class WalletViewModel6(
         // The default entry is always appended last, after every extra provider, so the built-in
         // credit card option ends the list.
         cards.value = buildList {
-            addAll(extraList.map { AddCardEntry(it.name, it.provider, it.payType) })
+            addAll(extraList.map { AddCardEntry(it.buttonDisplayedName, it.provider, it.payType) })
             add(AddCardEntry(defaultName, "Default", "CreditCard"))
         }
     }

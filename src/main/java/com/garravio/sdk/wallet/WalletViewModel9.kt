@@ -15,32 +15,32 @@ import java.util.Date
 import java.util.Locale
 import java.util.UUID
 
-class WalletViewModel9(
-    private val repo: WalletRepository,
-    private val accessToken: String,
-    private val user: User,
+internal class WalletViewModel9(
+    val repo: WalletRepository,
+    val accessToken: String,
+    val user: User,
     private val paymentUrlHistoryRepo: PaymentUrlHistoryRepo
 ) : WalletViewModel3() {
 
     private var job: Job? = null
     private var timer: CountDownTimer? = null
 
-    private val loading = MutableLiveData<Boolean>()
-    private val message = MutableLiveData<String?>()
+    val loading = MutableLiveData<Boolean>()
+    val message = MutableLiveData<String?>()
 
-    private val qrCodeBitmap = MutableLiveData<ImageBitmap>()
+    val qrCodeBitmap = MutableLiveData<ImageBitmap>()
 
-    private val selectionRequired = MutableLiveData<Boolean>()
+    val selectionRequired = MutableLiveData<Boolean>()
 
-    private val addCardRequested = MutableLiveData<Boolean>()
+    val addCardRequested = MutableLiveData<Boolean>()
 
     private val dialog = MutableLiveData<PayResult?>()
 
-    private val errorEvent = MutableLiveData<WalletErrorInfo<ErrorCode>?>()
+    val errorEvent = MutableLiveData<WalletErrorInfo<ErrorCode>?>()
 
-    private val codeInput = MutableLiveData<String>()
+    val codeInput = MutableLiveData<String>()
 
-    private val selectedCardName = MutableLiveData<String?>()
+    val selectedCardName = MutableLiveData<String?>()
 
     private var selectedCardIndex: Int? = null
 
@@ -48,11 +48,11 @@ class WalletViewModel9(
 
     private var selectedPayType: PayType2? = null
 
-    private var sessionToken: String? = null
+    var sessionToken: String? = null
 
-    private var requestId: String = UUID.randomUUID().toString()
+    var requestId: String = UUID.randomUUID().toString()
 
-    private val initialState = PayOfflineState(
+    val initialState = PayOfflineState(
         storedValue = PayOfflineStoredValueState(
             onSelectCard = { onStoredValueCardSelect(it) },
             onCardClick = { onStoredValueClick(it) }
@@ -64,9 +64,9 @@ class WalletViewModel9(
         )
     )
 
-    private val uiState = MutableLiveData<PayOfflineState>()
+    val uiState = MutableLiveData<PayOfflineState>()
 
-    private val walletColors = MutableLiveData<WalletThemeColor>()
+    val walletColors = MutableLiveData<WalletThemeColor>()
 
     /**
      * 页面加载对应的交易信息
@@ -79,19 +79,19 @@ class WalletViewModel9(
 
     fun verifyCode(code: String) {
         viewModelScope.launch {
-            BarcodeLiveDataLoader.execute(this@WalletViewModel9, code)
+            BarcodeLiveDataLoader(this@WalletViewModel9, code).load()
         }
     }
 
     /**
      * 支付
      */
-    fun processPayment(cardUuid: String?, sessionToken: String?) {
+    fun processPayment(cardUuid: String, sessionToken: String) {
         // loading is set on the calling thread before the launch, so the UI shows progress before
         // the request starts.
         loading.value = true
         viewModelScope.launch {
-            PaymentRequestJob.execute(this@WalletViewModel9,cardUuid,sessionToken)
+            PaymentRequestJob(this@WalletViewModel9, cardUuid, sessionToken).run()
         }
     }
 
@@ -123,7 +123,7 @@ class WalletViewModel9(
     fun refreshCards() {
         loading.value = true
         viewModelScope.launch {
-            ProcessPaymentCoroutine.execute(this@WalletViewModel9)
+            ProcessPaymentCoroutine(this@WalletViewModel9)(this)
         }
     }
 
@@ -145,7 +145,7 @@ class WalletViewModel9(
      * 记录点击的储值卡id
      */
     private fun onStoredValueClick(card: StoredCardCode) {
-        selectedCardName.value = card.id
+        selectedCardName.value = card.uuid
     }
 
     /**
@@ -240,7 +240,7 @@ class WalletViewModel9(
         // visible while a new payment starts.
         uiState.value = state.copy(
             type = payType,
-            barcode = null,
+            payImage = null,
             countdown = null,
             showAddCard = false,
             storedValue = state.storedValue?.copy(
@@ -255,15 +255,15 @@ class WalletViewModel9(
             PayType2.StoredValue -> storedValueIndex?.let {
                 // get(it) throws if the index is past the end of the list; the stored index has to
                 // belong to the current cards list.
-                state.storedValue?.cards?.get(it)?.id
+                state.storedValue?.cards?.get(it)?.uuid
             }
 
             PayType2.CreditCard -> creditCardIndex?.let {
                 // An expired credit card gives no uuid, so no payment is started for it and the
                 // code falls through to the branches below.
                 state.creditCard?.cards?.get(it)?.takeUnless { card ->
-                    card.expired
-                }?.id
+                    card.isExpired
+                }?.uuid
             }
 
         }
@@ -315,7 +315,7 @@ class WalletViewModel9(
     fun selectPaymentTypeCoroutine(payType: PayType2, selectedCardIndex: Int? = null) {
         loading.value = true
         viewModelScope.launch {
-            SelectPaymentTypeCoroutine.execute(this@WalletViewModel9,payType,selectedCardIndex)
+            SelectPaymentTypeCoroutine(this@WalletViewModel9, payType, selectedCardIndex)(this)
         }
     }
 
@@ -384,7 +384,7 @@ class WalletViewModel9(
     /**
      * 信用卡转换
      */
-    private fun toCreditCardItems(items: List<PaymentMethod2>) = items.mapNotNull {
+    fun toCreditCardItems(items: List<PaymentMethod2>) = items.mapNotNull {
         when (PayType2.from(it.payType)) {
             PayType2.CreditCard -> {
                 // A credit card entry whose data is not CreditCardPayTypeData is dropped from the
@@ -392,13 +392,13 @@ class WalletViewModel9(
                 val data = it.payTypeData as? CreditCardPayTypeData
                 data?.let { metaData ->
                     CreditCardCode2(
-                        id = it.uuid,
-                        brand = CardBrand.Companion.from(metaData.cardBrand),
-                        issuer = metaData.provider,
+                        uuid = it.uuid,
+                        cardType = CardBrand.Companion.from(metaData.cardBrand),
+                        bank = metaData.provider,
                         isDefault = it.isDefault,
-                        card = metaData.lastFour.padStart(8, '*').chunked(4).joinToString(" "),
-                        canApplyInstalment = metaData.canApplyForInstalmentPlan,
-                        expired = it.isExpired,
+                        secondHalf = metaData.lastFour.padStart(8, '*').chunked(4).joinToString(" "),
+                        hasInstalmentEntry = metaData.canApplyForInstalmentPlan,
+                        isExpired = it.isExpired,
                     )
                 }
             }
@@ -423,7 +423,7 @@ class WalletViewModel9(
                     cardNumber = data?.account ?: "",
                     isDefault = it.isDefault,
                     amount = data?.balance ?: 0,
-                    currency = Currency.Companion.from(data?.currency)
+                    currency = Currency.fromCode(data?.currency)
                 )
             }
 

@@ -39,17 +39,17 @@ internal class WebPaymentFragment : Fragment() {
         val infoPayload = InfoPayload.parse(payload)
         return when(WebEventType.parse(infoPayload?.eventType)) {
             WebEventType.Wallet -> WebWalletInfo(
-                publishableKey = paymentsPreferences.publishableKey,
-                environment = paymentsPreferences.getServerType().name,
-                locale = walletPreferences.locale.value
+                publishableKey = paymentsPreferences.getPublishableKey(),
+                serverType = paymentsPreferences.getServerType().name,
+                locale = walletPreferences.getLocale().value
             ).toJson()
             WebEventType.User -> WebUserInfo(
-                multipassToken = viewModel.token,
-                token = viewModel.userBundleOrEmpty.accessToken
+                accessToken = viewModel.getToken(),
+                uuid = viewModel.getUserBundleOrEmpty().uuid
             ).toJson()
             WebEventType.CreditCardPage -> WebCreditCardPageInfo(
                 type = type.name,
-                title = title
+                paymentMethodUuid = title
             ).toJson()
             else -> ""
         }
@@ -72,9 +72,9 @@ internal class WebPaymentFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         StatusPublisher.publishStatus(
-            color = ContextCompat.getColor(requireContext(), R.color.black_100),
-            isLight = true,
-            statusData = viewModel.getStatusData())
+            ContextCompat.getColor(requireContext(), R.color.black_100),
+            true,
+            viewModel.statusBarTheme)
         val webView = view.findViewById<WebView>(R.id.webview)
         val toolbar = view.findViewById<SimpleToolBar>(R.id.add_credit_card_toolbar)
 
@@ -114,10 +114,10 @@ internal class WebPaymentFragment : Fragment() {
     @JavascriptInterface
     fun triggerApp(payload: String) {
         if (!isPageFromPaymentOrigin()) return
-        val trigger = TriggerPayload.parser.parse(payload)
+        val trigger = TriggerPayload.parse(payload)
         when(JsiCommand.parse(trigger?.eventType)) {
             JsiCommand.UpdateToken -> (trigger?.data as? TriggerAppTokenData)?.let {
-                viewModel.token = it.accessToken
+                viewModel.updateToken(it.accessToken)
             }
             JsiCommand.CloseWallet -> {
                 val resultCode = (trigger?.data as? TriggerAppCloseData)?.resultCode ?: "SystemError"

@@ -6,6 +6,7 @@ import com.torlanix.data.model.login.MultiFactorAuthFieldPostBody
 import com.torlanix.retrofit.apiservice.LoginApiService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import retrofit2.Response
 
 /**
  * Single shared entry point for login and member calls. Every method only forwards to
@@ -409,6 +410,9 @@ object LoginApiClient {
     )
 
     suspend fun keepSessionAlive2() = loginApiService.keepSessionAlive()
+
+    /** Called by the member zone when the member logs out; only the call's completion matters. */
+    suspend fun getLoginToken(): Response<String> = loginApiService.getLoginToken()
 
     suspend fun loginFacebookMember2(
         token: String,

@@ -248,9 +248,9 @@ object WebApiClient {
     suspend fun getMemberECouponCount2(
         shopId: Int,
         typeDef: String,
-        supportVersion: Int
+        lang: String
     ): Response<ECouponCountResponse> {
-        return webApiService.getMemberECouponCount(shopId, typeDef, supportVersion)
+        return webApiService.getMemberECouponCount(shopId, typeDef, lang)
     }
 
     suspend fun getForgottenMembershipCards(body: ForgottenMembershipCardsRequestBody): ForgottenMembershipCardsData = withContext(Dispatchers.IO) {

@@ -4,5 +4,5 @@ package com.torlanix.base.component;
  * Supplies an identifier string.
  */
 public interface IIdManager {
-    String getId();
+    String getGuid();
 }

@@ -183,6 +183,10 @@ object NyConfigV2 {
     @JvmStatic
     fun getSecondaryHost(): String = host("secondary")
 
+    /** The shop's third web host (WebViewUrlHelper counts it among the app's own hosts). */
+    @JvmStatic
+    fun getAlternateHost(): String = host("alternate")
+
     @JvmStatic
     fun getCustomDomain(): String = System.getProperty(HOST_PROPERTY_PREFIX + "custom") ?: ""
 
@@ -352,6 +356,10 @@ object NyConfigV2 {
     @JvmStatic
     fun isDebugMode(): Boolean = false
 
+    /** The build's censor (review) mode for CensorHelper: 1 on, 0 off (off unless set). */
+    @JvmStatic
+    fun getCensorConfig(): Int = value("censormode", "0").toIntOrNull() ?: 0
+
     /** Whether slow API calls are reported (TimeoutMonitorInterceptor); off unless set. */
     @JvmStatic
     fun isApiResponseTimeMonitorEnabled(): Boolean = flag("apiresponsetimemonitor", false)
@@ -406,6 +414,14 @@ object NyConfigV2 {
 
     @JvmStatic
     fun isMultiLayerSidebarEnabled(): Boolean = false
+
+    /** The barcode scanner's lookup (globalSetting productScanType): "poya" or, by default, "standard". */
+    val productScanType: com.torlanix.base.config.data.ProductScanType
+        get() = if (value("productScanType", "standard").equals("poya", ignoreCase = true)) {
+            com.torlanix.base.config.data.ProductScanType.Poya
+        } else {
+            com.torlanix.base.config.data.ProductScanType.Standard
+        }
 
     @JvmStatic
     fun isVerifyPhoneEnabled(): Boolean = false
@@ -475,6 +491,11 @@ object NyConfigV2 {
     @JvmStatic
     fun getSessionSetting(): SessionSetting = SessionSetting(false, emptyList())
 
+    /** The web view settings: app redirect of the app's own plain-http links, off unless set. */
+    @JvmStatic
+    fun getWebViewConfig(): com.torlanix.base.config.data.WebViewConfig =
+        com.torlanix.base.config.data.WebViewConfig(flag("webviewappredirect", false))
+
     @JvmStatic
     fun getAppConfig(): AppConfig = AppConfig("")
 
@@ -526,6 +547,10 @@ object NyConfigV2 {
     @JvmStatic
     fun setAntiFraud(enabled: Boolean) = set("antifraud", enabled)
 
+    /** Screens that ask for a phone number show the shop's anti-fraud notice. */
+    @JvmStatic
+    fun isAntiFraudHintEnabled(): Boolean = flag("antifraud", false)
+
     @JvmStatic
     fun setSoldOutType(type: Int) = set("soldouttype", type)
 
@@ -534,6 +559,15 @@ object NyConfigV2 {
 
     @JvmStatic
     fun setPassOuterMemberCode(enabled: Boolean) = set("passoutermembercode", enabled)
+
+    /** The member zone shows the member's outer (shop system) member code instead of the VIP member code. */
+    @JvmStatic
+    fun isOuterMemberCodeEnabled(): Boolean = flag("passoutermembercode", false)
+
+    /** The member's code in the shop's own member system; null until one is stored. */
+    @JvmStatic
+    val outerMemberCode: String?
+        get() = value("outermembercode", "").ifEmpty { null }
 
     @JvmStatic
     fun setEnabledBackInStockAlert(enabled: Boolean) = set("backinstockalert", enabled)
@@ -596,6 +630,10 @@ object NyConfigV2 {
     /** The member's outer id (from the VIP member data); "" when none. */
     @JvmStatic
     fun getOuterId(): String = value("outerid", "")
+
+    /** The text put before a brand's id in the description of a shared brand page; "" when none is set. */
+    @JvmStatic
+    fun getBrandDescriptionPrefix(): String = value("branddescriptionprefix", "")
 
     @JvmStatic
     fun setOuterId(outerId: String) = set("outerid", outerId)
@@ -667,6 +705,18 @@ object NyConfigV2 {
 
     @JvmStatic
     fun isMemberBarCodeEnabled(): Boolean = flag("memberbarcode", false)
+
+    /** The shop uses the second information-security mode (yearly figures on the member card). */
+    @JvmStatic
+    fun isIfmSecurityV2(): Boolean = flag("ifmsecurityv2", false)
+
+    /** The member card asks for the member's phone number before it shows the member code. */
+    @JvmStatic
+    fun isMemberPhoneNumberRequired(): Boolean = flag("memberphonenumberrequired", false)
+
+    /** The member card opens its link (barcode sheet or custom link) even without a code to show. */
+    @JvmStatic
+    fun isMemberCardLinkEnabled(): Boolean = flag("membercardlink", false)
 
     @JvmStatic
     fun getQrCodeContent(): String = value("qrcodecontent", "")

@@ -1,5 +1,7 @@
 package com.torlanix.base.utils
 
+import android.app.Activity
+import android.content.ContextWrapper
 import android.os.SystemClock
 import android.view.View
 
@@ -22,5 +24,19 @@ object ViewUtils {
                 listener.onClick(v)
             }
         }
+    }
+
+    /**
+     * The Activity the view's context belongs to (unwrapping context wrappers), or null when it
+     * has none.
+     */
+    @JvmStatic
+    fun getActivity(view: View): Activity? {
+        var context = view.context
+        while (context is ContextWrapper) {
+            if (context is Activity) return context
+            context = context.baseContext
+        }
+        return null
     }
 }

@@ -13,7 +13,7 @@ import com.torlanix.base.gcm.NotificationCompatBuilderFactory
 import com.torlanix.base.router.args.MainActivityArgs
 import com.torlanix.module.base.R
 import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
-import com.torlanix.routeargs.argsgen.NyBaseRoutes
+import com.torlanix.routeargs.argsgen.buildHotSaleRankingRoute
 
 class HibernationRemindWorker(
     appContext: Context,
@@ -25,7 +25,7 @@ class HibernationRemindWorker(
             // dropped; creating them each run keeps this true after the user clears app data.
             NotificationChannelManager().createChannels(applicationContext)
             val hotSaleRouterDestination =
-                NyBaseRoutes.buildHotSaleRankingRoute(NyRouteDestinations)
+                NyRouteDestinations.buildHotSaleRankingRoute()
             val hotSaleRouterArgs = MainActivityArgs(hotSaleRouterDestination).toBundle()
             // The channel id passed here has to match one of the channels created above.
             val notificationBuilder =

@@ -56,7 +56,7 @@ class SessionManager(private val appContext: Context) {
     fun logout(context: Context) {
         val moduleProvider = ModuleProvider.getInstance()
         moduleProvider.getLoginManager().run {
-            clearLoginData()
+            logout()
             navigateToLogin(context)
         }
     }

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import androidx.core.graphics.toColorInt
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.torlanix.TorlaNixApp
 import com.torlanix.R
@@ -88,7 +88,7 @@ sealed class SalePageCategoryViewHolderV3<T>(
             val contentView = itemViewA.findViewById<ComposeView>(R.id.compose_container)
             // The dispose-on-lifecycle strategy is set only when the view tree already has a
             // lifecycle owner; otherwise the ComposeView keeps its default strategy.
-            if (ViewTreeLifecycleOwner.get(itemViewA) != null) {
+            if (itemViewA.findViewTreeLifecycleOwner() != null) {
                 contentView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             }
             val data = item.data
@@ -140,7 +140,7 @@ sealed class SalePageCategoryViewHolderV3<T>(
             val contentView = itemView.findViewById<ComposeView>(R.id.compose_container)
             // Same guard as the A carousel: the strategy is applied only when a lifecycle owner is
             // present.
-            if (ViewTreeLifecycleOwner.get(itemView) != null) {
+            if (itemView.findViewTreeLifecycleOwner() != null) {
                 contentView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             }
             contentView.setNyThemeContentView {

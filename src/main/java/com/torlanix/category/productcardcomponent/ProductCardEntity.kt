@@ -228,10 +228,10 @@ data class ProductCardEntity(
          */
         fun from(data: CmsProduct): ProductCardEntity {
             return ProductCardEntity(
-                salePageId = data.salePageId.toInt(),
+                salePageId = data.quantity.toInt(),
                 title = data.priceLabel ?: "",
                 multiplePicUrls = data.tags ?: listOf(),
-                singlePicUrl = data.imgUrl,
+                singlePicUrl = data.name,
                 price = data.originalPrice ?: BigDecimal.ZERO,
                 suggestPrice = data.price ?: BigDecimal.ZERO,
                 priceDisplayType = data.priceDisplayType ?: PriceDisplayType.Price,
@@ -239,8 +239,8 @@ data class ProductCardEntity(
                 pairsPoint = data.salesCount ?: 0,
                 isSoldOut = data.maxQuantity == 0,
                 isComingSoon = true,
-                sellingStartDateTime = NyTimestamp(data.sellingStartDateTime.toLong()),
-                salePageCode = data.description ?: data.salePageId.toString(),
+                sellingStartDateTime = NyTimestamp(data.startTime.toLong()),
+                salePageCode = data.description ?: data.quantity.toString(),
                 statusDef = SalePageKindDef.from(data.imageUrl),
                 soldOutActionType = SoldOutActionType.from(data.linkUrl),
                 displayTags = data.displayTagGroups ?: listOf(),

@@ -220,7 +220,7 @@ internal data class MemberCardModuleDataUpdater(
             // Without a default membership card, the previous card value is kept.
             if (targetMembershipCard != null) {
                 memberCard = memberCard.copy(
-                    memberCard = MemberCard(
+                    memberDefaultCard = MemberCard(
                         targetMembershipCard.membershipCardCode,
                         targetMembershipCard.imageUrl
                     ),

@@ -3,7 +3,7 @@ package com.torlanix.cms.viewholder
 import android.view.View
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.torlanix.R
 import com.torlanix.cms.item.CmsItemRecommendProductLoading
 import com.torlanix.cms.views.recommendproduct.LoadingView
@@ -18,7 +18,7 @@ class CmsProduct_RecommendProductLoadingHolder(itemView: View) : CmsViewHolder<C
         rootView.findViewById<ComposeView>(R.id.recommend_products_compose_view).apply {
             // The dispose strategy is set only when the view tree already has a lifecycle owner;
             // otherwise ComposeView keeps its default strategy.
-            if (ViewTreeLifecycleOwner.get(rootView) != null) {
+            if (rootView.findViewTreeLifecycleOwner() != null) {
                 val disposeOnLifecycleDestroyed = ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
                 setViewCompositionStrategy(disposeOnLifecycleDestroyed)
             }

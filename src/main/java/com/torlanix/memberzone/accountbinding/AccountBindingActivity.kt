@@ -38,7 +38,7 @@ import com.torlanix.base.compose.ProgressBarContent
 import com.torlanix.base.facebook.FbComponent
 import com.torlanix.base.facebook.IFbLoginCallback
 import com.torlanix.base.ui.component.LineLoginButton
-import com.torlanix.base.views.dialog.showMessageDialogWithClick
+import com.torlanix.base.views.dialog.DialogUtils
 import com.torlanix.memberzone.linebind.LineBindingPrivacyDialog
 import com.torlanix.nineyiwebview.jsievent.setapp.HeaderIcon
 import com.torlanix.security.OverlayDetector
@@ -78,7 +78,7 @@ class AccountBindingActivity : NyActionBarActivity() {
      * 視窗遮蓋偵測器
      */
     private val overlayDetector = OverlayDetector(this).apply {
-        setEnabled(true)
+        setHideOverlayEnabled(true)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -89,7 +89,7 @@ class AccountBindingActivity : NyActionBarActivity() {
                     NyStyleTopAppBar(
                         title = getString(com.torlanix.R.string.member_zone_account_binding_title),
                         icon = HeaderIcon.Back,
-                        onIconClick = { finish() },
+                        onHeaderClick = { finish() },
                     )
                 },
                 bottomBar = {
@@ -97,7 +97,7 @@ class AccountBindingActivity : NyActionBarActivity() {
                         factory = { context ->
                             NyBottomNavigationView(context).apply {
                                 setOnWalletPageClickListener { walletPageType ->
-                                    walletLauncher.launch(walletPageType)
+                                    walletLauncher.start(walletPageType)
                                 }
                             }
                         },
@@ -135,7 +135,7 @@ class AccountBindingActivity : NyActionBarActivity() {
                         is AccountBindingViewModel.LineBindingState.ShowBindLineResult -> {
                             // Refresh the status list first so the LINE row reflects the new
                             // binding behind the result dialog.
-                            viewModel.loadAccountBindingStatus()
+                            viewModel.getAccountBindingStatus()
                             LineBindResultHandler(this@AccountBindingActivity) {
                                 showLinePrivacyDialog()
                             }.showBindResult(v.result)
@@ -155,7 +155,7 @@ class AccountBindingActivity : NyActionBarActivity() {
                     when (val v = viewModel.fbBindingState.value) {
                         is AccountBindingViewModel.FbBindingState.ShowBindFbResult -> {
                             fbBindResultHandler.handleBindResult(v) {
-                                viewModel.loadAccountBindingStatus()
+                                viewModel.getAccountBindingStatus()
                             }
                         }
 
@@ -175,7 +175,7 @@ class AccountBindingActivity : NyActionBarActivity() {
     private fun AccountStatus(accountBindingStatusWrapper: AccountBindingStatusWrapper) {
         when (accountBindingStatusWrapper.type) {
             AccountBindingType.Cellphone -> {
-                CellPhoneStatus(accountBindingStatusWrapper)
+                CellphoneStatus(accountBindingStatusWrapper)
             }
 
             AccountBindingType.Line -> {
@@ -222,11 +222,11 @@ class AccountBindingActivity : NyActionBarActivity() {
                                 .fillMaxWidth(),
                             verticalArrangement = Arrangement.Top,
                         ) {
-                            state.statuses.forEachIndexed { index, it ->
+                            state.status.forEachIndexed { index, it ->
                                 AccountStatus(accountBindingStatusWrapper = it)
                                 // Draw a 1dp divider only between rows; with three statuses that
                                 // gives two dividers and none after the last.
-                                if (index != state.statuses.size - 1) {
+                                if (index != state.status.size - 1) {
                                     Spacer(
                                         Modifier
                                             .fillMaxWidth()
@@ -257,7 +257,7 @@ class AccountBindingActivity : NyActionBarActivity() {
                 val message = context.getString(com.torlanix.R.string.alert_system_busy)
                 // Called straight from composition, so every recomposition while in ApiError shows
                 // the dialog again; closing it finishes the activity.
-                showMessageDialogWithClick(context, null, message, { _, _ ->
+                DialogUtils.showMessageDialogWithClick(context, message, { _, _ ->
                     finish()
                 })
             }
@@ -273,7 +273,7 @@ class AccountBindingActivity : NyActionBarActivity() {
         val fbComponent = FbComponent.getInstance()
 
         fbComponent.setLoginCallback(object : IFbLoginCallback {
-            override fun onStart() {
+            override fun onProfileChanged() {
                 fbBindResultHandler.startBindingAuth()
             }
 
@@ -330,7 +330,7 @@ class AccountBindingActivity : NyActionBarActivity() {
                 // lineBindingState as ShowBindLineResult.
                 viewModel.bindLineMember(lineTokenString)
 
-                AnalyticsManager.getInstance().trackLineBinding(
+                AnalyticsManager.getInstance().trackLineLogin(
                     lineLoginButton.context,
                     memberHelper.getBarcode().ifEmpty { null },
                     memberHelper.getCellPhone().ifEmpty { null },
@@ -352,7 +352,7 @@ class AccountBindingActivity : NyActionBarActivity() {
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         // Every touch is passed to the overlay detector before normal dispatch; the event itself
         // is never consumed here.
-        overlayDetector.onTouchEvent(ev)
+        overlayDetector.checkObscuredTouch(ev)
         return super.dispatchTouchEvent(ev)
     }
 
@@ -363,7 +363,7 @@ class AccountBindingActivity : NyActionBarActivity() {
         )
         linePrivacyDialog.setOnAgreeAndDeclineClickListener(
             doOnAgreeClickListener = {
-                viewModel.loadLineChannelId()
+                viewModel.getLineChannelId()
                 linePrivacyDialog.dismiss()
             },
             doOnDeclineClickListener = {
@@ -393,6 +393,6 @@ class AccountBindingActivity : NyActionBarActivity() {
         super.onResume()
         // Reload on every resume so the statuses stay current after returning from other screens
         // or external login apps.
-        viewModel.loadAccountBindingStatus()
+        viewModel.getAccountBindingStatus()
     }
 }

@@ -52,11 +52,11 @@ class AccountBindingRepo(
 
         return WebApiClient
             .bindLineMember(
-                memberCode = memberCode,
+                cellPhone = memberCode,
                 shopId = shopId,
-                lineToken = lineToken,
-                appVersion = appVersion,
-                countryCallCode = countryCode,
+                accessToken = lineToken,
+                appVer = appVersion,
+                countryCode = countryCode,
                 countryProfileId = countryProfileId,
             )
             .unwrapBody<BindingLineMember>()
@@ -104,8 +104,8 @@ class AccountBindingRepo(
                         // Cached here so bindLineMember can reuse the phone data, and copied to
                         // MemberHelper.
                         accountBindingStatus = it
-                        memberHelper.setCellphone(it.cellphone)
-                        memberHelper.setCountryCode(it.countryCode)
+                        memberHelper.setMemberId(it.cellphone)
+                        memberHelper.setMemberToken(it.countryCode)
                         // MemberHelper takes the id as a string, so 0 is stored as "0".
                         memberHelper.setCountryProfileId(it.countryProfileId.toString())
                     }
@@ -147,7 +147,7 @@ class AccountBindingRepo(
         val query = Android_remoteConfig_loginButtonVisibilityQuery(shopId = NyConfigV2.getShopId())
 
         return GraphQLApiClient
-            .executeQuery(query = query)
+            .query(query = query)
             .data
             ?.remoteConfig
             ?.onAndroidRemoteConfig

@@ -15,7 +15,7 @@ class AccountBindingViewModelFactory(
         if (modelClass.isAssignableFrom(AccountBindingViewModel::class.java)) {
             @Suppress("UNCHECKED_CAST")
             return AccountBindingViewModel(
-                accountBindingRepo = repo
+                repo = repo
             ) as T
         } else {
             throw IllegalArgumentException("The requested VM not bound")

@@ -20,14 +20,14 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.torlanix.base.compose.clickableWithoutIndication
+import com.torlanix.base.compose.noIndicationClickable
 import com.torlanix.base.compose.dpToSp
 import com.torlanix.base.compose.iconFontFamily
 import com.torlanix.base.router.args.VerifyPhoneOnlyActivityArgs
 import com.torlanix.base.utils.StringUtils
 import com.torlanix.module.base.R
 import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
-import com.torlanix.routeargs.argsgen.NyBaseRoutes
+import com.torlanix.routeargs.argsgen.buildVerifyPhoneOnlyRoute
 
 @Composable
 fun CellphoneStatus(status: AccountBindingStatusWrapper) {
@@ -58,7 +58,7 @@ fun CellphoneStatus(status: AccountBindingStatusWrapper) {
                     .wrapContentSize()
                     .padding(end = 8.dp)
                     .align(Alignment.CenterVertically),
-                color = colorResource(id = com.torlanix.R.color.black),
+                color = colorResource(id = R.color.cms_color_black),
                 fontSize = dpToSp(dp = 24.dp),
                 fontFamily = iconFontFamily()
             )
@@ -86,7 +86,7 @@ fun CellphoneStatus(status: AccountBindingStatusWrapper) {
             ActionButton(
                 modifier = Modifier
                     .align(Alignment.CenterEnd)
-                    .clickableWithoutIndication {
+                    .noIndicationClickable {
                         navigateToVerifyPhone(context)
                     },
                 text = stringResource(id = com.torlanix.R.string.member_zone_account_binding_verify)
@@ -95,7 +95,7 @@ fun CellphoneStatus(status: AccountBindingStatusWrapper) {
             ActionButton(
                 modifier = Modifier
                     .align(Alignment.CenterEnd)
-                    .clickableWithoutIndication {
+                    .noIndicationClickable {
                         // Bound phone already carries number and country, so they are passed on
                         // and the flow can skip straight to password setup.
                         navigateToVerifyPhoneWithAccount(status, context)
@@ -115,8 +115,7 @@ fun CellphoneStatus(status: AccountBindingStatusWrapper) {
 private fun navigateToVerifyPhone(context: Context) {
     // Unverified path passes only shouldSetPassword, so the verify screen starts without a
     // prefilled number and sets a password after verification.
-    NyBaseRoutes.buildVerifyPhoneOnlyRoute(
-        NyRouteDestinations.instance,
+    NyRouteDestinations.buildVerifyPhoneOnlyRoute(
         VerifyPhoneOnlyActivityArgs(
             shouldSetPassword = true
         )
@@ -131,8 +130,7 @@ private fun navigateToVerifyPhoneWithAccount(
     status: AccountBindingStatusWrapper,
     context: Context
 ) {
-    NyBaseRoutes.buildVerifyPhoneOnlyRoute(
-        NyRouteDestinations.instance,
+    NyRouteDestinations.buildVerifyPhoneOnlyRoute(
         VerifyPhoneOnlyActivityArgs(
             shouldGoToSetPasswordDirectly = true,
             phone = status.cellphone,

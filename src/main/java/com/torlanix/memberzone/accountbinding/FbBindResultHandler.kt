@@ -7,11 +7,11 @@ import com.torlanix.R
 import com.torlanix.base.facebook.FbComponent
 import com.torlanix.base.router.args.WebActivityArgs
 import com.torlanix.base.views.dialog.QuestionDialogFragment
-import com.torlanix.base.views.dialog.showDialog
+import com.torlanix.base.views.dialog.DialogUtils
 import com.torlanix.data.TorlaNixWSConfig
 import com.torlanix.data.model.memberzone.FbSocialBindingResult
 import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
-import com.torlanix.routeargs.argsgen.navigateToWebActivity
+import com.torlanix.routeargs.argsgen.buildWebViewContentRoute
 import com.torlanix.web.WebViewWithControlsFragment
 
 /**
@@ -66,11 +66,11 @@ class FbBindResultHandler(
      * An empty message means "no specific reason", so the generic system-busy string is shown.
      */
     private fun showBindError(message: String = "") {
-        showDialog(
-            activity = context,
+        DialogUtils.showDialog(
+            context = context,
             title = context.getString(R.string.memberzone_line_binding_error_title),
-            message = message.ifEmpty { context.getString(R.string.alert_system_busy) },
-            positiveBtnOnClick = { dialog, _ ->
+            msg = message.ifEmpty { context.getString(R.string.alert_system_busy) },
+            posButtonClickListener = { dialog, _ ->
                 dialog.dismiss()
             }
         )
@@ -97,7 +97,7 @@ class FbBindResultHandler(
         }
 
         // Without a GUID nothing is started and the in-progress flag stays false.
-        if (IdManager().getGUID().isEmpty()) {
+        if (IdManager().getGuid().isEmpty()) {
             return
         }
 
@@ -121,12 +121,12 @@ class FbBindResultHandler(
         // Needs no instance state, so it sits in the companion and opens the web page from the
         // configured base URL.
         private fun openBindFailWebPage() {
-            NyRouteDestinations.navigateToWebActivity(
+            NyRouteDestinations.buildWebViewContentRoute(
                 WebActivityArgs(
                     WebViewWithControlsFragment::class.java.name,
-                    webUrl = TorlaNixWSConfig.getWebUrl()
+                    extraUrl = TorlaNixWSConfig.getWebUrl()
                 )
-            )
+            ).navigate()
         }
     }
 }

@@ -18,7 +18,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.torlanix.base.compose.clickableWithoutIndication
+import com.torlanix.base.compose.noIndicationClickable
 import com.torlanix.base.compose.dpToSp
 import com.torlanix.base.compose.iconFontFamily
 import com.torlanix.module.base.R
@@ -86,7 +86,7 @@ fun FbStatus(
             ActionButton(
                 modifier = Modifier
                     .align(Alignment.CenterEnd)
-                    .clickableWithoutIndication { fbBindingClickListener() },
+                    .noIndicationClickable { fbBindingClickListener() },
                 text = stringResource(id = com.torlanix.R.string.member_zone_account_binding_bind),
             )
         }

@@ -104,7 +104,7 @@ class CustomMemberZoneFragment : RetrofitActionBarFragment() {
                 if (it.getRequestMemberZoneError) {
                     openMemberZoneSetting()
                 } else {
-                    hasCarrierCode = it.hasCarrierCode
+                    hasCarrierCode = it.hasCellPhone()
                 }
             }
         }
@@ -350,7 +350,7 @@ class CustomMemberZoneFragment : RetrofitActionBarFragment() {
         // The first callback confirms and starts the LINE binding payment step. The second only
         // closes the dialog.
         dialog.setOnAgreeAndDeclineClickListener({
-            viewModel.lineBindingPay()
+            viewModel.fetchLineChannelId()
             dialog.dismiss()
         }, {
             dialog.dismiss()

@@ -16,7 +16,7 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.unit.dp
 import com.torlanix.data.model.memberzone.custom.BlockType
 import com.torlanix.memberzone.custom.compose.blocks.renderFloatingCustomLinkBlockView
-import com.torlanix.memberzone.custom.compose.renderCustomMemberZoneList
+import com.torlanix.memberzone.custom.compose.CustomMemberZoneListView
 
 /**
  * Content shown by `CustomMemberZoneFragment#onCreateView` for a
@@ -33,18 +33,18 @@ internal class CustomMemberZoneFragmentContent(
             // Remembered inside the Box, so the flag survives recomposition and starts visible,
             // with the footer shown before any scroll is reported.
             val showFloatingButton = remember { mutableStateOf(true) }
-            renderCustomMemberZoneList(
+            CustomMemberZoneListView(
                 modifier = Modifier.align(Alignment.TopCenter),
                 member = success.member,
                 blocks = success.blocks,
                 hasCarrierCode = fragment.hasCarrierCode,
-                barcodeImage = success.barcodeImage,
-                onLoadMore = { vertical -> showFloatingButton.value = !vertical },
-                lineBindingConstraintCallback = fragment::showLinePrivacyDialog,
-                onPhotoEditTypeSelected = { photoEditType ->
+                bitmap = success.barcodeImage,
+                scrollListener = { vertical -> showFloatingButton.value = !vertical },
+                lineBindingClickListener = fragment::showLinePrivacyDialog,
+                photoEditListener = { photoEditType ->
                     fragment.photoController.onPhotoEditTypeSelected(photoEditType)
                 },
-                onComponentClicked = { blockType, additionalInfo ->
+                itemClickListener = { blockType, additionalInfo ->
                     fragment.handleComponentClick(blockType, additionalInfo)
                 },
             )
@@ -68,7 +68,7 @@ internal class CustomMemberZoneFragmentContent(
                 ) {
                     renderFloatingCustomLinkBlockView(
                         block = footerButtons,
-                        onClick = { additionalInfo ->
+                        itemClickListener = { additionalInfo ->
                             fragment.handleComponentClick(BlockType.FooterButtons, additionalInfo)
                         },
                     )

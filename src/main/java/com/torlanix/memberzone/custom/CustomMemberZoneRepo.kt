@@ -1,6 +1,7 @@
 package com.torlanix.memberzone.custom
 
 import androidx.compose.runtime.internal.StabilityInferred
+import com.google.gson.JsonSyntaxException
 import com.torlanix.IdManager
 import com.torlanix.base.api.AwsS3ApiClient
 import com.torlanix.base.api.LoginApiClient
@@ -10,6 +11,7 @@ import com.torlanix.base.modulecontract.ModuleProvider
 import com.torlanix.base.modulecontract.login.MemberPresentDialogPresentType
 import com.torlanix.base.utils.errorcode.ErrorDisplayCodeUtil
 import com.torlanix.data.ReturnCodeType
+import com.torlanix.data.bffmodel.scalar.NyBffJson
 import com.torlanix.data.model.ecoupon.v2.ECouponCountResponse
 import com.torlanix.data.model.login.LoginLineInfo
 import com.torlanix.data.model.login.LoginLineInfoData
@@ -44,6 +46,7 @@ import com.torlanix.data.model.memberzone.VipMemberDataRoot
 import com.torlanix.data.model.memberzone.VipMemberDisplayLink
 import com.torlanix.data.model.memberzone.VipMemberItemData
 import com.torlanix.data.model.memberzone.custom.CustomMemberZoneDisplayImages
+import com.torlanix.data.model.memberzone.custom.CustomMemberZoneLayout
 import com.torlanix.data.model.memberzone.custom.CustomVipMemberDisplay
 import com.torlanix.data.model.memberzone.presentvalidation.MemberPresentValidation
 import com.torlanix.data.model.memberzone.presentvalidation.RequestPresentType
@@ -198,7 +201,7 @@ class CustomMemberZoneRepo(
     }
 
     suspend fun getLineLoginInfo(): Response<String> {
-        return LoginApiClient.getLineLoginInfo()
+        return LoginApiClient.getLoginToken()
     }
 
     suspend fun updateRefereeInfo() {
@@ -439,17 +442,40 @@ class CustomMemberZoneRepo(
         // summary is dropped.
         vipMemberDataRoot.datum?.tradesInfo?.locationTradesSum = memberLocationTradesSummary.datum?.locationTradesSum
 
-        // Overwrites any channel list that came with the VIP info. A null summary datum therefore
-        // clears it.
-        vipMemberDataRoot.datum?.vipMemberChannelList = memberLocationTradesSummary.datum?.vipMemberChannelList
-
-        // Same overwrite rule as above, for the custom rule list.
+        // Overwrites any custom rule list that came with the VIP info. A null summary datum
+        // therefore clears it.
         vipMemberDataRoot.datum?.vipMemberCustomRuleList = memberLocationTradesSummary.datum?.vipMemberCustomRuleList
         updateState {
             withVipMemberDataRoot(vipMemberDataRoot)
         }
         dataSaver.saveVipMemberDataRoot(vipMemberDataRoot)
     }
+
+    /**
+     * The password-reset data of the member's bound cellphone; null when no cellphone is bound or
+     * it has no password set.
+     */
+    suspend fun getCellPhoneInfo(): AccountBindingStatus.Cellphone? {
+        return getAccountBindingStatus().data?.cellphone?.takeIf { it.isSetPassword == true }
+    }
+
+    /**
+     * The custom VIP member display that the welcome page stored (JSON of [CustomVipMemberDisplay]);
+     * null when none is stored.
+     */
+    fun getCustomLayout(): String? = NyConfigV2.getMemberDisplayLayout().takeIf { it.isNotEmpty() }
+
+    private fun getStoredVipMemberDisplay(): CustomVipMemberDisplay? {
+        return try {
+            NyBffJson.gson.fromJson(getCustomLayout(), CustomVipMemberDisplay::class.java)
+        } catch (e: JsonSyntaxException) {
+            null
+        }
+    }
+
+    fun getCustomMemberZoneLayout(): CustomMemberZoneLayout? = getStoredVipMemberDisplay()?.layout
+
+    fun getLayoutUpdatedTime(): String? = getStoredVipMemberDisplay()?.updatedDateTime
 
     fun isMemberBindingEnabled(): Boolean {
         return dataSaver.hasAllMemberData()

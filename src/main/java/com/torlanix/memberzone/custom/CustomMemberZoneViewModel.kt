@@ -13,6 +13,7 @@ import com.torlanix.base.config.NyConfigV2
 import com.torlanix.base.config.data.Modules
 import com.torlanix.base.config.locale.LocaleConfig
 import com.torlanix.base.modulecontract.login.MemberPresentDialogPresentType
+import com.torlanix.base.retrofit.ApiErrorHandler
 import com.torlanix.base.utils.AsyncCollector
 import com.torlanix.base.utils.errorcode.ErrorDisplayCodeUtil
 import com.torlanix.data.ReturnCodeType
@@ -46,7 +47,7 @@ import kotlinx.coroutines.launch
 
 class CustomMemberZoneViewModel(
     internal val memberHelper: MemberHelper,
-    private val localeConfig: LocaleConfig,
+    internal val localeConfig: LocaleConfig,
     internal val repo: CustomMemberZoneRepo = CustomMemberZoneRepo(),
 ) : ViewModel(), PhotoControllerViewModel {
     sealed interface UiState {
@@ -104,10 +105,10 @@ class CustomMemberZoneViewModel(
     private var pendingMember: MemberWrapper? = null
 
     private val memberFlow = MutableStateFlow<MemberWrapper?>(null)
-    private val blocksFlow = MutableStateFlow<List<Block>>(emptyList())
-    private val barcodeImageFlow = MutableStateFlow<Bitmap?>(null)
+    internal val blocksFlow = MutableStateFlow<List<Block>>(emptyList())
+    internal val barcodeImageFlow = MutableStateFlow<Bitmap?>(null)
 
-    private val loadingFlow = MutableStateFlow(false)
+    internal val loadingFlow = MutableStateFlow(false)
 
     /**
      * Every update signal from the repo rebuilds the member wrapper from the repo's current data.
@@ -138,16 +139,23 @@ class CustomMemberZoneViewModel(
     internal val lineBindingResult = mutableStateOf<BindingLineMemberResult>(BindingLineMemberResult.Nothing)
     internal val endSessionFlow = MutableStateFlow(false)
 
-    private val cellPhoneLoading = mutableStateOf(false)
-    private val phoneNumberState = mutableStateOf<String?>(null)
-    private val startLineBindingState = mutableStateOf<StartLineBindingState>(StartLineBindingState.Nothing)
+    internal val cellPhoneLoading = mutableStateOf(false)
+    internal val phoneNumberState = mutableStateOf<String?>(null)
+    internal val startLineBindingState = mutableStateOf<StartLineBindingState>(StartLineBindingState.Nothing)
     internal val apiErrorState = mutableStateOf<ApiErrorState>(ApiErrorState.Nothing)
-    private val sessionFlagState = mutableStateOf(false)
+    internal val sessionFlagState = mutableStateOf(false)
     private val resetPasswordState = mutableStateOf<ResetPasswordState>(ResetPasswordState.Nothing)
     private val unboundPromptState = mutableStateOf(false)
     private val openCardPresentPopupState = mutableStateOf<OpenCardPresentPopupState>(OpenCardPresentPopupState.Nothing)
     private val deletePhotoResultState = mutableStateOf<ShowDeletePhotoResult>(ShowDeletePhotoResult.Nothing)
     internal val apiErrorEventState = mutableStateOf<LoggerApiErrorEvent?>(null)
+
+    /**
+     * Read by the fragment's observers; nothing in the view model raises them yet (see the README).
+     */
+    val getRequestMemberZoneError: Boolean = false
+    val loginStatusUiState: State<String> = mutableStateOf("")
+    val performLogoutEvent: State<Boolean> = mutableStateOf(false)
 
     fun getUiState(): StateFlow<UiState> = uiState
 
@@ -205,7 +213,7 @@ class CustomMemberZoneViewModel(
         resetPasswordState.value = ResetPasswordState.Nothing
     }
 
-    private fun showLoading() {
+    internal fun showLoading() {
         loadingFlow.value = true
     }
 
@@ -213,7 +221,7 @@ class CustomMemberZoneViewModel(
      * Loading is cleared in every case, but the member is published only when a pending one was
      * built.
      */
-    private fun restorePendingMember() {
+    internal fun restorePendingMember() {
         loadingFlow.value = false
         val member = pendingMember
         if (member != null) {
@@ -232,12 +240,10 @@ class CustomMemberZoneViewModel(
     }
 
     private fun generateBarcodeImage(context: Context) {
-        viewModelScope.launch {
-            barcodeImageFlow.value = repo.generateBarcodeImage(context)
-        }
+        GenerateBarcodeImageInlined(true, context, this).invoke()
     }
 
-    private fun parseCustomLayout(customLayout: String?): CustomVipMemberDisplay? {
+    internal fun parseCustomLayout(customLayout: String?): CustomVipMemberDisplay? {
         return try {
             NyBffJson.gson.fromJson(customLayout, CustomVipMemberDisplay::class.java)
         } catch (e: JsonSyntaxException) {
@@ -249,17 +255,17 @@ class CustomMemberZoneViewModel(
      * blocksFlow is left as it was when the layout is absent, not a custom VIP layout, hidden, or
      * has no blocks.
      */
-    private fun parseMemberZoneLayout(layout: CustomMemberZoneLayout?) {
+    internal fun parseMemberZoneLayout(layout: CustomMemberZoneLayout?) {
         if (layout != null && layout.isCustomVipMember && layout.isShow) {
             // Hidden blocks and hidden items are dropped, and both levels are ordered by sort. For
             // example, blocks with sort 3, 1, 2 come out as 1, 2, 3.
             val blocks = layout.blocks
                 ?.filter { it.isShow }
-                ?.sortedBy { it.sort }
+                ?.sortedBy { it.index }
                 ?.map { block ->
                     val items = block.items
                         ?.filter { it.isShow }
-                        ?.sortedBy { it.sort }
+                        ?.sortedBy { it.index }
                     block.copy(items = items)
                 }
                 ?.toMutableList()
@@ -269,7 +275,7 @@ class CustomMemberZoneViewModel(
         }
     }
 
-    private fun syncMemberHelper() {
+    internal fun syncMemberHelper() {
         // Does nothing until a member with a data root exists.
         val member = memberFlow.value ?: return
         val data = member.vipMemberDataRoot ?: return
@@ -459,7 +465,7 @@ class CustomMemberZoneViewModel(
         }
     }
 
-    private fun applyDisplayTextToBlocks() {
+    internal fun applyDisplayTextToBlocks() {
         blocksFlow.value = blocksFlow.value.map { block ->
             val items = block.items?.map { item ->
                 val groupName = item.groupName
@@ -498,7 +504,7 @@ class CustomMemberZoneViewModel(
         }
     }
 
-    private suspend fun getDisplayImages(updatedTime: String?) {
+    internal suspend fun getDisplayImages(updatedTime: String?) {
         val displayType = VipMemberDisplayType.CustomVipMember.value
         // Without a layout updated time, the current epoch milliseconds are sent instead.
         val time = updatedTime ?: Date().time.toString()
@@ -515,10 +521,10 @@ class CustomMemberZoneViewModel(
             val images = block.imageGroupKey?.let { key -> data.data[key] }?.toList()
             val items = block.items?.map { item ->
                 val itemImages = item.imageGroupKey?.let { key -> data.data[key] }?.toList()
-                item.copy(images = itemImages)
+                item.copy(imageUrl = itemImages)
             }
 
-            block.copy(images = images, items = items)
+            block.copy(imageUrl = images, items = items)
         }
     }
 
@@ -535,15 +541,21 @@ class CustomMemberZoneViewModel(
     }
 
     /**
-     * The essential data must be updated before the wrapper is built. Syncing and the line-binding
-     * checks read memberFlow, so they run after it is set.
+     * The stored layout is parsed first, then the essential data and the APIs its blocks need are
+     * updated; syncing and the line-binding checks read memberFlow, so they run last.
      */
     fun fetchMemberZoneData() {
         viewModelScope.launch {
-            updateEssentialData()
-            loadMemberWrapper()
-            syncMemberHelper()
-            triggerLineBindingFlow()
+            FetchMemberZoneDataInlined(true, this@CustomMemberZoneViewModel).invoke(this)
+        }
+    }
+
+    /**
+     * After a custom layout error: fetches the layout again, then the member zone data.
+     */
+    fun retry() {
+        viewModelScope.launch {
+            FetchVipMemberDisplayLayoutInlined(true, this@CustomMemberZoneViewModel).invoke()
         }
     }
 
@@ -560,7 +572,7 @@ class CustomMemberZoneViewModel(
         }
     }
 
-    private suspend fun updateEssentialData() {
+    internal suspend fun updateEssentialData() {
         repo.updateVIPMemberDisplaySettings()
 
         val isLocationMember = NyConfigV2.isModuleEnabled(Modules.LocationMember)
@@ -646,11 +658,11 @@ class CustomMemberZoneViewModel(
     }
 
     fun endSession() {
-        // The flag is raised at once, before the repo call finishes. sessionFlagState later holds
-        // the call's result.
+        // The flag is raised at once, before the call finishes. EndSessionJob clears it and raises
+        // sessionFlagState, whether the call succeeds or not.
         endSessionFlow.update { true }
         viewModelScope.launch {
-            sessionFlagState.value = repo.endSession()
+            EndSessionJob(true, this@CustomMemberZoneViewModel).run()
         }
     }
 
@@ -658,16 +670,23 @@ class CustomMemberZoneViewModel(
         // This also raises endSessionFlow before the phone lookup.
         endSessionFlow.update { true }
         viewModelScope.launch {
-            val phoneInfo = repo.getCellPhoneInfo()
-            // A null phone info means no password is set, and the popup is shown instead of the
-            // reset page.
-            resetPasswordState.value = if (phoneInfo != null) {
-                ResetPasswordState.GoToResetPasswordPage(
-                    countryCode = phoneInfo.countryCode,
-                    phoneNumber = phoneInfo.cellPhone,
-                )
-            } else {
-                ResetPasswordState.ShowPasswordNotSetPopup
+            try {
+                val phoneInfo = repo.getCellPhoneInfo()
+                // A null phone info means no password is set, and the popup is shown instead of the
+                // reset page.
+                resetPasswordState.value = if (phoneInfo != null) {
+                    ResetPasswordState.GoToResetPasswordPage(
+                        countryCode = phoneInfo.countryCode ?: "",
+                        phoneNumber = phoneInfo.cellphone ?: "",
+                    )
+                } else {
+                    ResetPasswordState.ShowPasswordNotSetPopup
+                }
+            } catch (e: Throwable) {
+                ApiErrorHandler.handleError(e)
+                apiErrorState.value = ApiErrorState.ShowApiErrorPopup(false)
+            } finally {
+                endSessionFlow.update { false }
             }
         }
     }
@@ -681,7 +700,7 @@ class CustomMemberZoneViewModel(
      * The hint and card flags are recomputed even when the display fetch fails or has no prompt
      * flags.
      */
-    private suspend fun triggerLineBindingFlow() {
+    internal suspend fun triggerLineBindingFlow() {
         val versionName = Utils.getAppVersionName()
         val lineBindingDisplay = repo.getLineBindingDisplay(versionName)
         if (isSuccessReturnCode(lineBindingDisplay.returnCode)) {

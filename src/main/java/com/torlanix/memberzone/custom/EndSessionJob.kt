@@ -18,7 +18,7 @@ class EndSessionJob(
             }
         } finally {
             // Both flags are set even when the call fails, so the session end is always signalled.
-            viewModel.showProgress.update { false }
+            viewModel.endSessionFlow.update { false }
             viewModel.sessionFlagState.value = true
         }
     }

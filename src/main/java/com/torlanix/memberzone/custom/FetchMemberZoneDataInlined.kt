@@ -11,7 +11,7 @@ internal class FetchMemberZoneDataInlined(
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         try {
-            val themeJson = NyConfigV2.getCustomLayoutJson()
+            val themeJson = NyConfigV2.getMemberDisplayLayout()
             // An empty stored layout stops here before loading state is set, so apiGroupCount is
             // never raised for this case.
             if (themeJson.isEmpty()) {
@@ -20,7 +20,7 @@ internal class FetchMemberZoneDataInlined(
                 return
             }
 
-            viewModel.apiGroupCount.value = true
+            viewModel.loadingFlow.value = true
             viewModel.showLoading()
 
             // A missing response body shows the error popup and still restores the pending member
@@ -39,14 +39,14 @@ internal class FetchMemberZoneDataInlined(
             }
 
             val displayResult = viewModel.parseCustomLayout(themeJson)
-            viewModel.applyLayout(displayResult?.layout)
-            viewModel.fetchDisplayImages(displayResult?.updatedDateTime)
+            viewModel.parseMemberZoneLayout(displayResult?.layout)
+            viewModel.getDisplayImages(displayResult?.updatedDateTime)
             viewModel.updateEssentialData()
 
             // A set, so an API needed by several blocks is requested once.
             val requiredApis = buildSet {
                 viewModel.blocksFlow.value.forEach { block ->
-                    addAll(viewModel.requiredApis(block.type))
+                    addAll(viewModel.getRequiredApis(block.type))
                 }
             }
             // awaitAll makes the steps after it run only once every required API call has
@@ -59,7 +59,7 @@ internal class FetchMemberZoneDataInlined(
 
             viewModel.restorePendingMember()
             viewModel.syncMemberHelper()
-            viewModel.applyDisplayText()
+            viewModel.applyDisplayTextToBlocks()
             viewModel.triggerLineBindingFlow()
         } catch (e: Throwable) {
             if (showError) {
@@ -70,7 +70,7 @@ internal class FetchMemberZoneDataInlined(
             viewModel.restorePendingMember()
         } finally {
             // Runs on every exit, including the early returns, so apiGroupCount is always cleared.
-            viewModel.apiGroupCount.value = false
+            viewModel.loadingFlow.value = false
         }
     }
 }

@@ -11,14 +11,14 @@ internal class FetchVipMemberDisplayLayoutInlined(
 ) {
     suspend operator fun invoke() {
         try {
-            viewModel.apiGroupCount.value = true
+            viewModel.loadingFlow.value = true
             val vipMemberDisplay = viewModel.repo.getVipMemberDisplayLayout(
-                vipMemberDisplayType = VipMemberDisplayType.CustomVipMember.value,
-                locale = viewModel.localeConfig().getLocale(),
+                adCode = VipMemberDisplayType.CustomVipMember.value,
+                lang = viewModel.localeConfig.switchLanguage,
             )
             // Only a non-null layout is cached and followed by the member zone data fetch.
             if (vipMemberDisplay != null) {
-                NyConfigV2.saveCustomVipMemberDisplay(NyBffJson.getGson().toJson(vipMemberDisplay))
+                NyConfigV2.setMemberDisplayLayout(NyBffJson.gson.toJson(vipMemberDisplay))
                 // This fetch runs while apiGroupCount is still true; the finally below clears it
                 // afterwards.
                 viewModel.fetchMemberZoneData()
@@ -32,7 +32,7 @@ internal class FetchVipMemberDisplayLayoutInlined(
             // Thrown errors show the layout error even when showError is false.
             viewModel.apiErrorState.value = CustomMemberZoneViewModel.ApiErrorState.ShowCustomLayoutError
         } finally {
-            viewModel.apiGroupCount.value = false
+            viewModel.loadingFlow.value = false
         }
     }
 }

@@ -30,11 +30,12 @@ internal class GenerateBarcodeImageInlined(
             }
 
             val generateBarCodeHelper = GenerateBarCodeHelper()
+            generateBarCodeHelper.memberHelper = memberHelper
             generateBarCodeHelper.generateBarCode(
                 GenerateBarcodeImageListener(viewModel),
                 width,
                 height,
-                memberHelper.getBarCodeContent(),
+                generateBarCodeHelper.getBarCodeContent(),
                 memberHelper.getBarcodeType(),
                 0x63,
             )

@@ -88,7 +88,7 @@ class MemberZoneSettingRepo(
     // with the location module on, anything other than LocationVip also means Register. Everything
     // else is Edit.
     return when {
-      registerMustFillPageInfo?.registerPageData != null -> MemberZoneSettingPageType.RegisterMustFill
+      registerMustFillPageInfo?.member != null -> MemberZoneSettingPageType.RegisterMustFill
       (nyConfig.isModuleEnabled(Modules.MemberModule) && memberHelper.typeDef.isEmpty()) || (nyConfig.isModuleEnabled(Modules.MemberModule) && memberHelper.typeDef.equals(MemberStatusEnum.Normal.getName(), true)) || nyConfig.isModuleEnabled(Modules.LocationMember) && memberHelper.typeDef != MemberStatusEnum.LocationVip.getName() -> MemberZoneSettingPageType.Register
       else -> MemberZoneSettingPageType.Edit
     }

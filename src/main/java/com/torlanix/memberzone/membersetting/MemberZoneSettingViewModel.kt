@@ -60,7 +60,7 @@ class MemberZoneSettingViewModel(private val repo: MemberZoneSettingRepo) : View
     fun submitRegistrationSetting(data: VipMemberPostData, optionsStatus: OptionsCheckGroup.OptionsStatus) {
         // A null registration setting counts as disabled through isRegistrationEnabled, and then
         // the plain save path runs.
-        val registrationSetting = displayData.registerMustFillPageInfo?.registrationSettingMember
+        val registrationSetting = displayData.registerMustFillPageInfo?.member
 
         val isRegisterMustFill = displayData.pageType == MemberZoneSettingPageType.RegisterMustFill &&
             MemberUtils.isRegistrationEnabled(registrationSetting)

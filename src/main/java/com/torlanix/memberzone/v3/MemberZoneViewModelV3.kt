@@ -464,7 +464,8 @@ class MemberZoneViewModelV3(
                 _loggerApiError.postValue(LoggerApiErrorEvent(throwable))
             }
         ) {
-            memberZoneRepo.endSession()
+            // The token result is ignored; only the call's completion matters.
+            memberZoneRepo.getLoginToken()
 
             _doLogout.postValue(MemberZoneV3Event.DoLogout)
         }
@@ -481,13 +482,18 @@ class MemberZoneViewModelV3(
                 _loggerApiError.postValue(LoggerApiErrorEvent(throwable))
             }
         ) {
-            val cellPhoneInfo = memberZoneRepo.getCellPhoneInfo()
+            val cellPhoneInfo = memberZoneRepo.getAccountBindingStatus().data?.cellphone
             progressBarEvent.postValue(MemberZoneV3Event.ShowProgressBar(false))
 
             // A set password leads to the reset page; otherwise the user is told no password is
             // set.
-            if (cellPhoneInfo.isPasswordSet) {
-                goToResetPasswordPageEvent.postValue(MemberZoneV3Event.GoToResetPasswordPage)
+            if (cellPhoneInfo != null && cellPhoneInfo.isSetPassword == true) {
+                goToResetPasswordPageEvent.postValue(
+                    MemberZoneV3Event.GoToResetPasswordPage(
+                        countryCode = cellPhoneInfo.countryCode.orEmpty(),
+                        phoneNumber = cellPhoneInfo.cellphone.orEmpty()
+                    )
+                )
             } else {
                 passwordNotSetPopupEvent.postValue(MemberZoneV3Event.ShowPasswordNotSetPopup)
             }
@@ -496,7 +502,7 @@ class MemberZoneViewModelV3(
 
     // region Line Binding
     fun shouldShowLineBinding(): Boolean {
-        val vipMemberInfoDataSaved = memberZoneRepo.isVipMemberInfoDataSaved()
+        val vipMemberInfoDataSaved = memberZoneRepo.isVipDataSaved()
         if (!vipMemberInfoDataSaved) return false
 
         // 檢查是否為一般會員 or 地理會員
@@ -519,7 +525,7 @@ class MemberZoneViewModelV3(
         // Any one of the three checks is enough to show binding.
         return userIsNormalMemberWithoutLineBind ||
             userIsNotLocationAndEcPresentVIPMember ||
-            memberZoneRepo.isLineBindingEnabled()
+            memberZoneRepo.isMemberDataSavedFlag()
     }
 
     fun triggerLineBindingFlow() {

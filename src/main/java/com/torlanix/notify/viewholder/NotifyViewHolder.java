@@ -123,7 +123,7 @@ public class NotifyViewHolder extends MultiViewHolder<NotifyMessage> {
 
         this.contentView.setText(dto.Content);
         // Assumes DateTime is non-null; a missing timestamp throws here.
-        String timeString = DateTimeFormatter.fromMillis(dto.DateTime.getTimeLong()).format().toString();
+        String timeString = DateTimeFormatter.fromMillis(dto.DateTime.getTimeLong()).toString();
         this.timeView.setText(timeString);
     }
 }

@@ -153,7 +153,7 @@ object DCSkuLauncher {
                 // A null sale page sends no analytics at all.
                 salepage ?: return
 
-                analyticsManager.logAddToCart(
+                analyticsManager.logProductEvent(
                     salepage.price.toDouble(),
                     salepage.salePageId,
                     salepage.title ?: "", 1

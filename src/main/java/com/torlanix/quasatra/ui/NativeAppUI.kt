@@ -47,7 +47,7 @@ fun provideHomePageAppBar(walletLauncher: WalletLauncher) = @Composable {
     // is padded down by the same amount so its content sits below it.
     TopAppBar(
         modifier = Modifier.height(dimensionResource(R.dimen.toolbar_height) + statusBarHeight()),
-        backgroundColor = themeColor.mainThemeColor
+        backgroundColor = themeColor.getMainThemeColor()
     ) {
         // main menu
         Text(stringResource(R.string.ico_menu),
@@ -55,9 +55,9 @@ fun provideHomePageAppBar(walletLauncher: WalletLauncher) = @Composable {
                 .padding(12.dp)
                 .padding(top = statusBarHeight())
                 .noIndicationClickable { openMainPage(context) },
-            color = themeColor.subThemeColor,
+            color = themeColor.getSubThemeColor(),
             fontSize = dpToSp(20.dp),
-            fontFamily = if (inspection.not()) iconFontFamily else null)
+            fontFamily = if (inspection.not()) iconFontFamily() else null)
 
         // This view is created once by its factory, so the wallet listener keeps the
         // walletLauncher given when this composable was built.
@@ -66,7 +66,7 @@ fun provideHomePageAppBar(walletLauncher: WalletLauncher) = @Composable {
             .fillMaxWidth()
             .wrapContentHeight(Alignment.CenterVertically), factory = { innerContext ->
             CustomUITopBarView(innerContext).apply {
-                setWalletItemClickListener { walletLauncher.launch(it) }
+                setWalletItemClickListener { walletLauncher.start(it) }
             }
         })
     }
@@ -80,7 +80,7 @@ fun provideBottomBar(walletLauncher: WalletLauncher) = @Composable {
         .wrapContentHeight(),
         factory = { context ->
             NyBottomNavigationView(context).apply {
-                setOnWalletPageClickListener { walletLauncher.launch(it) }
+                setOnWalletPageClickListener { walletLauncher.start(it) }
             }
         })
 }
@@ -96,7 +96,7 @@ fun provideFixNavBar(modifier: Modifier, toolbox: FloatingToolbox?) = @Composabl
                 .apply {
                     // The preference is read only when the factory creates the view, so changing
                     // it later has no effect until the view is created again.
-                    val isDebugEnable = QuasaTraDebugPrefs(context).isEnable2
+                    val isDebugEnable = QuasaTraDebugPrefs(context).isEnable
                     if (isDebugEnable) setHiddenLongClickListener {
                         QuasaTraDebugDialog(context).apply { show() }
                     }

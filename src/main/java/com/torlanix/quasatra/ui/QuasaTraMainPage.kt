@@ -27,7 +27,8 @@ import com.torlanix.module.base.R
 import com.torlanix.nineyirouter.RouteInfo
 import com.torlanix.nineyirouter.navigator.ActivityNavigator
 import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
-import com.torlanix.routeargs.argsgen.NyBaseRoutes
+import com.torlanix.base.router.args.MainActivityArgs
+import com.torlanix.routeargs.argsgen.buildMainRoute
 import com.torlanix.utils.ActivityNavUtils
 import com.torlanix.wallet.WalletLauncher
 
@@ -85,7 +86,7 @@ private fun navigateTo(context: Context, info: NavigationInfo?) {
     val uriString = info?.uri
     // If there is no classifier, or it does not recognize the URI, the raw URI, which may be null,
     // goes to the web view.
-    val navigator = NaviClassifierProvider.getClassifier()?.parse(info?.uri)
+    val navigator = uriString?.let { NaviClassifierProvider.getClassifier()?.parse(it) }
 
     when {
         navigator != null -> navigator.navigate(context)
@@ -95,9 +96,9 @@ private fun navigateTo(context: Context, info: NavigationInfo?) {
 }
 
 fun openMainPage(context: Context) {
-    NyBaseRoutes.toMainPage(NyRouteDestinations)
+    NyRouteDestinations.buildMainRoute(MainActivityArgs())
         .withInfo(::setMainPageFlags)
-        .open(context)
+        .navigate(context)
 }
 
 private fun setMainPageFlags(routeInfo: RouteInfo) {

@@ -266,6 +266,9 @@ interface LoginApiService {
         @Query("appVer") appVer: String,
     ): Response<LoginThirdPartyReturnCode>
 
+    @GET("/webapi/Login/GetLoginToken")
+    suspend fun getLoginToken(): Response<String>
+
     @FormUrlEncoded
     @POST("/webapi/Login/KeepSessionAlive")
     suspend fun keepSessionAlive(

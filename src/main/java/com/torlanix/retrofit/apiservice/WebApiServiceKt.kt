@@ -179,7 +179,7 @@ interface WebApiServiceKt {
     suspend fun getMemberECouponCount(
         @Query("shopId") shopId: Int,
         @Query("typeDef") typeDef: String,
-        @Query("supportVersion") supportVersion: Int,
+        @Query("lang") lang: String,
     ): Response<ECouponCountResponse>
 
     @POST("/webapi/WebApi/GetForgottenMembershipCards")

@@ -3,7 +3,8 @@ package com.torlanix.retrofit.interceptor
 import android.content.Context
 import com.torlanix.base.helper.LoginStatusHelper
 import com.torlanix.base.work.SessionManager
-import com.torlanix.base.work.SessionUtils
+import com.torlanix.base.work.buildSessionEndedResponse
+import com.torlanix.base.work.isSessionEnabled
 import java.io.IOException
 import okhttp3.Interceptor
 import okhttp3.Response
@@ -19,7 +20,7 @@ class SessionInterceptor(
         val finalResponse: Response
         
         // Only check for session ended logic if session mechanism is enabled and user is logged in
-        if (SessionUtils.isSessionEnabled() &&
+        if (isSessionEnabled() &&
             LoginStatusHelper.isLoggedIn() &&
             !url.contains(Regex("(?i)keepalive"))
         ) {
@@ -37,7 +38,7 @@ class SessionInterceptor(
             finalResponse = if (isSessionEnded) {
                 // When the session has ended, the real response is replaced, so callers never see
                 // the original body.
-                SessionUtils.buildSessionEndedResponse(response)
+                buildSessionEndedResponse(response)
             } else {
                 response
             }

@@ -68,7 +68,7 @@ internal fun InformationCard(
                         Alignment.CenterVertically
                     ),
                     text = stringResource(id = R.string.online_store),
-                    color = themeColor.secondaryRedColor,
+                    color = themeColor.getSecondaryRedColor(),
                     fontSize = 14.dp.dpToSp(),
                 )
 
@@ -82,7 +82,7 @@ internal fun InformationCard(
                         Alignment.CenterVertically
                     ),
                     text = context.getString(com.torlanix.module.base.R.string.ico_chevron_right),
-                    color = themeColor.secondaryRedColor,
+                    color = themeColor.getSecondaryRedColor(),
                     fontSize = 14.dp.dpToSp(),
                     fontFamily = if (inspectionMode) FontFamily.Default else iconFontFamily()
                 )

@@ -17,7 +17,7 @@ import androidx.core.graphics.drawable.toBitmap
 import com.torlanix.base.compose.ComposeCmsColor
 import com.torlanix.base.compose.statusBarHeight
 import com.torlanix.base.utils.ui.CmsColor
-import com.torlanix.base.utils.ui.getIconDrawable
+import com.torlanix.base.utils.ui.createIconDrawable
 import com.torlanix.module.base.R
 
 /**
@@ -32,10 +32,11 @@ private fun BackIcon(color: Color) {
     // bitmap color is still overridden by the tint below.
     val isPreview = LocalInspectionMode.current
     Icon(
-        bitmap = mContext.getIconDrawable(
+        bitmap = createIconDrawable(
+            mContext,
             null,
-            icon = R.string.ico_chevron_left,
-            color = if (isPreview) R.color.default_sub_theme_color else CmsColor.getInstance().subThemeColor
+            R.string.ico_chevron_left,
+            if (isPreview) R.color.default_sub_theme_color else CmsColor.getInstance().subThemeColor
         ).toBitmap()
             .asImageBitmap(),
         contentDescription = "back",
@@ -49,10 +50,11 @@ private fun CloseIcon(color: Color) {
     val mContext = LocalContext.current
     val isPreview = LocalInspectionMode.current
     Icon(
-        bitmap = mContext.getIconDrawable(
+        bitmap = createIconDrawable(
+            mContext,
             null,
-            icon = R.string.ico_close,
-            color = if (isPreview) R.color.default_sub_theme_color else CmsColor.getInstance().subThemeColor
+            R.string.ico_close,
+            if (isPreview) R.color.default_sub_theme_color else CmsColor.getInstance().subThemeColor
         ).toBitmap()
             .asImageBitmap(),
         contentDescription = "close",
@@ -81,7 +83,7 @@ fun ScanResultTopBar(
                 onClick = onBack,
                 modifier = Modifier.padding(top = statusBarHeight())
             ) {
-                BackIcon(color = color.subThemeColor)
+                BackIcon(color = color.getSubThemeColor())
             }
         },
         actions = {
@@ -89,10 +91,10 @@ fun ScanResultTopBar(
                 onClick = onClose,
                 modifier = Modifier.padding(top = statusBarHeight())
             ) {
-                CloseIcon(color = color.subThemeColor)
+                CloseIcon(color = color.getSubThemeColor())
             }
         },
-        backgroundColor = color.mainThemeColor,
-        contentColor = color.subThemeColor
+        backgroundColor = color.getMainThemeColor(),
+        contentColor = color.getSubThemeColor()
     )
 }

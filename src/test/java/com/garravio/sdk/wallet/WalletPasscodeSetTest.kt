@@ -1,7 +1,6 @@
 package com.garravio.sdk.wallet
 
 import android.content.Intent
-import android.os.Bundle
 import android.os.Looper
 import androidx.datastore.preferences.core.edit
 import com.garravio.sdk.core.database.repo.PaymentUrlHistoryRepo
@@ -65,15 +64,8 @@ class WalletPasscodeSetTest {
         wallet.combinedState.observeForever { }
         wallet.refreshAccount()
         idleUntil { wallet.combinedState.value != null || wallet.errorState.value != null }
-        val repo = buildWalletRepository(context)
-        val token = wallet.getToken()
-        val uuid = wallet.getUserBundleOrEmpty().uuid
-        val source = object : DataSource<Unit> {
-            override suspend fun fetchRemote(internalId: String) = repo.validateAccount(token, uuid, internalId)
-            override suspend fun refreshRemote(internalId: String) = repo.startSession(token, uuid, internalId)
-            override fun restoreState(bundle: Bundle) = Unit
-            override fun getLocal(internalId: String?) = Unit
-        }
+        // PasscodeSettingFragment's data source
+        val source = WalletSession(buildWalletRepository(context), wallet.getToken(), wallet.getUserBundleOrEmpty())
         return PasscodeModifyViewModel(source).also {
             it.filledCount.observeForever { }
             it.isReenter.observeForever { }

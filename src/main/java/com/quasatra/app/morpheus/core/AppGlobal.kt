@@ -8,6 +8,8 @@ import com.quasatra.app.morpheus.core.datastore.IDataStore
 import com.quasatra.app.morpheus.core.datastore.ReadOnlyDataStoreV2
 import com.quasatra.app.morpheus.core.eventbus.EventEmitterInstance
 import com.quasatra.app.morpheus.core.eventbus.IEventEmitter
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
 
 /**
  * What every machine of one engine instance shares: the event bus, the page data store (machines
@@ -52,5 +54,14 @@ class AppGlobal(
 
     fun updateECAppVersion(version: String) {
         ecAppVersion = version
+    }
+
+    private val _reloadRequests = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+
+    /** Requests to show the current page again (its screen looks it up anew). */
+    val reloadRequests: SharedFlow<Unit> = _reloadRequests
+
+    fun reloadCurrentPage() {
+        _reloadRequests.tryEmit(Unit)
     }
 }

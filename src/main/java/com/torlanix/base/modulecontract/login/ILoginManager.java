@@ -23,10 +23,16 @@ public interface ILoginManager {
 
     void login(Context context);
 
+    /** Opens the login screen (over the main screen), e.g. when the server has ended the session. */
+    void navigateToLogin(Context context);
+
     /**
      * True when the member signed in through a third party (e.g. LINE), whose password can't be
      * changed here.
      */
     boolean isThirdPartyLogin();
+
+    /** The app version of the member's last login (ForceLogoutHelper compares it with the listed versions). */
+    String getLastLoginVersion();
 
 }

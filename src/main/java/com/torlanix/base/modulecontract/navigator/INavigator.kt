@@ -17,4 +17,6 @@ interface INavigator {
 
     /** Whether the host activity finishes once it has navigated. */
     fun isFinishAfterNavigate(): Boolean = false
+
+    fun setFinishAfterNavigate(finishAfterNavigate: Boolean): INavigator = this
 }

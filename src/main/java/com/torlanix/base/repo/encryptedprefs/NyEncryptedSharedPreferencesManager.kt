@@ -51,6 +51,6 @@ private fun openEncryptedPreferences(
     name: NyEncryptedSharedPreferencesName,
     shouldMigrate: Boolean,
 ): SharedPreferences {
-    val factory = getDefaultFactory()
+    val factory = NyEncryptedSharedPreferencesFactory.factory
     return factory(context, name.rawValue, shouldMigrate)
 }

@@ -38,13 +38,12 @@ internal class TorlaNixSharedPrefs(context: Context) : SharedPreferences {
         prefs.unregisterOnSharedPreferenceChangeListener(listener)
 
     /**
-     * Referrer message
+     * Referrer message. Setting it uses apply(), which writes to disk in the background and does
+     * not report whether the write failed.
      */
-    fun getReferrerMessage(): String? = getString("referrer_message", null)
-    /**
-     * apply() writes to disk in the background and does not report whether the write failed.
-     */
-    fun setReferrerMessage(message: String) = edit().putString("referrer_message", message).apply()
+    var referrerMessage: String?
+        get() = getString("referrer_message", null)
+        set(message) = edit().putString("referrer_message", message).apply()
     /**
      * The default is true: if nothing was ever stored, the referrer counts as already processed.
      */

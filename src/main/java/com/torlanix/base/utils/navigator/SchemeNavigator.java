@@ -15,7 +15,6 @@ import com.torlanix.base.modulecontract.navigator.INavigator;
 import com.torlanix.base.provider.application.ApplicationProvider;
 import com.torlanix.base.utils.MemoryUtils;
 import com.torlanix.module.base.R;
-import com.torlanix.module.login.LoginMainActivity;
 
 public class SchemeNavigator implements INavigator {
     /**
@@ -83,9 +82,9 @@ public class SchemeNavigator implements INavigator {
         }
 
         try {
-            // The class name comes from a class literal. If lookup fails, the home intent replaces
-            // this.intent entirely, so its extras are dropped.
-            this.intent.setClass(context, Class.forName(LoginMainActivity.class.getName()));
+            // The login module's activity is looked up by name. If lookup fails, the home intent
+            // replaces this.intent entirely, so its extras are dropped.
+            this.intent.setClass(context, Class.forName("com.torlanix.module.login.LoginMainActivity"));
             // setFlags replaces any flags set by Builder rather than adding to them.
             this.intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         } catch (ClassNotFoundException e) {

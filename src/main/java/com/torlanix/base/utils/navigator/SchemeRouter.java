@@ -3,6 +3,7 @@ package com.torlanix.base.utils.navigator;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
@@ -329,7 +330,7 @@ public class SchemeRouter {
     public static void openShoppingCart(Context context) {
         // When the preview page is enabled, the cart opens whether or not the user is logged in.
         // Otherwise a logged-in user goes to the cart directly.
-        boolean isPreviewPageEnable = ShoppingCartPrefs.Companion.getInstance(context).isPreviewPageEnable2();
+        boolean isPreviewPageEnable = ShoppingCartPrefs.Companion.getInstance(context).isPreviewPageEnable();
         if (isPreviewPageEnable) {
             SchemeRouter.buildShoppingCart().navigate(context);
         } else if (ModuleProvider.getInstance().getLoginManager().isLoggedIn()) {
@@ -355,6 +356,15 @@ public class SchemeRouter {
      */
     public static void openScheme(Context context, String scheme) {
         new SchemeNavigator.Builder(scheme).build().navigate(context);
+    }
+
+    /**
+     * Opens a whole scheme link (e.g. one a push or web page hands over) as it is written.
+     */
+    public static void openUrl(Context context, String url) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        intent.addCategory(Intent.CATEGORY_DEFAULT);
+        new SchemeNavigator(intent).navigate(context);
     }
 
     public static void openSchemeWithBundle(Context context, String schemeRoute, Bundle bundle) {

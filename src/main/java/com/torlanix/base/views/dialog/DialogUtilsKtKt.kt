@@ -119,4 +119,11 @@ object DialogUtils {
         message: String?,
         onClick: DialogInterface.OnClickListener?
     ): AlertDialog = showAlertDialog(context, null, message, onClick)
+
+    /**
+     * A dialog that shows the given view as its whole content; the caller shows it.
+     */
+    @JvmStatic
+    fun createCustomViewDialog(context: Context, view: android.view.View): AlertDialog =
+        AlertDialog.Builder(context).setView(view).create()
 }

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.View
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.torlanix.R
 import com.torlanix.category.tagcategory.data.RecommendA
 import com.torlanix.theme.setNyThemeContentView
@@ -17,7 +17,7 @@ class RecommendAViewHolder(itemView: View) : TagCategoryViewHolder<RecommendA>(i
         val composeView = itemView.findViewById<ComposeView>(R.id.compose_container).apply {
             // DisposeOnViewTreeLifecycleDestroyed needs a lifecycle owner on the view tree, so the
             // strategy is only set when one exists; otherwise the default strategy stays.
-            if (ViewTreeLifecycleOwner.get(itemView) != null) {
+            if (itemView.findViewTreeLifecycleOwner() != null) {
                 setViewCompositionStrategy(
                     ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
                 )

@@ -3,7 +3,7 @@ package com.torlanix.category.tagcategory.viewholder
 import android.view.View
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.torlanix.R
 import com.torlanix.category.tagcategory.data.RecommendBLoading
 import com.torlanix.theme.setNyThemeContentView
@@ -16,7 +16,7 @@ class RecommendBLoadingViewHolder(itemView: View) : TagCategoryViewHolder<Recomm
         val composeView = itemView.findViewById<ComposeView>(R.id.compose_container).apply {
             // The dispose strategy is set only when the view tree has a lifecycle owner, because
             // that strategy depends on one.
-            if (ViewTreeLifecycleOwner.get(itemView) != null) {
+            if (itemView.findViewTreeLifecycleOwner() != null) {
                 setViewCompositionStrategy(
                     ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
                 )

@@ -114,7 +114,7 @@ data class SalePageMainInfoResponse(
         mainImageVideo = bffMainInfo.mainImageVideo?.let {
             // Only built when the query returns a main image video; otherwise the property stays
             // null.
-            MainImageVideo(bffMainImageVideo = it)
+            MainImageVideo(it)
         },
         hasSKU = bffMainInfo.hasSKU,
         statusDef = bffMainInfo.statusDef,
@@ -150,18 +150,18 @@ data class SalePageMainInfoResponse(
             // Null pay profile entries are skipped; unlike payProfileTypeDefList above, a missing
             // list here stays null instead of becoming empty.
             it?.let { payProfileTypeList ->
-                PayProfileType(bffPayProfileType = payProfileTypeList)
+                PayProfileType(payProfileTypeList)
             }
         },
         shippingTypeList = bffMainInfo.shippingTypeList?.mapNotNull {
             // Null shipping type entries are dropped and a missing list stays null.
             it?.let { shippingType ->
-                ShippingType(bffShippingType = shippingType)
+                ShippingType(shippingType)
             }
         },
         installmentList = bffExtraMainInfo.installmentList?.mapNotNull {
             it?.let { installment ->
-                InstallmentList(bffInstallmentList = installment)
+                InstallmentList(installment)
             }
         },
         isShowSoldQty = bffExtraMainInfo.isShowSoldQty,
@@ -169,7 +169,7 @@ data class SalePageMainInfoResponse(
         isShowStockQty = bffExtraMainInfo.isShowStockQty,
         isShowTradesOrderList = bffExtraMainInfo.isShowTradesOrderList,
         tradesOrderListUri = bffExtraMainInfo.tradesOrderListUri?.let { tradesOrderListUri ->
-            TradesOrderListUri(bffTradesOrderListUri = tradesOrderListUri)
+            TradesOrderListUri(tradesOrderListUri)
         },
         isDisplayExcludeECouponDiscount = bffExtraMainInfo.isDisplayExcludeECouponDiscount,
         freeShippingTypeTag = bffExtraMainInfo.freeShippingTypeTag?.let {
@@ -192,26 +192,26 @@ data class SalePageMainInfoResponse(
         availablePickupEndDateTime = bffExtraMainInfo.availablePickupEndDateTime,
         eCoupon = bffExtraMainInfo.eCoupons?.mapNotNull {
             // Null coupon entries are dropped and a missing coupon list stays null.
-            it?.let { eCoupon -> ECoupon(bffECoupon = eCoupon) }
+            it?.let { eCoupon -> ECoupon(eCoupon) }
         },
         promotion = bffExtraMainInfo.promotions?.mapNotNull {
             // Null promotion entries are dropped and a missing promotion list stays null.
-            it?.let { promotion -> Promotion(bffPromotion = promotion) }
+            it?.let { promotion -> Promotion(promotion) }
         },
         locationId = bffExtraMainInfo.locationId,
         serviceType = bffExtraMainInfo.serviceType,
         soldOutActionType = bffMainInfo.soldOutActionType,
         displayTags = bffMainInfo.displayTags?.map { tag ->
             DisplayTagGroup(
-                group = tag?.group,
+                groupId = tag?.group,
                 keys = tag?.keys?.map { key ->
                     DisplayTagKey(
-                        id = key?.id,
+                        keyId = key?.id,
                         startTime = key?.startTime?.let { it.toTorlaNixDate() },
                         endTime = key?.endTime?.let { it.toTorlaNixDate() },
-                        picUrl = ProductBadgeImageUrl(
-                            ratioOneToOne = key?.picUrl?.ratioOneToOne,
-                            ratioTwoToOne = ""
+                        productBadgeImageUrl = ProductBadgeImageUrl(
+                            oneToOneUrl = key?.picUrl?.ratioOneToOne,
+                            threeToFourUrl = ""
                         )
                     )
                 } ?: emptyList()

@@ -19,9 +19,9 @@ data class SalePageRelatedCategoryData(
                     salePageId = data.salePageId,
                     major = data.majorShopCategory?.let { category ->
                         RelatedCategory(
-                            id = category.categoryId ?: return@let null,
-                            name = category.categoryName ?: return@let null,
-                            categoryHierarchyList = category.categoryHierarchy?.map { categoryHierarchy ->
+                            categoryId = category.categoryId ?: return@let null,
+                            categoryName = category.categoryName ?: return@let null,
+                            categoryHierarchy = category.categoryHierarchy?.map { categoryHierarchy ->
                                 CategoryLevel(categoryHierarchy?.id ?: 0,
                                     categoryHierarchy?.name ?: "",
                                     categoryHierarchy?.level ?: 0)
@@ -30,9 +30,9 @@ data class SalePageRelatedCategoryData(
                     },
                     mirrorList = data.mirrorShopCategoryList?.mapNotNull { category ->
                         RelatedCategory(
-                            id = category?.categoryId ?: return@mapNotNull null,
-                            name = category.categoryName ?: return@mapNotNull null,
-                            categoryHierarchyList = category.categoryHierarchy?.map { categoryHierarchy ->
+                            categoryId = category?.categoryId ?: return@mapNotNull null,
+                            categoryName = category.categoryName ?: return@mapNotNull null,
+                            categoryHierarchy = category.categoryHierarchy?.map { categoryHierarchy ->
                                 CategoryLevel(categoryHierarchy?.id ?: 0,
                                     categoryHierarchy?.name ?: "",
                                     categoryHierarchy?.level ?: 0)

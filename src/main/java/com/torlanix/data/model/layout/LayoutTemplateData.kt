@@ -1,6 +1,10 @@
 package com.torlanix.data.model.layout
 
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.google.gson.annotations.SerializedName
+import com.torlanix.base.enumator.ListMode
+import com.torlanix.category.OrderByEnum
 
 data class LayoutTemplateData(
     @SerializedName("TargetInfo")
@@ -13,5 +17,23 @@ data class LayoutTemplateData(
         val targetType: String?,
         @SerializedName("TargetId")
         val targetId: String?,
-    )
+        /** The target's settings as a JSON object, e.g. {"ListModeDef":"b","OrderByDef":"Newest"} for a sale page list. */
+        @SerializedName("TargetProperty")
+        val targetProperty: String? = null,
+    ) {
+        /** The list mode the template sets for its sale page list, null when it sets none. */
+        fun getTemplateListMode(): ListMode? = getProperty("ListModeDef")?.let { ListMode.getListMode(it) }
+
+        /** The sort order the template sets for its sale page list, null when it sets none or an unknown one. */
+        fun getTemplateOrderEnum(): OrderByEnum? = OrderByEnum.getByOrderType(getProperty("OrderByDef")) as? OrderByEnum
+
+        private fun getProperty(name: String): String? {
+            val json: JsonObject = try {
+                JsonParser.parseString(targetProperty ?: return null).asJsonObject
+            } catch (e: Exception) {
+                return null
+            }
+            return json.get(name)?.takeUnless { it.isJsonNull }?.asString
+        }
+    }
 }

@@ -5,7 +5,8 @@ import java.math.BigDecimal
 
 /**
  * One tier description line: type is Upgrade or Renew, descriptionType tells an Html text from
- * a plain one, and "{ParamValue}" in description stands for paramValue.
+ * a plain one, "{ParamValue}" in description stands for paramValue, and isAchieved tells
+ * whether the member already meets the condition.
  */
 data class Description(
     @SerializedName("Type")
@@ -16,4 +17,6 @@ data class Description(
     val description: String = "",
     @SerializedName("ParamValue")
     val paramValue: BigDecimal = BigDecimal.ZERO,
+    @SerializedName("IsAchieved")
+    val isAchieved: Boolean = false,
 )

@@ -1,3 +1,7 @@
 package com.torlanix.data.model.salepage
 
-class BundleInfoResponse
+/** The FTS answer with a sale page bundle's blocks; code is "Success" or the reason it failed (e.g. "InvalidBlock"). */
+data class BundleInfoResponse(
+    val code: String?,
+    val data: Data?,
+)

@@ -28,8 +28,8 @@ data class PromotionPrice(
             SkuDiscountPrice(it.skuId ?: 0L, it.price ?: BigDecimal.ZERO)
         }.orEmpty(),
         this.memberCollectionId.orEmpty(),
-        this.startDateTime?.getTimeLong() ?: 0L,
-        this.endDateTime?.getTimeLong() ?: 0L
+        this.startDateTime?.timeLong ?: 0L,
+        this.endDateTime?.timeLong ?: 0L
     )
 
     companion object {

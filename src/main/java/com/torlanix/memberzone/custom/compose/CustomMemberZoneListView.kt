@@ -2,7 +2,7 @@ package com.torlanix.memberzone.custom.compose
 
 import android.content.Context
 import android.graphics.Bitmap
-import androidx.compose.foundation.Spacer
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -33,13 +33,13 @@ import com.torlanix.data.model.memberzone.custom.BlockType
 import com.torlanix.data.model.memberzone.custom.ComponentType
 import com.torlanix.memberzone.custom.compose.blocks.ImageLinkBlockView
 import com.torlanix.memberzone.custom.compose.blocks.ItemGridBlockView
-import com.torlanix.memberzone.custom.compose.blocks.ItemListBlock
+import com.torlanix.memberzone.custom.compose.blocks.ItemListBlockView
 import com.torlanix.memberzone.custom.compose.blocks.LineBindingHintBlockView
 import com.torlanix.memberzone.custom.compose.blocks.LinksWithExtraInfoBlockView
 import com.torlanix.memberzone.custom.compose.blocks.MemberCardBlockView
 import com.torlanix.memberzone.custom.compose.blocks.TradesOrderBlockView
 import com.torlanix.memberzone.custom.compose.blocks.VipMemberPromotionBlockView
-import com.torlanix.memberzone.custom.compose.blocks.buildSectionList
+import com.torlanix.memberzone.custom.compose.blocks.buildPromotionSectionList
 import com.torlanix.memberzone.custom.data.MemberWrapper
 import com.torlanix.memberzone.v3.PhotoEditType
 import com.torlanix.utils.ActivityNavUtils
@@ -60,7 +60,7 @@ private fun ItemSpacer(content: @Composable () -> Unit) {
 fun BlockView(
     block: Block,
     member: MemberWrapper,
-    isCrm: Boolean,
+    hasCarrierCode: Boolean,
     bitmap: Bitmap?,
     modifier: Modifier = Modifier,
     itemModifier: Modifier = Modifier,
@@ -76,9 +76,9 @@ fun BlockView(
         // Unhandled block types still emit an empty Box with the block modifier.
         when (block.type) {
             BlockType.VipMemberCardBlock -> {
-                val viewData = MemberWrapper.extractMemberCardData(member, isCrm)
-                val linkData = MemberWrapper.extractLinksWithExtraInfoData(member)
-                val refereeData = MemberWrapper.extractRefereeData(member)
+                val viewData = with(MemberWrapper) { member.extractMemberCardData(hasCarrierCode) }
+                val linkData = with(MemberWrapper) { member.extractLinksWithExtraInfoData() }
+                val refereeData = with(MemberWrapper) { member.extractRefereeData() }
                 ItemSpacer {
                     MemberCardBlockView(viewData, linkData, refereeData, block, {
                         photoEditListener(it)
@@ -100,7 +100,7 @@ fun BlockView(
 
             BlockType.ItemListBlock -> {
                 ItemSpacer {
-                    ItemListBlock(itemModifier, block, member, {
+                    ItemListBlockView(itemModifier, block, member, {
                         onGroupClick(context, it)
                     }) {
                         // Item-list clicks carry no extra info, so the map is always empty here.
@@ -110,7 +110,7 @@ fun BlockView(
             }
 
             BlockType.LinksWithExtraInfo -> {
-                val viewData = MemberWrapper.extractLinksWithExtraInfoData(member)
+                val viewData = with(MemberWrapper) { member.extractLinksWithExtraInfoData() }
                 ItemSpacer {
                     LinksWithExtraInfoBlockView(viewData, block, itemModifier)
                 }
@@ -125,15 +125,15 @@ fun BlockView(
             }
 
             BlockType.TradesOrderBlock -> {
-                val viewData = MemberWrapper.extractTradesOrderData(member)
+                val viewData = with(MemberWrapper) { member.extractTradesOrderData() }
                 ItemSpacer {
                     TradesOrderBlockView(viewData, itemModifier)
                 }
             }
 
             BlockType.VipMemberPromotion -> {
-                val viewData = MemberWrapper.extractVipMemberPromotionData(member, context, lineBindingClickListener)
-                val sectionViewData = viewData.buildSectionList(context)
+                val viewData = with(MemberWrapper) { member.extractVipMemberPromotionData(context, lineBindingClickListener) }
+                val sectionViewData = buildPromotionSectionList(viewData, context)
                 // When the promotion has no sections, nothing is emitted, not even the 8dp gap.
                 if (sectionViewData.isNotEmpty()) {
                     ItemSpacer {
@@ -154,7 +154,7 @@ fun CustomMemberZoneListView(
     modifier: Modifier = Modifier,
     member: MemberWrapper,
     blocks: List<Block>,
-    isCrm: Boolean,
+    hasCarrierCode: Boolean,
     bitmap: Bitmap?,
     scrollListener: (Boolean) -> Unit,
     lineBindingClickListener: () -> Unit,
@@ -171,9 +171,9 @@ fun CustomMemberZoneListView(
         // Dismissal is held with remember, so the hint comes back whenever this composition is
         // recreated.
         val isHintDismissed = remember { mutableStateOf(false) }
-        // Comparing with true treats a null answer from needsLineBindingHint as "no hint".
-        if (member.needsLineBindingHint() == true && !isHintDismissed.value) {
-            val viewData = MemberWrapper.extractLineBindingHintData(member, lineBindingClickListener)
+        // Comparing with true treats a null isShowLineBindingHint as "no hint".
+        if (member.isShowLineBindingHint == true && !isHintDismissed.value) {
+            val viewData = with(MemberWrapper) { member.extractLineBindingHintData(lineBindingClickListener) }
             LineBindingHintBlockView(viewData) {
                 isHintDismissed.value = true
             }
@@ -191,7 +191,7 @@ fun CustomMemberZoneListView(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(with(LocalDensity.current) { (listHeight.intValue / 2 + 20).toDp() }.coerceAtMost(176.dp))
-                    .background(ComposeCmsColor.current.mainThemeColor)
+                    .background(ComposeCmsColor.current.getMainThemeColor())
             )
             // The 10dp top inset lets the first block sit over the coloured header band instead of
             // starting below it.
@@ -212,7 +212,7 @@ fun CustomMemberZoneListView(
                             listHeight.intValue = coordinates.size.height
                         }
                     } else itemModifier
-                    BlockView(it, member, isCrm, bitmap, blockModifier, newItemModifier,
+                    BlockView(it, member, hasCarrierCode, bitmap, blockModifier, newItemModifier,
                         lineBindingClickListener, photoEditListener) { key, info ->
                         itemClickListener(key, info)
                     }

@@ -226,7 +226,7 @@ public abstract class MemberSettingFieldViewController {
                                             LifecycleOwner lifecycleOwner,
                                             ViewModelStoreOwner viewModelStoreOwner) {
         this.context = context;
-        this.locale = new LocaleConfig(context).getSalesMarketCountryCode2();
+        this.locale = new LocaleConfig(context).getSalesMarketCountryCode();
         this.wrongTextHelper = new WrongTextHelper();
         this.lifecycleOwner = lifecycleOwner;
         this.viewModelStoreOwner = viewModelStoreOwner;
@@ -283,7 +283,7 @@ public abstract class MemberSettingFieldViewController {
                 @Override
                 public void onClick(View v) {
                     if (item.getDisplay() != null) {
-                        EventBus.getDefault().l(new MemberzoneSettingShowDialogEvent(item, v));
+                        EventBus.getDefault().post(new MemberzoneSettingShowDialogEvent(item, v));
                     } else {
                         Toast.makeText(getContext(MemberSettingFieldViewController.this),
                                 getContext(MemberSettingFieldViewController.this)
@@ -306,7 +306,7 @@ public abstract class MemberSettingFieldViewController {
             inputView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EventBus.getDefault().l(new MemberzoneSettingShowDialogEvent(item, v));
+                    EventBus.getDefault().post(new MemberzoneSettingShowDialogEvent(item, v));
                 }
             });
         }
@@ -318,7 +318,7 @@ public abstract class MemberSettingFieldViewController {
     }
 
     public final boolean isCurrentLocale(VipKeyInDropDownEntity value) {
-        return value.getValue().equals(new LocaleConfig(context).getDefaultLanguage2());
+        return value.getValue().equals(new LocaleConfig(context).getDefaultLanguage());
     }
 
     public final void applyReadOnlyStyle(final VipMemberItemCommon item, TorlaNixInputView field) {
@@ -480,7 +480,7 @@ public abstract class MemberSettingFieldViewController {
         // when every field passed.
         boolean isVerifyPhoneValid = isVerifyPhoneValid();
         if (!isVerifyPhoneValid) {
-            this.verifyPhoneView.showVerifyError();
+            this.verifyPhoneView.showPhoneNotCompleteError();
             this.inputInvalid = true;
         }
 
@@ -495,7 +495,7 @@ public abstract class MemberSettingFieldViewController {
 
     public boolean isVerifyPhoneValid() {
         return verifyPhoneView == null ||
-                this.verifyPhoneView.isPhoneVerified();
+                this.verifyPhoneView.isPhoneVerifyPass();
     }
 
     @VisibleForTesting

@@ -12,7 +12,7 @@ import com.torlanix.data.model.login.LoginReturnCode
 /**
  * 會員設定驗證手機號碼相關的 API 處理
  */
-internal class MemberSettingVerifyPhoneRepo(
+class MemberSettingVerifyPhoneRepo(
     private val localeConfig: LocaleConfig,
     private val recaptchaClient: NyRecaptchaClient,
 ) {

@@ -92,7 +92,7 @@ class MemberSettingVerifyPhoneView @JvmOverloads constructor(
                 // Disables the button until a success or error result hides the progress, so
                 // repeated taps cannot send duplicate checks.
                 showVerifyProgress()
-                viewModel.checkPhoneNumber(binding.phoneNumber.text.toString())
+                viewModel.checkPhoneNumberValid(binding.phoneNumber.text.toString())
             }
         }
 
@@ -119,8 +119,8 @@ class MemberSettingVerifyPhoneView @JvmOverloads constructor(
             // Runs on every list emission and re-applies the current country, which also saves it
             // back to the ViewModel. With one country or none, the picker is greyed, matching the
             // guard in showCountrySelectDialog.
-            countryList.observe(lifecycleOwner) {
-                setSelectedCountry(currentCountry)
+            getCountryListLiveData().observe(lifecycleOwner) {
+                setSelectedCountry(getCurrentCountry())
                 if (it.size > 1) {
                     binding.countrySelectIcon.visibility = View.VISIBLE
                     binding.countryCodeText.setTextColor(context.getColor(R.color.cms_color_black))
@@ -130,7 +130,7 @@ class MemberSettingVerifyPhoneView @JvmOverloads constructor(
                 }
             }
 
-            phoneCheckSuccess.observe(lifecycleOwner) {
+            getPhoneCheckSuccessLiveData().observe(lifecycleOwner) {
                 // Set before the listener runs so the listener can read the passed state.
                 isPhoneVerifyPass = true
                 hideVerifyProgress()
@@ -138,18 +138,18 @@ class MemberSettingVerifyPhoneView @JvmOverloads constructor(
                 navigateToNextStep(it.phone, it.countryCode, it.aliasCode, it.countryProfileId, it.isSmsOutOfLimit)
             }
 
-            phoneNumberError.observe(lifecycleOwner) {
+            getPhoneNumberErrorLiveData().observe(lifecycleOwner) {
                 hideVerifyProgress()
-                DialogUtils.showMessageDialog(context, it.message, null)
+                DialogUtils.showMessageDialogWithClick(context, it.message, null)
             }
         }
     }
 
     private fun removeViewModelObservers() {
         viewModel.apply {
-            countryList.removeObservers(lifecycleOwner)
-            phoneCheckSuccess.removeObservers(lifecycleOwner)
-            phoneNumberError.removeObservers(lifecycleOwner)
+            getCountryListLiveData().removeObservers(lifecycleOwner)
+            getPhoneCheckSuccessLiveData().removeObservers(lifecycleOwner)
+            getPhoneNumberErrorLiveData().removeObservers(lifecycleOwner)
         }
     }
 
@@ -172,16 +172,16 @@ class MemberSettingVerifyPhoneView @JvmOverloads constructor(
         } else {
             LoginChecksumVerifyType.BindPhone.value
         }
-        NyRouteDestinations.loginChecksumRouteWithDefaults(
+        NyRouteDestinations.loginChecksumRoute(
             countryCode = countryCode,
-            countryAliasCode = aliasCode,
+            aliasCode = aliasCode,
             countryProfileId = countryProfileId,
-            phone = phone,
-            type = verifyType,
-            isquickLogin = false,
+            phoneNumber = phone,
+            verifyType = verifyType,
+            fromResetFlow = false,
             isSmsOutOfLimit = isSmsOutOfLimit,
-            notifyId = "",
-            containerId = fragmentContainerId ?: -1,
+            token = "",
+            fragmentContainerId = fragmentContainerId ?: -1,
         ).let { verifyMeta ->
             val containerId = fragmentContainerId
             if (containerId != null) {
@@ -226,8 +226,8 @@ class MemberSettingVerifyPhoneView @JvmOverloads constructor(
     }
 
     fun showCountrySelectDialog() {
-        val countryProfiles = viewModel.countryProfiles
-        val currentCountry = viewModel.currentCountry
+        val countryProfiles = viewModel.getCountryProfiles()
+        val currentCountry = viewModel.getCurrentCountry()
 
         // With one country or no current country, tapping the code does nothing.
         if (countryProfiles.size > 1 && currentCountry != null) {
@@ -248,7 +248,7 @@ class MemberSettingVerifyPhoneView @JvmOverloads constructor(
                     }
                 },
             )
-            dialog = AlertDialog.Builder(context).apply { setView(viewHolder.getView()) }.show()
+            dialog = AlertDialog.Builder(context).apply { setView(viewHolder.getRootView()) }.show()
         }
     }
 

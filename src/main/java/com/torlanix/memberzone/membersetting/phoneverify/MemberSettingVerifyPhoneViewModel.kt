@@ -109,8 +109,8 @@ class MemberSettingVerifyPhoneViewModel(
     fun fetchCountryList() {
         viewModelScope.launch {
             try {
-                // The list request is scoped by the configured single-phone country profile id.
-                countryListEvent.value = repo.getCountryList(NyConfigV2.getSinglePhoneCountryProfileId())
+                // The countries the shop accepts phone numbers from.
+                countryListEvent.value = repo.getCountryList(NyConfigV2.getShopId())
             } catch (t: Throwable) {
                 ApiErrorHandler.handleError(t)
             }

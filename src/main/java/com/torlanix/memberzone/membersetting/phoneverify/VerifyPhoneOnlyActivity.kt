@@ -26,6 +26,7 @@ import androidx.fragment.app.FragmentContainerView
 import com.torlanix.R
 import com.torlanix.activity.NyActionBarActivity
 import com.torlanix.base.compose.NyStyleTopAppBar
+import com.torlanix.nineyiwebview.jsievent.setapp.HeaderIcon
 import com.torlanix.base.compose.dpToSp
 import com.torlanix.base.config.NyConfigV2
 import com.torlanix.base.router.args.VerifyPhoneOnlyActivityArgs
@@ -53,7 +54,8 @@ class VerifyPhoneOnlyActivity : NyActionBarActivity() {
                 topBar = {
                     NyStyleTopAppBar(
                         title = getString(R.string.verify_phone_only_page_verify_phone),
-                        onBackClick = { finish() }
+                        icon = HeaderIcon.Back,
+                        onHeaderClick = { finish() }
                     )
                 },
                 content = { contentPadding ->
@@ -109,11 +111,11 @@ class VerifyPhoneOnlyActivity : NyActionBarActivity() {
                         this@VerifyPhoneOnlyActivity,
                         this@VerifyPhoneOnlyActivity
                     ).apply {
-                        setFragmentContainerId(R.id.verify_phone_only_fragment_container)
+                        fragmentContainerId = R.id.verify_phone_only_fragment_container
                         // The password step is decided by the route arguments; the view only
                         // receives the flag and does not read the intent itself.
-                        setShouldSetPassword(args.shouldSetPassword)
-                        setShouldShowHint(false)
+                        shouldSetPassword = args.shouldSetPassword
+                        shouldShowHint = false
                         // The listener is captured once in factory; AndroidView does not rerun
                         // factory on recomposition, so later lambdas passed here are not picked
                         // up.
@@ -161,8 +163,8 @@ class VerifyPhoneOnlyActivity : NyActionBarActivity() {
         // phone data taken straight from the route arguments.
         NyRouteDestinations.setPasswordFragment(
             args.countryCode,
-            args.phoneNumber,
-            args.countryProfile,
+            args.phone,
+            args.countryProfileId,
             false,
             isFromVerifyPhoneOnly = true
         ).withFragmentContainer(R.id.verify_phone_only_fragment_container)

@@ -44,7 +44,7 @@ class MemberLoyaltyInfoViewHolder(itemView: View) : MemberZoneViewHolder(itemVie
         // The Compose content is replaced on every bind, so a recycled holder never keeps cards
         // from its previous item.
         binding.composeView.setNyThemeContentView {
-            MemberZoneLoyaltyInfoLayout(list = list)
+            MemberZoneLoyaltyInfoLayout(infoList = list)
         }
     }
 
@@ -56,11 +56,11 @@ class MemberLoyaltyInfoViewHolder(itemView: View) : MemberZoneViewHolder(itemVie
         // When the points flag is off the whole card is omitted; a missing point balance still
         // shows the card with "-" as its value.
         return if (data.displaySettingsData.IsShowLoyaltyPointInfo) MemberZoneLoyaltyInfo(
-            name = getLocalizedString(R.string.member_loyalty_point_my_point),
-            value = loyaltyPoints?.let { LoyaltyPointFormatter.format(it) } ?: "-",
-            subValue = when {
+            title = getLocalizedString(R.string.member_loyalty_point_my_point),
+            leftText = loyaltyPoints?.let { LoyaltyPointFormatter.format(it) } ?: "-",
+            rightText = when {
                 // The dollar conversion is a secondary value shown after a slash, for example
-                // "/$12"; with the setting off, subValue stays null.
+                // "/$12"; with the setting off, rightText stays null.
                 data.displaySettingsData.isShowPointsToDollars -> {
                     // A missing or negative amount shows only the currency symbol with a dash
                     if (loyaltyPointsToDollars != null && loyaltyPointsToDollars >= BigDecimal.ZERO) {
@@ -84,8 +84,8 @@ class MemberLoyaltyInfoViewHolder(itemView: View) : MemberZoneViewHolder(itemVie
      */
     fun createStoreCreditInfo(data: MemberLoyaltyData): MemberZoneLoyaltyInfo? {
         return if (data.isShowStoreCredit) MemberZoneLoyaltyInfo(
-            name = getLocalizedString(R.string.my_store_credit),
-            value = data.storeCredit?.let { PriceFormatHelper.parse(it).priceText.toString() }
+            title = getLocalizedString(R.string.my_store_credit),
+            leftText = data.storeCredit?.let { PriceFormatHelper.parse(it).priceText.toString() }
                 ?: "${PriceFormatHelper.getSymbol()} -",
             onClick = { ActivityNavUtils.startWebViewWithUrl(context, TorlaNixWSConfig.getStoreCreditUrl()) }
         ) else null
@@ -97,8 +97,8 @@ class MemberLoyaltyInfoViewHolder(itemView: View) : MemberZoneViewHolder(itemVie
      */
     fun createStampPointInfo(data: MemberLoyaltyData): MemberZoneLoyaltyInfo? {
         return if (data.isStampPointEnable) MemberZoneLoyaltyInfo(
-            name = getLocalizedString(R.string.member_my_stamp_point),
-            value = data.stampPoint?.let {
+            title = getLocalizedString(R.string.member_my_stamp_point),
+            leftText = data.stampPoint?.let {
                 context.getString(
                     R.string.member_stamp_point_unit,
                     LoyaltyPointFormatter.format(it)

@@ -277,7 +277,7 @@ class CouponMainRepo @Inject constructor(
 
     fun claimAllCoupon2(): Flowable<ReturnCode> = couponService.claimAllCoupon(
         NyConfigV2.getShopId(),
-        IdManager().getId(),
+        IdManager().getGuid(),
         "AndroidApp",
         NyConfigV2.getLanguageId(),
         CouponType.ECOUPON.value
@@ -661,7 +661,7 @@ class CouponMainRepo @Inject constructor(
         // First-download coupons use the device id endpoint and record the pick in preferences.
         // Other coupons go through member setup with the requested type.
         return if (isFirstDownload) {
-            couponService.getECouponFirstDownload(couponId, mIdManager.getId())
+            couponService.getECouponFirstDownload(couponId, mIdManager.getGuid())
                 .map { eCouponFirstDownloadByECouponId ->
                     if (eCouponFirstDownloadByECouponId == null) {
                         throw CollectCouponException(CollectCouponException.ErrorType.UNKNOWN)
@@ -702,7 +702,7 @@ class CouponMainRepo @Inject constructor(
         } else {
             couponService.setupMemberCouponById(
                 couponId,
-                mIdManager.getId(),
+                mIdManager.getGuid(),
                 languageId,
                 requestCouponType.value
             ).map { data ->
@@ -722,7 +722,7 @@ class CouponMainRepo @Inject constructor(
         .setupMemberCoupon(
             mShopId,
             code,
-            mIdManager.getId(),
+            mIdManager.getGuid(),
             requestCouponType,
             languageId
         ).map { data ->
@@ -765,7 +765,7 @@ class CouponMainRepo @Inject constructor(
     ): Flowable<MemberCouponSetupReturnData>? =
         couponService.setupMemberCouponById(
             couponId,
-            mIdManager.getId(),
+            mIdManager.getGuid(),
             languageId,
             requestCouponType
         ).map { data ->

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.torlanix.R
 import com.torlanix.base.router.args.AddOnsExtraPurchaseListWebArgs
 import com.torlanix.base.views.multiadapter.MultiViewHolder
@@ -32,7 +32,7 @@ class AddOnsViewHolder(itemView: View) : MultiViewHolder<AddOnsModel>(itemView) 
         val composeView = rootView.findViewById<ComposeView>(R.id.compose_container)
         // The dispose strategy is switched only when the view tree already has a lifecycle owner;
         // otherwise ComposeView keeps its default strategy.
-        ViewTreeLifecycleOwner.get(rootView)?.let {
+        rootView.findViewTreeLifecycleOwner()?.let {
             composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         }
         composeView.setNyThemeContentView {

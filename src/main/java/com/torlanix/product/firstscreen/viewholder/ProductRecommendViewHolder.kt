@@ -5,7 +5,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.text.font.FontWeight
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.torlanix.R
 import com.torlanix.base.views.multiadapter.MultiViewHolder
 import com.torlanix.product.firstscreen.model.ProductRecommendProductModel
@@ -20,7 +20,7 @@ class ProductRecommendViewHolder(itemView: View) : MultiViewHolder<ProductRecomm
 
     override fun onBind(element: ProductRecommendProductModel, position: Int) {
         val composeView = rootView.findViewById<ComposeView>(R.id.compose_container)
-        ViewTreeLifecycleOwner.get(rootView)?.let {
+        rootView.findViewTreeLifecycleOwner()?.let {
             composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         }
         // The row is hidden only once loading has finished and no products came back. While

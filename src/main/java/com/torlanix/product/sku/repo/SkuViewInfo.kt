@@ -43,7 +43,7 @@ data class SkuViewInfo(
                 // Only the SKUs whose id appears in the list get new quantities. Any SKU without a
                 // match keeps its existing values.
                 sku.copy(
-                    sellingQty = com.torlanix.data.model.salepage.SellingQty,
+                    sellingQty = it.SellingQty,
                     stockQty = it.StockQty
                 )
             } ?: sku.copy()

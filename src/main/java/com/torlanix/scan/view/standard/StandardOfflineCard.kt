@@ -53,7 +53,7 @@ fun StandardOfflineInfoCard(
         modifier = modifier,
         productName = productName,
         internationalCode = internationalCode,
-        extra = {
+        columnContent = {
             Column(
                 verticalArrangement = Arrangement.spacedBy(space = 4.dp),
                 horizontalAlignment = Alignment.Start

@@ -20,6 +20,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import coil3.compose.AsyncImage
 import coil3.request.ImageRequest
+import coil3.request.placeholder
 import com.torlanix.base.compose.ComposeCmsColor
 import com.torlanix.base.compose.dpToSp
 import com.torlanix.base.compose.iconFontFamily
@@ -43,7 +44,7 @@ fun StandardOnlineCard(
     BaseInfoCard(
         productName = productName,
         internationalCode = internationalCode,
-        leftContent = {
+        rowContent = {
             if (imageUrl != null) {
                 AsyncImage(
                     model = ImageRequest.Builder(LocalContext.current)
@@ -59,7 +60,7 @@ fun StandardOnlineCard(
                 Spacer(modifier = Modifier.width(12.dp))
             }
         },
-        buttonContent = {
+        columnContent = {
             if (navigationUrl != null) {
                 val context = LocalContext.current
                 // If the context is not an Activity this is null, and the navigate call still
@@ -89,7 +90,7 @@ fun StandardOnlineCard(
                     Text(
                         text = content,
                         fontSize = dpToSp(14.dp),
-                        color = cmsColor.secondaryRedColor,
+                        color = cmsColor.getSecondaryRedColor(),
                         modifier = Modifier.align(Alignment.CenterVertically)
                     )
                     Spacer(modifier = Modifier.width(2.dp))
@@ -105,7 +106,7 @@ fun StandardOnlineCard(
                         text = rightArrowText,
                         fontFamily = fontFamily,
                         fontSize = dpToSp(14.dp),
-                        color = cmsColor.secondaryRedColor,
+                        color = cmsColor.getSecondaryRedColor(),
                         modifier = Modifier.align(Alignment.CenterVertically)
                     )
                 }

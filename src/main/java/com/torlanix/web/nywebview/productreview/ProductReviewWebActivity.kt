@@ -24,7 +24,7 @@ import com.torlanix.nineyiwebview.jsievent.setapp.HeaderBackAction
 import com.torlanix.nineyiwebview.jsievent.setapp.HeaderIcon
 import com.torlanix.nineyiwebview.jsievent.setapp.SetHeaderBackActionEvent
 import com.torlanix.nineyiwebview.jsievent.trigger.CloseWebViewEvent
-import com.torlanix.theme.setNyContent
+import com.torlanix.theme.setNyThemeContent
 import com.torlanix.web.WebViewCookieProcessor
 import com.torlanix.web.nywebview.back.WebViewBackHandler
 import com.torlanix.web.nywebview.jsireceiver.track.PageViewedReceiver
@@ -55,14 +55,14 @@ class ProductReviewWebActivity : NyBaseActionBarActivity() {
     private val cookieProcessor = lazy { WebViewCookieProcessor(this) }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setNyContent {
+        setNyThemeContent {
             Scaffold(
                 topBar = {
                     val title = webController.webViewTitle.observeAsState().value.orEmpty()
                     NyStyleTopAppBar(
                         title = title,
-                        headerIcon = headerIconState.value,
-                        onHeaderIconClick = {
+                        icon = headerIconState.value,
+                        onHeaderClick = {
                             if (headerIconState.value != HeaderIcon.Nothing) {
                                 // Routed through the dispatcher rather than finish() so the back
                                 // callback registered in initWebViewController can let the web
@@ -70,15 +70,15 @@ class ProductReviewWebActivity : NyBaseActionBarActivity() {
                                 onBackPressedDispatcher.onBackPressed()
                             }
                         },
-                        onCloseIconClick = { finish() },
+                        onCloseClick = { finish() },
                     )
                 },
             ) { contentPadding ->
                 NyComposeWebView(
-                    nyWebController = webController,
+                    controller = webController,
                     modifier = Modifier.padding(contentPadding),
                     // the web controller is set up here, also each time the web view is recreated
-                    reloadAfterDispose = {
+                    onInstall = {
                         initWebViewController()
                     },
                 )
@@ -92,20 +92,22 @@ class ProductReviewWebActivity : NyBaseActionBarActivity() {
         initCookies()
         // Runs on every web view recreation, so each recreation registers the callback with the
         // dispatcher again.
-        onBackPressedDispatcher.addCallback(backHandler.getOnBackPressedCallback())
-        backHandler.setWebNativeBackInterceptor(WebNativeBackInterceptor(webController::goBack))
+        onBackPressedDispatcher.addCallback(backHandler.createBackCallback())
+        backHandler.addInterceptor(object : WebNativeBackInterceptor {
+            override fun interceptBack(): Boolean = webController.goBack()
+        })
         webController.addJsiEventReceivers(
             listOf(
                 PageViewedReceiver(),
             ),
         )
-        webController.addJsiEventReceiver(object : JsiEventReceiver {
+        webController.addJsiEventReceiver(object : JsiEventReceiver<CloseWebViewEvent> {
             // Event name and method are read from the @JsiEvent annotation on the event class; if
             // the annotation is absent both are null.
             override val eventName: String? = CloseWebViewEvent::class.findAnnotation<JsiEvent>()?.eventName
             override val method: JsiMethod? = CloseWebViewEvent::class.findAnnotation<JsiEvent>()?.method
 
-            override fun onReceive(scope: NyWebControllerScope, data: Any?, requestCode: String?): String? {
+            override fun onReceive(scope: NyWebControllerScope, data: CloseWebViewEvent?, requestCode: String?): String? {
                 // Closing the page ignores the event payload and the request code; no reply is
                 // sent back to the page because the activity is finishing.
                 finish()
@@ -116,14 +118,14 @@ class ProductReviewWebActivity : NyBaseActionBarActivity() {
                 return Gson().fromJson(json, CloseWebViewEvent::class.java)
             }
         })
-        webController.addJsiEventReceiver(object : JsiEventReceiver {
+        webController.addJsiEventReceiver(object : JsiEventReceiver<SetHeaderBackActionEvent> {
             override val eventName: String? = SetHeaderBackActionEvent::class.findAnnotation<JsiEvent>()?.eventName
             override val method: JsiMethod? = SetHeaderBackActionEvent::class.findAnnotation<JsiEvent>()?.method
 
-            override fun onReceive(scope: NyWebControllerScope, data: Any?, requestCode: String?): String? {
+            override fun onReceive(scope: NyWebControllerScope, data: SetHeaderBackActionEvent?, requestCode: String?): String? {
                 // A missing payload resets the header to the default back icon and the JSI back
                 // action, so an empty event undoes any earlier customisation.
-                val event = data as SetHeaderBackActionEvent?
+                val event = data
                 headerIconState.value = event?.icon ?: HeaderIcon.Back
                 backHandler.setHeaderBackAction(event?.action ?: HeaderBackAction.JsiBack)
                 return null
@@ -133,13 +135,13 @@ class ProductReviewWebActivity : NyBaseActionBarActivity() {
                 return Gson().fromJson(json, SetHeaderBackActionEvent::class.java)
             }
         })
-        webController.addJsiEventReceiver(object : JsiEventReceiver {
+        webController.addJsiEventReceiver(object : JsiEventReceiver<AppShowToastEventData> {
             override val eventName: String? = AppShowToastEventData::class.findAnnotation<JsiEvent>()?.eventName
             override val method: JsiMethod? = AppShowToastEventData::class.findAnnotation<JsiEvent>()?.method
 
-            override fun onReceive(scope: NyWebControllerScope, data: Any?, requestCode: String?): String? {
+            override fun onReceive(scope: NyWebControllerScope, data: AppShowToastEventData?, requestCode: String?): String? {
                 // A null payload or message still shows a toast, with empty text.
-                val event = data as AppShowToastEventData?
+                val event = data
                 ContextUtils.showToast(this@ProductReviewWebActivity, event?.message.orEmpty())
                 return null
             }
@@ -166,7 +168,7 @@ class ProductReviewWebActivity : NyBaseActionBarActivity() {
     }
 
     private fun getProductReviewUrl2(): String {
-        return TorlaNixWSConfig.getProductReviewUrl(
+        return TorlaNixWSConfig.getSelectProductUrl(
             routeArgs.salePageId,
             routeArgs.salePageCode,
             routeArgs.statusDef,

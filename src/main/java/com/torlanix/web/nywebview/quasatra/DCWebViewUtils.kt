@@ -13,7 +13,7 @@ import com.torlanix.nineyirouter.navigator.ActivityNavigator
 import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
 import com.torlanix.nineyiwebview.core.NyWebController
 import com.torlanix.nineyiwebview.core.util.NyWebUserAgent
-import com.torlanix.routeargs.argsgen.NyBaseRoutes
+import com.torlanix.routeargs.argsgen.buildNavigationPageRoute
 import com.torlanix.wallet.WalletLauncher
 import com.torlanix.web.WebViewCookieProcessor
 import com.torlanix.web.nywebview.quasatra.adastria.AdastriaTrackingHelper
@@ -43,8 +43,8 @@ object DCWebViewUtils {
         val nyWebUserAgent = NyWebUserAgent(hostActivity)
         // A null user agent from the controller becomes an empty string, so the DC user agent is
         // still built.
-        val userAgent = controller.userAgent ?: ""
-        controller.customUserAgent = nyWebUserAgent.getDCUserAgent(userAgent)
+        val userAgent = controller.getUserAgent() ?: ""
+        controller.setCustomUserAgent(nyWebUserAgent.getDCUserAgent(userAgent))
 
         // 清除 cookie
         cookieProcessor.clearCookies()
@@ -90,7 +90,7 @@ object DCWebViewUtils {
     fun setEnvNameCookie(cookieProcessor: WebViewCookieProcessor) {
         // Only "GCP", "AWS" and "KERNEL_DEFAULT" set the cookie; any other environment value
         // leaves no design_cloud_env_name cookie, since the earlier clear already removed it.
-        when (NyConfigV2.getKernelEnv()) {
+        when (NyConfigV2.getCloudServerEnv()) {
             "GCP" -> {
                 cookieProcessor.setCookie(
                     "design_cloud_env_name",
@@ -115,7 +115,7 @@ object DCWebViewUtils {
     }
 
     fun navigateToQuasaTra(context: Context) {
-        val route = NyBaseRoutes.buildNavigationPageRoute(NyRouteDestinations)
+        val route = NyRouteDestinations.buildNavigationPageRoute()
             .withInfo(::applyActivityRoute)
         route.navigate(context)
     }
@@ -135,11 +135,14 @@ object DCWebViewUtils {
     fun trackHamburgerClick(context: Context) {
         val tracker = AnalyticsManager.getInstance()
         // Only content type and the sidebar value are sent; the other fields stay null.
-        tracker.trackSelectContentEvent(
+        tracker.trackContentSelect(
             context.getString(R.string.fa_hamburger_content_type),
             null,
             null,
             context.getString(R.string.fa_sidebar),
+            null,
+            null,
+            null,
             null,
             null
         )

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.core.graphics.drawable.toBitmap
 import com.torlanix.base.compose.ComposeCmsColor
-import com.torlanix.base.compose.customClickable
+import com.torlanix.base.compose.noIndicationClickable
 import com.torlanix.base.compose.dpToSp
 import com.torlanix.base.compose.iconFontFamily
 import com.torlanix.base.compose.statusBarHeight
@@ -47,7 +47,7 @@ fun DcTopAppBar(
     val isPreview: Boolean = LocalInspectionMode.current
     val colors: ComposeCmsColor = ComposeCmsColor.current
     val toolbarHeight: Dp = dimensionResource(id = R.dimen.toolbar_height)
-    Surface(color = colors.mainThemeColor) {
+    Surface(color = colors.getMainThemeColor()) {
         // Height is toolbar height plus status bar height because the surface draws under the
         // status bar; each child adds the same top padding so its content sits in the toolbar
         // area, centered below the status bar.
@@ -68,11 +68,11 @@ fun DcTopAppBar(
                     modifier = Modifier
                         .padding(start = 8.dp, end = 8.dp)
                         .padding(top = statusBarHeight())
-                        .customClickable(
+                        .noIndicationClickable(
                             onClick = { onBackClick() }
                         ),
-                    color = colors.subThemeColor,
-                    fontSize = 20.dp.dpToSp,
+                    color = colors.getSubThemeColor(),
+                    fontSize = 20.dp.dpToSp(),
                     fontFamily = if (!isPreview) iconFontFamily() else null
                 )
                 Text(
@@ -80,11 +80,11 @@ fun DcTopAppBar(
                     modifier = Modifier
                         .padding(start = 8.dp, end = 8.dp)
                         .padding(top = statusBarHeight())
-                        .customClickable(
+                        .noIndicationClickable(
                             onClick = { onMenuClick() }
                         ),
-                    color = colors.subThemeColor,
-                    fontSize = 20.dp.dpToSp,
+                    color = colors.getSubThemeColor(),
+                    fontSize = 20.dp.dpToSp(),
                     fontFamily = if (!isPreview) iconFontFamily() else null
                 )
             }
@@ -96,8 +96,8 @@ fun DcTopAppBar(
                     .padding(start = 8.dp, end = 8.dp)
                     .padding(top = statusBarHeight())
                     .weight(1f),
-                color = colors.subThemeColor,
-                fontSize = 18.dp.dpToSp,
+                color = colors.getSubThemeColor(),
+                fontSize = 18.dp.dpToSp(),
                 fontWeight = FontWeight.Bold,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
@@ -113,7 +113,7 @@ fun DcTopAppBar(
                 IconButton(
                     onClick = onShareClick
                 ) {
-                    ShareIcon(color = colors.subThemeColor)
+                    ShareIcon(color = colors.getSubThemeColor())
                 }
             }
         }
@@ -132,7 +132,7 @@ private fun ShareIcon(color: Color) {
         context = LocalContext.current,
         null,
         idRes = R.string.ico_share_2,
-        colorInt = if (isPreview) {
+        color = if (isPreview) {
             R.color.default_sub_theme_color
         } else {
             CmsColor.getInstance().subThemeColor

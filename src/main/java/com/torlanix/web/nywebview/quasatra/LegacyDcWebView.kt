@@ -1,6 +1,8 @@
 package com.torlanix.web.nywebview.quasatra
 
 import android.content.Context
+import android.os.Bundle
+import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -14,10 +16,13 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import androidx.lifecycle.compose.LocalLifecycleOwner
+import com.torlanix.activity.NyBaseActionBarActivity
 import com.torlanix.base.deferredEvent.DeferredEventService
 import com.torlanix.base.firebase.DynamicLinkParameters
-import com.torlanix.base.firebase.DynamicLinkUtils
+import com.torlanix.base.firebase.createShortLink
 import com.torlanix.base.retrofit.ApiErrorHandler
+import com.torlanix.base.router.args.LegacyDcWebArgs
+import com.torlanix.nineyirouter.routeargs.routeArgs
 import com.torlanix.quasatra.ui.DetectDeferredEvent
 import com.torlanix.quasatra.ui.provideBottomBar
 import com.torlanix.quasatra.ui.provideFixNavBar
@@ -27,9 +32,45 @@ import com.torlanix.nineyiwebview.core.NyWebController
 import com.torlanix.nineyiwebview.core.ui.NyComposeWebView
 import com.torlanix.share.NyShare
 import com.torlanix.wallet.WalletLauncher
+import com.torlanix.wallet.WalletLauncherActivityStore
 import com.torlanix.web.WebViewCookieProcessor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+
+/**
+ * A design-cloud page shown as a web page (the LegacyDcWeb route): the page URL from the route
+ * arguments is loaded into a web controller set up by [DCWebViewUtils], inside [DCWebViewContent].
+ */
+class LegacyDcWebView : NyBaseActionBarActivity() {
+
+    private val args: LegacyDcWebArgs by routeArgs()
+    private val controller = NyWebController()
+    private val walletLauncherStore = WalletLauncherActivityStore(this)
+    private val cookieProcessor by lazy { WebViewCookieProcessor(this) }
+    private val deferredEventService = DeferredEventService()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        supportActionBar?.hide()
+        val walletLauncher = walletLauncherStore.getLauncher()
+        DCWebViewUtils.configureWebView(this, controller, cookieProcessor, args.url, walletLauncher, deferredEventService)
+        val floatingToolbox = FloatingToolbox(this)
+        setContent {
+            DCWebViewContent(
+                deferredEventService = deferredEventService,
+                controller = controller,
+                // An embedded page is the shop's home, with the home page's own app bar.
+                useNativeHomePageAppBar = args.isEmbedded == true,
+                walletLauncher = walletLauncher,
+                cookieProcessor = cookieProcessor,
+                floatingToolbox = floatingToolbox,
+                avatarClick = { onBackPressedDispatcher.onBackPressed() },
+                uiMode = { DCWebViewUtils.trackHamburgerClick(this) },
+                firstLoad = { DCWebViewUtils.navigateToQuasaTra(this) },
+            )
+        }
+    }
+}
 
 /**
  * These no-op functions are the defaults for the optional click and load callbacks below.
@@ -59,13 +100,13 @@ fun DCWebViewContent(
     val coroutineScope = rememberCoroutineScope()
     val lifecycleOwner = LocalLifecycleOwner.current
 
-    // After a successful user switch, the page is reloaded without the old cookies.
+    // When a deferred event is shown after a login, the page is reloaded without the old cookies.
     DetectDeferredEvent(
         context = context,
-        coroutineScope = coroutineScope,
+        scope = coroutineScope,
         lifecycleOwner = lifecycleOwner,
-        deferredEventService = deferredEventService,
-        onSwitchUserSuccess = {
+        service = deferredEventService,
+        onShown = {
             clearCookiesAndRefresh(cookieProcessor, controller)
         }
     )
@@ -83,8 +124,8 @@ fun DCWebViewContent(
                 val title = controller.webViewTitle.observeAsState().value ?: ""
                 DcTopAppBar(
                     title = title,
-                    onIcon1Click = { avatarClick() },
-                    onIcon2Click = {
+                    onBackClick = { avatarClick() },
+                    onMenuClick = {
                         uiMode()
                         firstLoad()
                     },
@@ -121,14 +162,14 @@ fun DCWebViewContent(
                     .padding(
                         bottom = 8.dp,
                     ),
-                floatingToolbox = floatingToolbox
+                toolbox = floatingToolbox
             )()
 
             // Web content
             NyComposeWebView(
-                nyWebController = controller,
-                enablePullRefresh = true,
-                firstLoad = {
+                controller = controller,
+                swipeRefreshEnabled = true,
+                onInstall = {
                     icon2Click()
                 }
             )
@@ -159,7 +200,7 @@ private fun shareWebPage(
     coroutineScope.launch {
         try {
             val dynamicLinkParameters = DynamicLinkParameters(url)
-            val shortLink = DynamicLinkUtils.createShortLink(dynamicLinkParameters)
+            val shortLink = createShortLink(dynamicLinkParameters)
             val nyShare = NyShare.Builder()
                 .setTitle(title)
                 .setContent(shortLink)

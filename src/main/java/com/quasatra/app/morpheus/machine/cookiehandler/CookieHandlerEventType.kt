@@ -5,7 +5,7 @@ enum class CookieHandlerEventType {
     SET_COOKIE;
 
     companion object {
-        fun from(event: String): CookieHandlerEventType? {
+        fun from(event: String?): CookieHandlerEventType? {
             // Matching ignores case, so "get_cookie" resolves to GET_COOKIE; unknown names return
             // null.
             return entries.find { it.name.equals(event, ignoreCase = true) }

@@ -4,6 +4,9 @@ import com.quasatra.app.morpheus.appScope
 import com.quasatra.app.morpheus.logger.DCLogger
 import com.quasatra.app.morpheus.logger.LogLevel
 import com.quasatra.app.morpheus.machine.DCMachine
+import com.quasatra.app.morpheus.machine.processorunit.cookiehandler.CookieHandlerContext
+import com.quasatra.app.morpheus.machine.processorunit.cookiehandler.CookieHandlerStateMachine
+import com.quasatra.app.morpheus.machine.processorunit.cookiehandler.CookieMachineStorageEditor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.buffer
@@ -12,7 +15,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 
 internal class CookieHandlerMachine private constructor(
-    override val context: CookieHandlerContext,
+    val context: CookieHandlerContext,
     private val scope: CoroutineScope = appScope
 ) : DCMachine<CookieHandlerState>() {
 
@@ -21,7 +24,7 @@ internal class CookieHandlerMachine private constructor(
     private val stateMachine =
         CookieHandlerStateMachine(
             context,
-            context.appGlobal.cookieStore,
+            CookieMachineStorageEditor(context.appGlobal.cookiesStorage),
             scope,
             initializingState
         )
@@ -50,7 +53,7 @@ internal class CookieHandlerMachine private constructor(
          */
         suspend fun create(context: CookieHandlerContext, scope: CoroutineScope = appScope) =
             suspendCancellableCoroutine { cont ->
-                CookieHandlerMachine(context)
+                CookieHandlerMachine(context, scope)
                     .also { machine ->
                         machine.initialize(scope) { ready -> if (ready) cont.resume(machine) }
                     }

@@ -22,4 +22,8 @@ data class ShoppingCartData(
     val selectedMaxDeliveryCounts: List<SelectedMaxDeliveryCount>? = null,
     @SerializedName("TotalDiscount")
     val totalDiscount: BigDecimal? = null,
+    @SerializedName("SelectedCheckoutPayTypeGroup")
+    val selectedCheckoutPayTypeGroup: DisplayPayType? = null,
+    @SerializedName("SelectedCheckoutShippingTypeGroup")
+    val selectedCheckoutShippingTypeGroup: DisplayShippingType? = null,
 )

@@ -26,7 +26,7 @@ import androidx.core.graphics.toColorInt
 import coil3.compose.AsyncImage
 import coil3.request.ImageRequest
 import com.torlanix.base.compose.dpToSp
-import com.torlanix.base.compose.noIndicationClickableLink
+import com.torlanix.base.compose.noIndicationClickable
 import com.torlanix.base.utils.StringUtils
 import com.torlanix.data.model.memberzone.custom.Block
 import com.torlanix.data.model.memberzone.custom.Item
@@ -85,7 +85,7 @@ fun renderCustomLinkItem(item: Item, fontColor: String?, onClick: (Map<String, S
     Row(
         modifier = Modifier
             .padding(vertical = 16.dp)
-            .noIndicationClickableLink {
+            .noIndicationClickable {
                 onClick(
                     mapOf(
                         "url" to url,

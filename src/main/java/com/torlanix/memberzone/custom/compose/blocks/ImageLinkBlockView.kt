@@ -7,7 +7,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import coil3.compose.AsyncImage
 import coil3.request.ImageRequest
-import coil3.request.c
+import coil3.request.placeholder
 import com.torlanix.base.compose.noIndicationClickable
 import com.torlanix.base.utils.StringUtils
 import com.torlanix.data.model.memberzone.custom.Block
@@ -30,7 +30,7 @@ fun ImageLinkBlockView(
     AsyncImage(
         model = ImageRequest.Builder(LocalContext.current)
             .data(StringUtils.addHttpsPrefix(imgUrl))
-            .c(R.drawable.bg_default)
+            .placeholder(R.drawable.bg_default)
             .build(),
         contentDescription = "ImageLinkBlockView",
         contentScale = ContentScale.FillWidth,

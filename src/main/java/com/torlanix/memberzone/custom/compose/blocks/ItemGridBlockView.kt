@@ -21,15 +21,15 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import coil3.compose.AsyncImage
 import coil3.request.ImageRequest
-import com.quasatra.app.androiduicore.presentation.style.dpToSp
+import com.torlanix.base.compose.dpToSp
 import com.torlanix.base.compose.IconText
 import com.torlanix.base.compose.noIndicationClickable
 import com.torlanix.base.config.NyConfigV2
 import com.torlanix.base.router.args.O2OLocationListFragmentArgs
 import com.torlanix.base.router.args.coupon.CouponMainNavigator
 import com.torlanix.base.router.args.coupon.CouponMainTabEnum
-import com.torlanix.base.router.args.createContentRedirectRouteDefaults
-import com.torlanix.base.router.args.toDefaultRouteMeta
+import com.torlanix.base.router.args.createContentRedirectRoute
+import com.torlanix.base.router.args.toRouteMeta
 import com.torlanix.base.utils.StringUtils
 import com.torlanix.data.model.memberzone.custom.Block
 import com.torlanix.data.model.memberzone.custom.GridItemType
@@ -89,7 +89,7 @@ fun GridItemView(modifier: Modifier, data: GridItemData?) {
 fun ItemGridBlockView(
     block: Block,
     modifier: Modifier,
-    openCustomLink: (groupName: String) -> Unit
+    openCustomLink: (groupName: String?) -> Unit
 ) {
     val context = LocalContext.current
     val items = block.items
@@ -136,7 +136,7 @@ private fun onGridItemClick(data: GridItemData) {
 private fun createGridItemData(
     item: Item,
     context: Context,
-    openCustomLink: (groupName: String) -> Unit
+    openCustomLink: (groupName: String?) -> Unit
 ): GridItemData? {
     val imageUrl = item.imageUrl?.getOrNull(0)
     val displayName = item.displayName
@@ -193,14 +193,11 @@ private fun createGridItemData(
 }
 
 private fun navigateToLocationList(context: Context) {
-    val args = O2OLocationListFragmentArgs(
-        showStoreInfo = NyConfigV2.isShowStoreInfo()
-    )
-    // Opens the location list through the content redirect route, passing whether store info is
-    // shown per current config.
-    NyRouteDestinations.createContentRedirectRouteDefaults(
-        endPoint = O2OLocationListFragmentEntryObj.key,
-        args = args.toBundle()
+    val args = O2OLocationListFragmentArgs()
+    // Opens the location list of this shop through the content redirect route.
+    NyRouteDestinations.createContentRedirectRoute(
+        key = O2OLocationListFragmentEntryObj.getKey(),
+        bundle = args.toBundle()
     ).navigate(context)
 }
 
@@ -211,7 +208,7 @@ private fun navigateToPointExchange(context: Context) {
 }
 
 private fun navigateToProfile(context: Context) {
-    NyRouteDestinations.toDefaultRouteMeta().navigate(context)
+    NyRouteDestinations.toRouteMeta().navigate(context)
 }
 
 private fun navigateToMyECoupons(context: Context) {
@@ -221,7 +218,7 @@ private fun navigateToMyECoupons(context: Context) {
 }
 
 private fun navigateToFavorites(context: Context){
-    ActivityNavUtils.traceListNavigatorForSecondTab().start(context)
+    ActivityNavUtils.traceListNavigatorForSecondTab().navigate(context)
 }
 
 private fun navigateToPoints(context: Context){
@@ -229,7 +226,7 @@ private fun navigateToPoints(context: Context){
 }
 
 private fun openApiCustomLink(
-    openCustomLink: (groupName: String) -> Unit,
+    openCustomLink: (groupName: String?) -> Unit,
     item: Item
 ) {
     // The group name is passed through unchanged; the caller decides what link to open.

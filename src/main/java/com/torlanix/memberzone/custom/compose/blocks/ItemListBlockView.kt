@@ -11,10 +11,10 @@ import androidx.compose.ui.res.stringResource
 import com.torlanix.R.string as CustomMz
 import com.torlanix.base.config.NyConfigV2
 import com.torlanix.base.router.args.MemberLevelWebFragmentArgs
-import com.torlanix.base.router.args.MemberZoneSettingEntryUtils
+import com.torlanix.base.router.args.toRouteMeta
 import com.torlanix.base.router.args.QuestionInsertFragmentArgs
 import com.torlanix.base.router.args.WebActivityArgs
-import com.torlanix.base.router.args.WebActivityUtils
+import com.torlanix.base.router.args.webRoute
 import com.torlanix.base.utils.datetimeformatter.TimeUtils
 import com.torlanix.data.model.memberzone.custom.Block
 import com.torlanix.data.model.memberzone.custom.ListItemType
@@ -29,7 +29,8 @@ import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
 import com.torlanix.notify.NotifyTab
 import com.torlanix.routeargs.argsgen.MemberLevelWebFragmentEntryObj
 import com.torlanix.routeargs.argsgen.MyLocationBooksFragmentEntryObj
-import com.torlanix.routeargs.argsgen.NyBaseRoutes
+import com.torlanix.routeargs.argsgen.buildAccountBindingRoute
+import com.torlanix.routeargs.argsgen.buildWebViewContentRoute
 import com.torlanix.routeargs.argsgen.QuestionInsertEntryObj
 import com.torlanix.routeargs.argsgen.RegularOrderFragmentEntryObj
 import com.torlanix.routeargs.argsgen.ShoppingGuideFragmentEntryObj
@@ -45,7 +46,7 @@ internal fun ItemListBlockView(modifier: Modifier, block: Block, memberWrapper: 
             when (item.type) {
 
                 ListItemType.ProfileListItem -> {
-                    val profileCardDescription = memberWrapper.openCardV2Status
+                    val profileCardDescription = memberWrapper.openCardV2StatusWrapper
                     val shouldShowOpenCard = profileCardDescription?.shouldShowOpenCard ?: false
                     // The open-card name becomes the tag only when it is non-null and
                     // shouldShowOpenCard is true. Otherwise the content text is an empty string,
@@ -53,10 +54,10 @@ internal fun ItemListBlockView(modifier: Modifier, block: Block, memberWrapper: 
                     // shouldShowOpenCard falls back to false.
                     val tag = profileCardDescription?.openCardPresentName.takeIf { it != null && shouldShowOpenCard } ?: ""
                     SimpleItemView(
-                        itemData = ItemData(
-                            label = stringResource(CustomMz.memberzone_memberdata),
-                            contentText = tag,
-                            contentTagStyle = TagStyle.Emphasis
+                        data = ItemData(
+                            title = stringResource(CustomMz.memberzone_memberdata),
+                            noticeTag = tag,
+                            noticeTagStyle = TagStyle.Emphasis
                         ),
                         onClick = { memberWrapper.openMemberZoneSetting(context) }
                     )
@@ -66,7 +67,7 @@ internal fun ItemListBlockView(modifier: Modifier, block: Block, memberWrapper: 
                 // reported through itemClickListener so the caller decides what to do.
                 ListItemType.CarrierCodeListItem -> {
                     SimpleItemView(
-                        itemData = ItemData(label = stringResource(CustomMz.e_invoice_carrier_title)),
+                        data = ItemData(title = stringResource(CustomMz.e_invoice_carrier_title)),
                         onClick = { context.onCarrierCodeClick(itemClickListener) }
                     )
                 }
@@ -74,10 +75,10 @@ internal fun ItemListBlockView(modifier: Modifier, block: Block, memberWrapper: 
                 // The "new" tag is always shown on this row, whatever the state of the member.
                 ListItemType.PointExchangeECouponListItem -> {
                     SimpleItemView(
-                        itemData = ItemData(
-                            label = stringResource(id = CustomMz.memberzone_coupon_point_exchange),
-                            contentTagText = stringResource(CustomMz.memberzone_item_notice_new),
-                            contentTagStyle = TagStyle.General
+                        data = ItemData(
+                            title = stringResource(id = CustomMz.memberzone_coupon_point_exchange),
+                            noticeTag = stringResource(CustomMz.memberzone_item_notice_new),
+                            noticeTagStyle = TagStyle.General
                         ),
                         onClick = context::openPointExchangeCoupon
                     )
@@ -85,15 +86,15 @@ internal fun ItemListBlockView(modifier: Modifier, block: Block, memberWrapper: 
 
                 ListItemType.ShopMembershopCardDescriptionListItem -> {
                     SimpleItemView(
-                        itemData = ItemData(
-                            label = stringResource(CustomMz.member_level_detail_desc_title)
+                        data = ItemData(
+                            title = stringResource(CustomMz.member_level_detail_desc_title)
                         ),
                         onClick = context::openMemberLevelDescription
                     )
                 }
 
                 ListItemType.VipMemberLevelDescriptionListItem -> {
-                    val tierData = memberWrapper.memberTierData?.Data
+                    val tierData = memberWrapper.crmMemberTierData?.Data
                     // The tag shows only when tier data exists and TimeUtils.isBeforeDaysFromNow
                     // on its EndDateTime with 60 days returns true. Null tier data counts as not
                     // expired, because the null-safe chain yields null and "== true" turns that
@@ -103,10 +104,10 @@ internal fun ItemListBlockView(modifier: Modifier, block: Block, memberWrapper: 
                     // inside the composable, so it is not tracked as a composable resource read.
                     val tag = if (isExpired) context.getString(CustomMz.memberzone_important) else null
                     SimpleItemView(
-                        itemData = ItemData(
-                            label = stringResource(CustomMz.memberzone_member_level_description),
-                            contentTagStyle = TagStyle.Emphasis,
-                            contentTagText = tag
+                        data = ItemData(
+                            title = stringResource(CustomMz.memberzone_member_level_description),
+                            noticeTagStyle = TagStyle.Emphasis,
+                            noticeTag = tag
                         ),
                         onClick = { context.openVipMemberLevelDescription(memberWrapper) }
                     )
@@ -114,17 +115,17 @@ internal fun ItemListBlockView(modifier: Modifier, block: Block, memberWrapper: 
 
                 ListItemType.VipMemberBenefitsListItem -> {
                     SimpleItemView(
-                        itemData = ItemData(
-                            label = stringResource(CustomMz.action_memberright)
+                        data = ItemData(
+                            title = stringResource(CustomMz.action_memberright)
                         ),
-                        onClick = { context.openMemberRights(memberWrapper) }
+                        onClick = { memberWrapper.openMemberRights(context) }
                     )
                 }
 
                 ListItemType.ShoppingGuideListItem -> {
                     SimpleItemView(
-                        itemData = ItemData(
-                            label = stringResource(CustomMz.shop_information_shopping)
+                        data = ItemData(
+                            title = stringResource(CustomMz.shop_information_shopping)
                         ),
                         onClick = context::openShoppingGuide
                     )
@@ -132,8 +133,8 @@ internal fun ItemListBlockView(modifier: Modifier, block: Block, memberWrapper: 
 
                 ListItemType.EmailNotificationListItem -> {
                     SimpleItemView(
-                        itemData = ItemData(
-                            label = stringResource(CustomMz.custom_memberzone_notify_settings)
+                        data = ItemData(
+                            title = stringResource(CustomMz.custom_memberzone_notify_settings)
                         ),
                         onClick = context::openNotifySettings
                     )
@@ -141,8 +142,8 @@ internal fun ItemListBlockView(modifier: Modifier, block: Block, memberWrapper: 
 
                 ListItemType.AddressBookListItem -> {
                     SimpleItemView(
-                        itemData = ItemData(
-                            label = stringResource(CustomMz.memberzone_location_book)
+                        data = ItemData(
+                            title = stringResource(CustomMz.memberzone_location_book)
                         ),
                         onClick = context::openAddressBook
                     )
@@ -150,8 +151,8 @@ internal fun ItemListBlockView(modifier: Modifier, block: Block, memberWrapper: 
 
                 ListItemType.QuestionListItem -> {
                     SimpleItemView(
-                        itemData = ItemData(
-                            label = stringResource(CustomMz.memberzone_question)
+                        data = ItemData(
+                            title = stringResource(CustomMz.memberzone_question)
                         ),
                         onClick = context::openQuestion
                     )
@@ -159,8 +160,8 @@ internal fun ItemListBlockView(modifier: Modifier, block: Block, memberWrapper: 
 
                 ListItemType.ChangePasswordListItem -> {
                     SimpleItemView(
-                        itemData = ItemData(
-                            label = stringResource(CustomMz.memberzone_change_password_title)
+                        data = ItemData(
+                            title = stringResource(CustomMz.memberzone_change_password_title)
                         ),
                         onClick = { context.onChangePasswordClick(itemClickListener) }
                     )
@@ -168,8 +169,8 @@ internal fun ItemListBlockView(modifier: Modifier, block: Block, memberWrapper: 
 
                 ListItemType.TaxIdNumberListItem -> {
                     SimpleItemView(
-                        itemData = ItemData(
-                            label = stringResource(CustomMz.memberzone_invoice_book)
+                        data = ItemData(
+                            title = stringResource(CustomMz.memberzone_invoice_book)
                         ),
                         onClick = context::openTaxIdBook
                     )
@@ -177,8 +178,8 @@ internal fun ItemListBlockView(modifier: Modifier, block: Block, memberWrapper: 
 
                 ListItemType.StorePointListItem -> {
                     SimpleItemView(
-                        itemData = ItemData(
-                            label = stringResource(CustomMz.memberzone_reward_point_title)
+                        data = ItemData(
+                            title = stringResource(CustomMz.memberzone_reward_point_title)
                         ),
                         onClick = context::openStorePoint
                     )
@@ -186,8 +187,8 @@ internal fun ItemListBlockView(modifier: Modifier, block: Block, memberWrapper: 
 
                 ListItemType.RegularOrderListItem -> {
                     SimpleItemView(
-                        itemData = ItemData(
-                            label = stringResource(CustomMz.memberzone_regular_order)
+                        data = ItemData(
+                            title = stringResource(CustomMz.memberzone_regular_order)
                         ),
                         onClick = context::openRegularOrder
                     )
@@ -195,8 +196,8 @@ internal fun ItemListBlockView(modifier: Modifier, block: Block, memberWrapper: 
 
                 ListItemType.AccountBindingListItem -> {
                     SimpleItemView(
-                        itemData = ItemData(
-                            label = stringResource(CustomMz.member_zone_account_binding_title)
+                        data = ItemData(
+                            title = stringResource(CustomMz.member_zone_account_binding_title)
                         ),
                         onClick = context::openAccountBinding
                     )
@@ -204,8 +205,8 @@ internal fun ItemListBlockView(modifier: Modifier, block: Block, memberWrapper: 
 
                 ListItemType.BrowsingHistoryListItem -> {
                     SimpleItemView(
-                        itemData = ItemData(
-                            label = stringResource(id = CustomMz.memberzone_dashboard_history)
+                        data = ItemData(
+                            title = stringResource(id = CustomMz.memberzone_dashboard_history)
                         ),
                         onClick = context::openBrowsingHistory
                     )
@@ -213,8 +214,8 @@ internal fun ItemListBlockView(modifier: Modifier, block: Block, memberWrapper: 
 
                 ListItemType.PersonalInformationListItem -> {
                     SimpleItemView(
-                        itemData = ItemData(
-                            label = stringResource(id = CustomMz.memberzone_dashboard_notify)
+                        data = ItemData(
+                            title = stringResource(id = CustomMz.memberzone_dashboard_notify)
                         ),
                         onClick = context::openNotifyMessage
                     )
@@ -232,29 +233,28 @@ internal fun ItemListBlockView(modifier: Modifier, block: Block, memberWrapper: 
                             ?: (CustomMz.memberzone_vip_member_code to memberWrapper.vipMemberDataRoot?.datum?.vipMemberCode)
                     // No onClick is passed, so this row only displays the code as hint text.
                     SimpleItemView(
-                        itemData = ItemData(
-                            label = context.getString(outerMemberCodeLabelAndValue.first),
-                            hintText = outerMemberCodeLabelAndValue.second
+                        data = ItemData(
+                            title = context.getString(outerMemberCodeLabelAndValue.first),
+                            displayValue = outerMemberCodeLabelAndValue.second
                         )
                     )
                 }
 
                 ListItemType.LogoutListItem -> {
                     SimpleItemView(
-                        itemData = ItemData(
-                            label = stringResource(id = CustomMz.action_logout)
+                        data = ItemData(
+                            title = stringResource(id = CustomMz.action_logout)
                         ),
                         onClick = { context.onLogoutClick(itemClickListener) }
                     )
                 }
 
                 ListItemType.DeleteAccountListItem -> {
-                    // This row is marked with a warning keyword and leads to the shop information
+                    // This row leads to the shop information
                     // screen's customer service tab instead of a deletion screen.
                     SimpleItemView(
-                        itemData = ItemData(
-                            label = stringResource(id = CustomMz.user_account_deletion_entry_description),
-                            hasWarningKeyword = true
+                        data = ItemData(
+                            title = stringResource(id = CustomMz.user_account_deletion_entry_description),
                         ),
                         onClick = context::openCustomerService
                     )
@@ -265,8 +265,8 @@ internal fun ItemListBlockView(modifier: Modifier, block: Block, memberWrapper: 
                 // resolve.
                 ListItemType.ApiCustomLinkListItem -> {
                     SimpleItemView(
-                        itemData = ItemData(
-                            label = item.displayText.orEmpty()
+                        data = ItemData(
+                            title = item.displayText.orEmpty()
                         ),
                         onClick = { openCustomLink(item.groupName) }
                     )
@@ -280,7 +280,7 @@ internal fun ItemListBlockView(modifier: Modifier, block: Block, memberWrapper: 
 }
 
 private fun Context.openPointExchangeCoupon() {
-    NyRouter.instance.build(R.string.routingCouponPointExchangeListActivity)
+    NyRouter.build(R.string.routingCouponPointExchangeListActivity)
         .navigate(this)
 }
 
@@ -290,15 +290,15 @@ private fun Context.openMemberLevelDescription() {
 }
 
 private fun Context.openVipMemberLevelDescription(memberWrapper: MemberWrapper) {
-    val route = MemberLevelWebFragmentEntryObj.instance.key
+    val route = MemberLevelWebFragmentEntryObj.getKey()
     // A null CustomInfoPageUrl is still put into the arguments, and the member-level web page gets
     // no link.
     val args = MemberLevelWebFragmentArgs(
-        link = memberWrapper.shopMemberCard?.Data?.MemberCardSetting?.CustomInfoPageUrl
+        targetUrl = memberWrapper.crmShopMemberCard?.Data?.MemberCardSetting?.CustomInfoPageUrl
     ).toBundle()
-    WebActivityUtils.webRoute(
-        route = route,
-        args = args
+    webRoute(
+        key = route,
+        bundle = args
     ).navigate(this)
 }
 
@@ -307,7 +307,7 @@ private fun MemberWrapper.openMemberZoneSetting(context: Context) {
     // Tapping the profile row does nothing while vipMemberDataRoot is null; no navigation or
     // message follows.
     if (vipMemberDataRoot != null) {
-        MemberZoneSettingEntryUtils.toRouteMeta(NyRouteDestinations.instance).navigate(context)
+        NyRouteDestinations.toRouteMeta().navigate(context)
     }
 }
 
@@ -323,12 +323,11 @@ private fun Context.openMemberRights() {
 }
 
 private fun Context.openShoppingGuide() {
-    // The shopping guide route key is given as the uri of a web content route rather than through
+    // The shopping guide route key is given as the target of a web content route rather than through
     // webRoute.
-    NyBaseRoutes.buildWebViewContentRoute(
-        destinations = NyRouteDestinations.instance,
-        args = WebActivityArgs(
-            uri = ShoppingGuideFragmentEntryObj.instance.key
+    NyRouteDestinations.buildWebViewContentRoute(
+        WebActivityArgs(
+            targetName = ShoppingGuideFragmentEntryObj.getKey()
         )
     ).navigate(this)
 }
@@ -339,15 +338,15 @@ private fun Context.openNotifySettings() {
 }
 
 private fun Context.openAddressBook() {
-    WebActivityUtils.webRoute(
-        route = MyLocationBooksFragmentEntryObj.instance.key
+    webRoute(
+        key = MyLocationBooksFragmentEntryObj.getKey()
     ).navigate(this)
 }
 
 private fun Context.openQuestion() {
-    WebActivityUtils.webRoute(
-        route = QuestionInsertEntryObj.instance.key,
-        args = QuestionInsertFragmentArgs().toBundle()
+    webRoute(
+        key = QuestionInsertEntryObj.getKey(),
+        bundle = QuestionInsertFragmentArgs().toBundle()
     ).navigate(this)
 }
 
@@ -367,13 +366,13 @@ private fun Context.openStorePoint() {
 }
 
 private fun Context.openRegularOrder() {
-    WebActivityUtils.webRoute(
-        route = RegularOrderFragmentEntryObj.instance.key
+    webRoute(
+        key = RegularOrderFragmentEntryObj.getKey()
     ).navigate(this)
 }
 
 private fun Context.openAccountBinding() {
-    NyBaseRoutes.buildAccountBindingRoute(NyRouteDestinations.instance).navigate(this)
+    NyRouteDestinations.buildAccountBindingRoute().navigate(this)
 }
 
 private fun Context.onCarrierCodeClick(listener: (ListItemType) -> Unit) {

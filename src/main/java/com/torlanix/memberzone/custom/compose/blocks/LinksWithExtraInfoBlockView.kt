@@ -20,7 +20,7 @@ import com.torlanix.memberzone.custom.data.LinksWithExtraInfoData
 import com.torlanix.memberzone.v3.viewholder.MemberZoneLoyaltyInfo
 import com.torlanix.memberzone.v3.viewholder.ui.MemberZoneLoyaltyInfoLayout
 import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
-import com.torlanix.routeargs.argsgen.NyBaseRoutes
+import com.torlanix.routeargs.argsgen.buildMemberLoyaltyPointRoute
 import java.math.BigDecimal
 
 @Composable
@@ -38,7 +38,7 @@ fun LinksWithExtraInfoBlockView(
         val list = mutableListOf<MemberZoneLoyaltyInfo>()
         // Items with a null block.items or other types add nothing. Entries follow item order, and
         // a type listed twice adds its card twice.
-        block.items?.sortedBy { it.order }
+        block.items?.sortedBy { it.index }
             ?.forEach { item ->
                 if (item.type == LinksWithExtraInfoItemType.ECouponWithData) {
                     list.add(createECouponInfo(data, context))
@@ -55,7 +55,7 @@ fun LinksWithExtraInfoBlockView(
     if (memberZoneLoyaltyInfoList.value.isNotEmpty()) {
         MemberZoneLoyaltyInfoLayout(
             modifier = modifier.padding(top = 12.dp),
-            memberZoneLoyaltyInfo = memberZoneLoyaltyInfoList.value
+            infoList = memberZoneLoyaltyInfoList.value
         )
     }
 }
@@ -109,14 +109,14 @@ private fun buildLoyaltyPointsInfo(
     }
     return MemberZoneLoyaltyInfo(
         title = title,
-        points = points,
-        subTitle = subTitle,
+        leftText = points,
+        rightText = subTitle,
         onClick = { openPointsPage(context) }
     )
 }
 
 private fun openPointsPage(context: Context) {
-    NyBaseRoutes.buildMemberLoyaltyPointRoute(NyRouteDestinations).navigate(context)
+    NyRouteDestinations.buildMemberLoyaltyPointRoute().navigate(context)
 }
 
 private fun buildECouponInfo(
@@ -133,7 +133,7 @@ private fun buildECouponInfo(
 
     return MemberZoneLoyaltyInfo(
         title = title,
-        points = couponCountText,
+        leftText = couponCountText,
         onClick = { openCollectedCoupons(data, context) }
     )
 }

@@ -22,11 +22,11 @@ import com.torlanix.data.model.memberzone.custom.VipMemberItemType
 import com.torlanix.memberzone.custom.compose.membercarditems.CustomLink
 import com.torlanix.memberzone.custom.compose.membercarditems.ECouponInfo
 import com.torlanix.memberzone.custom.compose.membercarditems.MemberBarcode
-import com.torlanix.memberzone.custom.compose.membercarditems.memberCard
-import com.torlanix.memberzone.custom.compose.membercarditems.nameAndLevel
+import com.torlanix.memberzone.custom.compose.membercarditems.MemberCard
+import com.torlanix.memberzone.custom.compose.membercarditems.NameAndLevel
 import com.torlanix.memberzone.custom.compose.membercarditems.PointsInfo
-import com.torlanix.memberzone.custom.compose.membercarditems.ProfileItem
-import com.torlanix.memberzone.custom.compose.membercarditems.RefereeItem
+import com.torlanix.memberzone.custom.compose.membercarditems.Profile
+import com.torlanix.memberzone.custom.compose.membercarditems.Referee
 import com.torlanix.memberzone.custom.compose.membercarditems.TradesSumInfo
 import com.torlanix.memberzone.custom.compose.simpleitem.ItemData
 import com.torlanix.memberzone.custom.compose.simpleitem.SimpleItemView
@@ -42,7 +42,7 @@ fun MemberCardBlockView(
     refereeData: RefereeData,
     block: Block,
     photoEditListener: (PhotoEditType) -> Unit,
-    openCustomLink: (String) -> Unit,
+    openCustomLink: (String?) -> Unit,
     modifier: Modifier,
     barcodeImage: Bitmap?,
     itemClickListener: (ComponentType, Map<String, String>) -> Unit
@@ -83,7 +83,7 @@ fun BasicMemberCardBlock(
     modifier: Modifier,
 ) {
     // Recomputed only when block changes. Null when there is no VipMemberCard item, and that null
-    // is passed on to memberCard.
+    // is passed on to MemberCard.
     val vipCardItem = remember(block) {
         return@remember block.items?.firstOrNull { it.type == VipMemberItemType.VipMemberCard }
     }
@@ -91,11 +91,11 @@ fun BasicMemberCardBlock(
     Column(
         modifier = Modifier.fillMaxWidth()
     ) {
-        memberCard(
+        MemberCard(
             modifier = Modifier.padding(vertical = 8.dp),
-            customMemberCardUiData = memberCardData,
-            vipMemberCardItem = vipCardItem,
-            useStub = false
+            data = memberCardData,
+            item = vipCardItem,
+            shadowed = false
         )
 
         // The caller's modifier applies only to this white section, not to the card above it.
@@ -106,16 +106,16 @@ fun BasicMemberCardBlock(
                     color = Color.White,
                 )
         ) {
-            nameAndLevel(
-                customMemberCardUiData = memberCardData,
-                useStub = false,
+            NameAndLevel(
+                data = memberCardData,
+                isAdvance = false,
                 onPhotoEdit = { photoEditType ->
                     photoEditListener(photoEditType)
                 },
                 modifier = Modifier.padding(vertical = 8.dp)
             )
             TradesSumInfo(
-                customMemberCardUiData = memberCardData,
+                data = memberCardData,
                 modifier = Modifier.padding(vertical = 8.dp)
             )
         }
@@ -128,7 +128,7 @@ fun AdvanceMemberCardBlock(
     couponAndPointsData: LinksWithExtraInfoData,
     refereeData: RefereeData,
     block: Block,
-    openCustomLink: (String) -> Unit,
+    openCustomLink: (String?) -> Unit,
     modifier: Modifier,
     barcodeImage: Bitmap?,
     itemClickListener: (ComponentType, Map<String, String>) -> Unit
@@ -172,48 +172,48 @@ fun AdvanceMemberCardBlock(
                             VipMemberItemType.VipMemberBarcode -> {
                                 MemberBarcode(
                                     modifier = Modifier.padding(vertical = 6.dp),
-                                    barcodeImage = barcodeImage
+                                    bitmap = barcodeImage
                                 )
                             }
                             VipMemberItemType.NameAndLevelInfo -> {
                                 // Unlike the basic style, this passes no photo-edit callback.
-                                nameAndLevel(
-                                    customMemberCardUiData = memberCardData,
-                                    useStub = true,
+                                NameAndLevel(
+                                    data = memberCardData,
+                                    isAdvance = true,
                                     onPhotoEdit = null,
                                     modifier = Modifier.padding(vertical = 6.dp),
                                 )
                             }
                             VipMemberItemType.TradesSumInfo -> {
                                 TradesSumInfo(
-                                    customMemberCardUiData = memberCardData,
+                                    data = memberCardData,
                                     modifier = Modifier.padding(vertical = 6.dp),
                                 )
                             }
                             VipMemberItemType.ECouponInfo -> {
                                 ECouponInfo(
-                                    customLinksUiData = couponAndPointsData,
+                                    data = couponAndPointsData,
                                     modifier = Modifier.padding(vertical = 6.dp),
                                 )
                             }
                             VipMemberItemType.PointsInfo -> {
                                 PointsInfo(
-                                    customLinksUiData = couponAndPointsData,
+                                    data = couponAndPointsData,
                                     modifier = Modifier.padding(vertical = 6.dp),
                                 )
                             }
                             VipMemberItemType.Referee -> {
-                                RefereeItem(refereeData = refereeData)
+                                Referee(data = refereeData)
                             }
                             VipMemberItemType.Profile -> {
-                                ProfileItem(
+                                Profile(
                                     memberCardData.openCardV2StatusWrapper
                                 )
                             }
                             VipMemberItemType.VipMemberCardBlockCustomLink -> {
                                 CustomLink(
-                                    customLinkItem = item,
-                                    onClick = { additionalInfo ->
+                                    item = item,
+                                    itemClickListener = { additionalInfo ->
                                         itemClickListener(VipMemberItemType.VipMemberCardBlockCustomLink, additionalInfo)
                                     }
                                 )
@@ -225,7 +225,7 @@ fun AdvanceMemberCardBlock(
                                     title = item.displayText ?: "",
                                 )
                                 SimpleItemView(
-                                    itemData = itemData,
+                                    data = itemData,
                                     onClick = {
                                         openCustomLink(item.groupName)
                                     },
@@ -250,14 +250,14 @@ fun AdvanceMemberCardBlock(
             // When no VipMemberCard item exists, no card is drawn, but the spacer and top padding
             // are still reserved.
             barItem?.let {
-                memberCard(
+                MemberCard(
                     modifier = Modifier.padding(
                         horizontal = 16.dp,
                         vertical = 8.dp
                     ),
-                    customMemberCardUiData = memberCardData,
-                    vipMemberCardItem = it,
-                    useStub = true
+                    data = memberCardData,
+                    item = it,
+                    shadowed = true
                 )
             }
         }

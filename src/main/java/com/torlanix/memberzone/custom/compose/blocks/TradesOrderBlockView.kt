@@ -27,7 +27,7 @@ import com.torlanix.memberzone.v3.sectiondata.MemberTradesOrderData
 import com.torlanix.memberzone.v3.sectiondata.TradesOrderItem
 import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
 import com.torlanix.routeargs.argsgen.MyTradesOrderEntryObj
-import com.torlanix.routeargs.argsgen.NyBaseRoutes
+import com.torlanix.routeargs.argsgen.buildWebViewContentRoute
 
 @Composable
 fun TradesOrderBlockView(data: MemberTradesOrderData, modifier: Modifier) {
@@ -121,14 +121,12 @@ fun MemberTradesOrderData.createTradesOrderItems(): List<TradesOrderItem> {
 fun Context.openMyTradesOrder() {
     // Opens the trades order page inside the web view route, keyed by MyTradesOrderEntryObj, with
     // default MyTradesOrderArgs packed into a Bundle.
-    val path = NyBaseRoutes.buildWebViewContentRoute(
-        NyRouteDestinations.instance,
+    val path = NyRouteDestinations.buildWebViewContentRoute(
         WebActivityArgs(
-            path = MyTradesOrderEntryObj.instance.getKey(),
-            pathArgs = MyTradesOrderArgs()
+            targetName = MyTradesOrderEntryObj.getKey(),
+            targetArguments = MyTradesOrderArgs()
                 .toBundle()
         )
-
     )
     // The route is only built above; navigation starts from this context here.
     path.navigate(this)

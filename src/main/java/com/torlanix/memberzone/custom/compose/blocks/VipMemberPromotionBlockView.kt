@@ -56,8 +56,8 @@ fun PromotionSection(
         IconText(
             modifier = Modifier
                 .align(Alignment.CenterVertically),
-            icoText = iconText,
-            iconFontSize = dpToSp(dpValue = 20.dp),
+            text = iconText,
+            fontSize = dpToSp(20.dp),
         )
         Column(
             modifier = Modifier
@@ -71,12 +71,12 @@ fun PromotionSection(
             ) {
                 Text(
                     text = mainTitle,
-                    fontSize = dpToSp(dpValue = 14.dp),
+                    fontSize = dpToSp(14.dp),
                     fontWeight = FontWeight.Bold,
                 )
                 Text(
                     text = subTitle,
-                    fontSize = dpToSp(dpValue = 14.dp),
+                    fontSize = dpToSp(14.dp),
                 )
             }
 
@@ -84,7 +84,7 @@ fun PromotionSection(
             if (onSeeMoreClick != null && showSeeMore) {
                 // The colour is read from the CMS composition local so the link and its chevron
                 // follow the shop theme.
-                val blueColor = ComposeCmsColor.LocalCmsColor.current.blueColor
+                val blueColor = ComposeCmsColor.current.getBlueColor()
 
                 Row(
                     modifier = Modifier
@@ -97,13 +97,13 @@ fun PromotionSection(
                             .align(Alignment.CenterVertically),
                         text = stringResource(id = R.string.custom_memberzone_see_more),
                         color = blueColor,
-                        fontSize = dpToSp(dpValue = 12.dp),
+                        fontSize = dpToSp(12.dp),
                     )
                     IconText(
                         modifier = Modifier.padding(start = 4.dp, top = 2.dp, bottom = 2.dp),
-                        icoText = stringResource(id = com.torlanix.module.base.R.string.ico_chevron_right),
+                        text = stringResource(id = com.torlanix.module.base.R.string.ico_chevron_right),
                         color = blueColor,
-                        iconFontSize = dpToSp(dpValue = 16.dp)
+                        fontSize = dpToSp(16.dp)
                     )
                 }
             }
@@ -159,48 +159,46 @@ fun buildPromotionSectionList(
     data: VipMemberPromotionData,
     context: Context,
 ): List<MemberPromotionSectionData> = buildList {
-    // The invite-code section is added only when checkMgoIsOpen() is true, even if
-    // data.inviteCodeSection is present.
-    if (InviteCodeSharedPrefs(context).checkMgoIsOpen()) {
-        data.inviteCodeSection?.let {
+    // The invite-code section is added only when the invite code (MGO) is enabled.
+    if (InviteCodeSharedPrefs(context).isMGOEnabled) {
+        data.inviteCodePromotionData.let {
             add(
                 MemberPromotionSectionData(
-                    it.type,
-                    it.imageUrl,
-                    it.description,
+                    it.iconFont,
+                    it.title,
+                    it.subTitle,
                     false,
-                    it.target
+                    it.clickAction
                 )
             )
         }
     }
-    // Compared with true so that a null flag counts as off; the section also needs
-    // memberCollection to be non-null.
-    if (data.memberCollectionSection == true) {
-        data.memberCollection?.let {
+    // Compared with true so that a null flag counts as off.
+    if (data.isShowLineBindSection == true) {
+        data.lineBindingPromotionData.let {
             add(
                 MemberPromotionSectionData(
-                    it.type,
-                    it.imageUrl,
-                    it.description,
+                    it.iconFont,
+                    it.title,
+                    it.subTitle,
                     false,
-                    it.target
+                    it.clickAction
                 )
             )
         }
     }
-    // Added last, so with all three present the order is invite code, member collection,
-    // promotion. Skipped when the description is empty.
-    data.promotionData?.let { promotionData ->
-        if (promotionData.description.isNotEmpty()) {
+    // Added last, so with all three present the order is invite code, LINE binding, promotion.
+    // Skipped when the promotion has no name.
+    data.memberExclusivePromotionData.let { promotionData ->
+        if (promotionData.name.isNotEmpty()) {
             // This is the only entry built with click actions: a row click opens the promotion and
             // "see more" opens the promotion list. The other two are built with showSeeMore false.
             add(
                 MemberPromotionSectionData(
-                    promotionData.type,
-                    promotionData.imageUrl,
-                    promotionData.description,
-                    promotionData.showSeeMore,
+                    promotionData.iconFont,
+                    promotionData.promotionTitle,
+                    promotionData.name,
+                    promotionData.hasMultiplePromotion,
                     null,
                     { navigatePromotion(promotionData, context) },
                     { openPromotionList(promotionData, context) },

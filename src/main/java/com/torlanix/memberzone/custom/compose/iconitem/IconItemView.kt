@@ -20,8 +20,8 @@ import com.torlanix.base.compose.noIndicationClickable
 import com.torlanix.module.base.R
 
 /**
- * Full-width white row: icon and title on the left, optional value and chevron on the right. a(),
- * b() and c() are read as shown; c() may be null.
+ * Full-width white row: icon and title on the left, optional value and chevron on the right; the
+ * value may be null.
  */
 @Composable
 fun IconItemView(
@@ -51,23 +51,23 @@ fun IconItemView(
             ) {
                 IconText(
                     modifier = Modifier.padding(2.dp),
-                    text = data.a(),
+                    text = data.icon,
                     fontSize = dpToSp(20.dp),
                 )
                 Text(
-                    text = data.b(),
+                    text = data.title,
                     color = Color.Black,
                     fontSize = dpToSp(14.dp),
                 )
             }
             // The right-hand group is left out only when there is neither a c() value nor a click
             // handler.
-            if (data.c() != null || onClick != null) {
+            if (data.info != null || onClick != null) {
                 Row(
                     horizontalArrangement = Arrangement.spacedBy(8.dp),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
-                    data.c()?.also {
+                    data.info?.also {
                         Text(
                             text = it,
                             color = Color.Black,
@@ -78,7 +78,7 @@ fun IconItemView(
                     if (onClick != null) {
                         IconText(
                             text = stringResource(R.string.ico_chevron_right),
-                            iconColor = colorResource(R.color.cms_color_black_20),
+                            color = colorResource(R.color.cms_color_black_20),
                             fontSize = dpToSp(20.dp),
                         )
                     }

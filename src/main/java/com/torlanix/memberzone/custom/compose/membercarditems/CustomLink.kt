@@ -14,15 +14,15 @@ fun CustomLink(
     item: Item,
     itemClickListener: (Map<String, String>) -> Unit
 ) {
-    val displayName = item.getDisplayName()
-    val url = item.getUrl()
+    val displayName = item.displayName
+    val url = item.url
 
     val itemData = ItemData(
         title = displayName
     )
 
     SimpleItemView(
-        itemData = itemData,
+        data = itemData,
         onClick = {
             dispatchUrl(url, itemClickListener)
         }

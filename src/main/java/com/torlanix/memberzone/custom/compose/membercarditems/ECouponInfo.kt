@@ -32,9 +32,9 @@ fun ECouponInfo(
         info = couponCount
     )
     IconItemView(
-        itemData = iconItemData,
+        data = iconItemData,
         modifier = modifier,
-        onItemClick = {
+        onClick = {
             openCollectedCoupons(couponCount, context)
         }
     )

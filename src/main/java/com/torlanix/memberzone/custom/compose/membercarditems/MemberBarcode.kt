@@ -11,12 +11,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.torlanix.R
 import com.torlanix.base.compose.dpToSp
-import com.torlanix.base.config.NyConfigV2
+import com.torlanix.sidebar.helper.MemberHelper
 
 /**
  * Shows the member barcode with the member ID beneath it; with a null bitmap the column is empty,
@@ -43,10 +44,9 @@ fun MemberBarcode(
             // Small fixed gap keeps the ID caption visually attached to the barcode.
             Spacer(modifier = Modifier.height(4.dp))
 
-            // Member ID is read from the global config at composition time, not passed in, so it
-            // reflects whatever that config currently holds.
+            // The member ID is the stored barcode content, read at composition time.
             Text(
-                text = stringResource(R.string.location_wizard_member_id) + " " + NyConfigV2.memberId(),
+                text = stringResource(R.string.location_wizard_member_id) + " " + MemberHelper(LocalContext.current).barcode,
                 fontSize = 12.dp.dpToSp(),
                 textAlign = TextAlign.Center
             )

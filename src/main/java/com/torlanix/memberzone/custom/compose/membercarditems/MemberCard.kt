@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.FragmentActivity
 import coil3.compose.AsyncImage
 import coil3.request.ImageRequest
-import coil3.request.c as defaultDrawable
+import coil3.request.placeholder as defaultDrawable
 import com.torlanix.R
 import com.torlanix.base.compose.IconText
 import com.torlanix.base.compose.dpToSp
@@ -86,7 +86,7 @@ internal fun MemberCard(
             // In shadowed mode the icon also needs the item's own flag, and a null item hides it;
             // unshadowed cards show it whenever the card link is available.
             if (shadowed) {
-                if (item?.isShowBarcodeIcon() == true) {
+                if (item?.isShowBarcodeIcon == true) {
                     BarcodeIcon(data, codeIconMod, context)
                 }
             } else {
@@ -135,7 +135,7 @@ fun BarcodeIcon(
             IconText(
                 modifier = modifier,
                 text = stringResource(BaseR.string.ico_barcode),
-                foreground = Color.White,
+                color = Color.White,
                 fontSize = 24.dp.dpToSp()
             )
         }
@@ -158,7 +158,7 @@ private fun UrlCardImage(modifier: Modifier, imageUrl: String, context: Context)
         modifier = modifier,
         model = ImageRequest
             .Builder(context)
-            .c(StringUtils.addHttpsPrefix(imageUrl))
+            .data(StringUtils.addHttpsPrefix(imageUrl))
             .defaultDrawable(R.drawable.default_member_card)
             .build(),
         contentDescription = "url member card",
@@ -194,10 +194,10 @@ private fun needsMemberCodeDisplay(context: Context): Boolean {
     val nyConf = NyConfigV2
     // A non-empty carrier barcode with barcodes enabled is enough, so the phone number check is
     // skipped.
-    val displayCarrierCode: Boolean = nyConf.isBarCodeEnabled() && helper.barCode.isNotEmpty()
+    val displayCarrierCode: Boolean = nyConf.isMemberBarCodeEnabled() && helper.barcode.isNotEmpty()
     if (displayCarrierCode) return true
     // When a phone number is required but not yet stored, the card still needs a code display.
-    val displayMembershipCardNumber: Boolean = nyConf.isMemberPhoneNumberRequired() && helper.memberPhoneNumber.isEmpty()
+    val displayMembershipCardNumber: Boolean = nyConf.isMemberPhoneNumberRequired() && helper.cellPhone.isEmpty()
     return displayMembershipCardNumber
 }
 
@@ -217,7 +217,7 @@ private fun shouldShowCardLink(data: CustomMemberCardData, context: Context): Bo
 private fun navigateMemberCardLink(customLinkGroupName: String?, context: Context) {
     // A non-null group name opens its custom link in a web view instead of the barcode sheet.
     customLinkGroupName?.let {
-        ActivityNavUtils.startWebViewWithUrl(context, TorlaNixWSConfig.getCustomLinkUrl(customLinkGroupName))
+        ActivityNavUtils.startWebViewWithUrl(context, TorlaNixWSConfig.getCustomLinkRelayUrl(customLinkGroupName))
     } ?: run {
         val gen = GenerateBarCodeHelper()
         // Falls back to the in-app barcode sheet when no custom link group is set; the cast throws

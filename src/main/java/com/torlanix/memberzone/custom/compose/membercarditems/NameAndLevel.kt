@@ -41,10 +41,10 @@ import coil3.request.ImageRequest
 import coil3.request.crossfade
 import com.torlanix.base.compose.ComposeCmsColor
 import com.torlanix.base.compose.IconText
-import com.torlanix.base.compose.clickableModifier
+import com.torlanix.base.compose.noIndicationClickable
 import com.torlanix.base.compose.dpToSp
 import com.torlanix.base.router.args.MemberLevelWebFragmentArgs
-import com.torlanix.base.router.args.WebActivityUtils
+import com.torlanix.base.router.args.webRoute
 import com.torlanix.base.utils.ContextUtils
 import com.torlanix.base.utils.datetimeformatter.TimeUtils
 import com.torlanix.base.utils.ui.UiUtils
@@ -67,8 +67,8 @@ fun openReferralCodePopup(
 }
 
 fun openMemberLevelWeb(url: String?, context: Context) {
-    WebActivityUtils.webRoute(
-        MemberLevelWebFragmentEntryObj.key,
+    webRoute(
+        MemberLevelWebFragmentEntryObj.getKey(),
         MemberLevelWebFragmentArgs(url).toBundle()
     ).navigate(context)
 }
@@ -153,9 +153,9 @@ fun showEmployeeReferralCodePopup(
     // The popup needs a FragmentManager; any other Context type makes the long press do nothing.
     if (context is FragmentActivity) {
         EmployeeReferralCodePopup.newInstance(
-            data.employeeReferralInfo.referralCode,
+            data.employeeReferralInfo.scanCodeUrl,
             data.employeeReferralInfo.employeeName,
-            data.employeeReferralInfo.employeeCode
+            data.employeeReferralInfo.adCode
         ).show(context.supportFragmentManager, "EmployeeReferralCodePopup")
     }
 }
@@ -171,7 +171,7 @@ fun AdvanceNameAndLevel(
 ) {
     val context = LocalContext.current
     // The whole row is clickable and opens the level page even when levelUrl is null.
-    val modifier = modifier.fillMaxWidth().clickableModifier {
+    val modifier = modifier.fillMaxWidth().noIndicationClickable {
         onMemberLevelClick(levelUrl, context)
     }
     Row(
@@ -247,10 +247,10 @@ fun BasicNameAndLevel(
         val isShowMemberPhoto =
             data.vipMemberDisplaySettingsData?.isShowMemberPhoto ?: false
         val context = LocalContext.current
-        val photoUrl = data.memberPersonalInfoWrapper.photoUrl
+        val photoUrl = data.memberPersonalInfoWrapper.avatarUrl
         val isPlaceholderShow = remember { mutableStateOf(false) }
         if (isShowMemberPhoto) {
-            val modifier = Modifier.size(48.dp).clickableModifier {
+            val modifier = Modifier.size(48.dp).noIndicationClickable {
                 openPhotoEditPopup(
                     photoUrl,
                     context,
@@ -258,7 +258,7 @@ fun BasicNameAndLevel(
                 )
             }
             // Long-pressing the photo opens the employee referral code popup
-            val clickableModifier = if (data.employeeReferralInfo.hasReferralCode) {
+            val clickableModifier = if (data.employeeReferralInfo.visible) {
                 Modifier.pointerInput(Unit) {
                     detectTapGestures(
                         onLongPress = {
@@ -280,7 +280,7 @@ fun BasicNameAndLevel(
                     modifier = Modifier
                         .matchParentSize()
                         .background(
-                            color = ComposeCmsColor.current.secondaryRedColor.copy(alpha = 0.32f),
+                            color = ComposeCmsColor.current.getSecondaryRedColor().copy(alpha = 0.32f),
                             shape = CircleShape
                         )
                         .padding(8.dp)
@@ -290,7 +290,7 @@ fun BasicNameAndLevel(
                 // or a user icon when that name is missing or empty.
                 if (photoUrl.length == 0) {
                     val placeholderText =
-                        data.vipMemberInfo?.getFullName()?.firstOrNull()?.toString() ?: ""
+                        data.vipMemberInfo?.fullName?.firstOrNull()?.toString() ?: ""
                     // The flag is rewritten on every composition from the current name, so it
                     // never carries a stale value from earlier data.
                     isPlaceholderShow.value = placeholderText.isEmpty()
@@ -424,7 +424,7 @@ fun NameAndLevel(
     val vipName = remember(data) {
         MemberUtilsKt.getFullName(
             data.vipMemberDisplaySettingsData?.IsInfoSecurityEnable ?: false,
-            data.vipMemberInfo?.getFullName()
+            data.vipMemberInfo?.fullName
         )
     }
     // levelText and expiryDate are remembered without a key but reassigned on every composition
@@ -448,9 +448,9 @@ fun NameAndLevel(
             val endDateTime = data.crmMemberTier?.EndDateTime
             val endDateText = endDateTime?.let {
                 TimeUtils.formatMillisInZone(
-                    endDateTime.getTimeLong(),
+                    endDateTime.timeLong,
                     TimeUtils.getDateOnlyFormatPattern(),
-                    TimeZone.getTimeZone("GMT" + endDateTime.getTimezone())
+                    TimeZone.getTimeZone("GMT" + endDateTime.timezone)
                 )
             }
             // With no EndDateTime, memberExpiryText is null, and the callers then show their

@@ -11,7 +11,7 @@ import com.torlanix.memberzone.custom.compose.iconitem.IconItemView
 import com.torlanix.memberzone.custom.data.LinksWithExtraInfoData
 import com.torlanix.module.base.R
 import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
-import com.torlanix.routeargs.argsgen.NyBaseRoutes
+import com.torlanix.routeargs.argsgen.buildMemberLoyaltyPointRoute
 import java.math.BigDecimal
 
 /**
@@ -33,9 +33,9 @@ fun PointsInfo(
         info = LoyaltyPointFormatter.format(point)
     )
     IconItemView(
-        itemData = iconItemData,
+        data = iconItemData,
         modifier = modifier,
-        onItemClick = {
+        onClick = {
             openPointsPage(context)
         }
     )
@@ -45,5 +45,5 @@ private fun openPointsPage(
     context: Context
 ) {
     // Route is built from the shared destinations instance on each tap.
-    NyBaseRoutes.buildMemberLoyaltyPointRoute(NyRouteDestinations.instance).navigate(context)
+    NyRouteDestinations.buildMemberLoyaltyPointRoute().navigate(context)
 }

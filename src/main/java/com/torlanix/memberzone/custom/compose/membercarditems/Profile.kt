@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import com.torlanix.R
-import com.torlanix.base.router.args.toDefaultRouteMeta
+import com.torlanix.base.router.args.toRouteMeta
 import com.torlanix.memberzone.custom.compose.simpleitem.ItemData
 import com.torlanix.memberzone.custom.compose.simpleitem.SimpleItemView
 import com.torlanix.memberzone.v3.data.OpenCardV2StatusWrapper
@@ -35,10 +35,9 @@ fun Profile(data: OpenCardV2StatusWrapper?) {
 }
 
 /**
- * The default route meta of NyRouteDestinations is navigated, not a member-specific destination,
- * so it takes no arguments.
+ * Opens the member zone setting route with no arguments.
  */
 fun openMemberZoneSetting(context: Context) {
-    val routeMeta = NyRouteDestinations.toDefaultRouteMeta()
+    val routeMeta = NyRouteDestinations.toRouteMeta()
     routeMeta.navigate(context)
 }

@@ -26,14 +26,14 @@ fun Referee(data: RefereeData) {
     val nySetting = remember { NySetting(context.applicationContext) }
     // Runs on every recomposition, writing the bind flag to settings each time; a null bindMan is
     // stored as false.
-    nySetting.setRefereeBindMan(data.bindMan ?: false)
+    nySetting.setRefereeBindMan(data.isBindMan ?: false)
 
     // A blank configured title, including an empty one, falls back to the referee string resource.
     val title = NyConfigV2.getRefereeTitle().ifBlank {
         context.getString(R.string.referee)
     }
 
-    val displayValue = if (data.refereeInfo?.data?.isHasRefereeMan == true) {
+    val displayValue = if (data.isHasRefereeInfo?.data?.isHasRefereeMan == true) {
         stringResource(R.string.member_zone_account_binding_already_bound)
     } else {
         "尚未綁定"
@@ -54,18 +54,18 @@ fun getRefereeMessage(data: HasRefereeInfo, context: Context): String {
 }
 
 fun openReferee(data: RefereeData, context: Context) {
-    val refereeInfo = data.refereeInfo?.data
+    val refereeInfo = data.isHasRefereeInfo?.data
     // A bound referee opens the info dialog; anything else, including null info, goes to the
     // referee list to bind one.
     if (refereeInfo != null && refereeInfo.isHasRefereeMan) {
         showRefereeInfoDialog(refereeInfo, context)
     } else {
         val args = LocationRefereeListFragmentArgs(
-            isShowWorker = data.bindMan ?: false,
+            isShowWorker = data.isBindMan ?: false,
             isFrom = IsFrom.CUSTOM_VIP,
         )
         val routeMeta = NyRouteDestinations.createContentRedirectRoute(
-            LocationRefereeListFragmentEntryObj.key,
+            LocationRefereeListFragmentEntryObj.getKey(),
             args.toBundle(),
         )
         routeMeta.navigate(context)
@@ -84,16 +84,16 @@ fun showRefereeInfoDialog(data: HasRefereeInfo, context: Context) {
         val message = String.format(getRefereeMessage(data, context), locationName, data.name)
 
         DialogUtils.showDialog(
-            context = context,
-            title = title,
-            message = message,
-            positiveText = null,
-            positiveTextClickListener = { _, _ ->
+            context,
+            title,
+            message,
+            null,
+            { _, _ ->
                 // do nothing
             },
-            negativeText = null,
-            negativeTextClickListener = null,
-            neutralText = null,
+            null,
+            null,
+            null,
         )
     }
 }

@@ -30,12 +30,12 @@ import androidx.compose.ui.unit.dp
 import com.torlanix.R
 import com.torlanix.base.compose.ComposeCmsColor
 import com.torlanix.base.compose.IconText
-import com.torlanix.base.compose.accumulativeProgressBar
+import com.torlanix.base.compose.AccumulativeProgressBar
 import com.torlanix.base.compose.dpToSp
 import com.torlanix.base.compose.noRippleClickable
 import com.torlanix.base.config.NyConfigV2
 import com.torlanix.base.router.args.AccumulativeConsumptionWebFragmentArgs
-import com.torlanix.base.router.args.WebActivityUtils
+import com.torlanix.base.router.args.webRoute
 import com.torlanix.base.utils.price.PriceFormatHelper
 import com.torlanix.data.model.memberzone.Description
 import com.torlanix.data.model.memberzone.Type
@@ -156,7 +156,7 @@ fun TradesSumInfo(
                             IconText(
                                 modifier = Modifier.padding(start = 4.dp),
                                 text = icon,
-                                textColor = colorResource(id = com.torlanix.module.base.R.color.cms_color_black_20),
+                                color = colorResource(id = com.torlanix.module.base.R.color.cms_color_black_20),
                                 fontSize = 18.dp.dpToSp()
                             )
                         }
@@ -168,10 +168,10 @@ fun TradesSumInfo(
             if (isTradesSumVisible(data) && crmCrmTierGapAmount > BigDecimal.ZERO) {
                 vipSetting?.let {
                     if (!vipSetting!!.isHiddenTradesSumProgressBar) {
-                        accumulativeProgressBar(
+                        AccumulativeProgressBar(
                             crmTierAchieveAmount,
                             crmCrmTierGapAmount,
-                            ComposeCmsColor.current.secondaryRedColor,
+                            ComposeCmsColor.current.getSecondaryRedColor(),
                             colorResource(id = com.torlanix.module.base.R.color.cms_color_black_94),
                             StrokeCap.Butt,
                             0.dp,
@@ -283,7 +283,7 @@ fun getUpgradeConditionText(description: Description): AnnotatedString {
             append(" ")
             // Add the price with a unique tag
             pushStringAnnotation(tag = "PRICE", annotation = priceText)
-            withStyle(style = SpanStyle(color = ComposeCmsColor.current.redColor)) {
+            withStyle(style = SpanStyle(color = ComposeCmsColor.current.getRedColor())) {
                 append(priceText)
             }
             pop()
@@ -303,8 +303,8 @@ fun getUpgradeConditionText(description: Description): AnnotatedString {
 }
 
 private fun openAccumulativeConsumptionWeb(context: Context) {
-    val route = WebActivityUtils.webRoute(
-        AccumulativeConsumptionWebFragmentEntryObj.key,
+    val route = webRoute(
+        AccumulativeConsumptionWebFragmentEntryObj.getKey(),
         AccumulativeConsumptionWebFragmentArgs().toBundle()
     )
 
@@ -315,5 +315,5 @@ private fun openAccumulativeConsumptionWeb(context: Context) {
  * Formats using the base currency regardless of the member's locale.
  */
 private fun formatPrice(value: BigDecimal): String {
-    return PriceFormatHelper.parseWithBaseCurrency(value).formatted().toString()
+    return PriceFormatHelper.parseWithBaseCurrency(value).format().toString()
 }

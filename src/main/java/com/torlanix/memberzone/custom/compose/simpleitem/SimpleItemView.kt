@@ -60,7 +60,7 @@ internal fun SimpleItemView(
                 Spacer(Modifier.height(2.dp))
                 Text(
                     text = data.subTitle,
-                    color = ComposeCmsColor.current.redColor,
+                    color = ComposeCmsColor.current.getRedColor(),
                     fontSize = 12.dp.dpToSp()
                 )
             }
@@ -70,10 +70,10 @@ internal fun SimpleItemView(
                 // A notice tag is drawn only for the Emphasis or General style. With any other
                 // style it is skipped, and its 4dp spacer is skipped with it.
                 if (data.noticeTagStyle == TagStyle.Emphasis){
-                    EmphasisTag(text = data.noticeTag, textFontSize = 10.dp.dpToSp(), innerHorizontalPadding = 4.dp, innerVerticalPadding = 2.dp)
+                    EmphasisTag(text = data.noticeTag, fontSize = 10.dp.dpToSp(), horizontalPadding = 4.dp, verticalPadding = 2.dp)
                     Spacer(Modifier.width(4.dp))
                 } else if (data.noticeTagStyle == TagStyle.General){
-                    GeneralTag(text = data.noticeTag, textFontSize = 10.dp.dpToSp(), innerHorizontalPadding = 4.dp, innerVerticalPadding = 2.dp)
+                    GeneralTag(text = data.noticeTag, fontSize = 10.dp.dpToSp(), horizontalPadding = 4.dp, verticalPadding = 2.dp)
                     Spacer(Modifier.width(4.dp))
                 }
             }
@@ -92,8 +92,8 @@ internal fun SimpleItemView(
             if (onClick != null && !data.hideRightArrow){
                 IconText(
                     text = stringResource(id = R.string.ico_chevron_right),
-                    textColor = colorResource(R.color.cms_color_black_20),
-                    textFontSize = 20.dp.dpToSp()
+                    color = colorResource(R.color.cms_color_black_20),
+                    fontSize = 20.dp.dpToSp()
                 )
             }
         }

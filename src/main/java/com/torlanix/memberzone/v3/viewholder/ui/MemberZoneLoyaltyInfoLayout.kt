@@ -4,6 +4,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -56,7 +57,7 @@ fun LoyaltyInfoItem(
         Text(
             text = title,
             color = colorResource(id = R.color.cms_color_black),
-            fontSize = 14.dp.dpToSp,
+            fontSize = 14.dp.dpToSp(),
             fontWeight = FontWeight.Bold
         )
         Spacer(modifier = Modifier.height(4.dp))
@@ -66,7 +67,7 @@ fun LoyaltyInfoItem(
             Text(
                 text = leftText,
                 color = colorResource(id = R.color.cms_color_regularRed),
-                fontSize = 14.dp.dpToSp
+                fontSize = 14.dp.dpToSp()
             )
 
             // A null rightText is left out entirely rather than drawn as an empty text, so the
@@ -75,14 +76,14 @@ fun LoyaltyInfoItem(
                 Text(
                     text = rightText,
                     color = colorResource(id = R.color.cms_color_black),
-                    fontSize = 14.dp.dpToSp
+                    fontSize = 14.dp.dpToSp()
                 )
             }
             Spacer(modifier = Modifier.width(7.dp))
             IconText(
                 text = stringResource(id = R.string.ico_chevron_right),
                 color = colorResource(id = R.color.cms_color_black_20),
-                fontSize = 16.dp.dpToSp
+                fontSize = 16.dp.dpToSp()
             )
         }
 
@@ -94,6 +95,7 @@ fun LoyaltyInfoItem(
 /**
  * Renders the loyalty entries in a two-column grid.
  */
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun MemberZoneLoyaltyInfoLayout(
     modifier: Modifier = Modifier,

@@ -36,14 +36,14 @@ internal class AtomePayUrlOverrider(
     }
 
     private fun overrideAtomePayUrl(context: Context, url: String): Boolean {
-        return if (UrlChecker.instance.isApayLaterEntryUrl(url)) {
+        return if (UrlChecker.isApayLaterEntryUrl(url)) {
             // The order list is opened before the report and the finish, so it is already started
             // when this screen closes.
             NyRouteDestinations.buildWebViewContentRoute(WebActivityArgs(
-                    MyTradesOrderEntryObj.instance.key,
+                    MyTradesOrderEntryObj.key,
                     MyTradesOrderArgs().toBundle()
                 )
-            ).routeTo(context)
+            ).navigate(context)
             AtomeSDK.reportCardClickEvent(url)
 
             // With a non-Activity context there is nothing to close, so the order list opens over

@@ -25,7 +25,7 @@ internal class BoCPayUrlOverrider(
     private fun overrideBoCPayUrl(context: Context, url: String): Boolean {
         // Only test-host URLs are handled here; every other URL returns false so later overriders
         // can try it.
-        return if (UrlChecker.instance.isTestHostUrl(url)) {
+        return if (UrlChecker.isTestHostUrl(url)) {
             // A URL that cannot be parsed is logged and skipped, but the load is still reported as
             // handled.
             val uri: Uri? = try {

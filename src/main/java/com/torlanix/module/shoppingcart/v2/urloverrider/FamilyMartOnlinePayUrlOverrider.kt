@@ -36,19 +36,19 @@ internal class FamilyMartOnlinePayUrlOverrider(
         // Runs for every request, matched or not, so the icon follows each navigation.
         updateBackIconVisibility(request?.url)
         val url = request?.url?.toString() ?: ""
-        return if (UrlChecker.instance.isFamilyMartUrl(url)) {
+        return if (UrlChecker.isFamilyMartUrl(url)) {
             // The order list is routed first and the FamilyMart URL second, with
             // FLAG_ACTIVITY_NEW_TASK, so the external page opens on top of the order list.
             NyRouteDestinations.buildWebViewContentRoute(WebActivityArgs(
-                    MyTradesOrderEntryObj.instance.key,
+                    MyTradesOrderEntryObj.key,
                     MyTradesOrderArgs().toBundle()
                 )
-            ).routeTo(context)
-            NyRouteDestinations.externalDestinationRouteWithDefaults(
-                url = url,
-                intentFlag = Intent.FLAG_ACTIVITY_NEW_TASK,
+            ).navigate(context)
+            NyRouteDestinations.externalDestinationRoute(
+                dataUrl = url,
+                flags = Intent.FLAG_ACTIVITY_NEW_TASK,
                 action = Intent.ACTION_VIEW
-            ).routeTo(context)
+            ).navigate(context)
 
             // Closes the cart screen after both routes are launched.
             if (context is Activity) {

@@ -3,7 +3,7 @@ package com.torlanix.module.shoppingcart.v2.urloverrider
 import android.content.Context
 import android.webkit.WebResourceRequest
 import com.torlanix.base.modulecontract.NaviClassifierProvider
-import com.torlanix.base.router.toNavigator
+import com.torlanix.base.router.findNavigator
 import com.torlanix.base.utils.StringUtils
 import com.torlanix.nineyiwebview.NyWebControllerScope
 import com.torlanix.nineyiwebview.core.urloverrider.UrlOverrider
@@ -36,7 +36,7 @@ internal class GeneralRoutingUrlOverriderForShoppingCart(
         } else {
             // The app's own navigator is tried first; the classifier is used only when it gives
             // nothing.
-            val navigator = request?.url?.toString()?.toNavigator()
+            val navigator = request?.url?.toString()?.let { findNavigator(it) }
             if (navigator != null) {
                 navigator.navigate(context)
                 true

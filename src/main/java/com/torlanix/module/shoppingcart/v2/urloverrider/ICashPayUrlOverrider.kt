@@ -35,21 +35,21 @@ internal class ICashPayUrlOverrider(
     }
 
     private fun overrideICashPayUrl(context: Context, url: String): Boolean {
-        return if (UrlChecker.instance.isICashPayUrl(url)) {
+        return if (UrlChecker.isICashPayUrl(url)) {
             // Opens the order list before the iCash page, so the user returns to the orders after
             // paying.
             NyRouteDestinations.buildWebViewContentRoute(WebActivityArgs(
-                    MyTradesOrderEntryObj.instance.key,
+                    MyTradesOrderEntryObj.key,
                     MyTradesOrderArgs().toBundle()
                 )
-            ).routeTo(context)
+            ).navigate(context)
             // FLAG_ACTIVITY_NEW_TASK lets this start from a non-Activity context and lets the
             // iCash app open in its own task.
-            NyRouteDestinations.externalDestinationRouteWithDefaults(
-                url = url,
-                intentFlag = Intent.FLAG_ACTIVITY_NEW_TASK,
+            NyRouteDestinations.externalDestinationRoute(
+                dataUrl = url,
+                flags = Intent.FLAG_ACTIVITY_NEW_TASK,
                 action = Intent.ACTION_VIEW
-            ).routeTo(context)
+            ).navigate(context)
 
             // Closes the current screen only when the context is an Activity; otherwise the screen
             // stays.

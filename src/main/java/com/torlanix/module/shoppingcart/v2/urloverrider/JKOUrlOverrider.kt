@@ -35,20 +35,20 @@ internal class JKOUrlOverrider(
     }
 
     private fun overrideJKOUrl(context: Context, url: String): Boolean {
-        return if (UrlChecker.instance.isJkoPayUrl(url)) {
+        return if (UrlChecker.isJkoPayUrl(url)) {
             // Opens the order list first so it sits under the JKO page or app in the back stack.
             NyRouteDestinations.buildWebViewContentRoute(WebActivityArgs(
-                    MyTradesOrderEntryObj.instance.key,
+                    MyTradesOrderEntryObj.key,
                     MyTradesOrderArgs().toBundle()
                 )
-            ).routeTo(context)
+            ).navigate(context)
             // FLAG_ACTIVITY_NEW_TASK is needed when the context is not an Activity and keeps the
             // JKO app in its own task.
-            NyRouteDestinations.externalDestinationRouteWithDefaults(
-                url = url,
-                intentFlag = Intent.FLAG_ACTIVITY_NEW_TASK,
+            NyRouteDestinations.externalDestinationRoute(
+                dataUrl = url,
+                flags = Intent.FLAG_ACTIVITY_NEW_TASK,
                 action = Intent.ACTION_VIEW
-            ).routeTo(context)
+            ).navigate(context)
 
             // Finishes the current screen only when the context is an Activity, after both routes
             // have started.

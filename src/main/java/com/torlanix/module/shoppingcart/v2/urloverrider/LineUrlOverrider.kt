@@ -23,14 +23,14 @@ internal class LineUrlOverrider(
     }
 
     private fun overrideLineUrl(context: Context, url: String): Boolean {
-        return if (UrlChecker.instance.isLineUrl(url)) {
+        return if (UrlChecker.isLineUrl(url)) {
             // Line URLs are always passed to an outside handler with FLAG_ACTIVITY_NEW_TASK, so
             // this also works from a non-Activity context.
-            NyRouteDestinations.externalDestinationRouteWithDefaults(
-                url = url,
-                intentFlag = Intent.FLAG_ACTIVITY_NEW_TASK,
+            NyRouteDestinations.externalDestinationRoute(
+                dataUrl = url,
+                flags = Intent.FLAG_ACTIVITY_NEW_TASK,
                 action = Intent.ACTION_VIEW
-            ).routeTo(context)
+            ).navigate(context)
             // The current screen stays open; the WebView just skips loading the URL.
             true
         } else {

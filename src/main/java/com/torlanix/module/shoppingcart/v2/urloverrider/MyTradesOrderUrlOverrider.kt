@@ -37,10 +37,10 @@ internal class MyTradesOrderUrlOverrider(
             ) == true
         ) {
             NyRouteDestinations.buildWebViewContentRoute(WebActivityArgs(
-                    MyTradesOrderEntryObj.instance.key,
+                    MyTradesOrderEntryObj.key,
                     MyTradesOrderArgs().toBundle()
                 )
-            ).routeTo(context)
+            ).navigate(context)
             if (context is Activity) {
                 context.finish()
             }

@@ -42,12 +42,12 @@ internal class OpenWalletUrlOverrider(
                     MyTradesOrderEntryObj.key,
                     MyTradesOrderArgs().toBundle()
                 )
-            ).route(context)
-            NyRouteDestinations.externalDestinationRouteWithDefaults(
-                uri = url,
+            ).navigate(context)
+            NyRouteDestinations.externalDestinationRoute(
+                dataUrl = url,
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK,
                 action = Intent.ACTION_VIEW
-            ).route(context)
+            ).navigate(context)
             // Finishing only works for an Activity; with any other Context the current screen
             // stays open.
             if (context is Activity) {

@@ -40,12 +40,12 @@ internal class PlusPayUrlOverrider(
                     MyTradesOrderEntryObj.key,
                     MyTradesOrderArgs().toBundle()
                 )
-            ).route(context)
-            NyRouteDestinations.externalDestinationRouteWithDefaults(
-                uri = url,
+            ).navigate(context)
+            NyRouteDestinations.externalDestinationRoute(
+                dataUrl = url,
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK,
                 action = Intent.ACTION_VIEW
-            ).route(context)
+            ).navigate(context)
             // Only an Activity context can be finished; any other Context leaves the current
             // screen open.
             if (context is Activity) {

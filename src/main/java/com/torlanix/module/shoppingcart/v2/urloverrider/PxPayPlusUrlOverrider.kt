@@ -36,12 +36,12 @@ class PxPayPlusUrlOverrider(
                     MyTradesOrderEntryObj.key,
                     MyTradesOrderArgs().toBundle()
                 )
-            ).route(context)
-            NyRouteDestinations.externalDestinationRouteWithDefaults(
-                uri = url,
+            ).navigate(context)
+            NyRouteDestinations.externalDestinationRoute(
+                dataUrl = url,
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK,
                 action = Intent.ACTION_VIEW
-            ).route(context)
+            ).navigate(context)
             // Only an Activity context is finished; other contexts leave the screen as it is.
             if (context is Activity) {
                 context.finish()

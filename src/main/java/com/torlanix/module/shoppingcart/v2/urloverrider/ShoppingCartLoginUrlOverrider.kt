@@ -45,7 +45,7 @@ internal class ShoppingCartLoginUrlOverrider(
             // "/shoppingcart/index".
             val pattern2 = Regex(".*/shoppingcart/index.*", RegexOption.IGNORE_CASE)
             (currentUrl?.path?.matches(pattern1) ?: false) &&
-                (redirectUrl?.path?.let { StringUtils.lowercase(it) }?.matches(pattern2) ?: false)
+                (redirectUrl?.path?.let { StringUtils.toLowerCaseDefault(it) }?.matches(pattern2) ?: false)
         }
             .getOrElse { false }
             .also { if (!it) return@execute false }
@@ -55,9 +55,9 @@ internal class ShoppingCartLoginUrlOverrider(
             onAlreadyLogin()
         } else {
             // Otherwise login opens and then comes back to a fresh shopping cart route.
-            NyRouteDestinations.loginMainRouteWithDefaults(
-                redirectRtRoute = NyRouteDestinations.buildShoppingCartV2Route(ShoppingCartV2Arg())
-            ).route(context)
+            NyRouteDestinations.loginMainRoute(
+                afterfDestination = NyRouteDestinations.buildShoppingCartV2Route(ShoppingCartV2Arg())
+            ).navigate(context)
         }
         // Matching URLs are always consumed, whatever the login state.
         return true

@@ -31,7 +31,7 @@ class GetAppVersionDelegate(
         requestCode: String?
     ): String? {
         return AppVersionInfo(
-            appVersion = NyConfigV2.getAppVersionName(),
+            appVersion = NyConfigV2.getAppVersion(),
             osVersion = Build.VERSION.SDK_INT.toString(),
             userAgent = userAgent.orEmpty()
         ).toJson()

@@ -30,7 +30,7 @@ class AddToWishListJsiEventReceiver(
 
             // Only price and item id get defaults here (0.0 and 0, also for a non-numeric id);
             // name and category pass through as null.
-            AnalyticsManager.instance.sendAddToWishListEvent(
+            AnalyticsManager.getInstance().trackProductTrace(
                 context,
                 it.price ?: 0.0,
                 it.itemId?.toIntOrNull() ?: 0,
@@ -40,7 +40,7 @@ class AddToWishListJsiEventReceiver(
             )
 
             // Gets the raw nullable fields, unlike the defaulted values above.
-            AnalyticsManager.instance.trackAddToWishList(
+            AnalyticsManager.getInstance().trackAddToWishlist(
                 it.itemId,
                 it.itemName,
                 it.price,

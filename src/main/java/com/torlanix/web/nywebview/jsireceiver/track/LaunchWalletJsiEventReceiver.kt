@@ -32,7 +32,7 @@ class LaunchWalletJsiEventReceiver(
                     WalletTarget.StoredValue -> {
                         // Always opens the stored-value page with a null first argument and the
                         // MembershipCard id type, whatever else the payload holds.
-                        walletLauncher.launch(WalletPageType.StoredValue(null, StoredValueIdType.MembershipCard))
+                        walletLauncher.start(WalletPageType.StoredValue(null, StoredValueIdType.MembershipCard))
                     }
                 }
             }

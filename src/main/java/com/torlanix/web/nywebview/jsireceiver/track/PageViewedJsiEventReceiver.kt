@@ -24,7 +24,7 @@ internal class PageViewedJsiEventReceiver(
     override fun onReceive(scope: NyWebControllerScope, data: PageViewEventData?, requestCode: String?): String? {
 
         data?.let {
-            AnalyticsManager.AnalyticsTracker.getInstance().trackPageView(
+            AnalyticsManager.AnalyticsTracker.getInstance().trackScreen(
                 it.viewType,
                 it.viewTitle,
                 it.viewId,

@@ -24,7 +24,7 @@ internal class RemoveFromWishListJsiEventReceiver(
         // are passed through exactly as received.
         data?.let {
             AnalyticsManager.AnalyticsTracker.getInstance()
-                .trackRemoveFromWishList(
+                .trackRemoveFromWishlist(
                     it.itemId,
                     it.itemName,
                     it.price,

@@ -21,7 +21,7 @@ class DcAddToCartEventReceiver(event: JsiEvent?, private val context: Context) :
         data?.let {
             // One UUID is shared by both analytics calls so the two events can be matched.
             val uuid = AnalyticsManager.createFbUUID()
-            AnalyticsManager.instance.trackAddToCart(
+            AnalyticsManager.getInstance().trackFbAddToWishlist(
                 context,
                 data.price?.toDouble() ?: 0.0,
                 data.categoryId?.toIntOrNull() ?: 0,
@@ -31,21 +31,21 @@ class DcAddToCartEventReceiver(event: JsiEvent?, private val context: Context) :
                 uuid
             )
 
-            AnalyticsManager.instance.trackDcAddToCart(
+            AnalyticsManager.getInstance().trackAddToCart(
                 quantity = data.quantity?.toLong() ?: 1,
-                productId = data.itemId,
-                productName = data.itemName,
-                productPrice = data.price?.toDouble() ?: 0.0,
+                itemId = data.itemId,
+                itemName = data.itemName,
+                price = data.price?.toDouble() ?: 0.0,
                 skuId = data.skuId,
                 skuName = data.skuName,
                 viewType = data.viewType,
                 categoryName = data.categoryName,
                 imageUrl = data.imageUrl,
                 categoryId = data.categoryId,
-                uuid = uuid,
-                trackingId = data.trackingId,
-                viewTitle = data.viewTitle,
-                viewId = data.viewId,
+                eventId = uuid,
+                externalId = data.trackingId,
+                title = data.viewTitle,
+                id = data.viewId,
                 contentSource = data.contentSource
             )
         }

@@ -15,7 +15,7 @@ internal class DcPageViewedReceiver(
     onReceive = { _, data, _ ->
         if (data != null) {
             // The sixth parameter is left at its default value
-            AnalyticsManager.getInstance().trackPageView(
+            AnalyticsManager.getInstance().trackScreen(
                 data.viewType,
                 data.viewTitle,
                 data.viewId,

@@ -10,17 +10,18 @@ internal class DcSelectContentReceiver
     : JsiEventReceiver<DcSelectContentEventData> by JsiEventReceiver(
     onReceive = { _, data, _ ->
         if (data != null) {
-            // The first argument is always null; the rest pass straight through from the payload,
-            // including nulls.
-            AnalyticsManager.getInstance().trackSelectContent(
-                null,
+            // The view title and item list id are always null; the rest pass straight through
+            // from the payload, including nulls.
+            AnalyticsManager.getInstance().trackContentSelect(
                 data.contentType,
                 data.itemId,
                 data.itemName,
                 data.viewType,
                 data.viewId,
+                null,
                 data.contentLink,
                 data.contentSource,
+                null,
             )
         }
         null

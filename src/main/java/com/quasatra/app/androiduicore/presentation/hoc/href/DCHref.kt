@@ -3,12 +3,15 @@ package com.quasatra.app.androiduicore.presentation.hoc.href
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import com.quasatra.app.androiduicore.presentation.context.LocalNavigationContext
 import com.quasatra.app.androiduicore.presentation.navigation.NavigationInfo
+import com.quasatra.app.androiduicore.ui.element.slot.tablayout.component.LocalStickyHeaderStateList
 import com.quasatra.app.morpheus.logger.DCLogger
 import com.quasatra.app.morpheus.logger.LogLevel
 import com.quasatra.app.morpheus.model.valueobject.HrefModel
+import kotlinx.coroutines.launch
 
 /**
  * Wraps content in a clickable Box when the href is a "#" anchor or starts with "http"; otherwise
@@ -33,8 +36,11 @@ fun DCHref(model: HrefModel?, content: @Composable () -> Unit = {}) {
                 ""
             }
             val anchorProvider = LocalAnchorListener.current
+            // The anchor is scrolled to below the enclosing sticky headers, as the tab bars do.
+            val stickyHeaders = LocalStickyHeaderStateList.current
+            val scope = rememberCoroutineScope()
             Box(modifier = Modifier.clickable {
-                anchorProvider.invoke(anchorId)
+                scope.launch { anchorProvider.invoke(anchorId, stickyHeaders.sumOf { it.value.size }.toFloat()) }
             }) {
                 content.invoke()
             }

@@ -5,6 +5,10 @@ import com.quasatra.app.morpheus.core.eventbus.IEventEmitter
 import com.quasatra.app.morpheus.logger.DCLogger
 import com.quasatra.app.morpheus.logger.LogLevel
 import com.quasatra.app.morpheus.machine.DCStateMachine
+import com.quasatra.app.morpheus.machine.cookiehandler.CookieData
+import com.quasatra.app.morpheus.machine.cookiehandler.CookieHandlerEvent
+import com.quasatra.app.morpheus.machine.cookiehandler.CookieHandlerEventType
+import com.quasatra.app.morpheus.machine.cookiehandler.CookieHandlerState
 import com.quasatra.app.morpheus.misc.serializetion.json
 import com.quasatra.app.morpheus.misc.serializetion.toJsonElement
 import com.quasatra.app.morpheus.model.EventPayload
@@ -30,7 +34,7 @@ class CookieHandlerStateMachine(
     override val channelName: String
         get() = context.channelName
 
-    private val eventListener: suspend (eventPayload: EventPayload) -> Unit = { eventPayload: EventPayload ->
+    private val eventListener: (eventPayload: EventPayload) -> Unit = { eventPayload: EventPayload ->
         DCLogger.log(LogLevel.Info) {
             "[KERNEL] CookieHandlerMachine (${context.id}) eventListener event = $eventPayload"
         }

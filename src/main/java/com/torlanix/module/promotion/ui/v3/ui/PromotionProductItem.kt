@@ -181,10 +181,10 @@ class PromotionProductItem @JvmOverloads constructor(
         val enableSellingStartAt = salePage.isShowSellingStartDateTime
         val enableIsComingSoon = salePage.enableIsComingSoon
         val comingSoonInfo = ComingSoonInfo(
-            sellingStartAt = sellingStartDate,
-            listingStartAt = listingStartDate,
-            sellingStartAtEnabled = enableSellingStartAt,
-            comingSoonEnable = enableIsComingSoon
+            sellingStartDateTime = sellingStartDate,
+            listingStartDateTime = listingStartDate,
+            isShowSellingStartDateTime = enableSellingStartAt,
+            isComingSoon = enableIsComingSoon
         )
         // A cover belt with coming-soon text is shown only inside the selling period; otherwise
         // the image has no cover.

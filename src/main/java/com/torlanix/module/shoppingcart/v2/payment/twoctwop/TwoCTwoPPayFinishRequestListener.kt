@@ -15,7 +15,7 @@ class TwoCTwoPPayFinishRequestListener : OnWebRequestListener {
 
     override fun NyWebControllerScope.onRequest(request: WebResourceRequest?) {
         val url = request?.url?.toString() ?: ""
-        val isPayChannelReturnUrl = UrlChecker.instance.isPayChannelReturnUrl(url)
+        val isPayChannelReturnUrl = UrlChecker.isPayChannelReturnUrl(url)
         if (!isPayChannelReturnUrl) {
             return
         }

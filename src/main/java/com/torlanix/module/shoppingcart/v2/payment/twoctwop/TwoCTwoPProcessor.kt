@@ -68,7 +68,7 @@ class TwoCTwoPProcessor(private val context: Context) {
         if (isAlipay) {
             // Opened as a new task with ACTION_VIEW so the Alipay HK app handles it outside this
             // activity.
-            NyRouteDestinations.externalDestinationRouteWithDefaults(
+            NyRouteDestinations.externalDestinationRoute(
                 url,
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK,
                 action = Intent.ACTION_VIEW,

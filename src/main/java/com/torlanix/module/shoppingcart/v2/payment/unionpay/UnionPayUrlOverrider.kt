@@ -21,7 +21,7 @@ class UnionPayUrlOverrider(private val context: Context) : UrlOverrider by UrlOv
             Uri.parse(url)
         } catch (e: Throwable) {
             // A url that fails to parse is only recorded, not opened.
-            NyCrashlytics.getInstance().recordException2(e)
+            NyCrashlytics.getInstance().recordException(e)
             null
         }
         if (uri != null) {

@@ -43,7 +43,7 @@ fun SwitchTabLayout(
         // picked up by this scope.
         val switchTabBarScope = remember {
             SwitchTabBarScope(
-                stickyHeaderStateList = stickyHeaderList,
+                headerStackList = stickyHeaderList,
             )
         }
 
@@ -52,7 +52,7 @@ fun SwitchTabLayout(
             horizontalAlignment = Alignment.Start,
         ) {
             TabBar(
-                tabBar = {
+                content = {
                     switchTabBarScope.tabBar()
                 }
             )
@@ -85,8 +85,8 @@ fun SwitchTabLayout(
                 // list that includes this layout's own header state.
                 val switchTabBarScope = remember {
                     SwitchTabBarScope(
-                        stickyHeaderStateList = stickyHeaderList,
-                        tabAnchorId = tabAnchorId,
+                        headerStackList = stickyHeaderList,
+                        stickyHeaderAnchorKey = tabAnchorId,
                         anchorListener = anchorListener,
                     )
                 }
@@ -96,8 +96,8 @@ fun SwitchTabLayout(
                 ) {
                     TabBar(
                         modifier = Modifier.dcAnchor(tabAnchorId),
-                        stickyHeaderState = stickyHeaderState,
-                        tabBar = {
+                        state = stickyHeaderState,
+                        content = {
                             switchTabBarScope.tabBar()
                         },
                     )

@@ -1,0 +1,129 @@
+package com.quasatra.app.androiduicore.presentation
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import com.quasatra.app.morpheus.DCInitInfo
+import com.quasatra.app.morpheus.QuasaTraApp
+import com.quasatra.app.morpheus.error.ErrorEndpointItem
+import com.quasatra.app.morpheus.error.ErrorInfo
+import com.quasatra.app.morpheus.error.ErrorLevel
+import com.quasatra.app.morpheus.error.ErrorSource
+import com.quasatra.app.morpheus.error.ErrorStatus
+import com.quasatra.app.morpheus.machine.infra.page.PageConfig
+import com.quasatra.app.morpheus.machine.infra.page.PageMachine
+import com.quasatra.app.morpheus.machine.infra.page.PageRelatedContext
+import com.quasatra.app.morpheus.machine.infra.page.PageState
+import com.quasatra.app.morpheus.model.EventPayload
+import com.quasatra.app.morpheus.model.aggregate.DCReadPageRelatedTypeRaw
+import io.ktor.http.Url
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import unnamed.PageUIState
+
+/**
+ * The design-cloud page of one URL: its route is looked up in the site's routes (from the pre-init
+ * information, or fetched here when there is none), the page's related config is fetched and a
+ * [PageMachine] takes it; [pageUIState] follows that machine. The engine's reload of the current
+ * page looks it up again.
+ */
+class DCAppViewModel(
+    val app: QuasaTraApp,
+    private val url: String,
+    private val initInfo: DCInitInfo? = null,
+) : ViewModel() {
+
+    private val _pageUIState = MutableStateFlow<PageUIState>(PageUIState.Processing)
+    val pageUIState: StateFlow<PageUIState> = _pageUIState.asStateFlow()
+
+    private var pageMachine: PageMachine? = null
+
+    private var loadJob: Job? = null
+
+    init {
+        load()
+        // A reload of the current page (e.g. after the member changed) looks the page up again.
+        viewModelScope.launch { app.appGlobal.reloadRequests.collect { load() } }
+    }
+
+    /** Looks the page up again, e.g. after a failure. */
+    fun load() {
+        loadJob?.cancel()
+        _pageUIState.value = PageUIState.Processing
+        loadJob = viewModelScope.launch {
+            val info = initInfo?.takeIf { it.errorInfo == null } ?: app.getPreInitialInformation(false)
+            info.errorInfo?.let { return@launch fail(it) }
+            val path = runCatching { Url(url).encodedPath }.getOrDefault(url)
+            val route = info.routes.entries.firstOrNull { (routePath, _) ->
+                routePath == path || app.matchedRoutePath(path, app.defaultLang, routePath)
+            }?.value ?: return@launch fail(
+                ErrorInfo(
+                    ErrorLevel.Severe,
+                    "${ErrorSource.Api.code}:${ErrorEndpointItem.MatchRoute.code}.${ErrorStatus.ConfigNotExist.code}",
+                ),
+            )
+            val related = try {
+                app.infraService.getPageRelatedConfig(route.pageId)
+            } catch (e: Exception) {
+                return@launch fail(ErrorInfo.fromDCApi(ErrorEndpointItem.PageRelated, e))
+            }
+            showPage(route.pageId, related)
+        }
+    }
+
+    private suspend fun showPage(pageId: String, related: DCReadPageRelatedTypeRaw) {
+        val page = related.page
+        val context = PageRelatedContext(
+            id = pageId,
+            appGlobal = app.appGlobal,
+            systemChannel = page?.channelName ?: pageId,
+            pageId = pageId,
+        )
+        pageMachine?.onDestroy()
+        val machine = PageMachine(context, viewModelScope).also { pageMachine = it }
+        machine.applyConfig(PageConfig.PageRelatedType(related))
+        machine.state.collect { state ->
+            _pageUIState.value = when (state) {
+                PageState.Ready -> PageUIState.Success(
+                    id = pageId,
+                    area = page?.area,
+                    areasTemplate = page?.areasTemplate,
+                    channelName = page?.channelName,
+                    context = context,
+                )
+
+                is PageState.Failure -> failure(state.errorInfo)
+                else -> PageUIState.Processing
+            }
+        }
+    }
+
+    private fun fail(errorInfo: ErrorInfo) {
+        _pageUIState.value = failure(errorInfo)
+    }
+
+    private fun failure(errorInfo: ErrorInfo) =
+        PageUIState.Failure(url, EventPayload(PAGE_ERROR_EVENT, mapOf("url" to url)), errorInfo)
+
+    override fun onCleared() {
+        pageMachine?.onDestroy()
+        pageMachine = null
+    }
+
+    class Factory(
+        private val app: QuasaTraApp,
+        private val url: String,
+        private val initInfo: DCInitInfo?,
+    ) : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T =
+            DCAppViewModel(app, url, initInfo) as T
+    }
+
+    private companion object {
+        const val PAGE_ERROR_EVENT = "PAGE_ERROR"
+    }
+}

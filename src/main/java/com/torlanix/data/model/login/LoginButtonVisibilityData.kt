@@ -1,0 +1,12 @@
+package com.torlanix.data.model.login
+
+/**
+ * The shop's third-party sign-in switches (remote config): whether Facebook and LINE sign-in are
+ * offered, and whether each asks for the member's cellphone to be verified.
+ */
+data class LoginButtonVisibilityData(
+    val isEnableFaceBookLogin: Boolean,
+    val isEnableLineLogin: Boolean,
+    val isFacebookVerifyCellphone: Boolean,
+    val isLineVerifyCellphone: Boolean,
+)

@@ -1,0 +1,11 @@
+package com.torlanix.data.model.shoppingcart.v4
+
+import com.google.gson.annotations.SerializedName
+
+/** One pay type group of the checkout (an entry of DisplayPayTypeList, or the selected one). */
+data class DisplayPayType(
+    @SerializedName("DisplayName")
+    val displayName: String? = null,
+    @SerializedName("StatisticsTypeDef")
+    val statisticsTypeDef: String? = null,
+)

@@ -1,0 +1,24 @@
+package com.torlanix.settings
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import com.torlanix.base.views.appcompat.ActionBarFragment
+
+/**
+ * The app settings (ActivityNavUtils.settingsNavigator): notifications, e-mail language, referee, logout.
+ * Opened in ContentFragmentHolderActivity through ActivityNavUtils; takes the navigator's
+ * arguments. The screen's content comes with the settings part.
+ */
+class SettingsFragment : ActionBarFragment() {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        FrameLayout(inflater.context)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setActionBarTitle(com.torlanix.R.string.sidebar_item_settings)
+    }
+}
