@@ -4,6 +4,90 @@ package com.torlanix;
 public final class R {
 
     public static final class id {
+        public static int change_password_button = 0x7f0ac164;
+        public static int change_password_message = 0x7f0ac163;
+        public static int change_password_confirm = 0x7f0ac162;
+        public static int change_password_new = 0x7f0ac161;
+        public static int consume_item_value = 0x7f0ac159;
+        public static int consume_item_title = 0x7f0ac158;
+        public static int consume_list = 0x7f0ac156;
+        public static int cancel_button = 0x7f0ac21e;
+        public static int confirm_button = 0x7f0ac21d;
+        public static int bg_inner = 0x7f0ac153;
+        public static int bottom_view = 0x7f0ac142;
+        public static int member_card = 0x7f0ac141;
+        public static int my_trades_order_button = 0x7f0ac139;
+        public static int delivery_count = 0x7f0ac138;
+        public static int shipping_count = 0x7f0ac137;
+        public static int wait_for_shipping_count = 0x7f0ac136;
+        public static int compose_view = 0x7f0ac134;
+        public static int close_button = 0x7f0ac132;
+        public static int hint_text = 0x7f0ac131;
+        public static int hint_layout = 0x7f0ac130;
+        public static int dashboard_item_badge = 0x7f0ac12e;
+        public static int dashboard_item_title = 0x7f0ac12d;
+        public static int dashboard_item_image = 0x7f0ac12c;
+        public static int dashboard_item_icon = 0x7f0ac12b;
+        public static int item_container = 0x7f0ac129;
+        public static int block_title = 0x7f0ac128;
+        public static int divider = 0x7f0ac126;
+        public static int category_arrow = 0x7f0ac125;
+        public static int tag_view = 0x7f0ac124;
+        public static int common_item_link = 0x7f0ac123;
+        public static int common_item_subtitle = 0x7f0ac122;
+        public static int common_item_title = 0x7f0ac121;
+        public static int common_item_icon = 0x7f0ac120;
+        public static int simple_member_info_area = 0x7f0ac11e;
+        public static int member_level_title = 0x7f0ac115;
+        public static int member_level_expire_date = 0x7f0ac114;
+        public static int member_card_layout = 0x7f0ac113;
+        public static int member_card_description_button = 0x7f0ac112;
+        public static int member_card_description_area = 0x7f0ac111;
+        public static int icon_barcode = 0x7f0ac110;
+        public static int guide_line = 0x7f0ac10f;
+        public static int decorate_bg = 0x7f0ac10e;
+        public static int barcode_group = 0x7f0ac10d;
+        public static int barcode_bg = 0x7f0ac10c;
+        public static int accumulative_consumption_title = 0x7f0ac10b;
+        public static int accumulative_consumption_progress_area = 0x7f0ac10a;
+        public static int accumulative_consumption_progress = 0x7f0ac109;
+        public static int accumulative_consumption_description_webview = 0x7f0ac108;
+        public static int accumulative_consumption_description_layout_start_padding_view = 0x7f0ac107;
+        public static int accumulative_consumption_description_layout = 0x7f0ac106;
+        public static int accumulative_consumption_description_1 = 0x7f0ac105;
+        public static int accumulative_consumption_description = 0x7f0ac104;
+        public static int accumulative_consumption_area = 0x7f0ac103;
+        public static int accumulative_consumption_amount_arrow = 0x7f0ac102;
+        public static int accumulative_consumption_amount = 0x7f0ac101;
+        public static int member_card_manager_toolbar = 0x7f0ac200;
+        public static int card_name = 0x7f0ac201;
+        public static int card_code = 0x7f0ac202;
+        public static int action_icon = 0x7f0ac203;
+        public static int footer = 0x7f0ac204;
+        public static int status_icon = 0x7f0ac205;
+        public static int status_text = 0x7f0ac206;
+        public static int card_image = 0x7f0ac207;
+        public static int barcode_icon = 0x7f0ac208;
+        public static int barcode_button = 0x7f0ac209;
+        public static int stored_value_layout = 0x7f0ac20a;
+        public static int stored_value = 0x7f0ac20b;
+        public static int point_layout = 0x7f0ac20c;
+        public static int point_label = 0x7f0ac20d;
+        public static int point_hint = 0x7f0ac20e;
+        public static int point_worth = 0x7f0ac20f;
+        public static int ico_radio_btn = 0x7f0ac210;
+        public static int card_title = 0x7f0ac211;
+        public static int iv_card_pic = 0x7f0ac212;
+        public static int checkbox_icon = 0x7f0ac213;
+        public static int member_card_expired_text_view = 0x7f0ac214;
+        public static int member_card_title_text_view = 0x7f0ac215;
+        public static int member_card_image_view = 0x7f0ac216;
+        public static int bind_button = 0x7f0ac217;
+        public static int forgotten_card_recycler_view = 0x7f0ac218;
+        public static int send_verify_code = 0x7f0ac219;
+        public static int bottom_text_container = 0x7f0ac21a;
+        public static int description = 0x7f0ac21b;
+        public static int value_text = 0x7f0ac21c;
         public static int verify_phone_progress = 0x7f0ac050;
         public static int verify_phone_button = 0x7f0ac04f;
         public static int verify_phone_hint = 0x7f0ac04e;
@@ -612,6 +696,73 @@ public final class R {
 
 
     public static final class string {
+        public static int memberzone_change_password_button = 0x7f13c15f;
+        public static int memberzone_change_password_confirm_hint = 0x7f13c15e;
+        public static int memberzone_change_password_new_hint = 0x7f13c15d;
+        public static int memberzone_change_password_done = 0x7f13c15c;
+        public static int memberzone_change_password_mismatch = 0x7f13c15b;
+        public static int memberzone_change_password_empty = 0x7f13c15a;
+        public static int actionbar_title_memberzone = 0x7f13c154;
+        public static int forget_member_card_verify_code_hint = 0x7f13c21e;
+        public static int forget_member_card_verify_code_confirm = 0x7f13c21f;
+        public static int forget_member_card_verify_code_by_voice = 0x7f13c220;
+        public static int forget_member_card_verify_code_invalid = 0x7f13c221;
+        public static int forget_member_card_verify_code_expired = 0x7f13c222;
+        public static int forget_member_card_voice_call_sent = 0x7f13c223;
+        public static int member_card_manager_card_code_hint = 0x7f13c224;
+        public static int member_card_manager_forget_card = 0x7f13c225;
+        public static int forget_member_card_bind_forgotten_popup_message = 0x7f13c21d;
+        public static int memberzone_store_opengift = 0x7f13c14d;
+        public static int memberzone_birthday_gift = 0x7f13c14c;
+        public static int memberzone_not_completed = 0x7f13c14b;
+        public static int memberzone_item_employee_referral_code = 0x7f13c14a;
+        public static int memberzone_loyalty_point = 0x7f13c149;
+        public static int memberzone_member_other_info = 0x7f13c148;
+        public static int memberzone_customer_service_message_wording_v2 = 0x7f13c147;
+        public static int memberzone_credit_card_common = 0x7f13c146;
+        public static int my_store_credit = 0x7f13c145;
+        public static int member_loyalty_point_my_point = 0x7f13c144;
+        public static int member_stamp_point_unit = 0x7f13c143;
+        public static int member_my_stamp_point = 0x7f13c13f;
+        public static int memberzone_dashboard_header_online_shop_area = 0x7f13c13d;
+        public static int memberzone_trades_history = 0x7f13c13c;
+        public static int memberzone_dashboard_evoucher = 0x7f13c13b;
+        public static int frontend_common_my_ecoupon = 0x7f13c11d;
+        public static int memberzone_dashboard_header_all_channel_area = 0x7f13c11c;
+        public static int memberzone_buydetail_lastupdate = 0x7f13c11b;
+        public static int memberzone_point_swap_description = 0x7f13c11a;
+        public static int memberzone_point_swap = 0x7f13c119;
+        public static int memberzone_dashboard_nft = 0x7f13c118;
+        public static int member_zone_reach_cost_gift_description = 0x7f13c117;
+        public static int member_zone_reach_cost_gift = 0x7f13c116;
+        public static int member_card_manager_bind_card = 0x7f13c21c;
+        public static int member_card_manager_set_default_success = 0x7f13c213;
+        public static int member_card_manager_system_maintaining = 0x7f13c214;
+        public static int member_card_manager_remove_confirm = 0x7f13c215;
+        public static int member_card_manager_unbind_success = 0x7f13c216;
+        public static int member_card_manager_unbind_fail = 0x7f13c217;
+        public static int member_card_manager_transfer_success = 0x7f13c218;
+        public static int member_card_manager_transfer_success_message = 0x7f13c219;
+        public static int member_card_manager_transfer_fail = 0x7f13c21a;
+        public static int member_card_manager_transfer_title = 0x7f13c21b;
+        public static int forget_member_card_proccess_interrupt = 0x7f13c200;
+        public static int forget_member_card_title = 0x7f13c201;
+        public static int forget_member_card_bind_forgotten_card_title = 0x7f13c202;
+        public static int forget_member_card_no_unbind_card_popup_message = 0x7f13c203;
+        public static int forget_member_card_only_online_card_popup_message = 0x7f13c204;
+        public static int forget_member_card_verify_code_limit_popup_title = 0x7f13c205;
+        public static int forget_member_card_verify_code_limit_popup_message = 0x7f13c206;
+        public static int member_card_manager_bind_card_success_message = 0x7f13c207;
+        public static int member_card_manager_bind_card_fail_popup_title = 0x7f13c208;
+        public static int member_card_manager_bind_card_fail_popup_message = 0x7f13c209;
+        public static int member_card_point_value = 0x7f13c20a;
+        public static int forget_member_card_send_verify_code = 0x7f13c20c;
+        public static int member_card_manager_default_card = 0x7f13c20d;
+        public static int member_card_manager_point_hint = 0x7f13c20e;
+        public static int member_card_manager_remove_card = 0x7f13c20f;
+        public static int member_card_manager_barcode = 0x7f13c210;
+        public static int forget_member_card_bind_button = 0x7f13c211;
+        public static int member_card_manager_title = 0x7f13c212;
         public static int member_setting_option_terms = 0x7f13c09e;
         public static int member_setting_option_terms_error = 0x7f13c09d;
         public static int member_setting_option_sms = 0x7f13c09c;
@@ -1703,6 +1854,27 @@ public final class R {
     }
 
     public static final class layout {
+        public static int memberzone_change_password = 0x7f0dc160;
+        public static int memberzone_consume_item = 0x7f0dc157;
+        public static int memberzone_consume_list = 0x7f0dc155;
+        public static int bind_forgotten_member_card_success_popup = 0x7f0dc207;
+        public static int member_zone_big_member_card_item = 0x7f0dc140;
+        public static int memberzone_simple_item = 0x7f0dc13e;
+        public static int memberzone_member_setting_v2_item = 0x7f0dc13a;
+        public static int member_zone_trades_order_item = 0x7f0dc135;
+        public static int member_zone_loyalty_info_item = 0x7f0dc133;
+        public static int memberzone_member_line_binding_hint_item = 0x7f0dc12f;
+        public static int memberzone_dashboard_item_view = 0x7f0dc12a;
+        public static int memberzone_dashboard_item = 0x7f0dc127;
+        public static int memberzone_common_item = 0x7f0dc11f;
+        public static int memberzone_small_card_item = 0x7f0dc100;
+        public static int activity_member_card_manager = 0x7f0dc200;
+        public static int member_card_manager_item = 0x7f0dc201;
+        public static int member_card_point_transer_item = 0x7f0dc202;
+        public static int forgotten_member_card_bind_item = 0x7f0dc203;
+        public static int fragment_forgotten_member_card_bind = 0x7f0dc204;
+        public static int fragment_forget_member_card = 0x7f0dc205;
+        public static int member_custom_info_view = 0x7f0dc206;
         public static int opencarditem_layout = 0x7f0dc048;
         public static int membercard_setting_address_input_description_layout = 0x7f0dc047;
         public static int member_setting_verify_phone_number = 0x7f0dc046;
@@ -1756,6 +1928,11 @@ public final class R {
     }
 
     public static final class drawable {
+        public static int bg_member_zone_accumulative_consumption_process_progressbar = 0x7f08c152;
+        public static int bg_member_photo_edit_bg = 0x7f08c151;
+        public static int bg_member_zone_common_item_bottom = 0x7f08c150;
+        public static int bg_member_zone_common_item_top = 0x7f08c14f;
+        public static int bg_member_zone_common_item = 0x7f08c14e;
         public static int bg_torlanix_input_line_error = 0x7f08c045;
         public static int renew_successfully = 0x7f08c044;
         public static int bg_round_dialog = 0x7f08c043;
@@ -1861,6 +2038,12 @@ public final class R {
     public static final class color {
         public static int white = 0x7f06e001;
         public static int category_tree_child_background = 0x7f06d000;
+        public static int sidebar_item_background = 0x7f06e100;
+        public static int sidebar_item_selected_background = 0x7f06e101;
+        public static int sidebar_first_layer_section = 0x7f06e102;
     }
 
+    public static final class raw {
+        public static int bg_sidebar_card = 0x7f12c100;
+    }
 }

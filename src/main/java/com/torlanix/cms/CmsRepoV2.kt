@@ -190,8 +190,8 @@ class CmsRepoV2 constructor(private val shopId: Int) {
                 // A client-side module with no server id and empty attributes, inserted only when
                 // all three member-card conditions hold.
                 CmsModuleResponse(
-                    moduleEnum = CmsModuleEnum.MemberCard,
-                    id = null,
+                    moduleType = CmsModuleEnum.MemberCard,
+                    moduleKey = null,
                     attributes = "",
                 )
             } else {
@@ -248,8 +248,8 @@ class CmsRepoV2 constructor(private val shopId: Int) {
             // module instead of showing an empty block.
             return if (products.isNotEmpty()) {
                 CmsModuleResponse(
-                    moduleEnum = CmsModuleEnum.BuyAgainProductA,
-                    id = null,
+                    moduleType = CmsModuleEnum.BuyAgainProductA,
+                    moduleKey = null,
                     attributes = BuyAgainProductAAttributesResponse(
                         isFirstView = currentAttribute.isFirstView,
                         title = currentAttribute.title,
@@ -272,8 +272,8 @@ class CmsRepoV2 constructor(private val shopId: Int) {
             // Always replaces the module, keeping its id and attributes; the data falls back to
             // empty lists when the catering request fails.
             return CmsModuleResponse(
-                moduleEnum = CmsModuleEnum.CateringReservation,
-                id = response.id,
+                moduleType = CmsModuleEnum.CateringReservation,
+                moduleKey = response.moduleKey,
                 attributes = response.attributes,
                 data = data,
             )

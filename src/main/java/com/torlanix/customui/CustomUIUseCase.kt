@@ -130,6 +130,14 @@ class CustomUIUseCase(private val repo: CustomUIRepo) {
         )
     }
 
+    /**
+     * The welcome page's AWS S3 step (WelcomePageViewModel.awsS3Tasks). The app holds no AWS client,
+     * and nothing in it reads AWS credentials or a bucket, so both steps complete at once.
+     */
+    suspend fun syncAwsCredentials() = Unit
+
+    suspend fun setAwsBucket() = Unit
+
     // ----- Helpers -----
 
     private fun getDefaultLayoutStructure(screenType: CustomUIScreenType, pageType: CustomUIPageType): LayoutStructure? {

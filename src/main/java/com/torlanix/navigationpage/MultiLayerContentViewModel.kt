@@ -21,6 +21,7 @@ import com.torlanix.navigationpage.models.SidebarItemApiType
 import com.torlanix.navigationpage.models.content.SidebarCustomNavItem
 import com.torlanix.sidebar.newsidebar.FirstVisibleSidebarStatus
 import com.torlanix.sidebar.newsidebar.SidebarRepo
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
 class MultiLayerContentViewModel(private val repo: SidebarRepo) : ViewModel() {
@@ -66,7 +67,7 @@ class MultiLayerContentViewModel(private val repo: SidebarRepo) : ViewModel() {
 
     fun collectMultiLayerContent() {
         viewModelScope.launch {
-            repo.contentFlow.collect { layerContent ->
+            repo.getContentFlow().filterNotNull().collect { layerContent ->
                 _contentLiveData.value = layerContent
                 // Each emitted content starts its own custom-list load, so quick successive
                 // emissions can post results out of order.
@@ -116,16 +117,18 @@ class MultiLayerContentViewModel(private val repo: SidebarRepo) : ViewModel() {
         _analyticsInfo.value = analyticsInfo
         when (action) {
             is SidebarAction.CustomLinkAction -> {
-                _customLink.value = action.content
+                _customLink.value = action.link
             }
             is SidebarAction.NavAction -> {
-                _navigator.value = action.nav.nav()
+                _navigator.value = action.navType.navigator.invoke()
             }
             is SidebarAction.DialogAction -> {
-                _dialogType.value = action.type
+                _dialogType.value = action.dialogType
             }
             is SidebarAction.ApiTriggerAction -> {
                 handleApiTrigger(action.apiType)
+            }
+            else -> {
             }
         }
     }
@@ -155,7 +158,7 @@ class MultiLayerContentViewModel(private val repo: SidebarRepo) : ViewModel() {
     fun checkRefereeMan(isRequireLogin: Boolean, isBindMan: Boolean) {
         viewModelScope.launch {
             try {
-                val guid = IdManager().getGUID()
+                val guid = IdManager().guid
                 val resp = repo.fetchHasRefereeInfo(guid, isRequireLogin)
                 // Referee info is posted only for API0001; any other code leaves the previous
                 // value in place.
@@ -208,7 +211,7 @@ class MultiLayerContentViewModel(private val repo: SidebarRepo) : ViewModel() {
         val status =
             if (savedStatus == null) {
                 FirstVisibleSidebarStatus(0, 0)
-            } else if (savedStatus.index in 1 until firstVisibleIndex) {
+            } else if (savedStatus.firstVisibleItemIndex in 1 until firstVisibleIndex) {
                 savedStatus.copy()
             } else {
                 savedStatus.copy(0, 0)

@@ -58,7 +58,7 @@ class MultiLayerNavigationViewModel(
             // A saved index is kept only when it is at least 1 and below the current item count;
             // with 5 items, indices 1..4 pass and anything else (including 0 or no data yet) falls
             // back to index 0, offset 0.
-            val isValidStatus = status.index in 1 until lastIndex
+            val isValidStatus = status.firstVisibleItemIndex in 1 until lastIndex
 
             return if (isValidStatus) {
                 status
@@ -183,7 +183,7 @@ class MultiLayerNavigationViewModel(
         isSwitchCurrencyEnable: Boolean,
     ) {
         // before sidebar init, reset sidebar flag data and reload by api
-        ResettableSidebarStatus.getInstance().reset()
+        ResettableSidebarStatus.instance.reset()
 
         refreshSidebar(isSwitchLangEnable, isSwitchCurrencyEnable)
     }
@@ -245,7 +245,7 @@ class MultiLayerNavigationViewModel(
     ) {
         viewModelScope.launch {
             try {
-                repo.observeSidebarData(true)
+                repo.getSidebarDataHolderFlow(true)
                     .map { response ->
                         // category group
                         // update promotion tag info
@@ -289,7 +289,7 @@ class MultiLayerNavigationViewModel(
 
                         // check status flag from BFF if not set refereeVisibleStatusFlag to default(from config)
                         val refereeVisibleStatus = response.statusFlag
-                            ?: NyConfigV2.getEnable(Modules.Referee)
+                            ?: NyConfigV2.isModuleEnabled(Modules.Referee)
 
                         // The reward point entry in the member group is shown only when the
                         // response has at least one reward point item.

@@ -80,19 +80,19 @@ class MultiLayerSideBarItemCreator(val context: Context) {
 			// A parent category opens the flattened list instead of navigating; system categories
 			// are still built but stay hidden.
 			return FirstLayerItem.NormalItem(
-				title = category.name,
+				sidebarTitle = category.name,
 				action = SidebarAction.CategoryParentAction(navItemList),
-				mtContent = MultiLayerContent.GridContent(category.categoryId, navItemList),
-				isVisible = !category.isSystemCategory,
+				content = MultiLayerContent.GridContent(category.categoryId, navItemList),
+				canBePreSelected = !category.isSystemCategory,
 				analyticsInfo = analyticsInfo
 			)
 		} else {
 			// A leaf category shows its own single level-1 row in the grid, marked first and not a
 			// parent, so the content pane is never empty.
 			return FirstLayerItem.NormalItem(
-				title = category.name,
+				sidebarTitle = category.name,
 				action = SidebarAction.NavAction(SidebarItemNavType.Category(category.categoryId)),
-				mtContent = MultiLayerContent.GridContent(category.categoryId, listOf(
+				content = MultiLayerContent.GridContent(category.categoryId, listOf(
 					SidebarCategoryNavItem(category.name, category.categoryId, 1, category.picUrl,
 						SidebarContentDisplayType.fromCategory(category.displayType), SidebarItemAnalyticsInfo(
 							context.getString(BaseR.string.fa_side_bar_multi_category_prefix) + "1",
@@ -100,7 +100,7 @@ class MultiLayerSideBarItemCreator(val context: Context) {
 							category.name
 						), false, true)
 				)),
-				isVisible = !category.isSystemCategory,
+				canBePreSelected = !category.isSystemCategory,
 				analyticsInfo = analyticsInfo
 			)
 		}
@@ -154,9 +154,9 @@ class MultiLayerSideBarItemCreator(val context: Context) {
 		// none is set, and its content pane repeats the same link action.
 		return if (customFirstLevel.childList.isNullOrEmpty()) {
 			FirstLayerItem.NormalItem(
-				title = customFirstLevel.text ?: context.getString(R.string.sidebar_item_custom_default),
+				sidebarTitle = customFirstLevel.text ?: context.getString(R.string.sidebar_item_custom_default),
 				action = SidebarAction.CustomLinkAction(customFirstLevel.linkUrl ?: ""),
-				mtContent = MultiLayerContent.EmptyContent(SidebarEmptyContentNavItem(
+				content = MultiLayerContent.EmptyContent(SidebarEmptyContentNavItem(
 					customFirstLevel.text ?: context.getString(R.string.sidebar_item_custom_default),
 					SidebarAction.CustomLinkAction(customFirstLevel.linkUrl ?: ""),
 					analyticsInfo
@@ -165,9 +165,9 @@ class MultiLayerSideBarItemCreator(val context: Context) {
 			)
 		} else {
 			FirstLayerItem.NormalItem(
-				title = customFirstLevel.text ?: context.getString(R.string.sidebar_item_custom_default),
+				sidebarTitle = customFirstLevel.text ?: context.getString(R.string.sidebar_item_custom_default),
 				action = SidebarAction.ParentAction(list),
-				mtContent = MultiLayerContent.TextContent(list),
+				content = MultiLayerContent.TextContent(list),
 				analyticsInfo = analyticsInfo
 			)
 		}
@@ -201,7 +201,7 @@ class MultiLayerSideBarItemCreator(val context: Context) {
 	fun createNoActionItem(title: String): FirstLayerItem {
 		return FirstLayerItem.NormalItem(title,
 			action = SidebarAction.NoAction,
-			mtContent = MultiLayerContent.EmptyContent(SidebarEmptyContentNavItem(title, SidebarAction.NoAction,
+			content = MultiLayerContent.EmptyContent(SidebarEmptyContentNavItem(title, SidebarAction.NoAction,
 				SidebarItemAnalyticsInfo(context.getString(BaseR.string.fa_side_bar_nav_menu), null, title))),
 			analyticsInfo = SidebarItemAnalyticsInfo(context.getString(BaseR.string.fa_side_bar_nav_menu), null, title))
 	}
@@ -267,9 +267,9 @@ class MultiLayerSideBarItemCreator(val context: Context) {
 		// The title shows the current currency code, while the opened content pane uses the
 		// switch-currency title.
 		return FirstLayerItem.NormalItem(
-			title = LocaleUtils.getCurrencyCode(localeConfig),
+			sidebarTitle = LocaleUtils.getCurrencyCode(localeConfig),
 			action = SidebarAction.NavAction(SidebarItemNavType.Currency),
-			mtContent = MultiLayerContent.EmptyContent(SidebarEmptyContentNavItem(
+			content = MultiLayerContent.EmptyContent(SidebarEmptyContentNavItem(
 				context.getString(R.string.actionbar_title_switch_currency),
 				SidebarAction.NavAction(SidebarItemNavType.Currency),
 				analyticsInfo)
@@ -286,9 +286,9 @@ class MultiLayerSideBarItemCreator(val context: Context) {
 			title
 		)
 		return FirstLayerItem.NormalItem(
-			title = title,
+			sidebarTitle = title,
 			action = SidebarAction.DialogAction(dialogType),
-			mtContent = MultiLayerContent.EmptyContent(SidebarEmptyContentNavItem(
+			content = MultiLayerContent.EmptyContent(SidebarEmptyContentNavItem(
 				title,
 				SidebarAction.DialogAction(dialogType),
 				analyticsInfo
@@ -309,9 +309,9 @@ class MultiLayerSideBarItemCreator(val context: Context) {
 			!it.isNullOrEmpty()
 		} ?: context.getString(R.string.sidebar_language)
 		return FirstLayerItem.NormalItem(
-			title = title,
+			sidebarTitle = title,
 			action = SidebarAction.NavAction(SidebarItemNavType.Lang),
-			mtContent = MultiLayerContent.EmptyContent(SidebarEmptyContentNavItem(
+			content = MultiLayerContent.EmptyContent(SidebarEmptyContentNavItem(
 				context.getString(R.string.actionbar_title_switch_lang),
 				SidebarAction.NavAction(SidebarItemNavType.Lang),
 				analyticsInfo)
@@ -331,9 +331,9 @@ class MultiLayerSideBarItemCreator(val context: Context) {
 			else -> ""
 		}
 		return FirstLayerItem.NormalItem(
-			title = title,
+			sidebarTitle = title,
 			action = SidebarAction.NavAction(SidebarItemNavType.Info(title, type)),
-			mtContent = MultiLayerContent.EmptyContent(SidebarEmptyContentNavItem(
+			content = MultiLayerContent.EmptyContent(SidebarEmptyContentNavItem(
 				title,
 				SidebarAction.NavAction(SidebarItemNavType.Info(title, type)),
 				SidebarItemAnalyticsInfo(
@@ -364,9 +364,9 @@ class MultiLayerSideBarItemCreator(val context: Context) {
 			title = context.getString(R.string.referee)
 		}
 		return FirstLayerItem.NormalItem(
-			title = title,
+			sidebarTitle = title,
 			action = action,
-			mtContent = MultiLayerContent.EmptyContent(
+			content = MultiLayerContent.EmptyContent(
 				SidebarEmptyContentNavItem(
 					title = title,
 					action = action,

@@ -106,7 +106,7 @@ class MultiLayerSidebarListGenerator(
     ): List<FirstLayerItem> = mutableListOf<FirstLayerItem>().apply {
         // A null or empty caption adds no section header, but the activity item is always added.
         if (!caption.isNullOrEmpty()) {
-            add(FirstLayerItem.SectionItem(title = caption))
+            add(FirstLayerItem.SectionItem(sidebarTitle = caption))
         }
 
         add(
@@ -120,7 +120,7 @@ class MultiLayerSidebarListGenerator(
         // A null menu or an empty first level yields an empty list, with no section title.
         customMenu?.customSideBarFirstLevel?.takeIf { it.isNotEmpty() }?.let { firstLevels ->
             val menuTitle = customMenu.title.text
-            add(FirstLayerItem.SectionItem(title = menuTitle))
+            add(FirstLayerItem.SectionItem(sidebarTitle = menuTitle))
             addAll(
                 firstLevels.map(itemCreator::createCustomItem)
             )

@@ -684,7 +684,7 @@ class NavigationPageViewModel(
     }
 
     private fun resetSidebarStatus() {
-        ResettableSidebarStatus.getInstance().reset()
+        ResettableSidebarStatus.instance.reset()
         _resetEvent.value = LiveEvent(true)
     }
 

@@ -157,17 +157,17 @@ public class NySetting {
         // default language instead.
         if (emailNotificationData.getLanguageType() != null) {
             editor.putBoolean(NySettingPrefs.EMAIL_LANG_ENABLED,true);
-            editor.putString(NySettingPrefs.EMAIL_LANG_TYPE, emailNotificationData.getLanguageType().isEmpty() ? localeConfig.getDefaultLanguage2() : emailNotificationData.getLanguageType());
+            editor.putString(NySettingPrefs.EMAIL_LANG_TYPE, emailNotificationData.getLanguageType().isEmpty() ? localeConfig.getDefaultLanguage() : emailNotificationData.getLanguageType());
         } else {
             editor.putBoolean(NySettingPrefs.EMAIL_LANG_ENABLED,false);
-            editor.putString(NySettingPrefs.EMAIL_LANG_TYPE, localeConfig.getDefaultLanguage2());
+            editor.putString(NySettingPrefs.EMAIL_LANG_TYPE, localeConfig.getDefaultLanguage());
         }
 
         editor.commit();
     }
 
     public String getEmailLangType() {
-        return preferences.getString(NySettingPrefs.EMAIL_LANG_TYPE,localeConfig.getDefaultLanguage2());
+        return preferences.getString(NySettingPrefs.EMAIL_LANG_TYPE,localeConfig.getDefaultLanguage());
     }
 
     /**

@@ -364,7 +364,7 @@ public class NyNaviInfoClassifier implements NaviInfoClassifier {
                     // direct to native
                     case NATIVE:
                         routeObject = DCEntryUtils
-                                .createQuasaTraEntry(NyRouteDestinations.INSTANCE, urlString);
+                                .createDCEntry(NyRouteDestinations.INSTANCE, urlString);
                         break;
                     // default config
                     case DEFAULT:
@@ -380,7 +380,7 @@ public class NyNaviInfoClassifier implements NaviInfoClassifier {
                         } else {
                             // Native
                             routeObject = DCEntryUtils
-                                    .createQuasaTraEntry(NyRouteDestinations.INSTANCE, urlString);
+                                    .createDCEntry(NyRouteDestinations.INSTANCE, urlString);
                         }
                         break;
                 }

@@ -121,7 +121,7 @@ internal abstract class BaseVerifyFragment<Resend : TextHolderBase, Verify : Tex
         miliseconds: Long,
         counterValue: Long,
         onTickCallback: (millisUntilFinished: Long) -> Unit
-    ): TickTimer {
+    ): CountDownTimer {
         return TickTimer(miliseconds, counterValue, onTickCallback)
     }
 

@@ -5,14 +5,14 @@ import android.os.CountDownTimer
 /**
  * Ticks every 1000 ms; millisInFuture is kept to compute elapsed time.
  */
-class CodeExpiryTimer(
+internal class CodeExpiryTimer(
     private val millisInFuture: Long,
-    private val viewModel: WalletViewModel,
+    private val viewModel: WalletViewModel9,
 ) : CountDownTimer(millisInFuture, 1000) {
 
     override fun onTick(millisUntilFinished: Long) {
         // Falls back to initialState when no state is posted yet; both null throws.
-        val state = (viewModel.uiStateLive.value ?: viewModel.initialState)!!
+        val state = (viewModel.uiState.value ?: viewModel.initialState)!!
 
         // The countdown is only shown once more than five seconds have passed
         if (millisInFuture - millisUntilFinished > 5000) {
@@ -29,7 +29,7 @@ class CodeExpiryTimer(
     }
 
     override fun onFinish() {
-        val state = (viewModel.uiStateLive.value ?: viewModel.initialState)!!
+        val state = (viewModel.uiState.value ?: viewModel.initialState)!!
         viewModel.uiState.value = state.copy(
             payImage = null,
             payCode = "",
@@ -39,10 +39,8 @@ class CodeExpiryTimer(
         // The session token is cleared so the expired code's session cannot be reused.
         viewModel.sessionToken = null
 
-        viewModel.errorEvent.value = WalletErrorInfo(
-            code = ErrorCode.CodeExpired
-        )
+        viewModel.errorEvent.value = WalletErrorInfo(ErrorCode.CodeExpired)
         // Polling stops last, after the expired state and error are posted.
-        viewModel.stopPolling()
+        viewModel.cancelJob()
     }
 }

@@ -4,7 +4,7 @@ package com.garravio.sdk.wallet
  * Triggers the confirmation flow of the view model.
  */
 internal class ConfirmRef(
-    private val viewModel: WalletViewModel,
+    private val viewModel: WalletViewModel4,
 ) : () -> Unit {
     /**
      * Takes no argument.

@@ -30,15 +30,15 @@ import com.garravio.sdk.wallet.view.SimpleToolBar
  * routes results, errors and follow-up screens such as passcode, card binding and grant entry.
  */
 internal class ConfirmToPayFragment : Fragment() {
-    private val paymentViewModel: WalletSharedViewModel by activityViewModels()
+    private val paymentViewModel: WalletViewModel2 by activityViewModels()
     /**
      * The factory reads the shared view model's token and user bundle when the view model is first
      * created; later token changes reach it only through updateToken.
      */
-    private val confirmViewModel: ConfirmToPayViewModel by viewModels {
-        ConfirmToPayViewModelFactory(
+    private val confirmViewModel: WalletViewModel7 by viewModels {
+        WalletViewModelFactory2(
             requireContext(),
-            paymentViewModel.token,
+            paymentViewModel.getToken(),
             paymentViewModel.getUserBundleOrEmpty(),
         )
     }
@@ -70,7 +70,7 @@ internal class ConfirmToPayFragment : Fragment() {
         if (paymentCode == null) {
             val errorMsg = appendErrorCode(
                 message = getString(R.string.error_dialog_system_description),
-                statusCode = StatusCode.OnchainStatus.CodeNotFoundInPayUrl,
+                statusCode = StatusCode.PaymentSetupError.CodeNotFoundInPayUrl,
             )
             requireActivity().showErrorDialog(
                 descriptionText = errorMsg,
@@ -111,12 +111,12 @@ internal class ConfirmToPayFragment : Fragment() {
         StatusPublisher.publishStatus(
             backgroundColor,
             false,
-            paymentViewModel.statusBarThemeLiveData,
+            paymentViewModel.statusBarTheme,
         )
 
         toolbar.setEndIcon(
-            drawableId = R.drawable.icon_common_close,
-            tint = requireContext().getColor(R.color.black_100),
+            R.drawable.icon_common_close,
+            requireContext().getColor(R.color.black_100),
         ) {
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
@@ -138,20 +138,20 @@ internal class ConfirmToPayFragment : Fragment() {
             // Defaults keep the screen drawable before the view model emits: a default theme and a
             // disabled pay button.
             val walletColor by confirmViewModel.walletColor.observeAsState(initial = WalletThemeColor())
-            val pendingPayment by confirmViewModel.pendingPayment.observeAsState()
+            val pendingPayment by confirmViewModel.getPendingPayment().observeAsState()
             val methods by confirmViewModel.methods.observeAsState()
             val canPay by confirmViewModel.canPay.observeAsState(initial = false)
 
             ConfirmToPayScreen(
-                walletColor = walletColor,
-                pendingPayment = pendingPayment,
-                methods = methods,
-                canPay = canPay,
-                onMethodSelected = confirmViewModel::selectMethod,
-                onInstallmentChanged = confirmViewModel::selectInstalment,
-                onAddCardRequested = ::addCard,
-                onStoredValueSelected = ::storedValue,
-                onCheckGrantExpired = confirmViewModel::confirm,
+                themeColor = walletColor,
+                paymentRecord = pendingPayment,
+                paymentMethods = methods,
+                isValid = canPay == true,
+                onSelectMethod = confirmViewModel::selectMethod,
+                onSelectInstalment = confirmViewModel::applyTransactionInfo,
+                onAddCreditCard = ::addCard,
+                onStoredValue = ::storedValue,
+                onConfirmClick = confirmViewModel::checkExpired,
             )
         }
 
@@ -219,7 +219,7 @@ internal class ConfirmToPayFragment : Fragment() {
 
                 ResultType.Timeout -> {
                     requireActivity().showErrorDialog(
-                        title = getString(R.string.pay_timeout_dialog_title),
+                        titleText = getString(R.string.pay_timeout_dialog_title),
                         descriptionText = getString(R.string.pay_timeout_dialog_desc),
                         onClick = {
                             it.setResultAndFinish(
@@ -287,7 +287,7 @@ internal class ConfirmToPayFragment : Fragment() {
                     requireActivity().showErrorDialog(
                         descriptionText = getString(R.string.dialog_desc_grant_incorrect),
                         onClick = {
-                            confirmViewModel.confirm()
+                            confirmViewModel.checkExpired()
                         },
                     )
                 }
@@ -328,17 +328,14 @@ internal class ConfirmToPayFragment : Fragment() {
         paymentViewModel.theme.observe(viewLifecycleOwner) { theme ->
             theme ?: return@observe
 
-            confirmViewModel.setWalletColor(theme.color)
-            val primary = theme.color.primary.toColorInt()
-            paymentViewModel.statusBarThemeLiveData.value =
-                WalletStatusBarTheme(
-                    statusBarColor = primary,
-                    isDarkStatusBarIcon = false,
-                )
+            confirmViewModel.applyWalletColor(theme.color)
+            val primary = theme.color.primaryColor.toColorInt()
+            paymentViewModel.statusBarTheme.value =
+                WalletStatusBarTheme(primary, false)
             toolbar.background = ColorDrawable(primary)
 
             progressbar.indeterminateTintList = ColorStateList.valueOf(primary)
-            toolbar.setEndIconColor(theme.color.minor.toColorInt())
+            toolbar.setEndIconColor(theme.color.minorColor.toColorInt())
         }
 
         // Registered after the observers; the back interceptor returned here is the one the
@@ -427,8 +424,8 @@ internal class ConfirmToPayFragment : Fragment() {
                 ?.extraCardBindProviders
         if (cardBindProviders.isNullOrEmpty()) {
             requireActivity().showFragment(
-                target = WebPaymentFragment(),
-                data = bundleOf(
+                WebPaymentFragment(),
+                bundleOf(
                     "param3" to
                             paymentViewModel.getDeviceFingerprint(),
                 ),
@@ -436,7 +433,7 @@ internal class ConfirmToPayFragment : Fragment() {
             )
         } else {
             AddCreditCardBottomSheet().showSafely(
-                fragmentManager = requireActivity().supportFragmentManager,
+                requireActivity().supportFragmentManager,
                 tag = "add.credit.card",
             )
         }
@@ -466,8 +463,8 @@ internal class ConfirmToPayFragment : Fragment() {
         passcodeBundle.putBundle("passcode.destination.bundle", bundle)
 
         requireActivity().showFragment(
-            target = PasscodeEnterFragment(),
-            data = passcodeBundle,
+            PasscodeEnterFragment(),
+            passcodeBundle,
             navigationMode = NavigationMode.AddStack,
         )
     }
@@ -490,14 +487,14 @@ internal class ConfirmToPayFragment : Fragment() {
 
                 requireActivity().setResultAndFinish(
                     code = ErrorMessageMapper.PayResultSuccess,
-                    redirectUrl = status.redirectUrl.orEmpty(),
+                    url = status.redirectUrl.orEmpty(),
                 )
             }
 
             is PayResult.Fail -> {
                 requireActivity().setResultAndFinish(
                     code = ErrorMessageMapper.PayResultFail,
-                    redirectUrl = status.redirectUrl.orEmpty(),
+                    url = status.redirectUrl.orEmpty(),
                 )
             }
 
@@ -506,14 +503,14 @@ internal class ConfirmToPayFragment : Fragment() {
                 -> {
                 requireActivity().setResultAndFinish(
                     code = ErrorMessageMapper.PayResultError,
-                    redirectUrl = status.redirectUrl.orEmpty(),
+                    url = status.redirectUrl.orEmpty(),
                 )
             }
 
             is PayResult.Timeout -> {
                 requireActivity().setResultAndFinish(
                     code = ErrorMessageMapper.PayResultTimeout,
-                    redirectUrl = status.redirectUrl.orEmpty(),
+                    url = status.redirectUrl.orEmpty(),
                 )
             }
 
@@ -541,7 +538,7 @@ internal class ConfirmToPayFragment : Fragment() {
     ) {
         val goToList = {
             requireActivity().showFragment(
-                target = ManageFragment(),
+                ManageFragment(),
                 navigationMode = NavigationMode.PopStackAndAdd,
             )
             if (isMobileWeb
@@ -553,8 +550,8 @@ internal class ConfirmToPayFragment : Fragment() {
         when (result) {
             is PayResult.Success -> {
                 PaySuccessDialogFragment()
-                    .bindPayment(result)
                     .also { dialog ->
+                        dialog.bindPayment(result)
                         dialog.primaryAction = goToList
                         dialog.showSafely(
                             requireActivity().supportFragmentManager,

@@ -169,7 +169,7 @@ fun PreviewConfirmToPayScreen() {
  * methods, an add-card entry and the pay button. Either section is skipped when its input is null.
  */
 @Composable
-fun ConfirmToPayScreen(
+internal fun ConfirmToPayScreen(
     themeColor: WalletThemeColor,
     paymentRecord: PaymentRecord?,
     paymentMethods: TransactionPaymentMethod?,
@@ -195,7 +195,7 @@ fun ConfirmToPayScreen(
         ) {
             paymentRecord?.let { record ->
                 Text(
-                    text = stringResource(R.string.confirm_to_pay_expiry_date, record.expiryDate),
+                    text = stringResource(R.string.confirm_to_pay_expiry_date, record.expiredAtDisplay),
                     modifier = Modifier.padding(top = 15.dp),
                     color = colorResource(R.color.black_800),
                     fontSize = 11.dp.dpToSp(),
@@ -203,7 +203,7 @@ fun ConfirmToPayScreen(
                     lineHeight = 16.dp.dpToSp()
                 )
                 Text(
-                    text = record.title,
+                    text = formatCurrencyAmount(record.amount, record.currency),
                     modifier = Modifier.padding(top = 15.dp),
                     color = MaterialTheme.colors.surface,
                     fontSize = 40.dp.dpToSp(),
@@ -341,7 +341,7 @@ fun StoredValueTransItem(
             modifier = Modifier
                 .weight(1f)
                 .noIndicationClickable(
-                    enabled = !item.selected,
+                    enabled = !item.isSelected,
                     onClick = { onSelect(item) }
                 )
                 .padding(vertical = 12.dp),
@@ -429,7 +429,7 @@ fun StoredValueTransItem(
  * radio button.
  */
 @Composable
-fun CreditCardInstalment(
+internal fun CreditCardInstalment(
     item: CreditCardTransaction,
     onSelect: (AllowInstalmentInfo) -> Unit
 ) {
@@ -516,7 +516,7 @@ fun MethodItem(
  * Credit card row; expired cards are dimmed and cannot be selected.
  */
 @Composable
-fun CreditCardTransItem(
+internal fun CreditCardTransItem(
     item: CreditCardTransaction,
     onSelect: (ActionState) -> Unit
 ) {
@@ -524,7 +524,7 @@ fun CreditCardTransItem(
         modifier = Modifier
             .fillMaxWidth()
             .noIndicationClickable(
-                enabled = !item.isExpired && !item.selected,
+                enabled = !item.isExpired && !item.isSelected,
                 onClick = { onSelect(item) }
             )
             .padding(vertical = 12.dp),

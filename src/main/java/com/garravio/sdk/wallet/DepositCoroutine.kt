@@ -12,14 +12,10 @@ internal class DepositCoroutine(
   suspend fun run() {
     val flowType = if (onlinePayment) FlowType.OnlinePaymentPage else FlowType.Default
     viewModel.handleResult(
-      viewModel.repository.deposit(
-        merchantId = viewModel.merchantId,
-        share = viewModel.user.token,
-        flowType = flowType.name,
-      ),
+      viewModel.repo.cancelOrder(viewModel.accessToken, viewModel.user.uuid, "Deposit", flowType.name),
       ErrorStateUpdater(viewModel)::handleError,
       ExceptionStateUpdater(viewModel)::handleException,
-      null,
+      {},
       LoadingFlagReset(viewModel),
       TransactionStatusUpdater(viewModel)::invoke,
     )

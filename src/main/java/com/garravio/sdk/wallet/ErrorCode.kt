@@ -7,6 +7,7 @@ enum class ErrorCode {
     CodeExpired,
     EmptyCreditCard,
     MethodError,
+    FeatureError,
     ApplyInstalmentRequirementNotMet,
     SystemTempError,
     SystemFatalError;

@@ -8,9 +8,9 @@ internal class ErrorStateUpdater(
    * walletErrorCode.
    */
   fun handleError(errorData: WalletErrorInfo<ErrorData>) {
-    viewModel.errorLiveData.value = WalletErrorInfo(
-      ErrorCode2.from(
-        DepositErrorCode.parse(errorData.info.body.errorCode)
+    viewModel.dialogEvent.value = WalletErrorInfo(
+      ErrorCode.from(
+        ErrorType.of(errorData.info.body.errorCode)
       ),
       errorData.walletErrorCode
     )

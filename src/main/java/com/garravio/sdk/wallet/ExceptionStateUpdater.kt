@@ -7,6 +7,6 @@ internal class ExceptionStateUpdater(
    * Any exception during deposit is shown as a fatal system error.
    */
   fun handleException(it: WalletErrorInfo<Exception>) {
-    viewModel.errorLiveData.value = WalletErrorInfo(ErrorCode2.SystemFatalError, it.walletErrorCode)
+    viewModel.dialogEvent.value = WalletErrorInfo(ErrorCode.SystemFatalError, it.walletErrorCode)
   }
 }

@@ -14,21 +14,21 @@ internal class ExpiryCountdownTimer(
     override fun onTick(millisUntilFinished: Long) {
         // Falls back to initialState when no value has been posted yet. The !! throws if both are
         // null.
-        val currentState = (viewModel.stateLiveData.value ?: viewModel.initialState)!!
+        val currentState = (viewModel.storedValueState.value ?: viewModel.defaultState)!!
         val offlineState = currentState.offlineState
         val elapsed = totalMillis - millisUntilFinished
         // For the first five seconds no countdown is shown and regenerating is blocked. With
         // totalMillis 60000 and 54000 left, elapsed is 6000, so the countdown appears and
         // regenerating is allowed.
         if (elapsed > 5000L) {
-            viewModel.stateLiveData.value = currentState.copy(
+            viewModel.storedValueState.value = currentState.copy(
                 offlineState = offlineState?.copy(
                     countdown = viewModel.formatRemaining(millisUntilFinished),
                     canRegeneratePayCode = true
                 )
             )
         } else {
-            viewModel.stateLiveData.value = currentState.copy(
+            viewModel.storedValueState.value = currentState.copy(
                 offlineState = offlineState?.copy(
                     countdown = null,
                     canRegeneratePayCode = false
@@ -38,11 +38,11 @@ internal class ExpiryCountdownTimer(
     }
 
     override fun onFinish() {
-        val currentState = (viewModel.stateLiveData.value ?: viewModel.initialState)!!
+        val currentState = (viewModel.storedValueState.value ?: viewModel.defaultState)!!
         val offlineState = currentState.offlineState
         // Blanks the pay code and image so an expired code can no longer be shown. If offlineState
         // is null, it stays null.
-        viewModel.stateLiveData.value = currentState.copy(
+        viewModel.storedValueState.value = currentState.copy(
             offlineState = offlineState?.copy(
                 payCode = "",
                 payImage = null,
@@ -56,7 +56,7 @@ internal class ExpiryCountdownTimer(
         // Only in-store mode raises the expired-code dialog. Other modes just reset the state.
         if (currentState.type == PaymentMode.Instore) {
             viewModel.dialogEvent.value =
-                WalletErrorInfo(ErrorCode2.CodeExpired)
+                WalletErrorInfo(ErrorCode.CodeExpired)
         }
 
         viewModel.onTimerFinished()

@@ -7,6 +7,6 @@ internal class LoadingFlagReset(
    * Clears the busy flag once the deposit call finishes.
    */
   override fun invoke() {
-    viewModel.busyLiveData.value = false
+    viewModel.progressVisible.value = false
   }
 }

@@ -4,11 +4,11 @@ package com.garravio.sdk.wallet
  * Handles request exceptions by clearing the offline payment code.
  */
 internal class LookupFailureHandler(
-    private val viewModel: WalletViewModel,
+    private val viewModel: WalletViewModel4,
 ) : (WalletErrorInfo<Exception>) -> Unit {
     override fun invoke(error: WalletErrorInfo<Exception>) {
         // Throws if both states are null.
-        val state = (viewModel.storedValueState.value ?: viewModel.fallbackState)!!
+        val state = (viewModel.storedValueState.value ?: viewModel.defaultState)!!
         viewModel.storedValueState.value =
             state.copy(
                 offlineState =

@@ -75,34 +75,6 @@ fun EmptyPayCode() {
 }
 
 @Composable
-fun StoredValueCardItem(card: StoredCard, isSelected: Boolean, onClick: () -> Unit) {
-    // The selected card is drawn 10dp taller, fully opaque, with larger corners and the primary
-    // border; the others are dimmed to half alpha.
-    val imageHeight = if (isSelected) 66.dp else 56.dp
-    val alpha = if (isSelected) 1F else 0.5F
-    val roundedShape = if (isSelected) 5.dp else 3.dp
-    val borderColor = if (isSelected) MaterialTheme.colors.primary else
-        colorResource(id = R.color.black_300)
-
-    Surface(
-        modifier = Modifier.alpha(alpha = alpha),
-        shape = RoundedCornerShape(roundedShape),
-        border = BorderStroke(1.dp, color = borderColor)
-    ) {
-        AsyncImage(
-            model = card.imageUrl,
-            contentDescription = "",
-            modifier = Modifier
-                .height(imageHeight)
-                .noIndicationClickable(enabled = !isSelected, onClick = { onClick() }),
-            error = painterResource(id = R.drawable.member_card_default),
-            placeholder = painterResource(id = R.drawable.member_card_default),
-            contentScale = ContentScale.FillHeight
-        )
-    }
-}
-
-@Composable
 fun PayCodeRefresh(state: StoredValueOfflineState) {
     Row(
         modifier = Modifier
@@ -136,7 +108,7 @@ fun PayCodeRefresh(state: StoredValueOfflineState) {
 
 @Composable
 fun StoredValueCards(
-    list: List<StoredCard>?, selectedIndex: Int?, cardsState: StoredValueCardsState?
+    list: List<StoredCardCode>?, selectedIndex: Int?, cardsState: StoredValueCardsState?
 ) {
     // Any of the three inputs being null draws nothing, leaving the 98dp box empty.
     list ?: return
@@ -145,21 +117,21 @@ fun StoredValueCards(
     // Both a centring scroll and a direct tap report through cardsState.onSelect, so selection
     // changes have one entry point.
     CenteredLazyRow(
-        message = list,
-        listState = cardsState.listState,
-        selectedIndex = selectedIndex,
-        setSelectedIndex = { cardsState.onSelect.invoke(it) }
+        list = list,
+        state = cardsState.listState,
+        index = selectedIndex,
+        onDragSwitch = { cardsState.onSelect.invoke(it) }
     ) { index, card ->
         StoredValueCardItem(
             card = card,
-            isSelected = index == selectedIndex,
+            selected = index == selectedIndex,
             onClick = { cardsState.onSelect.invoke(index) })
     }
 }
 
 @Composable
 fun OfflineStoredValueScreen(
-    list: List<StoredCard>?, selectedIndex: Int?, state: StoredValueOfflineState?
+    list: List<StoredCardCode>?, selectedIndex: Int?, state: StoredValueOfflineState?
 ) {
     Column(
         modifier = Modifier
@@ -219,8 +191,8 @@ fun OfflineStoredValueScreen(
         // Current Stored Value Card information
         selectedIndex?.let { list?.getOrNull(it) }?.let {
             StoredValueCurrentCard(
-                value = it,
-                borderColor = colorResource(id = R.color.black_200)
+                card = it,
+                backgroundColor = colorResource(id = R.color.black_200)
             )
         }
 

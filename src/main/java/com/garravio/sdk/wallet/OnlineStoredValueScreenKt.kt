@@ -123,7 +123,7 @@ fun StoredValueKeyboard(
  */
 @Composable
 fun StoredValueDepositSection(
-    currency: CurrencyFormat?,
+    currency: Currency?,
     amount: Int?,
     cardType: String?,
     bank: String?,
@@ -175,7 +175,7 @@ fun StoredValueDepositSection(
                 text = styledText,
                 modifier = Modifier
                     .cursor(
-                        text = styledText,
+                        value = styledText,
                         color = colorResource(R.color.black_700)
                     ),
                 color = colorResource(R.color.black_900),
@@ -222,7 +222,7 @@ fun StoredValueDepositSection(
             // must index into the same list that was passed in as items.
             itemsIndexed(items) { index, item ->
                 StoredValueOptionItem(
-                    text = item.text,
+                    text = item.displayString,
                     onClick = {
                         onItemClick(index)
                     }
@@ -318,7 +318,7 @@ fun StoredValueCreditCards(state: StoredValueOnlineState?) {
                 )
                 Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
                     Image(
-                        painter = creditCardPainter(card.type),
+                        painter = creditCardPainter(card.cardType),
                         contentDescription = "",
                         modifier = Modifier
                             .size(30.dp)
@@ -333,7 +333,7 @@ fun StoredValueCreditCards(state: StoredValueOnlineState?) {
                         // The name is capped at 126dp so that the card number next to it is always
                         // left room and is never ellipsized.
                         Text(
-                            text = card.displayName,
+                            text = card.bank,
                             modifier = Modifier
                                 .widthIn(max = 126.dp),
                             color = colorResource(R.color.black_900),
@@ -343,7 +343,7 @@ fun StoredValueCreditCards(state: StoredValueOnlineState?) {
                             maxLines = 1
                         )
                         Text(
-                            text = card.number,
+                            text = card.secondHalf,
                             modifier = Modifier.padding(start = 4.dp, end = 8.dp),
                             color = colorResource(R.color.black_900),
                             fontSize = 14.dp.dpToSp(),
@@ -357,7 +357,7 @@ fun StoredValueCreditCards(state: StoredValueOnlineState?) {
                     if (!state.cards.isNullOrEmpty() && state.cards.size > 1) {
                         // Text and action are chosen together, so the label always matches what a
                         // tap will do.
-                        val (text, onClick) = if (state.isAddCardMode()) {
+                        val (text, onClick) = if (state.allCardsSelected()) {
                             stringResource(R.string.pay_offline_add_credit_card) to state.onAddCardClick
                         } else {
                             stringResource(R.string.switch_card_entry) to state.onCreditCardSwitchClick
@@ -437,7 +437,7 @@ fun StoredValueOptionItem(text: String, onClick: (() -> Unit)) {
  */
 @Composable
 internal fun OnlineStoredValueScreen(
-    cards: List<StoredCard>?,
+    cards: List<StoredCardCode>?,
     selectedIndex: Int?,
     state: StoredValueOnlineState?
 ) {
@@ -476,11 +476,11 @@ internal fun OnlineStoredValueScreen(
                 StoredValueDepositSection(
                     currency = state?.currency,
                     amount = state?.depositAmount,
-                    cardType = state?.lowerLimit?.text,
-                    bank = state?.upperLimit?.text,
-                    lastFour = state?.totalLimit?.text,
+                    cardType = state?.lowerLimit?.displayString,
+                    bank = state?.upperLimit?.displayString,
+                    lastFour = state?.totalLimit?.displayString,
                     isExpired = state?.isOverTotalLimit ?: false,
-                    isFull = state?.showFullLimitWarning ?: false,
+                    isFull = state?.isUpperLimitBelowTotal ?: false,
                     items = state?.options ?: emptyList(),
                     onItemClick = { index ->
                         state?.onOptionClick?.invoke(index)
@@ -489,9 +489,9 @@ internal fun OnlineStoredValueScreen(
                 storedCard?.let {
                     StoredValueCurrentCard(
                         card = it,
-                        color = colorResource(R.color.black_100),
-                        hasMultiples = cards != null && cards.size > 1,
-                        onClick = state?.onStoredCardSwitchClick
+                        backgroundColor = colorResource(R.color.black_100),
+                        canSwitch = cards != null && cards.size > 1,
+                        onSwitchCardClick = state?.onStoredCardSwitchClick
                     )
                 }
             }

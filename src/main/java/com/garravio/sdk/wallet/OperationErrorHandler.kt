@@ -5,9 +5,9 @@ internal class OperationErrorHandler(
 ) {
   fun handleError(errorData: WalletErrorInfo<ErrorData>) {
     // Every transaction error code is reported as a fatal error.
-    TransactionErrorCode.parse(errorData.info.body.errorCode)
-    viewModel.errorLiveData.value = WalletErrorInfo(
-      ErrorCode2.SystemFatalError,
+    ErrorType.of(errorData.info.body.errorCode)
+    viewModel.dialogEvent.value = WalletErrorInfo(
+      ErrorCode.SystemFatalError,
       errorData.walletErrorCode
     )
   }

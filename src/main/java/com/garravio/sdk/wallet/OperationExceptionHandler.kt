@@ -8,8 +8,8 @@ internal class OperationExceptionHandler(
    * Any exception while polling a transaction is reported as a fatal system error.
    */
   fun handleException(it: WalletErrorInfo<Exception>) {
-    viewModel.errorLiveData.value = WalletErrorInfo(
-      ErrorCode2.SystemFatalError,
+    viewModel.dialogEvent.value = WalletErrorInfo(
+      ErrorCode.SystemFatalError,
       it.walletErrorCode
     )
   }

@@ -7,6 +7,6 @@ internal class OperationLoadingReset(
    * Clears the busy flag after the transaction lookup completes.
    */
   override fun invoke() {
-    viewModel.busyLiveData.value = false
+    viewModel.progressVisible.value = false
   }
 }

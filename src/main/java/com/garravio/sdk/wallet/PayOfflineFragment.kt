@@ -78,7 +78,7 @@ class PayOfflineFragment : Fragment() {
         walletViewModel.statusBarTheme.setValue(
             WalletStatusBarTheme(
                 ContextCompat.getColor(requireContext(), R.color.black_800),
-                drawableLight = false
+                false
             )
         )
 
@@ -90,7 +90,7 @@ class PayOfflineFragment : Fragment() {
         toolbar.setTitle(getString(R.string.pay_offline_title))
         toolbar.setEndEntry(getString(R.string.pay_offline_manage_entry), textColor) {
             val activity = requireActivity()
-            activity.showFragment(ManageFragment(), type = NavigationMode.AddStack)
+            activity.showFragment(ManageFragment(), navigationMode = NavigationMode.AddStack)
         }
 
         // The composition is tied to the view tree lifecycle so it is disposed with the fragment's
@@ -102,12 +102,12 @@ class PayOfflineFragment : Fragment() {
 
             PayOfflineScreen(
                 payOfflineViewModel.walletColors.observeAsState(WalletThemeColor()).value,
-                payOfflineViewModel.uiStateLive.observeAsState().value,
-                payOfflineViewModel.message.observeAsState("").value,
-                payOfflineViewModel.qrCodeBitmapLive.observeAsState().value,
-                onCardClick= { payOfflineViewModel.refreshPayCode() },
-                onRedirect = { redirect -> finishWithRedirect(redirect) },
-                onAddCardClick = { payOfflineViewModel.selectPayType(it) })
+                payOfflineViewModel.uiState2.observeAsState().value,
+                payOfflineViewModel.message.observeAsState("").value ?: "",
+                payOfflineViewModel.qrCodeBitmap2.observeAsState().value,
+                onRefreshClick = { payOfflineViewModel.onSelectionChanged() },
+                onCategorySelect = { redirect -> finishWithRedirect(redirect) },
+                onPayTypeSelect = { payOfflineViewModel.selectPayType(it) })
         }
 
         bindObservers(pageLayout, toolbar, progressBar)
@@ -135,9 +135,9 @@ class PayOfflineFragment : Fragment() {
             if (interrupt) {
                 val activity = requireActivity()
                 activity.showErrorDialog(
-                    message = getString(R.string.payment_not_completed_message)
+                    descriptionText = getString(R.string.payment_not_completed_message)
                 ) {
-                    payOfflineViewModel.refreshPayCode()
+                    payOfflineViewModel.onSelectionChanged()
                 }
             } else if ("transactionPopup".equals(actionType, true)) {
                 // The id type is matched by enum name ignoring case; an unknown name or a missing
@@ -156,16 +156,16 @@ class PayOfflineFragment : Fragment() {
     fun bindObservers(view: View, toolbar: SimpleToolBar, progressBar: ProgressBar) {
         walletViewModel.theme.observe(viewLifecycleOwner) { theme ->
             theme?.apply {
-                payOfflineViewModel.applyThemeColor(color)
+                payOfflineViewModel.setWalletColors(color)
                 // Color.parseColor throws on a string it cannot parse, so the theme's primary and
                 // minor values must be valid colour strings.
-                val primaryColor = Color.parseColor(color.primary)
+                val primaryColor = Color.parseColor(color.primaryColor)
                 view.setBackgroundColor(primaryColor)
-                walletViewModel.statusBarTheme.value = WalletStatusBarTheme(primaryColor, drawableLight = false)
+                walletViewModel.statusBarTheme.value = WalletStatusBarTheme(primaryColor, false)
 
                 toolbar.setBackgroundColor(primaryColor)
                 progressBar.indeterminateTintList = ColorStateList.valueOf(primaryColor)
-                val minorColor = Color.parseColor(color.minor)
+                val minorColor = Color.parseColor(color.minorColor)
                 toolbar.setStartIconColor(minorColor)
                 toolbar.setTitleColor(minorColor)
                 toolbar.setEndEntryColor(minorColor)
@@ -185,7 +185,7 @@ class PayOfflineFragment : Fragment() {
         }
         // The flag is cleared after opening the passcode page so the same true value does not
         // reopen it when the view is recreated and the observer fires again.
-        payOfflineViewModel.selectionRequiredLive.observe(viewLifecycleOwner) { confirm ->
+        payOfflineViewModel.selectionRequired2.observe(viewLifecycleOwner) { confirm ->
             if (confirm == true) {
                 val activity = requireActivity()
                 val bundle = Bundle().apply {
@@ -195,7 +195,7 @@ class PayOfflineFragment : Fragment() {
                 payOfflineViewModel.selectionRequired.value = false
             }
         }
-        payOfflineViewModel.addCardRequestedLive.observe(viewLifecycleOwner) { confirm ->
+        payOfflineViewModel.addCardRequested2.observe(viewLifecycleOwner) { confirm ->
             if (confirm == true) {
                 // With no extra card-bind providers configured, null or empty, the web payment
                 // page is opened with the device fingerprint; otherwise the bottom sheet lets the
@@ -216,7 +216,7 @@ class PayOfflineFragment : Fragment() {
                 payOfflineViewModel.resetState()
             }
         }
-        payOfflineViewModel.errorEventLive.observe(viewLifecycleOwner) { error ->
+        payOfflineViewModel.errorEvent2.observe(viewLifecycleOwner) { error ->
             error?.apply {
                 when (this.info) {
                     // For a missing credit card the user can either add one, which feeds back into
@@ -262,7 +262,7 @@ class PayOfflineFragment : Fragment() {
                     ErrorCode.SystemTempError -> {
                         val activity = requireActivity()
                         activity.showErrorDialog(
-                            message = appendErrorCode(getString(R.string.error_dialog_system_description), walletErrorCode)
+                            descriptionText = appendErrorCode(getString(R.string.error_dialog_system_description), walletErrorCode)
                         )
                     }
                     // A fatal system error ends the wallet activity with a SystemError result once
@@ -270,7 +270,7 @@ class PayOfflineFragment : Fragment() {
                     ErrorCode.SystemFatalError -> {
                         val activity = requireActivity()
                         activity.showErrorDialog(
-                            message = appendErrorCode(getString(R.string.error_dialog_system_description), walletErrorCode),
+                            descriptionText = appendErrorCode(getString(R.string.error_dialog_system_description), walletErrorCode),
                         ) {
                             it.setResultAndFinish(ErrorMessageMapper.SystemError)
                         }
@@ -278,7 +278,7 @@ class PayOfflineFragment : Fragment() {
                     ErrorCode.MethodError -> {
                         val activity = requireActivity()
                         activity.showErrorDialog(
-                            message = getString(R.string.dialog_desc_method_error))
+                            descriptionText = getString(R.string.dialog_desc_method_error))
                     }
                     else -> {
 
@@ -288,7 +288,7 @@ class PayOfflineFragment : Fragment() {
         }
         // Success, 3-D verification and any other result are told apart only by type; any non-null
         // result that is neither Success nor Web3DVerify is treated as a failure.
-        payOfflineViewModel.dialogLive.observe(viewLifecycleOwner) { payment ->
+        payOfflineViewModel.dialog2.observe(viewLifecycleOwner) { payment ->
             if (payment != null) {
                 if (payment is PayResult.Success) {
                     val successDialog = PaySuccessDialogFragment()
@@ -310,7 +310,7 @@ class PayOfflineFragment : Fragment() {
                     val failDialog = PayFailDialogFragment()
                     failDialog.onConfirm = {
                         val activity = requireActivity()
-                        activity.showFragment(ManageFragment(), type = NavigationMode.AddStack)
+                        activity.showFragment(ManageFragment(), navigationMode = NavigationMode.AddStack)
                         payOfflineViewModel.resetState()
                     }
                     failDialog.showSafely(requireActivity().supportFragmentManager, "pay.offline.fail")
@@ -359,18 +359,18 @@ class PayOfflineFragment : Fragment() {
 
     }
 
-    fun finishWithRedirect(redirect: WalletRedirect) {
+    fun finishWithRedirect(redirect: CardCategory) {
         when (redirect) {
             // The carrier redirect first asks for confirmation, and the activity finishes only on
             // the positive action; every other redirect finishes immediately with a Redirect
             // result pointing back to PayOffline.
-            WalletRedirect.ECarrier -> {
+            CardCategory.ECarrier -> {
                 val fragment = TwoButtonDialogFragment().apply {
                     descriptionText = this@PayOfflineFragment.getString(R.string.pay_offline_refresh_carrier_code)
                     setPositiveAction {
                         (this@PayOfflineFragment.requireActivity()).setResultAndFinish(
                             ErrorMessageMapper.Redirect,
-                            redirect.toPage(WalletPage.PayOffline)
+                            redirect.toRedirectInfo(WalletPage.PayOffline)
                         )
                     }
                 }
@@ -379,7 +379,7 @@ class PayOfflineFragment : Fragment() {
             else -> {
                 requireActivity().setResultAndFinish(
                     ErrorMessageMapper.Redirect,
-                    redirect.toPage(WalletPage.PayOffline)
+                    redirect.toRedirectInfo(WalletPage.PayOffline)
                 )
             }
         }

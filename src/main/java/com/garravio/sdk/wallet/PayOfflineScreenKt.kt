@@ -332,7 +332,7 @@ internal fun CreditCardPayCodeFooter(state: PayOfflineCreditCardState) {
                     // Expired cards are drawn at half opacity; 50 / 100f is 0.5.
                     val cardAlpha = if (card.isExpired) 50 / 100f else 1f
                     Image(
-                        painter = CreditCardPainter(card.cardType),
+                        painter = creditCardPainter(card.cardType),
                         contentDescription = "",
                         modifier = Modifier
                             .height(30.dp)
@@ -374,7 +374,7 @@ internal fun CreditCardPayCodeFooter(state: PayOfflineCreditCardState) {
                     }
                 }
             }
-            if (state.showAddCardEntry) {
+            if (state.allCardsClear) {
                 Row(
                     modifier = Modifier.noIndicationClickable { state.onAddCardClick() },
                     verticalAlignment = Alignment.CenterVertically
@@ -461,7 +461,7 @@ internal fun StoredValueCardItem(
 
 @Composable
 internal fun CreditCardItem(
-    card: CreditCardCode,
+    card: CreditCardCode2,
     selected: Boolean,
     onClick: () -> Unit
 ) {
@@ -512,7 +512,7 @@ internal fun CreditCardItem(
                 contentAlignment = Alignment.BottomEnd
             ) {
                 Image(
-                    painter = CreditCardPainter(card.cardType),
+                    painter = creditCardPainter(card.cardType),
                     contentDescription = "",
                     modifier = Modifier.width(20.dp),
                     contentScale = ContentScale.Fit
@@ -541,7 +541,7 @@ internal fun StoredValuePayCodeFooter(state: PayOfflineStoredValueState) {
             }
         }
     }
-    state.selectedCard?.let { card ->
+    state.getSelectedCard()?.let { card ->
         Row(
             modifier = Modifier
                 .fillMaxWidth()

@@ -12,9 +12,9 @@ internal class PayTypeSelectionCoroutine(
       PayType2.StoredValue -> {
         // Falls back to defaultState when no state was published yet; the !! throws if both are
         // null.
-        val state =  (viewModel.stateData.value ?: viewModel.defaultState)!!
+        val state =  (viewModel.storedValueState.value ?: viewModel.defaultState)!!
         val items = viewModel.storedValueItems(payload.payTypes)
-        viewModel.stateData.value = state.copy(
+        viewModel.storedValueState.value = state.copy(
           cards = items,
           currentCardIndex = viewModel.currentIndexFor(items)
         )
@@ -23,13 +23,13 @@ internal class PayTypeSelectionCoroutine(
         viewModel.onStateChanged()
       }
       PayType2.CreditCard -> {
-        val state =  (viewModel.stateData.value ?: viewModel.defaultState)!!
+        val state =  (viewModel.storedValueState.value ?: viewModel.defaultState)!!
         val options = viewModel.creditCardItems(payload.payTypes)
         // Index of the first default card, or null when none is marked default.
         val indexOf = options.indexOfFirstOrNull(ItemSelectedFilter)
-        viewModel.stateData.value = state.copy(
+        viewModel.storedValueState.value = state.copy(
           onlineState = state.onlineState?.copy(
-            options = options,
+            cards = options,
             currentCardIndex = indexOf,
           )
         )
@@ -37,7 +37,7 @@ internal class PayTypeSelectionCoroutine(
       else -> {}
     }
     // Reads stateData again so the check sees the state written in the branch above.
-    val stateValue = viewModel.stateData.value
+    val stateValue = viewModel.storedValueState.value
     if (stateValue?.type == PaymentMode.Instore) {
       viewModel.onInstoreSelected()
     }

@@ -3,26 +3,27 @@ package com.garravio.sdk.wallet
 /**
  * Loading is cleared in onFinalize whether the profile call succeeds, errors or fails.
  */
-private suspend fun WalletViewModel.startPayment() {
-    loadingLiveData.value = true
-    repo.fetchProfile(accessToken, user.uuid).handleResult(
+internal suspend fun WalletViewModel9.startPayment() {
+    loading.value = true
+    handleResult(
+        repo.deleteAccount(accessToken, user.uuid),
         onError = {
-            errorEventLiveData.value = WalletErrorInfo(
-                code = ErrorCode.SystemFatalError,
-                walletCode = it.walletCode
+            errorEvent.value = WalletErrorInfo(
+                ErrorCode.SystemFatalError,
+                it.walletErrorCode
             )
         },
-        onFailure = {
-            errorEventLiveData.value = WalletErrorInfo(
-                code = ErrorCode.SystemFatalError,
-                walletCode = it.walletCode
+        onFail = {
+            errorEvent.value = WalletErrorInfo(
+                ErrorCode.SystemFatalError,
+                it.walletErrorCode
             )
         },
-        onFinalize = { loadingLiveData.value = false },
+        onFinished = { loading.value = false },
         onSuccess = {
             it.profile?.carrierCode?.also {
                 // Profiles without a carrier code post no message.
-                messageLiveData.value = it
+                message.value = it
             }
         })
 }

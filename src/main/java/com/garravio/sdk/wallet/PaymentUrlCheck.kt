@@ -3,13 +3,13 @@ package com.garravio.sdk.wallet
 import com.garravio.sdk.wallet.data.paytype.PayType2
 
 // Opens a payment URL returned with the transaction, otherwise reacts to the transaction status
-private suspend fun WalletViewModel.paymentUrlCheck(response: TransactionResponse) {
+internal suspend fun WalletViewModel9.paymentUrlCheck(response: TransactionResponse) {
     val nextAction = response.nextAction
-    // The URL is used only when payType matches PaymentUrl by name, ignoring case; an unknown or
-    // null payType leaves it null.
-    val paymentUrl = nextAction?.payType?.takeIf { payType ->
-        PaymentMethodType.values().find { it.name.equals(payType, ignoreCase = true) } == PaymentMethodType.PaymentUrl
-    }?.let { nextAction.paymentUrl }
+    // The URL is used only when the action type is PaymentUrl, ignoring case; any other or no
+    // action leaves it null.
+    val paymentUrl = nextAction?.takeIf {
+        it.actionType.equals("PaymentUrl", ignoreCase = true)
+    }?.paymentUrl
 
     // Handle payment URL if present and not handled before
     if (paymentUrl != null && !paymentUrlHistoryRepo.containsUrl(paymentUrl)) {
@@ -24,22 +24,20 @@ private suspend fun WalletViewModel.paymentUrlCheck(response: TransactionRespons
         return
     }
     // Handle normal status updates
-    val finishedAt = response.finishedAt?.parseIsoDateTime()?.let { formatTimestamp(it) }
-    val formattedAmount = response.amount.formatCurrencyAmount(
-        currency = Currency.fromCode(response.currency)
-    )
+    val finishedAt = response.finishedAt?.let { parseIsoDateTime(it) }?.let { formatDate(it) }
+    val formattedAmount = formatCurrencyAmount(response.amount, Currency.fromCode(response.currency))
 
     // Statuses other than Success, Fail and Cancel change nothing, so polling continues.
-    when (PaymentStatus.from(response.status)) {
+    when (PaymentStatus.fromCode(response.status)) {
         PaymentStatus.Success -> {
             cancelJob()
             resetTimer()
             dialog.value = PayResult.Success(
-                amount = formattedAmount,
-                charge = formattedAmount,
-                method = PayType2.from(response.payType) ?: PayType2.CreditCard,
-                wallet = response.payTypeData,
-                ts = finishedAt,
+                formattedAmount,
+                formattedAmount,
+                PayType2.from(response.payType) ?: PayType2.CreditCard,
+                response.payTypeData,
+                finishedAt,
                 null
             )
         }

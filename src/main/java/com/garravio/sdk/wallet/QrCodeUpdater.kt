@@ -19,9 +19,9 @@ internal class QrCodeUpdater(
         // QR error below.
         val qr = withContext(Dispatchers.Default) {
             QrCodeRenderer().render(
-                text = text,
-                format = BarcodeFormat2.QR_CODE,
-                onClear = { payCode = "" }
+                code = text,
+                type = BarcodeFormat2.QR_CODE,
+                onError = { payCode = "" }
             )?.asImageBitmap()
         }
 

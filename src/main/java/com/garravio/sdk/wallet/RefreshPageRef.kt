@@ -3,12 +3,11 @@ package com.garravio.sdk.wallet
 /**
  * Re-runs the page refresh of the wallet.
  */
-class RefreshPageRef(
-    private val viewModel: WalletViewModel,
+internal class RefreshPageRef(
+    private val viewModel: WalletViewModel4,
 ) : () -> Unit {
-    /** Trigger [WalletViewModel.refreshPage]. */
+    /** Trigger [WalletViewModel4.refreshPage]. */
     override fun invoke() {
-        // Public, unlike the other refs, so callers outside the module can trigger a refresh.
         viewModel.refreshPage()
     }
 }

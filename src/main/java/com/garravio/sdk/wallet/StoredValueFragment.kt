@@ -121,7 +121,7 @@ internal class StoredValueFragment: Fragment() {
             val storedValueState by grantViewModel.storedValueState.observeAsState()
             StoredValueScreen(
                 themeColor = themeColor,
-                storedValueState = storedValueState
+                state = storedValueState
             )
         }
 
@@ -149,11 +149,11 @@ internal class StoredValueFragment: Fragment() {
                 grantViewModel.applyThemeColor(info.color)
                 // Color.parseColor throws IllegalArgumentException on a malformed string, and that
                 // applies to minor below as well.
-                val primaryColor = Color.parseColor(info.color.primary)
+                val primaryColor = Color.parseColor(info.color.primaryColor)
                 storedValueViewModel.statusBarTheme.value = WalletStatusBarTheme(primaryColor, false)
                 toolbar.setBackgroundColor(primaryColor)
                 progressBar.indeterminateTintList = ColorStateList.valueOf(primaryColor)
-                val minorColor = Color.parseColor(info.color.minor)
+                val minorColor = Color.parseColor(info.color.minorColor)
                 toolbar.setStartIconColor(minorColor)
                 toolbar.setTitleColor(minorColor)
                 toolbar.setEndEntryColor(minorColor)
@@ -169,7 +169,7 @@ internal class StoredValueFragment: Fragment() {
 
         // Only true opens the passcode screen. consumeEvent follows the navigation, as in the
         // other one-shot observers here.
-        grantViewModel.addCreditCardEvent.observe(viewLifecycleOwner) { shouldAdd ->
+        grantViewModel.grantRequired.observe(viewLifecycleOwner) { shouldAdd ->
             if (shouldAdd == true) {
                 requireActivity().showFragment(
                     PasscodeEnterFragment(),
@@ -194,7 +194,7 @@ internal class StoredValueFragment: Fragment() {
                 grantViewModel.consumeEvent()
             }
         }
-        grantViewModel.payEvent.observe(viewLifecycleOwner) { shouldPay ->
+        grantViewModel.addCardRequested.observe(viewLifecycleOwner) { shouldPay ->
             if (shouldPay == true) {
                 // With at least one extra bind provider, the user picks from a bottom sheet. With
                 // null or empty providers, the web payment page opens with the device fingerprint.
@@ -222,17 +222,17 @@ internal class StoredValueFragment: Fragment() {
                 // For any other pay type the sheet is still shown, unconfigured, and the event is
                 // consumed.
                 when (event.type) {
-                    PayType2.CreditCard -> sheet.configure(
+                    PayType2.CreditCard -> sheet.setup(
                         title = getString(R.string.stored_value_select_credit_card),
-                        items = event.items,
-                        selectedIndex = event.currentIndex,
-                        onSelect = { index -> grantViewModel.selectCreditCard(index) }
+                        list = event.list,
+                        currentIndex = event.currentIndex,
+                        onConfirm = { index -> grantViewModel.selectCreditCard(index) }
                     )
-                    PayType2.StoredValue -> sheet.configure(
+                    PayType2.StoredValue -> sheet.setup(
                         title = getString(R.string.stored_value_select_card),
-                        items = event.items,
-                        selectedIndex = event.currentIndex,
-                        onSelect = { index -> grantViewModel.selectStoredValue(index) }
+                        list = event.list,
+                        currentIndex = event.currentIndex,
+                        onConfirm = { index -> grantViewModel.selectStoredValue(index) }
                     )
                     else -> Unit
                 }
@@ -278,7 +278,7 @@ internal class StoredValueFragment: Fragment() {
                 when (event.info) {
                     // Here consumeEvent runs only from the dialog's callback, after the passcode
                     // screen is opened. It does not run when the dialog is first shown.
-                    ErrorCode2.CodeExpired -> {
+                    ErrorCode.CodeExpired -> {
                         requireActivity().showErrorDialog(
                             getString(R.string.pay_offline_code_expired_title),
                             getString(R.string.pay_offline_code_expired_desc)
@@ -295,28 +295,28 @@ internal class StoredValueFragment: Fragment() {
                     }
                     // The QR-code and fatal errors both finish the flow with SystemError from the
                     // dialog's callback. The others leave the user on this page.
-                    ErrorCode2.QRCodeError -> {
+                    ErrorCode.QRCodeError -> {
                         requireActivity().showErrorDialog(
                             getString(R.string.dialog_qr_code_error_title),
                             getString(R.string.dialog_qr_code_error_desc)
                         ) { host -> host.setResultAndFinish(ErrorMessageMapper.SystemError) }
                     }
-                    ErrorCode2.TransactionVerifyError -> {
+                    ErrorCode.TransactionVerifyError -> {
                         showErrorDialog(getString(R.string.dialog_transaction_verfiy_error_desc))
                     }
-                    ErrorCode2.FeatureError -> {
+                    ErrorCode.FeatureError -> {
                         requireActivity().showErrorDialog(
                             descriptionText = getString(R.string.dialog_desc_feature_error)
                         )
                     }
-                    ErrorCode2.MethodError -> {
+                    ErrorCode.MethodError -> {
                         requireActivity().showErrorDialog(
                             descriptionText = getString(R.string.dialog_desc_method_error)
                         )
                     }
                     // The wallet error code is appended to the generic system text, so temporary
                     // and fatal errors read the same apart from the finish.
-                    ErrorCode2.SystemTempError -> {
+                    ErrorCode.SystemTempError -> {
                         requireActivity().showErrorDialog(
                             descriptionText = appendErrorCode(
                                 getString(R.string.error_dialog_system_description),
@@ -324,7 +324,7 @@ internal class StoredValueFragment: Fragment() {
                             )
                         )
                     }
-                    ErrorCode2.SystemFatalError -> {
+                    ErrorCode.SystemFatalError -> {
                         requireActivity().showErrorDialog(
                             descriptionText = appendErrorCode(
                                 getString(R.string.error_dialog_system_description),
@@ -352,10 +352,10 @@ internal class StoredValueFragment: Fragment() {
 
         // Token updates from grantViewModel are passed back to the activity-scoped model, whose
         // token this fragment's factory read.
-        bindViewModelToFragment(this, grantViewModel, storedValueViewModel::updateToken)
+        bindViewModelToFragment(grantViewModel, storedValueViewModel::updateToken)
 
         // After a card is added, payment switches to credit card.
-        setAddCreditCardResultListener(this) {
+        setAddCreditCardResultListener {
             grantViewModel.selectPayType(PayType2.CreditCard)
         }
     }
@@ -379,14 +379,16 @@ internal class StoredValueFragment: Fragment() {
         // must go through the fragment.
         val fragment = this
         TwoButtonDialogFragment().apply {
-            description = summary
-            positiveButton(fragment.getString(R.string.stored_value_restart)) {
+            descriptionText = summary
+            positiveText = fragment.getString(R.string.stored_value_restart)
+            positiveAction = {
                 // The event is consumed before restart, so a pending state is not handled again
                 // after restarting.
                 grantViewModel.consumeEvent()
                 grantViewModel.restart()
             }
-            negativeButton(fragment.getString(R.string.dialog_return)) {
+            negativeText = fragment.getString(R.string.dialog_return)
+            negativeAction = {
                 // Reports failure to the same listener that success uses, then leaves the page.
                 fragment.requireActivity().supportFragmentManager.setFragmentResult(
                     "stored.value.request",

@@ -31,7 +31,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
 @Composable
-fun StoredValueScreen(
+internal fun StoredValueScreen(
     themeColor: WalletThemeColor,
     state: StoredValueState?,
 ) {
@@ -53,7 +53,7 @@ fun StoredValueScreen(
             ) {
                 StoredValueTabs(it, state.onTypeSwitch)
                 when (it) {
-                    PaymentMode.Instore -> offlineStoredValueScreen(
+                    PaymentMode.Instore -> OfflineStoredValueScreen(
                         state.cards, state.currentCardIndex, state.offlineState
                     )
 
@@ -116,7 +116,7 @@ fun StoredValueTabs(
                 Modifier
                     .textTabIndicatorOffset(
                         currentTabPosition = tabPositions[selectedTabIndex],
-                        tabWidth = tabWidthStateList.value[selectedTabIndex]
+                        width = tabWidthStateList.value[selectedTabIndex]
                     )
                     .fillMaxWidth()
                     .height(3.dp)
@@ -151,7 +151,7 @@ fun StoredValueTabs(
  */
 @Composable
 fun StoredValueCurrentCard(
-    card: StoredCard,
+    card: StoredCardCode,
     backgroundColor: Color,
     canSwitch: Boolean = false,
     onSwitchCardClick: (() -> Unit)? = null,

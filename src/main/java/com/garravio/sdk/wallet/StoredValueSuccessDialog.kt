@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
+import com.garravio.sdk.wallet.data.paytype.PayType3
 
 /**
  * Confirmation dialog shown after a stored-value update; it cannot be dismissed by back press or
@@ -24,7 +25,7 @@ internal class StoredValueSuccessDialog: DialogFragment() {
     }
 
     private val viewModel: WalletViewModel2 by activityViewModels()
-    private var onConfirm: (() -> Unit)? = null
+    var onConfirm: (() -> Unit)? = null
 
     private val positiveButtonView: TextView by lazy { root.findViewById(R.id.dialog_positive_btn) }
 
@@ -32,7 +33,7 @@ internal class StoredValueSuccessDialog: DialogFragment() {
     private var amountValue = "-"
     private var timeValue: String? = null
     private var paymentChannel: PaymentMode? = null
-    private var paymentData: PaymentData? = null
+    private var paymentData: WalletOptionMarker? = null
 
 
     private val iconView: ImageView by lazy {root.findViewById(R.id.stored_success_image)}
@@ -53,7 +54,7 @@ internal class StoredValueSuccessDialog: DialogFragment() {
         root = inflater.inflate(R.layout.dialog_stored_value_success, container, false)
         // The icon gets a default black tint here; the theme observer replaces it with the primary
         // color once a theme arrives.
-        iconView.loadGif(requireContext(), R.drawable.check,R.drawable.icon_common_select, 0)
+        loadGif(iconView, requireContext(), R.drawable.check, R.drawable.icon_common_select, 0)
         iconView.setColorFilter(
             PorterDuffColorFilter(requireContext().getColor(R.color.black_800), PorterDuff.Mode.SRC_IN)
         )
@@ -119,10 +120,10 @@ internal class StoredValueSuccessDialog: DialogFragment() {
     }
 
     // Issuer followed by the masked card number in groups of four
-    private fun formatPaymentLabel(channel: PaymentMode?, data: PaymentData?) : String? {
+    private fun formatPaymentLabel(channel: PaymentMode?, data: WalletOptionMarker?) : String? {
         return when(channel) {
             PaymentMode.Online -> when(data) {
-                is CardPaymentData -> (listOf(data.issuer) + data.lastFour.padStart(8,'*').chunked(4) as List<String>).joinToString(" ")
+                is CreditCardTransactionTypeData -> (listOf(data.issuer) + data.lastFour.padStart(8,'*').chunked(4) as List<String>).joinToString(" ")
                 else -> null
             }
             else -> null
@@ -133,12 +134,16 @@ internal class StoredValueSuccessDialog: DialogFragment() {
      * Must be called before the view is created, because onCreateView reads these fields once.
      * Empty amount or balance strings keep the "-" placeholder.
      */
-    fun applyResult(result: WalletState.WalletUpdate) {
-        this.paymentChannel = result.payType
-        this.paymentData = result.paymentData
+    fun applyResult(result: WalletState.Success) {
+        this.paymentChannel = when (result.channel) {
+            PayType3.Online -> PaymentMode.Online
+            PayType3.Offline -> PaymentMode.Instore
+            null -> null
+        }
+        this.paymentData = result.typeData
         if(result.amount.isNotEmpty()) this.amountValue = result.amount
         if(result.balance.isNotEmpty()) this.balanceValue = result.balance
-        this.timeValue = result.time
+        this.timeValue = result.finishTime
     }
 
 }

@@ -4,7 +4,7 @@ package com.garravio.sdk.wallet
  * Forwards a request to switch the credit card to the view model.
  */
 internal class SwitchCreditCardRef(
-    private val viewModel: WalletViewModel,
+    private val viewModel: WalletViewModel4,
 ) : () -> Unit {
     /**
      * Takes no argument.

@@ -23,32 +23,32 @@ internal class TransactionPollCoroutine(
     // string.
     val value = (it.payTypeData as? StoredValuePayTypeData)?.balance
     val balance = value?.let { b -> formatCurrencyAmount(b, currency) }
-    val payType = PayType3.parse(it.channel)
-    when (PaymentStatus.parse(it.status)) {
+    val payType = PayType3.fromValue(it.channel)
+    when (PaymentStatus.fromCode(it.status)) {
       PaymentStatus.Success -> {
         viewModel.dismissPending()
         viewModel.clearBusy()
-        viewModel.walletStateData.value = WalletState.Success(
+        viewModel.storedValueResult.value = WalletState.Success(
           balance = balance ?: "",
           amount = amount,
           channel = payType,
-          transactionTypeData = it.transactionTypeData,
-          time = dateStr
+          typeData = it.transactionTypeData,
+          finishTime = dateStr
         )
       }
       // Failed and cancelled payments both clear the pending view and reset the wallet to Empty.
       PaymentStatus.Fail, PaymentStatus.Cancel -> {
         viewModel.dismissPending()
         viewModel.clearBusy()
-        viewModel.walletStateData.value = WalletState.Empty
+        viewModel.storedValueResult.value = WalletState.Empty
       }
       PaymentStatus.Pending -> {
         // Pending, retry and unrecognized-status errors are raised only for wallet transaction
         // ids; other id types stay silent.
         if (idType == IdType.WalletTransactionId) {
-          viewModel.errorLiveData.value = WalletErrorInfo(
-            ErrorCode2.SystemFatalError,
-            WalletErrorCode.OnlineStoredValue.OnlineStoredValuePending
+          viewModel.dialogEvent.value = WalletErrorInfo(
+            ErrorCode.SystemFatalError,
+            StatusCode.OnlineStoredValueStatus.OnlineStoredValuePending
           )
         }
       }
@@ -56,9 +56,9 @@ internal class TransactionPollCoroutine(
         if (idType == IdType.WalletTransactionId) {
           // Only one retry is allowed: the second PaymentSuccessful result becomes a fatal error.
           if (retried) {
-            viewModel.errorLiveData.value = WalletErrorInfo(
-              ErrorCode2.SystemFatalError,
-              WalletErrorCode.OnlineStoredValue.OnlineStoredValueRetried
+            viewModel.dialogEvent.value = WalletErrorInfo(
+              ErrorCode.SystemFatalError,
+              StatusCode.OnlineStoredValueStatus.OnlineStoredValueRetried
             )
           } else {
             // Waits 1.5 s before polling again with retried set to true.
@@ -74,9 +74,9 @@ internal class TransactionPollCoroutine(
       }
       else -> {
         if (idType == IdType.WalletTransactionId) {
-          viewModel.errorLiveData.value = WalletErrorInfo(
-            ErrorCode2.SystemFatalError,
-            WalletErrorCode.OnlineStoredValue.OnlineStoredTransactionUnrecognizable
+          viewModel.dialogEvent.value = WalletErrorInfo(
+            ErrorCode.SystemFatalError,
+            StatusCode.OnlineStoredValueStatus.OnlineStoredTransactionUnrecognizable
           )
         }
       }

@@ -11,7 +11,7 @@ import java.util.UUID
  * - `PaymentSuccessful`: treat as unexpected system error.
  */
 internal class TransactionStatusHandler(
-    private val viewModel: WalletViewModel,
+    private val viewModel: WalletViewModel4,
 ) {
     /**
      * Handle [StoredValueResponse.status] to figure out UX action.
@@ -28,10 +28,10 @@ internal class TransactionStatusHandler(
                 // Pending needs both id and URL; if either is missing, the empty state is shown
                 // instead of a half-usable payment.
                 if (id != null && url != null) {
-                    viewModel.walletId = id
-                    viewModel.pendingCode.value = url
+                    viewModel.walletTransactionId = id
+                    viewModel.paymentUrl.value = url
                 } else {
-                    viewModel.walletState.value = WalletState.Empty
+                    viewModel.storedValueResult.value = WalletState.Empty
                 }
             }
 
@@ -44,12 +44,12 @@ internal class TransactionStatusHandler(
             }
 
             TransactionStatus.Fail -> {
-                viewModel.walletState.value = WalletState.Empty
+                viewModel.storedValueResult.value = WalletState.Empty
             }
 
             // A successful payment is not an expected reply here, so it surfaces as a fatal error.
             TransactionStatus.PaymentSuccessful -> {
-                viewModel.errorEvent.value =
+                viewModel.dialogEvent.value =
                     WalletErrorInfo(
                         ErrorCode.SystemFatalError,
                         StatusCode.OnlineStoredValueStatus.StoredValuePaymentSuccessful,
@@ -58,7 +58,7 @@ internal class TransactionStatusHandler(
 
             else -> {
                 // Unknown or unmapped statuses fall back to the empty wallet state.
-                viewModel.walletState.value = WalletState.Empty
+                viewModel.storedValueResult.value = WalletState.Empty
             }
         }
         // Runs after every branch, so the request flag is always cleared.

@@ -8,13 +8,13 @@ internal class TransactionStatusUpdater(
   /**
    * Applies the deposit channel from the recommendation as the payment mode.
    */
-  operator fun invoke(result: RecommendationsResponse) {
-    val state = (viewModel.stateData.value ?: viewModel.defaultState)!!
+  operator fun invoke(result: RecommendationsData) {
+    val state = (viewModel.storedValueState.value ?: viewModel.defaultState)!!
     val data = result.data
     // A non-deposit payload or unparsable channel yields null, leaving the mode unchanged.
     val mode = PaymentMode.parse((data as? DepositRecommendation)?.depositChannel)
     if (mode != null) {
-      viewModel.stateData.value = state.copy(type = mode)
+      viewModel.storedValueState.value = state.copy(type = mode)
       if (mode == PaymentMode.Online) {
         // Online mode switches the selected pay type to credit card.
         viewModel.selectPayType(PayType2.CreditCard)

@@ -1,15 +1,15 @@
 package com.garravio.sdk.wallet
 
 /**
- * Forwards a switch of the [StoredValueType] to the view model.
+ * Forwards a switch of the [PaymentMode] to the view model.
  */
 internal class TypeSwitchRef(
-    private val viewModel: WalletViewModel,
-) : (StoredValueType) -> Unit {
+    private val viewModel: WalletViewModel4,
+) : (PaymentMode) -> Unit {
     /**
      * Forwards the type unchanged.
      */
-    override fun invoke(type: StoredValueType) {
+    override fun invoke(type: PaymentMode) {
         viewModel.onTypeSwitch(type)
     }
 }

@@ -12,7 +12,7 @@ import java.util.Locale
 import java.util.UUID
 import kotlinx.coroutines.launch
 
-class WalletViewModel7(
+internal class WalletViewModel7(
     private val repository: WalletRepository,
     private val accessToken: String,
     private val user: User
@@ -31,22 +31,22 @@ class WalletViewModel7(
     private var paymentToken: String? = null
 
     private fun onPendingPaymentError(error: WalletErrorInfo<ErrorData>) {
-        SubmitErrorCode.fromCode(error.value.body.errorCode)
-        resultState.value = WalletErrorInfo(ResultType.SystemFatalError, error.info)
+        ErrorCodeParser.parse(error.info.body.errorCode)
+        resultState.value = WalletErrorInfo(ResultType.SystemFatalError, error.walletErrorCode)
     }
 
     private fun onPendingPaymentException(exception: WalletErrorInfo<Exception>) {
-        resultState.value = WalletErrorInfo(ResultType.SystemFatalError, exception.info)
+        resultState.value = WalletErrorInfo(ResultType.SystemFatalError, exception.walletErrorCode)
     }
 
     private fun onPendingPaymentFinished() {
         loading.value = false
     }
 
-    private fun onPendingPaymentLoaded(response: PendingPaymentsResponse) {
+    private fun onPendingPaymentLoaded(response: PendingPayment) {
         val record = mapPayment(response)
-        when (PendingStatus.fromCode(response.status)) {
-            PendingStatus.Pending -> {
+        when (PaymentStatus.fromCode(response.status)) {
+            PaymentStatus.Pending -> {
                 pendingPayment.value = record
                 // An expired pending payment stops here; a live one goes on to load payment
                 // methods for its amount.
@@ -58,13 +58,13 @@ class WalletViewModel7(
                 }
             }
 
-            PendingStatus.Success -> {
+            PaymentStatus.Success -> {
                 resultState.value =
                     WalletErrorInfo<ResultType?>(ResultType.PendingStatusSuccess)
             }
 
             // A cancelled payment is shown with the same timeout result as an expired one.
-            PendingStatus.Cancel -> {
+            PaymentStatus.Cancel -> {
                 resultState.value =
                     WalletErrorInfo<ResultType?>(ResultType.PendingStatusTimeout)
             }
@@ -86,18 +86,12 @@ class WalletViewModel7(
     fun submitCode(code: String) {
         viewModelScope.launch {
             loading.value = true
-            val raw = CoroutineUtil.safeApiCall<PendingPaymentsResponse>(
-                FetchToken(
-                    repository,
-                    code,
-                    null
-                )
-            )
+            val raw = repository.fetchToken(code)
             handleResult(
                 raw,
                 ::onPendingPaymentError,
                 ::onPendingPaymentException,
-                null,
+                {},
                 ::onPendingPaymentFinished,
                 ::onPendingPaymentLoaded
             )
@@ -126,18 +120,15 @@ class WalletViewModel7(
             val instalment =
                 (payment as? CreditCardTransaction)?.selectInstalment?.numberOfInstalment
             loading.value = true
-            val response = CoroutineUtil.safeApiCall<PaymentResponse?>(
-                RegisterDevice(
-                    repository, sessionId,
-                    accessToken, user.uuid, grantCode, record.tradeId, payment.getLabel(),
-                    record.amount, record.currency.code, instalment, null
-                )
+            val response = repository.registerDevice(
+                accessToken, user.uuid, sessionId, grantCode, record.tradeId, payment.getLabel(),
+                record.amount, record.currency.code, instalment
             )
             handleResult(
                 response,
                 { e ->
-                    val grant = AccountErrorType.fromCode(e.value.body.errorCode)
-                    resultState.value = WalletErrorInfo(ResultType.fromGrant(grant), e.info)
+                    val grant = AccountErrorType.fromCode(e.info.body.errorCode)
+                    resultState.value = WalletErrorInfo(ResultType.fromGrant(grant), e.walletErrorCode)
                     if (grant == AccountErrorType.GrantIncorrect) {
                         checkExpired()
                     }
@@ -145,8 +136,8 @@ class WalletViewModel7(
                     // under the id of the rejected one.
                     sessionId = UUID.randomUUID().toString()
                 },
-                { e -> resultState.value = WalletErrorInfo(ResultType.SystemFatalError, e.info) },
-                null,
+                { e -> resultState.value = WalletErrorInfo(ResultType.SystemFatalError, e.walletErrorCode) },
+                {},
                 { loading.value = false },
                 { result ->
                     sessionId = UUID.randomUUID().toString()
@@ -198,7 +189,7 @@ class WalletViewModel7(
             resultState.value =
                 WalletErrorInfo(
                     ResultType.SystemError,
-                    PaymentSetupError.TransactionIdNotFound
+                    StatusCode.PaymentSetupError.TransactionIdNotFound
                 )
         }
     }
@@ -210,7 +201,7 @@ class WalletViewModel7(
         message.value = null
     }
 
-    private fun mapPayment(response: PendingPaymentsResponse): PaymentRecord {
+    private fun mapPayment(response: PendingPayment): PaymentRecord {
         val parsed = parseIsoDateTime(response.expiredAt)
         val currency = Currency.fromCode(response.currency)
         // The raw string is shown when parsing fails, so the display never ends up blank.
@@ -308,30 +299,30 @@ class WalletViewModel7(
             )
             handleResult(response, { e ->
                 resultState.value =
-                    WalletErrorInfo(ResultType.SystemFatalError, e.info)
+                    WalletErrorInfo(ResultType.SystemFatalError, e.walletErrorCode)
             }, { e ->
                 resultState.value =
-                    WalletErrorInfo(ResultType.SystemFatalError, e.info)
-            }, null, { loading.value = false }) { details ->
+                    WalletErrorInfo(ResultType.SystemFatalError, e.walletErrorCode)
+            }, {}, { loading.value = false }) { details ->
                 val items = mutableListOf<ActionState>()
-                for (item in details.methods) {
+                for (item in details.payTypes) {
                     // Pay types other than credit card and stored value are skipped, and so is a
                     // credit card without card data.
                     val action: ActionState? = when (PayType2.from(item.payType)) {
-                        PayType2.CreditCard -> (item.info as? CreditCardPayTypeData)?.let { card ->
+                        PayType2.CreditCard -> (item.payTypeData as? CreditCardPayTypeData)?.let { card ->
                             CreditCardTransaction(
                                 item.uuid, item.isDefault, PayType2.CreditCard, item.isExpired,
-                                card.title, card.brand, formatCodePair(card.firstDigits, card.lastDigits),
-                                null, card.issuer?.name
+                                card.cardBrand, card.issuer, formatCodePair(card.firstSix, card.lastFour),
+                                null, card.coBrandedCardData?.name
                             )
                         }
 
                         PayType2.StoredValue -> {
-                            val storedValue = item.info as? StoredValuePayTypeData
+                            val storedValue = item.payTypeData as? StoredValuePayTypeData
                             StoredValueTransaction(
                                 item.uuid, item.isDefault, PayType2.StoredValue, storedValue?.balance ?: 0,
-                                Currency.fromCode(storedValue?.currency), storedValue?.name ?: "",
-                                storedValue?.description
+                                Currency.fromCode(storedValue?.currency), storedValue?.account ?: "",
+                                storedValue?.imageUrl
                             )
                         }
 
@@ -344,7 +335,7 @@ class WalletViewModel7(
                 // This flag counts only credit cards that have not expired.
                 val hasValidCreditCard = items.any { it is CreditCardTransaction && !it.isExpired }
                 // the default credit card gets its instalment options before the list is shown
-                val defaultCard = items.filterIsInstance<CreditCardTransaction>().firstOrNull { it.isDefault }
+                val defaultCard = items.filterIsInstance<CreditCardTransaction>().firstOrNull { it.isSelected }
                 if (defaultCard == null) {
                     methods.value = TransactionPaymentMethod(hasValidCreditCard, items)
                 } else {
@@ -359,20 +350,17 @@ class WalletViewModel7(
     fun fetchTransactionById(walletTransactionId: String) {
         viewModelScope.launch {
             loading.value = true
-            val response = CoroutineUtil.safeApiCall<TransactionsResponse>(
-                ArchiveItem(
-                    repository, accessToken,
-                    user.uuid, "WalletTransactionId", walletTransactionId, null
-                )
+            val response = repository.archiveItem(
+                accessToken, user.uuid, "WalletTransactionId", walletTransactionId
             )
             handleResult(
                 response,
                 { e ->
-                    ErrorCodeParser.parse(e.value.body.errorCode)
-                    resultState.value = WalletErrorInfo(ResultType.SystemFatalError, e.info)
+                    ErrorCodeParser.parse(e.info.body.errorCode)
+                    resultState.value = WalletErrorInfo(ResultType.SystemFatalError, e.walletErrorCode)
                 },
-                { e -> resultState.value = WalletErrorInfo(ResultType.SystemFatalError, e.info) },
-                null,
+                { e -> resultState.value = WalletErrorInfo(ResultType.SystemFatalError, e.walletErrorCode) },
+                {},
                 { loading.value = false },
                 { result ->
                     val currency = Currency.fromCode(result.currency)
@@ -396,7 +384,7 @@ class WalletViewModel7(
                         // Results from a looked-up transaction reuse the redirect URL stored when
                         // the payment went pending.
                         PaymentStatus.Cancel -> navigation.value =
-                            PayResult.Timeout2(statusMessage)
+                            PayResult.Timeout(statusMessage)
 
                         PaymentStatus.Fail -> navigation.value = PayResult.Fail(statusMessage)
                         else -> navigation.value = PayResult.Error(statusMessage)
@@ -412,23 +400,18 @@ class WalletViewModel7(
     ) {
         viewModelScope.launch {
             loading.value = true
-            val detailResponse = CoroutineUtil.safeApiCall<PaymentMethodDetail?>(
-                CancelOrder(
-                    repository, accessToken,
-                    user.uuid, action.getUuid(), amount, null
-                )
-            )
+            val detailResponse = repository.sendUpdate(accessToken, user.uuid, action.uuid, amount)
             handleResult(
                 detailResponse,
                 { e ->
                     resultState.value =
-                        WalletErrorInfo(ResultType.fromSubmit(ErrorCodeParser.parse(e.value.body.errorCode)), e.info)
+                        WalletErrorInfo(ResultType.fromSubmit(ErrorCodeParser.parse(e.info.body.errorCode)), e.walletErrorCode)
                 },
-                { e -> resultState.value = WalletErrorInfo(ResultType.SystemFatalError, e.info) },
-                null,
+                { e -> resultState.value = WalletErrorInfo(ResultType.SystemFatalError, e.walletErrorCode) },
+                {},
                 { loading.value = false },
                 { detail ->
-                    val instalments = detail.details.allowInstalments
+                    val instalments = detail.details.paymentInfos
                     // Only the card the details were requested for gets them, and its first
                     // instalment option is preselected.
                     val updatedItems = rawList.map { selected ->

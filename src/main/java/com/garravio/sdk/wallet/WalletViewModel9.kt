@@ -19,7 +19,7 @@ internal class WalletViewModel9(
     val repo: WalletRepository,
     val accessToken: String,
     val user: User,
-    private val paymentUrlHistoryRepo: PaymentUrlHistoryRepo
+    internal val paymentUrlHistoryRepo: PaymentUrlHistoryRepo
 ) : WalletViewModel3() {
 
     private var job: Job? = null
@@ -34,7 +34,7 @@ internal class WalletViewModel9(
 
     val addCardRequested = MutableLiveData<Boolean>()
 
-    private val dialog = MutableLiveData<PayResult?>()
+    internal val dialog = MutableLiveData<PayResult?>()
 
     val errorEvent = MutableLiveData<WalletErrorInfo<ErrorCode>?>()
 
@@ -54,13 +54,13 @@ internal class WalletViewModel9(
 
     val initialState = PayOfflineState(
         storedValue = PayOfflineStoredValueState(
-            onSelectCard = { onStoredValueCardSelect(it) },
-            onCardClick = { onStoredValueClick(it) }
+            onSelect = { onStoredValueCardSelect(it) },
+            onEntryClick = { onStoredValueClick(it) }
         ),
         creditCard = PayOfflineCreditCardState(
-            onApplyForInstalment = { onServiceEFormRequested(it) },
-            onAddCardClicked = { addCardRequested.value = true },
-            onSelectCard = { onCreditCardSelect(it) }
+            onInstalmentClick = { onInstalmentClick(it) },
+            onAddCardClick = { addCardRequested.value = true },
+            onSelect = { onCreditCardSelect(it) }
         )
     )
 
@@ -95,10 +95,10 @@ internal class WalletViewModel9(
         }
     }
 
-    fun submitPin(sessionToken: String) {
+    fun submitPin(payCode: String) {
         loading.value = true
         viewModelScope.launch {
-            PaymentUrlCheck.execute(this@WalletViewModel9,sessionToken)
+            QrCodeUpdater(this@WalletViewModel9, payCode).update()
         }
     }
 
@@ -242,7 +242,6 @@ internal class WalletViewModel9(
             type = payType,
             payImage = null,
             countdown = null,
-            showAddCard = false,
             storedValue = state.storedValue?.copy(
                 currentCardIndex = storedValueIndex
             ),
@@ -282,6 +281,7 @@ internal class WalletViewModel9(
                         errorEvent.value =
                             WalletErrorInfo(ErrorCode.EmptyCreditCard) //Reports an empty credit card list
                     }
+                    false -> {}
                 }
                 uiState.value = uiState2.value?.copy(
                     payCode = ""
@@ -305,7 +305,7 @@ internal class WalletViewModel9(
      */
     fun loadInitialData() {
         viewModelScope.launch {
-            PaymentStartLambda.execute(this@WalletViewModel9)
+            startPayment()
         }
     }
 
@@ -321,23 +321,12 @@ internal class WalletViewModel9(
 
 
     /**
-     * 支付倒计时
+     * 支付倒计时: the pay code's lifetime in milliseconds (its expiredSeconds), shown in the
+     * state's countdown until the code expires.
      */
-    fun startCountdown(sessionEnd: Long) {
+    fun startCountdown(durationMillis: Long) {
         resetTimer()
-        // The duration is measured from now, so a sessionEnd already in the past gives a zero or
-        // negative length and the timer goes straight to onFinish.
-        timer = object : CountDownTimer(sessionEnd - System.currentTimeMillis(), 1000) {
-            override fun onTick(p0: Long) {
-                message.value = formatCountdown(p0)
-            }
-
-            override fun onFinish() {
-                // When the session time runs out, the polling job is cancelled and dropped so that
-                // ensureJobRunning launches a fresh one next time.
-                cancelJob()
-            }
-        }.also { it.start() }
+        timer = CodeExpiryTimer(durationMillis, this).also { it.start() }
     }
 
     fun ensureJobRunning() {
@@ -348,37 +337,35 @@ internal class WalletViewModel9(
             // is null, and that is where a new polling coroutine is launched.
             job?.start() ?: run {
                 job = viewModelScope.launch {
-                    PollingLambda.execute(this@WalletViewModel9)
+                    pollTransactions()
                 }
             }
         }
     }
 
-    private fun resetTimer() {
+    internal fun resetTimer() {
         timer?.cancel()
-        // The latest published state is copied, so only the countdown and the add-card flag are
-        // reset.
+        // The latest published state is copied, so only the countdown is reset.
         val state = uiState2.value ?: initialState
         uiState.value = state.copy(
-            countdown = null,
-            showAddCard = false
+            countdown = null
         )
     }
 
-    private fun cancelJob() {
+    internal fun cancelJob() {
         job?.cancel()
         job = null
     }
 
-    private suspend fun fetchTransaction(idType: IdType = IdType.QRCode, id: String) {
-        val res = repo.getTransaction(accessToken, user.uuid, idType.name, id)
-        CardSwitchHandlers.execute(this@WalletViewModel9,res)
+    internal suspend fun fetchTransaction(idType: IdType = IdType.QRCode, id: String) {
+        val res = repo.archiveItem(accessToken, user.uuid, idType.name, id)
+        handleResult(res) { paymentUrlCheck(it) }
     }
 
     /**
      * 格式化日期
      */
-    private fun formatDate(date: Date): String =
+    internal fun formatDate(date: Date): String =
         SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.ROOT).format(date)
 
     /**
@@ -437,6 +424,18 @@ internal class WalletViewModel9(
     private fun hasCardsLoaded(payType: PayType2): Boolean = when (payType) {
         PayType2.StoredValue -> uiState2.value?.storedValue?.cards != null
         PayType2.CreditCard -> uiState2.value?.creditCard?.cards != null
+    }
+
+    /**
+     * The instalment link of a credit card: the card's uuid goes to codeInput, which opens the
+     * instalment application for it.
+     */
+    fun onInstalmentClick(cardUuid: String) {
+        val card = uiState2.value?.creditCard?.cards?.firstOrNull { it.uuid == cardUuid } ?: return
+        onServiceEFormRequested(card.hasInstalmentEntry)
+        if (card.hasInstalmentEntry) {
+            codeInput.value = cardUuid
+        }
     }
 
     private fun onServiceEFormRequested(canApplyInstalment: Boolean) {

@@ -13,18 +13,13 @@ internal class WithdrawCoroutine(
    */
   suspend fun run() {
     if (showLoading) {
-      viewModel.busyLiveData.value = true
+      viewModel.progressVisible.value = true
     }
     viewModel.handleResult(
-      viewModel.repository.archive(
-        merchantId = viewModel.merchantId,
-        share = viewModel.user.token,
-        type = idType.name,
-        value = tradeId,
-      ),
+      viewModel.repo.archiveItem(viewModel.accessToken, viewModel.user.uuid, idType.name, tradeId),
       OperationErrorHandler(viewModel)::handleError,
       OperationExceptionHandler(viewModel)::handleException,
-      null,
+      {},
       OperationLoadingReset(viewModel),
       TransactionPollCoroutine(viewModel, idType, retried, tradeId, showLoading)::invoke,
     )

@@ -491,10 +491,10 @@ object NyConfigV2 {
     @JvmStatic
     fun getSessionSetting(): SessionSetting = SessionSetting(false, emptyList())
 
-    /** The web view settings: app redirect of the app's own plain-http links, off unless set. */
+    /** The web view settings: app redirect of the app's own plain-http links and external browser for other sites, off unless set. */
     @JvmStatic
     fun getWebViewConfig(): com.torlanix.base.config.data.WebViewConfig =
-        com.torlanix.base.config.data.WebViewConfig(flag("webviewappredirect", false))
+        com.torlanix.base.config.data.WebViewConfig(flag("webviewappredirect", false), flag("webviewexternalbrowser", false))
 
     @JvmStatic
     fun getAppConfig(): AppConfig = AppConfig("")
@@ -568,6 +568,61 @@ object NyConfigV2 {
     @JvmStatic
     val outerMemberCode: String?
         get() = value("outermembercode", "").ifEmpty { null }
+
+    // ---- member zone settings (shop settings; off / default unless set) ----
+
+    /** The member zone's big member card can be tapped even without a custom link or a member prompt. */
+    @JvmStatic
+    fun isMemberCardAlwaysEnabled(): Boolean = flag("membercardalwaysenabled", false)
+
+    /** The member card offers the member barcode. */
+    @JvmStatic
+    fun isShowMemberBarcode(): Boolean = flag("showmemberbarcode", false)
+
+    /** The small member card counts the accumulated spending of the card year rather than of all time. */
+    @JvmStatic
+    val isEnableMembercardYearlyAccumulativeConsumption: Boolean
+        get() = flag("membercardyearlyaccumulativeconsumption", false)
+
+    /** The member enters a cell phone number, which the member barcode is made from. */
+    @JvmStatic
+    val isEnableInputCellPhone: Boolean
+        get() = flag("inputcellphone", false)
+
+    /** CRM membership by post: members without a cell phone number get a barcode too. */
+    @JvmStatic
+    val isEnableCRMByPost: Boolean
+        get() = flag("crmbypost", false)
+
+    /** The member's own barcode is used. */
+    @JvmStatic
+    val isEnableuseuserbarcode: Boolean
+        get() = flag("useuserbarcode", false)
+
+    /** The wallet entry's title in the member zone dashboard. */
+    @JvmStatic
+    fun getWalletTitle(): String = value("wallettitle", "")
+
+    /** Wording of the member zone's customer service entry: 1, or 2 for the message wording. */
+    @JvmStatic
+    fun getCustomerServiceWordingVersion(): Int = value("customerservicewordingversion", "1").toIntOrNull() ?: 1
+
+    /** The shop's title of the employee referral code entry; blank for the built-in one. */
+    @JvmStatic
+    fun getEmployeeReferralCodeTitle(): String = value("employeereferralcodetitle", "")
+
+    /**
+     * The member zone's feature rows in the shop's order (MemberZoneFeatureEnum values, comma-separated
+     * in the setting); every feature in the enum's order unless set.
+     */
+    @JvmStatic
+    fun getMemberZoneFeatures(): List<String> =
+        value("memberzonefeatures", MemberZoneFeatureEnum.entries.filter { it != MemberZoneFeatureEnum.NONE }.joinToString(",") { it.value })
+            .split(',').map { it.trim() }.filter { it.isNotEmpty() }
+
+    /** The O2O web view variant of the shop (none, cosmed, family). */
+    @JvmStatic
+    fun getO2OWebViewType(): O2OWebViewType = O2OWebViewType.from(value("o2owebviewtype", "none"))
 
     @JvmStatic
     fun setEnabledBackInStockAlert(enabled: Boolean) = set("backinstockalert", enabled)

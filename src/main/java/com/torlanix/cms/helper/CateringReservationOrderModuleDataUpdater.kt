@@ -151,8 +151,8 @@ data class CateringReservationOrderModuleDataUpdater(
         // still parsed.
         val responses = gqlResponse?.data?.catering?.reservationOrders?.filterNotNull().orEmpty()
         return CmsCateringReservationOrdersParser(
-            reservationOrders = responses,
-            isFetchFromApi = isPollingEnabled(),
+            data = responses,
+            isModuleEnable = isPollingEnabled(),
         ).parse(moduleResponse).first()
     }
 

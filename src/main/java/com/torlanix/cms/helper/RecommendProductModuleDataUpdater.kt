@@ -156,9 +156,9 @@ data class RecommendProductModuleDataUpdater(
         return withContext(Dispatchers.IO) {
             CmsRecommendProductParser(
                 data = data,
-                type = moduleType,
+                moduleType = moduleType,
                 isLoading = isLoading
-            ).parse(moduleResponse = moduleResponse).first()
+            ).parse(moduleResponse).first()
         }
     }
 

@@ -247,11 +247,10 @@ class MemberZoneAdapter : RecyclerView.Adapter<MemberZoneViewHolder>() {
     }
 
     private fun removeItemAt(index: Int) {
-        // Copies without the current footer would be expected, but this copy still holds it and
-        // setItems adds another. Each removal then leaves one more footer in the list.
+        // The copy drops the current footer, since setItems appends a fresh one.
         val items = items.toMutableList()
         items.removeAt(index)
-        setItems(items)
+        setItems(items.filterNot { it is MemberFooterItemData })
     }
 
     @RestrictTo(RestrictTo.Scope.SUBCLASSES)

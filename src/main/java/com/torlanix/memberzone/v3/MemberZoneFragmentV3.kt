@@ -19,10 +19,17 @@ import com.torlanix.memberzone.accountbinding.LineBindResultHandler
 import com.torlanix.memberzone.linebind.LineBindingEntryDialogFragment
 import com.torlanix.memberzone.linebind.LineBindingPrivacyDialog
 import com.torlanix.memberzone.linebind.LineBindingWordingHelper
+import com.torlanix.memberzone.v2.data.MemberItemData
+import com.torlanix.memberzone.v2.data.MemberItemData.MemberItemType
 import com.torlanix.memberzone.v3.data.MemberZoneV3NavigationEvent
+import com.torlanix.data.TorlaNixWSConfig
+import com.torlanix.base.router.args.toRouteMeta
+import com.torlanix.routeargs.argsgen.buildMemberLoyaltyPointRoute
 import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
 import com.torlanix.sidebar.helper.MemberHelper
 import com.torlanix.utils.ActivityNavUtils
+import com.torlanix.wallet.WalletFragmentLauncherStore
+import com.torlanix.wallet.WalletPageType
 
 /**
  * The member zone page (version 3): a list of sections that MemberZoneSectionGenerator builds from
@@ -41,6 +48,8 @@ class MemberZoneFragmentV3 : RetrofitActionBarFragment() {
 
     private val adapter = MemberZoneAdapter()
 
+    private val walletLauncherStore = WalletFragmentLauncherStore(this)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Activity-result launchers must be registered before the fragment starts.
@@ -57,18 +66,19 @@ class MemberZoneFragmentV3 : RetrofitActionBarFragment() {
         val progressBar = view.findViewById<ProgressBar>(R.id.memberzone_progressbar)
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
         recyclerView.adapter = adapter
+        recyclerView.addItemDecoration(MemberZoneItemDecoration(requireContext()))
         adapter.setPhotoEditListener { photoController.onPhotoEditTypeSelected(it) }
+        adapter.setMemberItemListener { onMemberItemClick(it) }
         photoController.bindViewModel(viewModel)
 
         viewModel.memberWrapper.observe(viewLifecycleOwner) { wrapper ->
             val hasCarrierCode = MemberHelper(requireContext()).getEinvoiceCarrier().isNotEmpty()
             val items = MemberZoneSectionGenerator(wrapper, requireContext()).getMemberZoneItems(
                 hasCarrierCode = hasCarrierCode,
-                walletManageClickListener = {},
+                walletManageClickListener = { walletLauncherStore.getLauncher().start(WalletPageType.Manage) },
                 lineBindingSectionClickListener = { viewModel.triggerLineBindingFlow() },
             )
             adapter.setItems(items)
-            adapter.addFooterItem()
         }
         viewModel.progressBar.observe(viewLifecycleOwner) {
             progressBar.visibility = if (it.shouldShow) View.VISIBLE else View.GONE
@@ -82,6 +92,9 @@ class MemberZoneFragmentV3 : RetrofitActionBarFragment() {
         viewModel.lineBindingEntryDialog.observe(viewLifecycleOwner) { showLineBindingEntryDialog() }
         viewModel.bindingLineMemberResultOf.observe(viewLifecycleOwner) { result ->
             LineBindResultHandler(requireActivity()) { showLinePrivacyDialog() }.showBindResult(result)
+        }
+        viewModel.goToResetPasswordPage.observe(viewLifecycleOwner) {
+            ActivityNavUtils.startMemberZoneChangePassword(requireContext(), it.countryCode, it.phoneNumber)
         }
         viewModel.navigationEvent.observe(viewLifecycleOwner) { event ->
             when (event) {
@@ -101,6 +114,38 @@ class MemberZoneFragmentV3 : RetrofitActionBarFragment() {
         super.onResume()
         NyBottomNavigationViewUtils.updateBottomNavigation(activity)
         viewModel.fetchMemberZoneData()
+    }
+
+    /**
+     * A tap on a plain member zone row: each row opens its page, web page or flow; rows with nothing
+     * to open (e.g. the member code) do nothing.
+     */
+    private fun onMemberItemClick(item: MemberItemData) {
+        val context = requireContext()
+        when (item.itemType) {
+            MemberItemType.LoyaltyPoint -> NyRouteDestinations.buildMemberLoyaltyPointRoute().navigate(context)
+            MemberItemType.StoreCreditManagement -> ActivityNavUtils.startWebViewWithUrl(context, TorlaNixWSConfig.getStoreCreditUrl())
+            MemberItemType.OpenCard, MemberItemType.NonVIPOpenCard, MemberItemType.Birthday -> viewModel.navigateToPresentPage()
+            MemberItemType.RegularOrder -> ActivityNavUtils.startWebViewWithUrl(context, TorlaNixWSConfig.getRegularOrderUrl())
+            MemberItemType.MemberInfo -> NyRouteDestinations.toRouteMeta().navigate(context)
+            MemberItemType.CrmShopMemberCardDescription ->
+                ActivityNavUtils.startWebViewWithUrl(context, TorlaNixWSConfig.getCrmMemberCardDescriptionUrl())
+            MemberItemType.LevelDescription -> ActivityNavUtils.startWebViewWithUrl(context, TorlaNixWSConfig.getVipLevelDescriptionUrl())
+            MemberItemType.ShopQA -> ActivityNavUtils.startWebViewWithUrl(context, TorlaNixWSConfig.getShoppingGuideUrl())
+            MemberItemType.Question -> ActivityNavUtils.startWebViewWithUrl(context, TorlaNixWSConfig.getQuestionInsertUrl())
+            MemberItemType.LocationBook -> ActivityNavUtils.startWebViewWithUrl(context, TorlaNixWSConfig.getLocationBooksUrl())
+            MemberItemType.Invoice -> ActivityNavUtils.startWebViewWithUrl(context, TorlaNixWSConfig.getInvoiceUrl())
+            MemberItemType.CreditCardCommon -> ActivityNavUtils.startWebViewWithUrl(context, TorlaNixWSConfig.getCreditCardListUrl())
+            MemberItemType.ChangePassword -> viewModel.getCellPhoneInfo()
+            MemberItemType.VipMemberDisplayLink, MemberItemType.CosmedVipMemberDisplayLink ->
+                item.displayLinkData?.groupName?.let {
+                    ActivityNavUtils.startWebViewWithUrl(context, TorlaNixWSConfig.getCustomLinkRelayUrl(it))
+                }
+            MemberItemType.VipMemberOtherInfo -> ActivityNavUtils.startMemberzoneOtherConsume(context, ArrayList(item.consumeInfos.orEmpty()))
+            MemberItemType.Logout -> viewModel.endSession()
+            MemberItemType.MemberRight -> viewModel.navigateToMemberRightPage()
+            else -> {}
+        }
     }
 
     private fun showLineBindingEntryDialog() {

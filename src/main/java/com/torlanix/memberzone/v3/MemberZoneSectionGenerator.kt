@@ -9,7 +9,7 @@ import com.torlanix.base.config.NyConfigV2
 import com.torlanix.base.config.O2OWebViewType
 import com.torlanix.base.config.data.Modules
 import com.torlanix.base.router.args.createContentRedirectRoute
-import com.torlanix.base.router.args.createWebRouteMeta
+import com.torlanix.base.router.args.webRoute
 import com.torlanix.base.router.args.virtualproduct.VirtualProductArgs
 import com.torlanix.base.router.args.virtualproduct.VirtualProductPage
 import com.torlanix.base.utils.datetimeformatter.TimeUtils
@@ -118,7 +118,7 @@ class MemberZoneSectionGenerator(val memberWrapper: MemberWrapper, val context: 
         // Only promotions whose start is already past and whose end is still in the future are
         // kept. Both bounds are strict, so a promotion that starts or ends at the current
         // millisecond is excluded.
-        val promotionList = extractPromotionList(promotionDiscount, true, memberCollectionIds.orEmpty())
+        val promotionList = promotionDiscount.extractPromotionList(true, memberCollectionIds.orEmpty())
             .filter {
                 // The clock is read per element, so the bound can shift slightly across a long
                 // list.
@@ -139,7 +139,7 @@ class MemberZoneSectionGenerator(val memberWrapper: MemberWrapper, val context: 
                     promotionTitle = context.getString(R.string.memberzone_level_exclusive_promotion_title),
                     iconFont = context.getString(com.torlanix.module.base.R.string.ico_discount_percent),
                     promotionId = promotion.promotionId,
-                    name = promotion.name,
+                    name = promotion.name.orEmpty(),
                     isPromotionEngine = promotion.isPromotionEngine,
                     isStoreOnlyPromotion = promotion.isStoreOnlyPromotion,
                     hasMultiplePromotion = promotionList.size > 1,
@@ -159,7 +159,7 @@ class MemberZoneSectionGenerator(val memberWrapper: MemberWrapper, val context: 
     }
 
     fun createCustomDashboardItem(): IMemberZoneData {
-        return MemberDashboardCustomData(memberWrapper.mVipMemberDisplayLink, memberWrapper.vipMemberDisplaySettingsData)
+        return MemberDashboardCustomData(memberWrapper.vipMemberDisplayLink, memberWrapper.vipMemberDisplaySettingsData)
     }
 
     fun createLoyaltyItem(): IMemberZoneData {
@@ -167,7 +167,7 @@ class MemberZoneSectionGenerator(val memberWrapper: MemberWrapper, val context: 
             memberWrapper.vipMemberDisplaySettingsData,
             getBalancePoints(),
             getBalanceDollars(),
-            NyConfigV2.isLoyaltyStampEnabled(),
+            NyConfigV2.isStampPointEnabled(),
             getMemberCardAmount(),
             memberWrapper.vipMemberData.vipMemberInfo,
             NyConfigV2.isStoreCreditEnabled(),
@@ -195,7 +195,7 @@ class MemberZoneSectionGenerator(val memberWrapper: MemberWrapper, val context: 
     fun hasCustomLinkEnabled(): Boolean {
         // A link must be both enabled and toggled for MemberPersonalCrmCustomSection. One such
         // link is enough to add the custom dashboard.
-        return memberWrapper.mVipMemberDisplayLink.data.any {
+        return memberWrapper.vipMemberDisplayLink.data.any {
             it.isEnable && it.positionToggles.contains("MemberPersonalCrmCustomSection")
         }
     }
@@ -203,7 +203,7 @@ class MemberZoneSectionGenerator(val memberWrapper: MemberWrapper, val context: 
     fun hasCrmMemberTier(): Boolean {
         // A tier counts only when the contract enables it, data is present and the return code is
         // not API0003.
-        return ShopContractSettingUtils.isCrmMemberTierEnabled() &&
+        return ShopContractSettingUtils.isCrmEnabled() &&
                 memberWrapper.crmMemberTierData?.Data != null &&
                 ReturnCodeType.API0003.toString() != memberWrapper.crmMemberTierData?.ReturnCode
     }
@@ -212,7 +212,7 @@ class MemberZoneSectionGenerator(val memberWrapper: MemberWrapper, val context: 
         // When the membership card is enabled, the image comes from the member's default card.
         // Otherwise it comes from the CRM tier. Either source may be null, which yields "".
         return if (memberWrapper.vipMemberDisplaySettingsData.isEnableMembershipCard) {
-            toHttpsUrl(memberWrapper.memberPersonalInfoWrapper.memberDefaultCard?.imageUrl)
+            toHttpsUrl(memberWrapper.memberPersonalInfo.memberDefaultCard?.imageUrl)
         } else {
             toHttpsUrl(memberWrapper.crmMemberTier?.MemberCardImagePath)
         }
@@ -230,13 +230,13 @@ class MemberZoneSectionGenerator(val memberWrapper: MemberWrapper, val context: 
     }
 
     fun findVipShopMemberCardLink(): VipMemberDisplayLinkData? {
-        return memberWrapper.mVipMemberDisplayLink.data.firstOrNull {
+        return memberWrapper.vipMemberDisplayLink.data.firstOrNull {
             it.groupName == "VipShopMemberCard"
         }
     }
 
     fun findShopMemberCardDescriptionLink(): VipMemberDisplayLinkData? {
-        return memberWrapper.mVipMemberDisplayLink.data.firstOrNull {
+        return memberWrapper.vipMemberDisplayLink.data.firstOrNull {
             it.groupName == "ShopMemberCardDescription"
         }
     }
@@ -277,7 +277,7 @@ class MemberZoneSectionGenerator(val memberWrapper: MemberWrapper, val context: 
             if (memberWrapper.vipMemberDisplaySettingsData.isShowPointSwapEntry) {
                 add(createPointSwapItem())
             }
-            if (InviteCodeSharedPrefs(context).isMGOEnabled()) {
+            if (InviteCodeSharedPrefs(context).isMGOEnabled) {
                 add(createInviteCodeItem())
             }
 
@@ -305,7 +305,7 @@ class MemberZoneSectionGenerator(val memberWrapper: MemberWrapper, val context: 
         // LINE is not yet bound.
         return !memberWrapper.getOpenFlowCheckMemberInfo() &&
                 memberWrapper.lineBindingDisplay?.data?.lineBindingHint == true &&
-                !memberHelper.isLineBound()
+                !memberHelper.isLineBindingHintClosed()
     }
 
     fun isLineBindingCardEnabled(): Boolean {
@@ -343,7 +343,7 @@ class MemberZoneSectionGenerator(val memberWrapper: MemberWrapper, val context: 
     fun getMemberCardAmount(): BigDecimal? {
         // The inner return exits the function directly with the converted value. Null stamps give
         // null.
-        return memberWrapper.memberPersonalInfo.getStamps()?.let {
+        return memberWrapper.memberPersonalInfo.stamps?.let {
             return BigDecimal.valueOf(it.toLong())
         }
     }
@@ -358,7 +358,7 @@ class MemberZoneSectionGenerator(val memberWrapper: MemberWrapper, val context: 
         // The balance source follows the same membership-card switch as getCardImageUrl, so points
         // and dollars always come from one source.
         return if (memberWrapper.vipMemberDisplaySettingsData.isEnableMembershipCard) {
-            memberWrapper.memberPersonalInfo.getPoint()
+            memberWrapper.memberPersonalInfo.point
         } else {
             memberWrapper.totalBalancePoint?.totalBalancePoint
         }
@@ -366,7 +366,7 @@ class MemberZoneSectionGenerator(val memberWrapper: MemberWrapper, val context: 
 
     fun getBalanceDollars(): BigDecimal? {
         return if (memberWrapper.vipMemberDisplaySettingsData.isEnableMembershipCard) {
-            memberWrapper.memberPersonalInfo.getPointToDollars()
+            memberWrapper.memberPersonalInfo.pointToDollars
         } else {
             memberWrapper.totalBalancePoint?.pointsToDollars
         }
@@ -397,22 +397,22 @@ class MemberZoneSectionGenerator(val memberWrapper: MemberWrapper, val context: 
 
     fun createSmallMemberCardItem(hasCarrierCode: Boolean): IMemberZoneData {
         return MemberSmallCardData(
-            memberId = memberWrapper.memberId,
+            memberTierCalculateDescription = memberWrapper.description,
             vipMemberData = memberWrapper.vipMemberData,
             vipShopMemberCard = memberWrapper.vipMemberData.vipShopMemberCard,
             crmMemberTier = if (hasCrmMemberTier()) memberWrapper.crmMemberTier else null,
             crmShopMemberCardData = if (hasCrmMemberTier()) memberWrapper.crmShopMemberCardData else null,
-            hasCrmMemberTier = hasCrmMemberTier(),
-            vipSettings = memberWrapper.vipMemberDisplaySettingsData,
-            isCarrierEnabled = hasCarrierCode,
+            isCRM = hasCrmMemberTier(),
+            vipMemberDisplaySettingsData = memberWrapper.vipMemberDisplaySettingsData,
+            hasCarrierCode = hasCarrierCode,
             tradesInfo = memberWrapper.vipMemberData.tradesInfo,
             shippingStatusData = memberWrapper.shippingStatusData,
             fullCostGiftData = memberWrapper.fullCostGiftData,
-            avatarUrl = memberWrapper.memberPersonalInfo.getAvatarUrl(),
+            avatarUrl = memberWrapper.memberPersonalInfo.avatarUrl,
             cardImageUrl = getCardImageUrl(),
-            employeeReferralData = memberWrapper.employeeReferralInfoWrapper,
-            shopMemberCardDescriptionData = findShopMemberCardDescriptionLink(),
-            hasPersonalCrmCustomSection = hasPersonalCrmCustomSection(),
+            employeeReferralInfo = memberWrapper.employeeReferralInfo,
+            sasaCrmModeLinkData = findShopMemberCardDescriptionLink(),
+            isSasaCrmMode = hasPersonalCrmCustomSection(),
         )
     }
 
@@ -456,7 +456,7 @@ class MemberZoneSectionGenerator(val memberWrapper: MemberWrapper, val context: 
         ) {
             // The first enabled RegularPurchase setting returns immediately. Any other return
             // code, or no match, gives null.
-            memberWrapper.memberzoneSettings.data.forEach { memberzoneSettingData ->
+            memberWrapper.memberzoneSettings.data?.forEach { memberzoneSettingData ->
                 if ("RegularPurchase" == memberzoneSettingData.name &&
                     memberzoneSettingData.isEnable
                 ) {
@@ -496,7 +496,7 @@ class MemberZoneSectionGenerator(val memberWrapper: MemberWrapper, val context: 
                 // CUSTOM_LINK expands to zero or more rows in one slot, unlike every other
                 // feature, which maps to at most one row.
                 MemberZoneFeatureEnum.CUSTOM_LINK -> {
-                    createVipDisplayLinkItems(isCosmedWebView(), memberWrapper.mVipMemberDisplayLink)?.let {
+                    createVipDisplayLinkItems(isCosmedWebView(), memberWrapper.vipMemberDisplayLink)?.let {
                         items.addAll(it)
                     }
                 }
@@ -547,9 +547,9 @@ class MemberZoneSectionGenerator(val memberWrapper: MemberWrapper, val context: 
     }
 
     fun createEmployeeReferralItem(): IMemberZoneData? {
-        return if (memberWrapper.employeeReferralInfoWrapper.isEnabled()) {
+        return if (memberWrapper.employeeReferralInfo.visible) {
             MemberItemData(MemberItemData.MemberItemType.EmployeeReferralCodeInfo).apply {
-                referralInfo = memberWrapper.employeeReferralInfoWrapper
+                referralInfo = memberWrapper.employeeReferralInfo
             }
         } else {
             null
@@ -690,7 +690,7 @@ class MemberZoneSectionGenerator(val memberWrapper: MemberWrapper, val context: 
         chipIndicator = context.getString(R.string.memberzone_item_notice_new),
         clickAction = {
             val args = VirtualProductArgs(page = VirtualProductPage.NFTList)
-            createWebRouteMeta(VirtualProductEntryObj.key, args.toBundle()).navigate(context)
+            webRoute(VirtualProductEntryObj.key, args.toBundle()).navigate(context)
         },
     )
 
@@ -701,13 +701,12 @@ class MemberZoneSectionGenerator(val memberWrapper: MemberWrapper, val context: 
         chipIndicator = "",
         clickAction = {
             val bundle = Bundle()
-            createWebRouteMeta(PointSwapRelayWebViewEntryObj.key, bundle).navigate(context)
+            webRoute(PointSwapRelayWebViewEntryObj.key, bundle).navigate(context)
         },
     )
 
     fun createMemberCardItem(hasCarrierCode: Boolean): IMemberZoneData {
         return MemberCardData().apply {
-            memberId = memberWrapper.memberId
             vipMemberInfo = memberWrapper.vipMemberData.vipMemberInfo
             vipShopMemberCard = memberWrapper.vipMemberData.vipShopMemberCard
             totalBalancePointData = memberWrapper.totalBalancePoint

@@ -7,7 +7,9 @@ import com.torlanix.base.data.enumator.TargetType
 import com.torlanix.base.modulecontract.navigator.INavigator
 import com.torlanix.base.provider.application.ApplicationProvider
 import com.torlanix.base.router.RoutingNavigator
-import com.torlanix.base.router.args.ContentRedirectUtils
+import com.torlanix.base.router.args.createContentRedirectRoute
+import com.torlanix.base.router.args.createSalePageListBundle
+import com.torlanix.base.router.args.getSalePageKey
 import com.torlanix.base.router.args.O2OLocationListFragmentArgs
 import com.torlanix.base.router.args.coupon.CouponMainNavigator
 import com.torlanix.base.router.args.coupon.CouponMainTabEnum
@@ -69,10 +71,9 @@ sealed class SidebarItemNavType {
 
         private fun buildRoutingNavigator(): RoutingNavigator {
             return RoutingNavigator(
-                ContentRedirectUtils.createContentRedirectRoute(
-                    NyRouteDestinations,
-                    ContentRedirectUtils.getSalePageListKey(),
-                    ContentRedirectUtils.buildSalePageListBundle(categoryId)
+                NyRouteDestinations.createContentRedirectRoute(
+                    getSalePageKey(),
+                    createSalePageListBundle(categoryId)
                 )
             )
         }
@@ -120,8 +121,7 @@ sealed class SidebarItemNavType {
 
         private fun buildRoutingNavigator(): RoutingNavigator {
             return RoutingNavigator(
-                ContentRedirectUtils.createContentRedirectRoute(
-                    NyRouteDestinations,
+                NyRouteDestinations.createContentRedirectRoute(
                     InviteCodeFragmentEntryObj.key
                 )
             )
@@ -158,8 +158,7 @@ sealed class SidebarItemNavType {
          */
         private fun buildRoutingNavigator(): RoutingNavigator {
             return RoutingNavigator(
-                ContentRedirectUtils.createContentRedirectRoute(
-                    NyRouteDestinations,
+                NyRouteDestinations.createContentRedirectRoute(
                     O2OLocationListFragmentEntryObj.key,
                     O2OLocationListFragmentArgs(NyConfigV2.getShopId()).toBundle()
                 )
@@ -214,7 +213,7 @@ sealed class SidebarItemNavType {
             // Uses the application context, not an activity context, and calls navigate while
             // building, so the list opens on the store coupon tab.
             return CouponMainNavigator(
-                ApplicationProvider.provider().getProviderAppContext()
+                ApplicationProvider.getInstance().getProviderAppContext()
             ).navigate(
                 CouponMainTabEnum.CouponList,
                 CouponType.Store

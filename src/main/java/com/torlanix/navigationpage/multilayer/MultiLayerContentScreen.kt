@@ -77,7 +77,7 @@ internal fun SideBarContentScreen(
             // The string resource is used as a format pattern with displayType as its single
             // argument. A pattern with more placeholders than that would throw at format time.
             val emptyString = LocalContext.current.getString(R.string.sidebar_go_to)
-            val categoryText = emptyString.format(state.item.displayType)
+            val categoryText = emptyString.format(state.item.title)
             SidebarEmptyContent(
                 itemTitle = categoryText,
                 modifier = modifier,
@@ -94,7 +94,7 @@ internal fun SideBarContentScreen(
             val customItems = getCustomListState(state, sidebarCustomItem)
             SidebarGridContent(
                 status = firstLayerStatus,
-                list = state.items,
+                list = state.categories,
                 categoryCustomItem = customItems,
                 onClickItem = onSelectContentItem,
                 modifier = modifier,
@@ -167,7 +167,7 @@ private fun SidebarGridContent(
         ),
         horizontalArrangement = Arrangement.spacedBy(columnSpacing),
     ) {
-        // Span and content both test "columnCount > 2 and not Text". If one of the two conditions
+        // Span and content both test "level > 2 and not Text". If one of the two conditions
         // is changed without the other, an image cell would get a full row, or a text row would be
         // squeezed into a single column.
         items(
@@ -175,10 +175,10 @@ private fun SidebarGridContent(
             key = { it.itemId },
             span = {
                 // 文字類型一行只顯示一個
-                if (it.columnCount > 2 && it.displayType != SidebarContentDisplayType.Text) {
+                if (it.level > 2 && it.displayType != SidebarContentDisplayType.Text) {
                     GridItemSpan(1)
                 } else {
-                    // Text items and items with columnCount of 2 or less take the whole row, which
+                    // Text items and items of level 2 or less take the whole row, which
                     // is three cells.
                     GridItemSpan(maxLineSpan)
                 }
@@ -188,7 +188,7 @@ private fun SidebarGridContent(
             },
         ) { item ->
             when {
-                item.columnCount > 2 && item.displayType != SidebarContentDisplayType.Text -> {
+                item.level > 2 && item.displayType != SidebarContentDisplayType.Text -> {
                     SidebarImageContentItem(
                         item = item,
                         onClickItem = onClickItem,
@@ -198,10 +198,10 @@ private fun SidebarGridContent(
                 item.displayType == SidebarContentDisplayType.Text -> {
                     SidebarTextContentItem(
                         itemTitle = item.title,
-                        hasChevron = item.hasChevron,
+                        hasChevron = item.hasChild,
                         modifier = Modifier,
                         isSubLevel = false,
-                        isLastItem = item.showDivider, // showDivider 等於是否顯示下方 item 大面積分隔線
+                        isLastItem = item.isLastChild, // the last child of a group: no divider line above it
                         onClickItem = {
                             onClickItem(item.action, item.analyticsInfo)
                         },
@@ -233,7 +233,6 @@ private fun SidebarGridContent(
 
         // 自訂項目容器
         categoryCustomContent(
-            this,
             Modifier.applyTotalPadding(columnSpacing * 2),
             categoryCustomItem.value.orEmpty(),
             onClickItem,
@@ -249,7 +248,7 @@ private fun SidebarGridContent(
 
     // Runs after the grid so that scroll changes of the same gridState are reported back and can
     // be restored later through getInitStatus.
-    CollectFirstVisibleGridStatus(gridState, onCollectFirstVisibleStatus)
+    observeGridState(gridState, onCollectFirstVisibleStatus)
 }
 
 @Composable
@@ -270,8 +269,8 @@ private fun SidebarImageContentItem(item: SidebarCategoryNavItem, onClickItem: (
                     shape = RoundedCornerShape(4.dp),
                 ),
             error = painterResource(R.drawable.multi_layer_category_default),
-            fallback = painterResource(R.drawable.multi_layer_category_default),
-            contentScale = ContentScale.Crop,
+            placeholder = painterResource(R.drawable.multi_layer_category_default),
+            scale = ContentScale.Crop,
         )
         Text(
             text = item.title.trim(),
@@ -284,9 +283,9 @@ private fun SidebarImageContentItem(item: SidebarCategoryNavItem, onClickItem: (
             overflow = TextOverflow.Ellipsis,
             maxLines = 2,
         )
-        // Adds 16.dp under the caption when showDivider is set, which separates groups in the
+        // Adds 16.dp under the caption of a group's last child, which separates groups in the
         // grid.
-        if (item.showDivider) {
+        if (item.isLastChild) {
             Spacer(modifier = Modifier.height(16.dp))
         }
     }
@@ -341,7 +340,7 @@ private fun SidebarTextContent(
     }
 
     // Reports the scroll position of the list so it can be restored through getInitStatus.
-    CollectFirstVisibleListStatus(textListState, onCollectFirstVisibleStatus)
+    observeListState(textListState, onCollectFirstVisibleStatus)
 }
 
 /**
@@ -416,9 +415,9 @@ private fun SidebarTextContentItem(
                             end = 16.dp,
                             bottom = levelTextDimension.titleBottomMargin,
                         ),
-                    font = stringResource(ico_chevron_right),
+                    text = stringResource(ico_chevron_right),
                     color = colorResource(id = cms_color_black_20),
-                    size = 20.dp.dpToSp(),
+                    fontSize = 20.dp.dpToSp(),
                 )
             }
         }
@@ -437,7 +436,7 @@ private fun getCustomListState(
 ) = remember(state.value) {
     derivedStateOf {
         // A null custom item, or one whose items are null, gives an empty list.
-        if (state.value?.id == content.categoryId) {
+        if (state.value?.id == content.categoryCmsId) {
             (state.value?.items).orEmpty()
         } else {
             emptyList()

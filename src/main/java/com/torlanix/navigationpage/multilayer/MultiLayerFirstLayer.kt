@@ -214,7 +214,7 @@ internal fun buildSideBarItems(
     lazyListScope.apply {
         items(
             items.size,
-            key = { idx -> items[idx].itemId ?: idx.toString() },
+            key = { idx -> items[idx].id ?: idx.toString() },
             contentType = { idx -> items[idx].displayType }
         ) { idx ->
             when (items[idx]) {

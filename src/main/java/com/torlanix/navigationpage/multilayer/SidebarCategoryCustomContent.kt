@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyGridScope
-import androidx.compose.foundation.lazy.grid.item
+
 import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
@@ -48,7 +48,7 @@ internal fun LazyGridScope.categoryCustomContent(
                 .padding(horizontal = 10.dp, vertical = 12.dp),
             text = stringResource(R.string.sidebar_brand_recommend),
             color = colorResource(textDimension.textColorRes),
-            fontSize = dpToSp(dpValue = textDimension.fontSize),
+            fontSize = dpToSp(textDimension.fontSize),
             fontWeight = textDimension.fontWeight
         )
     }

@@ -6,9 +6,7 @@ import com.torlanix.base.utils.NyCrashlytics
 import com.torlanix.graphql.api.Android_getSidebarQuery
 import com.torlanix.retrofit.TorlaNixApiClient
 import com.torlanix.retrofit.graphql.onPythiaError
-import com.torlanix.retrofit.graphql.onPythiaErrorFlow
 import com.torlanix.retrofit.graphql.toPythiaResponse
-import com.torlanix.retrofit.graphql.toPythiaResponseFlow
 import io.reactivex.Flowable
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -106,8 +104,8 @@ object SidebarDataSourceHelper {
                     loadRewardPointList,
                 ),
             )
-            .toPythiaResponseFlow()
-            .onPythiaErrorFlow { error, data ->
+            .toPythiaResponse()
+            .onPythiaError { error, data ->
                 NyCrashlytics.getInstance()
                     .logPythiaApiFail("onApolloError SidebarQuery", error.toString())
                 // Same rule as the Flowable path: log the error, then keep going with the partial
@@ -137,18 +135,18 @@ object SidebarDataSourceHelper {
     // Copies every non-null part of the transformer into the shared holder.
     private fun applyTransformer(transformer: ISidebarDataTransformer): SidebarDataHolder = transformer.let { data ->
 
-        if (data.getAttributes() != null) holder.setSidebarAttributes(data.getAttributes())
+        if (data.getAttributes() != null) holder.sidebarAttributes = data.getAttributes()
         // A null part leaves the holder's earlier value in place, so a section not requested in
         // this query keeps what an earlier query stored.
-        if (data.getPhpCouponList() != null) holder.setPhpCouponList(data.getPhpCouponList())
-        if (data.getECouponDetails() != null) holder.setECouponDetails(data.getECouponDetails())
-        if (data.getCategories() != null) holder.setCategories(data.getCategories())
-        if (data.getPromotions() != null) holder.setPromotions(data.getPromotions())
-        if (data.getActivityList() != null) holder.setActivityList(data.getActivityList())
+        if (data.getPhpCouponList() != null) holder.phpCouponList = data.getPhpCouponList()
+        if (data.getECouponDetails() != null) holder.eCouponDetails = data.getECouponDetails()?.filterNotNullTo(ArrayList())
+        if (data.getCategories() != null) holder.categories = data.getCategories()?.filterNotNullTo(ArrayList())
+        if (data.getPromotions() != null) holder.promotions = data.getPromotions()?.filterNotNullTo(ArrayList())
+        if (data.getActivityList() != null) holder.activityList = data.getActivityList()?.filterNotNullTo(ArrayList())
         // The referee flag is stored only when remote config supplied it; on the Flowable path it
         // is never set, so the holder keeps any earlier value.
-        if (data.getEnableReferee() != null) holder.setStatusFlag(data.getEnableReferee())
-        if (data.getRewardPointItems() != null) holder.setRewardPointItems(data.getRewardPointItems())
+        if (data.getEnableReferee() != null) holder.statusFlag = data.getEnableReferee()
+        if (data.getRewardPointItems() != null) holder.rewardPointItems = data.getRewardPointItems()?.filterNotNullTo(ArrayList())
 
         // The returned holder is the shared instance, not a copy, so a later emission overwrites
         // what an earlier subscriber received.

@@ -344,8 +344,8 @@ class SidebarDataTransformer(
                         detail.CouponTotalCount = item?.couponTotalCount ?: 0
                         // When the source timestamp is null, toString() gives the text "null", and
                         // that text is passed on to TorlanixDate.
-                        detail.StartDateTime = TorlanixDate("", item?.startDateTime?.timestamp.toString(), "")
-                        detail.EndDateTime = TorlanixDate("", item?.endDateTime?.timestamp.toString(), "")
+                        detail.StartDateTime = TorlanixDate("", item?.startDateTime?.timestampMillis.toString(), "")
+                        detail.EndDateTime = TorlanixDate("", item?.endDateTime?.timestampMillis.toString(), "")
                     }
                 }
             }

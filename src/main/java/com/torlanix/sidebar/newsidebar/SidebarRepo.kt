@@ -24,7 +24,7 @@ import com.torlanix.navigationpage.models.SidebarFirstLayerData
 import com.torlanix.navigationpage.models.content.SidebarCustomNavItem
 import com.torlanix.navigationpage.models.firstlayer.FirstLayerItem
 import com.torlanix.retrofit.TorlaNixApiClient
-import com.torlanix.retrofit.graphql.mapPythiaResponse
+import com.torlanix.retrofit.graphql.toPythiaResponse
 import com.torlanix.retrofit.graphql.onPythiaError
 import com.torlanix.sidebar.helper.MemberHelper
 import kotlinx.coroutines.flow.Flow
@@ -164,14 +164,14 @@ class SidebarRepo(
     fun getFirstVisibleStatus(): FirstVisibleSidebarStatus = firstVisibleStatus
 
     suspend fun fetchHasRefereeInfo(guid: String, hasNeedRefereeLogin: Boolean) =
-        WebApiClient.getIsHasRefereeInfo(NyConfigV2.getShopId(), guid, hasNeedRefereeLogin)
+        WebApiClient.getIsHasReferee(NyConfigV2.getShopId(), guid, hasNeedRefereeLogin)
 
     fun getMemberPhoneNumber2(): String = memberHelper.getMemberPhoneNumber()
 
     fun getContentFlow(): StateFlow<MultiLayerContent?> = contentFlow.asStateFlow()
 
-    suspend fun fetchLocationRefereeSetting(): LocationRefereeSetting? {
-        return WebApiClient.getLocationRefereeSetting(NyConfigV2.getShopId())
+    suspend fun fetchLocationRefereeSetting(): LocationRefereeSetting {
+        return WebApiClient.getAppRefereeProfile(NyConfigV2.getShopId())
     }
 
     interface GetSidebarDataListener {
@@ -204,20 +204,20 @@ class SidebarRepo(
 
         compositeDisposable.add(
             SidebarDataSourceHelper.getSidebarDataFlowable(
-                ecouponLoad = !ecouponLoaded,
-                activityLoad = !activityLoaded,
-                promotionLoad = !promotionLoaded,
-                navSettingLoad = navSettingLoadRequired,
-                categoryLoad = !categoryLoaded,
-                couponLoad = !couponLoaded,
-                rewardPointLoad = !rewardPointLoaded,
+                loadEcouponList = !ecouponLoaded,
+                loadActivityList = !activityLoaded,
+                loadShopIntroduction = !promotionLoaded,
+                loadCmsSidebarInfo = navSettingLoadRequired,
+                loadCategoryList = !categoryLoaded,
+                loadCouponList = !couponLoaded,
+                loadRewardPointList = !rewardPointLoaded,
             ).map {
                 // Each source is marked loaded and counted once per fetch, even when the emitted
                 // value is null, so a null list is never fetched again until resetLoadState runs.
                 if (!attributesLoaded) {
                     attributesLoaded = true
                     loadedCount++
-                    it.cmsSidebarInfoAttr?.let { attributes -> apisListener.onAttributesLoaded(attributes) }
+                    it.sidebarAttributes?.let { attributes -> apisListener.onAttributesLoaded(attributes) }
                     // Rendering waits for both attributes and categories; this call covers
                     // attributes arriving after categories were already loaded in an earlier
                     // fetch.
@@ -228,32 +228,32 @@ class SidebarRepo(
                 if (!promotionLoaded) {
                     promotionLoaded = true
                     loadedCount++
-                    it.promotionList?.let { promotions -> apisListener.onPromotionsLoaded(promotions) }
+                    it.promotions?.let { promotions -> apisListener.onPromotionsLoaded(promotions) }
                 }
                 if (!ecouponLoaded) {
                     ecouponLoaded = true
                     loadedCount++
-                    it.ecouponList?.let { eCoupons -> apisListener.onECouponsLoaded(eCoupons) }
+                    it.eCouponDetails?.let { eCoupons -> apisListener.onECouponsLoaded(eCoupons) }
                 }
                 if (!couponLoaded) {
                     couponLoaded = true
                     loadedCount++
-                    it.couponList?.let { coupons -> apisListener.onCouponsLoaded(coupons) }
+                    it.phpCouponList?.let { coupons -> apisListener.onCouponsLoaded(coupons) }
                 }
                 if (!activityLoaded) {
                     activityLoaded = true
                     loadedCount++
-                    it.activityListDatas?.let { activities -> apisListener.onActivitiesLoaded(activities) }
+                    it.activityList?.let { activities -> apisListener.onActivitiesLoaded(activities) }
                 }
                 if (!categoryLoaded) {
                     categoryLoaded = true
                     loadedCount++
-                    it.shopCategoryList?.let { categories -> apisListener.onCategoriesLoaded(categories) }
+                    it.categories?.let { categories -> apisListener.onCategoriesLoaded(categories) }
                 }
                 if (!rewardPointLoaded) {
                     rewardPointLoaded = true
                     loadedCount++
-                    it.rewardPointList?.let { rewardPoints -> apisListener.onRewardPointsLoaded(rewardPoints) }
+                    it.rewardPointItems?.let { rewardPoints -> apisListener.onRewardPointsLoaded(rewardPoints) }
                 }
             }.doOnError { throwable ->
                 Log.e("bff/loadSidebar", "getSidebarData error:  ${throwable.message}", throwable)
@@ -293,7 +293,7 @@ class SidebarRepo(
 
         return SidebarDataSourceHelper.getSidebarDataFlow(
             isMultiLayer,
-            navSettingLoad = navSettingLoadRequired,
+            loadCmsSidebarInfo = navSettingLoadRequired,
         )
     }
 
@@ -303,7 +303,7 @@ class SidebarRepo(
 
     fun fetchRefereeToggle(listener: GetRefereeToggleListener) {
         compositeDisposable.add(TorlaNixApiClient.queryCdn(Android_remoteConfig_getSidebarRefereeToggleQuery(NyConfigV2.getShopId()))
-            .mapPythiaResponse().onPythiaError().map {
+            .toPythiaResponse().onPythiaError().map {
                 // A missing remote value falls back to the Referee module flag, and a failed query
                 // falls back to the same flag, so the listener always gets an answer.
                 val toggle =

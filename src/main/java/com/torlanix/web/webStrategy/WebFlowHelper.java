@@ -58,7 +58,7 @@ public class WebFlowHelper {
 
         // Tracking runs before any routing decision, so every URL is tracked even if a later rule
         // swallows it.
-        if (urlString.contains(NyConfigV2.INSTANCE.getDynamicLinkUrl())) {
+        if (urlString.contains(NyConfigV2.INSTANCE.getDynamicLinkDomainUriPrefix())) {
             trackDynamicLink(uri);
         } else if (UTMExtractor.containsUtmKeys(uri)) {
             AnalyticsManager.AnalyticsTracker.getInstance().trackUtm(uri);
@@ -203,7 +203,7 @@ public class WebFlowHelper {
         }
 
         // Last rule: non-internal URLs open externally only when the web config allows it.
-        if (!WebViewUrlHelper.isInternalUrl(urlString) && NyConfigV2.INSTANCE.getWebConfig().isExternalBrowserEnabled()) {
+        if (!WebViewUrlHelper.isOwnDomain(urlString) && NyConfigV2.INSTANCE.getWebViewConfig().isExternalBrowserEnabled()) {
             return new WebFlowExternal();
         }
 
@@ -222,7 +222,7 @@ public class WebFlowHelper {
 
     @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)
     public boolean isThirdPartyLink(String urlString) {
-        Uri registerFDLink = Uri.parse(NyConfigV2.INSTANCE.getDynamicLinkUrl());
+        Uri registerFDLink = Uri.parse(NyConfigV2.INSTANCE.getDynamicLinkDomainUriPrefix());
         Uri targetFDLink = Uri.parse(urlString);
 
         return !registerFDLink.getAuthority().equals(targetFDLink.getAuthority());

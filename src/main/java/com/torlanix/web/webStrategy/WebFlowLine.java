@@ -52,8 +52,8 @@ public class WebFlowLine implements OverrideUrlLoading {
         // code.
         try {
             PackageManager pm = activity.getPackageManager();
-            int versionCode = pm.getPackageInfo(NyConfigV2.INSTANCE.getThirdPartyAppConfig(EnumThirdPartyAppInfo.Line).getPackageName(), 0).versionCode;
-            if (NyConfigV2.INSTANCE.getThirdPartyAppConfig(EnumThirdPartyAppInfo.Line).getMinVersionCode() <= versionCode) {
+            int versionCode = pm.getPackageInfo(NyConfigV2.INSTANCE.thirdPartyAppInfo(EnumThirdPartyAppInfo.Line).getPackageName(), 0).versionCode;
+            if (NyConfigV2.INSTANCE.thirdPartyAppInfo(EnumThirdPartyAppInfo.Line).getMinSupportVersion() <= versionCode) {
                 openLineUri(activity, urlString);
             } else {
                 showLineNotInstalledDialog(activity);
@@ -78,7 +78,7 @@ public class WebFlowLine implements OverrideUrlLoading {
                             public void onClick(DialogInterface dialog, int which) {
                                 // Opens the LINE store page through the same path, which also
                                 // resets to the main activity.
-                                launchLineLink(WebFlowLine.this, activity, "market://details?id=" + NyConfigV2.INSTANCE.getThirdPartyAppConfig(EnumThirdPartyAppInfo.Line).getPackageName());
+                                launchLineLink(WebFlowLine.this, activity, "market://details?id=" + NyConfigV2.INSTANCE.thirdPartyAppInfo(EnumThirdPartyAppInfo.Line).getPackageName());
                             }
                         }
                 ).setNegativeButton(

@@ -17,6 +17,6 @@ public class WebFlowNeedLogin implements OverrideUrlLoading {
         String callerClassName = fragment != null ? fragment.getClass().getName() : null;
         Bundle args = new Bundle();
         args.putString("com.torlanix.extra.url", urlString);
-        NyRouteDestinations.loginMainRouteWithArgs(null, callerClassName, null, args).start(activity);
+        NyRouteDestinations.loginMainRoute(null, callerClassName, null, args).navigate(activity);
     }
 }

@@ -159,14 +159,14 @@ class VerifyPhoneOnlyActivity : NyActionBarActivity() {
     }
 
     private fun goNext() {
-        // The false argument and isFromVerifyPhoneOnly go to setPasswordFragment as given, with
-        // phone data taken straight from the route arguments.
-        NyRouteDestinations.setPasswordFragment(
+        // The password is set on the register fragment's password step in its bind-phone flow (not
+        // the reset flow), with phone data taken straight from the route arguments.
+        NyRouteDestinations.loginRegisterRoute(
             args.countryCode,
-            args.phone,
             args.countryProfileId,
+            args.phone,
             false,
-            isFromVerifyPhoneOnly = true
+            isBindPhoneFlow = true
         ).withFragmentContainer(R.id.verify_phone_only_fragment_container)
             .navigate(this)
     }

@@ -10,7 +10,7 @@ import com.torlanix.activity.NyBaseDrawerActivity
 import com.torlanix.base.backpressed.EnhancedBackPressedCallback
 import com.torlanix.base.router.args.MemberCardManagerActivityArgs
 import com.torlanix.base.utils.navigator.FragmentNavigator
-import com.torlanix.base.views.dialog.showDialog
+import com.torlanix.base.views.dialog.DialogUtils
 import com.torlanix.databinding.ActivityMemberCardManagerBinding
 import com.torlanix.memberzone.v3.cardmanager.forgetcard.ForgetMemberCardFragment
 import com.torlanix.memberzone.v3.cardmanager.forgetcard.ForgetMemberCardViewModel
@@ -60,13 +60,13 @@ class MemberCardManagerActivity : NyBaseDrawerActivity(), MemberCardManagerToolb
 
     // Asks before leaving the forgotten-card flow midway
     private fun showInterruptDialog() {
-        showDialog(
+        DialogUtils.showDialog(
             context = this,
-            message = getString(R.string.forget_member_card_proccess_interrupt),
-            positiveListener = { _, _ ->
+            msg = getString(R.string.forget_member_card_proccess_interrupt),
+            posButtonClickListener = { _, _ ->
                 navigateToBindCard()
             },
-            negativeListener = { _, _ ->
+            negButtonClickedListener = { _, _ ->
             },
         )
     }
@@ -149,16 +149,16 @@ class MemberCardManagerActivity : NyBaseDrawerActivity(), MemberCardManagerToolb
         walletLauncher.setLoadingListener {
             setProgressVisible(it)
         }
-        walletLauncher.launch(
+        walletLauncher.start(
             walletPageType = WalletPageType.StoredValue(
-                cardCode = memberCardCode,
+                id = memberCardCode,
                 idType = StoredValueIdType.MembershipCard,
             ),
         )
     }
 
     private fun createWalletLauncher(): WalletLauncher {
-        return walletLauncherStore.launcher
+        return walletLauncherStore.getLauncher()
     }
 
     /**
@@ -166,7 +166,7 @@ class MemberCardManagerActivity : NyBaseDrawerActivity(), MemberCardManagerToolb
      * one decides whether it is shown.
      */
     private fun observeViewModels() {
-        viewModel.progressbarLiveData.observe(this) {
+        viewModel.progressbar.observe(this) {
             setProgressVisible(it.shouldShow)
         }
         viewModel.storedValueWallet.observe(this) {
@@ -194,7 +194,7 @@ class MemberCardManagerActivity : NyBaseDrawerActivity(), MemberCardManagerToolb
         val toolbar: Toolbar = findViewById<Toolbar>(R.id.member_card_manager_toolbar)
 
         viewModel.setCarrierCodeEnabled(
-            routeArgs.carrierCode,
+            routeArgs.hasCarrierCode,
         )
 
         setSupportActionBar(toolbar)

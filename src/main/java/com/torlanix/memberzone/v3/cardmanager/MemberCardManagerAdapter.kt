@@ -57,16 +57,16 @@ class MemberCardManagerAdapter : RecyclerView.Adapter<MemberCardManagerItemViewH
                     // The holder is created once and reused across rows, so these lambdas read the
                     // adapter's listener fields at click time; setting a listener later still
                     // takes effect, and a null listener makes the click a no-op.
-                    setOnCardClickListener {
+                    setPointsClickListener {
                         cardClickListener?.invoke(it)
                     }
-                    setOnCardSelectListener {
+                    setFooterClickListener {
                         cardSelectListener?.invoke(it)
                     }
-                    setOnCardActionListener {
+                    setImageClickListener {
                         cardActionListener?.invoke(it)
                     }
-                    setOnStringClickListener {
+                    setCardCodeClickListener {
                         stringClickListener?.invoke(it)
                     }
                 }
@@ -106,9 +106,9 @@ class MemberCardManagerAdapter : RecyclerView.Adapter<MemberCardManagerItemViewH
             }.mapIndexed { index, item ->
                 CardPointTransferItemWrapper(
                     cardName = item.cardName,
-                    fromCardUrl = item.cardUrl,
-                    fromLevelId = item.levelId,
-                    isChecked = index == 0,
+                    cardCode = item.cardCode,
+                    cardPic = item.imageUrl,
+                    isSelected = index == 0,
                 )
             }
     }

@@ -24,6 +24,9 @@ import com.torlanix.data.model.memberzone.VIPMemberDisplaySettings
 import com.torlanix.data.model.shopintroduction.CustomServiceType
 import com.torlanix.retrofit.unwrapBody
 import com.torlanix.sidebar.helper.MemberHelper
+import java.math.BigDecimal
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 
 /**
  * Holds the member-card screen state along with the card API calls. Every request reads the shop
@@ -117,16 +120,16 @@ class MemberCardManagerRepo(private val memberHelper: MemberHelper) {
      * This only forwards to memberHelper; cardCode here is not changed.
      */
     fun selectCard(code: String) {
-        memberHelper.selectMemberCard(code)
+        memberHelper.setDefaultCardCode(code)
     }
 
     /**
      * Only the return code is passed on, so callers branch on it alone.
      */
-    suspend fun sendForgottenMembershipCardSms(): SendForgottenMembershipCardSMSData.ReturnCode =
+    suspend fun sendForgottenMembershipCardSms(): SendForgottenMembershipCardSMSData.ReturnCode? =
         WebApiClient.sendForgottenMembershipCardSMS(NyConfigV2.getShopId()).returnCode
 
-    suspend fun sendVerifyCodeByVoice(): SendVerifyCodeByVoice.ReturnCode =
+    suspend fun sendVerifyCodeByVoice(): SendVerifyCodeByVoice.ReturnCode? =
         WebApiClient.sendForgottenMembershipCardSMSByVoice(NyConfigV2.getShopId()).returnCode
 
     /**
@@ -140,5 +143,97 @@ class MemberCardManagerRepo(private val memberHelper: MemberHelper) {
 
     fun saveCardCode(code: String) {
         cardCode = code
+    }
+
+    /**
+     * The cards of the last successful load, kept to tell how many points a transfer moves.
+     */
+    private var memberCards: List<MemberCardItemWrapper> = emptyList()
+
+    /**
+     * Sets the default card; true when the server accepts it, and the new default is then kept
+     * locally as well.
+     */
+    suspend fun setDefaultMemberCard(membershipCardCode: String): Boolean {
+        val accepted = fetchMemberDefaultCardSetting(membershipCardCode).returnCode ==
+            MemberDefaultCardSettingData.ReturnCode.API0001
+        if (accepted) {
+            selectCard(membershipCardCode)
+        }
+        return accepted
+    }
+
+    /**
+     * Moves the points of one card to another. Returns the points moved (those the source card
+     * held at the last load), or null when the server refuses the transfer.
+     */
+    suspend fun transferPoint(cardCodeTransferFrom: String, cardCodeTransferTo: String): BigDecimal? =
+        when (transferPoints(cardCodeTransferFrom, cardCodeTransferTo).returnCode) {
+            TransferPointData.ReturnCode.API0001 ->
+                memberCards.find { it.cardCode == cardCodeTransferFrom }?.point ?: BigDecimal.ZERO
+            else -> null
+        }
+
+    suspend fun unbindMemberCard(membershipCardCode: String): Boolean =
+        unbindCard(membershipCardCode).returnCode == MemberCardUnbindData.ReturnCode.API0001
+
+    /**
+     * Binds a card; on success the bound card's code is saved so that the next load can report
+     * the result (see MemberCardManagerViewModel.checkBindResult).
+     */
+    suspend fun bindMemberCard(membershipCardCode: String): Boolean {
+        val result = bindCard(membershipCardCode)
+        if (result.returnCode != MemberBindCardData.ReturnCode.API0001) {
+            return false
+        }
+        saveCardCode(result.data?.membershipCardCode ?: membershipCardCode)
+        return true
+    }
+
+    /**
+     * Loads the member's cards with the card metas, the operation settings, the display settings
+     * and the privacy policy (kept as the card label), and builds one list item a card, the footer
+     * after the last. The requests run in parallel; only the member info is required, the others
+     * leave their parts empty when they fail.
+     */
+    suspend fun getMemberCardList(): List<MemberCardItemWrapper> = coroutineScope {
+        val metaRequest = async { runCatching { fetchMembershipCardMeta() }.getOrNull() }
+        val settingsRequest = async { runCatching { fetchMembershipCardOperationSettings() }.getOrNull() }
+        val displayRequest = async { runCatching { fetchMemberDisplaySettings() }.getOrNull() }
+        val policyRequest = async { runCatching { fetchMemberCardPrivacyPolicy() }.getOrNull() }
+
+        val cards = fetchMemberInfo().data?.membershipCards.orEmpty()
+        val details = if (cards.isEmpty()) null else fetchMemberCardsDetail(cards.map { it.membershipCardCode })
+
+        metaRequest.await()?.let { cardMeta = it }
+        settingsRequest.await()?.takeIf { it.data != null }?.let { operationSettings = it }
+        policyRequest.await()?.let { cardLabel = it }
+        val display = displayRequest.await()?.data
+
+        val metaCount = cardMeta?.data?.size ?: 0
+        val list = cards.map { card ->
+            val meta = cardMeta?.data?.find { card.cardMetaId == it.id }
+            val detail = details?.data?.find { card.membershipCardCode == it.code }
+            val point = detail?.point ?: BigDecimal.ZERO
+            MemberCardItemWrapper(
+                viewType = MemberCardManagerAdapter.ViewType.Normal,
+                cardCode = card.membershipCardCode,
+                cardName = meta?.title ?: "",
+                imageUrl = meta?.imageUrl ?: "",
+                isDefault = card.isDefault,
+                isOnline = card.isOnline,
+                point = detail?.point,
+                pointWorth = detail?.pointsToDollars,
+                pointVisible = display?.IsShowLoyaltyPointInfo ?: false,
+                pointWorthVisible = display?.IsShowPointsToDollars ?: false,
+                storedValue = detail?.walletAmount,
+                storedValueVisible = display?.IsEnableStoredValue ?: false,
+                // Points can go to another card only with more than one card, a positive balance
+                // and cards issued under more than one meta.
+                showPointsNotice = cards.size > 1 && point > BigDecimal.ZERO && metaCount != 1,
+            )
+        }
+        memberCards = list
+        if (list.isEmpty()) list else list + MemberCardItemWrapper.createFooter()
     }
 }

@@ -51,7 +51,7 @@ class MemberCardManagerViewHolder(itemView: View) : MemberCardManagerItemViewHol
         }
 
         // Footer is clickable only for unselected cards when card selection is enabled
-        if (data.selected || !NyConfigV2.isCardSelectionEnabled()) {
+        if (data.selected || !NyConfigV2.isDefaultCardCodeEnabled()) {
             // Clearing the listener on every bind matters because holders are reused. Without it,
             // a selected card could keep the click handler of an earlier unselected one.
             binding.footer.setOnClickListener(null)
@@ -76,7 +76,7 @@ class MemberCardManagerViewHolder(itemView: View) : MemberCardManagerItemViewHol
                 ?.let {
                     binding.storedValue.text = formatPrice(it)
                 } ?: run {
-                    binding.storedValue.text = "${PriceFormatHelper.getSymbol()}-"
+                    binding.storedValue.text = "${PriceFormatHelper.symbol}-"
                 }
             applyMoneyTextColor(binding.storedValue)
             binding.storedValueLayout.setOnClickListener {
@@ -90,7 +90,7 @@ class MemberCardManagerViewHolder(itemView: View) : MemberCardManagerItemViewHol
     }
 
     private fun bindCardColorsAndImage(data: MemberCardItemWrapper) {
-        if (NyConfigV2.isCardSelectionEnabled()) {
+        if (NyConfigV2.isDefaultCardCodeEnabled()) {
             if (data.selected) {
                 binding.statusIcon.setTextColor(CmsColor.getInstance().primaryBtnBgColor)
                 binding.statusText.setTextColor(Color.BLACK)
@@ -142,10 +142,10 @@ class MemberCardManagerViewHolder(itemView: View) : MemberCardManagerItemViewHol
     private fun showBarCode(cardCode: String) {
         if (context is FragmentActivity) {
             val genBarCodeAsync = GenerateBarCodeHelper().apply {
-                setIsFromPay(false)
-                setBarCode(cardCode)
+                setShowMemberBarCode(false)
+                setCustomCode(cardCode)
             }
-            genBarCodeAsync.show(context)
+            genBarCodeAsync.showMemberBarCodeDialog(context)
         }
     }
 
@@ -227,10 +227,10 @@ class MemberCardManagerViewHolder(itemView: View) : MemberCardManagerItemViewHol
                         if (it.compareTo(BigDecimal.ZERO) >= 0) {
                             "/${formatPrice(it)}"
                         } else {
-                            "/${PriceFormatHelper.getSymbol()}-"
+                            "/${PriceFormatHelper.symbol}-"
                         }
                     } else {
-                        "/${PriceFormatHelper.getSymbol()}-"
+                        "/${PriceFormatHelper.symbol}-"
                     }
                 }
             } else {

@@ -59,7 +59,7 @@ class MemberCardManagerViewModel(val repo: MemberCardManagerRepo) : ViewModel() 
     ) {
         // If settings are missing or hold no entry for actionType, nothing here runs and control
         // falls through to the fallback after the block.
-        repo.getOperationSettings()?.data?.find { it.operationType == actionType }?.let {
+        repo.operationSettings?.data?.find { it.operationType == actionType }?.let {
             when (actionType) {
                 MembershipCardOperationType.Binding -> {
                     when (it.ruleType) {
@@ -108,11 +108,11 @@ class MemberCardManagerViewModel(val repo: MemberCardManagerRepo) : ViewModel() 
     }
 
     fun getCurrentCardCode(): String? {
-        return repo.getCardLabel()
+        return repo.cardLabel
     }
 
     fun setCarrierCodeEnabled(hasCarrierCode: Boolean) {
-        repo.setCardForgotten(hasCarrierCode)
+        repo.isCardForgotten = hasCarrierCode
     }
 
     // A card code is enough; in the Taiwan market a carrier code also counts
@@ -200,7 +200,7 @@ class MemberCardManagerViewModel(val repo: MemberCardManagerRepo) : ViewModel() 
             try {
                 // The input check runs first and short-circuits, so a blank code with no Taiwan
                 // carrier code never reaches the repository.
-                if (isValidCardInput(memberShipCard, repo.isCardForgotten()) && repo.bindMemberCard(memberShipCard)) {
+                if (isValidCardInput(memberShipCard, repo.isCardForgotten) && repo.bindMemberCard(memberShipCard)) {
                     getMemberCardData()
                 } else {
                     LiveDataUtils.postEvent(bindFailMessageEvent)
@@ -219,7 +219,7 @@ class MemberCardManagerViewModel(val repo: MemberCardManagerRepo) : ViewModel() 
     private fun checkBindResult() {
         // The stored card code acts as a one-shot marker. It is cleared below whatever happens, so
         // a later reload shows no second bind result.
-        repo.getCardCode()?.let { lastBoundCard ->
+        repo.cardCode?.let { lastBoundCard ->
             if (getOperationSetting(MembershipCardOperationType.Binding)?.isEnabled() ?: false) {
                 val card = memberCardListLiveData.value?.find { c -> c.cardCode == lastBoundCard }
                 if (card != null && card.shouldShowBindSuccessPopup) {
@@ -244,7 +244,7 @@ class MemberCardManagerViewModel(val repo: MemberCardManagerRepo) : ViewModel() 
     }
 
     fun getOperationSetting(type: MembershipCardOperationType): MemberCardOperationWrapper? {
-        repo.getOperationSettings()?.data?.find { it.operationType == type }?.let {
+        repo.operationSettings?.data?.find { it.operationType == type }?.let {
             // Null settings fields become Unknown, empty strings, false or an empty list, so
             // callers get non-null values.
             return MemberCardOperationWrapper(
@@ -254,7 +254,7 @@ class MemberCardManagerViewModel(val repo: MemberCardManagerRepo) : ViewModel() 
                 operationHint = it.operationHint.orEmpty(),
                 enablePointsTransferPopup = it.enablePointsTransferPopup ?: false,
                 customColumns =
-                it.customColumns?.sortedBy { column -> column.columnName }?.map { column ->
+                it.customColumns?.sortedWith(OperationSettingsPriorityComparator())?.map { column ->
                     MemberCardOperationWrapper.CustomColumn(
                         columnName = column.columnName,
                         value = column.value,
@@ -270,8 +270,8 @@ class MemberCardManagerViewModel(val repo: MemberCardManagerRepo) : ViewModel() 
      * The default keeps the stored flag, and it is written back before loading, so callers may
      * pass a new value that persists.
      */
-    fun getMemberCardData(hasCarrierCode: Boolean = repo.isCardForgotten()) {
-        repo.setCardForgotten(hasCarrierCode)
+    fun getMemberCardData(hasCarrierCode: Boolean = repo.isCardForgotten) {
+        repo.isCardForgotten = hasCarrierCode
         viewModelScope.launch {
             progressbarEvent.postValue(Event.ShowProgressbar(true))
             try {

@@ -24,7 +24,7 @@ class MemberCustomInfoView @JvmOverloads constructor(
     )
 
     private fun Int.dpToPx(): Int {
-        return UiUtils.dpToPixel(this, context.resources.displayMetrics)
+        return UiUtils.dpToPx(this.toFloat(), context.resources.displayMetrics)
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.torlanix.memberzone.v3.sectiondata
 
 import android.content.Context
-import com.torlanix.memberzone.v2.data.IMemberZoneData
 
 /**
  * A plain member zone row: icon, title, optional subtitle and tag (chip), and the action a tap
@@ -13,4 +12,4 @@ data class CommonItemData(
     val subTitle: String = "",
     val chipIndicator: String = "",
     val clickAction: ((Context) -> Unit)? = null,
-) : IMemberZoneData
+) : MemberCommonItemData

@@ -1,6 +1,5 @@
 package com.torlanix.memberzone.v3.sectiondata
 
-import com.torlanix.memberzone.v2.data.IMemberZoneData
 
 /**
  * The member-exclusive promotion row: the first promotion in effect, whether more are (the
@@ -16,4 +15,4 @@ data class PromotionData(
     val hasMultiplePromotion: Boolean,
     val memberCardId: Int,
     val memberCollectionIds: List<String>,
-) : IMemberZoneData
+) : MemberCommonItemData

@@ -19,7 +19,7 @@ class MemberCardViewHolderV3(itemView: View) : MemberZoneViewHolder(itemView) {
      * Anything other than MemberCardData is ignored, leaving whatever the recycled view showed
      * before.
      */
-    override fun bind6(data: IMemberZoneData, position: Int) {
+    override fun bind(data: IMemberZoneData, position: Int) {
         val memberCardData = data as? MemberCardData ?: return
 
         val cmsColor = CmsColor.getInstance()

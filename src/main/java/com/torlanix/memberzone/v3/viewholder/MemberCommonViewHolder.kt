@@ -16,7 +16,7 @@ class MemberCommonViewHolder(itemView: View): MemberZoneViewHolder(itemView) {
      * Data of any other type binds nothing, so a recycled view keeps its previous text, icon and
      * click listener.
      */
-    override fun bind6(data: IMemberZoneData, position: Int) {
+    override fun bind(data: IMemberZoneData, position: Int) {
         if (data is CommonItemData) {
             bindMainTitle(data.title)
             bindSubTitle(data.subTitle)

@@ -11,13 +11,13 @@ import com.torlanix.utils.ActivityNavUtils
 class MemberDashboardCustomViewHolder(itemView: View) : MemberDashboardViewHolder(itemView) {
 
     /**
-     * This check lets getItems and any other caller reject unsupported data before casting it.
+     * This check lets buildItems and any other caller reject unsupported data before casting it.
      */
     override fun isInvalidData(data: IMemberZoneData): Boolean {
         return data !is MemberDashboardCustomData
     }
 
-    override fun getItems(data: IMemberZoneData): List<ItemType> {
+    override fun buildItems(data: IMemberZoneData): List<ItemType> {
         if (isInvalidData(data)) return emptyList()
         // The cast is safe here because isInvalidData returned false.
         data as MemberDashboardCustomData
@@ -25,7 +25,7 @@ class MemberDashboardCustomViewHolder(itemView: View) : MemberDashboardViewHolde
         val dashboardCustomGroups = data.vipMemberDisplayLink.data
         val vipMemberDisplaySettings = data.vipMemberDisplaySettings
 
-        showBlockTitle(vipMemberDisplaySettings.IsShowMemberBlockTitle, context.getString(R.string.memberzone_dashboard_header_all_channel_area))
+        setBlockTitle(vipMemberDisplaySettings.IsShowMemberBlockTitle, context.getString(R.string.memberzone_dashboard_header_all_channel_area))
 
         // Fails with a null error when the link data is null. Only enabled groups marked for the
         // CRM custom section are kept, in ascending sort order. Unknown group names are dropped by
@@ -38,32 +38,32 @@ class MemberDashboardCustomViewHolder(itemView: View) : MemberDashboardViewHolde
             .mapNotNull { ItemType.from(it.groupName, it.displayText)}
     }
 
-    override fun renderItems(items: List<DashboardItemType>) {
-        binding.rowLayout.removeAllViews()
+    override fun bindItems(items: List<DashboardItemType>) {
+        binding.itemContainer.removeAllViews()
 
-        // Every item here comes from getItems, so the cast to ItemType holds.
+        // Every item here comes from buildItems, so the cast to ItemType holds.
         items.forEach {
             it as ItemType
 
-            binding.rowLayout.addView(
+            binding.itemContainer.addView(
                 with(it) {
                     when (this) {
                         // Every type opens the custom-link web page for its own group name; only
                         // the icon differs.
-                        ItemType.MemberCoupon -> createDashboardItemView(title = displayText, iconResId = com.torlanix.module.base.R.drawable.ic_member_coupon, onClickListener = { navigateToGroup(groupName) })
-                        ItemType.MemberCouponDispatch -> createDashboardItemView(title = displayText, iconResId = com.torlanix.module.base.R.drawable.ic_member_coupon_dispatch, onClickListener = { navigateToGroup(groupName) })
-                        ItemType.MemberOrder -> createDashboardItemView(title = displayText, iconResId = com.torlanix.module.base.R.drawable.ic_member_order, onClickListener = { navigateToGroup(groupName) })
-                        ItemType.MemberPoint -> createDashboardItemView(title = displayText, iconResId = com.torlanix.module.base.R.drawable.ic_point, onClickListener = { navigateToGroup(groupName) })
+                        ItemType.MemberCoupon -> buildItemView(titleText = displayText, iconResId = com.torlanix.module.base.R.drawable.ic_member_coupon, onClick = { navigateToGroup(groupName) })
+                        ItemType.MemberCouponDispatch -> buildItemView(titleText = displayText, iconResId = com.torlanix.module.base.R.drawable.ic_member_coupon_dispatch, onClick = { navigateToGroup(groupName) })
+                        ItemType.MemberOrder -> buildItemView(titleText = displayText, iconResId = com.torlanix.module.base.R.drawable.ic_member_order, onClick = { navigateToGroup(groupName) })
+                        ItemType.MemberPoint -> buildItemView(titleText = displayText, iconResId = com.torlanix.module.base.R.drawable.ic_point, onClick = { navigateToGroup(groupName) })
                     }
                 }
             )
         }
 
-        binding.rowLayout.requestLayout()
+        binding.itemContainer.requestLayout()
     }
 
     fun navigateToGroup(groupName: String) {
-        ActivityNavUtils.startWebViewWithUrl(context, TorlaNixWSConfig.getMemberCustomLinkUrl(groupName))
+        ActivityNavUtils.startWebViewWithUrl(context, TorlaNixWSConfig.getCustomLinkRelayUrl(groupName))
     }
 
     @Suppress("unused")

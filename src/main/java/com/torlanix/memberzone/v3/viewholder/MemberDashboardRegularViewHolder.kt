@@ -5,7 +5,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import com.torlanix.analytics.AnalyticsManager
 import com.torlanix.base.config.NyConfigV2
 import com.torlanix.base.router.args.MemberCardManagerActivityArgs
-import com.torlanix.base.router.args.WebActivityUtils
+import com.torlanix.base.router.args.webRoute
 import com.torlanix.base.router.args.coupon.CouponMainNavigator
 import com.torlanix.base.router.args.coupon.CouponMainTabEnum
 import com.torlanix.base.router.args.virtualproduct.VirtualProductArgs
@@ -16,7 +16,7 @@ import com.torlanix.memberzone.v3.sectiondata.MemberDashboardDataV3
 import com.torlanix.module.base.R
 import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
 import com.torlanix.notify.NotifyTab
-import com.torlanix.routeargs.argsgen.NyBaseRoutes
+import com.torlanix.routeargs.argsgen.buildMemberCardManagerRoute
 import com.torlanix.routeargs.argsgen.TradesHistoryWebFragmentEntryObj
 import com.torlanix.routeargs.argsgen.VirtualProductEntryObj
 import com.torlanix.shareprefs.NotifyMessagePrefs
@@ -116,7 +116,7 @@ class MemberDashboardRegularViewHolder(itemView: View) : MemberDashboardViewHold
                     buildItemView(
                         com.torlanix.R.string.memberzone_dashboard_notify,
                         icon = R.string.ico_megaphone,
-                        notifyNumber = NotifyMessagePrefs(context).getUnreadMessageCount(),
+                        notifyNumber = if (NotifyMessagePrefs(context).hasNewNotifyMessage() == true) 1 else 0,
                         onClick = { openNotifyMessage() }
                     )
                 }
@@ -142,19 +142,16 @@ class MemberDashboardRegularViewHolder(itemView: View) : MemberDashboardViewHold
      * argument.
      */
     fun openMemberCardManager(hasCarrierCode: Boolean) {
-        val route = NyRouteDestinations.instance.let { destinations ->
-            NyBaseRoutes.buildMemberCardManagerRoute(
-                destinations,
-                MemberCardManagerActivityArgs(hasCarrierCode)
-            )
-        }
-        route.start(context)
+        val route = NyRouteDestinations.buildMemberCardManagerRoute(
+            MemberCardManagerActivityArgs(hasCarrierCode)
+        )
+        route.navigate(context)
     }
 
     private fun openMyCoupon() {
         // The analytics event is sent before navigating, so it is recorded even if starting the
         // route fails.
-        AnalyticsManager.AnalyticsTracker.getInstance().sendGaEvent(
+        AnalyticsManager.AnalyticsTracker.getInstance().trackEvent(
             context.getString(R.string.ga_ui_action),
             context.getString(R.string.ga_member),
             context.getString(R.string.ga_member_ecoupon)
@@ -169,15 +166,15 @@ class MemberDashboardRegularViewHolder(itemView: View) : MemberDashboardViewHold
     fun openEVoucherList() {
         // The e-voucher list is a web page opened through the virtual product entry with the
         // EVoucherList page argument.
-        val route = WebActivityUtils.webRoute(
+        val route = webRoute(
             VirtualProductEntryObj.key,
             VirtualProductArgs(VirtualProductPage.EVoucherList).toBundle()
         )
-        route.start(context)
+        route.navigate(context)
     }
 
     fun openBrowseHistory() {
-        AnalyticsManager.AnalyticsTracker.getInstance().sendGaEvent(
+        AnalyticsManager.AnalyticsTracker.getInstance().trackEvent(
             context.getString(R.string.ga_ui_action),
             context.getString(R.string.ga_member),
             context.getString(R.string.ga_member_history)
@@ -192,7 +189,7 @@ class MemberDashboardRegularViewHolder(itemView: View) : MemberDashboardViewHold
     }
 
     fun openNotifyMessage() {
-        AnalyticsManager.AnalyticsTracker.getInstance().sendGaEvent(
+        AnalyticsManager.AnalyticsTracker.getInstance().trackEvent(
             context.getString(R.string.ga_ui_action),
             context.getString(R.string.ga_member),
             context.getString(R.string.ga_member_notify)
@@ -204,9 +201,9 @@ class MemberDashboardRegularViewHolder(itemView: View) : MemberDashboardViewHold
 
     fun openTradesHistory() {
         // Trades history is shown as a web page with no extra arguments.
-        val route = WebActivityUtils.webRoute(
+        val route = webRoute(
             TradesHistoryWebFragmentEntryObj.key
         )
-        route.start(context)
+        route.navigate(context)
     }
 }

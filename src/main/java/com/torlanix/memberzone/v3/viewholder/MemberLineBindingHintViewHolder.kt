@@ -27,7 +27,7 @@ class MemberLineBindingHintViewHolder(itemView: View) : MemberZoneViewHolder(ite
      */
     private var clickListener: ((position: Int) -> Unit)? = null
 
-    override fun bindData(data: IMemberZoneData, position: Int) {
+    override fun bind(data: IMemberZoneData, position: Int) {
         if (data is MemberLineBindingHint) {
             setup(data)
         }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.annotation.StringRes
 import com.torlanix.R
-import com.torlanix.base.router.args.WebActivityUtils
+import com.torlanix.base.router.args.webRoute
 import com.torlanix.base.utils.LoyaltyPointFormatter
 import com.torlanix.base.utils.price.PriceFormatHelper
 import com.torlanix.data.TorlaNixWSConfig
@@ -14,7 +14,7 @@ import com.torlanix.memberzone.v3.MemberZoneViewHolder
 import com.torlanix.memberzone.v3.sectiondata.MemberLoyaltyData
 import com.torlanix.memberzone.v3.viewholder.ui.MemberZoneLoyaltyInfoLayout
 import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
-import com.torlanix.routeargs.argsgen.NyBaseRoutes
+import com.torlanix.routeargs.argsgen.buildMemberLoyaltyPointRoute
 import com.torlanix.routeargs.argsgen.StampPointPageWebFragmentEntryObj
 import com.torlanix.theme.setNyThemeContentView
 import com.torlanix.utils.ActivityNavUtils
@@ -28,7 +28,7 @@ class MemberLoyaltyInfoViewHolder(itemView: View) : MemberZoneViewHolder(itemVie
 
     private fun getLocalizedString(@StringRes resId: Int) = context.getString(resId)
 
-    override fun onBind(data: IMemberZoneData, position: Int) {
+    override fun bind(data: IMemberZoneData, position: Int) {
         // Any other section data leaves the view untouched rather than failing, so a mismatched
         // item shows whatever was bound before.
         if (data !is MemberLoyaltyData) return
@@ -64,15 +64,15 @@ class MemberLoyaltyInfoViewHolder(itemView: View) : MemberZoneViewHolder(itemVie
                 data.displaySettingsData.isShowPointsToDollars -> {
                     // A missing or negative amount shows only the currency symbol with a dash
                     if (loyaltyPointsToDollars != null && loyaltyPointsToDollars >= BigDecimal.ZERO) {
-                        "/" + PriceFormatHelper.parse(loyaltyPointsToDollars).priceText
+                        "/" + PriceFormatHelper.parse(loyaltyPointsToDollars).format()
                     } else {
-                        "/" + PriceFormatHelper.getSymbol() + "-"
+                        "/" + PriceFormatHelper.symbol + "-"
                     }
                 }
                 else -> null
             },
             onClick = {
-                NyBaseRoutes.buildMemberLoyaltyPointRoute(NyRouteDestinations)
+                NyRouteDestinations.buildMemberLoyaltyPointRoute()
                     .navigate(context)
             }
         ) else null
@@ -85,8 +85,8 @@ class MemberLoyaltyInfoViewHolder(itemView: View) : MemberZoneViewHolder(itemVie
     fun createStoreCreditInfo(data: MemberLoyaltyData): MemberZoneLoyaltyInfo? {
         return if (data.isShowStoreCredit) MemberZoneLoyaltyInfo(
             title = getLocalizedString(R.string.my_store_credit),
-            leftText = data.storeCredit?.let { PriceFormatHelper.parse(it).priceText.toString() }
-                ?: "${PriceFormatHelper.getSymbol()} -",
+            leftText = data.storeCredit?.let { PriceFormatHelper.parse(it).format().toString() }
+                ?: "${PriceFormatHelper.symbol} -",
             onClick = { ActivityNavUtils.startWebViewWithUrl(context, TorlaNixWSConfig.getStoreCreditUrl()) }
         ) else null
     }
@@ -105,11 +105,13 @@ class MemberLoyaltyInfoViewHolder(itemView: View) : MemberZoneViewHolder(itemVie
                 )
             } ?: context.getString(R.string.member_stamp_point_unit, "-"),
             onClick = {
-                WebActivityUtils.webRoute(StampPointPageWebFragmentEntryObj.key)
+                webRoute(StampPointPageWebFragmentEntryObj.key)
                     .navigate(context)
             }
         ) else null
     }
 
-    companion object
+    companion object {
+        val LAYOUT_RES: Int = R.layout.member_zone_loyalty_info_item
+    }
 }

@@ -13,7 +13,7 @@ import com.torlanix.memberzone.v3.sectiondata.PromotionData
 class MemberPromotionViewHolder(itemView: View) : MemberZoneViewHolder(itemView) {
     val binding = MemberzoneCommonItemBinding.bind(itemView)
 
-    override fun onBind(data: IMemberZoneData, position: Int) {
+    override fun bind(data: IMemberZoneData, position: Int) {
         if (data is PromotionData) {
             bindTitle(data.promotionTitle)
             bindIconText(data.iconFont)
@@ -22,7 +22,7 @@ class MemberPromotionViewHolder(itemView: View) : MemberZoneViewHolder(itemView)
     }
 
     private fun bindIconText(iconString: String) {
-        with(binding.itemIcon) {
+        with(binding.commonItemIcon) {
             if (iconString.isNotEmpty()) {
                 text = iconString
                 visibility = View.VISIBLE
@@ -33,7 +33,7 @@ class MemberPromotionViewHolder(itemView: View) : MemberZoneViewHolder(itemView)
     }
 
     private fun bindTitle(mainTitle: String?) {
-        with(binding.itemTitle) {
+        with(binding.commonItemTitle) {
             text = mainTitle
         }
     }
@@ -45,13 +45,13 @@ class MemberPromotionViewHolder(itemView: View) : MemberZoneViewHolder(itemView)
     fun bindDescription(data: PromotionData) {
         bindContent(data)
         if (data.hasMultiplePromotion.not()) {
-            binding.itemLink.visibility = View.GONE
+            binding.commonItemLink.visibility = View.GONE
         } else {
-            binding.itemLink.visibility = View.VISIBLE
+            binding.commonItemLink.visibility = View.VISIBLE
             // LinkMovementMethod is set so any link spans in the link text can react to touches
             // alongside the click listener.
-            binding.itemLink.movementMethod = LinkMovementMethod.getInstance()
-            binding.itemLink
+            binding.commonItemLink.movementMethod = LinkMovementMethod.getInstance()
+            binding.commonItemLink
                 .setOnClickListener {
                     openPromotionList(data, it)
                 }
@@ -59,8 +59,8 @@ class MemberPromotionViewHolder(itemView: View) : MemberZoneViewHolder(itemView)
     }
 
     fun bindContent(data: PromotionData) {
-        binding.itemContent.visibility = View.VISIBLE
-        binding.itemContent.text = data.name
+        binding.commonItemSubtitle.visibility = View.VISIBLE
+        binding.commonItemSubtitle.text = data.name
         // The whole row opens the promotion detail, while the separate link view opens the list,
         // so the two targets stay distinct.
         itemView.setOnClickListener {
@@ -109,6 +109,6 @@ class MemberPromotionViewHolder(itemView: View) : MemberZoneViewHolder(itemView)
                     data.memberCollectionIds.toTypedArray()
                 )
             }
-        ).launch(itemView.context)
+        ).navigate(itemView.context)
     }
 }

@@ -3,7 +3,7 @@ package com.torlanix.memberzone.v3.viewholder
 import android.view.View
 import android.widget.TextView
 import com.torlanix.R
-import com.torlanix.base.router.args.MemberZoneSettingEntryUtils
+import com.torlanix.base.router.args.toRouteMeta
 import com.torlanix.base.utils.ui.CmsColor
 import com.torlanix.memberzone.v2.data.IMemberZoneData
 import com.torlanix.memberzone.v3.MemberZoneViewHolder
@@ -27,16 +27,16 @@ class MemberSettingV2ViewHolder(itemView: View) : MemberZoneViewHolder(itemView)
             moneyColor
         )
         itemView.setOnClickListener {
-            MemberZoneSettingEntryUtils.toDefaultRouteMeta(NyRouteDestinations)
+            NyRouteDestinations.toRouteMeta()
                 .navigate(itemView.context)
         }
     }
 
-    override fun onBind(data: IMemberZoneData, position: Int) {
+    override fun bind(data: IMemberZoneData, position: Int) {
         if (data !is MemberSettingV2Item) return
 
-        val isOpen = data.openCardV2Status.isOpen
-        val subHint = data.openCardV2Status.subHint
+        val isOpen = data.openCardV2StatusWrapper.shouldShowOpenCard
+        val subHint = data.openCardV2StatusWrapper.openCardPresentName
         // The icon and hint appear together, only when the card is open and there is hint text;
         // otherwise both are hidden so no empty hint remains after recycling.
         if (!isOpen || subHint.isEmpty()) {

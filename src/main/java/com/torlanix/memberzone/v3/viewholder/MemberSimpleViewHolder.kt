@@ -12,11 +12,13 @@ import com.torlanix.memberzone.v2.data.IMemberZoneData
 import com.torlanix.memberzone.v2.data.MemberItemData
 import com.torlanix.memberzone.v2.data.MemberItemData.MemberItemType
 import com.torlanix.memberzone.v3.MemberZoneViewHolder
-import com.torlanix.utils.ContentDescriptionUtils
+import com.torlanix.utils.setMemberItemDescription
 
 class MemberSimpleViewHolder(itemView: View) : MemberZoneViewHolder(itemView) {
 
-    companion object
+    companion object {
+        val LAYOUT_RES: Int = R.layout.memberzone_simple_item
+    }
 
     private val titleView: TextView = itemView.findViewById(R.id.memberzone_item_title)
     private val noticeView: TextView = itemView.findViewById(R.id.memberzone_item_notice)
@@ -36,7 +38,7 @@ class MemberSimpleViewHolder(itemView: View) : MemberZoneViewHolder(itemView) {
         // binding still receives this row's data.
         itemView.setOnClickListener { clickListener?.invoke(data) }
 
-        ContentDescriptionUtils.setMemberItemDescription(itemView, data.type)
+        setMemberItemDescription(itemView, data.itemType)
 
         // Title color and size are reset on every bind because only some branches change them,
         // such as DeleteAccountEntry and CosmedVipMemberDisplayLink. Without this, a recycled view
@@ -48,7 +50,7 @@ class MemberSimpleViewHolder(itemView: View) : MemberZoneViewHolder(itemView) {
         // visibility stays as it was.
         noticeView.text = ""
 
-        when (data.type) {
+        when (data.itemType) {
             MemberItemType.Logout -> {
                 titleView.setText(R.string.action_logout)
                 setNotice(null, null, TagStyle.General)
@@ -224,7 +226,7 @@ class MemberSimpleViewHolder(itemView: View) : MemberZoneViewHolder(itemView) {
         // the member data is ignored.
         if (config.isOuterMemberCodeEnabled()) {
             codeStringResource = R.string.memberzone_outer_member_code
-            codeString = config.getOuterMemberCode()
+            codeString = config.outerMemberCode
         } else {
             codeStringResource = R.string.memberzone_vip_member_code
             codeString = data.memberDataRoot?.datum?.vipMemberCode

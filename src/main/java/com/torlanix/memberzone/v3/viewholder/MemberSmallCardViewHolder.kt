@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import com.torlanix.analytics.AnalyticsManager
 import com.torlanix.base.config.NyConfigV2
 import com.torlanix.base.router.args.AccumulativeConsumptionWebFragmentArgs
-import com.torlanix.base.router.args.WebActivityUtils
+import com.torlanix.base.router.args.webRoute
 import com.torlanix.base.utils.ContextUtils
 import com.torlanix.base.utils.ImageLoader
 import com.torlanix.base.utils.datetimeformatter.TimeUtils
@@ -205,9 +205,9 @@ class MemberSmallCardViewHolder(itemView: View) : MemberZoneViewHolder(itemView)
                 val innerDrawable = bgDrawable
                     .findDrawableByLayerId(com.torlanix.R.id.bg_inner) as GradientDrawable
                 innerDrawable.setColor(CmsColor.getInstance().primaryBtnBgColor)
-                binding.memberPhotoEditBg.setBackground(innerDrawable)
+                binding.memberPhotoEditBackground.setBackground(innerDrawable)
             }
-            binding.memberPhotoEditBg.show()
+            binding.memberPhotoEditBackground.show()
             binding.memberPhotoEditArea.show()
 
             if (avatarUrl.isEmpty()) {
@@ -255,16 +255,16 @@ class MemberSmallCardViewHolder(itemView: View) : MemberZoneViewHolder(itemView)
             }
 
             // Long-press shows the employee referral code popup.
-            if (data.employeeReferralInfo.isCanShow) {
+            if (data.employeeReferralInfo.visible) {
                 binding.memberPhotoEditArea.setOnLongClickListener {
                     val activityContext = context
                     // The popup needs a FragmentActivity for its fragment manager. With any other
                     // context the long press does nothing but is still consumed.
                     if (activityContext is FragmentActivity) {
                         val dialogFragment = EmployeeReferralCodePopup.newInstance(
-                            data.employeeReferralInfo.referralNo,
-                            data.employeeReferralInfo.activityTime,
-                            data.employeeReferralInfo.welcomeCountInReferral
+                            data.employeeReferralInfo.scanCodeUrl,
+                            data.employeeReferralInfo.employeeName,
+                            data.employeeReferralInfo.adCode
                         )
                         dialogFragment.show(
                             activityContext.supportFragmentManager,
@@ -279,7 +279,7 @@ class MemberSmallCardViewHolder(itemView: View) : MemberZoneViewHolder(itemView)
         } else {
             binding.memberPhoto.hide()
             binding.memberNameFirst.hide()
-            binding.memberPhotoEditBg.hide()
+            binding.memberPhotoEditBackground.hide()
             binding.memberNameDefault.hide()
             binding.memberPhotoEditArea.hide()
         }
@@ -290,8 +290,8 @@ class MemberSmallCardViewHolder(itemView: View) : MemberZoneViewHolder(itemView)
             data.vipMemberDisplaySettingsData?.isShowSmallMemberCard ?: false
 
         if (isShowSmallMemberCard) {
-            binding.decorateBg.visibility = View.VISIBLE
-            binding.decorateBg.setBackgroundColor(
+            binding.decorateBackground.visibility = View.VISIBLE
+            binding.decorateBackground.setBackgroundColor(
                 CmsColor.getInstance().mainThemeColor
             )
             binding.memberCardLayout.visibility = View.VISIBLE
@@ -322,7 +322,7 @@ class MemberSmallCardViewHolder(itemView: View) : MemberZoneViewHolder(itemView)
             if (shouldShowBarcode()) {
                 binding.barcodeGroup.show()
                 binding.memberCardLayout.setOnClickListener { view ->
-                    AnalyticsManager.getInstance().sendEvent(
+                    AnalyticsManager.getInstance().trackEvent(
                         context.getString(R.string.ga_ui_action),
                         context.getString(R.string.ga_member),
                         context.getString(R.string.ga_member_barcode)
@@ -338,7 +338,7 @@ class MemberSmallCardViewHolder(itemView: View) : MemberZoneViewHolder(itemView)
                 binding.barcodeGroup.hide()
             }
         } else {
-            binding.decorateBg.hide()
+            binding.decorateBackground.hide()
             binding.memberCardLayout.hide()
         }
     }
@@ -392,8 +392,8 @@ class MemberSmallCardViewHolder(itemView: View) : MemberZoneViewHolder(itemView)
         val htmlDescription =
             descriptionList.firstOrNull { it.descriptionType == "Html" }
         htmlDescription?.let {
-            binding.accumulativeConsumptionDescriptionWebview.show()
-            binding.accumulativeConsumptionDescriptionWebview.loadDataWithBaseURL(
+            binding.accumulativeConsumptionDescriptionWebView.show()
+            binding.accumulativeConsumptionDescriptionWebView.loadDataWithBaseURL(
                 null,
                 it.description,
                 "text/html",
@@ -404,8 +404,8 @@ class MemberSmallCardViewHolder(itemView: View) : MemberZoneViewHolder(itemView)
         }
 
         val descriptionViewList = listOf(
-            binding.accumulativeConsumptionDescriptionTextView1,
-            binding.accumulativeConsumptionDescriptionTextView2
+            binding.accumulativeConsumptionDescription,
+            binding.accumulativeConsumptionDescription1
         )
 
         // Type.valueOf throws IllegalArgumentException for a type string with no matching enum
@@ -466,7 +466,7 @@ class MemberSmallCardViewHolder(itemView: View) : MemberZoneViewHolder(itemView)
             binding.memberCardDescriptionButton.setOnClickListener {
                 ActivityNavUtils.startWebViewWithUrl(
                     binding.memberCardDescriptionButton.context,
-                    TorlaNixWSConfig.getHostUrl(sasaCrmModeLinkData.groupName)
+                    TorlaNixWSConfig.getCustomLinkRelayUrl(sasaCrmModeLinkData.groupName)
                 )
             }
         } else {
@@ -496,7 +496,7 @@ class MemberSmallCardViewHolder(itemView: View) : MemberZoneViewHolder(itemView)
         }
 
         if (isShowRemovePhoto) {
-            dialogView.removePhoto.run {
+            dialogView.deleteText.run {
                 setTextColor(context.getColor(R.color.cms_color_regularRed))
                 setOnClickListener {
                     alertDialog.dismiss()
@@ -506,17 +506,17 @@ class MemberSmallCardViewHolder(itemView: View) : MemberZoneViewHolder(itemView)
         } else {
             // Without a photo, the remove option is greyed out and its listener is cleared, so it
             // does nothing when tapped.
-            dialogView.removePhoto.run {
+            dialogView.deleteText.run {
                 setTextColor(context.getColor(R.color.cms_color_black_20))
                 setOnClickListener(null)
             }
         }
 
-        dialogView.takePhoto.setOnClickListener {
+        dialogView.cameraText.setOnClickListener {
             alertDialog.dismiss()
             photoEditListener?.invoke(PhotoEditType.Camera)
         }
-        dialogView.choosePhoto.setOnClickListener {
+        dialogView.galleryText.setOnClickListener {
             alertDialog.dismiss()
             photoEditListener?.invoke(PhotoEditType.Gallery)
         }
@@ -562,14 +562,14 @@ class MemberSmallCardViewHolder(itemView: View) : MemberZoneViewHolder(itemView)
     fun formatPrice(amount: BigDecimal): String {
         // Amounts are formatted in the base currency.
         val price = PriceFormatHelper.parseWithBaseCurrency(amount)
-        return price.formattedPrice().toString()
+        return price.format().toString()
     }
 
     /**
      * Open the stand-alone 累積消費 web page.
      */
     fun openAccumulativeConsumptionWeb() {
-        WebActivityUtils.webRoute(
+        webRoute(
             AccumulativeConsumptionWebFragmentEntryObj.key,
             AccumulativeConsumptionWebFragmentArgs().toBundle()
         ).navigate(context)
@@ -600,7 +600,7 @@ class MemberSmallCardViewHolder(itemView: View) : MemberZoneViewHolder(itemView)
         if (settings.isHiddenTradesSumDescription) {
             binding.renewSuccessfullyIcon.hide()
             binding.accumulativeConsumptionDescriptionLayoutStartPaddingView.hide()
-            binding.accumulativeConsumptionDescriptionWebview.hide()
+            binding.accumulativeConsumptionDescriptionWebView.hide()
             binding.accumulativeConsumptionDescriptionLayout.hide()
         }
         if (settings.isHiddenVipMemberLevelEndDateTime) {
@@ -619,5 +619,7 @@ class MemberSmallCardViewHolder(itemView: View) : MemberZoneViewHolder(itemView)
         }
     }
 
-    companion object
+    companion object {
+        val LAYOUT_RES: Int = com.torlanix.R.layout.memberzone_small_card_item
+    }
 }

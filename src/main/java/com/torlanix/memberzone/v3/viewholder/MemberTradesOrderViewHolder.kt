@@ -12,7 +12,7 @@ import com.torlanix.memberzone.v3.sectiondata.MemberTradesOrderData
 import com.torlanix.module.base.R
 import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
 import com.torlanix.routeargs.argsgen.MyTradesOrderEntryObj
-import com.torlanix.routeargs.argsgen.toWebActivity
+import com.torlanix.routeargs.argsgen.buildWebViewContentRoute
 import java.util.Locale
 
 class MemberTradesOrderViewHolder(itemView: View) : MemberZoneViewHolder(itemView) {
@@ -46,7 +46,7 @@ class MemberTradesOrderViewHolder(itemView: View) : MemberZoneViewHolder(itemVie
      * MyTradesOrderArgs passed as its entry and bundle.
      */
     private fun openMyTradesOrder() {
-        NyRouteDestinations.toWebActivity(
+        NyRouteDestinations.buildWebViewContentRoute(
             WebActivityArgs(
                 MyTradesOrderEntryObj.key,
                 MyTradesOrderArgs().toBundle()

@@ -9,34 +9,38 @@ import com.torlanix.data.model.cms.model.CmsModuleWrapper
 import com.torlanix.data.model.cms.model.data.CmsSpaceInfo
 import com.torlanix.data.model.cms.model.data.CmsTitle
 import com.torlanix.data.model.cms.model.data.CmsTitleTextStyle
+import com.torlanix.data.model.salepage.LatestPurchasedProduct
 
-class CmsBuyAgainProductAParser : ICmsDataParser {
+class CmsBuyAgainProductAParser :
+    ICmsDataParser<BuyAgainProductAAttributesResponse, List<LatestPurchasedProduct.Product>, CmsBuyAgainProductA> {
 
-    override fun parse(response: CmsModuleResponse): List<CmsModuleWrapper<*>> {
+    override fun parse(response: CmsModuleResponse<*, *>): List<CmsModuleWrapper<CmsBuyAgainProductA>> {
         // The cast throws ClassCastException for attributes of any other module type.
-        val attributesResponse = (response.a() as BuyAgainProductAAttributesResponse)
+        val attributesResponse = (response.attributes as BuyAgainProductAAttributesResponse)
 
-        val cmsSpaceInfo = attributesResponse.b()?.let {
+        val cmsSpaceInfo = attributesResponse.spaceInfo?.let {
             CmsSpaceInfo(
-                utmSource = it.h() ?: "default",
-                utmContent = it.a(),
-                paddingLeft = it.g(),
-                paddingTop = it.d()
+                spacingSetting = it.spacingSetting ?: "default",
+                backgroundColor = it.backgroundColor,
+                paddingLeft = it.paddingLeft,
+                paddingTop = it.paddingTop
             )
         } ?: CmsSpaceInfo()
 
         // The configured title is used only when there are products; with null or no products an
         // empty default title is built instead.
-        val title = if (!response.b().isNullOrEmpty()) {
-            attributesResponse.c()?.let {
+        @Suppress("UNCHECKED_CAST")
+        val purchased = response.data as List<LatestPurchasedProduct.Product>?
+        val title = if (!purchased.isNullOrEmpty()) {
+            attributesResponse.title?.let {
                 CmsTitle.Builder()
-                    .title(it.a())
-                    .isTurnOn(it.d())
+                    .title(it.title)
+                    .isTurnOn(it.isTurnOn)
                     .textStyle(
                         CmsTitleTextStyle(
-                            color = it.b().c(),
-                            isUnderline = it.b().b(),
-                            isBold = it.b().a()
+                            it.textStyle.fontColor,
+                            it.textStyle.fontSize,
+                            it.textStyle.textAlign
                         )
                     )
                     .cmsSpaceInfo(cmsSpaceInfo).build()
@@ -46,7 +50,7 @@ class CmsBuyAgainProductAParser : ICmsDataParser {
         }
 
         // A null product list maps to an empty list, never null.
-        val products = response.b()?.map {
+        val products = purchased?.map {
             CmsProduct.Builder()
                 .setQuantity(it.salePageId)
                 .setName(
@@ -67,7 +71,7 @@ class CmsBuyAgainProductAParser : ICmsDataParser {
                 .setDescription(it.salePageCode)
                 .setStartTime(it.sellingStartDateTime?.timeLong)
                 .setLinkUrl(it.soldOutActionType)
-                .setCode(response.c())
+                .setCode(response.moduleKey)
                 .setMetaField(it.metafields)
                 .build()
         } ?: emptyList()
@@ -77,7 +81,7 @@ class CmsBuyAgainProductAParser : ICmsDataParser {
                 data = CmsBuyAgainProductA(
                     title = title,
                     products = products,
-                    moduleKey = response.c() ?: "",
+                    moduleKey = response.moduleKey ?: "",
                     cmsSpaceInfo = cmsSpaceInfo
                 ),
                 CmsModuleEnum.BuyAgainProductA

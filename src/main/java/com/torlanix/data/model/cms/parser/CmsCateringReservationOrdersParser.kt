@@ -19,11 +19,11 @@ import java.util.Date
 class CmsCateringReservationOrdersParser(
     val data: List<Android_reservationOrderListQuery.ReservationOrder>,
     val isModuleEnable: Boolean = false,
-) : ICmsDataParser {
+) : ICmsDataParser<CateringReservationOrdersAttributesResponse, Nothing, CmsCateringReservationOrders> {
 
-    override fun parse(response: CmsModuleResponse): List<CmsModuleWrapper<CmsCateringReservationOrders>> {
+    override fun parse(response: CmsModuleResponse<*, *>): List<CmsModuleWrapper<CmsCateringReservationOrders>> {
         // The cast throws ClassCastException for attributes of any other module type.
-        val attributesResponse = (response.a() as CateringReservationOrdersAttributesResponse)
+        val attributesResponse = (response.attributes as CateringReservationOrdersAttributesResponse)
 
         // One timestamp is taken before the loop so every order is compared against the same
         // instant.
@@ -36,39 +36,39 @@ class CmsCateringReservationOrdersParser(
             // the past, and both its type and state map to known values.
             if (serviceType == CateringServiceType.TAKEOUT_OR_DELIVERY &&
                 it.orderInfo?.onTakeoutOrDeliveryOrder != null &&
-                it.orderInfo.onTakeoutOrDeliveryOrder.dateTime?.b() ?: 0L >= now.time &&
+                it.orderInfo.onTakeoutOrDeliveryOrder.dateTime?.timestampMillis ?: 0L >= now.time &&
                 CateringOrderType.from(it.orderInfo.onTakeoutOrDeliveryOrder.orderType) != CateringOrderType.UNDEFINED &&
                 CateringOrderState.from(it.orderInfo.onTakeoutOrDeliveryOrder.state) != CateringOrderState.UNDEFINED
             ) {
                 reservationOrders.add(CmsItemCateringReservationOrder.from(it.orderInfo.onTakeoutOrDeliveryOrder))
             } else if (CateringServiceType.from(it.serviceType) == CateringServiceType.RESERVATION_TABLE &&
                 it.orderInfo?.onTableReservationOrder != null &&
-                it.orderInfo.onTableReservationOrder.dateTime?.b() ?: 0L >= now.time &&
+                it.orderInfo.onTableReservationOrder.dateTime?.timestampMillis ?: 0L >= now.time &&
                 CateringReservationState.from(it.orderInfo.onTableReservationOrder.state) != CateringReservationState.UNDEFINED
             ) {
                 reservationOrders.add(CmsItemCateringReservationOrder.from(it.orderInfo.onTableReservationOrder))
             }
         }
 
-        val spaceInfo = attributesResponse.a()?.let {
+        val spaceInfo = attributesResponse.spaceInfo?.let {
             CmsSpaceInfo(
-                utmSource = it.h() ?: "default",
-                utmContent = it.a(),
-                paddingLeft = it.g(),
-                paddingTop = it.d()
+                spacingSetting = it.spacingSetting ?: "default",
+                backgroundColor = it.backgroundColor,
+                paddingLeft = it.paddingLeft,
+                paddingTop = it.paddingTop
             )
         } ?: CmsSpaceInfo()
 
-        val title = attributesResponse.b()?.let {
+        val title = attributesResponse.title?.let {
             CmsTitle.Builder()
-                .title(it.a())
+                .title(it.title)
                 .isHide(reservationOrders.isEmpty())
-                .isTurnOn(it.d())
+                .isTurnOn(it.isTurnOn)
                 .textStyle(
                     CmsTitleTextStyle(
-                        color = it.b().c(),
-                        isUnderline = it.b().b(),
-                        isBold = it.b().a()
+                        it.textStyle.fontColor,
+                        it.textStyle.fontSize,
+                        it.textStyle.textAlign
                     )
                 )
                 .cmsSpaceInfo(spaceInfo).build()
@@ -78,9 +78,9 @@ class CmsCateringReservationOrdersParser(
             CmsModuleWrapper(
                 data = CmsCateringReservationOrders(
                     title = title,
-                    reservationOrders = reservationOrders,
-                    moduleKey = response.c() ?: "",
-                    spaceInfo = spaceInfo,
+                    orders = reservationOrders,
+                    moduleKey = response.moduleKey ?: "",
+                    cmsSpaceInfo = spaceInfo,
                     isModuleEnable = isModuleEnable
                 ),
                 CmsModuleEnum.CateringReservationOrders

@@ -16,15 +16,16 @@ import com.torlanix.data.model.cms.model.data.CmsTitleTextStyle
 
 /**
  * Turns one catering reservation module response into a single wrapped module. When imageRoutePath
- * is null, the background image name is left empty instead of holding a partial path.
+ * is null, the background image URL is left empty instead of holding a partial path.
  */
-class CmsCateringReservationParser(private val imageRoutePath: String?) : ICmsDataParser {
+class CmsCateringReservationParser(private val imageRoutePath: String?) :
+    ICmsDataParser<CateringReservationAttributesResponse, CateringReservation, CmsCateringReservation> {
 
     /**
      * Casts attributes to CateringReservationAttributesResponse, so a response of any other
      * attribute type throws ClassCastException here.
      */
-    override fun parse(response: CmsModuleResponse): List<CmsModuleWrapper<*>> {
+    override fun parse(response: CmsModuleResponse<*, *>): List<CmsModuleWrapper<CmsCateringReservation>> {
         val attrs = response.attributes as CateringReservationAttributesResponse
         // When spaceInfo is absent, every field comes from the CmsSpaceInfo defaults. Missing
         // image sizes become 0, and a null imagePath is concatenated as the text "null".
@@ -36,7 +37,7 @@ class CmsCateringReservationParser(private val imageRoutePath: String?) : ICmsDa
                 backgroundImage = CmsBackgroundImage(
                     width = it.backgroundImage?.mobileImageInfo?.width ?: 0,
                     height = it.backgroundImage?.mobileImageInfo?.height ?: 0,
-                    name = if (imageRoutePath != null) imageRoutePath + it.backgroundImage?.imagePath else ""
+                    imageUrl = if (imageRoutePath != null) imageRoutePath + it.backgroundImage?.imagePath else ""
                 ),
                 paddingTop = it.paddingTop,
                 paddingBottom = it.paddingBottom,
@@ -109,7 +110,7 @@ class CmsCateringReservationParser(private val imageRoutePath: String?) : ICmsDa
         return listOf(
             CmsModuleWrapper(
                 data = CmsCateringReservation(cmsTitle, response.moduleKey ?: "", spaceInfo, contentInfo, services),
-                cmsModuleType = CmsModuleEnum.CateringReservation
+                moduleType = CmsModuleEnum.CateringReservation
             )
         )
     }

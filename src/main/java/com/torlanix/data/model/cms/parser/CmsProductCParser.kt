@@ -17,9 +17,9 @@ import com.torlanix.data.model.cms.model.data.CmsTitleTextStyle
  * Builds the ProductC product group. It sets no product info, and its title shows only when
  * products exist.
  */
-internal class CmsProductCParser : ICmsDataParser {
+internal class CmsProductCParser : ICmsDataParser<ProductAttributesResponse, List<ProductDataResponse>, CmsProductGroup> {
 
-    override fun parse(response: CmsModuleResponse): List<CmsModuleWrapper<*>> {
+    override fun parse(response: CmsModuleResponse<*, *>): List<CmsModuleWrapper<CmsProductGroup>> {
         // Any attribute type other than ProductAttributesResponse throws ClassCastException.
         val attrs = response.attributes as ProductAttributesResponse
         val spaceInfo = attrs.spaceInfo?.let { it ->
@@ -69,14 +69,14 @@ internal class CmsProductCParser : ICmsDataParser {
         } ?: emptyList()
         return listOf(CmsModuleWrapper(
             data = CmsProductGroup(
-                cmsProductInfo = null,
-                cmsProductCardEdge = productCardEdge,
-                cmsTitle = title,
-                productCardEntityList = product,
+                productInfo = null,
+                productCardEdge = productCardEdge,
+                title = title,
+                product = product,
                 moduleKey = response.moduleKey ?: "",
                 cmsSpaceInfo = spaceInfo
             ),
-            cmsModuleType = CmsModuleEnum.ProductC
+            moduleType = CmsModuleEnum.ProductC
         ))
     }
 }

@@ -4,6 +4,7 @@ import com.torlanix.cms.data.CmsProductGroup
 import com.torlanix.cms.helper.CmsHelper
 import com.torlanix.data.bffmodel.cms.CmsModuleResponse
 import com.torlanix.data.bffmodel.cms.attribute.product.ProductAttributesResponse
+import com.torlanix.data.bffmodel.cms.data.ProductDataResponse
 import com.torlanix.data.model.cms.CmsModuleEnum
 import com.torlanix.data.model.cms.model.CmsModuleWrapper
 import com.torlanix.data.model.cms.model.data.CmsProductCardEdge
@@ -22,13 +23,13 @@ internal class CmsRecommendProductParser(
     val moduleType: CmsModuleEnum,
     val isLoading: Boolean = true
 ) :
-    ICmsDataParser {
+    ICmsDataParser<ProductAttributesResponse, List<ProductDataResponse>, CmsProductGroup> {
 
     /**
      * Only top and bottom padding are copied into spaceInfo; left and right keep the CmsSpaceInfo
      * defaults.
      */
-    override fun parse(response: CmsModuleResponse): List<CmsModuleWrapper<CmsProductGroup>> {
+    override fun parse(response: CmsModuleResponse<*, *>): List<CmsModuleWrapper<CmsProductGroup>> {
         val attrs = response.attributes as ProductAttributesResponse
         val spaceInfo = attrs.spaceInfo?.let { it ->
             CmsSpaceInfo(
@@ -78,17 +79,17 @@ internal class CmsRecommendProductParser(
         return listOf(
             CmsModuleWrapper(
                 data = CmsProductGroup(
-                    cmsProductInfo = productInfo,
-                    cmsProductCardEdge = productCardEdge,
-                    cmsTitle = title,
-                    productCardEntityList = data.products,
+                    productInfo = productInfo,
+                    productCardEdge = productCardEdge,
+                    title = title,
+                    product = data.products,
                     moduleKey = response.moduleKey ?: "",
                     cmsSpaceInfo = spaceInfo,
                     tracking = data.tracking,
-                    copyRightBottomSheetInfo = data.copyRight,
+                    copyRight = data.copyRight,
                     isLoading = isLoading
                 ),
-                cmsModuleType = moduleType
+                moduleType = moduleType
             )
         )
     }

@@ -13,9 +13,9 @@ import com.torlanix.data.model.cms.model.data.CmsTitleTextStyle
 /**
  * Builds the SearchA module from title, spacing and search settings.
  */
-internal class CmsSearchAParser : ICmsDataParser {
+internal class CmsSearchAParser : ICmsDataParser<SearchAttributeResponse, Nothing, CmsSearchModule> {
 
-    override fun parse(response: CmsModuleResponse): List<CmsModuleWrapper<CmsSearchModule>> {
+    override fun parse(response: CmsModuleResponse<*, *>): List<CmsModuleWrapper<CmsSearchModule>> {
         // Any attribute type other than SearchAttributeResponse throws ClassCastException.
         val attrs = response.attributes as SearchAttributeResponse
         val spaceInfo = attrs.spaceInfo?.let {
@@ -64,7 +64,7 @@ internal class CmsSearchAParser : ICmsDataParser {
         return listOf(
             CmsModuleWrapper(
                 data = searchData,
-                cmsModuleType = CmsModuleEnum.SearchA
+                moduleType = CmsModuleEnum.SearchA
             )
         )
     }

@@ -18,8 +18,8 @@ import com.torlanix.web.WebViewUrlHelper
  * Turns a third-party CMS module into at most one live-buy wrapper; any other provider or a
  * missing input info yields an empty list.
  */
-class CmsThirdPartyAParser : ICmsDataParser {
-    override fun parse(response: CmsModuleResponse): List<CmsModuleWrapper<CmsLiveBuy>> {
+class CmsThirdPartyAParser : ICmsDataParser<ThirdPartyAAttributesResponse, Nothing, CmsLiveBuy> {
+    override fun parse(response: CmsModuleResponse<*, *>): List<CmsModuleWrapper<CmsLiveBuy>> {
         // The cast throws if the response carries some other attributes type, so this parser must
         // only get third-party A modules.
         val attributes = response.attributes as ThirdPartyAAttributesResponse
@@ -33,8 +33,8 @@ class CmsThirdPartyAParser : ICmsDataParser {
                 CmsSpaceInfo()
             } else {
                 CmsSpaceInfo(
-                    type = it.type ?: "default",
-                    id = it.id,
+                    spacingSetting = it.spacingSetting ?: "default",
+                    backgroundColor = it.backgroundColor,
                     paddingTop = it.paddingTop,
                     paddingBottom = it.paddingBottom,
                     paddingLeft = it.paddingLeft,
@@ -48,13 +48,13 @@ class CmsThirdPartyAParser : ICmsDataParser {
             if (it.isTurnOn) {
                 val textStyle = it.textStyle
                 CmsTitle.Builder()
-                    .title(it.text)
+                    .title(it.title)
                     .isTurnOn(true)
                     .textStyle(
                         CmsTitleTextStyle(
-                            color = textStyle.color,
-                            fontWeight = textStyle.fontWeight,
-                            fontSize = textStyle.fontSize
+                            fontColor = textStyle.fontColor,
+                            fontSize = textStyle.fontSize,
+                            textAlign = textStyle.textAlign
                         )
                     )
                     .cmsSpaceInfo(cmsSpaceInfo)
@@ -78,10 +78,10 @@ class CmsThirdPartyAParser : ICmsDataParser {
             CmsModuleWrapper(
                 data = CmsLiveBuy(
                     title = title,
-                    spaceInfo = cmsSpaceInfo,
+                    cmsSpaceInfo = cmsSpaceInfo,
                     url = url
                 ),
-                moduleEnum = CmsModuleEnum.ThirdPartyA
+                moduleType = CmsModuleEnum.ThirdPartyA
             )
         )
     }

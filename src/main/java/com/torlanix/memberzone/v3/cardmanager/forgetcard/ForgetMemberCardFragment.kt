@@ -13,7 +13,7 @@ import com.torlanix.base.utils.PhoneCallNavigator
 import com.torlanix.base.utils.ui.CmsColor
 import com.torlanix.base.utils.ui.UiUtils
 import com.torlanix.base.views.appcompat.ActionBarFragment
-import com.torlanix.base.views.dialog.showDialog
+import com.torlanix.base.views.dialog.DialogUtils
 import com.torlanix.data.model.memberzone.MembershipCardOperationType
 import com.torlanix.databinding.FragmentForgetMemberCardBinding
 import com.torlanix.memberzone.v3.cardmanager.MemberCardManagerToolbar
@@ -77,7 +77,7 @@ class ForgetMemberCardFragment : ActionBarFragment() {
             showErrorMessage(it!!)
         }
         forgetViewModel.isForgottenEnable.observe(viewLifecycleOwner) {
-            when (it.getType()) {
+            when (it.type) {
                 MemberCardForgottenEnableType.Enable -> {
                     enableSendCodeButton()
                 }
@@ -121,7 +121,7 @@ class ForgetMemberCardFragment : ActionBarFragment() {
      * The member id is used as the phone number, both in dialog text and for the call.
      */
     fun getPhoneNumber(): String {
-        return forgetViewModel.getMemberId()
+        return forgetViewModel.memberId
     }
 
 
@@ -144,7 +144,7 @@ class ForgetMemberCardFragment : ActionBarFragment() {
     }
 
     private fun showCustomColumns(operationSetting: MemberCardOperationWrapper) {
-        val dataList = operationSetting.getCustomColumns()
+        val dataList = operationSetting.customColumns
 
         if (dataList.isEmpty()) {
             binding.bottomTextContainer.visibility = View.GONE
@@ -157,7 +157,7 @@ class ForgetMemberCardFragment : ActionBarFragment() {
 
         dataList.forEachIndexed { index, data ->
             val view = MemberCustomInfoView(requireContext()).apply {
-                setTitleAndValue(data.getTitle(), data.getValue())
+                setTitleAndValue(data.columnName, data.value)
                 // Only the last row gets a top margin, and only when there is more than one row.
                 // For three rows, index 2 gets it. A single row never does.
                 if (index != 0 && index == dataList.size - 1) {
@@ -169,7 +169,7 @@ class ForgetMemberCardFragment : ActionBarFragment() {
     }
 
     fun setDescription(operationSetting: MemberCardOperationWrapper) {
-        binding.description.text = operationSetting.getDescription()
+        binding.description.text = operationSetting.operationHint
     }
 
 
@@ -184,35 +184,36 @@ class ForgetMemberCardFragment : ActionBarFragment() {
         }
     }
 
-    fun showErrorMessage(showErrorMessage: ForgetMemberCardViewModel.Event.ShowErrorMessage) {
-        val message = showErrorMessage.getMessage()
+    internal fun showErrorMessage(showErrorMessage: ForgetMemberCardViewModel.Event.ShowErrorMessage) {
+        val message = showErrorMessage.message
             ?: requireContext().getString(R.string.alert_system_busy)
-        val dialog = NormalCustomPopup.newInstance(content = message)
-        dialog.setPositiveButton {
+        val dialog = NormalCustomPopup.newInstance(message = message)
+        dialog.setListeners(positiveListener = {
             // Both branches dismiss the dialog. Only a message flagged to go back also returns to
             // the manager page.
-            if (showErrorMessage.getShouldGoBack()) {
+            if (showErrorMessage.shouldGoBack) {
                 dialog.dismiss()
                 forgetViewModel.consumeBackToManagerPage()
             } else {
                 dialog.dismiss()
             }
-        }
+        })
         dialog.show(parentFragmentManager, "NormalCustomDialog")
     }
 
     fun showNoUnbindCardDialog() {
-        requireContext().showDialog(
-            message = requireContext().getString(
+        DialogUtils.showDialog(
+            context = requireContext(),
+            msg = requireContext().getString(
                 R.string.forget_member_card_no_unbind_card_popup_message,
                 getPhoneNumber()
             ),
-            negativeKey = requireContext().getString(R.string.ok),
-            negativeCb = { _, _ ->
+            negButtonWording = requireContext().getString(R.string.ok),
+            negButtonClickedListener = { _, _ ->
                 forgetViewModel.consumeBackToManagerPage()
             },
-            positiveKey = requireContext().getString(R.string.trades_order_reminder_contact_customer_service),
-            positiveCb = { _, _ ->
+            posButtonWording = requireContext().getString(R.string.trades_order_reminder_contact_customer_service),
+            posButtonClickListener = { _, _ ->
                 callPhone(getPhoneNumber())
             }
         )
@@ -220,28 +221,30 @@ class ForgetMemberCardFragment : ActionBarFragment() {
 
 
     fun showOnlyOnlineCardDialog() {
-        requireContext().showDialog(
-            message = requireContext().getString(
+        DialogUtils.showDialog(
+            context = requireContext(),
+            msg = requireContext().getString(
                 R.string.forget_member_card_only_online_card_popup_message,
-                cardManagerViewModel.getDefaultCard()?.getCardName() ?: "",
+                cardManagerViewModel.getDefaultCard()?.cardName ?: "",
                 getPhoneNumber()
             ),
-            negativeKey = requireContext().getString(R.string.ok),
-            negativeCb = { _, _ ->
+            negButtonWording = requireContext().getString(R.string.ok),
+            negButtonClickedListener = { _, _ ->
                 forgetViewModel.consumeBackToManagerPage()
             },
-            positiveKey = requireContext().getString(R.string.trades_order_reminder_contact_customer_service),
-            positiveCb = { _, _ ->
+            posButtonWording = requireContext().getString(R.string.trades_order_reminder_contact_customer_service),
+            posButtonClickListener = { _, _ ->
                 callPhone(getPhoneNumber())
             }
         )
     }
 
     fun showVerifyLimitDialog() {
-        requireContext().showDialog(
+        DialogUtils.showDialog(
+            context = requireContext(),
             title = requireContext().getString(R.string.forget_member_card_verify_code_limit_popup_title),
-            message = requireContext().getString(R.string.forget_member_card_verify_code_limit_popup_message),
-            positiveCb = { _, _ ->
+            msg = requireContext().getString(R.string.forget_member_card_verify_code_limit_popup_message),
+            posButtonClickListener = { _, _ ->
                 forgetViewModel.consumeBackToManagerPage()
             }
         )
@@ -257,7 +260,7 @@ class ForgetMemberCardFragment : ActionBarFragment() {
         val drawable = GradientDrawable()
         drawable.shape = GradientDrawable.RECTANGLE
         drawable.setColor(Color.parseColor("#DDDDDD"))
-        drawable.cornerRadius = UiUtils.dpToPx(5f, textView.resources.displayMetrics)
+        drawable.cornerRadius = UiUtils.dpToPx(5f, textView.resources.displayMetrics).toFloat()
         textView.background = drawable
     }
 

@@ -4,7 +4,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.torlanix.base.mvvm.SingleLiveEvent
-import com.torlanix.base.viewmodel.call
 import com.torlanix.data.model.memberzone.ForgottenMembershipCardsData
 import com.torlanix.data.model.memberzone.IsMemberCardForgottenEnable
 import com.torlanix.data.model.memberzone.MemberBindCardData
@@ -275,10 +274,10 @@ internal class ForgetMemberCardViewModel(val repo: MemberCardManagerRepo) : View
 
     internal fun bindForgottenMemberCards(cardCodeList: List<String>, operationSetting: MemberCardOperationWrapper?) {
         // validateValue must parse as an Int. Otherwise length is null and binding is refused.
-        val length = operationSetting?.validateValue?.toIntOrNull()
+        val length = operationSetting?.ruleTypeValue?.toIntOrNull()
         // Binding only runs for the suffix-code rule with a numeric length. Any other setting
         // posts a go-back error and starts no coroutine.
-        if (operationSetting?.validateRule == MembershipCardOperationValidateRule.SuffixMembershipCardCode && length != null) {
+        if (operationSetting?.ruleType == MembershipCardOperationValidateRule.SuffixMembershipCardCode && length != null) {
             viewModelScope.launch {
                 try {
                     _progressbar.postValue(Event.ShowProgressbar(true))

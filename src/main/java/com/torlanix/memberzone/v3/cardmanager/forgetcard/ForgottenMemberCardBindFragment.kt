@@ -118,7 +118,7 @@ class ForgottenMemberCardBindFragment : ActionBarFragment()  {
 
         // Fills the list immediately from cached view model data; a later forgottenCardsResult
         // event replaces it.
-        adapter.setItems(forgetMemberCardViewModel.getForgottenMemberCardItems())
+        adapter.setItems(forgetMemberCardViewModel.forgottenMemberCardItems)
     }
 
     private fun onBindButtonClick() {

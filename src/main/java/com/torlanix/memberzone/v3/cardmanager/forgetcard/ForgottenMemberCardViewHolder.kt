@@ -36,7 +36,7 @@ class ForgottenMemberCardViewHolder(itemView: View) : RecyclerView.ViewHolder(it
             }
             memberCardExpiredTextView.text = data.expiredDate
             memberCardTitleTextView.text = data.name
-            ImageLoader.with(context).loadImageWithCallback(
+            ImageLoader.getInstance(context).loadImageWithCallback(
                 data.imageUrl,
                 memberCardImageView,
                 com.torlanix.R.drawable.default_member_card,

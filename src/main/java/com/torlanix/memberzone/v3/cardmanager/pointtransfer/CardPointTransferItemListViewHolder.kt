@@ -43,7 +43,7 @@ class CardPointTransferItemListViewHolder(
             val defaultImgRes = com.torlanix.R.drawable.default_member_card
 
             ImageLoader.getInstance(this@CardPointTransferItemListViewHolder.context)
-                .loadImage(item.cardPic, ivCardPic, defaultImgRes, object : Callback {
+                .loadImageWithCallback(item.cardPic, ivCardPic, defaultImgRes, object : Callback {
                     override fun onSuccess() {
                         // nothing to do
                     }

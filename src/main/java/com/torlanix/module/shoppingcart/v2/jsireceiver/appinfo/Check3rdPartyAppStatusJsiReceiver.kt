@@ -21,8 +21,8 @@ class Check3rdPartyAppStatusJsiReceiver(
      */
     private val event =
         AppInfoEvent.Check3rdPartyAppStatus::class.annotations.find { it is JsiEvent } as? JsiEvent
-    override val eventName = event?.eventName()
-    override val method = event?.method()
+    override val eventName = event?.eventName
+    override val method = event?.method
 
     override fun onReceive(
         scope: NyWebControllerScope,

@@ -14,8 +14,8 @@ class BeginCheckOutJsiReceiver(
     private val context: Context
 ) : JsiEventReceiver<BeginCheckOutEvent> {
 
-    override val eventName: String? = event?.eventName()
-    override val method: JsiMethod? = event?.method()
+    override val eventName: String? = event?.eventName
+    override val method: JsiMethod? = event?.method
 
     /**
      * A null payload tracks nothing; the method always returns null, so no JSON reply is produced.

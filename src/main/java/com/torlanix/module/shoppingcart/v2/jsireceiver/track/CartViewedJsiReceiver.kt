@@ -12,8 +12,8 @@ class CartViewedJsiReceiver(
     event: JsiEvent?
 ) : JsiEventReceiver<CartViewedEvent> {
 
-    override val eventName: String? = event?.eventName()
-    override val method: JsiMethod? = event?.method()
+    override val eventName: String? = event?.eventName
+    override val method: JsiMethod? = event?.method
 
     override fun onReceive(
         scope: NyWebControllerScope,

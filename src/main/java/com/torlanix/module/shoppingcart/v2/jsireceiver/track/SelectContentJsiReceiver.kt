@@ -14,9 +14,9 @@ import com.torlanix.nineyiwebview.jsievent.track.SelectContentEvent
  */
 class SelectContentJsiReceiver(event: JsiEvent?) : JsiEventReceiver<SelectContentEvent> {
 
-    override val eventName: String? = event?.eventName()
+    override val eventName: String? = event?.eventName
 
-    override val method: JsiMethod? = event?.method()
+    override val method: JsiMethod? = event?.method
 
     override fun parse(json: String): SelectContentEvent? {
         // Gson returns null for an empty or "null" JSON string and throws on malformed JSON.

@@ -14,9 +14,9 @@ import com.torlanix.nineyiwebview.jsievent.track.ShippingMethodEvent
  */
 class ShippingMethodJsiReceiver(event: JsiEvent?) : JsiEventReceiver<ShippingMethodEvent> {
 
-    override val eventName: String? = event?.eventName()
+    override val eventName: String? = event?.eventName
 
-    override val method: JsiMethod? = event?.method()
+    override val method: JsiMethod? = event?.method
 
     override fun parse(json: String): ShippingMethodEvent? {
         // Gson returns null for empty input and throws on malformed JSON.

@@ -13,9 +13,9 @@ import com.torlanix.nineyiwebview.jsievent.track.TrackCartEvent
  */
 class TrackCartJsiReceiver(event: JsiEvent?) : JsiEventReceiver<TrackCartEvent> {
 
-    override val eventName: String? = event?.eventName()
+    override val eventName: String? = event?.eventName
 
-    override val method: JsiMethod? = event?.method()
+    override val method: JsiMethod? = event?.method
 
     override fun parse(json: String): TrackCartEvent? {
         // Gson returns null for empty input and throws on malformed JSON.

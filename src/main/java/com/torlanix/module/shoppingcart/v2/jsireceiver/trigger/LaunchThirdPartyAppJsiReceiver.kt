@@ -18,9 +18,9 @@ class LaunchThirdPartyAppJsiReceiver(
     private val context: Context
 ) : JsiEventReceiver<Launch3rdPartyAppEvent> {
 
-    override val method: JsiMethod? = event?.method()
+    override val method: JsiMethod? = event?.method
 
-    override val eventName: String? = event?.eventName()
+    override val eventName: String? = event?.eventName
 
     override fun onReceive(
         scope: NyWebControllerScope,

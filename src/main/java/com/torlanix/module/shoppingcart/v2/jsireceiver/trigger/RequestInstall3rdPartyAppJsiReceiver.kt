@@ -20,9 +20,9 @@ class RequestInstall3rdPartyAppJsiReceiver(
     private val context: Context
 ) : JsiEventReceiver<RequestInstall3rdPartyAppEvent> {
 
-    override val method: JsiMethod? = event?.method()
+    override val method: JsiMethod? = event?.method
 
-    override val eventName: String? = event?.eventName()
+    override val eventName: String? = event?.eventName
 
     override fun onReceive(
         scope: NyWebControllerScope,

@@ -14,9 +14,9 @@ class UpdateCurrencyRateJsiReceiver(
     event: JsiEvent?,
     private val localeConfig: LocaleConfig
 ) : JsiEventReceiver<UpdateCurrencyRateEvent> {
-    override val method: JsiMethod? = event?.method()
+    override val method: JsiMethod? = event?.method
 
-    override val eventName: String? = event?.eventName()
+    override val eventName: String? = event?.eventName
 
     override fun onReceive(
         scope: NyWebControllerScope,

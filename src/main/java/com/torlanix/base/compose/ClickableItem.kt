@@ -1,0 +1,7 @@
+package com.torlanix.base.compose
+
+import androidx.compose.foundation.clickable
+import androidx.compose.ui.Modifier
+
+/** A tappable list row or cell, with the standard press ripple (see noRippleClickable for none). */
+fun Modifier.clickableItem(onClick: () -> Unit): Modifier = clickable(onClick = onClick)

@@ -1,0 +1,112 @@
+package com.torlanix.data.model.cms.parser
+
+import com.torlanix.data.bffmodel.cms.CmsModuleResponse
+import com.torlanix.data.bffmodel.cms.attribute.catering.CateringReservationAttributesResponse
+import com.torlanix.data.bffmodel.cms.attribute.search.SearchAttributeResponse
+import com.torlanix.data.bffmodel.cms.attribute.thirdparty.ThirdPartyAAttributesResponse
+import com.torlanix.data.bffmodel.scalar.NyBffJson
+import com.torlanix.data.model.catering.CateringReservation
+import com.torlanix.data.model.catering.CateringServiceType
+import com.torlanix.data.model.cms.CmsModuleEnum
+import com.torlanix.graphql.api.Android_getCmsCateringReservationQuery as Q
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The CMS page turns each module's attributes into the items it shows.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CmsModuleParserTest {
+
+    private fun <A> module(type: CmsModuleEnum, json: String, cls: Class<A>) =
+        CmsModuleResponse<A, Nothing>(type, "key1", NyBffJson.gson.fromJson(json, cls))
+
+    @Test
+    fun searchModuleKeepsItsTitleSpacingAndHint() {
+        val response = module(
+            CmsModuleEnum.SearchA,
+            """{"title":{"title":"Find","isTurnOn":true,"textStyle":{"fontColor":"#333333"}},
+               "spaceInfo":{"spacingSetting":"custom","backgroundColor":"#EEEEEE","paddingTop":5},
+               "searchInfo":{"type":"all","hint":"Search here"}}""",
+            SearchAttributeResponse::class.java
+        )
+        val wrapper = CmsSearchAParser().parse(response).single()
+
+        assertEquals(CmsModuleEnum.SearchA, wrapper.moduleType)
+        assertEquals("Search here", wrapper.data.searchItem.hint)
+        assertEquals("Find", wrapper.data.title.title)
+        assertTrue(wrapper.data.title.isTurnOn)
+        assertEquals("custom", wrapper.data.cmsSpaceInfo.spacingSetting)
+        assertEquals(5.0, wrapper.data.cmsSpaceInfo.paddingTop!!, 0.0)
+    }
+
+    @Test
+    fun searchModuleWithoutSettingsFallsBackToDefaults() {
+        val wrapper = CmsSearchAParser()
+            .parse(module(CmsModuleEnum.SearchA, "{}", SearchAttributeResponse::class.java)).single()
+
+        assertEquals("", wrapper.data.searchItem.hint)
+        assertFalse(wrapper.data.title.isTurnOn)
+        assertEquals("default", wrapper.data.cmsSpaceInfo.spacingSetting)
+    }
+
+    @Test
+    fun liveBuyModuleOpensItsPageMarkedAsApp() {
+        val response = module(
+            CmsModuleEnum.ThirdPartyA,
+            """{"inputInfo":{"provider":"Livebuy","url":"https://live.example.com/room?id=3"}}""",
+            ThirdPartyAAttributesResponse::class.java
+        )
+        val liveBuy = CmsThirdPartyAParser().parse(response).single().data
+
+        assertTrue(liveBuy.url, liveBuy.url.contains("isApp=1"))
+        assertTrue(liveBuy.url.startsWith("https://live.example.com/room?id=3"))
+    }
+
+    @Test
+    fun thirdPartyModuleOfAnotherProviderShowsNothing() {
+        val response = module(
+            CmsModuleEnum.ThirdPartyA,
+            """{"inputInfo":{"provider":"Other","url":"https://x.example.com"}}""",
+            ThirdPartyAAttributesResponse::class.java
+        )
+        assertTrue(CmsThirdPartyAParser().parse(response).isEmpty())
+    }
+
+    @Test
+    fun cateringModuleListsTableReservationFirstAndOnlyBrandsWithStores() {
+        val reservation = CateringReservation.from(
+            Q.Reservation(
+                tableReservationBrands = listOf(
+                    Q.TableReservationBrand("1", "Noodles", "TableReservation", listOf(Q.Store("s1", "Main St"))),
+                    Q.TableReservationBrand("2", "Closed", "TableReservation", emptyList()),
+                ),
+                takeoutOrDeliveryBrands = listOf(
+                    Q.TakeoutOrDeliveryBrand("3", "Pizza", "TakeoutOrDelivery", listOf(null, Q.Store1("s2", "Harbour"))),
+                ),
+            )
+        )
+        val attributes = NyBffJson.gson.fromJson(
+            """{"spaceInfo":{"backgroundType":"image","backgroundImage":{"imagePath":"/bg.png"}},
+               "contentInfo":{"content":"Book a table"}}""",
+            CateringReservationAttributesResponse::class.java
+        )
+        val response = CmsModuleResponse(CmsModuleEnum.CateringReservation, "key2", attributes, reservation)
+
+        val module = CmsCateringReservationParser("https://img.example.com").parse(response).single().data
+
+        assertEquals(
+            listOf(CateringServiceType.TableReservation, CateringServiceType.TakeoutOrDelivery),
+            module.reservationServiceList.map { it.serviceType }
+        )
+        assertEquals(listOf("Noodles"), module.reservationServiceList[0].brands.map { it.name })
+        assertEquals(listOf("Harbour"), module.reservationServiceList[1].brands.single().stores.map { it.name })
+        assertEquals("https://img.example.com/bg.png", module.cmsSpaceInfo.backgroundImage?.imageUrl)
+        assertEquals("Book a table", module.contentInfo.content)
+        assertFalse(module.contentInfo.isTurnOn)
+    }
+}
