@@ -1854,6 +1854,9 @@ public final class R {
     }
 
     public static final class layout {
+        public static int shop_intro_tab_layout = 0x7f0dd200;
+        public static int shop_info_customer_item = 0x7f0dd201;
+        public static int shop_info_customer_send_message_item = 0x7f0dd202;
         public static int memberzone_change_password = 0x7f0dc160;
         public static int memberzone_consume_item = 0x7f0dc157;
         public static int memberzone_consume_list = 0x7f0dc155;

@@ -396,7 +396,7 @@ class WalletRoutes(private val data: ShopData, private val state: ShopState) {
     private fun transaction(request: Request): Reply {
         val id = request.query["id"]
         val payment = when (request.query["idType"]) {
-            "TransactionCode" -> state.payments.firstOrNull { it.transactionCode == id }
+            "QRCode", "TransactionCode" -> state.payments.firstOrNull { it.transactionCode == id }
             "WalletTransactionId" -> state.payments.firstOrNull { it.walletTransactionId == id }
             else -> state.payments.firstOrNull { it.tradeId == id }
         } ?: throw walletError(404, "TransactionNotFound", "no such transaction")

@@ -16,6 +16,7 @@ import com.torlanix.base.utils.NyCrashlytics
 import com.torlanix.base.utils.locale.LocaleUtils
 import com.torlanix.base.utils.utm_extractor.buildQueryString
 import com.torlanix.base.utils.utm_extractor.extractUtmInfo
+import com.torlanix.base.utils.utm_extractor.parseUtmParams
 import com.torlanix.category.OrderByEnum
 import com.torlanix.category.SearchOrderByEnum
 import com.torlanix.data.model.recommendprodcut.RecommendProductTrackingInfo
@@ -540,6 +541,9 @@ class AnalyticsManager {
         faUtils?.logAppOpen(openType, isNotificationAllowed)
         torlaNixTrack?.trackAppOpen(openType, isNotificationAllowed)
     }
+
+    /** The UTM parameters of a link the app opens (web pages, dynamic links). */
+    fun trackUtm(uri: Uri) = trackUtmParams(parseUtmParams(uri))
 
     fun trackUtmParams(cbd: Map<String, String>?) {
         // Nothing is sent when no query string can be built from the map, including when the map

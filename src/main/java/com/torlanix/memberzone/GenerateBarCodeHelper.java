@@ -126,7 +126,7 @@ public class GenerateBarCodeHelper {
     }
 
     public final void openVerifyPhone(Context context) {
-        VerifyPhoneOnlyActivityEntryUtils.verifyPhoneRouteDefault(NyRouteDestinations.INSTANCE).navigate(context);
+        VerifyPhoneOnlyActivityEntryUtils.verifyPhoneRoute(NyRouteDestinations.INSTANCE).navigate(context);
     }
 
     public final boolean isQrCode() {

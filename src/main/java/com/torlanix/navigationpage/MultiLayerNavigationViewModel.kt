@@ -10,7 +10,6 @@ import com.torlanix.base.config.NyConfigV2
 import com.torlanix.base.config.data.Modules
 import com.torlanix.base.events.LiveEvent
 import com.torlanix.base.firebase.DynamicLinkParameters
-import com.torlanix.base.firebase.DynamicLinkUtils
 import com.torlanix.base.helper.LoginStatusHelper
 import com.torlanix.base.modulecontract.navigator.INavigator
 import com.torlanix.base.mvvm.SingleLiveEvent
@@ -339,7 +338,7 @@ class MultiLayerNavigationViewModel(
         return mutableListOf<FirstLayerItem>().apply {
             // Unknown names in the configured order are ignored; a name listed twice adds its
             // group twice.
-            NyConfigV2.getSidebarModuleOrder().forEach {
+            NyConfigV2.getSidebarSequence().forEach {
                 when (it) {
                     "InfoModule" -> addAll(listGenerator.buildModuleItems())
                     "RetailStore" -> addAll(listGenerator.buildMemberItems(shouldShowRewardPointListEntry))
@@ -351,7 +350,7 @@ class MultiLayerNavigationViewModel(
 
     fun createShortLink(url: String) {
         viewModelScope.launch {
-            val shortLink = DynamicLinkUtils.createShortLink(DynamicLinkParameters(url))
+            val shortLink = com.torlanix.base.firebase.createShortLink(DynamicLinkParameters(url))
             mutableShortLink.value = shortLink
         }
     }
@@ -393,7 +392,7 @@ class MultiLayerNavigationViewModel(
                 val guid = IdManager().guid
                 val hasBindEmployee = repo.fetchHasRefereeInfo(
                     guid = guid,
-                    isRequireLogin = isRequireLogin,
+                    hasNeedRefereeLogin = isRequireLogin,
                 )
 
                 // Referee info is published only on an API0001 result; other codes leave the

@@ -78,7 +78,7 @@ class MultiLayerSideBarItemCreator(val context: Context) {
 				)
 			}
 			// A parent category opens the flattened list instead of navigating; system categories
-			// are still built but stay hidden.
+			// are built but never pre-selected.
 			return FirstLayerItem.NormalItem(
 				sidebarTitle = category.name,
 				action = SidebarAction.CategoryParentAction(navItemList),
@@ -218,7 +218,7 @@ class MultiLayerSideBarItemCreator(val context: Context) {
 	fun createInviteCodeItems(): List<FirstLayerItem> {
 		// The section header and its entry are added together or not at all, so the section never
 		// appears without its item.
-		return if (InviteCodeSharedPrefs(context).isMGOEnabled2()) {
+		return if (InviteCodeSharedPrefs(context).isMGOEnabled) {
 			listOf(
 				FirstLayerItem.SectionItem(getInviteCodeSectionTitle()),
 				createNavItem(getInviteCodeItemTitle(), SidebarItemNavType.InviteCode),
@@ -232,7 +232,7 @@ class MultiLayerSideBarItemCreator(val context: Context) {
 		val torlanixSharedPrefs = TorlaNixSharedPrefs(context)
 		// Without a stored CRM code the URL is empty rather than a bare prefix.
 		val addLineUrl = if (torlanixSharedPrefs.contains("com.torlanix.shop.onlineCRMCode")) {
-			TorlaNixWSConfig.getAddLineUrlPrefix() + torlanixSharedPrefs.getString("com.torlanix.shop.onlineCRMCode", "")
+			TorlaNixWSConfig.getLineTiUrl() + torlanixSharedPrefs.getString("com.torlanix.shop.onlineCRMCode", "")
 		} else {
 			""
 		}
@@ -267,7 +267,7 @@ class MultiLayerSideBarItemCreator(val context: Context) {
 		// The title shows the current currency code, while the opened content pane uses the
 		// switch-currency title.
 		return FirstLayerItem.NormalItem(
-			sidebarTitle = LocaleUtils.getCurrencyCode(localeConfig),
+			sidebarTitle = LocaleUtils.run { localeConfig.getCurrencyCode() },
 			action = SidebarAction.NavAction(SidebarItemNavType.Currency),
 			content = MultiLayerContent.EmptyContent(SidebarEmptyContentNavItem(
 				context.getString(R.string.actionbar_title_switch_currency),
@@ -305,7 +305,7 @@ class MultiLayerSideBarItemCreator(val context: Context) {
 			context.getString(R.string.sidebar_language)
 		)
 		// A null or empty display name falls back to the generic language label.
-		val title = LocaleUtils.getLocaleDisplayName(localeConfig).takeIf {
+		val title = LocaleUtils.run { localeConfig.getLocaleDisplayName() }.takeIf {
 			!it.isNullOrEmpty()
 		} ?: context.getString(R.string.sidebar_language)
 		return FirstLayerItem.NormalItem(

@@ -1,6 +1,7 @@
 package com.torlanix.navigationpage
 
 import android.os.Bundle
+import com.torlanix.R
 import com.torlanix.base.config.NyConfigV2
 import com.torlanix.base.config.data.Modules
 import com.torlanix.base.data.enumator.TargetType
@@ -34,22 +35,22 @@ class MultiLayerSidebarListGenerator(
         addAll(
             listOf(
                 itemCreator.createSectionItem(itemCreator.getAboutSectionTitle()),
-                itemCreator.createDialogItem(itemCreator.getShareAppTitle(), SidebarDialogType.ShareApp),
+                itemCreator.createDialogItem(itemCreator.shareAppTitle, SidebarDialogType.ShareApp),
                 itemCreator.createDialogItem(itemCreator.getBadgesQrcodeTitle(), SidebarDialogType.ShareAppWithQRCode)
             )
         )
 
         // The shop-info entry shows only when at least one shop-info tab is enabled.
-        if (ShopInfoHelper(itemCreator.getContext()).getEnabledTabs().isNotEmpty()) {
+        if (ShopInfoHelper(itemCreator.context).getEnabledTabs().isNotEmpty()) {
             add(
                 itemCreator.createNavItem(
-                    title = itemCreator.getShopInfoText(),
+                    title = itemCreator.shopInfoText,
                     navType = SidebarItemNavType.ShopInformation
                 )
             )
         }
 
-        val onlineCRMCode = TorlaNixSharedPrefs(itemCreator.getContext())
+        val onlineCRMCode = TorlaNixSharedPrefs(itemCreator.context)
             .getString("com.torlanix.shop.onlineCRMCode", null)
 
         // Both a missing key and an empty stored code hide the LINE item.
@@ -63,7 +64,7 @@ class MultiLayerSidebarListGenerator(
 
         add(
             itemCreator.createNavItem(
-                title = itemCreator.getSettingsLabel(),
+                title = itemCreator.settingsLabel,
                 navType = SidebarItemNavType.Setting
             )
         )
@@ -82,11 +83,11 @@ class MultiLayerSidebarListGenerator(
         shopCategoryList: List<Category>
     ): List<FirstLayerItem> = mutableListOf<FirstLayerItem>().apply {
         // The leading no-action item is added even when the list is empty.
-        add(itemCreator.createNoActionItem())
+        add(itemCreator.createNoActionItem(itemCreator.context.getString(R.string.sidebar_section_category)))
 
         if (shopCategoryList.isEmpty()) {
             add(
-                itemCreator.createMessageItem(
+                itemCreator.createNoActionItem(
                     itemCreator.getCategoryListEmptyMessage()
                 )
             )
@@ -120,7 +121,7 @@ class MultiLayerSidebarListGenerator(
         // A null menu or an empty first level yields an empty list, with no section title.
         customMenu?.customSideBarFirstLevel?.takeIf { it.isNotEmpty() }?.let { firstLevels ->
             val menuTitle = customMenu.title.text
-            add(FirstLayerItem.SectionItem(sidebarTitle = menuTitle))
+            add(FirstLayerItem.SectionItem(sidebarTitle = menuTitle.orEmpty()))
             addAll(
                 firstLevels.map(itemCreator::createCustomItem)
             )
@@ -197,13 +198,13 @@ class MultiLayerSidebarListGenerator(
         }
 
         // 會員條碼入口
-        if (!NyConfigV2.isMemberBarCodeDisabled()) {
+        if (NyConfigV2.isMemberBarCodeEnabled()) {
             // Always-shown wins; otherwise the barcode shows only for members with no phone
             // number, and with neither flag it is hidden.
             if (NyConfigV2.isMemberBarCodeAlwaysShown()) {
                 add(itemCreator.createDialogItem(itemCreator.getMemberBarcodeTitle(), SidebarDialogType.MemberBarCode))
             } else if (NyConfigV2.isMemberBarCodeWithoutPhoneEnabled()) {
-                val phoneNumber: CharSequence = MemberHelper(itemCreator.getContext()).getMemberPhoneNumber()
+                val phoneNumber: CharSequence = MemberHelper(itemCreator.context).getCellPhone()
                 if (phoneNumber.isEmpty()) {
                     add(itemCreator.createDialogItem(itemCreator.getMemberBarcodeTitle(), SidebarDialogType.MemberBarCode))
                 }

@@ -17,7 +17,6 @@ import com.torlanix.base.config.data.Modules
 import com.torlanix.base.data.enumator.TargetType
 import com.torlanix.base.events.LiveEvent
 import com.torlanix.base.firebase.DynamicLinkParameters
-import com.torlanix.base.firebase.DynamicLinkUtils
 import com.torlanix.base.helper.LoginStatusHelper
 import com.torlanix.base.modulecontract.ModuleProvider
 import com.torlanix.base.provider.application.ApplicationProvider
@@ -73,7 +72,7 @@ import com.torlanix.switchlang.SwitchLangFragment
 import com.torlanix.web.FanPageWebFragment
 import kotlinx.coroutines.launch
 
-class NavigationPageViewModel(
+internal class NavigationPageViewModel(
     val sidebarRepo: SidebarRepo,
     val promotionSPHelper: PromotionSharePreferenceHelper,
     val prefs: TorlaNixSharedPrefs
@@ -119,7 +118,7 @@ class NavigationPageViewModel(
         }
 
         override fun onCouponsLoaded(couponList: PhpCouponList) {
-            updateCouponBadgeFor(couponList.feed)
+            updateCouponBadgeFor(couponList.feed.filterNotNullTo(ArrayList()))
         }
 
         override fun onECouponsLoaded(ecouponList: ArrayList<ECouponDetail>) {
@@ -217,7 +216,7 @@ class NavigationPageViewModel(
         val activity = SideBarActivity(activityData.activityMenuTitle)
         for (activityListData in activityListDatas) {
             val bundle = Bundle()
-            bundle.putInt("activityId", activityListData.activityId)
+            bundle.putInt("activityId", activityListData.activityId.toInt())
             val normal = SideBarNormal(
                 activityListData.activityName,
                 0,
@@ -251,7 +250,7 @@ class NavigationPageViewModel(
         // items after it is known that at least one was added.
         val startPos = sidebarList.size
         // Add Info Modules
-        ModuleProvider.getConfig()
+        ModuleProvider.initialize()
         var isRecommendationVisible = false
         val config = NyConfigV2
         if (config.isModuleEnabled(Modules.Article)) {
@@ -291,14 +290,14 @@ class NavigationPageViewModel(
 
     fun addRetailStoreItems() {
         val config = NyConfigV2
-        if (config.isRetailStoreEnabled() || shouldShowBarcode() || shouldShowEInvoiceCarrier()) {
+        if (config.isO2OEnabled() || shouldShowBarcode() || shouldShowEInvoiceCarrier()) {
             // This flag marks that a store section header exists. addRewardPointItem uses it to
             // search for that header before inserting.
-            sidebarRepo.multiLayerEnabled = true
+            sidebarRepo.setMultiLayerEnabled(true)
             sidebarList.add(SideBarSection(R.string.sidebar_section_store))
         }
         // Add O2O Layer:Retail Store
-        if (config.isRetailStoreEnabled()) {
+        if (config.isO2OEnabled()) {
             val bundle = Bundle()
             sidebarList.add(
                 SideBarNormal(
@@ -320,7 +319,7 @@ class NavigationPageViewModel(
     }
 
     fun addRewardPointItem() {
-        if (sidebarRepo.multiLayerEnabled) {
+        if (sidebarRepo.getMultiLayerEnabled()) {
             val storeSectionTitle: String? =
                 ApplicationProvider.getInstance().getProviderAppContext().getString(R.string.sidebar_section_store)
             // The store section is found by comparing its resolved title string, so this depends
@@ -385,7 +384,7 @@ class NavigationPageViewModel(
         viewModelScope.launch {
             try {
                 val idManager = IdManager()
-                val guid = idManager.getGUID()
+                val guid = idManager.guid
                 val response = sidebarRepo.fetchHasRefereeInfo(
                     guid,
                     isRequireLogin
@@ -409,7 +408,7 @@ class NavigationPageViewModel(
         _loadingState.value = true
         val dynamicLinkParameters =
             DynamicLinkParameters(url)
-        _shortLinkState.value = DynamicLinkUtils.createShortLink(dynamicLinkParameters)
+        _shortLinkState.value = com.torlanix.base.firebase.createShortLink(dynamicLinkParameters)
         _loadingState.value = false
     }
 
@@ -472,7 +471,7 @@ class NavigationPageViewModel(
                     val mutableItemList: MutableList<SideBarInterface>? = (itemList as? MutableList<SideBarInterface>)?.apply {
                         val item = SideBarReferee()
                         val nyConfigV2 = NyConfigV2
-                        val customRewardActivityName = nyConfigV2.getCustomRewardActivityName()
+                        val customRewardActivityName = nyConfigV2.getRefereeTitle()
                         if (customRewardActivityName.isNotBlank()) {
                             item.title = customRewardActivityName
                         }
@@ -527,10 +526,10 @@ class NavigationPageViewModel(
         // Add Layer:ShopInformation
         val context: Context = ApplicationProvider.getInstance().getProviderAppContext()
         val shopInfoHelper = ShopInfoHelper(context)
-        val enabledTab = shopInfoHelper.enabledTabs
+        val enabledTab = shopInfoHelper.getEnabledTabs()
         if (enabledTab.isNotEmpty()) {
             val sideBarShopInfo = SideBarNormal(
-                shopInfoHelper.sidebarTitle, 0,
+                shopInfoHelper.getSidebarTitle(), 0,
                 ShopInformationTabFragment::class.java.name, Bundle()
             )
             sidebarList.add(sideBarShopInfo)
@@ -566,15 +565,15 @@ class NavigationPageViewModel(
         // An explicit disable wins over everything. Next comes an explicit member enable. Only
         // after that is the non-member option used, and only while no member phone number is
         // known.
-        if (nyConfigV2.isMemberBarcodeDisabled()) {
+        if (!nyConfigV2.isMemberBarCodeEnabled()) {
             return false
         }
-        if (nyConfigV2.isMemberBarcodeEnabled()) {
+        if (nyConfigV2.isMemberBarCodeAlwaysShown()) {
             return true
         }
-        val isNonMemberBarcodeEnabled = nyConfigV2.isNonMemberBarcodeEnabled()
+        val isNonMemberBarcodeEnabled = nyConfigV2.isMemberBarCodeWithoutPhoneEnabled()
         return isNonMemberBarcodeEnabled &&
-            sidebarRepo.memberPhoneNumber2.isEmpty()
+            sidebarRepo.getMemberPhoneNumber2().isEmpty()
     }
 
     fun shouldShowEInvoiceCarrier(): Boolean {
@@ -582,7 +581,7 @@ class NavigationPageViewModel(
         // The e-invoice carrier is shown only for the Tw market and only when it is also enabled
         // in config.
         val isTw = MarketType.from(config.getMarket()) == MarketType.Tw
-        return isTw && config.isEInvoiceCarrierEnabled()
+        return isTw && config.isEInvoiceBarCodeEnabled()
     }
 
     private fun isCouponAvailable(couponItem: PhpCouponItem): Boolean {
@@ -592,7 +591,7 @@ class NavigationPageViewModel(
     }
 
     private fun shouldShowInviteCode(): Boolean {
-        return InviteCodeSharedPrefs(TorlaNixApp.getApplication()).isMGOEnabled2
+        return InviteCodeSharedPrefs(TorlaNixApp.getApplication()).isMGOEnabled
     }
 
     private fun hasAvailableCoupon(coupons: ArrayList<PhpCouponItem>): Boolean {

@@ -76,6 +76,7 @@ object QuasaTraAppProvider {
     /**
      * 取得集中管理的 QuasaTraApp 實例。
      */
+    @JvmStatic
     fun getApp(): QuasaTraApp = lazyApp
 
     // 尚未設定 domain 且沒有初始化資訊時為 true

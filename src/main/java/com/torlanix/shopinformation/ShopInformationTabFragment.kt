@@ -35,7 +35,7 @@ class ShopInformationTabFragment : RetrofitActionBarFragment() {
     private fun loadShopInformation() {
         val config = NyConfigV2
         val shopInformation: Flowable<MultiLangShopInfo> =
-            TorlaNixApiClient.getShopInformation(config.shopId, config.languageCode)
+            TorlaNixApiClient.getShopInformation(config.getShopId(), config.getLanguageCode())
                 .flatMap { shopInformation -> MultiLangShopInfo.from(shopInformation) }
 
         addDisposable(shopInformation.subscribeWith(object : NySubscriber<MultiLangShopInfo>() {
@@ -48,7 +48,7 @@ class ShopInformationTabFragment : RetrofitActionBarFragment() {
 
                 // A successful code with null data is also dropped silently.
                 val data = multiLangInfo?.info?.data ?: return
-                val enabledTabs = ShopInfoHelper(requireContext()).enabledTabs
+                val enabledTabs = ShopInfoHelper(requireContext()).getEnabledTabs()
                 // One wrapper per enabled tab, in the same order, so tab positions follow
                 // enabledTabs.
                 val tabWrappers = createTabWrappers(enabledTabs, multiLangInfo, data)
@@ -169,7 +169,7 @@ class ShopInformationTabFragment : RetrofitActionBarFragment() {
     private fun findProgressBar(fragment: ShopInformationTabFragment): ProgressBar? =
         fragment.rootView?.findViewById(R.id.shop_intro_progress_bar)
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

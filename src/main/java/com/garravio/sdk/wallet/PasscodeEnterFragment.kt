@@ -65,7 +65,8 @@ class PasscodeEnterFragment : Fragment() {
         // starts automatically at the end of onCreateView.
         enterViewModel.dismissFlag.value = launcher.isCancelled
         composeView.setContent {
-            val colorTheme = pinViewModel.colors.observeAsState()
+            // The default colours stand until the wallet theme arrives.
+            val colorTheme = pinViewModel.colors.observeAsState(WalletColor())
             val primaryThemeColor = Color.parseColor(colorTheme.value?.primaryColor)
             val minorThemeColor = Color.parseColor(colorTheme.value?.minorColor)
             val title = requireContext().getString(R.string.passcode_enter_title)

@@ -111,9 +111,16 @@ class WalletActivity : AppCompatActivity() {
             WalletPage.ConfirmToPay -> PasscodeDestination.ConfirmToPay
             else -> null
         }
+        // The stored value page selects the card connected to the caller's id (WalletContract's extras).
+        val pageArgs = Bundle()
+        if (page == WalletPage.StoredValue) {
+            pageArgs.putString("stored.value.stored.value.id", intent.getStringExtra("storedValueId"))
+            pageArgs.putString("stored.value.stored.value.id.type", intent.getStringExtra("storedValueIdType"))
+        }
         if (shouldVerify && destination != null) {
             return PasscodeEnterFragment() to Bundle().apply {
                 putString("passcode.destination", destination.name)
+                putBundle("passcode.destination.bundle", pageArgs)
             }
         }
         val fragment = when (page) {
@@ -123,6 +130,6 @@ class WalletActivity : AppCompatActivity() {
             WalletPage.Settings -> SettingsFragment2()
             else -> ManageFragment()
         }
-        return fragment to Bundle()
+        return fragment to pageArgs
     }
 }

@@ -223,7 +223,6 @@ internal class WalletViewModel4(
         loadingFlag.value = true
 
         viewModelScope.launch {
-            val state = storedValueState.value ?: defaultState
             var qrCodeStr = code
             val qrCodeData: ImageBitmap? = withContext(Dispatchers.Default) {
                 // 產生失敗時清空付款碼
@@ -236,6 +235,8 @@ internal class WalletViewModel4(
                 }
             }
 
+            // Read after rendering, so a mode or card change made meanwhile is kept.
+            val state = storedValueState.value ?: defaultState
             storedValueState.value = state.copy(
                 offlineState = state.offlineState?.copy(
                     payCode = qrCodeStr,

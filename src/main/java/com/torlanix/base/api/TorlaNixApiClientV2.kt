@@ -11,6 +11,8 @@ import com.torlanix.data.model.memberzone.MembershipCardMeta
 import com.torlanix.data.model.memberzone.TotalBalancePointReturnCode
 import com.torlanix.data.model.memberzone.VIPMemberDisplaySettings
 import com.torlanix.data.model.referee.RefereeInsert
+import com.torlanix.data.model.salepage.SalePageRealTimeData
+import com.torlanix.data.model.salepagev2info.SalePageV2Info
 import com.torlanix.retrofit.apiservice.Api2Service
 import com.torlanix.retrofit.apiservice.CdnService
 import com.torlanix.retrofit.apiservice.CmsService
@@ -129,6 +131,18 @@ object TorlaNixApiClientV2 {
     @JvmStatic
     fun sendLineFr(body: LineFrRequestBody): Flowable<ReturnCode> =
         webApiService.sendLineFr(body).subscribeOn(Schedulers.io())
+
+    /** The sale page's info (with its details) for the given support version and source. */
+    @JvmStatic
+    fun getSalePageV2Info(shopId: Int, salePageId: String?, supportVersion: Int, source: String?): Flowable<SalePageV2Info> =
+        Flowable.fromCallable { runBlocking { WebApiClient.getSalePageV2Info2(shopId, salePageId, supportVersion, source).unwrapBody() } }
+            .subscribeOn(Schedulers.io())
+
+    /** The sale page's real-time data (price, stock and sale state). */
+    @JvmStatic
+    fun getSalePageRealTimeData(salePageId: Int): Flowable<SalePageRealTimeData> =
+        Flowable.fromCallable { runBlocking { WebApiClient.getSalePageRealTimeData2(salePageId).unwrapBody() } }
+            .subscribeOn(Schedulers.io())
 
     /** The number of items in the member's shopping cart, as the server writes it. */
     @JvmStatic

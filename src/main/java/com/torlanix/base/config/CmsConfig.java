@@ -147,6 +147,11 @@ public class CmsConfig {
         return preferences.getBoolean("com.torlanix.cms.preference.sideBarHeaderEnabled", false);
     }
 
+    /** Off until the CMS turns it on: the sidebar then loads the CMS sidebar settings (menus, custom links). */
+    public boolean isCustomSidebarEnabled() {
+        return preferences.getBoolean("com.torlanix.cms.preference.customSidebarEnabled", false);
+    }
+
     /** Off until the CMS turns it on: the barcode scanner action stays hidden. */
     public boolean isBarcodeScannerEnabled() {
         return preferences.getBoolean("com.torlanix.cms.preference.barcodeScannerEnabled", false);

@@ -412,8 +412,14 @@ object NyConfigV2 {
     @JvmStatic
     fun isWalletWelcomeEnabled(): Boolean = false
 
+    /** Whether the shop uses the multi-layer sidebar (first layer beside a content pane). */
     @JvmStatic
-    fun isMultiLayerSidebarEnabled(): Boolean = false
+    fun isMultiLayerSidebarEnabled(): Boolean = flag("multilayersidebar", false)
+
+    /** The sidebar's groups in the shop's order: "InfoModule", "RetailStore" and "Category" (comma-separated). */
+    @JvmStatic
+    fun getSidebarSequence(): MutableList<String?> =
+        value("sidebarsequence", "InfoModule,RetailStore,Category").split(',').map { it.trim() }.toMutableList()
 
     /** The barcode scanner's lookup (globalSetting productScanType): "poya" or, by default, "standard". */
     val productScanType: com.torlanix.base.config.data.ProductScanType
@@ -682,6 +688,10 @@ object NyConfigV2 {
     @JvmStatic
     fun isStoreCreditAccountEnabled(): Boolean = isStoreCreditEnabled()
 
+    /** Whether the shop's outer-id feature (the member's outer id used as a contact key) is on; off unless set. */
+    @JvmStatic
+    fun isOuterIdEnabled(): Boolean = flag("outeridenabled", false)
+
     /** The member's outer id (from the VIP member data); "" when none. */
     @JvmStatic
     fun getOuterId(): String = value("outerid", "")
@@ -760,6 +770,22 @@ object NyConfigV2 {
 
     @JvmStatic
     fun isMemberBarCodeEnabled(): Boolean = flag("memberbarcode", false)
+
+    /** The sidebar shows the member barcode entry to every member, with or without a phone number. */
+    @JvmStatic
+    fun isMemberBarCodeAlwaysShown(): Boolean = flag("memberbarcodealwaysshown", false)
+
+    /** The sidebar shows the member barcode entry to members without a phone number. */
+    @JvmStatic
+    fun isMemberBarCodeWithoutPhoneEnabled(): Boolean = flag("memberbarcodewithoutphone", false)
+
+    /** The shop has physical stores (O2O): the sidebar lists them. */
+    @JvmStatic
+    fun isO2OEnabled(): Boolean = flag("o2o", false)
+
+    /** The shop offers the e-invoice carrier barcode (sidebar entry). */
+    @JvmStatic
+    fun isEInvoiceBarCodeEnabled(): Boolean = flag("einvoicebarcode", false)
 
     /** The shop uses the second information-security mode (yearly figures on the member card). */
     @JvmStatic

@@ -45,6 +45,17 @@ object ModuleProvider {
         }
     }
 
+    /**
+     * Loads the modules if the application has not yet, so that code running before or without the
+     * application's start (the sidebar's module entries) finds them.
+     */
+    @JvmStatic
+    fun initialize() {
+        if (synchronized(modules) { modules.isEmpty() }) {
+            init(com.torlanix.base.provider.application.ApplicationProvider.getInstance().getProviderAppContext() as Application)
+        }
+    }
+
     @JvmStatic
     fun getInstance(): ModuleProvider = this
 

@@ -60,7 +60,7 @@ class CmsSearchViewHolder(
         // The click listener captures the text chosen at bind time, including the default one.
         itemView.setOnClickListener {
             listener.onSearchClick(
-                data.data.searchItem.shippingType,
+                data.data.searchItem.type,
                 text
             )
         }

@@ -1,5 +1,6 @@
 package com.torlanix.memberzone.v3
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,7 +11,13 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.torlanix.NyBottomNavigationViewUtils
+import com.linecorp.linesdk.LoginDelegate
+import com.linecorp.linesdk.LoginListener
+import com.linecorp.linesdk.Scope
+import com.linecorp.linesdk.auth.LineAuthenticationParams
+import com.linecorp.linesdk.auth.LineLoginResult
 import com.torlanix.R
+import com.torlanix.base.ui.component.LineLoginButton
 import com.torlanix.base.config.locale.LocaleConfig
 import com.torlanix.base.modulecontract.ModuleProvider
 import com.torlanix.base.views.appcompat.RetrofitActionBarFragment
@@ -49,6 +56,10 @@ class MemberZoneFragmentV3 : RetrofitActionBarFragment() {
     private val adapter = MemberZoneAdapter()
 
     private val walletLauncherStore = WalletFragmentLauncherStore(this)
+
+    private val loginDelegate: LoginDelegate by lazy {
+        LoginDelegate.Factory.create()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -93,6 +104,13 @@ class MemberZoneFragmentV3 : RetrofitActionBarFragment() {
         viewModel.bindingLineMemberResultOf.observe(viewLifecycleOwner) { result ->
             LineBindResultHandler(requireActivity()) { showLinePrivacyDialog() }.showBindResult(result)
         }
+        viewModel.lineChannelId.observe(viewLifecycleOwner) { startLineLogin(it) }
+        viewModel.presentDialog.observe(viewLifecycleOwner) {
+            ModuleProvider.getLoginApplication().showPresentDialogForType(requireContext(), it.presentName, it.presentType, true) {}
+        }
+        viewModel.presentErrorDialog.observe(viewLifecycleOwner) {
+            Toast.makeText(context, it.errorMessage, Toast.LENGTH_LONG).show()
+        }
         viewModel.goToResetPasswordPage.observe(viewLifecycleOwner) {
             ActivityNavUtils.startMemberZoneChangePassword(requireContext(), it.countryCode, it.phoneNumber)
         }
@@ -108,6 +126,40 @@ class MemberZoneFragmentV3 : RetrofitActionBarFragment() {
                     NyRouteDestinations.couponProductRoute(event.id, 0L, "").navigate(requireContext())
             }
         }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // The LINE login result comes back through the delegate.
+        loginDelegate.onActivityResult(requestCode, resultCode, data)
+    }
+
+    /**
+     * Runs the LINE login (a hidden LINE login button, as the custom member zone does) with the
+     * shop's channel id; the access token it returns binds the member to LINE.
+     */
+    private fun startLineLogin(channelId: String) {
+        if (channelId.isEmpty()) return
+        val button = LineLoginButton(requireContext())
+        button.setFragment(this)
+        button.setChannelId(channelId)
+        button.setAuthenticationParams(
+            LineAuthenticationParams.Builder()
+                .scopes(listOf(Scope.PROFILE))
+                .botPrompt(LineAuthenticationParams.BotPrompt.aggressive)
+                .build()
+        )
+        button.setLoginDelegate(loginDelegate)
+        button.addLoginListener(
+            object : LoginListener {
+                override fun onLoginSuccess(result: LineLoginResult) {
+                    result.lineCredential?.accessToken?.tokenString?.let { viewModel.bindLineMember(it) }
+                }
+
+                override fun onLoginFailure(errorData: LineLoginResult?) {}
+            }
+        )
+        button.performClick()
     }
 
     override fun onResume() {

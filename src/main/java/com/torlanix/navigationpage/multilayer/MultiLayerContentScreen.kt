@@ -201,7 +201,7 @@ private fun SidebarGridContent(
                         hasChevron = item.hasChild,
                         modifier = Modifier,
                         isSubLevel = false,
-                        isLastItem = item.isLastChild, // the last child of a group: no divider line above it
+                        isLastItem = item.isFirstChild, // the first row of a group: no divider line above it
                         onClickItem = {
                             onClickItem(item.action, item.analyticsInfo)
                         },
@@ -312,19 +312,19 @@ private fun SidebarTextContent(
         modifier = modifier,
         state = textListState,
     ) {
-        // When itemId is null, the index is used as the key. A list that mixes ids with index keys
-        // can collide if an itemId equals another item's index as a string; duplicate keys make
+        // When id is null, the index is used as the key. A list that mixes ids with index keys
+        // can collide if an id equals another item's index as a string; duplicate keys make
         // LazyColumn throw.
         itemsIndexed(
             items = list,
-            key = { index: Int, item: SidebarContentTextItem -> item.itemId ?: index.toString() },
+            key = { index: Int, item: SidebarContentTextItem -> item.id ?: index.toString() },
         ) { _, item ->
             SidebarTextContentItem(
-                itemTitle = item.title,
-                hasChevron = item.hasChevron,
+                itemTitle = item.sidebarTitle,
+                hasChevron = (item as? SidebarContentTextItem.CustomUrlContentItem)?.hasChild == true,
                 modifier = Modifier,
                 isSubLevel = false,
-                isLastItem = item.showDivider, // showDivider 等於是否顯示下方 item 大面積分隔線
+                isLastItem = item.isFirstChild, // the first row of a group: no divider line above it
                 onClickItem = {
                     onClickItem(item.action, item.analyticsInfo)
                 },

@@ -53,7 +53,7 @@ object NyShoppingCartApiClient {
      * Built lazily on first use, so the config, app context and domain must be ready before any
      * call here. Later calls reuse the same service and OkHttp client.
      */
-    private val apiService: NyShoppingCartApiService by lazy { createApiService() }
+    private val service: NyShoppingCartApiService by lazy { createApiService() }
 
     /**
      * The Rx methods apply ObservableUtils.applySchedulers() so that callers receive results on
@@ -62,7 +62,7 @@ object NyShoppingCartApiClient {
      */
     @JvmStatic
     fun getShoppingCart2(shopId: Int, appVer: String, previewType: String?, promoCode: String, promoCodePoolGroupId: String, eCouponSupportVersion: Int): Flowable<String> {
-        return apiService
+        return service
                 .getShoppingCart(shopId, appVer, previewType, promoCode, promoCodePoolGroupId, eCouponSupportVersion)
                 .compose(ObservableUtils.applySchedulers())
     }
@@ -118,7 +118,7 @@ object NyShoppingCartApiClient {
         return getApiService().getShoppingCartLocationList(shopId, startIndex, maxCount, "", areaType).compose(ObservableUtils.applySchedulers())
     }
 
-    fun getApiService(): NyShoppingCartApiService = apiService
+    fun getApiService(): NyShoppingCartApiService = service
 
     /**
      * groupKey defaults to 1 and is sent in the request body. The Rx variant leaves it to the

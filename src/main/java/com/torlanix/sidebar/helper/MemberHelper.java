@@ -248,7 +248,7 @@ public final class MemberHelper implements IMemberHelper {
         if (value == null || value.isEmpty()) {
             editor.putString("com.login.member.birthday", "");
         } else {
-	        AnalyticsManager.Companion.getInstance().setUserBirthday(value);
+	        AnalyticsManager.Companion.getInstance().setBirthday(value);
             editor.putString("com.login.member.birthday", value);
         }
 		editor.apply();
@@ -287,7 +287,7 @@ public final class MemberHelper implements IMemberHelper {
         if (value == null || value.isEmpty()) {
             editor.putString("com.login.member.email", "");
         } else {
-	        AnalyticsManager.Companion.getInstance().setUserEmail(value);
+	        AnalyticsManager.Companion.getInstance().setEmail(value);
             editor.putString("com.login.member.email", value);
         }
 		editor.apply();
@@ -303,7 +303,7 @@ public final class MemberHelper implements IMemberHelper {
         if (firstName == null || firstName.isEmpty()) {
             editor.putString("com.login.member.first.name", "");
         } else {
-	        AnalyticsManager.Companion.getInstance().setUserFirstName(firstName);
+	        AnalyticsManager.Companion.getInstance().setFirstName(firstName);
             editor.putString("com.login.member.first.name", firstName);
         }
 		editor.apply();
@@ -319,7 +319,7 @@ public final class MemberHelper implements IMemberHelper {
 		if (fullName == null || fullName.isEmpty()) {
 			editor.putString("com.login.member.fullname", "");
         } else {
-	        AnalyticsManager.Companion.getInstance().setUserFullName(fullName);
+	        AnalyticsManager.Companion.getInstance().setName(fullName);
             editor.putString("com.login.member.fullname", fullName);
         }
 		editor.apply();
@@ -331,7 +331,7 @@ public final class MemberHelper implements IMemberHelper {
 	public void setGender(long gender) {
 		SharedPreferences.Editor editor = this.prefs.edit();
 	    // Gender always goes to analytics, whatever value is passed.
-	    AnalyticsManager.Companion.getInstance().setUserGender(gender);
+	    AnalyticsManager.Companion.getInstance().setGender(gender);
 		editor.putLong("com.login.member.gender", gender);
 		editor.apply();
 	}
@@ -346,7 +346,7 @@ public final class MemberHelper implements IMemberHelper {
         if (lastName == null || lastName.isEmpty()) {
             editor.putString("com.login.member.last.name", "");
         } else {
-	        AnalyticsManager.Companion.getInstance().setUserLastName(lastName);
+	        AnalyticsManager.Companion.getInstance().setLastName(lastName);
             editor.putString("com.login.member.last.name", lastName);
         }
 		editor.apply();
@@ -450,7 +450,7 @@ public final class MemberHelper implements IMemberHelper {
         // Both arguments must be non-null, since isEmpty is called on them. Tracking happens only
         // when both are non-empty.
         if (!token.isEmpty() && !memberId.isEmpty()) {
-            AnalyticsManager.Companion.getInstance().setUserPhone(token, memberId);
+            AnalyticsManager.Companion.getInstance().setPhoneNumber(token, memberId);
 
             AnalyticsManager analyticsManager = AnalyticsManager.Companion.getInstance();
             // An empty stored email is passed on as null.
@@ -458,7 +458,7 @@ public final class MemberHelper implements IMemberHelper {
             String purchaseId = memberId;
             String customerId = token;
 
-	        analyticsManager.setUserContact(this.context, eMail, purchaseId, customerId);
+	        analyticsManager.setFbUserData(this.context, eMail, purchaseId, customerId);
         }
     }
 
@@ -500,7 +500,7 @@ public final class MemberHelper implements IMemberHelper {
 				// can never fire on the same value.
 				if (config.isOuterIdEnabled()) {
 					if (EmarsysService.isEnabled() &&
-						EmarsysService.contactFieldType.equalsIgnoreCase("OuterID")) {
+						EmarsysService.EMARSYS_CONTACT_FIELD_VALUE_TYPE.equalsIgnoreCase("OuterID")) {
 						AnalyticsManager.Companion.getInstance().trackEmarsys(config.getOuterId());
 					}
 				}
@@ -508,7 +508,7 @@ public final class MemberHelper implements IMemberHelper {
 		}
 
 		// 紀錄會員資訊: Emarsys
-		if (EmarsysService.isEnabled() && EmarsysService.contactFieldType.equalsIgnoreCase("MemberCode")) {
+		if (EmarsysService.isEnabled() && EmarsysService.EMARSYS_CONTACT_FIELD_VALUE_TYPE.equalsIgnoreCase("MemberCode")) {
 			AnalyticsManager.Companion.getInstance().trackEmarsys(data.getDatum().getMemberCode());
 		}
 

@@ -137,7 +137,7 @@ class SidebarRepo(
     }
 
     suspend fun fetchCategoryCustomList(categoryId: Int): List<SidebarCustomNavItem>? {
-        val data = GraphQLApiClient.executeQuery(
+        val data = GraphQLApiClient.queryCdn(
             Android_getCategoryRecommendBrandQuery(
                 shopId = NyConfigV2.getShopId(),
                 categoryId = Optional.present(categoryId.toString())
@@ -166,7 +166,7 @@ class SidebarRepo(
     suspend fun fetchHasRefereeInfo(guid: String, hasNeedRefereeLogin: Boolean) =
         WebApiClient.getIsHasReferee(NyConfigV2.getShopId(), guid, hasNeedRefereeLogin)
 
-    fun getMemberPhoneNumber2(): String = memberHelper.getMemberPhoneNumber()
+    fun getMemberPhoneNumber2(): String = memberHelper.getCellPhone()
 
     fun getContentFlow(): StateFlow<MultiLayerContent?> = contentFlow.asStateFlow()
 

@@ -192,10 +192,10 @@ public class AddShoppingCartRepo {
                         // selection. Any other non-null code goes to onAddToCartError with its
                         // message, and onAddToCartResult always follows, even on success or a null
                         // code.
-                        if(returnCode != null && ReturnCodeType.API5101.toString().equals(returnCode.returnCode)) {
+                        if(returnCode != null && ReturnCodeType.API5101.toString().equals(returnCode.getReturnCode())) {
                             callback.onSkuRequired(salePage);
                         } else if (returnCode != null) {
-                            callback.onAddToCartError(returnCode.message);
+                            callback.onAddToCartError(returnCode.getMessage());
                         } else {
                             callback.onAddToCartError("");
                         }

@@ -3,7 +3,7 @@ package com.garravio.sdk.wallet
 import android.content.Intent
 import android.os.Looper
 import androidx.datastore.preferences.core.edit
-import com.garravio.sdk.core.database.repo.PaymentUrlHistoryRepo
+import androidx.lifecycle.ViewModelProvider
 import com.garravio.sdk.core.model.Locale
 import com.garravio.sdk.core.model.ServerType
 import com.garravio.sdk.core.pref.DataStoreProvider
@@ -17,38 +17,28 @@ import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Pay offline (PayOfflineFragment's view model): with the passcode's grant the page loads the
- * recommended pay type's cards and shows a pay code for the selected card, from the stand-in
- * wallet API.
+ * Pay offline, started the way the app starts it (WalletContract's intent to WalletActivity, the
+ * passcode first): the passcode's grant opens the page, which loads the recommended pay type's
+ * cards and shows a pay code for the selected card, from the stand-in wallet API.
  */
 @RunWith(RobolectricTestRunner::class)
 class WalletPayOfflineTest {
     private val context = RuntimeEnvironment.getApplication()
     private lateinit var server: ShopServer
-    private lateinit var wallet: WalletViewModel2
 
     @Before
     fun setUp() {
         server = ShopServer().startForApp()
         server.state.login(server.data.member.phone, server.data.password)
-        server.state.passcode = "135792"
+        server.state.passcode = PASSCODE
         GarraVioSetup.initialize(context, server.data.wallet.publishableKey, ServerType.Production)
         WalletPreferences(context).setLocale(Locale.ZH_TW)
-        val intent = Intent().apply {
-            putExtra("walletMultiPass", server.state.multipassToken())
-            putExtra("walletLanding", WalletPage.PayOffline.landing)
-            putExtra("shouldWalletVerify", true)
-            putExtra("shouldWalletWelcome", false)
-        }
-        wallet = WalletViewModel2(parseWalletIntent(intent), buildWalletRepository(context), PaymentUrlHistoryRepo(context))
-        wallet.combinedState.observeForever { }
-        wallet.refreshAccount()
-        idleUntil { wallet.combinedState.value != null || wallet.errorState.value != null }
     }
 
     @After
@@ -66,14 +56,18 @@ class WalletPayOfflineTest {
     }
 
     @Test
-    fun theGrantGivesAPayCodeForTheSelectedCard() {
-        val page = WalletViewModel9(buildWalletRepository(context), wallet.getToken(), wallet.getUserBundleOrEmpty(), PaymentUrlHistoryRepo(context))
-        listOf(page.loading, page.uiState, page.errorEvent, page.selectionRequired).forEach { it.observeForever { } }
-        server.state.grants += "GRANT-1"
+    fun thePasscodeOpensThePageWithAPayCodeForTheSelectedCard() {
+        // as Wallet.payOffline launches it
+        val input = WalletInfo(token = server.state.multipassToken()!!, page = WalletPage.PayOffline, shouldVerify = true, shouldWelcome = false)
+        val intent = WalletContract.WalletResultContract().createIntent(context, input)
+        val activity = Robolectric.buildActivity(WalletActivity::class.java, intent).setup().get()
+        val fragments = activity.supportFragmentManager
 
-        // PayOfflineFragment.onCreate: the grant from the passcode page, then the cards
-        page.sessionToken = "GRANT-1"
-        page.refreshCards()
+        idleUntil { fragments.findFragmentById(R.id.content_fragment) is PasscodeEnterFragment }
+        val passcode = ViewModelProvider(fragments.findFragmentById(R.id.content_fragment)!!)[PinViewModel::class.java]
+        PASSCODE.forEach { passcode.appendDigit(it.toString()) }
+        idleUntil { fragments.findFragmentById(R.id.content_fragment) is PayOfflineFragment }
+        val page = ViewModelProvider(fragments.findFragmentById(R.id.content_fragment)!!)[WalletViewModel9::class.java]
         idleUntil { !page.uiState.value?.payCode.isNullOrEmpty() || page.errorEvent.value != null }
 
         val state = page.uiState.value!!
@@ -81,5 +75,9 @@ class WalletPayOfflineTest {
         assertEquals(issued.transactionCode, state.payCode)
         assertNotNull(state.payImage)
         assertEquals(issued.paymentMethodUuid, state.creditCard?.selectedCard?.uuid ?: state.storedValue?.getSelectedCard()?.uuid)
+    }
+
+    private companion object {
+        const val PASSCODE = "135792"
     }
 }

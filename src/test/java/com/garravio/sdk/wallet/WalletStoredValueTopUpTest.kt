@@ -13,6 +13,7 @@ import com.torlanix.stub.server.ShopServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -74,7 +75,7 @@ class WalletStoredValueTopUpTest {
         val wallet = WalletViewModel2(parseWalletIntent(intent), buildWalletRepository(context), PaymentUrlHistoryRepo(context))
         wallet.combinedState.observeForever { }
         wallet.refreshAccount()
-        idleUntil { wallet.settings.value != null }
+        idleUntil { wallet.combinedState.value != null && wallet.settings.value != null }
         val page = WalletViewModel4(buildWalletRepository(context), wallet.getToken(), wallet.getUserBundleOrEmpty())
         page.storedValueState.observeForever { }
         page.applyStoredValuesSetting(wallet.settings.value!!.storedValuesSetting)
@@ -86,6 +87,9 @@ class WalletStoredValueTopUpTest {
         page.onGrantResult(grant(wallet))
         idleUntil { page.storedValueState.value?.cards != null }
         assertTrue("no cards: ${page.dialogEvent.value}", page.storedValueState.value?.cards?.isNotEmpty() == true)
+        // The in-store tab shows the card's pay code first.
+        idleUntil { page.storedValueState.value?.offlineState?.payImage != null }
+        assertTrue("no pay code: ${page.dialogEvent.value}", page.storedValueState.value?.offlineState?.payImage != null)
 
         page.storedValueState.value!!.onTypeSwitch(PaymentMode.Online)
         idleUntil { page.storedValueState.value?.onlineState?.currentCard != null }
@@ -95,16 +99,14 @@ class WalletStoredValueTopUpTest {
         page.storedValueState.value!!.onlineState!!.onConfirmClick()
         // The pay code of the in-store tab used up the first grant; the page asks for another and
         // sends the top-up again with it.
-        idleUntil { page.grantRequired.value == true || page.storedValueResult.value != null }
-        val firstError = page.dialogEvent.value
-        if (page.storedValueResult.value == null) {
-            page.consumeEvent()
-            page.onGrantResult(grant(wallet))
-        }
+        idleUntil { page.grantRequired.value == true }
+        assertNull(page.storedValueResult.value)
+        page.consumeEvent()
+        page.onGrantResult(grant(wallet))
         idleUntil { page.storedValueResult.value != null }
 
         val result = page.storedValueResult.value
-        assertTrue("result: $result, errors: $firstError ${page.dialogEvent.value}, asked: ${page.grantRequired.value}", result is WalletState.Success)
+        assertTrue("result: $result, error: ${page.dialogEvent.value}", result is WalletState.Success)
         assertEquals(formatCurrencyAmount(500, Currency.TWD), (result as WalletState.Success).amount)
         assertEquals(server.data.wallet.storedValueBalance + 500, server.state.storedValueBalance)
     }

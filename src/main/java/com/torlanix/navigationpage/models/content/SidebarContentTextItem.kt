@@ -13,18 +13,23 @@ sealed class SidebarContentTextItem {
      */
     abstract val id: String?
 
+    abstract val sidebarTitle: String
+    abstract val isFirstChild: Boolean
+    abstract val analyticsInfo: SidebarItemAnalyticsInfo
+    abstract val action: SidebarAction
+
     data class ActivityContentItem(
-        val sidebarTitle: String,
+        override val sidebarTitle: String,
         val activityId: Int,
-        val isFirstChild: Boolean,
-        val analyticsInfo: SidebarItemAnalyticsInfo,
+        override val isFirstChild: Boolean,
+        override val analyticsInfo: SidebarItemAnalyticsInfo,
         override val displayType: SidebarContentDisplayType = SidebarContentDisplayType.Text
     ) : SidebarContentTextItem() {
 
         // The id is the activity id in decimal text, so activity 42 yields "42".
         override val id: String get() = activityId.toString()
 
-        val navAction: SidebarAction
+        override val action: SidebarAction
             get() = SidebarAction.NavAction(SidebarItemNavType.Activity(activityId))
     }
 
@@ -32,12 +37,12 @@ sealed class SidebarContentTextItem {
      * A link item at a given nesting level; it carries no id, so it cannot be matched by id.
      */
     data class CustomUrlContentItem(
-        val sidebarTitle: String,
+        override val sidebarTitle: String,
         val url: String,
         val level: Int,
         val hasChild: Boolean,
-        val isFirstChild: Boolean,
-        val analyticsInfo: SidebarItemAnalyticsInfo,
+        override val isFirstChild: Boolean,
+        override val analyticsInfo: SidebarItemAnalyticsInfo,
         override val displayType: SidebarContentDisplayType = SidebarContentDisplayType.Text
     ) : SidebarContentTextItem() {
 
@@ -48,7 +53,7 @@ sealed class SidebarContentTextItem {
          * Rebuilt on every read from url; data class equality still depends only on the
          * constructor fields.
          */
-        val customLinkAction: SidebarAction
+        override val action: SidebarAction
             get() = SidebarAction.CustomLinkAction(url)
     }
 }

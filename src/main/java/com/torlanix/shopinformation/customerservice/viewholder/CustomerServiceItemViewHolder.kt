@@ -59,7 +59,7 @@ class CustomerServiceItemViewHolder : CustomerServiceViewHolder {
     fun bind(wrapper: CustomerServiceWrapper.Service) {
         bindCommon(wrapper)
         // Other types get only the common fields from bindCommon.
-        when (wrapper.customerService.type) {
+        when (wrapper.data.type) {
             CustomServiceType.Phone -> {
                 bindPhone(wrapper)
             }
@@ -86,9 +86,9 @@ class CustomerServiceItemViewHolder : CustomerServiceViewHolder {
         // remove listener
         titleContent.setOnClickListener(null)
         // bind common
-        messageContent.text = service.customerService.displayTime ?: ""
+        messageContent.text = service.data.displayTime ?: ""
         // bind note
-        service.customerService.note?.let {
+        service.data.note?.let {
             if (it.isNotEmpty()) {
                 description.visibility = View.VISIBLE
                 description.text = it
@@ -101,8 +101,8 @@ class CustomerServiceItemViewHolder : CustomerServiceViewHolder {
     }
 
     fun bindPhone(service: CustomerServiceWrapper.Service) {
-        val name = service.customerService.name ?: ""
-        val link = service.customerService.link ?: ""
+        val name = service.data.name ?: ""
+        val link = service.data.link ?: ""
         // bind data
         title.text = context.getString(R.string.shop_customer_phone)
         icon.setImageResource(R.drawable.icon_phone)
@@ -124,8 +124,8 @@ class CustomerServiceItemViewHolder : CustomerServiceViewHolder {
     }
 
     fun bindLine(service: CustomerServiceWrapper.Service) {
-        val name = service.customerService.name ?: ""
-        val link = service.customerService.link ?: ""
+        val name = service.data.name ?: ""
+        val link = service.data.link ?: ""
         // bind data
         title.text = context.getString(R.string.shop_customer_line)
         icon.setImageResource(R.drawable.icon_line)
@@ -142,8 +142,8 @@ class CustomerServiceItemViewHolder : CustomerServiceViewHolder {
 
     fun bindWhatsApp(service: CustomerServiceWrapper.Service) {
         // source data
-        val titleContentText = service.customerService.name ?: ""
-        val link = service.customerService.link ?: ""
+        val titleContentText = service.data.name ?: ""
+        val link = service.data.link ?: ""
 
         // bind data
         title.text = context.getString(R.string.shop_customer_whatsapp)
@@ -169,7 +169,7 @@ class CustomerServiceItemViewHolder : CustomerServiceViewHolder {
             "market://details?id=$whatsAppPackage"
         }
         NyRouteDestinations.externalDestinationRoute(
-            url = openUrl,
+            dataUrl = openUrl,
             flags = Intent.FLAG_ACTIVITY_NEW_TASK,
             action = Intent.ACTION_VIEW
         )
@@ -181,8 +181,8 @@ class CustomerServiceItemViewHolder : CustomerServiceViewHolder {
         val processedTitle =
                 SpannableStringBuilder()
         val color: Int
-        var titleBuilder = service.customerService.name ?: ""
-        val titleUrl = service.customerService.link ?: ""
+        var titleBuilder = service.data.name ?: ""
+        val titleUrl = service.data.link ?: ""
 
         // bind data
         title.text = context.getString(R.string.shop_customer_other)

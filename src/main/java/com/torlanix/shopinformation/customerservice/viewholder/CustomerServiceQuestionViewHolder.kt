@@ -4,8 +4,8 @@ import android.view.View
 import com.torlanix.base.router.args.QuestionInsertFragmentArgs
 import com.torlanix.base.router.args.WebActivityArgs
 import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
-import com.torlanix.routeargs.argsgen.NyBaseRoutes
 import com.torlanix.routeargs.argsgen.QuestionInsertEntryObj
+import com.torlanix.routeargs.argsgen.buildWebViewContentRoute
 
 /**
  * The whole row opens the question-insert page through the web-view route. The listener is set
@@ -14,11 +14,10 @@ import com.torlanix.routeargs.argsgen.QuestionInsertEntryObj
 class CustomerServiceQuestionViewHolder(view: View) : CustomerServiceViewHolder(view) {
     init {
         view.setOnClickListener {
-            NyBaseRoutes.buildWebViewContentRoute(
-                NyRouteDestinations.instance,
+            NyRouteDestinations.buildWebViewContentRoute(
                 WebActivityArgs(
-                    QuestionInsertEntryObj.instance.key,
-                    QuestionInsertFragmentArgs().c()
+                    QuestionInsertEntryObj.key,
+                    QuestionInsertFragmentArgs().toBundle()
                 )
             )
                 .navigate(view.context)

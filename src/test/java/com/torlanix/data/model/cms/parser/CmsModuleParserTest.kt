@@ -2,6 +2,12 @@ package com.torlanix.data.model.cms.parser
 
 import com.torlanix.data.bffmodel.cms.CmsModuleResponse
 import com.torlanix.data.bffmodel.cms.attribute.catering.CateringReservationAttributesResponse
+import com.torlanix.data.bffmodel.cms.attribute.catering.CateringReservationOrdersAttributesResponse
+import com.torlanix.data.bffmodel.cms.attribute.product.BuyAgainProductAAttributesResponse
+import com.torlanix.data.bffmodel.scalar.NyTimestamp
+import com.torlanix.data.model.salepage.LatestPurchasedProduct
+import com.torlanix.graphql.api.Android_reservationOrderListQuery as R
+import java.math.BigDecimal
 import com.torlanix.data.bffmodel.cms.attribute.search.SearchAttributeResponse
 import com.torlanix.data.bffmodel.cms.attribute.thirdparty.ThirdPartyAAttributesResponse
 import com.torlanix.data.bffmodel.scalar.NyBffJson
@@ -108,5 +114,51 @@ class CmsModuleParserTest {
         assertEquals("https://img.example.com/bg.png", module.cmsSpaceInfo.backgroundImage?.imageUrl)
         assertEquals("Book a table", module.contentInfo.content)
         assertFalse(module.contentInfo.isTurnOn)
+    }
+
+    @Test
+    fun reservationOrdersModuleKeepsOnlyComingOrders() {
+        fun table(id: String, at: Long) = R.ReservationOrder(
+            "TableReservation",
+            R.OrderInfo(
+                "TableReservationOrder",
+                R.OnTableReservationOrder(id, "Noodles", "TableReservation", null, NyTimestamp(BigDecimal(at)),
+                    "waiting", "Main St", null, null, false, null, 2),
+                null
+            )
+        )
+        val now = System.currentTimeMillis()
+        val response = module(
+            CmsModuleEnum.CateringReservationOrders,
+            """{"title":{"title":"My bookings","isTurnOn":true}}""",
+            CateringReservationOrdersAttributesResponse::class.java
+        )
+
+        val module = CmsCateringReservationOrdersParser(
+            listOf(table("past", now - 3_600_000), table("coming", now + 3_600_000)), true
+        ).parse(response).single().data
+
+        assertEquals(listOf("coming"), module.orders.map { it?.id })
+        assertFalse(module.title.isHide)
+        assertTrue(CmsCateringReservationOrdersParser(listOf(table("past", now - 1)))
+            .parse(response).single().data.title.isHide)
+    }
+
+    @Test
+    fun buyAgainModuleShowsItsTitleOnlyWithPurchasedProducts() {
+        val attributes = NyBffJson.gson.fromJson(
+            """{"title":{"title":"Buy again","isTurnOn":true}}""", BuyAgainProductAAttributesResponse::class.java
+        )
+        val purchased = listOf(LatestPurchasedProduct.Product(salePageId = 42, title = "Tea", price = BigDecimal.TEN))
+
+        val module = CmsBuyAgainProductAParser()
+            .parse(CmsModuleResponse(CmsModuleEnum.BuyAgainProductA, "key3", attributes, purchased)).single().data
+        val empty = CmsBuyAgainProductAParser()
+            .parse(CmsModuleResponse(CmsModuleEnum.BuyAgainProductA, "key3", attributes, emptyList<Any>())).single().data
+
+        assertEquals(listOf("Tea"), module.products.map { it?.priceLabel })
+        assertEquals("Buy again", module.title.title)
+        assertTrue(module.title.isTurnOn)
+        assertFalse(empty.title.isTurnOn)
     }
 }

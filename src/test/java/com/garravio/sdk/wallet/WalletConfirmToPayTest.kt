@@ -1,0 +1,86 @@
+package com.garravio.sdk.wallet
+
+import android.content.Intent
+import android.os.Looper
+import androidx.core.os.bundleOf
+import androidx.datastore.preferences.core.edit
+import androidx.lifecycle.ViewModelProvider
+import com.garravio.sdk.core.model.Locale
+import com.garravio.sdk.core.model.ServerType
+import com.garravio.sdk.core.pref.DataStoreProvider
+import com.garravio.sdk.core.pref.wallet.WalletPreferences
+import com.garravio.sdk.payments.core.GarraVioSetup
+import com.torlanix.stub.server.ShopServer
+import com.torlanix.stub.server.ShopState
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Confirm to pay, started the way the app starts it (WalletContract's intent to WalletActivity with
+ * the payment url): the pending payment of the url's code, its methods, the passcode's grant and
+ * the payment, against the stand-in wallet API; an app launch ends the wallet with the result.
+ */
+@RunWith(RobolectricTestRunner::class)
+class WalletConfirmToPayTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private lateinit var server: ShopServer
+
+    @Before
+    fun setUp() {
+        server = ShopServer().startForApp()
+        server.state.login(server.data.member.phone, server.data.password)
+        server.state.passcode = "135792"
+        GarraVioSetup.initialize(context, server.data.wallet.publishableKey, ServerType.Production)
+        WalletPreferences(context).setLocale(Locale.ZH_TW)
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        runBlocking { DataStoreProvider.dataStore(context).edit { it.clear() } }
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun aPendingPaymentIsPaidFromStoredValueWithTheGrant() {
+        val currency = server.data.wallet.currency
+        server.state.payments += ShopState.Payment("T-CONFIRM", 300, currency, "StoredValue", "", "Pending", null, transactionCode = "PAYCODE1")
+        val balance = server.state.storedValueBalance
+        // as Wallet.confirmToPay launches it, without the passcode check first
+        val input = PaymentUrlInput(server.state.multipassToken()!!, WalletPage.ConfirmToPay, false, false, "https://pay.example/confirm?code=PAYCODE1")
+        val intent = WalletContract.WalletResultContract().createIntent(context, input)
+        val activity = Robolectric.buildActivity(WalletActivity::class.java, intent).setup().get()
+
+        idleUntil { activity.supportFragmentManager.findFragmentById(R.id.content_fragment) is ConfirmToPayFragment }
+        val page = activity.supportFragmentManager.findFragmentById(R.id.content_fragment) as ConfirmToPayFragment
+        val confirm = ViewModelProvider(page)[WalletViewModel7::class.java]
+        idleUntil { confirm.methods.value?.methods?.isNotEmpty() == true || confirm.resultState.value != null }
+        confirm.selectMethod(confirm.methods.value!!.methods.single { it is StoredValueTransaction })
+        idleUntil { confirm.canPay.value == true }
+
+        // the passcode page hands its grant back through the activity's fragment manager
+        server.state.grants += "GRANT-1"
+        activity.supportFragmentManager.setFragmentResult("get.grant.request", bundleOf("get.grant.result" to "GRANT-1"))
+        idleUntil { activity.isFinishing }
+
+        assertTrue(activity.isFinishing)
+        assertEquals(ErrorMessageMapper.PayResultSuccess.name, shadowOf(activity).resultIntent.getStringExtra("walletResultCode"))
+        assertEquals(balance - 300, server.state.storedValueBalance)
+    }
+}
