@@ -4,28 +4,19 @@ package com.garravio.sdk.wallet
  * The verification steps of the forget-passcode flow (PasscodeForgetFragment): the code is sent
  * through transaction-passcodes/request-verification and confirmed through
  * transaction-passcodes/confirm-verification, which answers the grant that PasscodeFragment uses to
- * set a new passcode. Errors map as in the activation flow (WalletRepositoryImpl).
+ * set a new passcode. Errors map as in the activation flow (WalletRepositoryImpl), through it.
  */
 internal class PasscodeForgetRepositoryImpl(
 	private val repo: WalletRepository,
 	private val accessToken: String,
 	private val user: User
 ) : VerificationFlow<TextHolder, GrantResponse> {
-	override fun getResendState(errorCode: String): ResendErrorData {
-		val code = VerifyErrorCode.fromCode(errorCode)
-		return ResendErrorData(
-			VerifyOutcome.ErrorStateMapper.map(code),
-			code == VerifyErrorCode.VerifiedCodeRestricted
-		)
-	}
+	/** The activation flow's error mapping, which this flow shares. */
+	private val activation = WalletRepositoryImpl(repo, accessToken, user)
 
-	override fun getErrorData(errorCode: String): VerifyErrorData {
-		val code = VerifyErrorCode.fromCode(errorCode)
-		return VerifyErrorData(
-			VerifyOutcome.ErrorStateMapper.payDialogType(code),
-			VerifyCodeError.from(code)
-		)
-	}
+	override fun getResendState(errorCode: String): ResendErrorData = activation.getResendState(errorCode)
+
+	override fun getErrorData(errorCode: String): VerifyErrorData = activation.getErrorData(errorCode)
 
 	override suspend fun resendCode(code: String): WalletResult2<TextHolder> =
 		repo.unlinkCard(accessToken, user.uuid, code)

@@ -32,6 +32,21 @@ fun FbStatus(
     status: AccountBindingStatusWrapper,
     fbBindingClickListener: () -> Unit
 ) {
+    AccountBindingRow(status, R.string.ico_facebook, "#1877F2", "Facebook", fbBindingClickListener)
+}
+
+/**
+ * One account row (Facebook, LINE): the icon glyph [iconRes] in [iconColor], the user name or
+ * [defaultName], and a bind action or a bound label aligned to the right end.
+ */
+@Composable
+internal fun AccountBindingRow(
+    status: AccountBindingStatusWrapper,
+    iconRes: Int,
+    iconColor: String,
+    defaultName: String,
+    bindingClickListener: () -> Unit
+) {
     // The Box lets the button overlay the row and align to the end independently of the Row's
     // start arrangement.
     Box(
@@ -51,21 +66,21 @@ fun FbStatus(
             // The icon is a glyph from the icon font, so its text is a string resource drawn with
             // iconFontFamily, not an image.
             Text(
-                text = stringResource(R.string.ico_facebook),
+                text = stringResource(iconRes),
                 modifier = Modifier
                     .height(28.dp)
                     .width(28.dp)
                     .wrapContentSize()
                     .padding(end = 8.dp)
                     .align(Alignment.CenterVertically),
-                color = Color(android.graphics.Color.parseColor("#1877F2")),
+                color = Color(android.graphics.Color.parseColor(iconColor)),
                 fontSize = 24.dp.dpToSp(),
                 fontFamily = iconFontFamily()
             )
 
-            // An empty user name shows the literal "Facebook" so the row never reads blank.
+            // An empty user name shows the account's own name so the row never reads blank.
             Text(
-                text = status.userName.ifEmpty { "Facebook" },
+                text = status.userName.ifEmpty { defaultName },
                 modifier = Modifier
                     .align(Alignment.CenterVertically),
                 color = colorResource(id = R.color.cms_color_black),
@@ -86,7 +101,7 @@ fun FbStatus(
             ActionButton(
                 modifier = Modifier
                     .align(Alignment.CenterEnd)
-                    .noIndicationClickable { fbBindingClickListener() },
+                    .noIndicationClickable { bindingClickListener() },
                 text = stringResource(id = com.torlanix.R.string.member_zone_account_binding_bind),
             )
         }
