@@ -2,18 +2,13 @@ package com.torlanix.memberzone.v3.cardmanager
 
 import android.os.Bundle
 import android.text.InputType
-import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.LinearLayout
-import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.activityViewModels
 import com.torlanix.R
-import com.torlanix.base.utils.ui.CmsColor
-import com.torlanix.base.utils.ui.UiUtils
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.base.views.dialog.DialogUtils
 import com.torlanix.data.model.memberzone.MembershipCardOperationType
@@ -33,37 +28,18 @@ class MemberBindCardFragment : ActionBarFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = inflater.context
-        val padding = UiUtils.dpToPx(16f, context.resources.displayMetrics)
         cardCode = EditText(context).apply {
             inputType = InputType.TYPE_CLASS_TEXT
             hint = viewModel.getOperationSetting(MembershipCardOperationType.Binding)?.operationHint
                 ?.takeIf { it.isNotEmpty() } ?: context.getString(R.string.member_card_manager_card_code_hint)
         }
-        val bindButton = TextView(context).apply {
-            gravity = Gravity.CENTER
-            text = context.getString(R.string.forget_member_card_bind_button)
-            CmsColor.getInstance().applyPrimaryButtonStyle(this)
-            setOnClickListener { viewModel.bindMemberCard(cardCode.text.toString()) }
-        }
-        val forgetCard = TextView(context).apply {
-            gravity = Gravity.CENTER
-            text = context.getString(R.string.member_card_manager_forget_card)
-            setPadding(0, padding, 0, padding)
-            setOnClickListener { openForgetCard() }
-        }
-        return LinearLayout(context).apply {
-            orientation = LinearLayout.VERTICAL
-            setPadding(padding, padding, padding, padding)
-            addView(cardCode)
-            addView(
-                bindButton,
-                LinearLayout.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT,
-                    UiUtils.dpToPx(48f, context.resources.displayMetrics),
-                ).apply { topMargin = padding },
-            )
-            addView(forgetCard)
-        }
+        return codeForm(
+            cardCode,
+            context.getString(R.string.forget_member_card_bind_button),
+            { viewModel.bindMemberCard(cardCode.text.toString()) },
+            context.getString(R.string.member_card_manager_forget_card),
+            { openForgetCard() },
+        )
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

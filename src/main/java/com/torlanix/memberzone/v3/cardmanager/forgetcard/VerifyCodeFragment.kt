@@ -2,21 +2,17 @@ package com.torlanix.memberzone.v3.cardmanager.forgetcard
 
 import android.os.Bundle
 import android.text.InputType
-import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.LinearLayout
-import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.activityViewModels
 import com.torlanix.R
-import com.torlanix.base.utils.ui.CmsColor
-import com.torlanix.base.utils.ui.UiUtils
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.base.views.dialog.DialogUtils
 import com.torlanix.memberzone.v3.cardmanager.MemberCardManagerToolbar
+import com.torlanix.memberzone.v3.cardmanager.codeForm
 import com.torlanix.memberzone.v3.cardmanager.forgetcard.ForgetMemberCardViewModel.ForgottenMemberCardsResultType
 import com.torlanix.memberzone.v3.cardmanager.forgetcard.ForgetMemberCardViewModel.VerifyCodeByVoiceResultType
 import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
@@ -35,36 +31,17 @@ class VerifyCodeFragment : ActionBarFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = inflater.context
-        val padding = UiUtils.dpToPx(16f, context.resources.displayMetrics)
         verifyCode = EditText(context).apply {
             inputType = InputType.TYPE_CLASS_NUMBER
             hint = context.getString(R.string.forget_member_card_verify_code_hint)
         }
-        val confirm = TextView(context).apply {
-            gravity = Gravity.CENTER
-            text = context.getString(R.string.forget_member_card_verify_code_confirm)
-            CmsColor.getInstance().applyPrimaryButtonStyle(this)
-            setOnClickListener { forgetViewModel.fetchForgottenMembershipCards(verifyCode.text.toString()) }
-        }
-        val byVoice = TextView(context).apply {
-            gravity = Gravity.CENTER
-            text = context.getString(R.string.forget_member_card_verify_code_by_voice)
-            setPadding(0, padding, 0, padding)
-            setOnClickListener { forgetViewModel.sendVerifyCodeByVoice() }
-        }
-        return LinearLayout(context).apply {
-            orientation = LinearLayout.VERTICAL
-            setPadding(padding, padding, padding, padding)
-            addView(verifyCode)
-            addView(
-                confirm,
-                LinearLayout.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT,
-                    UiUtils.dpToPx(48f, context.resources.displayMetrics),
-                ).apply { topMargin = padding },
-            )
-            addView(byVoice)
-        }
+        return codeForm(
+            verifyCode,
+            context.getString(R.string.forget_member_card_verify_code_confirm),
+            { forgetViewModel.fetchForgottenMembershipCards(verifyCode.text.toString()) },
+            context.getString(R.string.forget_member_card_verify_code_by_voice),
+            { forgetViewModel.sendVerifyCodeByVoice() },
+        )
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
