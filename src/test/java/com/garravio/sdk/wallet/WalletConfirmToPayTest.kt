@@ -1,7 +1,6 @@
 package com.garravio.sdk.wallet
 
 import android.content.Intent
-import android.os.Looper
 import androidx.core.os.bundleOf
 import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.ViewModelProvider
@@ -47,14 +46,6 @@ class WalletConfirmToPayTest {
     fun tearDown() {
         server.stop()
         runBlocking { DataStoreProvider.dataStore(context).edit { it.clear() } }
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.garravio.sdk.wallet
 
 import android.content.Intent
 import android.os.Bundle
-import android.os.Looper
 import androidx.datastore.preferences.core.edit
 import com.garravio.sdk.core.database.repo.PaymentUrlHistoryRepo
 import com.garravio.sdk.core.model.Locale
@@ -21,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The forget-passcode flow: PasscodeForgetFragment's verification (a code sent by SMS, typed back,
@@ -57,14 +55,6 @@ class WalletPasscodeForgetTest {
     fun tearDown() {
         server.stop()
         runBlocking { DataStoreProvider.dataStore(context).edit { it.clear() } }
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.garravio.sdk.wallet
 
 import android.content.Intent
-import android.os.Looper
 import androidx.datastore.preferences.core.edit
 import com.garravio.sdk.core.database.repo.PaymentUrlHistoryRepo
 import com.garravio.sdk.core.model.Locale
@@ -19,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * Setting the wallet passcode (PasscodeModifyViewModel): the new passcode is typed, checked by the
@@ -42,14 +40,6 @@ class WalletPasscodeSetTest {
     fun tearDown() {
         server.stop()
         runBlocking { DataStoreProvider.dataStore(context).edit { it.clear() } }
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     /** The first-time passcode page: its calls go to the passcode-create endpoint as the signed-in user. */

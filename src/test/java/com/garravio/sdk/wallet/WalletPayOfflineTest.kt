@@ -1,7 +1,6 @@
 package com.garravio.sdk.wallet
 
 import android.content.Intent
-import android.os.Looper
 import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.ViewModelProvider
 import com.garravio.sdk.core.model.Locale
@@ -20,7 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * Pay offline, started the way the app starts it (WalletContract's intent to WalletActivity, the
@@ -45,14 +43,6 @@ class WalletPayOfflineTest {
     fun tearDown() {
         server.stop()
         runBlocking { DataStoreProvider.dataStore(context).edit { it.clear() } }
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     @Test

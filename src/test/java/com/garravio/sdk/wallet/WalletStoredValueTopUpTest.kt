@@ -1,7 +1,6 @@
 package com.garravio.sdk.wallet
 
 import android.content.Intent
-import android.os.Looper
 import androidx.datastore.preferences.core.edit
 import com.garravio.sdk.core.database.repo.PaymentUrlHistoryRepo
 import com.garravio.sdk.core.model.Locale
@@ -20,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The stored value page's online top-up: an amount typed on the keypad is deposited from the
@@ -45,14 +43,6 @@ class WalletStoredValueTopUpTest {
     fun tearDown() {
         server.stop()
         runBlocking { DataStoreProvider.dataStore(context).edit { it.clear() } }
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     /** A grant as the passcode entry page hands it back to the stored value page. */
