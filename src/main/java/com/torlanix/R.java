@@ -4,6 +4,13 @@ package com.torlanix;
 public final class R {
 
     public static final class id {
+        public static int viewholder_product_please_pull_up_layout = 0x7f0af200;
+        public static int viewholder_product_hotsale_section_title_textview = 0x7f0af201;
+        public static int viewholder_product_youtube_icon_imageview = 0x7f0af202;
+        public static int viewholder_product_youtube_thumbnail_imageview = 0x7f0af203;
+        public static int cms_item_view_carousel = 0x7f0af400;
+        public static int cms_item_view_carousel_img_left = 0x7f0af401;
+        public static int cms_item_view_carousel_img_right = 0x7f0af402;
         public static int change_password_button = 0x7f0ac164;
         public static int change_password_message = 0x7f0ac163;
         public static int change_password_confirm = 0x7f0ac162;
@@ -86,7 +93,7 @@ public final class R {
         public static int forgotten_card_recycler_view = 0x7f0ac218;
         public static int send_verify_code = 0x7f0ac219;
         public static int bottom_text_container = 0x7f0ac21a;
-        public static int description = 0x7f0ac21b;
+        public static int description = 0x7f0a03a7;
         public static int value_text = 0x7f0ac21c;
         public static int verify_phone_progress = 0x7f0ac050;
         public static int verify_phone_button = 0x7f0ac04f;
@@ -696,6 +703,7 @@ public final class R {
 
 
     public static final class string {
+        public static int referee_binding_succeed_title = 0x7f13c300;
         public static int memberzone_change_password_button = 0x7f13c15f;
         public static int memberzone_change_password_confirm_hint = 0x7f13c15e;
         public static int memberzone_change_password_new_hint = 0x7f13c15d;
@@ -1854,6 +1862,12 @@ public final class R {
     }
 
     public static final class layout {
+        public static int cms_item_view_columns = 0x7f0df400;
+        public static int cms_item_view_columns_img = 0x7f0df401;
+        public static int cms_item_view_carousel = 0x7f0df402;
+        public static int cms_item_view_carousel_with_two_img = 0x7f0df403;
+        public static int product_tag_chip = 0x7f0df200;
+        public static int product_salepage_product_spec_tablerow = 0x7f0df201;
         public static int shop_intro_tab_layout = 0x7f0dd200;
         public static int shop_info_customer_item = 0x7f0dd201;
         public static int shop_info_customer_send_message_item = 0x7f0dd202;
@@ -1931,6 +1945,7 @@ public final class R {
     }
 
     public static final class drawable {
+        public static int bg_product_tag_chip = 0x7f08f200;
         public static int bg_member_zone_accumulative_consumption_process_progressbar = 0x7f08c152;
         public static int bg_member_photo_edit_bg = 0x7f08c151;
         public static int bg_member_zone_common_item_bottom = 0x7f08c150;

@@ -1,8 +1,9 @@
-// Part of the stand-in shop server (see ShopServer): the web API's shopping cart, e-coupon and
-// member-zone calls, by the paths of the tree's Retrofit interfaces (NyShoppingCartApiService,
-// ECouponService, ECouponServiceKt, WebApiService, WebApiServiceKt), answered in the shapes of its
-// models. Changes (cart, coupons taken) are kept in ShopState; a refused change answers its HTTP
-// error (ApiError) as the other routes do.
+// Part of the stand-in shop server (see ShopServer): the web API's shopping cart (add, content,
+// quantity, recalculation of the app's edited cart), e-coupon and member-zone calls, by the paths
+// of the tree's Retrofit interfaces (NyShoppingCartApiService, ECouponService, ECouponServiceKt,
+// WebApiService, WebApiServiceKt), answered in the shapes of its models. Changes (cart, coupons
+// taken) are kept in ShopState; the cart calls answer a refusal with the web API's return code and
+// message, the other calls a refused change with its HTTP error (ApiError) as the other routes do.
 package com.torlanix.stub.server
 
 class CartCouponRoutes(private val data: ShopData, private val state: ShopState) {
@@ -14,9 +15,24 @@ class CartCouponRoutes(private val data: ShopData, private val state: ShopState)
         Route("POST", "/webapi/ShoppingCart/AddToShoppingCart") { addToCart(it) },
         // NyShoppingCartApiService.modifyShoppingCartItemQty
         Route("POST", "/webapi/ShoppingCart/ModifyShoppingCartItemQty") { modifyQty(it) },
+        // NyShoppingCartApiService.getShoppingCart (the cart's content) / calculateShoppingCart (the
+        // cart as the app edited it: quantities changed, items removed, selections made)
+        Route("GET", "/webapi/ShoppingCart/GetShoppingCart") { shopQuery(it); ok(cart(CART_OK, "")) },
+        Route("POST", "/webapi/ShoppingCart/CalculateShoppingCart") { calculate(it) },
         // ECouponService.downloadECoupon / ECouponServiceKt.setMemberECouponByECouponId (take a coupon)
         Route("POST", "/webapi/ECoupon/DownloadECoupon") { takeCoupon(it.field("couponId")) },
-        Route("POST", "/webapi/ECoupon/SetMemberECouponByECouponId") { takeCoupon(it.query["eCouponId"]) },
+        Route("POST", "/webapi/ECoupon/SetMemberECouponByECouponId") { takeMemberCoupon(it.query["eCouponId"]) },
+        // CdnServiceKt.getCouponList / getCouponAvailability / getCouponFilterSettings (the coupon center)
+        Route("GET", "/webapi/Cdn/GetCouponList") { shopQuery(it); couponList(it) },
+        Route("GET", "/webapi/Cdn/GetCouponAvailability") { shopQuery(it); couponAvailability(it) },
+        // WebApiServiceKt.getCrmMemberTier / CdnServiceKt.getMemberCollectionIds (which coupons the member qualifies for)
+        Route("GET", "/webapi/WebApi/GetCrmMemberTier") { shopQuery(it); memberTier() },
+        Route("GET", "/webapi/Cdn/GetMemberCollectionIds") {
+            shopQuery(it); ok(mapOf("ReturnCode" to OK, "Message" to "", "Data" to emptyList<String>()))
+        },
+        Route("GET", "/webapi/Cdn/GetCouponFilterSettings") {
+            shopQuery(it); ok(mapOf("ReturnCode" to OK, "Message" to "", "Data" to mapOf("IsFilterEnabled" to false)))
+        },
         // ECouponServiceKt.getMemberCouponList (my coupons)
         Route("POST", "/webapi/ECoupon/GetMemberCouponList") { memberCouponList(it) },
         // ECouponServiceKt.getAvailableCouponCount
@@ -41,10 +57,15 @@ class CartCouponRoutes(private val data: ShopData, private val state: ShopState)
         val skuId = request.field("skuId")?.toLongOrNull() ?: throw ApiError(400, "skuId is required")
         val qty = request.field("qty")?.toIntOrNull() ?: throw ApiError(400, "qty is required")
         val accumulate = request.field("isSkuQtyAccumulate")?.toBoolean() ?: true
-        synchronized(state) {
-            state.addToCart(skuId, if (accumulate) qty else qty - (state.cart[skuId] ?: 0))
+        // Added (API5101) with the cart's count, or refused with the server's message (API5109)
+        try {
+            synchronized(state) {
+                state.addToCart(skuId, if (accumulate) qty else qty - (state.cart[skuId] ?: 0))
+            }
+        } catch (e: ApiError) {
+            return ok(mapOf("ReturnCode" to REFUSED, "Message" to e.message, "Data" to null))
         }
-        return ok(returnCode(state.cartCount.toString()))
+        return ok(mapOf("ReturnCode" to CART_CHANGED, "Message" to "", "Data" to state.cartCount.toString()))
     }
 
     private fun modifyQty(request: Request): Reply {
@@ -52,19 +73,134 @@ class CartCouponRoutes(private val data: ShopData, private val state: ShopState)
         val skuId = request.field("skuId")?.toLongOrNull() ?: throw ApiError(400, "skuId is required")
         val qty = request.field("qty")?.toIntOrNull() ?: throw ApiError(400, "qty is required")
         if (qty < 0) throw ApiError(400, "qty must not be negative")
+        // More than the stock sets the stock and answers a warning (API5110) with the item as set; 0 removes it.
+        val stock = data.sku(skuId)?.stock ?: throw ApiError(404, "no such sku $skuId")
+        val set = minOf(qty, stock)
         synchronized(state) {
             if (skuId !in state.cart) throw ApiError(404, "sku $skuId is not in the cart")
-            state.addToCart(skuId, qty - (state.cart[skuId] ?: 0))
+            state.addToCart(skuId, set - (state.cart[skuId] ?: 0))
         }
-        val item = mapOf("SalePageId" to data.productOfSku(skuId)?.id, "Qty" to qty)
-        return ok(mapOf("ReturnCode" to OK, "Data" to mapOf("ShoppingCartItem" to item), "Message" to ""))
+        val item = mapOf("SalePageId" to data.productOfSku(skuId)?.id, "Qty" to set)
+        val code = if (set < qty) QTY_ADJUSTED else CART_CHANGED
+        val message = if (set < qty) "only $stock left of sku $skuId" else ""
+        return ok(mapOf("ReturnCode" to code, "Data" to mapOf("ShoppingCartItem" to item), "Message" to message))
     }
+
+    /**
+     * The app's edited cart (the JSON it was given, "Data" edited in place): its sale pages become
+     * the cart (an item left out is removed, a changed Qty is set, more than the stock is cut to the
+     * stock with API5012 and a message), the selections it made are kept, and the totals are
+     * computed anew.
+     */
+    private fun calculate(request: Request): Reply {
+        val cartData = request.json?.takeIf { it.isJsonObject }?.asJsonObject?.get("Data")
+            ?.takeIf { it.isJsonObject }?.asJsonObject ?: throw ApiError(400, "the cart's Data is required")
+        if (cartData.get("ShopId")?.asInt != data.shopId) throw ApiError(404, "no such shop ${cartData.get("ShopId")}")
+        val wanted = LinkedHashMap<Long, Int>()
+        cartData.getAsJsonArray("SalePageGroupList")?.forEach { group ->
+            group.asJsonObject.getAsJsonArray("SalePageList")?.forEach {
+                val item = it.asJsonObject
+                val skuId = item.get("SaleProductSKUId").asLong
+                wanted[skuId] = (wanted[skuId] ?: 0) + item.get("Qty").asInt
+            }
+        }
+        val cut = ArrayList<String>()
+        synchronized(state) {
+            state.cart.clear()
+            wanted.forEach { (skuId, qty) ->
+                val stock = data.sku(skuId)?.stock ?: return@forEach
+                if (qty > stock) cut += "only $stock left of sku $skuId"
+                if (minOf(qty, stock) > 0) state.cart[skuId] = minOf(qty, stock)
+            }
+        }
+        val kept = SELECTIONS.filter { cartData.has(it) }.associateWith { cartData.get(it) }
+        return ok(cart(if (cut.isEmpty()) CART_OK else CART_ADJUSTED, cut.joinToString("\n"), kept))
+    }
+
+    /**
+     * The cart in the shape the app reads and edits (ShoppingCartV4, ShoppingCartDataHelper): one
+     * group of sale pages, with each line's price and limit, the promotions it reaches, and the
+     * totals. [selections] are the app's choices that a recalculation keeps.
+     */
+    private fun cart(returnCode: String, message: String, selections: Map<String, Any?> = emptyMap()): Map<String, Any?> =
+        synchronized(state) {
+            val lines = state.cart.map { (skuId, qty) ->
+                val sku = data.sku(skuId)!!
+                val product = data.productOfSku(skuId)!!
+                mapOf(
+                    "SalePageId" to product.id, "Title" to product.title, "SaleProductSKUId" to skuId,
+                    "SKUPropertyDisplay" to sku.name, "Qty" to qty, "QtyLimit" to sku.stock, "Price" to sku.price,
+                    "SuggestPrice" to product.suggestPrice, "TotalPayment" to sku.price * qty, "AveragePayment" to sku.price,
+                    "SalePageGroupSeq" to 1, "PointsPayPair" to null,
+                )
+            }
+            val promotions = state.promotionDiscounts()
+            val discount = promotions.values.sum()
+            val subtotal = state.cartSubtotal
+            val cart = linkedMapOf<String, Any?>(
+                "ShopId" to data.shopId, "TotalQty" to state.cartCount, "SubTotalPayment" to subtotal,
+                "TotalDiscount" to discount, "TotalFee" to 0, "TotalPayment" to subtotal - discount,
+                "SelectedECouponSlaveId" to 0,
+                "SalePageGroupList" to if (lines.isEmpty()) emptyList() else listOf(mapOf("SalePageList" to lines)),
+                "PromotionList" to promotions.map { (promotion, off) ->
+                    mapOf("PromotionId" to promotion.id, "Title" to promotion.title, "DiscountPrice" to off)
+                },
+                "SelectedDeliveryPeriodList" to emptyList<Any>(), "SelectedMaxDeliveryCountList" to emptyList<Any>(),
+                "SoldoutSalePageList" to emptyList<Any>(), "GiftECouponList" to emptyList<Any>(),
+                "SelectedGiftList" to emptyList<Any>(), "PromoCodeInfo" to null,
+            )
+            cart.putAll(selections)
+            mapOf("ReturnCode" to returnCode, "Message" to message, "Data" to cart)
+        }
 
     private fun takeCoupon(id: String?): Reply {
         val couponId = id?.toLongOrNull() ?: throw ApiError(400, "coupon id is required")
         state.takeCoupon(couponId)
         return ok(returnCode(""))
     }
+
+    /** A coupon taken from the coupon center: the member's copy (its slave id is the coupon's id here). */
+    private fun takeMemberCoupon(id: String?): Reply {
+        val couponId = id?.toLongOrNull() ?: throw ApiError(400, "eCouponId is required")
+        state.takeCoupon(couponId)
+        val coupon = data.coupon(couponId)!!
+        val item = mapOf("ECouponId" to couponId, "ECouponSlaveId" to couponId, "ECouponType" to "ECoupon", "UsingStartDateTime" to date(coupon.startMillis))
+        return ok(mapOf("ReturnCode" to OK, "Message" to "", "Data" to item))
+    }
+
+    /** The coupons on offer, one page of the request's offset and limit, in the data set's order. */
+    private fun couponList(request: Request): Reply {
+        val offset = request.query["offset"]?.toIntOrNull() ?: 0
+        val limit = request.query["limit"]?.toIntOrNull() ?: Int.MAX_VALUE
+        val page = data.coupons.drop(offset).take(limit).map { coupon ->
+            mapOf(
+                "Id" to coupon.id, "TypeDef" to "Discount", "DiscountTypeDef" to "ByPrice", "IsOnline" to true, "IsOffline" to false,
+                "DiscountPrice" to coupon.discount, "UsingMinPrice" to coupon.minimum, "TicketDisplayText" to coupon.name,
+                "TotalQty" to coupon.total, "StartDateTime" to date(coupon.startMillis), "EndDateTime" to date(coupon.endMillis),
+                "UsingStartDateTime" to date(coupon.startMillis), "UsingEndDateTime" to date(coupon.endMillis),
+            )
+        }
+        return ok(mapOf("ReturnCode" to OK, "Message" to "", "Data" to mapOf("List" to page, "TotalCount" to data.coupons.size)))
+    }
+
+    /** Whether any of the coupon are left to take. */
+    private fun couponAvailability(request: Request): Reply {
+        val coupon = request.query["couponId"]?.toLongOrNull()?.let { data.coupon(it) }
+            ?: throw ApiError(404, "no such coupon ${request.query["couponId"]}")
+        return ok(mapOf("ReturnCode" to OK, "Message" to "", "Data" to (state.couponsLeft(coupon) > 0)))
+    }
+
+    /** The signed-in member's card (tier); a guest has none (ReturnCode API0002). */
+    private fun memberTier(): Reply {
+        if (!state.loggedIn) return ok(mapOf("ReturnCode" to "API0002", "Data" to null, "Message" to "not signed in"))
+        val card = data.member.card
+        return ok(mapOf("ReturnCode" to OK, "Message" to "", "Data" to mapOf(
+            "MemberCardId" to card.id, "MemberCardName" to card.levelName, "MemberCardLevel" to card.level,
+        )))
+    }
+
+    /** A date as the web API writes it (TorlanixDate): epoch milliseconds as text. */
+    private fun date(millis: Long) = mapOf("timeStamp" to millis.toString())
 
     /** The member's coupons, in the order taken, one page of the request's offset and limit. */
     private fun memberCouponList(request: Request): Reply {
@@ -123,6 +259,19 @@ class CartCouponRoutes(private val data: ShopData, private val state: ShopState)
     private companion object {
         /** The web API's success return code. */
         const val OK = "API0001"
+        /** The cart calls' codes: cart changed (added, quantity set), refused, quantity cut to the stock. */
+        const val CART_CHANGED = "API5101"
+        const val REFUSED = "API5109"
+        const val QTY_ADJUSTED = "API5110"
+        /** The cart's content: as asked, or with quantities cut to the stock. */
+        const val CART_OK = "API5001"
+        const val CART_ADJUSTED = "API5012"
+        /** The app's choices in the cart that a recalculation keeps. */
+        val SELECTIONS = listOf(
+            "SelectedECouponSlaveId", "SelectedFreeShippingECouponSlaveId", "SelectedCheckoutShippingTypeGroup",
+            "SelectedCheckoutPayTypeGroup", "SelectedDeliveryPeriodList", "SelectedMaxDeliveryCountList",
+            "SelectedGiftList", "PromoCodeInfo", "SelectedShippingArea", "LoyaltyPoint",
+        )
     }
 
     private fun shopQuery(request: Request) {

@@ -1,7 +1,9 @@
 // Part of the stand-in shop server (see ShopServer): the design-cloud config API that the UI engine
 // (com.quasatra.app.morpheus.core.InfraService) calls, answering one small site: its init config, its
-// route list and its home page, a page description with a product row and a cart processor whose
-// action sends the first product of its data to the app's cart (ADD_TO_CART_TO_MAIN_APP).
+// route list, its home page (one area placing the product-list component) and that component: a
+// heading and one card per product of the shop's data set (name, price and an add-to-cart button,
+// hidden for a sold-out product), whose cart processor's action sends the product to the app's cart
+// (ADD_TO_CART_TO_MAIN_APP).
 package com.torlanix.stub.server
 
 class DesignCloudRoutes(private val data: ShopData) {
@@ -14,6 +16,10 @@ class DesignCloudRoutes(private val data: ShopData) {
         Route("GET", "/api/v1/config/page/related/{pageId}") {
             if (it.param("pageId") != HOME_PAGE) throw ApiError(404, "no such page ${it.param("pageId")}")
             ok(homePage())
+        },
+        Route("GET", "/api/v1/config/component/related/{componentId}") {
+            if (it.param("componentId") != PRODUCT_LIST) throw ApiError(404, "no such component ${it.param("componentId")}")
+            ok(productList())
         },
     )
 
@@ -34,24 +40,67 @@ class DesignCloudRoutes(private val data: ShopData) {
             "channelName" to HOME_PAGE,
             "areasTemplate" to listOf(listOf("main")),
             "area" to mapOf("main" to mapOf("content" to "root")),
-            "content" to mapOf(
-                "root" to mapOf("elementType" to "Column", "style" to "page", "content" to listOf("title", "products")),
-                "title" to mapOf("elementType" to "Text", "name" to "title"),
-                "products" to mapOf("elementType" to "Row", "content" to "card", "items" to "auto"),
-                "card" to mapOf("componentId" to "product-card"),
-            ),
+            "content" to mapOf("root" to mapOf("componentId" to PRODUCT_LIST)),
+        ),
+        "deps" to emptyMap<String, Any>(),
+    )
+
+    /** The product cards' data: the shop's products as a JMESPath literal that the list maps. */
+    private fun productsLiteral(): String = "`" + data.products.joinToString(",", "[", "]") { p ->
+        """{"id":${p.id},"title":"${p.title}","price":${p.price},"soldOut":${p.soldOut}}"""
+    } + "`"
+
+    private fun productList() = mapOf(
+        "schema" to "$SCHEMA/component",
+        "component" to mapOf(
+            "schema" to "$SCHEMA/component",
+            "_id" to PRODUCT_LIST,
+            "name" to "productList",
+            "channelName" to "productList",
+            "templateId" to "tpl-product-list",
             "processorIds" to listOf("cart"),
+            "data" to mapOf(
+                "title" to mapOf("elementType" to "Text", "text" to "${data.shopName} picks"),
+                "products" to mapOf("elementType" to "Column", "dataMapping" to productsLiteral()),
+                "card" to mapOf("elementType" to "Row"),
+                "name" to mapOf("elementType" to "Text", "dataMapping" to "{text: \"\$item\".title}"),
+                "price" to mapOf(
+                    "elementType" to "Text",
+                    "dataMapping" to "{text: join('', ['NT\$', to_string(\"\$item\".price)])}",
+                ),
+                "buy" to mapOf(
+                    "elementType" to "Button",
+                    "text" to "Add to cart",
+                    "clickEvents" to listOf("shoppingCartHandler.addToCart"),
+                    "dataMapping" to "{visible: !\"\$item\".soldOut, \"\$ap\": {id: to_string(\"\$item\".id)}}",
+                ),
+            ),
         ),
         "deps" to mapOf(
+            "tpl-product-list" to mapOf(
+                "schema" to "$SCHEMA/template",
+                "_id" to "tpl-product-list",
+                "areasTemplate" to listOf(listOf("head"), listOf("list")),
+                "area" to mapOf("head" to mapOf("content" to "title"), "list" to mapOf("content" to "products")),
+                "content" to mapOf(
+                    "title" to mapOf("elementType" to "Text", "style" to "heading"),
+                    "products" to mapOf("elementType" to "Column", "content" to "card", "items" to "auto"),
+                    "card" to mapOf("elementType" to "Row", "content" to listOf("name", "price", "buy")),
+                    "name" to mapOf("elementType" to "Text"),
+                    "price" to mapOf("elementType" to "Text"),
+                    "buy" to mapOf("elementType" to "Button"),
+                ),
+                "style" to mapOf("heading" to mapOf("text" to mapOf("size" to 20))),
+            ),
             "cart" to mapOf(
                 "schema" to "$SCHEMA/processor",
                 "_id" to "cart",
                 "channelName" to "shoppingCartHandler",
                 "actions" to mapOf(
-                    "addFirst" to mapOf(
+                    "addToCart" to mapOf(
                         "channel" to "shoppingCartHandler",
                         "event" to "ADD_TO_CART_TO_MAIN_APP",
-                        "payloadMapping" to "{id: to_string(products[0].id), view_type: 'home'}",
+                        "payloadMapping" to "{id: id, view_type: 'home'}",
                     ),
                 ),
             ),
@@ -62,5 +111,6 @@ class DesignCloudRoutes(private val data: ShopData) {
         const val SCHEMA = "https://design-cloud.example/schema/2023-06"
         const val HOME_PAGE = "home"
         const val HOME_PATH = "/page/home"
+        const val PRODUCT_LIST = "product-list"
     }
 }

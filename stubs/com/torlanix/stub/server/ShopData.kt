@@ -35,6 +35,9 @@ data class Coupon(val id: Long, val name: String, val discount: Int, val minimum
     val endMillis get() = java.time.Instant.parse(endAt).toEpochMilli()
 }
 
+/** A brand (the brand list): its tag key, name and logo path under the CDN's images (empty: no logo). */
+data class Brand(val key: String, val name: String, val logo: String = "")
+
 /** A physical store (the store-stock query's answers): where it is and how many of each SKU it holds. */
 data class Store(val id: Int, val name: String, val cityId: Int, val areaId: Int, val stock: Map<Long, Int>)
 
@@ -73,6 +76,9 @@ data class Wallet(
 /** An announcement shown once ("Once") or on each start ("Always"). */
 data class Announcement(val id: String, val code: String, val message: String, val frequency: String)
 
+/** An article of the shop's info module (its article list). */
+data class Article(val id: Int, val title: String, val subtitle: String, val publishedDate: String)
+
 class ShopData(
     val shopId: Int = 1,
     val packageName: String = "com.torlanix.shop",
@@ -109,6 +115,10 @@ class ShopData(
     ),
     val password: String = "secret123",
     val announcements: List<Announcement> = emptyList(),
+    val articles: List<Article> = listOf(
+        Article(501, "Summer styling tips", "Five looks for warm days", "2026/06/01"),
+        Article(502, "Caring for linen", "Keep it fresh for years", "2026/05/20"),
+    ),
     /** The app's current version, and when it was published (epoch milliseconds). */
     val appVersion: String = "1.0.0",
     val appUpdatedAt: Long = 1767225600000,
@@ -128,6 +138,8 @@ class ShopData(
         Store(602, "Riverside Store", 1, 12, mapOf(100101L to 0, 200201L to 2)),
         Store(603, "Harbour Store", 2, 21, mapOf(100101L to 3, 300101L to 0)),
     ),
+    /** The brands, as the brand list groups them by their first letter. */
+    val brands: List<Brand> = listOf(Brand("acme", "Acme", "brand-acme.png"), Brand("aster", "Aster"), Brand("kumo", "Kumo Home")),
     val storeStockDescription: String = "Store stock is updated every hour and may differ from the shelf.",
     val wallet: Wallet = Wallet(
         userUuid = "7f3c1a52-0b4e-4c1e-9a61-2d6f0c5e8a01", publishableKey = "pk_sample_shop",
@@ -159,10 +171,14 @@ class ShopState(private val data: ShopData) {
     var points = data.member.points
     /** The app state the welcome page reads (appState.webAPIStatus): "online" unless a test sets another. */
     var appStatus = "online"
+    /** The signed-in account is a phantom member (registration not finished) when a test sets this. */
+    var phantomMember = false
     var offlineMessage = ""
 
     // wallet
     var walletAccessToken: String? = null
+    /** The member's phone is verified for the wallet; a test sets false for a user who must first verify by SMS. */
+    var walletVerified = true
     var passcode: String? = null
     /** A new passcode's first entry, waiting for its confirmation. */
     var pendingPasscode: String? = null
@@ -171,6 +187,22 @@ class ShopState(private val data: ShopData) {
     var cardPaymentsSucceed = false
     var storedValueBalance = data.wallet.storedValueBalance
     var defaultPaymentMethod: String = data.wallet.creditCard.uuid
+    /** The bound credit cards; the wallet's web card form adds one (bindCard), unbinding removes one. */
+    val creditCards = mutableListOf(data.wallet.creditCard)
+
+    /** What the wallet's web card form does once the card is tokenised: binds it to the wallet user. */
+    @Synchronized
+    fun bindCard(card: WalletCard) {
+        creditCards += card
+    }
+
+    /** What a store's till does with a stored-value card's pay code: takes [amount] in cash and tops the card up. */
+    @Synchronized
+    fun topUpAtStore(code: String, amount: Int) {
+        val issued = payments.first { it.transactionCode == code && it.kind == "PaymentCode" }
+        payments[payments.indexOf(issued)] = issued.copy(amount = amount, status = "Success", finishedAt = java.time.Instant.now().toString())
+        storedValueBalance += amount
+    }
     val payments = mutableListOf<Payment>()
     val paymentsByKey = HashMap<String, Payment>()
     val loginIntents = HashMap<String, String>()

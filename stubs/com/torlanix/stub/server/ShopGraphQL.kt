@@ -45,6 +45,7 @@ class ShopGraphQL(private val data: ShopData, private val state: ShopState) {
         "android_backInStockList",
         "android_subscribeBackInStock",          // BackInStockHelper (subscribe / cancel)
         "android_backInStockListCancel",
+        "android_getProductBrandList",           // BrandListRepo (brand list)
     ).map { it.lowercase() }.toSet()
 
     fun answer(request: Request): Reply {
@@ -138,12 +139,20 @@ class ShopGraphQL(private val data: ShopData, private val state: ShopState) {
             "backInStock" to Resolver { args -> backInStock(args["memberCode"] as String?, host) },
             "salePage" to Resolver { args -> (args["salePageId"] as String?)?.toLongOrNull()?.let { data.product(it) }?.let { salePage(it, host) } },
             "customUI" to Resolver { args -> customUI(args["screenType"] as String?, args["pageType"] as String?) },
+            "productBrandList" to Resolver { mapOf("sortedList" to data.brands.groupBy { it.name.first().uppercase() }.toSortedMap().map { (key, brands) ->
+                mapOf("key" to key, "value" to brands.map {
+                    mapOf("__typename" to "ProductBrandTag", "name" to it.name, "tagKey" to it.key, "logoImageUrl" to if (it.logo.isEmpty()) "" else "https://$host/images/${it.logo}")
+                })
+            }) },
         )
     }
 
-    /** The CMS pages: "home" shows the newest products, then each category's products. */
+    /**
+     * The CMS pages: the main page ("index", as the app's CMS page asks for it, or "home") shows
+     * the newest products, then each category's products.
+     */
     private fun cmsTheme(pageName: String?, host: String): Map<String, Any?>? {
-        if (pageName != null && pageName.lowercase() != "home") return null
+        if (pageName != null && pageName.lowercase() !in setOf("home", "index")) return null
         fun productData(product: Product) = salePageCard(product, host) + mapOf("statusDef" to "Normal", "salePageCode" to "SP${product.id}")
         val modules = listOf(Triple("ProductA", "New arrivals", data.products.sortedByDescending { it.id })) +
             data.categories.filter { c -> data.products.any { it.categoryId == c.id } }
@@ -151,7 +160,7 @@ class ShopGraphQL(private val data: ShopData, private val state: ShopState) {
         val center = modules.mapIndexed { index, (type, title, products) ->
             mapOf(
                 "__typename" to "CmsThemeModule", "id" to type, "moduleIndex" to index, "moduleKey" to "$type-$index",
-                "attributes" to mapOf("title" to mapOf("isTurnOn" to true, "isBuildIn" to false, "text" to title), "productCount" to products.size),
+                "attributes" to mapOf("title" to mapOf("isTurnOn" to true, "isBuildIn" to false, "title" to title), "productCount" to products.size),
                 "data" to Resolver { products.map { productData(it) } },
             )
         }
@@ -284,6 +293,7 @@ class ShopGraphQL(private val data: ShopData, private val state: ShopState) {
     }
 
     /** The sidebar's category tree, as one- or multi-layer items; a category's picture is its first product's. */
+    /** A category's picture path comes without a scheme, as the app prefixes "https:" to it. */
     private fun sidebarCategories(multiLayer: Boolean, host: String): Map<String, Any?> {
         val type = if (multiLayer) "MultiLayerCategoryListItem" else "CategoryListItem"
         fun item(c: Category, sort: Int): Map<String, Any?> {
@@ -293,7 +303,7 @@ class ShopGraphQL(private val data: ShopData, private val state: ShopState) {
             return mapOf(
                 "__typename" to type, "id" to c.id, "name" to c.name, "isParent" to children.isNotEmpty(),
                 "level" to if (parent == null) 1 else 2, "parentId" to c.parentId, "parentName" to parent?.name, "sort" to sort,
-                "picUrl" to picture?.let { "https://$host/images/salepage/${it.id}.png" }, "displayType" to "Text", "isSystemCategory" to false,
+                "picUrl" to picture?.let { "//$host/images/salepage/${it.id}.png" }, "displayType" to "Text", "isSystemCategory" to false,
                 "childList" to children.mapIndexed { i, child -> item(child, i + 1) },
             )
         }

@@ -34,6 +34,16 @@ class ShopRoutes(private val data: ShopData, private val state: ShopState) {
         Route("GET", "/webapi/WebApi/GetStoreStockDescription") { shopQuery(it); ok(mapOf("ReturnCode" to OK, "Data" to mapOf("Content" to data.storeStockDescription))) },
         // LoginApiService.loginTorlaNixMember (login with phone and password): API3091 signed in, API3099 wrong password
         Route("POST", "/webapi/Login/LoginTorlaNixMember") { loginMember(it) },
+        // WebApiService.getCountryProfileList (login screen): the country of the shop's member phone numbers
+        Route("GET", "/webapi/WebApi/GetCountryProfileList") { shopQuery(it); countryProfiles() },
+        // LoginApiService.getLoginToken (after login, member zone logout): the signed-in member's token
+        Route("GET", "/webapi/Login/GetLoginToken") { loginToken() },
+        // WebApiServiceKt.getIsPhantomMember (member zone): whether the signed-in account is a phantom member
+        Route("GET", "/webapi/WebApi/GetIsPhantomMember") { ok(mapOf("ReturnCode" to OK, "Data" to state.phantomMember)) },
+        // WebApiServiceKt.dispatchFirstDownloadPresent (after login): the data set holds no first-download presents
+        Route("GET", "/webapi/WebApi/DispatchFirstDownloadPresent") { shopQuery(it); ok(mapOf("ReturnCode" to OK, "Data" to mapOf("ECouponList" to emptyList<Any>(), "CouponList" to emptyList<Any>()))) },
+        // WebApiServiceKt.getArticleList (info module article list): the shop's articles from startIndex, at most maxCount
+        Route("GET", "/webapi/WebApi/GetArticleList") { shopQuery(it); articleList(it) },
         // Product pictures (picUrl / imageList of the answers): a plain square in the colour of the product's category.
         Route("GET", "/images/salepage/{file}") { productImage(it) },
     )
@@ -42,11 +52,19 @@ class ShopRoutes(private val data: ShopData, private val state: ShopState) {
         if (request.field("shopId") != data.shopId.toString()) throw ApiError(404, "no such shop ${request.field("shopId")}")
         val account = request.field("countryCode").orEmpty() + request.field("cellPhone").orEmpty()
         return if (state.login(account, request.field("password").orEmpty())) {
-            ok(mapOf("ReturnCode" to "API3091", "Message" to ""))
+            // The session goes back as the auth cookie, which the app keeps (LoginClientInterceptor).
+            ok(mapOf("ReturnCode" to "API3091", "Message" to "")).copy(headers = mapOf("Set-Cookie" to "auth=${state.memberSession}; Path=/"))
         } else {
             ok(mapOf("ReturnCode" to "API3099", "Message" to "wrong account or password"))
         }
     }
+
+    private fun countryProfiles(): Reply {
+        val code = data.member.countryCode
+        return ok(mapOf("ReturnCode" to OK, "Data" to listOf(mapOf("Id" to 1, "CountryCode" to code, "AliasCode" to "TW", "Name" to "Taiwan", "EnglishName" to "Taiwan"))))
+    }
+
+    private fun loginToken(): Reply = state.memberSession?.let { ok(it) } ?: throw ApiError(401, "not signed in")
 
     /** The stores that [where] picks, each with the state of the query's SKU there; an unknown SKU is not found. */
     private fun storeStock(request: Request, where: (Store) -> Boolean): Reply {
@@ -120,6 +138,15 @@ class ShopRoutes(private val data: ShopData, private val state: ShopState) {
     }
 
     /** ShopInformation: the web API's "API0001" return code; another shop id is not found. */
+    private fun articleList(request: Request): Reply {
+        val start = request.query["startIndex"]?.toIntOrNull() ?: 0
+        val max = request.query["maxCount"]?.toIntOrNull() ?: data.articles.size
+        val list = data.articles.drop(start).take(max).map {
+            mapOf("Id" to it.id, "Title" to it.title, "Subtitle" to it.subtitle, "PublishedDate" to it.publishedDate, "Type" to "Article")
+        }
+        return ok(mapOf("ReturnCode" to OK, "Data" to mapOf("List" to list)))
+    }
+
     private fun shopInformation(request: Request): Reply {
         if (request.query["shopId"] != data.shopId.toString()) throw ApiError(404, "no such shop ${request.query["shopId"]}")
         val introduce = mapOf("ShopSummaryMulHtmlUrl" to null)

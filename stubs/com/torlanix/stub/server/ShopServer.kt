@@ -94,6 +94,7 @@ class ShopServer(val data: ShopData = ShopData()) {
         }
         val bytes = reply.bytes ?: (reply.raw ?: gson.toJson(reply.body)).toByteArray(Charsets.UTF_8)
         exchange.responseHeaders.add("Content-Type", reply.contentType)
+        reply.headers.forEach { (name, value) -> exchange.responseHeaders.add(name, value) }
         exchange.sendResponseHeaders(reply.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         if (bytes.isNotEmpty()) exchange.responseBody.use { it.write(bytes) } else exchange.close()
     }
@@ -172,6 +173,8 @@ data class Reply(
     val raw: String? = null,
     val bytes: ByteArray? = null,
     val contentType: String = "application/json; charset=utf-8",
+    /** Extra response headers (the login's Set-Cookie). */
+    val headers: Map<String, String> = emptyMap(),
 )
 
 /** Thrown by a handler to answer with an error status. */

@@ -1,7 +1,7 @@
 // Part of the stand-in shop server (see ShopServer): the wallet API that WalletApiService calls
 // (base URL <wallet domain>api/wallet/), in the shapes of the wallet's Moshi models. It holds one
-// wallet user (ShopData.wallet) with a credit card and a stored-value card; logins, passcode,
-// grants, payments, payment codes and deposits are kept in ShopState. Every call must carry the
+// wallet user (ShopData.wallet) with a credit card and a stored-value card; logins, verification,
+// passcode, grants, bound cards, payments, payment codes and deposits are kept in ShopState. Every call must carry the
 // data set's publishable key, and a user's calls the access token that multipass login issued.
 package com.torlanix.stub.server
 
@@ -22,7 +22,7 @@ class WalletRoutes(private val data: ShopData, private val state: ShopState) {
         route("GET", "pending-payments") { pendingPayment(it) },
         user("GET", "users/{user-uuid}") { ok(user()) },
         user("POST", "users/{user-uuid}/verifications") { sendCode(); noContent() },
-        user("POST", "users/{user-uuid}/verifications/verify") { checkCode(it); noContent() },
+        user("POST", "users/{user-uuid}/verifications/verify") { checkCode(it); state.walletVerified = true; noContent() },
         user("POST", "users/{user-uuid}/transaction-passcodes") { createPasscode(it) },
         user("POST", "users/{user-uuid}/transaction-passcodes/request-verification") { sendCode(); noContent() },
         user("POST", "users/{user-uuid}/transaction-passcodes/confirm-verification") { checkCode(it); ok(grant()) },
@@ -33,7 +33,7 @@ class WalletRoutes(private val data: ShopData, private val state: ShopState) {
         user("GET", "users/{user-uuid}/payment-methods/{payment-method-id}") { paymentMethod(it) },
         user("POST", "users/{user-uuid}/payment-methods/{payment-method-id}/set-default") { setDefault(it) },
         user("POST", "users/{user-uuid}/payment-methods") { ok(mapOf("redirectUrl" to "https://${it.header("host")}/wallet/add-card?user=${wallet.userUuid}")) },
-        user("POST", "users/{user-uuid}/payment-methods/{payment-method-id}/void") { void(it) },
+        user("POST", "users/{user-uuid}/payment-methods/{payment-method-id}/void") { unbind(it) },
         user("POST", "users/{user-uuid}/payments") { pay(it) },
         user("POST", "users/{user-uuid}/payment-codes") { paymentCode(it) },
         user("POST", "users/{user-uuid}/stored-values") { deposit(it) },
@@ -110,10 +110,12 @@ class WalletRoutes(private val data: ShopData, private val state: ShopState) {
     private fun multipassLogin(request: Request): Reply {
         val token = request.field("multipassToken")
         if (!validMultipass(token)) throw walletError(401, "InvalidMultipassToken", "multipass token not valid")
-        return signIn(token!!)
+        return signIn(token!!, request.json?.asJsonObject?.get("verified")?.takeIf { !it.isJsonNull }?.asBoolean == true)
     }
 
-    private fun signIn(@Suppress("UNUSED_PARAMETER") multipass: String): Reply {
+    /** A login whose member the app has verified already ("verified") needs no SMS verification. */
+    private fun signIn(@Suppress("UNUSED_PARAMETER") multipass: String, verified: Boolean = false): Reply {
+        if (verified) state.walletVerified = true
         val accessToken = UUID.randomUUID().toString()
         state.walletAccessToken = accessToken
         return ok(mapOf("accessToken" to accessToken, "user" to user()))
@@ -125,6 +127,7 @@ class WalletRoutes(private val data: ShopData, private val state: ShopState) {
         "uuid" to wallet.userUuid,
         "profile" to mapOf("cellphone" to maskedPhone(), "carrierCode" to null),
         "status" to when {
+            !state.walletVerified -> "VerificationRequired"
             state.passcode == null -> "PasscodeNotSet"
             state.passcodeFailures >= PASSCODE_RETRY_LIMIT -> "Restricted"
             else -> "Active"
@@ -218,15 +221,15 @@ class WalletRoutes(private val data: ShopData, private val state: ShopState) {
         return ok(grant())
     }
 
-    private fun creditCardMethod() = mapOf(
-        "uuid" to wallet.creditCard.uuid,
+    private fun creditCardMethod(card: WalletCard) = mapOf(
+        "uuid" to card.uuid,
         "payType" to "CreditCard",
         "payTypeData" to mapOf(
-            "cardBrand" to "VISA", "cardCode" to wallet.creditCard.uuid, "firstSix" to "424242",
-            "lastFour" to wallet.creditCard.last4, "issuerBankCode" to "999", "issuer" to wallet.creditCard.bank,
+            "cardBrand" to "VISA", "cardCode" to card.uuid, "firstSix" to "424242",
+            "lastFour" to card.last4, "issuerBankCode" to "999", "issuer" to card.bank,
             "provider" to "TapPay", "canApplyForInstalmentPlan" to true, "coBrandedCardData" to null,
         ),
-        "isDefault" to (state.defaultPaymentMethod == wallet.creditCard.uuid),
+        "isDefault" to (state.defaultPaymentMethod == card.uuid),
         "isExpired" to false,
         "bundledUtcDateTime" to "2026-01-05T08:00:00Z",
         "connections" to emptyList<Any>(),
@@ -245,16 +248,16 @@ class WalletRoutes(private val data: ShopData, private val state: ShopState) {
         "connections" to listOf(mapOf("type" to "MembershipCard", "value" to data.member.card.code)),
     )
 
-    private fun method(uuid: String) = when (uuid) {
-        wallet.creditCard.uuid -> creditCardMethod()
+    private fun method(uuid: String): Map<String, Any?> = when (uuid) {
         wallet.storedValueUuid -> storedValueMethod()
-        else -> throw walletError(404, "PaymentMethodNotFound", "no such payment method")
+        else -> state.creditCards.firstOrNull { it.uuid == uuid }?.let { creditCardMethod(it) }
+            ?: throw walletError(404, "PaymentMethodNotFound", "no such payment method")
     }
 
     /** The user's payment methods, of one pay type if asked; with an amount, only those that can pay it. */
     private fun paymentMethods(request: Request): Reply {
         val amount = request.query["amount"]?.toIntOrNull()
-        val methods = listOf(creditCardMethod(), storedValueMethod())
+        val methods = (state.creditCards.map { creditCardMethod(it) } + storedValueMethod())
             .filter { request.query["payType"] == null || it["payType"] == request.query["payType"] }
             .filter { amount == null || it["payType"] != "StoredValue" || state.storedValueBalance >= amount }
         return ok(mapOf("payTypes" to methods))
@@ -281,13 +284,13 @@ class WalletRoutes(private val data: ShopData, private val state: ShopState) {
         return noContent()
     }
 
-    private fun void(request: Request): Reply {
+    /** Unbinds a credit card (the grant of the passcode first); the stored-value card stays. */
+    private fun unbind(request: Request): Reply {
         useGrant(request)
-        val payment = state.payments.firstOrNull { it.tradeId == request.param("payment-method-id") }
-            ?: throw walletError(404, "TradeNotFound", "no such trade")
-        if (payment.status != "Success") throw walletError(409, "TradeNotVoidable", "trade is ${payment.status}")
-        if (payment.paymentMethodUuid == wallet.storedValueUuid) state.storedValueBalance += payment.amount
-        state.payments[state.payments.indexOf(payment)] = payment.copy(status = "Voided")
+        val card = state.creditCards.firstOrNull { it.uuid == request.param("payment-method-id") }
+            ?: throw walletError(404, "PaymentMethodNotFound", "no such credit card")
+        state.creditCards -= card
+        if (state.defaultPaymentMethod == card.uuid) state.defaultPaymentMethod = state.creditCards.firstOrNull()?.uuid ?: wallet.storedValueUuid
         return noContent()
     }
 

@@ -132,7 +132,7 @@ public class SearchQueryHelper {
         public SearchQuery() {
             this.shopId = 0;
             this.keyword = "";
-            this.orderBy = SearchOrderByEnum.CORRELATION;
+            this.orderBy = SearchOrderByEnum.c;
             this.startIndex = 0;
             // Defaults: the first 50 results from index 0, sorted by correlation.
             this.maxCount = 50;

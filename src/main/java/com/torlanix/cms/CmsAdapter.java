@@ -558,7 +558,7 @@ public class CmsAdapter extends LoadMoreAdapter<CmsViewHolder> {
      */
     public final Unit onLoadMore() {
         if (loadable != null) {
-            loadable.loadMore();
+            loadable.onLoadMore();
         }
         return Unit.INSTANCE;
     }
@@ -821,7 +821,7 @@ public class CmsAdapter extends LoadMoreAdapter<CmsViewHolder> {
         // view intent, then an in-app web view for everything else.
         INavigator navigator = classifier.parse(url);
         if (navigator != null) {
-            navigator.open(context);
+            navigator.navigate(context);
         } else if (TargetUtils.isRefUrl(url, false)) {
             NavigatorManagerUtils.openViewIntent((FragmentActivity) context, url);
         } else {
@@ -836,7 +836,7 @@ public class CmsAdapter extends LoadMoreAdapter<CmsViewHolder> {
     public final void handleProductEntity(ProductCardEntity item) {
         // A product is gated only when it is flagged restricted and the adult state is explicitly
         // false. A null state opens the product directly.
-        if (Boolean.TRUE.equals(item.isRestricted()) && Boolean.FALSE.equals(RestrictedProduct.INSTANCE.getAdultState().getValue())) {
+        if (Boolean.TRUE.equals(item.isRestricted()) && Boolean.FALSE.equals(RestrictedProduct.INSTANCE.getAdultStateLiveData().getValue())) {
             RestrictedProduct.INSTANCE.showDialog(
                 context,
                 (d, w) -> onRestrictedEntityDialogConfirm(item, d, w)
@@ -852,7 +852,7 @@ public class CmsAdapter extends LoadMoreAdapter<CmsViewHolder> {
 
     public final void handleCmsProduct(CmsProduct item) {
         // Here purchasable is the gate flag, and it is checked against the same adult state.
-        if (Boolean.TRUE.equals(item.getPurchasable()) && Boolean.FALSE.equals(RestrictedProduct.INSTANCE.getAdultState().getValue())) {
+        if (Boolean.TRUE.equals(item.getPurchasable()) && Boolean.FALSE.equals(RestrictedProduct.INSTANCE.getAdultStateLiveData().getValue())) {
             RestrictedProduct.INSTANCE.showDialog(
                 context,
                 (d, w) -> onRestrictedProductDialogConfirm(item, d, w)

@@ -349,8 +349,8 @@ class CmsPresenterV2 @Inject constructor(
             // updaters are registered.
             val modules = try {
                 val cmsPageV2Wrapper = when (cmsType) {
-                    CmsType.MainPage -> cmsRepo.fetchPageWithHeader(cmsType, pageId)
-                    else -> cmsRepo.fetchOnlyCenterPage(0, cmsType, pageId)
+                    CmsType.MainPage -> cmsRepo.queryWithHeader(cmsType, pageId)
+                    else -> cmsRepo.queryOnlyCenter(0, cmsType, pageId)
                 }
                 // Non-main pages set the page title once. titleShown is not reset by
                 // refreshContent.
@@ -432,7 +432,7 @@ class CmsPresenterV2 @Inject constructor(
         try {
             // Requests the page at the nextIndex returned by the previous response; results are
             // appended, not replaced.
-            val cmsPageV2Wrapper = cmsRepo.fetchOnlyCenterPage(pageIndex, cmsType, pageId)
+            val cmsPageV2Wrapper = cmsRepo.queryOnlyCenter(pageIndex, cmsType, pageId)
             pageIndex = cmsPageV2Wrapper.nextIndex
             pageToken = cmsPageV2Wrapper.imageRoutePath
 

@@ -51,14 +51,14 @@ class CmsRepoV2 constructor(private val shopId: Int) {
     @ExperimentalCoroutinesApi
     suspend fun fetchReservationOrderList(): com.apollographql.apollo.api.ApolloResponse<Android_reservationOrderListQuery.Data> {
         val query = Android_reservationOrderListQuery(NyConfigV2.getShopId())
-        val response = GraphQLApiClient.instance.executeQuery(query)
+        val response = GraphQLApiClient.query(query)
         return response
     }
 
     suspend fun getCmsCateringReservation(): CateringReservation {
         return try {
             val query = Android_getCmsCateringReservationQuery(shopId)
-            val response = GraphQLApiClient.instance.fetchQuery(query)
+            val response = GraphQLApiClient.query(query)
             val data = response.getDataOrThrow()
             CateringReservation.from(data.catering?.reservation)
         } catch (throwable: Throwable) {
@@ -94,7 +94,7 @@ class CmsRepoV2 constructor(private val shopId: Int) {
     private fun getDisplayCodeException(errors: List<Error>): DisplayCodeException? {
         // Only the first GraphQL error is inspected, so the list must be non-empty here. A code
         // that matches neither enum name yields null, and the caller then rethrows nothing.
-        return when (errors[0].b()?.get("code") as String?) {
+        return when (errors[0].extensions?.get("code") as String?) {
             CmsPageErrorCode.NO_THEME_CONFIG.name -> DisplayCodeException(getErrorDisplayCode("01"))
             CmsPageErrorCode.CMS_THEME_ERROR.name -> DisplayCodeException(getErrorDisplayCode("02"))
             else -> null
@@ -124,20 +124,19 @@ class CmsRepoV2 constructor(private val shopId: Int) {
     ): DataWrapper {
         val q = GetCmsPageOnlyCenterQuery(
             shopId = shopId,
-            pageType = toPageTypeValue(cmsType),
+            pageName = toPageTypeValue(cmsType),
             pageId = Optional.present(pageId),
-            nextIndex = nextIndex,
-            pageSize = Optional.present(0),
-            dataArguments = Optional.present(
+            offset = nextIndex,
+            args = Optional.present(
                 DataArguments(
                     "AndroidApp",
-                    Optional.present(NyConfigV2.getAppVersionCode()),
+                    Optional.present(NyConfigV2.getVersionCode()),
                 ),
             ),
         )
         // Known theme error codes are turned into a DisplayCodeException so the page can show a
         // formatted display code; any other error is left to the onPythiaError default.
-        val data = GraphQLApiClient.instance.fetchQuery(q).onPythiaError { errors, _ ->
+        val data = GraphQLApiClient.query(q).onPythiaError { errors, _ ->
             getDisplayCodeException(errors)?.let {
                 throw it
             }
@@ -160,17 +159,16 @@ class CmsRepoV2 constructor(private val shopId: Int) {
     ): DataWrapper {
         val q = GetCmsPageWithHeaderQuery(
             shopId = shopId,
-            pageType = toPageTypeValue(cmsType),
+            pageName = toPageTypeValue(cmsType),
             pageId = Optional.present(pageId),
-            pageSize = Optional.present(0),
-            dataArguments = Optional.present(
+            args = Optional.present(
                 DataArguments(
                     "AndroidApp",
-                    Optional.present(NyConfigV2.getAppVersionCode()),
+                    Optional.present(NyConfigV2.getVersionCode()),
                 ),
             ),
         )
-        val data = GraphQLApiClient.instance.fetchQuery(q).onPythiaError { errors, _ ->
+        val data = GraphQLApiClient.query(q).onPythiaError { errors, _ ->
             getDisplayCodeException(errors)?.let {
                 throw it
             }
@@ -283,7 +281,7 @@ class CmsRepoV2 constructor(private val shopId: Int) {
     private suspend fun replaceCmsModuleList(moduleResponses: List<CmsModuleResponse<*, *>>): List<CmsModuleResponse<*, *>> {
         return buildList {
             moduleResponses.forEach { response ->
-                val replacer = getReplacerForModule(response.moduleEnum)
+                val replacer = getReplacerForModule(response.moduleType)
                 if (replacer != null) {
                     // A replacer that returns null removes the module from the list; modules
                     // without a replacer are kept unchanged and in their original order.

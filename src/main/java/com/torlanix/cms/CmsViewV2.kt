@@ -194,7 +194,7 @@ class CmsViewV2 @JvmOverloads constructor(
 
         // Whenever the adult-content state changes, the product cards are redrawn.
         lifecycleOwner?.let {
-            RestrictedProduct.adultState.observe(it) {
+            RestrictedProduct.adultStateLiveData.observe(it) {
                 productCardViewModel?.refreshProductCards()
             }
         }
@@ -270,8 +270,8 @@ class CmsViewV2 @JvmOverloads constructor(
         // Module keys are matched with ===, so only the same String instance counts as a match.
         // Every row between the first and last match is treated as one module and replaced as a
         // block.
-        val startIndex = cmsAdapter.data.indexOfFirst { it.getModuleKey() === key }
-        val endIndex = cmsAdapter.data.indexOfLast { it.getModuleKey() === key }
+        val startIndex = cmsAdapter.items.indexOfFirst { it.moduleKey === key }
+        val endIndex = cmsAdapter.items.indexOfLast { it.moduleKey === key }
         // If no row carries the key, the adapter is left unchanged, but the new product entities
         // are still cached below.
         if (startIndex != -1) {
@@ -308,7 +308,7 @@ class CmsViewV2 @JvmOverloads constructor(
         cacheProductEntities(moduleList)
         cmsAdapter.addItems(moduleList)
         observers.forEach {
-            it.onDataChanged(cmsAdapter.data)
+            it.onDataChanged(cmsAdapter.items)
         }
     }
 
@@ -407,14 +407,14 @@ class CmsViewV2 @JvmOverloads constructor(
                     val firstVisible = (it.layoutManager as GridLayoutManager).findFirstVisibleItemPosition()
                     val lastVisible = (it.layoutManager as GridLayoutManager).findLastVisibleItemPosition()
                     observers.forEach { observer ->
-                        observer.onVisibleItemRangeChanged(firstVisible, lastVisible)
+                        observer.onVisibleRangeChanged(firstVisible, lastVisible)
                     }
                 }
             }))
         }
     }
 
-    override fun loadMore() {
+    override fun onLoadMore() {
         cmsPresenter.loadContent()
     }
 
@@ -467,8 +467,8 @@ class CmsViewV2 @JvmOverloads constructor(
         productCardDataSource.setMemberCollectionIds(ids)
     }
 
-    override fun setErrorMessage(errorCode: String) {
-        MsgUtils.showErrorMessage(context, errorCode)
+    override fun showError(errorCode: String) {
+        MsgUtils.showDisplayCodeMessage(context, errorCode)
     }
 
     /**
@@ -548,19 +548,19 @@ class CmsViewV2 @JvmOverloads constructor(
                         )
 
                         val productList = mutableListOf<ICmsItem<*>>()
-                        product.data.products.filterNotNull().forEachIndexed { index, pro ->
+                        product.data.product.filterNotNull().forEachIndexed { index, pro ->
                             productList.add(
                                 CmsItemProductA_ProductRectangle(
-                                    product = pro,
-                                    moduleId = product.data.moduleKey,
-                                    moduleInfo = product.data.productInfo,
+                                    data = pro,
+                                    moduleKey = product.data.moduleKey,
+                                    productInfo = product.data.productInfo,
                                     position = index,
-                                    dataSize = product.data.products.size,
-                                    spaceInfo = product.data.cmsSpaceInfo,
-                                    moduleTitle = product.data.title,
-                                    trackingInfo = product.data.trackingInfo,
-                                    isRecommendedModule = showFooter,
-                                    edge = product.data.productCardEdge
+                                    count = product.data.product.size,
+                                    cmsSpaceInfo = product.data.cmsSpaceInfo,
+                                    cmsTitle = product.data.title,
+                                    trackingInfo = product.data.tracking,
+                                    isShowFooter = showFooter,
+                                    cmsProductCardEdge = product.data.productCardEdge
                                 )
                             )
                         }
@@ -601,19 +601,19 @@ class CmsViewV2 @JvmOverloads constructor(
                             moduleKey = product.data.moduleKey
                         )
                         val productList = mutableListOf<ICmsItem<*>>()
-                        product.data.products.filterNotNull().forEachIndexed { index, pro ->
+                        product.data.product.filterNotNull().forEachIndexed { index, pro ->
                             productList.add(
                                 CmsItemProductB_ProductRectangle(
-                                    product = pro,
-                                    moduleId = product.data.moduleKey,
-                                    moduleInfo = product.data.productInfo,
+                                    data = pro,
+                                    moduleKey = product.data.moduleKey,
+                                    productInfo = product.data.productInfo,
                                     position = index,
-                                    dataSize = product.data.products.filterNotNull().size,
-                                    spaceInfo = product.data.cmsSpaceInfo,
-                                    moduleTitle = product.data.title,
-                                    trackingInfo = product.data.trackingInfo,
-                                    isRecommendedModule = showFooter,
-                                    edge = product.data.productCardEdge
+                                    count = product.data.product.filterNotNull().size,
+                                    cmsSpaceInfo = product.data.cmsSpaceInfo,
+                                    cmsTitle = product.data.title,
+                                    trackingInfo = product.data.tracking,
+                                    isShowFooter = showFooter,
+                                    cmsProductCardEdge = product.data.productCardEdge
                                 )
                             )
                         }
@@ -653,19 +653,19 @@ class CmsViewV2 @JvmOverloads constructor(
                         )
 
                         val productList = mutableListOf<ICmsItem<*>>()
-                        product.data.products.filterNotNull().forEachIndexed { index, pro ->
+                        product.data.product.filterNotNull().forEachIndexed { index, pro ->
                             productList.add(
                                 CmsItemProductC_ProductRectangle(
-                                    product = pro,
-                                    moduleId = product.data.moduleKey,
-                                    moduleInfo = product.data.productInfo,
+                                    data = pro,
+                                    moduleKey = product.data.moduleKey,
+                                    productInfo = product.data.productInfo,
                                     position = index,
-                                    dataSize = product.data.products.filterNotNull().size,
-                                    spaceInfo = product.data.cmsSpaceInfo,
-                                    moduleTitle = product.data.title,
-                                    trackingInfo = product.data.trackingInfo,
-                                    isRecommendedModule = showFooter,
-                                    edge = product.data.productCardEdge
+                                    count = product.data.product.filterNotNull().size,
+                                    cmsSpaceInfo = product.data.cmsSpaceInfo,
+                                    cmsTitle = product.data.title,
+                                    trackingInfo = product.data.tracking,
+                                    isShowFooter = showFooter,
+                                    cmsProductCardEdge = product.data.productCardEdge
                                 )
                             )
                         }
@@ -830,7 +830,7 @@ class CmsViewV2 @JvmOverloads constructor(
     private fun CmsModuleWrapper<out Any>.canShowRecommendFooter() =
         isRecommendationSource(this as CmsModuleWrapper<CmsProductGroup>) &&
             (this.data as CmsProductGroup).copyRight.isNotEmpty() &&
-            (this.data as CmsProductGroup).products.isNotEmpty()
+            (this.data as CmsProductGroup).product.isNotEmpty()
 
     /**
      * A null item or null fields fall back through orEmpty. Any exception thrown while parsing the

@@ -35,7 +35,7 @@ class ProductFilterViewModel(
         // Stays false if no tag matches groupId and tagId, so the caller gets false for a missing
         // tag.
         var newState = false
-        applyOperations { wrapper ->
+        applyOperations({ wrapper ->
             if (wrapper is ProductFilterWrapper.ProductTagGroup && wrapper.groupId == groupId) {
                 wrapper.copy(tags = wrapper.tags.map { tag ->
                     if (tag.id == tagId) {
@@ -50,12 +50,12 @@ class ProductFilterViewModel(
             } else {
                 wrapper
             }
-        }
+        })
         return newState
     }
 
     fun toggleOtherTag(optionType: String, tagId: String) {
-        applyOperations { wrapper ->
+        applyOperations({ wrapper ->
             if (wrapper is ProductFilterWrapper.OtherTagGroup && wrapper.optionType == optionType) {
                 wrapper.copy(tags = wrapper.tags.map { item ->
                     if (item.id == tagId) {
@@ -67,7 +67,7 @@ class ProductFilterViewModel(
             } else {
                 wrapper
             }
-        }
+        })
     }
 
     fun fetch() {
@@ -77,7 +77,7 @@ class ProductFilterViewModel(
         viewModelScope.launch {
             try {
                 // A null repository yields an empty list rather than an error.
-                val wrappers = repository?.getFilterWrappers() ?: emptyList()
+                val wrappers = repository?.loadFilterWrappers() ?: emptyList()
                 mutableWrappers.postValue(wrappers)
             } catch (tr: Throwable) {
                 // Any failure is passed to ApiErrorHandler and the current list is kept; loading
@@ -95,7 +95,7 @@ class ProductFilterViewModel(
             try {
                 // The extra wrappers are built from the current list; a null repository posts
                 // null.
-                val list = repository?.getMoreFilterWrappers(mutableWrappers.value ?: emptyList(), onClickedGroupId)
+                val list = repository?.fetchMoreFilterList(mutableWrappers.value ?: emptyList(), onClickedGroupId)
                 mutableWrappers.postValue(list)
             } catch (tr: Throwable) {
                 ApiErrorHandler.handleError(tr)
@@ -108,7 +108,7 @@ class ProductFilterViewModel(
     /**
      * Without a repository the count is always 0, so the selection limit never triggers.
      */
-    fun getSelectedFilterOption(): SelectedFilterOption = repository?.getSelectedFilterOption(
+    fun getSelectedFilterOption(): SelectedFilterOption = repository?.createSelectedFilterOption(
         wrappers = mutableWrappers.value ?: emptyList(),
     ) ?: object : SelectedFilterOption {
         override val selectedCount: Int
@@ -124,7 +124,7 @@ class ProductFilterViewModel(
             ::resetProductTags,
         )
         // The repository's own selection is cleared as well, not just the displayed wrappers.
-        repository?.clearSelectedFilterOption()
+        repository?.resetFilters()
     }
 
     // endregion
@@ -143,7 +143,7 @@ class ProductFilterViewModel(
 
     private fun resetPriceRange(wrapper: ProductFilterWrapper): ProductFilterWrapper {
         if (wrapper !is ProductFilterWrapper.PriceRange) return wrapper
-        return wrapper.copy(lowerBoundInput = "", upperBoundInput = "")
+        return wrapper.copy(priceLowerBoundInput = "", priceUpperBoundInput = "")
     }
 
     // endregion

@@ -7,10 +7,15 @@ import com.torlanix.base.config.NyConfigV2
 import com.torlanix.data.model.apiresponse.ReturnCode
 import com.torlanix.data.model.layout.LayoutTemplateData
 import com.torlanix.data.model.login.GetCountryProfileListResponse
+import com.torlanix.data.model.login.LoginReturnCode
+import com.torlanix.data.model.memberzone.PhantomMember
+import com.torlanix.data.model.memberzone.RegistrationSettingToggle
 import com.torlanix.data.model.memberzone.VIPMemberDisplaySettings
+import com.torlanix.data.model.memberzone.VIPMemberRegistrationSetting
 import com.torlanix.data.model.newo2o.LocationListRoot
 import com.torlanix.data.model.shopapp.ShopStaticSettingByGroupNameKeyResponse
 import com.torlanix.data.model.shopintroduction.ShopInformation
+import com.torlanix.data.model.shoppingcart.v4.SendToCartReturnCode
 import com.torlanix.retrofit.apiservice.Api2Service
 import com.torlanix.retrofit.apiservice.CdnService
 import com.torlanix.retrofit.apiservice.CmsService
@@ -121,12 +126,45 @@ object TorlaNixApiClient {
         webApiService.getShopStaticSettingByGroupNameKey(shopId, groupName, key).subscribeOn(Schedulers.io())
 
     @JvmStatic
+    fun sendToCart(shopId: Int, sendToCartParam: String): Flowable<SendToCartReturnCode> =
+        webApiService.sendToCart(shopId, sendToCartParam).subscribeOn(Schedulers.io())
+
+    @JvmStatic
+    fun getPhantomMember(): Flowable<PhantomMember> =
+        webApiService.getPhantomMember().subscribeOn(Schedulers.io())
+
+    @JvmStatic
+    fun getRegistrationSettingToggle(shopId: Int): Flowable<RegistrationSettingToggle> =
+        webApiService.getRegistrationSettingToggle(shopId).subscribeOn(Schedulers.io())
+
+    @JvmStatic
+    fun getVIPMemberRegistrationSetting(shopId: Int): Flowable<VIPMemberRegistrationSetting> =
+        webApiService.getVIPMemberRegistrationSetting(shopId).subscribeOn(Schedulers.io())
+
+    @JvmStatic
     fun downloadECoupon(shopId: Int, couponId: Long, versionName: String): Flowable<ReturnCode> =
         eCouponService.downloadECoupon(shopId, couponId, versionName).subscribeOn(Schedulers.io())
 
     @JvmStatic
     fun getLayoutTemplateData(shopId: Int, code: String): Flowable<ArrayList<LayoutTemplateData>> =
         cdnService.getLayoutTemplateData(shopId, code).subscribeOn(Schedulers.io())
+
+    @JvmStatic
+    fun loginCellPhoneWithRecaptcha(
+        countryCode: String,
+        countryProfileId: Int,
+        cellPhone: String,
+        shopId: Int,
+        source: String,
+        device: String,
+        reCaptchaToken: String
+    ): Flowable<LoginReturnCode> =
+        loginApiService.loginCellPhoneWithRecaptcha(countryCode, countryProfileId, cellPhone, shopId, source, device, reCaptchaToken)
+            .subscribeOn(Schedulers.io())
+
+    @JvmStatic
+    fun getPhoneDialVerifyStatus(verifyType: String): Flowable<LoginReturnCode> =
+        loginApiService.getPhoneDialVerifyStatus(verifyType).subscribeOn(Schedulers.io())
 
     /**
      * Runs [query] on the GraphQL API, through the persisted-query client when the shop uses

@@ -34,6 +34,7 @@ class ShoppingCartWebViewCookieProcessor(context: Context) {
         }
     }
 
+    @JvmName("getDomainList")
     fun getDomains() = domains
 
     fun getCookieStore() = cookieStore

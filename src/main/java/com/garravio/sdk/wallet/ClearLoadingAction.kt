@@ -4,9 +4,10 @@ package com.garravio.sdk.wallet
  * Busy flag is cleared unconditionally, whatever the outcome.
  */
 internal class ClearLoadingAction(
-    private val viewModel: WalletViewModel,
+    private val viewModel: WalletViewModel9,
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.setBusy(false)
+        // Hides the loading indicator when progress ends.
+        viewModel.loading.value = false
     }
 }

@@ -63,11 +63,11 @@ class PasscodeFragment : Fragment() {
         // rather than when the ComposeView is detached.
         passCodeCompose.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         passCodeCompose.setContent {
-            val packColor = passcodeViewModel.colorData.observeAsState()
+            val packColor = passcodeViewModel.colorData.observeAsState(WalletColor())
             // Both colours come from colorData, which the theme observer fills from
-            // mainViewModel.theme.
-            val buttonColor = Color.parseColor(packColor.value?.primaryColor)
-            val buttonTextColor = Color.parseColor(packColor.value?.minorColor)
+            // mainViewModel.theme; the default colours stand until then.
+            val buttonColor = Color.parseColor(packColor.value.primaryColor)
+            val buttonTextColor = Color.parseColor(packColor.value.minorColor)
 
             // The title switches to the re-enter text once the first entry is taken; the initial
             // value covers the time before isReenter emits.

@@ -72,7 +72,7 @@ class PasscodeModifyFragment : Fragment() {
             ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
         )
         errorView.setContent {
-            val colorData by modifyViewModel.colorData.observeAsState()
+            val colorData by modifyViewModel.colorData.observeAsState(WalletColor())
 
             PasscodeScreen(
                 title = modifyViewModel.isReenter.map {
@@ -82,8 +82,8 @@ class PasscodeModifyFragment : Fragment() {
                 }.observeAsState(
                     getString(R.string.setting_new_passcode_title)
                 ).value,
-                extra = Color.parseColor(colorData?.primaryColor),
-                color = Color.parseColor(colorData?.minorColor),
+                extra = Color.parseColor(colorData.primaryColor),
+                color = Color.parseColor(colorData.minorColor),
                 filledCount = modifyViewModel.filledCount.observeAsState(0).value,
                 appendDigit = { digit ->
                     modifyViewModel.appendDigit(digit)

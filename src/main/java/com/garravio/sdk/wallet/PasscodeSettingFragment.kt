@@ -74,11 +74,10 @@ class PasscodeSettingFragment : Fragment() {
         // fragment's view rather than with the fragment itself.
         composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         composeView.setContent {
-            val colors by settingViewModel.colorData.observeAsState()
-            // Colors are null until the theme observer sets colorData, and parseColor is handed
-            // that value directly.
-            val primaryColor = Color.parseColor(colors?.primaryColor)
-            val minorColor = Color.parseColor(colors?.minorColor)
+            // The default colours stand until the theme observer sets colorData.
+            val colors by settingViewModel.colorData.observeAsState(WalletColor())
+            val primaryColor = Color.parseColor(colors.primaryColor)
+            val minorColor = Color.parseColor(colors.minorColor)
             // A true item selects the re-enter title; false or null keeps the initial setup title,
             // which is also shown before any value is emitted.
             val title = settingViewModel.isReenter
@@ -159,12 +158,12 @@ class PasscodeSettingFragment : Fragment() {
             // encryption.
             if (needBiometric) {
                 val dialog = TwoButtonDialogFragment().apply {
-                    descriptionText = getString(R.string.dialog_activate_biometrics_title)
-                    positiveText = getString(R.string.dialog_yes)
+                    descriptionText = this@PasscodeSettingFragment.getString(R.string.dialog_activate_biometrics_title)
+                    positiveText = this@PasscodeSettingFragment.getString(R.string.dialog_yes)
                     positiveAction = {
                         encryptWithBiometrics(code)
                     }
-                    negativeText = getString(R.string.dialog_no)
+                    negativeText = this@PasscodeSettingFragment.getString(R.string.dialog_no)
                     negativeAction = {
                         navigateToNext()
                     }

@@ -13,13 +13,8 @@ internal suspend fun WalletViewModel9.startPayment() {
                 it.walletErrorCode
             )
         },
-        onFail = {
-            errorEvent.value = WalletErrorInfo(
-                ErrorCode.SystemFatalError,
-                it.walletErrorCode
-            )
-        },
-        onFinished = { loading.value = false },
+        onFail = SystemErrorHandler(this),
+        onFinished = ClearLoadingAction(this),
         onSuccess = {
             it.profile?.carrierCode?.also {
                 // Profiles without a carrier code post no message.

@@ -90,11 +90,7 @@ internal class PinViewModel(
                         refreshUser()
                     }
                 },
-                onError = {
-                    passcodeError.value = WalletErrorInfo(PasscodeError.SystemError, it.walletErrorCode)
-                    enterState.value = LoadState.Ready
-                    passcodeInput.value = ""
-                },
+                onError = SystemErrorHandler(this@PinViewModel)::handle,
                 onSharedFail = {
                     enterState.value = LoadState.Ready
                     passcodeInput.value = ""

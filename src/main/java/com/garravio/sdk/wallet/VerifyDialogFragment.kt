@@ -17,10 +17,10 @@ import androidx.fragment.app.viewModels
 class VerifyDialogFragment : DialogFragment() {
 
     /**
-     * Scoped to the parent fragment, so this dialog must be shown from a fragment host;
-     * requireParentFragment throws otherwise.
+     * The wallet's view model of the host activity, where its callers (the passcode and
+     * restricted pages) show this dialog: its token, user and theme.
      */
-    private val verifyViewModel: WalletViewModel2 by viewModels({ requireParentFragment() })
+    private val verifyViewModel: WalletViewModel2 by activityViewModels()
     private val resultViewModel: WalletViewModel8 by activityViewModels()
     /**
      * The factory runs on first access, reading the token and user bundle from verifyViewModel at

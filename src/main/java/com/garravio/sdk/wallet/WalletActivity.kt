@@ -6,6 +6,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.garravio.sdk.core.database.repo.PaymentUrlHistoryRepo
 
@@ -20,9 +21,17 @@ class WalletActivity : AppCompatActivity() {
 
     private val walletInfo: WalletInfo? by lazy { parseWalletIntent(intent) }
 
-    /** The pages share the activity's WalletViewModel2 through the activity's default factory. */
+    /**
+     * The pages share the activity's WalletViewModel2 through the activity's default factory; the
+     * forget-passcode flow's WalletViewModel8, which takes no arguments, comes from the plain one.
+     */
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory by lazy {
-        WalletViewModelFactory(walletInfo, buildWalletRepository(this), PaymentUrlHistoryRepo(this))
+        val wallet = WalletViewModelFactory(walletInfo, buildWalletRepository(this), PaymentUrlHistoryRepo(this))
+        object : ViewModelProvider.Factory {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T =
+                if (modelClass == WalletViewModel8::class.java) ViewModelProvider.NewInstanceFactory().create(modelClass)
+                else wallet.create(modelClass)
+        }
     }
 
     private val viewModel: WalletViewModel2 by viewModels()

@@ -14,6 +14,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
@@ -21,6 +22,16 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavHostController
 import com.quasatra.app.androiduicore.presentation.DCAppViewModel
 import com.quasatra.app.androiduicore.presentation.context.IconFontFamily
+import com.quasatra.app.androiduicore.presentation.context.LocalAppGlobal
+import com.quasatra.app.androiduicore.presentation.context.LocalIconFontFamily
+import com.quasatra.app.androiduicore.presentation.element.renderer.renderView
+import com.quasatra.app.androiduicore.presentation.element.viewinfo.ComponentViewInfoState
+import com.quasatra.app.androiduicore.presentation.element.viewinfo.data.DynamicListContent
+import com.quasatra.app.androiduicore.presentation.element.viewinfo.data.ViewLoading
+import com.quasatra.app.androiduicore.presentation.element.viewinfo.getComponentMachine
+import com.quasatra.app.androiduicore.presentation.element.viewinfo.getComponentStateFromPage
+import com.quasatra.app.morpheus.machine.infra.page.PageConfig
+import com.quasatra.app.morpheus.model.valueobject.ComponentNode
 import com.quasatra.app.androiduicore.presentation.context.LocalNavigationContext
 import com.quasatra.app.androiduicore.presentation.context.NavigationContext
 import com.quasatra.app.androiduicore.presentation.navigation.DefaultNavigator
@@ -33,8 +44,9 @@ import unnamed.PageUIState
 /**
  * The engine's entry composable: the page of [viewModel] inside the host's scaffold (top bar and
  * header above the body, footer over its bottom). A page still loading shows [LoadingBox], a failed
- * one the error page or dialog (whose refresh looks the page up again). A target a page navigates
- * to goes to [navigate], the host app's navigation.
+ * one the error page or dialog (whose refresh looks the page up again); a shown page's areas show
+ * the components they place. A target a page navigates to goes to [navigate], the host app's
+ * navigation.
  */
 @Composable
 fun QuasaTra(
@@ -48,7 +60,11 @@ fun QuasaTra(
     val navigationContext = remember(viewModel) {
         NavigationContext(DefaultNavigator(NavHostController(context), viewModel.app.appGlobal.domain, navigate))
     }
-    CompositionLocalProvider(LocalNavigationContext provides navigationContext) {
+    CompositionLocalProvider(
+        LocalNavigationContext provides navigationContext,
+        LocalAppGlobal provides viewModel.app.appGlobal,
+        LocalIconFontFamily provides iconFontFamily,
+    ) {
         Box(modifier = Modifier.fillMaxSize()) {
             Column(modifier = Modifier.fillMaxSize()) {
                 scaffoldUIProvider.topBar()
@@ -84,12 +100,37 @@ private fun PageAreas(page: PageUIState.Success, scaffoldUIProvider: ScaffoldUIP
         rows.forEach { row ->
             Row(modifier = Modifier.fillMaxWidth()) {
                 row.forEach { name ->
-                    Box(modifier = Modifier.weight(1f).testTag("$TAG_AREA$name:${page.area?.get(name)?.content.orEmpty()}"))
+                    Box(modifier = Modifier.weight(1f).testTag("$TAG_AREA$name:${page.area?.get(name)?.content.orEmpty()}")) {
+                        PageArea(page, page.area?.get(name)?.content)
+                    }
                 }
             }
         }
         Spacer(modifier = Modifier.height(scaffoldUIProvider.bodyConstraints.bottomSpacerHeight))
     }
+}
+
+/**
+ * What a page's area shows: the component that its node places, once the component's machine
+ * is ready, its elements mapped from their data and rendered.
+ */
+@Composable
+private fun PageArea(page: PageUIState.Success, nodeId: String?) {
+    val content = (page.context?.config as? PageConfig.PageRelatedType)?.value?.page?.content
+    val node = nodeId?.let { content?.get(it) } as? ComponentNode ?: return
+    val appGlobal = LocalAppGlobal.current
+    val scope = rememberCoroutineScope()
+    val areaInfo = remember(page, node) {
+        ComponentViewInfoState(
+            scope,
+            appGlobal,
+            getComponentStateFromPage(appGlobal, page.getComponentMachine(node.componentId, node.visible)),
+            DynamicListContent(),
+            null,
+        ).areaInfo
+    }
+    val viewInfo by areaInfo.collectAsState(ViewLoading(node.componentId))
+    renderView(viewInfo)
 }
 
 internal const val TAG_LOADING = "dc-loading"

@@ -10,6 +10,9 @@ import com.torlanix.data.model.memberzone.MemberInfoData
 import com.torlanix.data.model.memberzone.MembershipCardMeta
 import com.torlanix.data.model.memberzone.TotalBalancePointReturnCode
 import com.torlanix.data.model.memberzone.VIPMemberDisplaySettings
+import com.torlanix.data.model.memberzone.VipMemberDataRoot
+import com.torlanix.data.model.memberzone.presentvalidation.DispatchFirstDownloadPresentResponse
+import com.torlanix.data.model.memberzone.presentvalidation.MemberPresentValidation
 import com.torlanix.data.model.referee.RefereeInsert
 import com.torlanix.data.model.salepage.SalePageRealTimeData
 import com.torlanix.data.model.salepagev2info.SalePageV2Info
@@ -148,6 +151,28 @@ object TorlaNixApiClientV2 {
     @JvmStatic
     fun getShoppingCartItemCount(shopId: Int): Flowable<String> =
         Flowable.fromCallable { runBlocking { WebApiClient.getShoppingCartItemCount(shopId) } }
+            .subscribeOn(Schedulers.io())
+
+    /** The member's data after login (AfterLoginHelper). */
+    @JvmStatic
+    fun fetchVipMemberDataRoot(shopId: Int, isBinding: Boolean): Flowable<VipMemberDataRoot> =
+        Flowable.fromCallable { runBlocking { WebApiClient.getVipInfo2(shopId, isBinding).unwrapBody() } }
+            .subscribeOn(Schedulers.io())
+
+    /** The signed-in member's key, the login token the shop hands out (LoginApiClient.getLoginToken). */
+    @JvmStatic
+    fun fetchMemberKey(): Flowable<String> =
+        Flowable.fromCallable { runBlocking { LoginApiClient.getLoginToken().unwrapBody() } }
+            .subscribeOn(Schedulers.io())
+
+    @JvmStatic
+    fun fetchFirstDownloadPresent(shopId: Int, guid: String): Flowable<DispatchFirstDownloadPresentResponse> =
+        Flowable.fromCallable { runBlocking { WebApiClient.webApiService.dispatchFirstDownloadPresent(shopId, guid).unwrapBody() } }
+            .subscribeOn(Schedulers.io())
+
+    @JvmStatic
+    fun fetchMemberPresentValidation(shopId: Int, type: String): Flowable<MemberPresentValidation> =
+        Flowable.fromCallable { runBlocking { WebApiClient.getMemberPresentValidation(shopId, type) } }
             .subscribeOn(Schedulers.io())
 
     /**

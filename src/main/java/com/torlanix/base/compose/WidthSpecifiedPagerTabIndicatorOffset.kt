@@ -33,6 +33,21 @@ fun Modifier.pagerTabIndicatorOffset(
         pagerState: PagerState,
         tabPositions: List<TabPosition>,
         indicatorWidths: SnapshotStateList<Dp>
+): Modifier = tabIndicatorOffset(pagerState, tabPositions.map { TabEdges(it.left, it.right) }, indicatorWidths)
+
+/** The same indicator for a Material3 TabRow. */
+fun Modifier.pagerTabIndicatorOffsetM3(
+        pagerState: PagerState,
+        tabPositions: List<androidx.compose.material3.TabPosition>,
+        tabWidth: SnapshotStateList<Dp>
+): Modifier = tabIndicatorOffset(pagerState, tabPositions.map { TabEdges(it.left, it.right) }, tabWidth)
+
+private class TabEdges(val left: Dp, val right: Dp)
+
+private fun Modifier.tabIndicatorOffset(
+        pagerState: PagerState,
+        tabPositions: List<TabEdges>,
+        indicatorWidths: SnapshotStateList<Dp>
 ): Modifier {
     // currentPage must be a valid index into both tabPositions and indicatorWidths, or this
     // throws.

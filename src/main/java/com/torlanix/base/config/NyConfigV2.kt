@@ -505,6 +505,22 @@ object NyConfigV2 {
     @JvmStatic
     fun getAppConfig(): AppConfig = AppConfig("")
 
+    /** Whether the shop's CMS images are served from S3 ("torlanix.flag.s3enabled"); the catering reservation block shows only then. */
+    @JvmStatic
+    fun isS3Enabled(): Boolean = flag("s3enabled", false)
+
+    /**
+     * The home page carousels: seconds between pages ("torlanix.flag.carouselautoscrollseconds"; 0
+     * keeps the pager's own delay) and display style ("torlanix.flag.carouseldisplaystyle", e.g.
+     * "RoundCorner").
+     */
+    @JvmStatic
+    fun carouselSetting(): com.torlanix.base.config.data.CarouselSetting =
+        com.torlanix.base.config.data.CarouselSetting(
+            value("carouselautoscrollseconds", "0").toDoubleOrNull() ?: 0.0,
+            value("carouseldisplaystyle", ""),
+        )
+
     // ---- values that the app sets at run time (welcome page, member zone, login) ----
 
     /** Prefix of the flag settings, e.g. "torlanix.flag.membershipcard"; a value set at run time wins. */
@@ -805,6 +821,14 @@ object NyConfigV2 {
     @JvmStatic
     fun isLogoutToLoginEnabled(): Boolean = flag("logouttologin", false)
 
+    /** The app is the platform's own app (its brand logo on the login screen) rather than a shop's. */
+    @JvmStatic
+    fun isTorlanixApp(): Boolean = flag("torlanixapp", false)
+
+    /** The login screen's news opt-in (the login component's enable flag). */
+    @JvmStatic
+    fun isEnableNEWS(): Boolean = flag("enablenews", false)
+
     @JvmStatic
     fun isThirdPartyCustomAlertEnabled(): Boolean = flag("thirdpartycustomalert", false)
 
@@ -869,6 +893,10 @@ object NyConfigV2 {
     /** supportVersion of the sale page query (GetSalePageV2Info). */
     @JvmStatic
     fun getSalePageQueryOption(): Int = value("salepagesupportversion", "1").toIntOrNull() ?: 1
+
+    /** supportVersion of the coupon calls (coupon list, member coupons, take, detail). */
+    @JvmStatic
+    fun getCouponQueryType(): Int = value("couponsupportversion", "1").toIntOrNull() ?: 1
 
     /** cartSupportVersion sent with an add to the shopping cart. */
     @JvmStatic

@@ -29,4 +29,10 @@ object MsgUtils {
     fun showDisplayCodeMessage(context: Context, displayCode: String) {
         showMessage(context, context.getString(R.string.data_error) + " (" + displayCode + ")")
     }
+
+    /** The generic error message followed by the codes of the failures, once; nothing for no codes. */
+    @JvmStatic
+    fun showMessages(context: Context, displayCodes: List<String>) {
+        if (displayCodes.isNotEmpty()) showDisplayCodeMessage(context, displayCodes.joinToString(", "))
+    }
 }

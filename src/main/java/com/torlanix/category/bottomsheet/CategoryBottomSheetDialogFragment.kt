@@ -185,7 +185,7 @@ fun CategoryTreeScreen(
                 .height(40.dp),
             text = stringResource(id = R.string.ok),
             fontSize = 14.dp.dpToSp(),
-            onBtnClick = onConfirmSelectedCategory,
+            onClick = onConfirmSelectedCategory,
         )
     }
 }

@@ -10,5 +10,5 @@ class CountablePageItemSalePageCategoryDataHolder(val size: Int) :
     SalePageCategoryDataHolder<SalePage> {
     override val type: Int = 2
 
-    override val data: SalePage = SalePage()
+    override val data: SalePage = SalePage(title = null, isDynamicPic = false, dynamicPicUrl = null, picList = null, picUrl = null, isRestricted = false)
 }

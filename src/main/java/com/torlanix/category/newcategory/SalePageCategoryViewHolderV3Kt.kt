@@ -8,5 +8,5 @@ import com.torlanix.thirdpartyrecommend.ui.RecommendProductLayout
  * Composable slot that draws the recommend product layout in grid form.
  */
 internal val recommendProductGridLayout: @Composable () -> Unit = {
-    RecommendProductLayout(true, productType = RecommendProductType.Grid)
+    RecommendProductLayout(true, viewType = RecommendProductType.Grid)
 }

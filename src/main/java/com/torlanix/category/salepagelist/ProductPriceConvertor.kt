@@ -12,16 +12,14 @@ import java.math.RoundingMode
  */
 class ProductPriceConvertor {
     fun convertPrice(price: String): Double? {
-        val context = with(LocaleConfig) {
-            ApplicationProvider.getInstance().getProviderAppContext()
-        }
+        val context = ApplicationProvider.getInstance().getProviderAppContext()
         val localeConfig = LocaleConfig(context)
         // A price in a non-default currency is divided by the locale's rate
-        return if (!LocaleUtils.isDefaultCurrency(localeConfig) && price.isNotEmpty()) {
+        return if (!with(LocaleUtils) { localeConfig.isDefaultCurrency() } && price.isNotEmpty()) {
             // The divide keeps the scale of the parsed price, so "100.0" gives a result rounded
             // half-up to one decimal place. Text that is not a number throws here rather than
             // returning null.
-            BigDecimal.valueOf(price.toDouble()).divide(LocaleUtils.getDefaultRate(localeConfig), RoundingMode.HALF_UP).toDouble()
+            BigDecimal.valueOf(price.toDouble()).divide(with(LocaleUtils) { localeConfig.getDefaultRate() }, RoundingMode.HALF_UP).toDouble()
         } else {
             // An empty or non-numeric price gives null.
             price.toDoubleOrNull()

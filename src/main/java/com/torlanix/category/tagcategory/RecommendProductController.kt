@@ -21,7 +21,7 @@ fun List<NormalProduct>.interleaveRecommendA(
     recommendA: RecommendA,
     mode: TagCategoryAdapter.ViewType,
 ): List<TagCategoryItem> {
-    val recommendAInsertRule = recommendA.embedRuleWrapper
+    val recommendAInsertRule = recommendA.embedRule
     val position = recommendAInsertRule.startPosition
     val interval = recommendAInsertRule.interval
     // In grid mode two products share a row, so positions are counted in rows. Example: start 1,
@@ -49,11 +49,11 @@ fun List<NormalProduct>.interleaveRecommendA(
  */
 fun MutableList<TagCategoryItem>.applyRecommendB(recommendBWrapper: RecommendBWrapper) {
     removeIf { it is RecommendBLoading }
-    if (recommendBWrapper.content.products.isNotEmpty()) {
-        add(RecommendBHeader(recommendBWrapper.content.title))
-        addAll(recommendBWrapper.content.products.map { RecommendB(it) })
-        if (recommendBWrapper.content.footerText.isNotEmpty()) {
-            add(RecommendBFooter(recommendBWrapper.content.footerText))
+    if (recommendBWrapper.data.products.isNotEmpty()) {
+        add(RecommendBHeader(recommendBWrapper.data.title))
+        addAll(recommendBWrapper.data.products.map { RecommendB(it) })
+        if (recommendBWrapper.data.copyRight.isNotEmpty()) {
+            add(RecommendBFooter(recommendBWrapper.data.copyRight))
         }
     }
 }

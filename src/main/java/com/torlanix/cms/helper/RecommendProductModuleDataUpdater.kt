@@ -45,7 +45,7 @@ data class RecommendProductModuleDataUpdater(
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     /**
-     * Must be set by onModuleResponse before updateData runs. Otherwise the access throws and the
+     * Must be set by addModuleResponse before updateData runs. Otherwise the access throws and the
      * catch below receives it.
      */
     private lateinit var moduleResponse: CmsModuleResponse<*, *>
@@ -56,7 +56,7 @@ data class RecommendProductModuleDataUpdater(
         // ignored
     }
 
-    override fun onModuleResponse(moduleResponse: CmsModuleResponse<*, *>) {
+    override fun addModuleResponse(moduleResponse: CmsModuleResponse<*, *>) {
         this.moduleResponse = moduleResponse
     }
 

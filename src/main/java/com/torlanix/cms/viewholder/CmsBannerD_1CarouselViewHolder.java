@@ -114,15 +114,15 @@ public class CmsBannerD_1CarouselViewHolder extends CmsViewHolder<CmsItemBannerD
         CmsCarouselAdapter adapter = new CmsCarouselAdapter(itemView.getContext(), list, height);
         adapter.setOnItemClickListener(clickListener);
         NyConfigV2 nyConfigV2 = NyConfigV2.INSTANCE;
-        if (nyConfigV2.getCarouselConfig().getAutoScrollSeconds() > 0.0F) {
+        if (nyConfigV2.carouselSetting().autoScrollSeconds() > 0.0) {
             // The cast binds before the multiplication, so fractions are dropped: 2.5 seconds
             // becomes 2000 ms. With no positive value set, the pager keeps its existing delay.
-            pager.setAutoScrollDelayMillis((int) nyConfigV2.getCarouselConfig().getAutoScrollSeconds() * 1000);
+            pager.setAutoScrollDelayMillis((int) nyConfigV2.carouselSetting().autoScrollSeconds() * 1000);
         }
         pager.setIsShowTransform(false);
         pager.setPagerHeight(height);
         pager.setAdapter(adapter);
         // Attached after setAdapter so the indicator sees the new page count.
-        indicator.attachToViewPager(pager, true);
+        indicator.setupWithViewPager(pager, true);
     }
 }

@@ -52,8 +52,8 @@ class CmsHeaderACarouselViewHolder(
             // 0.57 of the width, e.g. 1080px gives 615px.
             val imageHeight = carouselList.map {
                 if (it.imgHeight == 0) (imageWidth * 0.57).toInt() else cmsViewHelper.calculateBannerHeight(
-                    imageHeight = it.imgHeight,
-                    imageWidth = it.imgWidth,
+                    picHeight = it.imgHeight,
+                    picWidth = it.imgWidth,
                     bannerWidth = imageWidth
                 )
             }.fold(0) { acc, value -> maxOf(acc, value) }
@@ -76,7 +76,7 @@ class CmsHeaderACarouselViewHolder(
                 setPagerHeight(imageHeight = imageHeight)
                 adapter = cmsCarouselAdapter
             }
-            indicatorView.attachViewPager(carouselView = carouselView, isGravityCenter = true)
+            indicatorView.setupWithViewPager(carouselView, true)
         }
     }
 

@@ -48,7 +48,7 @@ public class CmsHeaderBCarouselWithTwoImageViewHolder extends CmsViewHolder<CmsI
             if (data.getImgHeight() == 0) {
                 bannerHeight = (int) (deviceWidth * 0.57);
             } else {
-                bannerHeight = cmsViewUtil.calculateHeight(data.getImgHeight(), data.getImgWidth(), deviceWidth);
+                bannerHeight = cmsViewUtil.calculateBannerHeight(data.getImgHeight(), data.getImgWidth(), deviceWidth);
             }
             if (bannerHeight > carouselBestHeight) {
                 carouselBestHeight = bannerHeight;
@@ -58,10 +58,10 @@ public class CmsHeaderBCarouselWithTwoImageViewHolder extends CmsViewHolder<CmsI
         mCarouselAdapter.setOnItemClickListener(clickListener);
         // When the configured delay is 0 or negative, the pager keeps whatever delay it already
         // has.
-        if (NyConfigV2.INSTANCE.getCarouselConfig().getAutoScrollDelaySeconds() > 0) {
+        if (NyConfigV2.carouselSetting().autoScrollSeconds() > 0) {
             // The cast binds before the multiply, so fractional seconds are cut first: 2.5 s
             // becomes 2000 ms.
-            carouselViewPager.setAutoScrollDelayMillis((int) NyConfigV2.INSTANCE.getCarouselConfig().getAutoScrollDelaySeconds() * 1000);
+            carouselViewPager.setAutoScrollDelayMillis((int) NyConfigV2.carouselSetting().autoScrollSeconds() * 1000);
         }
         carouselViewPager.setIsShowTransform(false);
         // The height is set before the adapter is attached, so the first pages are laid out at the
@@ -74,29 +74,29 @@ public class CmsHeaderBCarouselWithTwoImageViewHolder extends CmsViewHolder<CmsI
         List<CmsBannerMaterial> promoteBanners = item.getData().getBanner();
         // When the list has no first entry, the left image's tag, click listener and picture are
         // left as they were.
-        if (cmsViewUtil.isValidIndex(promoteBanners, 0)) {
+        if (cmsViewUtil.hasItemAt(promoteBanners, 0)) {
             final CmsBannerMaterial leftBanner = promoteBanners.get(0);
             // The banner is kept as the view tag so other code can reach it from the view.
             leftImage.setTag(leftBanner);
             leftImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    clickListener.onItemClick(leftBanner);
+                    clickListener.onBannerClick(leftBanner);
                 }
             });
-            cmsViewUtil.loadImage(itemView.getContext(), leftImage, leftBanner.getImgUrl(), ImageView.ScaleType.FIT_XY, true);
+            cmsViewUtil.loadBannerImage(itemView.getContext(), leftImage, leftBanner.getImgUrl(), ImageView.ScaleType.FIT_XY, true);
         }
         // The right image needs a second entry; any entries after index 1 are not shown.
-        if (cmsViewUtil.isValidIndex(promoteBanners, 1)) {
+        if (cmsViewUtil.hasItemAt(promoteBanners, 1)) {
             final CmsBannerMaterial rightBanner = promoteBanners.get(1);
             rightImage.setTag(rightBanner);
             rightImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    clickListener.onItemClick(rightBanner);
+                    clickListener.onBannerClick(rightBanner);
                 }
             });
-            cmsViewUtil.loadImage(itemView.getContext(), rightImage, rightBanner.getImgUrl(), ImageView.ScaleType.FIT_XY, true);
+            cmsViewUtil.loadBannerImage(itemView.getContext(), rightImage, rightBanner.getImgUrl(), ImageView.ScaleType.FIT_XY, true);
         }
     }
 }

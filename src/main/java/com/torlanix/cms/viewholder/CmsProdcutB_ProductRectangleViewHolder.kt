@@ -8,7 +8,7 @@ import com.torlanix.cms.helper.ProductCardSpaceInfoApplier
 import com.torlanix.cms.item.CmsItemProductB_ProductRectangle
 import com.torlanix.cms.views.CmsProductView
 import com.torlanix.data.model.salepagev2info.SalePageKindDef
-import com.torlanix.utils.ContentDescriptionUtils
+import com.torlanix.utils.setCmsProductDescription
 
 @Suppress("LongParameterList")
 class CmsProdcutB_ProductRectangleViewHolder(
@@ -33,7 +33,7 @@ class CmsProdcutB_ProductRectangleViewHolder(
 
         salePageId = productB.data?.salePageId3 ?: 0
 
-        ContentDescriptionUtils.setCmsProductDescription(itemView, contentDescription)
+        setCmsProductDescription(itemView, contentDescription)
 
         itemView.setOnClickListener {
             mOnCmsProductClickListener.onProductBClick(productB)

@@ -8,7 +8,7 @@ import com.torlanix.cms.helper.ProductCardSpaceInfoApplier
 import com.torlanix.cms.item.CmsItemProductC_ProductRectangle
 import com.torlanix.cms.views.CmsProductView
 import com.torlanix.data.model.salepagev2info.SalePageKindDef
-import com.torlanix.utils.ContentDescriptionUtils
+import com.torlanix.utils.setCmsProductDescription
 
 /**
  * Holds one type-C rectangle product card and observes product state for its sale page id while
@@ -53,7 +53,7 @@ class CmsProdcutC_ProductRectangleViewHolder(
 
         mProductId = productC.data?.salePageId3 ?: 0
 
-        ContentDescriptionUtils.setCmsProductDescription(
+        setCmsProductDescription(
             itemView,
             productNumber
         )

@@ -8,7 +8,7 @@ import com.torlanix.cms.helper.ProductCardSpaceInfoApplier
 import com.torlanix.cms.item.CmsItemProductA_ProductRectangle
 import com.torlanix.cms.views.CmsProductView
 import com.torlanix.data.model.salepagev2info.SalePageKindDef
-import com.torlanix.utils.ContentDescriptionUtils
+import com.torlanix.utils.setCmsProductDescription
 
 /**
  * Holds one type-A rectangle product card and observes product state for its sale page id while
@@ -53,7 +53,7 @@ class CmsProductA_ProductRectangleViewHolder(
 
         mProductId = productA.data?.salePageId3 ?: 0
 
-        ContentDescriptionUtils.setCmsProductDescription(
+        setCmsProductDescription(
             itemView,
             productNumber
         )
@@ -72,16 +72,16 @@ class CmsProductA_ProductRectangleViewHolder(
                         View.VISIBLE
                     }
 
-            setImageHeightWidthRatio(productA.productCardEdge.heightWidthRatio)
+            setImageHeightWidthRatio(productA.cmsProductCardEdge.heightWidthRatio)
         }
 
         // No extra trailing argument here, unlike type C, which passes 3.
         ProductCardSpaceInfoApplier().applyCardSpacing(
             this.itemView,
-            productA.spaceInfo,
+            productA.cmsSpaceInfo,
             productA.position,
             productA.count,
-            productA.title.isTurnOn,
+            productA.cmsTitle.isTurnOn,
             productA.isShowFooter,
         )
     }

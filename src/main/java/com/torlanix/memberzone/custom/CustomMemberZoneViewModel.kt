@@ -151,11 +151,13 @@ class CustomMemberZoneViewModel(
     internal val apiErrorEventState = mutableStateOf<LoggerApiErrorEvent?>(null)
 
     /**
-     * Read by the fragment's observers; nothing in the view model raises them yet (see the README).
+     * Read by the fragment's observers. The first two have no source in this view model.
      */
     val getRequestMemberZoneError: Boolean = false
     val loginStatusUiState: State<String> = mutableStateOf("")
-    val performLogoutEvent: State<Boolean> = mutableStateOf(false)
+
+    /** Raised when the member turns out to be a phantom member, who has to log in again. */
+    val performLogoutEvent: State<Boolean> get() = cellPhoneLoading
 
     fun getUiState(): StateFlow<UiState> = uiState
 

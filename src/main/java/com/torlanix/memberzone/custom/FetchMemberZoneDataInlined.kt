@@ -31,7 +31,7 @@ internal class FetchMemberZoneDataInlined(
                 return
             }
 
-            // A phantom member switches to the cell-phone flow instead of loading the layout.
+            // A phantom member has to log in again (performLogoutEvent) instead of loading the layout.
             if (phantomResult.Data == true) {
                 viewModel.cellPhoneLoading.value = true
                 viewModel.restorePendingMember()

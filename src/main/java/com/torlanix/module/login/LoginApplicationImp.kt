@@ -51,8 +51,8 @@ class LoginApplicationImp : LoginApplication, RouteAtlasProvider {
         // FbComponent.getInstance(), so both hold whatever that call returns.
         ComponentProvider.setComponent(
             DaggerLoginComponent
-                .builder()
-                .versionName(nyConfig.versionName)
+                .create()
+                .versionName(nyConfig.getVersionName())
                 .memberHelper(MemberHelper(context))
                 .idManager(IdManager())
                 .navigateManager(object : INavigateManager {
@@ -91,7 +91,7 @@ class LoginApplicationImp : LoginApplication, RouteAtlasProvider {
                 .logoResId(logoResId)
                 .enableFlag(nyConfig.isEnableNEWS())
                 .navTypeManager(LoginNavTypeManager())
-                .shopId(nyConfig.shopId)
+                .shopId(nyConfig.getShopId())
                 .context(context)
                 .fbComponent(FbComponent.getInstance())
                 .loginManager(LoginManager(context, fbComponent))

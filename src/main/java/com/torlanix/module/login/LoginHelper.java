@@ -29,6 +29,16 @@ public final class LoginHelper implements ILoginHelper {
     }
 
     @Override
+    public void startLogin(Context context) {
+        loginManager.navigateToLogin(context);
+    }
+
+    @Override
+    public void startLoginFromActivity(FragmentActivity fragmentActivity) {
+        loginManager.navigateToLogin(fragmentActivity);
+    }
+
+    @Override
     public void logout(Context context) {
         loginManager.logout();
     }
@@ -41,8 +51,8 @@ public final class LoginHelper implements ILoginHelper {
             return;
         }
         LoginMainActivityArgs torlanixActivityNavigationArgs = LoginMainActivityArgs.fromBundle(activity.getIntent().getExtras());
-        String realFragmentName = torlanixActivityNavigationArgs.getRealFragmentNameAlias();
-        Bundle realArgumentsBundle = torlanixActivityNavigationArgs.getRealArgumentsBundle();
+        String realFragmentName = torlanixActivityNavigationArgs.getRealFragmentName();
+        Bundle realArgumentsBundle = torlanixActivityNavigationArgs.getRealArguments();
         String realScheme = torlanixActivityNavigationArgs.getRealScheme();
         String redirectUrl = torlanixActivityNavigationArgs.getRedirectUrl();
 

@@ -144,7 +144,7 @@ class LoginMainActivityViewModel(
         viewModelScope.launch {
             try {
                 showLoading()
-                val res = passwordSettingRepo.fetchPasswordRegexSetting(shopId)
+                val res = passwordSettingRepo.getPasswordRegexSetting(shopId)
                 // A null response leaves the regex and description values untouched, but loading
                 // is still hidden in finally.
                 res?.let {

@@ -39,19 +39,33 @@ class LoginManager(
     private val fbComponent: FbComponent
 ) : ILoginManager {
 
-    private val cookieStore: TorlaNixCookieStore = TorlaNixCookieStore.from(context)
+    private val cookieStore: TorlaNixCookieStore = TorlaNixCookieStore.getInstance(context)
 
     private val memberHelper: MemberHelper = MemberHelper(context)
 
     private val phoneShareprefs: LoginPhoneShareprefs = LoginPhoneShareprefs(context)
+
+    @Deprecated("isLoggedIn")
+    override fun isLogin(): Boolean = isLoggedIn()
+
+    /** The member's auth cookie value, empty when signed out. */
+    override fun getToken(): String = cookieStore.auth ?: ""
+
+    override fun login(context: Context) = navigateToLogin(context)
+
+    // Nothing calls these two; this manager keeps no state besides the cookie store and the login
+    // preferences, which logout clears.
+    override fun reset() {}
+
+    override fun update() {}
 
     override fun isLoggedIn(): Boolean {
         // Login state is only whether an auth value is stored; it does not check with the server.
         return cookieStore.auth != null
     }
 
-    override fun postUserLoggedInEvent() {
-        EventBus.getDefault().l("onUserLoggedIn")
+    fun postUserLoggedInEvent() {
+        EventBus.getDefault().post("onUserLoggedIn")
     }
 
     override fun getLoginActivityClass(): Class<*> {
@@ -62,8 +76,8 @@ class LoginManager(
         return phoneShareprefs.lastLoginVersion
     }
 
-    override fun saveLastLoginVersion() {
-        phoneShareprefs.setLastLoginVersion(NyConfigV2.versionName)
+    fun saveLastLoginVersion() {
+        phoneShareprefs.lastLoginVersion = NyConfigV2.getVersionName()
     }
 
     /**
@@ -72,7 +86,7 @@ class LoginManager(
      * design-cloud state.
      */
     override fun logout() {
-        memberHelper.clearMemberInfo()
+        memberHelper.clearMemberData()
         ShoppingCartCountHelper.resetCount()
         FavoriteHelper(TorlaNixApp.context)
             .clearFavorites()
@@ -81,7 +95,7 @@ class LoginManager(
         CookieHelper.expireAuthCookie()
         val shoppingCartWebViewPrefs = ShoppingCartWebViewPrefs(context)
         // The cart web view's auth cookies are cleared only when that web view is enabled.
-        if (shoppingCartWebViewPrefs.isShoppingCartWebViewEnable2) {
+        if (shoppingCartWebViewPrefs.isShoppingCartWebViewEnable) {
             ShoppingCartWebViewCookieProcessor(context).clearAuthCookies()
         }
         PromoCodePrefs(context).clear()
@@ -89,15 +103,15 @@ class LoginManager(
         phoneShareprefs.clearCellPhone()
         phoneShareprefs.clearCountryCode()
         phoneShareprefs.loginType = LoginType.None
-        fbComponent.logout(context)
+        fbComponent.resetSession(context)
 
         MemberZoneDataSaver().clearAll()
         // Runs after all auth cookies are expired or cleared, so the refreshed cache holds none of
         // them.
         CookieHelper.refreshCookieCache(context)
-        EventBus.getDefault().l(SideBarMemberZoneBadgeEvent())
+        EventBus.getDefault().post(SideBarMemberZoneBadgeEvent())
         // Passing null for each value clears the user data held by the analytics tracker.
-        AnalyticsManager.AnalyticsTracker.getInstance().setUserData(context, null, null, null)
+        AnalyticsManager.AnalyticsTracker.getInstance().setFbUserData(context, null, null, null)
         RestrictedProduct.setAdultConfirmed(false)
         QuasaTraAppProvider.getApp().resetOnLogout()
         // Cookies are set up again after the reset so the design-cloud app gets the cookies left
@@ -115,9 +129,9 @@ class LoginManager(
         }
         // When login is required, login opens in a new, cleared task so no earlier screen stays
         // behind it.
-        if (LoginStatusHelper.isLoginRequired) {
-            NyRouteDestinations.loginMainRouteWithDefaults(
-                mainRouteInfo = mainRouteInfo
+        if (LoginStatusHelper.isLoginRequired()) {
+            NyRouteDestinations.loginMainRoute(
+                afterfDestination = mainRouteInfo
             ).withInfo {
                 configureNewTaskRoute(this)
             }.navigate(context)
@@ -125,8 +139,8 @@ class LoginManager(
             // Otherwise the main screen is opened first and login is placed on top of it, so
             // leaving login returns to main.
             mainRouteInfo.navigate(context)
-            NyRouteDestinations.loginMainRouteWithDefaults(
-                mainRouteInfo = mainRouteInfo
+            NyRouteDestinations.loginMainRoute(
+                afterfDestination = mainRouteInfo
             ).navigate(context)
         }
     }

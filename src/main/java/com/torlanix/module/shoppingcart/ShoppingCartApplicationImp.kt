@@ -22,7 +22,7 @@ import com.torlanix.nineyirouter.CustomRouteAtlas
 class ShoppingCartApplicationImp : ShoppingCartApplication, RouteAtlasProvider {
 
     override fun getShoppingCartDataManager(): IShoppingCartDataManager {
-        return ComponentProvider.getShoppingCartComponent().shoppingCartDataManager
+        return ComponentProvider.getShoppingCartComponent().manager
     }
 
     /**
@@ -36,8 +36,8 @@ class ShoppingCartApplicationImp : ShoppingCartApplication, RouteAtlasProvider {
         packageName = application.packageName
 
         val builder = DaggerShoppingCartComponent.builder()
-        builder.shoppingCartDataManager(ShoppingCartDataManager())
-        builder.shoppingCartDataRepository(ShoppingCartDataRepository())
+        builder.setManager(ShoppingCartDataManager())
+        builder.setRepo(ShoppingCartDataRepository())
         // Builds the component with a fresh manager and repository, and replaces any component
         // stored by an earlier call.
         ComponentProvider.setShoppingCartComponent(builder.build())

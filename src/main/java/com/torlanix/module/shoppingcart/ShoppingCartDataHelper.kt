@@ -502,7 +502,7 @@ class ShoppingCartDataHelper {
             0
 
         return salePageId == wrapper.salePageId2 &&
-            skuId?.toLong() == wrapper.saleProductSkuId &&
+            skuId == wrapper.saleProductSkuId &&
             groupSeq == wrapper.salePageGroupSeq2 &&
             pointsPayId == wrapper.pointsPayId2
     }
@@ -519,18 +519,18 @@ class ShoppingCartDataHelper {
         val pointsPayId = if (obj["PointsPayPair"].isJsonNull.not()) obj["PointsPayPair"].asJsonObject["PointsPayId"].asInt else 0
 
         if (salePageId == wrapper.salePageId2 &&
-            skuId.toLong() == wrapper.saleProductSkuId &&
+            skuId == wrapper.saleProductSkuId &&
             groupSeq == wrapper.salePageGroupSeq2 &&
             pointsPayId == wrapper.pointsPayId2
         ) {
-            obj.addProperty("Qty", wrapper.getQty2())
+            obj.addProperty("Qty", wrapper.qty2)
         }
     }
 
     private fun isSameSku(
         wrapper: BaseShoppingCartSalePageWrapper,
         it: JsonElement?
-    ) = it?.asJsonObject?.get("SaleProductSKUId")?.asLong == wrapper.saleProductSkuId
+    ) = it?.asJsonObject?.get("SaleProductSKUId")?.asInt == wrapper.saleProductSkuId
 
     private fun removeSalePageFromGroup(
         wrapper: BaseShoppingCartSalePageWrapper,

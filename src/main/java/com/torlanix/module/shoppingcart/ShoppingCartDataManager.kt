@@ -22,10 +22,10 @@ open class ShoppingCartDataManager : IShoppingCartDataManager {
 	 * Read on every access, so it reflects the helper's current cart rather than a snapshot.
 	 */
 	override val shoppingCart: ShoppingCartV4?
-			get() = helper.shoppingCart
+			get() = helper.getShoppingCart()
 
 	override fun setChannel(channel: String) {
-		helper.setCheckoutPayTypeChannel(channel)
+		helper.setPayTypeChannel(channel)
 	}
 
 	override fun setSelectedSalePage(wrapper: BaseShoppingCartSalePageWrapper?) {
@@ -67,13 +67,12 @@ open class ShoppingCartDataManager : IShoppingCartDataManager {
 		helper.setRefreshStatus(status)
 	}
 
-	override fun getRefreshStatus(): IShoppingCartDataManager.ShoppingCartRefreshStatus {
-		return helper.getRefreshStatus()
-	}
+	override val refreshStatus: IShoppingCartDataManager.ShoppingCartRefreshStatus
+		get() = helper.getRefreshStatus()
 
-	override fun getChannel(): String? {
+	override fun toJson(): String? {
 		// Returns the helper's cart JSON string, which may be null.
-		return helper.shoppingCartJson
+		return helper.getDefaultData()
 	}
 
 	/**
@@ -103,7 +102,7 @@ open class ShoppingCartDataManager : IShoppingCartDataManager {
 	}
 
 	override fun recalculate() {
-		helper.clearPromoCodeInfo()
+		helper.clearPromoCode()
 	}
 
 	override fun setDeliveryType(deliverTypeId: Int) {
@@ -134,7 +133,7 @@ open class ShoppingCartDataManager : IShoppingCartDataManager {
 	}
 
 	override fun selectSlaveECoupon(slaveId: Long) {
-		helper.setSelectedSlaveECoupon(slaveId)
+		helper.selectFreeShippingECoupon(slaveId)
 	}
 
 	override fun setPointsUsage(isUsing: Boolean) {

@@ -56,11 +56,11 @@ public class ShoppingCartDataRepository implements IShoppingCartDataRepo {
         // built.
         disposableHelper.add(NyShoppingCartApiClient.getShoppingCart2(
                 config.getShopId(),
-                config.getCartSourceType(),
+                config.getVersionName(),
                 ShoppingCartPrefs.Companion.getInstance(context).getCurrentPreviewType(),
-                sharedPrefs.getPromoCode2(),
-                sharedPrefs.getPromoCodePoolGroupId2(),
-                config.getCartLocale())
+                sharedPrefs.getPromoCode(),
+                sharedPrefs.getPromoCodePoolGroupId(),
+                config.getCouponQueryType())
             .subscribeWith(new NySubscriber<String>() {
 
                 @Override
@@ -102,7 +102,7 @@ public class ShoppingCartDataRepository implements IShoppingCartDataRepo {
                    @NonNull final OnSendToCartCompleteListener sendToCartCompleteListener,
                    @NonNull String sendToCartParam) {
         disposableHelper.add(TorlaNixApiClient.sendToCart(
-                NyConfigV2.INSTANCE.getCartShopId(),
+                NyConfigV2.INSTANCE.getShopId(),
                 sendToCartParam)
                 .subscribeWith(new NySubscriber<SendToCartReturnCode>() {
                     @Override
@@ -158,7 +158,7 @@ public class ShoppingCartDataRepository implements IShoppingCartDataRepo {
                     public Publisher<? extends Boolean> apply(Throwable throwable) throws Exception {
                         // Errors are recorded, then turned into false, so the subscriber's onError
                         // below is not reached for upstream failures.
-                        NyCrashlytics.getInstance().recordException2(throwable);
+                        NyCrashlytics.getInstance().recordException(throwable);
                         return Flowable.just(false);
                     }
                 })
@@ -173,7 +173,7 @@ public class ShoppingCartDataRepository implements IShoppingCartDataRepo {
 
                     @Override
                     public void onError(Throwable e) {
-                        NyCrashlytics.getInstance().recordException2(e);
+                        NyCrashlytics.getInstance().recordException(e);
                         listener.onFetchFailed();
                     }
                 }));

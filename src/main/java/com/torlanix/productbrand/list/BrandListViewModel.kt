@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.torlanix.base.firebase.DynamicLinkParameters
-import com.torlanix.base.firebase.DynamicLinkUtils
+import com.torlanix.base.firebase.createShortLink
 import com.torlanix.base.retrofit.ApiErrorHandler
 import com.torlanix.productbrand.category.ui.LoadingStatus
 import com.torlanix.productbrand.list.data.BrandListDataItem
@@ -51,8 +51,8 @@ internal class BrandListViewModel(private val repo: BrandListRepo = BrandListRep
         viewModelScope.launch {
             runCatching {
                 val shareable = ShareableV2.BrandListShareable(title)
-                val dynamicLinkParameters = DynamicLinkParameters(shareable.createLink())
-                val shortUrl: String = DynamicLinkUtils.createShortLink(dynamicLinkParameters)
+                val dynamicLinkParameters = DynamicLinkParameters(shareable.url)
+                val shortUrl: String = createShortLink(dynamicLinkParameters)
                 // Posted from viewModelScope on the main thread, so setting value directly is
                 // allowed.
                 shareLiveData.value = NyShare.Builder()

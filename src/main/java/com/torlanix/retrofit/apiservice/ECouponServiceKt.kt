@@ -2,6 +2,8 @@ package com.torlanix.retrofit.apiservice
 
 import com.torlanix.data.model.apiresponse.ReturnCode
 import com.torlanix.data.model.ecoupon.ECouponStatusListBody
+import com.torlanix.data.model.ecoupon.v2.FirstDownloadCouponResponse
+import com.torlanix.data.model.ecoupon.MemberCouponSetupReturnData
 import com.torlanix.data.model.ecoupon.v2.AvailableCouponCountRequest
 import com.torlanix.data.model.ecoupon.v2.AvailableCouponCountResponse
 import com.torlanix.data.model.ecoupon.v2.CollectAssignLocationCouponRequest
@@ -60,7 +62,7 @@ interface ECouponServiceKt {
     suspend fun setMemberFirstDownloadECouponByECouponId(
         @Query("eCouponId") couponId: Long,
         @Query("guid") guid: String,
-    ): Response<ReturnCode>
+    ): Response<FirstDownloadCouponResponse>
 
     @POST("/webapi/ECoupon/SetMemberECouponByECouponId")
     suspend fun setMemberECouponByECouponId(
@@ -68,7 +70,7 @@ interface ECouponServiceKt {
         @Query("guid") guid: String,
         @Query("supportVersion") supportVersion: Int,
         @Query("eCouponType") eCouponType: String,
-    ): Response<ReturnCode>
+    ): Response<MemberCouponSetupReturnData>
 
     @POST("/webapi/ECoupon/GetLocationDetailList")
     suspend fun getLocationDetailList(@Body request: LocationDetailListRequest): Response<LocationDetailRoot>
@@ -80,7 +82,7 @@ interface ECouponServiceKt {
         @Query("guid") guid: String?,
         @Query("requestCouponType") requestCouponType: String?,
         @Query("supportVersion") supportVersion: Int,
-    ): Response<ReturnCode>
+    ): Response<MemberCouponSetupReturnData>
 
     @POST("/webapi/ECoupon/GetAvailableCouponCount")
     suspend fun getAvailableCouponCount(@Body request: AvailableCouponCountRequest): Response<AvailableCouponCountResponse>

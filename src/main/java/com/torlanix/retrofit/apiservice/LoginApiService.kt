@@ -1,5 +1,6 @@
 package com.torlanix.retrofit.apiservice
 
+import io.reactivex.Flowable
 import com.torlanix.data.model.login.CheckPhoneNumberResponse
 import com.torlanix.data.model.login.CheckResetPasswordMultiFactorAuthData
 import com.torlanix.data.model.login.ConfirmResetPasswordMultiFactorAuthData
@@ -369,4 +370,21 @@ interface LoginApiService {
         @Field("cellPhone") cellPhone: String,
         @Field("reCaptchaToken") reCaptchaToken: String,
     ): Response<LoginReturnCode>
+
+    @FormUrlEncoded
+    @POST("/webapi/Login/LoginCellPhoneWithRecaptcha")
+    fun loginCellPhoneWithRecaptcha(
+        @Field("countryCode") countryCode: String,
+        @Field("countryProfileId") countryProfileId: Int,
+        @Field("cellPhone") cellPhone: String,
+        @Field("shopId") shopId: Int,
+        @Field("source") source: String,
+        @Field("device") device: String,
+        @Field("reCaptchaToken") reCaptchaToken: String,
+    ): Flowable<LoginReturnCode>
+
+    @GET("/webapi/Login/GetPhoneDialVerifyStatus")
+    fun getPhoneDialVerifyStatus(
+        @Query("verifyType") verifyType: String,
+    ): Flowable<LoginReturnCode>
 }

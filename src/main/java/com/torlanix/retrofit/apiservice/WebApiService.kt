@@ -5,11 +5,15 @@ import com.torlanix.data.model.line.LineFrRequestBody
 import com.torlanix.data.model.login.GetCountryProfileListResponse
 import com.torlanix.data.model.memberzone.MemberInfoData
 import com.torlanix.data.model.memberzone.MembershipCardMeta
+import com.torlanix.data.model.memberzone.PhantomMember
+import com.torlanix.data.model.memberzone.RegistrationSettingToggle
 import com.torlanix.data.model.memberzone.TotalBalancePointReturnCode
 import com.torlanix.data.model.memberzone.VIPMemberDisplaySettings
+import com.torlanix.data.model.memberzone.VIPMemberRegistrationSetting
 import com.torlanix.data.model.newo2o.LocationListRoot
 import com.torlanix.data.model.shopapp.ShopStaticSettingByGroupNameKeyResponse
 import com.torlanix.data.model.shopintroduction.ShopInformation
+import com.torlanix.data.model.shoppingcart.v4.SendToCartReturnCode
 import io.reactivex.Flowable
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -72,4 +76,24 @@ interface WebApiService {
     fun sendLineFr(
         @Body body: LineFrRequestBody,
     ): Flowable<ReturnCode>
+
+    @GET("/webapi/WebApi/GetIsPhantomMember")
+    fun getPhantomMember(): Flowable<PhantomMember>
+
+    @GET("/webapi/VipMember/GetRegistrationSettingToggle")
+    fun getRegistrationSettingToggle(
+        @Query("shopId") shopId: Int,
+    ): Flowable<RegistrationSettingToggle>
+
+    @GET("/webapi/VipMember/GetVIPMemberRegistrationSetting")
+    fun getVIPMemberRegistrationSetting(
+        @Query("shopId") shopId: Int,
+    ): Flowable<VIPMemberRegistrationSetting>
+
+    /** A send-to-cart link's query (already encoded) is passed on as it came. */
+    @GET("/webapi/ShoppingCart/SendToCart")
+    fun sendToCart(
+        @Query("shopId") shopId: Int,
+        @Query(value = "sendToCartParam", encoded = true) sendToCartParam: String,
+    ): Flowable<SendToCartReturnCode>
 }

@@ -5,6 +5,7 @@ import com.torlanix.data.model.apiresponse.ReturnCode
 import com.torlanix.data.model.chat.MessageCountResponse
 import com.torlanix.data.model.currencyrate.CurrencyExchangeRateResponse
 import com.torlanix.data.model.ecoupon.DispatchCodeResponse
+import com.torlanix.data.model.memberzone.presentvalidation.DispatchFirstDownloadPresentResponse
 import com.torlanix.data.model.ecoupon.v2.CouponAvailableLocationResponse
 import com.torlanix.data.model.ecoupon.v2.ECouponCountResponse
 import com.torlanix.data.model.ecoupon.v2.NewCouponCenterSwitch
@@ -455,6 +456,12 @@ interface WebApiServiceKt {
     suspend fun checkMemberPhotoUpload(
         @Query("shopId") shopId: Int,
     ): Response<CheckMemberPhotoUploadData>
+
+    @GET("/webapi/WebApi/DispatchFirstDownloadPresent")
+    suspend fun dispatchFirstDownloadPresent(
+        @Query("shopId") shopId: Int,
+        @Query("guid") guid: String,
+    ): Response<DispatchFirstDownloadPresentResponse>
 
     @GET("/webapi/WebApi/GetMemberPresentValidation")
     suspend fun getMemberPresentValidation(

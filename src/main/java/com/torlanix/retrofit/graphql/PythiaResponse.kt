@@ -80,3 +80,23 @@ fun <D : Any> Flowable<PythiaResponse<D>>.onPythiaError(
             onError?.invoke(response.errors, data) ?: Flowable.error(RuntimeException())
         }
     }
+
+/**
+ * The one-answer form of [onPythiaError], for a query that was awaited: an answer with errors or
+ * without data goes to [function] first; without one, or when the data is missing, it fails.
+ */
+fun <D : Operation.Data> ApolloResponse<D>.onPythiaError(
+    function: ((errors: List<Error>, data: D?) -> Any?)? = null,
+): D {
+    val errors = errors ?: emptyList()
+    if (errors.isNotEmpty() || data == null) {
+        if (function == null) {
+            throw RuntimeException()
+        }
+        function.invoke(errors, data)
+    }
+    return data ?: throw RuntimeException()
+}
+
+/** The answer's data; an answer with errors or without data fails. */
+fun <D : Operation.Data> ApolloResponse<D>.getDataOrThrow(): D = onPythiaError()

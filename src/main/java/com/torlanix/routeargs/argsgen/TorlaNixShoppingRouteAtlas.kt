@@ -31,6 +31,7 @@ import com.torlanix.product.ProductPageActivity
 import com.torlanix.product.deliverypayment.PayPromotionWebViewFragment
 import com.torlanix.product.instruction.RegularOrderInstructionFragment
 import com.torlanix.product.productplus.ProductSpecChartWebActivity
+import com.torlanix.module.coupon.uiv2.main.CouponMainActivityV2
 import com.torlanix.productbrand.category.BrandSalePageListActivity
 import com.torlanix.productbrand.list.BrandListFragment
 import com.torlanix.reward.RewardPointTabFragment
@@ -439,6 +440,18 @@ val registerAllRoutes: RouteCreator.() -> Unit = {
     nyfragment { registerStoreStockQueryResultFragment() }
     nyfragment { registerInviteCodeFragment() }
     nyactivity { registerQuasaTraActivity() }
+    nyactivity { registerCouponMainActivityV2() }
+}
+
+/**
+ * The coupon center: NyBaseRoutes' buildCouponMainV2Route opens it (CouponMainNavigator, when the
+ * shop's new coupon center is on).
+ */
+fun RouteStoredBuilder.registerCouponMainActivityV2() {
+    setArgs(
+        CouponMainActivityV2::class.java.name,
+        CouponMainActivityV2EntryObj,
+    )
 }
 
 /**

@@ -39,8 +39,8 @@ fun ProductSkuInfo(imageUrl: String, title: String) {
             modifier = Modifier
                 .height(90.dp)
                 .width(90.dp),
-            placeHolder = placeHolder,
-            contentScale = ContentScale.Crop
+            placeholder = placeHolder,
+            scale = ContentScale.Crop
         )
         Text(
             text = title,

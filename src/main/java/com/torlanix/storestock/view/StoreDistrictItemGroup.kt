@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 
 import com.torlanix.base.compose.dpToSp
 import com.torlanix.base.compose.iconFontFamily
-import com.torlanix.base.compose.noRippleSelectable
+import com.torlanix.base.compose.noRippleClickable
 import com.torlanix.module.base.R
 import com.torlanix.storestock.data.StoreDistrictItem
 import com.torlanix.storestock.data.StoreDistrictType
@@ -104,7 +104,7 @@ fun StoreDistrictItemGroup(
                 text = stringResource(id = R.string.ico_close),
                 modifier = Modifier
                     .padding(top = 16.dp, end = 20.dp, bottom = 16.dp)
-                    .noRippleSelectable { onClose() },
+                    .noRippleClickable { onClose() },
                 color = colorResource(R.color.cms_color_black_20),
                 fontSize = 24.dp.dpToSp(),
                 fontFamily = iconFontFamily(),

@@ -117,7 +117,7 @@ private fun addItems(itemWidth: Dp, scope: LazyListScope) {
                             stringResource(com.torlanix.module.base.R.string.ico_heart),
                             modifier = Modifier
                                 .size(32.dp)
-                                .wrapContentHeight(vertical = Alignment.CenterVertically),
+                                .wrapContentHeight(align = Alignment.CenterVertically),
                             color = colorResource(com.torlanix.module.base.R.color.cms_color_black_20),
                             fontSize = dpToSp(18.dp),
                             fontFamily = iconFontFamily(),
@@ -128,7 +128,7 @@ private fun addItems(itemWidth: Dp, scope: LazyListScope) {
                             stringResource(com.torlanix.module.base.R.string.ico_shopping),
                             modifier = Modifier
                                 .size(32.dp)
-                                .wrapContentHeight(vertical = Alignment.CenterVertically),
+                                .wrapContentHeight(align = Alignment.CenterVertically),
                             color = colorResource(com.torlanix.module.base.R.color.cms_color_black_20),
                             fontSize = dpToSp(18.dp),
                             fontFamily = iconFontFamily(),

@@ -3,6 +3,7 @@ package com.torlanix.thirdpartyrecommend.ui
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -31,6 +32,7 @@ import com.torlanix.base.compose.iconFontFamily
 import com.torlanix.base.compose.shimmerBrush
 import com.torlanix.module.base.R as BaseR
 
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun RecommendProductGridLoading(
     itemColumnCount: Int = 2,

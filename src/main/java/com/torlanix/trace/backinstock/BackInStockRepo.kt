@@ -7,7 +7,7 @@ import com.torlanix.graphql.api.Android_backInStockListCancelMutation
 import com.torlanix.graphql.api.Android_backInStockListQuery
 import com.torlanix.membercollection.MemberCollectionRepo
 import com.torlanix.retrofit.graphql.onPythiaError
-import com.torlanix.retrofit.graphql.pythiaResponse
+import com.torlanix.retrofit.graphql.toPythiaResponse
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 
@@ -19,9 +19,9 @@ class BackInStockRepo {
     fun queryBackInStockList(): Flow<Android_backInStockListQuery.Data> {
         // Runs a persisted query keyed by the current shop id and the member code, both read at
         // call time.
-        return GraphQLApiClient.instance.persistedQueryFlow(
+        return GraphQLApiClient.persistedQueryFlow(
             Android_backInStockListQuery(NyConfigV2.getShopId(), idManager.memberCode)
-        ).pythiaResponse().onPythiaError()
+        ).toPythiaResponse().onPythiaError()
     }
 
     @ExperimentalCoroutinesApi
@@ -31,14 +31,14 @@ class BackInStockRepo {
     ): Flow<Android_backInStockListCancelMutation.Data> {
         // Both ids go to the mutation as strings, together with the same shop id and member code
         // as the list query.
-        return GraphQLApiClient.instance.mutateFlow(
+        return GraphQLApiClient.mutateFlow(
             Android_backInStockListCancelMutation(
                 NyConfigV2.getShopId(),
                 salePageId,
                 skuId,
                 idManager.memberCode
             )
-        ).pythiaResponse().onPythiaError()
+        ).toPythiaResponse().onPythiaError()
     }
 
     /**

@@ -1,26 +1,14 @@
 package com.garravio.sdk.wallet
 
-import android.content.Intent
 import androidx.core.os.bundleOf
-import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.ViewModelProvider
-import com.garravio.sdk.core.model.Locale
-import com.garravio.sdk.core.model.ServerType
-import com.garravio.sdk.core.pref.DataStoreProvider
-import com.garravio.sdk.core.pref.wallet.WalletPreferences
-import com.garravio.sdk.payments.core.GarraVioSetup
-import com.torlanix.stub.server.ShopServer
 import com.torlanix.stub.server.ShopState
-import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -30,23 +18,9 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class WalletConfirmToPayTest {
-    private val context = RuntimeEnvironment.getApplication()
-    private lateinit var server: ShopServer
-
-    @Before
-    fun setUp() {
-        server = ShopServer().startForApp()
-        server.state.login(server.data.member.phone, server.data.password)
-        server.state.passcode = "135792"
-        GarraVioSetup.initialize(context, server.data.wallet.publishableKey, ServerType.Production)
-        WalletPreferences(context).setLocale(Locale.ZH_TW)
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-        runBlocking { DataStoreProvider.dataStore(context).edit { it.clear() } }
-    }
+    @get:Rule
+    val walletRule = WalletServerRule("135792")
+    private val server get() = walletRule.server
 
     @Test
     fun aPendingPaymentIsPaidFromStoredValueWithTheGrant() {
@@ -55,8 +29,7 @@ class WalletConfirmToPayTest {
         val balance = server.state.storedValueBalance
         // as Wallet.confirmToPay launches it, without the passcode check first
         val input = PaymentUrlInput(server.state.multipassToken()!!, WalletPage.ConfirmToPay, false, false, "https://pay.example/confirm?code=PAYCODE1")
-        val intent = WalletContract.WalletResultContract().createIntent(context, input)
-        val activity = Robolectric.buildActivity(WalletActivity::class.java, intent).setup().get()
+        val activity = walletRule.launch(input)
 
         idleUntil { activity.supportFragmentManager.findFragmentById(R.id.content_fragment) is ConfirmToPayFragment }
         val page = activity.supportFragmentManager.findFragmentById(R.id.content_fragment) as ConfirmToPayFragment

@@ -1,25 +1,14 @@
 package com.garravio.sdk.wallet
 
-import android.content.Intent
 import android.os.Bundle
-import androidx.datastore.preferences.core.edit
-import com.garravio.sdk.core.database.repo.PaymentUrlHistoryRepo
-import com.garravio.sdk.core.model.Locale
-import com.garravio.sdk.core.model.ServerType
-import com.garravio.sdk.core.pref.DataStoreProvider
-import com.garravio.sdk.core.pref.wallet.WalletPreferences
-import com.garravio.sdk.payments.core.GarraVioSetup
-import com.torlanix.stub.server.ShopServer
-import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /**
  * The forget-passcode flow: PasscodeForgetFragment's verification (a code sent by SMS, typed back,
@@ -28,33 +17,15 @@ import org.robolectric.RuntimeEnvironment
  */
 @RunWith(RobolectricTestRunner::class)
 class WalletPasscodeForgetTest {
-    private val context = RuntimeEnvironment.getApplication()
-    private lateinit var server: ShopServer
+    @get:Rule
+    val walletRule = WalletServerRule(OLD_PASSCODE)
+    private val context get() = walletRule.context
+    private val server get() = walletRule.server
     private lateinit var wallet: WalletViewModel2
 
     @Before
     fun setUp() {
-        server = ShopServer().startForApp()
-        server.state.login(server.data.member.phone, server.data.password)
-        server.state.passcode = OLD_PASSCODE
-        GarraVioSetup.initialize(context, server.data.wallet.publishableKey, ServerType.Production)
-        WalletPreferences(context).setLocale(Locale.ZH_TW)
-        val intent = Intent().apply {
-            putExtra("walletMultiPass", server.state.multipassToken())
-            putExtra("walletLanding", WalletPage.PayOffline.landing)
-            putExtra("shouldWalletVerify", true)
-            putExtra("shouldWalletWelcome", false)
-        }
-        wallet = WalletViewModel2(parseWalletIntent(intent), buildWalletRepository(context), PaymentUrlHistoryRepo(context))
-        wallet.combinedState.observeForever { }
-        wallet.refreshAccount()
-        idleUntil { wallet.combinedState.value != null || wallet.errorState.value != null }
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-        runBlocking { DataStoreProvider.dataStore(context).edit { it.clear() } }
+        wallet = walletRule.loadWallet()
     }
 
     /**

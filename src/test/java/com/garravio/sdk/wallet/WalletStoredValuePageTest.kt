@@ -1,60 +1,38 @@
 package com.garravio.sdk.wallet
 
+import android.os.Looper
 import androidx.compose.ui.platform.ComposeView
-import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.ViewModelProvider
-import com.garravio.sdk.core.model.Locale
-import com.garravio.sdk.core.model.ServerType
-import com.garravio.sdk.core.pref.DataStoreProvider
-import com.garravio.sdk.core.pref.wallet.WalletPreferences
-import com.garravio.sdk.payments.core.GarraVioSetup
-import com.torlanix.stub.server.ShopServer
-import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * The stored value page, started the way the app starts it (WalletContract's StoredValueInput
  * intent to WalletActivity, the passcode first): the page inflates and, in store, shows a pay code
- * for the member's stored value card from the stand-in wallet API.
+ * for the member's stored value card from the stand-in wallet API; a store's till that tops the
+ * card up with that code ends the page with the top-up (the offline top-up).
  */
 @RunWith(RobolectricTestRunner::class)
 class WalletStoredValuePageTest {
-    private val context = RuntimeEnvironment.getApplication()
-    private lateinit var server: ShopServer
-
-    @Before
-    fun setUp() {
-        server = ShopServer().startForApp()
-        server.state.login(server.data.member.phone, server.data.password)
-        server.state.passcode = PASSCODE
-        GarraVioSetup.initialize(context, server.data.wallet.publishableKey, ServerType.Production)
-        WalletPreferences(context).setLocale(Locale.ZH_TW)
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-        runBlocking { DataStoreProvider.dataStore(context).edit { it.clear() } }
-    }
+    @get:Rule
+    val walletRule = WalletServerRule(PASSCODE)
+    private val server get() = walletRule.server
 
     @Test
-    fun thePasscodeOpensTheStoredValuePageWithAPayCodeForTheMembersCard() {
+    fun thePasscodeOpensTheStoredValuePageWhosePayCodeTopsUpTheCardAtTheStore() {
         // as Wallet.storedValue launches it
         val input = StoredValueInput(
             token = server.state.multipassToken()!!, page = WalletPage.StoredValue, shouldVerify = true,
             shouldWelcome = false, storedValueId = server.data.member.card.code, idType = StoredValueIdType.MembershipCard
         )
-        val intent = WalletContract.WalletResultContract().createIntent(context, input)
-        val activity = Robolectric.buildActivity(WalletActivity::class.java, intent).setup().get()
+        val activity = walletRule.launch(input)
         val fragments = activity.supportFragmentManager
 
         idleUntil { fragments.findFragmentById(R.id.content_fragment) is PasscodeEnterFragment }
@@ -72,6 +50,15 @@ class WalletStoredValuePageTest {
         val issued = server.state.payments.single { it.kind == "PaymentCode" }
         assertEquals(issued.transactionCode, state.offlineState?.payCode)
         assertNotNull(state.offlineState?.payImage)
+
+        // the store's till takes cash for the code; the page's polling (every 3 s) finds the top-up
+        server.state.topUpAtStore(issued.transactionCode!!, 500)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        idleUntil { page.storedValueResult.value != null || page.dialogEvent.value != null }
+        val result = page.storedValueResult.value
+        assertTrue("result: $result, error: ${page.dialogEvent.value}", result is WalletState.Success)
+        assertEquals(formatCurrencyAmount(500, Currency.TWD), (result as WalletState.Success).amount)
+        assertEquals(server.data.wallet.storedValueBalance + 500, server.state.storedValueBalance)
     }
 
     private companion object {

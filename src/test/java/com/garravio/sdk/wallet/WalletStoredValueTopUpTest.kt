@@ -1,24 +1,12 @@
 package com.garravio.sdk.wallet
 
-import android.content.Intent
-import androidx.datastore.preferences.core.edit
-import com.garravio.sdk.core.database.repo.PaymentUrlHistoryRepo
-import com.garravio.sdk.core.model.Locale
-import com.garravio.sdk.core.model.ServerType
-import com.garravio.sdk.core.pref.DataStoreProvider
-import com.garravio.sdk.core.pref.wallet.WalletPreferences
-import com.garravio.sdk.payments.core.GarraVioSetup
-import com.torlanix.stub.server.ShopServer
-import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /**
  * The stored value page's online top-up: an amount typed on the keypad is deposited from the
@@ -27,23 +15,10 @@ import org.robolectric.RuntimeEnvironment
  */
 @RunWith(RobolectricTestRunner::class)
 class WalletStoredValueTopUpTest {
-    private val context = RuntimeEnvironment.getApplication()
-    private lateinit var server: ShopServer
-
-    @Before
-    fun setUp() {
-        server = ShopServer().startForApp()
-        server.state.login(server.data.member.phone, server.data.password)
-        server.state.passcode = PASSCODE
-        GarraVioSetup.initialize(context, server.data.wallet.publishableKey, ServerType.Production)
-        WalletPreferences(context).setLocale(Locale.ZH_TW)
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-        runBlocking { DataStoreProvider.dataStore(context).edit { it.clear() } }
-    }
+    @get:Rule
+    val walletRule = WalletServerRule(PASSCODE)
+    private val context get() = walletRule.context
+    private val server get() = walletRule.server
 
     /** A grant as the passcode entry page hands it back to the stored value page. */
     private fun grant(wallet: WalletViewModel2): String {
@@ -56,16 +31,7 @@ class WalletStoredValueTopUpTest {
 
     @Test
     fun anAmountTypedOnlineIsDepositedFromTheCreditCard() {
-        val intent = Intent().apply {
-            putExtra("walletMultiPass", server.state.multipassToken())
-            putExtra("walletLanding", WalletPage.StoredValue.landing)
-            putExtra("shouldWalletVerify", true)
-            putExtra("shouldWalletWelcome", false)
-        }
-        val wallet = WalletViewModel2(parseWalletIntent(intent), buildWalletRepository(context), PaymentUrlHistoryRepo(context))
-        wallet.combinedState.observeForever { }
-        wallet.refreshAccount()
-        idleUntil { wallet.combinedState.value != null && wallet.settings.value != null }
+        val wallet = walletRule.loadWallet(WalletPage.StoredValue)
         val page = WalletViewModel4(buildWalletRepository(context), wallet.getToken(), wallet.getUserBundleOrEmpty())
         page.storedValueState.observeForever { }
         page.applyStoredValuesSetting(wallet.settings.value!!.storedValuesSetting)

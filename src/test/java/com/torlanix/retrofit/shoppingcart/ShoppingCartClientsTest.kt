@@ -11,7 +11,6 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * Adding to the shopping cart through the cart's web API: the stand-in server keeps the cart, the
- * app's cart badge call counts it, and asking for more than the stock fails the call.
+ * app's cart badge call counts it, and asking for more than the stock is refused (API5109).
  */
 @RunWith(RobolectricTestRunner::class)
 class ShoppingCartClientsTest {
@@ -49,12 +48,11 @@ class ShoppingCartClientsTest {
         val added = cartService.getAddToShoppingCartCoroutine(1, add(100101, 2)).unwrapBody()
         cartService.getAddToShoppingCartRx(1, add(200101, 1)).blockingFirst()
 
-        assertEquals("API0001", added.returnCode)
+        assertEquals("API5101", added.returnCode)
         assertEquals("3", WebApiClient.getShoppingCartItemCount(NyConfigV2.getShopId()))
 
         val tooMany = cartService.getAddToShoppingCartCoroutine(1, add(100201, 6))
-        assertEquals(409, tooMany.code())
-        assertTrue(runCatching { tooMany.unwrapBody() }.isFailure)
+        assertEquals("API5109", tooMany.unwrapBody().returnCode)
         assertEquals("3", WebApiClient.getShoppingCartItemCount(NyConfigV2.getShopId()))
     }
 }

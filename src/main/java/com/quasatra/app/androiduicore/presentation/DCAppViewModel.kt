@@ -4,18 +4,25 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import com.quasatra.app.morpheus.DCInitInfo
+import com.quasatra.app.morpheus.DCConfigParserUtils
 import com.quasatra.app.morpheus.QuasaTraApp
 import com.quasatra.app.morpheus.error.ErrorEndpointItem
 import com.quasatra.app.morpheus.error.ErrorInfo
 import com.quasatra.app.morpheus.error.ErrorLevel
 import com.quasatra.app.morpheus.error.ErrorSource
 import com.quasatra.app.morpheus.error.ErrorStatus
+import com.quasatra.app.morpheus.logger.DCLogger
+import com.quasatra.app.morpheus.logger.LogLevel
+import com.quasatra.app.morpheus.machine.infra.component.ComponentContext
+import com.quasatra.app.morpheus.machine.infra.component.ComponentMachine
 import com.quasatra.app.morpheus.machine.infra.page.PageConfig
 import com.quasatra.app.morpheus.machine.infra.page.PageMachine
 import com.quasatra.app.morpheus.machine.infra.page.PageRelatedContext
 import com.quasatra.app.morpheus.machine.infra.page.PageState
 import com.quasatra.app.morpheus.model.EventPayload
 import com.quasatra.app.morpheus.model.aggregate.DCReadPageRelatedTypeRaw
+import com.quasatra.app.morpheus.model.valueobject.ComponentNode
+import com.quasatra.app.morpheus.model.valueobject.DCNode
 import io.ktor.http.Url
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -26,8 +33,9 @@ import unnamed.PageUIState
 
 /**
  * The design-cloud page of one URL: its route is looked up in the site's routes (from the pre-init
- * information, or fetched here when there is none), the page's related config is fetched and a
- * [PageMachine] takes it; [pageUIState] follows that machine. The engine's reload of the current
+ * information, or fetched here when there is none), the page's related config is fetched, a
+ * machine is mounted for each component it places, and a [PageMachine] takes it; [pageUIState]
+ * follows that machine. The engine's reload of the current
  * page looks it up again.
  */
 class DCAppViewModel(
@@ -83,6 +91,7 @@ class DCAppViewModel(
             pageId = pageId,
         )
         pageMachine?.onDestroy()
+        mountComponents(page?.content.orEmpty(), pageId, context.componentRefs, emptySet())
         val machine = PageMachine(context, viewModelScope).also { pageMachine = it }
         machine.applyConfig(PageConfig.PageRelatedType(related))
         machine.state.collect { state ->
@@ -99,6 +108,37 @@ class DCAppViewModel(
                 else -> PageUIState.Processing
             }
         }
+    }
+
+    /**
+     * A machine for each component that the nodes [content] place, holding its related config
+     * (fetched from the config API; a component that can't be fetched stays Fetching), keyed
+     * "<parentId>.<componentId>" in [refs]; a component's own components go in its child refs.
+     * A component placed inside itself ([path]) is not mounted again.
+     */
+    private suspend fun mountComponents(
+        content: Map<String, DCNode?>,
+        parentId: String,
+        refs: MutableMap<String, ComponentMachine>,
+        path: Set<String>,
+    ) {
+        content.values.filterIsInstance<ComponentNode>().map { it.componentId }.distinct()
+            .filter { it !in path }
+            .forEach { componentId ->
+                val key = "$parentId.$componentId"
+                val related = try {
+                    app.infraService.getComponentRelatedConfig(componentId)
+                } catch (e: Exception) {
+                    DCLogger.log(LogLevel.Error) { "[UICORE] component $componentId: ${e.message}" }
+                    null
+                }
+                val context = ComponentContext(id = key, parent = parentId, appGlobal = app.appGlobal, config = related)
+                val template = related?.component?.templateId?.let {
+                    DCConfigParserUtils.getTemplateByComponentConfig(it, related)
+                }
+                mountComponents(template?.content.orEmpty(), key, context.childComponentRefs, path + componentId)
+                refs[key] = ComponentMachine(context, viewModelScope)
+            }
     }
 
     private fun fail(errorInfo: ErrorInfo) {

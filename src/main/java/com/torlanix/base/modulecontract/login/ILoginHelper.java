@@ -12,4 +12,9 @@ public interface ILoginHelper {
     void startLogin(Context context);
 
     void startLoginFromActivity(FragmentActivity fragmentActivity);
+
+    void logout(Context context);
+
+    /** After login: opens what the login screen's route arguments name (fragment, scheme or URL). */
+    void navigateFromArgs(FragmentActivity activity);
 }

@@ -27,37 +27,37 @@ interface IShoppingCartDataManager {
     fun setRefreshStatus(status: ShoppingCartRefreshStatus)
     fun selectSlaveECoupon(slaveId: Long)
     fun selectECoupon(eCouponId: Long)
-    fun updateSkuPurchaseLimit(skuId: Long, maxTimes: Int)
-    fun added(wrapper: BaseShoppingCartSalePageWrapper)
-    fun remove(wrapper: BaseShoppingCartSalePageWrapper)
-    fun setCurrentWrapper(wrapper: BaseShoppingCartSalePageWrapper?)
-    fun updateSkuPeriodValue(skuId: Long, periodValue: Int, periodTypeDef: String)
+    fun setSkuPurchaseLimit(skuId: Long, maxTimes: Int)
+    fun addSalePage(wrapper: BaseShoppingCartSalePageWrapper)
+    fun removeSalePage(wrapper: BaseShoppingCartSalePageWrapper)
+    fun setSelectedSalePage(wrapper: BaseShoppingCartSalePageWrapper?)
+    fun setPeriodPurchase(skuId: Long, periodValue: Int, periodTypeDef: String)
     /**
-     * The position refers to the manager's own list of invalid items.
+     * Selects the shipping type group at this position of the checkout type's shipping list.
      */
-    fun deleteBad(position: Int)
-    fun deleteSalePage(salePageId: Int)
+    fun deleteItem(position: Int)
+    fun removeSalePageById(salePageId: Int)
     fun recalculate()
-    fun setPromoCode(code: String, poolGroupId: String)
-    fun setPromotionSelection(position: Int, selectedPromotionId: Long)
+    fun applyPromoCode(code: String, poolGroupId: String)
+    fun setSelectedPromotion(position: Int, selectedPromotionId: Long)
     fun setShippingArea(shippingArea: ShippingArea)
     /**
      * The map's keys are matched by the implementation against the item at the given position.
      */
-    fun updateSelection(selectPosition: Int, map: HashMap<String, Boolean>)
-    fun updateGiftConditionSelection(promotionId: Int, info: List<GiftPromotionConditionSelectedInfo>)
+    fun updateSelectedStates(selectPosition: Int, map: HashMap<String, Boolean>)
+    fun setGiftPromotionSelection(promotionId: Int, info: List<GiftPromotionConditionSelectedInfo>)
     /**
      * Accepts null. Pairs with toJson to save and restore the cart.
      */
     fun restoreFromJson(data: String?)
     fun toJson(): String?
-    fun validateAndFailQueuedShoppingCartFetchCallbacks()
+    fun reload()
     fun setPointsUsage(isUsing: Boolean)
     fun setDeliveryType(deliverTypeId: Int)
     fun setCheckoutAmounts(checkoutPoints: BigDecimal, checkoutDiscountPrice: BigDecimal)
     /**
      * Keyed by gift item id. The value marks whether that gift is selected.
      */
-    fun validateGiftItems(giftItemSelectionMap: HashMap<Long, Boolean>)
+    fun setGiftItemSelection(giftItemSelectionMap: HashMap<Long, Boolean>)
     fun clear()
 }

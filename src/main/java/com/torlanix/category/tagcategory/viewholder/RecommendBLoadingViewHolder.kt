@@ -28,7 +28,7 @@ class RecommendBLoadingViewHolder(itemView: View) : TagCategoryViewHolder<Recomm
         composeView.setNyThemeContentView {
             RecommendProductLayout(
                 isLoading = true,
-                type = RecommendProductType.Grid,
+                viewType = RecommendProductType.Grid,
             )
         }
     }

@@ -13,3 +13,10 @@ class CmsModuleResponse<A, D> @JvmOverloads constructor(
     val attributes: A,
     val data: D? = null,
 )
+
+/**
+ * A module that carries no data items (its D is Nothing), for the modules whose content is all in
+ * their attributes.
+ */
+fun <A> CmsModuleResponse(moduleType: CmsModuleEnum, moduleKey: String?, attributes: A): CmsModuleResponse<A, Nothing> =
+    CmsModuleResponse(moduleType, moduleKey, attributes, null)

@@ -1,3 +1,13 @@
 package com.torlanix.data.model.shoppingcart
 
-class SendTradeOrderResult
+import com.google.gson.annotations.SerializedName
+
+/** The answer of SendTradeOrder: the return code, the server's message and the trade's key (Data). */
+data class SendTradeOrderResult(
+    @SerializedName("ReturnCode")
+    val returnCode: String? = null,
+    @SerializedName("Message")
+    val message: String? = null,
+    @SerializedName("Data")
+    val data: String? = null,
+)

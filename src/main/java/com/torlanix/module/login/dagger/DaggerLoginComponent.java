@@ -301,13 +301,13 @@ public final class DaggerLoginComponent {
       LoginMainActivity_MembersInjector.injectLoginPhoneShareprefs(instance, providePhoneShareprefs());
       LoginMainActivity_MembersInjector.injectLoginHelper(instance, provideLoginHelper());
       LoginMainActivity_MembersInjector.injectMemberHelper(instance, memberHelper);
-      LoginMainActivity_MembersInjector.injectNavigateManager(instance, navigateManager);
+      LoginMainActivity_MembersInjector.injectNavManager(instance, navigateManager);
       // shopId, logoResId and enableFlag are boxed fields passed to the injector, which may unbox
       // them.
       LoginMainActivity_MembersInjector.injectShopId(instance, shopId);
       LoginMainActivity_MembersInjector.injectVersionName(instance, versionName);
-      LoginMainActivity_MembersInjector.injectLogoResId(instance, logoResId);
-      LoginMainActivity_MembersInjector.injectEnableFlag(instance, enableFlag);
+      LoginMainActivity_MembersInjector.injectLogo(instance, logoResId);
+      LoginMainActivity_MembersInjector.injectHasThirdpartyAuthMember(instance, enableFlag);
       LoginMainActivity_MembersInjector.injectFbComponent(instance, fbComponent);
       return instance;
     }

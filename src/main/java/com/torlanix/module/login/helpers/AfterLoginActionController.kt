@@ -33,10 +33,10 @@ class AfterLoginActionController {
     }
 
     // Actions with a lower priority value are dispatched first.
-    private val actionQueue: PriorityQueue<Pair<AfterLoginActionType, AfterLoginActionWrapper>> =
+    private val actionQueue: PriorityQueue<Pair<AfterLoginActionType, AfterLoginActionWrapper?>> =
         PriorityQueue(AfterLoginActionType.values().size, ::comparePriority)
 
-    private var listener: ((Pair<AfterLoginActionType, AfterLoginActionWrapper>) -> Unit)? = null
+    private var listener: ((Pair<AfterLoginActionType, AfterLoginActionWrapper?>) -> Unit)? = null
 
     companion object {
 
@@ -45,8 +45,8 @@ class AfterLoginActionController {
          * so same-priority actions may run in either order.
          */
         private fun comparePriority(
-            p1: Pair<AfterLoginActionType, AfterLoginActionWrapper>,
-            p2: Pair<AfterLoginActionType, AfterLoginActionWrapper>
+            p1: Pair<AfterLoginActionType, AfterLoginActionWrapper?>,
+            p2: Pair<AfterLoginActionType, AfterLoginActionWrapper?>
         ): Int = when {
             p1.first.priority < p2.first.priority -> -1
             p1.first.priority == p2.first.priority -> 0
@@ -57,7 +57,7 @@ class AfterLoginActionController {
     /**
      * Duplicates are kept; enqueueing the same type twice dispatches it twice.
      */
-    fun enqueue(action: Pair<AfterLoginActionType, AfterLoginActionWrapper>) {
+    fun enqueue(action: Pair<AfterLoginActionType, AfterLoginActionWrapper?>) {
         actionQueue.add(action)
     }
 
@@ -73,7 +73,7 @@ class AfterLoginActionController {
         listener?.invoke(nextAction)
     }
 
-    fun setListener(listener: (Pair<AfterLoginActionType, AfterLoginActionWrapper>) -> Unit) {
+    fun setListener(listener: (Pair<AfterLoginActionType, AfterLoginActionWrapper?>) -> Unit) {
         this.listener = listener
     }
 }

@@ -10,6 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import com.apollographql.apollo.api.ApolloResponse
 import com.torlanix.IdManager
 import com.torlanix.analytics.AnalyticsManager
+import com.torlanix.analytics.FBAppEventUtils
 import com.torlanix.base.api.TorlaNixApiClientV2
 import com.torlanix.base.config.NyConfigV2
 import com.torlanix.base.config.data.EmployeeReferralCodeInfo
@@ -66,28 +67,28 @@ class AfterLoginHelper(private val context: Context, private val shopId: Int, pr
     private val memberHelper = MemberHelper(context)
     fun fetchAfterLoginData(loginStatus: LoginStatus) {
         // Only sends the phone hash when the contact field type is blank.
-        if (EmarsysService.isEnabled() && EmarsysService.getInstance().getContactFieldValueType().isBlank()) {
+        if (EmarsysService.isEnabled() && EmarsysService.sdkOptionInfo?.contactFieldValue.isNullOrBlank()) {
             sendVIPMemberHashInfo()
         }
         val employeeReferralCodeInfo = EmployeeReferralCodeInfo(context)
         val api = TorlaNixApiClientV2
         val memberFlowable: Flowable<VipMemberDataRoot> = api.fetchVipMemberDataRoot(shopId,
-            NyConfigV2.getModuleConfig(Modules.LocationMember))
+            NyConfigV2.isModuleEnabled(Modules.LocationMember))
         val keyChainFlowable: Flowable<String> = api.fetchMemberKey()
         // A favorites failure is logged and replaced with an empty response so it cannot fail the
         // whole zip; a null data then skips storing favorites.
-        val favoriteListFlowable: Flowable<ApolloResponse<FavoriteListQuery.Data>> = api.fetchFavoriteList(FavoriteListQuery(shopId)).onErrorReturn { throwable: Throwable ->
+        val favoriteListFlowable: Flowable<ApolloResponse<FavoriteListQuery.Data>> = api.query(FavoriteListQuery(shopId)).onErrorReturn { throwable: Throwable ->
             NyCrashlytics.getInstance().logPythiaApiFail("FavoriteListQuery", throwable.message ?: "Unknown Error")
             ApolloResponse.Builder(operation =  FavoriteListQuery(shopId), requestUuid =  UUID.randomUUID())
                 .data(null)
                 .build()
         }
-        val vipMemberDisplaySettings: Flowable<VIPMemberDisplaySettings> = api.fetchVipDisplaySettings(shopId)
+        val vipMemberDisplaySettings: Flowable<VIPMemberDisplaySettings> = api.getVipDisplaySettings(shopId)
         val firstDownload: Flowable<DispatchFirstDownloadPresentResponse> = api.fetchFirstDownloadPresent(shopId, IdManager().guid)
         val memberRegisterPresentValidationFlowable: Flowable<MemberPresentValidation>
         // Outside a register flow or without VIP membership, an empty validation is emitted so zip
         // still fires; checkMemberPresent then enqueues nothing for it.
-        memberRegisterPresentValidationFlowable = if (memberHelper.isVipMemberEnabled() &&
+        memberRegisterPresentValidationFlowable = if (NyConfigV2.isModuleEnabled(Modules.MemberModule) &&
             loginStatus.isRegisterFlow) {
             api.fetchMemberPresentValidation(shopId, RequestPresentType.Register.value).onErrorReturn {
                 MemberPresentValidation()
@@ -96,7 +97,7 @@ class AfterLoginHelper(private val context: Context, private val shopId: Int, pr
             Flowable.just(MemberPresentValidation())
         }
         val memberOpenCardPresentValidationFlowable: Flowable<MemberPresentValidation>
-        memberOpenCardPresentValidationFlowable = if (memberHelper.isVipMemberEnabled() &&
+        memberOpenCardPresentValidationFlowable = if (NyConfigV2.isModuleEnabled(Modules.MemberModule) &&
             loginStatus.isRegisterFlow) {
             api.fetchMemberPresentValidation(shopId, RequestPresentType.OpenCard.value).onErrorReturn {
                 MemberPresentValidation()
@@ -106,15 +107,15 @@ class AfterLoginHelper(private val context: Context, private val shopId: Int, pr
         }
         // Referral insert runs only in the scan-code flow; errors become an empty RefereeInsert
         // whose return code matches neither handled case, so nothing is shown.
-        val refereeInsertSingle: Flowable<RefereeInsert> = if (employeeReferralCodeInfo.isInScanCodeFlow2) {
-            api.insertEmployeeReferralCode(
-                uuid = IdManager().guid,
-                employeeRefCodeSource = NyConfigV2.employeeReferralCodeSource,
-                locationId = employeeReferralCodeInfo.locationId2,
-                employeeId =  employeeReferralCodeInfo.locationEmployeeIdOrNull,
-                isNine1Login = NySetting(context).isRefereeLogin,
-                clickScanCodeTime =  employeeReferralCodeInfo.formatClickScanCodeTime(),
-                actionType =  DeepLinkActionParser.ActionType.EMPLOYEE_REFERRAL_CODE.value)
+        val refereeInsertSingle: Flowable<RefereeInsert> = if (employeeReferralCodeInfo.isInScanCodeFlow) {
+            api.insertReferee(
+                guid = IdManager().guid,
+                shopId = shopId,
+                locationId = employeeReferralCodeInfo.locationId,
+                locationEmployeeId = employeeReferralCodeInfo.getLocationEmployeeIdOrNull(),
+                isLineLogin = NySetting(context).isRefereeLogin,
+                clickScanCodeTime = employeeReferralCodeInfo.formatClickScanCodeTime(),
+                actionType = DeepLinkActionParser.ActionType.EMPLOYEE_REFERRAL_CODE.value)
                 .onErrorReturn {
                     RefereeInsert()
                 }
@@ -133,7 +134,7 @@ class AfterLoginHelper(private val context: Context, private val shopId: Int, pr
                         memberOpenCardPresentValidationFlowable, refereeInsertSingle ->
                 handleVipMemberData(vipMemberDataRoot)
                 if (favorites.data != null) {
-                    val favoriteList = FavoriteData.getFavoriteDataList(favorites.data?.favorite)
+                    val favoriteList = FavoriteData.getFavoriteDataList(favorites.data?.favorite?.filterNotNull())
                     storeFavoriteList(favoriteList)
                 }
                 saveVipMemberDisplaySettings(vipMemberDisplaySettings)
@@ -259,7 +260,7 @@ class AfterLoginHelper(private val context: Context, private val shopId: Int, pr
             Utils.showToast(context, context.resources.getString(R.string.user_login_success))
         }
         LoginMainManager.getInstance().updateVipMember(vipMemberDataRoot)
-        ComponentProvider.getInstance().component.refresh()
+        ComponentProvider.getComponent().loginManager.update()
     }
 
     /**
@@ -317,7 +318,7 @@ class AfterLoginHelper(private val context: Context, private val shopId: Int, pr
      * The flag is set from isRegisterFlow, not from the success of login itself.
      */
     private fun updateRegisterFlow(isRegisterFlow: Boolean) {
-        LoginMainManager.getInstance().setIsLoggedIn(isRegisterFlow)
+        LoginMainManager.getInstance().setLoggedIn(isRegisterFlow)
     }
 
     private fun saveVipMemberDisplaySettings(vipMemberDisplaySettings: VIPMemberDisplaySettings) {
@@ -344,7 +345,7 @@ class AfterLoginHelper(private val context: Context, private val shopId: Int, pr
             LoginStatus.FacebookRegister,
             LoginStatus.LineRegisterOpenFlow,
             LoginStatus.LineRegister -> loginStatus.gaResId?.let {
-                AnalyticsManager.getInstance().sendEvent(
+                AnalyticsManager.getInstance().trackEvent(
                     context.getString(com.torlanix.module.base.R.string.ga_data_category_register),
                     context.getString(it),
                     context.getString(com.torlanix.module.base.R.string.ga_data_label_completed))
@@ -354,7 +355,7 @@ class AfterLoginHelper(private val context: Context, private val shopId: Int, pr
             LoginStatus.LineLogin,
             LoginStatus.ThirdPartyLogin,
             LoginStatus.ThirdPartyRegister -> loginStatus.gaResId?.let {
-                AnalyticsManager.getInstance().sendEvent(
+                AnalyticsManager.getInstance().trackEvent(
                     context.getString(com.torlanix.module.base.R.string.ga_data_category_login),
                     context.getString(it),
                     context.getString(com.torlanix.module.base.R.string.ga_data_label_completed))
@@ -367,11 +368,11 @@ class AfterLoginHelper(private val context: Context, private val shopId: Int, pr
         loginStatus: LoginStatus, eventId: String) {
         when (loginStatus) {
             LoginStatus.TorlaNixRegisterOpenFlow,
-            LoginStatus.TorlaNixRegister -> AnalyticsManager.getInstance().sendTorlaNixRegisterEvent(context, eventId)
+            LoginStatus.TorlaNixRegister -> AnalyticsManager.getInstance().trackFbRegister(context, eventId)
             LoginStatus.FacebookRegisterOpenFlow,
-            LoginStatus.FacebookRegister -> AnalyticsManager.getInstance().sendFacebookRegisterEvent(context, eventId)
+            LoginStatus.FacebookRegister -> FBAppEventUtils.logFbRegistration(context, eventId)
             LoginStatus.LineRegisterOpenFlow,
-            LoginStatus.LineRegister -> AnalyticsManager.getInstance().sendLineRegisterEvent(context, eventId)
+            LoginStatus.LineRegister -> FBAppEventUtils.logLineRegistration(context, eventId)
             else -> {}
         }
     }
@@ -383,10 +384,10 @@ class AfterLoginHelper(private val context: Context, private val shopId: Int, pr
     private fun sendVIPMemberHashInfo() {
         (context as? AppCompatActivity)?.lifecycleScope?.launch {
             try {
-                val response = VIPMemberHashInfoRepo().fetchVipMemberHashInfo()
+                val response = VIPMemberHashInfoRepo().getVIPMemberHashInfo()
                 if (response?.returnCode == ReturnCodeType.API0001.toString()) {
                     response.data?.phoneHashed?.let {
-                        AnalyticsManager.getInstance().sendPhoneHashEvent(it)
+                        AnalyticsManager.getInstance().trackEmarsys(it)
                     }
                 }
             } catch (e: Throwable) {
@@ -520,12 +521,12 @@ class AfterLoginHelper(private val context: Context, private val shopId: Int, pr
         } else {
             DialogUtils.showDialog(
                 context,
-                context.getString(
+                msg = context.getString(
                     R.string.login_employee_referral_code_member_already_bounded,
                     wrapper.locationName,
                     wrapper.name
                 ),
-                DialogInterface.OnClickListener { _, _ ->
+                posButtonClickListener = DialogInterface.OnClickListener { _, _ ->
                     actionController.dispatchNext()
                 })
         }

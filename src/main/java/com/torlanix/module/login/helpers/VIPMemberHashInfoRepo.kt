@@ -12,7 +12,7 @@ class VIPMemberHashInfoRepo {
     suspend fun getVIPMemberHashInfo(): GetVIPMemberHashInfoResponse? {
         // Uses the shop id from NyConfigV2 at call time.
         val response = WebApiClient.getVIPMemberHashInfo(
-            NyConfigV2.shopId
+            NyConfigV2.getShopId()
         )
         return response.body()
     }

@@ -42,17 +42,13 @@ class LoginPasswordPresenterImpl @JvmOverloads constructor(
      */
     private val scope = CoroutineScope(dispatcher + job)
 
-    override val aliasCode: String
-        get() = loginPasswordRepo.aliasCode
+    override fun getAliasCode(): String = loginPasswordRepo.getAliasCode()
 
-    override val countryProfileId: Int
-        get() = loginPasswordRepo.countryProfileId
+    override fun getCountryProfileId(): Int = loginPasswordRepo.getCountryProfileId()
 
-    override val cellPhone: String
-        get() = loginPasswordRepo.cellPhone
+    override fun getCellPhone(): String = loginPasswordRepo.getCellPhone()
 
-    override val countryCode: String
-        get() = loginPasswordRepo.countryCode
+    override fun getCountryCode(): String = loginPasswordRepo.getCountryCode()
 
     // Both flags are handed to the delegate when the reset-password verification is requested
     private var isResending: Boolean = false
@@ -69,11 +65,11 @@ class LoginPasswordPresenterImpl @JvmOverloads constructor(
      * false unless showLoginProgress runs again.
      */
     override fun login(password: String, refereeInfo: RefereeInfo?) {
-        loginPasswordDelegate.hideLoading()
+        loginPasswordDelegate.showLoading()
         isResending = false
         // A blank or empty password never reaches the repository; the input is only cleared.
         if (StringUtils.isEmptyOrBlank(password)) {
-            loginPasswordDelegate.showLoading()
+            loginPasswordDelegate.hideLoading()
             loginPasswordDelegate.clearInput()
         } else {
             loginWithPassword(password, refereeInfo)
@@ -95,11 +91,11 @@ class LoginPasswordPresenterImpl @JvmOverloads constructor(
                             completeTorlaNixLogin(refereeInfo)
                         "API3092" ->
                             // account is empty
-                            showMessage(this.Message)
+                            showMessage(this.Message.orEmpty())
                         "API3099" -> // password error
-                            showErrorMessage(this.Message)
+                            showErrorMessage(this.Message.orEmpty())
                         "API3155" -> // password error lock account
-                            showErrorMessage(this.Message)
+                            showErrorMessage(this.Message.orEmpty())
                         else -> {
                         }
                     }
@@ -120,7 +116,7 @@ class LoginPasswordPresenterImpl @JvmOverloads constructor(
             .subscribeWith(
                 createSubscriber(
                     { loginReturnCode: LoginReturnCode ->
-                        loginPasswordDelegate.showLoading()
+                        loginPasswordDelegate.hideLoading()
                         when (loginReturnCode.ReturnCode) {
                             "API3041" ->
                                 // success
@@ -150,22 +146,22 @@ class LoginPasswordPresenterImpl @JvmOverloads constructor(
     }
 
     private fun completeTorlaNixLogin(refereeInfo: RefereeInfo?) {
-        loginPasswordDelegate.hideLoading()
+        loginPasswordDelegate.showLoading()
         afterLoginHelper.handleLoginResult(LoginStatus.TorlaNixLogin, refereeInfo, fbUuid)
     }
 
     private fun showMessage(msg: String) {
-        loginPasswordDelegate.showLoading()
+        loginPasswordDelegate.hideLoading()
         loginPasswordDelegate.showErrorMessage(msg)
     }
 
     private fun showErrorMessage(msg: String) {
-        loginPasswordDelegate.showLoading()
+        loginPasswordDelegate.hideLoading()
         loginPasswordDelegate.fillAccount(msg)
     }
 
     override fun showLoginError(loginErrorCount: Int, errorMsg: String) {
-        loginPasswordDelegate.showLoading()
+        loginPasswordDelegate.hideLoading()
         // The check is inclusive. For example, a count of 4 shows errorMsg as a toast, while 5 or
         // more takes the other branch.
         if (loginErrorCount >= 5) { // 5 or more wrong passwords
@@ -176,7 +172,7 @@ class LoginPasswordPresenterImpl @JvmOverloads constructor(
     }
 
     override fun showLoginProgress() {
-        loginPasswordDelegate.hideLoading()
+        loginPasswordDelegate.showLoading()
         // This is set before the request so that any later fetchResetPasswordResult passes true.
         isResending = true
         loginMainManager.clearLoginData()
@@ -200,11 +196,11 @@ class LoginPasswordPresenterImpl @JvmOverloads constructor(
                         }
                         "API3159" -> {
                             // account is empty, please enter again
-                            loginPasswordDelegate.showLoading()
+                            loginPasswordDelegate.hideLoading()
                             loginPasswordDelegate.fillAccount(loginReturnCode.Message)
                         }
                         "API3155" -> {
-                            loginPasswordDelegate.showLoading()
+                            loginPasswordDelegate.hideLoading()
                             loginPasswordDelegate.fillAccount(loginReturnCode.Message)
                         }
                         else -> {
@@ -219,7 +215,7 @@ class LoginPasswordPresenterImpl @JvmOverloads constructor(
     override fun dismissLoginProgress() {
         scope.launch {
             try {
-                loginPasswordDelegate.hideLoading()
+                loginPasswordDelegate.showLoading()
                 val checkData = loginPasswordRepo.checkResetPasswordMultiFactorAuth()
                 // A null response falls into the else branch and goes to registration.
                 when (checkData?.returnCode) {
@@ -258,8 +254,8 @@ class LoginPasswordPresenterImpl @JvmOverloads constructor(
                 loginPasswordDelegate.showMessage("")
             } finally {
                 // This runs on success, on failure and on cancellation, pairing with the
-                // hideLoading call at the start.
-                loginPasswordDelegate.showLoading()
+                // showLoading call at the start.
+                loginPasswordDelegate.hideLoading()
             }
         }
     }
@@ -267,7 +263,7 @@ class LoginPasswordPresenterImpl @JvmOverloads constructor(
     override fun showMultiFactorAuth(authFieldData: List<MultiFactorAuthField>) {
         scope.launch {
             try {
-                loginPasswordDelegate.hideLoading()
+                loginPasswordDelegate.showLoading()
                 val checkData = loginPasswordRepo.confirmResetPasswordMultiFactorAuth(authFieldData)
                 when (checkData?.returnCode) {
                     ConfirmResetPasswordMultiFactorAuthReturnCode.API3191 -> {
@@ -286,7 +282,7 @@ class LoginPasswordPresenterImpl @JvmOverloads constructor(
                 // dismissLoginProgress.
                 loginPasswordDelegate.showMessage("")
             } finally {
-                loginPasswordDelegate.showLoading()
+                loginPasswordDelegate.hideLoading()
             }
         }
     }

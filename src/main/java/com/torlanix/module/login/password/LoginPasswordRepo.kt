@@ -8,7 +8,7 @@ import com.torlanix.data.model.login.ConfirmResetPasswordMultiFactorAuthData
 import com.torlanix.data.model.login.LoginReturnCode
 import com.torlanix.data.model.login.MultiFactorAuthField
 import com.torlanix.data.model.login.MultiFactorAuthFieldPostBody
-import com.torlanix.module.login.manager.LoginMainManager
+import com.torlanix.base.config.NyConfigV2
 import com.torlanix.retrofit.TorlaNixApiClient
 import io.reactivex.Flowable
 import org.reactivestreams.Publisher
@@ -48,7 +48,7 @@ class LoginPasswordRepo(
     suspend fun checkResetPasswordMultiFactorAuth(): CheckResetPasswordMultiFactorAuthData? {
         return LoginApiClient.checkResetPasswordMultiFactorAuth2(
             shopId = shopId,
-            cellphone = cellPhone,
+            cellPhone = cellPhone,
             countryCode = countryCode,
             countryProfileId = countryProfileId
         ).body()
@@ -97,7 +97,7 @@ class LoginPasswordRepo(
      */
     suspend fun loginTorlaNixMember(password: String, refereeInfo: RefereeInfo?): LoginReturnCode? {
         val token = recaptchaClient.getToken()
-        val appVersionName = LoginMainManager.getInstance().appVersionName
+        val appVersionName = NyConfigV2.getVersionName()
         // Arguments are positional, so their order must match loginTorlaNixMember2 exactly; the
         // referral fields go as null when refereeInfo is null.
         return LoginApiClient.loginTorlaNixMember2(
@@ -110,10 +110,10 @@ class LoginPasswordRepo(
             "Mobile",
             appVersionName,
             token,
-            refereeInfo?.locationId3,
-            refereeInfo?.employeeIdOrNull,
-            refereeInfo?.clickTimeText,
-            refereeInfo?.bindRefereeAction
+            refereeInfo?.locationId,
+            refereeInfo?.getEmployeeIdOrNull(),
+            refereeInfo?.getClickTimeText(),
+            refereeInfo?.getBindRefereeAction()
         )?.body()
     }
 }

@@ -8,13 +8,12 @@ import com.torlanix.base.router.LoginStatusCheckInterceptor
 import com.torlanix.base.utils.DeepLinkActionParser
 import com.torlanix.nineyirouter.RouteInfo
 import com.torlanix.nineyirouter.RouteMeta
-import com.torlanix.nineyirouter.config.InterceptorInfoBuilder
 import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
 import com.torlanix.nineyirouter.service.UrlDeterminer
 import com.torlanix.utils.ActivityNavUtils
 
 object LoginRtDeterminer : UrlDeterminer() {
-    override fun isMatch(target: String): Boolean {
+    override fun supports(target: String): Boolean {
         try {
             val uri = Uri.parse(target)
             val path = uri.path ?: return false
@@ -26,10 +25,10 @@ object LoginRtDeterminer : UrlDeterminer() {
         }
     }
 
-    override fun getRouteMeta(target: String, context: Context): RouteMeta? {
+    override fun resolveRoute(target: String, context: Context): RouteMeta? {
         val rt = Uri.parse(target).getQueryParameter("rt")
-        return NyRouteDestinations.loginMainRouteWithDefaults(
-            rt = rt,
+        return NyRouteDestinations.loginMainRoute(
+            redirectUrl = rt,
         ).withInfo {
             configureRouteInfo(target, context, rt, this)
         }
@@ -43,31 +42,18 @@ object LoginRtDeterminer : UrlDeterminer() {
     ) {
         // Employee referral links pass through the login status check; when it intercepts, the rt target is opened
         if (isEmployeeReferralLink(target, context)) {
-            val interceptor = LoginStatusCheckInterceptor()
+            val interceptor = LoginStatusCheckInterceptor { navigateToTarget(rt, it) }
             routeInfo.addInterceptor(interceptor)
-            routeInfo.withInterceptInfo(LoginStatusCheckInterceptor::class) {
-                configureInterceptInfo(rt, this)
-            }
-        }
-    }
-
-    private fun configureInterceptInfo(
-        rt: String?,
-        interruptionInfo: InterceptorInfoBuilder,
-    ) {
-        interruptionInfo.onInterrupt {
-            navigateToTarget(rt, interruptionInfo, it)
         }
     }
 
     private fun navigateToTarget(
         rt: String?,
-        interruptionInfo: InterceptorInfoBuilder,
         routeMeta: RouteMeta,
     ) {
         val ctx = routeMeta.context
         NaviClassifierProvider.getClassifier().let {
-            val navi = it?.parse(rt)
+            val navi = it?.parse(rt.orEmpty())
             if (navi != null) {
                 navi.navigate(ctx)
             } else {
@@ -77,7 +63,8 @@ object LoginRtDeterminer : UrlDeterminer() {
     }
 
     fun isEmployeeReferralLink(target: String, context: Context): Boolean {
-        return DeepLinkActionParser(context)
-            .parseActionType(target, "(?<=(?i)Action=)(\\w+)") == DeepLinkActionParser.ActionType.EMPLOYEE_REFERRAL_CODE
+        return with(DeepLinkActionParser(context)) {
+            target.parseActionType("(?<=(?i)Action=)(\\w+)")
+        } == DeepLinkActionParser.ActionType.EMPLOYEE_REFERRAL_CODE
     }
 }

@@ -7,7 +7,8 @@ import androidx.annotation.VisibleForTesting
 
 import com.torlanix.base.config.LoginType
 import com.torlanix.base.repo.SharedPreferenceDataType
-import com.torlanix.base.repo.SharedPreferenceMoveUtils
+import com.torlanix.base.repo.hasMigrated
+import com.torlanix.base.repo.migratePreferences
 import com.torlanix.base.repo.SharedPreferenceType
 import com.torlanix.base.repo.encryptedprefs.NyEncryptedSharedPreferencesManager
 import com.torlanix.base.repo.encryptedprefs.NyEncryptedSharedPreferencesName
@@ -22,9 +23,8 @@ class LoginPhoneShareprefs(context: Context) {
             )
 
     init {
-        if (!SharedPreferenceMoveUtils.hasMigrated(prefs)) {
-            SharedPreferenceMoveUtils.migratePreferences(
-                prefs,
+        if (!prefs.hasMigrated()) {
+            prefs.migratePreferences(
                 TorlaNixSharedPrefs(context),
                 listOf(
                     SharedPreferenceDataType(
@@ -72,8 +72,8 @@ class LoginPhoneShareprefs(context: Context) {
             .commit()
     }
 
-    fun getLoginType(): LoginType {
-        return if (prefs.contains(SP_LOGIN_TYPE)) {
+    var loginType: LoginType
+        get() = if (prefs.contains(SP_LOGIN_TYPE)) {
             when (
                 prefs.getInt(
                     SP_LOGIN_TYPE,
@@ -89,47 +89,39 @@ class LoginPhoneShareprefs(context: Context) {
         } else {
             LoginType.None
         }
-    }
+        set(loginType) {
+            prefs.edit()
+                .putInt(SP_LOGIN_TYPE, loginType.value)
+                .commit()
+        }
 
-    fun setLoginType(loginType: LoginType) {
-        prefs.edit()
-            .putInt(SP_LOGIN_TYPE, loginType.value)
-            .commit()
-    }
+    val isFacebookLogin: Boolean
+        get() = loginType.value == LoginType.Facebook.value
 
-    fun isFacebookLogin(): Boolean {
-        return getLoginType().value == LoginType.Facebook.value
-    }
+    val isLineLogin: Boolean
+        get() = loginType.value == LoginType.Line.value
 
-    fun isLineLogin(): Boolean {
-        return getLoginType().value == LoginType.Line.value
-    }
+    val isTorlanixLogin: Boolean
+        get() = loginType.value == LoginType.Torlanix.value
 
-    fun isTorlanixLogin(): Boolean {
-        return getLoginType().value == LoginType.Torlanix.value
-    }
-
-    fun isThirdPartyLogin(): Boolean {
-        return getLoginType().value == LoginType.ThirdParty.value
-    }
+    val isThirdPartyLogin: Boolean
+        get() = loginType.value == LoginType.ThirdParty.value
 
 
-    fun getLastLoginVersion(): String {
-        return try {
+    var lastLoginVersion: String
+        get() = try {
             prefs.getString(SHARED_PREF_IDENTITY_LAST_LOGIN_VERSION, "0")!!
                 .replace("v", "")
         } catch (e: Exception) {
             "0"
         }
-    }
-
-    fun setLastLoginVersion(lastLoginVersion: String) {
-        prefs.edit()
-            .putString(
-                SHARED_PREF_IDENTITY_LAST_LOGIN_VERSION,
-                lastLoginVersion,
-            ).commit()
-    }
+        set(lastLoginVersion) {
+            prefs.edit()
+                .putString(
+                    SHARED_PREF_IDENTITY_LAST_LOGIN_VERSION,
+                    lastLoginVersion,
+                ).commit()
+        }
 
     companion object {
         const val SHARED_PREF_IDENTITY_COUNTRY_CODE = "com.torlanix.country.code"

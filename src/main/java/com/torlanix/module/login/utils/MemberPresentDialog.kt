@@ -42,6 +42,8 @@ class MemberPresentDialog {
             MemberPresentDialogPresentType.Outer -> {
                 message = context.getString(R.string.member_present_popup_outer_present_description)
             }
+            MemberPresentDialogPresentType.Nothing -> {
+            }
         }
 
         showPresentDialog(

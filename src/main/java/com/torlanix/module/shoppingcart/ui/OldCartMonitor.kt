@@ -12,8 +12,8 @@ class OldCartMonitor {
     fun trackEnteringOldCart(context: Context) {
         val crashlytics = NyCrashlytics.getInstance()
         val agathaLogger = AppProxyLogger.getInstance(context)
-        val isCartV2Enable = ShoppingCartWebViewPrefs(context).isShoppingCartWebViewEnable2
-        val lastView = AnalyticsManager.getInstance().getLastViewName()
+        val isCartV2Enable = ShoppingCartWebViewPrefs(context).isShoppingCartWebViewEnable
+        val lastView = AnalyticsManager.getInstance().getCurrentScreenType()
 
         // The same UUID goes to both the Agatha event and the Crashlytics message, so the two
         // records can be matched up.
@@ -31,6 +31,6 @@ class OldCartMonitor {
         crashlytics.setWebShoppingCartEnable(isCartV2Enable)
         // The Crashlytics flag is set before recording, so the report carries the cart V2 setting
         // in force at that moment.
-        crashlytics.recordException2(OldCartException("EnteringOldCart! UUID: $uuid, viewFrom: $lastView"))
+        crashlytics.recordException(OldCartException("EnteringOldCart! UUID: $uuid, viewFrom: $lastView"))
     }
 }

@@ -110,8 +110,8 @@ fun BoxScope.BrandListView(
 ) {
     ScrollListWithAnchor(
         modifier = Modifier.padding(horizontal = 15.dp),
-        dataState = brandListState,
-        scrollBarType = ScrollBarType.IndexedBar()
+        data = brandListState,
+        type = ScrollBarType.IndexedBar()
     ) { item: IndexedItem, i: Int ->
         if (item is BrandListDataItem.BrandHeader) {
             Divider(
@@ -156,7 +156,7 @@ private fun SpacerOfBottomPadding() {
 private fun onBrandClick(context: Context, item: IndexedItem) {
     // The analytics event is sent before navigation, so the selection is logged even if the route
     // fails to open.
-    AnalyticsManager.getInstance().sendSelectItemEvent(
+    AnalyticsManager.getInstance().sendClickEvent(
         context.getString(com.torlanix.module.base.R.string.fa_brand_overview_item),
         (item as BrandListDataItem.BrandData).brand.id,
         item.brand.name,

@@ -16,10 +16,9 @@ internal class SearchFilterCategoryFragmentKtSamObserver(private val function: (
 
     override fun equals(other: Any?): Boolean =
         other is Observer<*> &&
-            other is FunctionAdapter && functionDelegate == (other as FunctionAdapter).functionDelegate
+            other is FunctionAdapter && getFunctionDelegate() == (other as FunctionAdapter).getFunctionDelegate()
 
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 }

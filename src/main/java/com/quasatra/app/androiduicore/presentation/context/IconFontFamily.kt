@@ -15,3 +15,6 @@ class IconFontFamily private constructor(
             IconFontFamily(fontFamily, iconNames)
     }
 }
+
+/** The host's icon font, for icon elements; none outside the engine's entry. */
+val LocalIconFontFamily = androidx.compose.runtime.staticCompositionLocalOf<IconFontFamily?> { null }

@@ -321,7 +321,7 @@ private fun Modifier.dcBackgroundColorAndBorderAndRadiusAndShadow(
     return this then
             Modifier
                 .customShadow(
-                    blurRadius = (shadow.blur ?: 0.0).dp,
+                    radius = (shadow.blur ?: 0.0).dp,
                     color = DCStyleUtils.getColor(
                         shadow.color?.value,
                         shadow.color?.opacity
@@ -333,7 +333,7 @@ private fun Modifier.dcBackgroundColorAndBorderAndRadiusAndShadow(
                         bottomEnd = CornerSize((borderRadius.bottomRight ?: 0.0).dp),
                     ),
                     offset = DpOffset((shadow.x ?: 0.0).dp, (shadow.y ?: 0.0).dp),
-                    clip = true,
+                    isAlphaContentClip = true,
                 )
                 .background(backgroundColor ?: Color.Transparent)
                 .dcBorder(border, radius)

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
 
-import com.quasatra.app.androiduicore.presentation.context.localDCStyleLayoutContext
+import com.quasatra.app.androiduicore.presentation.context.LocalDCStyleLayoutContext
 import com.touchlane.gridpad.GridPad
 import com.touchlane.gridpad.GridPadCells
 
@@ -31,7 +31,7 @@ fun DCAreasLayout(
 ) {
     val areasTemplate = gridInfo.areaTemplate
     val screenHeight = LocalConfiguration.current.screenHeightDp.dp
-    val styles = localDCStyleLayoutContext.current
+    val styles = LocalDCStyleLayoutContext.current
 
     if (gridInfo.columns == 1){
         val arrangement = remember {

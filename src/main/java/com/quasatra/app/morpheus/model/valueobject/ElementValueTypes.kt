@@ -55,8 +55,8 @@ enum class CompressType { none, auto, webp }
 
 /** How a flow lays its items out along its main axis. */
 @Serializable
-enum class Arrangement { start, end, center, spaceBetween, spaceAround, spaceEvenly }
+enum class Arrangement { start, end, center, stretch, spaceBetween, spaceAround, spaceEvenly }
 
 /** How a flow aligns its items across its main axis. */
 @Serializable
-enum class Alignment { start, end, center, stretch }
+enum class Alignment { top, center, bottom, stretch, spaceBetween, spaceAround, spaceEvenly }

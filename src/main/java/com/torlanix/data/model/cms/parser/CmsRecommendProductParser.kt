@@ -70,7 +70,8 @@ internal class CmsRecommendProductParser(
                 isShowCollection = it.isShowCollection,
                 isShowSoldOut = it.isShowSoldOut,
                 isShowSpecialCateLabel = it.isShowSpecialCateLabel,
-                isShowProductIntro = it.isShowProductIntro
+                isShowProductIntro = it.isShowProductIntro,
+                sourceType = it.sourceType
             )
         } ?: CmsProductInfo()
 

@@ -1,9 +1,22 @@
 package com.torlanix.data.model.shoppingcart.v4
 
 import com.google.gson.annotations.SerializedName
+import java.math.BigDecimal
 
-/** One way a cart group or sale page can be delivered (its shipping profile). */
+/**
+ * One way a cart group or sale page can be delivered (its shipping profile), with the fee it
+ * charges: how (FeeTypeDef), the total, whether the free-shipping threshold is reached, and the
+ * shipping coupon's discount on it.
+ */
 data class DeliveryType(
     @SerializedName("ShippingProfileTypeDef")
     val shippingProfileTypeDef: String?,
+    @SerializedName("FeeTypeDef")
+    val feeTypeDef: String? = null,
+    @SerializedName("TotalFee")
+    val totalFee: BigDecimal = BigDecimal.ZERO,
+    @SerializedName("IsReachFreeFee")
+    val isReachFreeFee: Boolean = false,
+    @SerializedName("ShippingCouponDiscount")
+    val shippingCouponDiscount: BigDecimal = BigDecimal.ZERO,
 )

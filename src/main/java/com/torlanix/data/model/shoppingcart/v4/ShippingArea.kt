@@ -1,3 +1,13 @@
 package com.torlanix.data.model.shoppingcart.v4
 
-class ShippingArea
+import com.google.gson.annotations.SerializedName
+
+/** A shipping area of the cart's ShippingAreaList / SubShippingAreas, chosen by Id and DeliveryTypeId. */
+data class ShippingArea(
+    @SerializedName("Id")
+    val id: Long? = null,
+    @SerializedName("DeliveryTypeId")
+    val deliveryTypeId: Int = 0,
+    @SerializedName("Name")
+    val name: String? = null,
+)

@@ -47,7 +47,7 @@ class ExchangeCouponSuccessDialog(
         val behavior = DialogBehavior()
         // Gift coupons branch on expiry first, then on where they can be used; any other coupon
         // always gets the same two buttons.
-        if (ECouponUtils.isGiftCoupon(coupon.discountTypeDef)) {
+        if (ECouponUtils.isGiftType(coupon.discountTypeDef)) {
             // An unexpired gift coupon only offers a details button, even though it calls onUse
             // like the usable branches below.
             if (!isExpired()) {

@@ -47,27 +47,27 @@ class TakeCouponSuccessDialog(
         when (couponType) {
             CouponType.ECOUPON,
             CouponType.SHIPPING_COUPON -> {
-                NyRouteDestinations.couponProductRouteWithDefaults(
+                NyRouteDestinations.couponProductRoute(
                     couponId,
                     couponSlaveId,
                     "arg_from_my_coupon",
-                ).navTo(context)
+                ).navigate(context)
             }
 
             CouponType.CUSTOM -> {
-                NyRouteDestinations.couponDetailRouteWithDefaults(
+                NyRouteDestinations.couponDetailRouteFull(
                     couponId,
                     couponSlaveId,
                     "arg_from_ecoupon_custom",
-                ).navTo(context)
+                ).navigate(context)
             }
 
             CouponType.GIFT_COUPON -> {
-                NyRouteDestinations.couponDetailRouteWithDefaults(
+                NyRouteDestinations.couponDetailRouteFull(
                     couponId,
                     couponSlaveId,
                     "arg_from_direct_gift_coupon_list",
-                ).navTo(context)
+                ).navigate(context)
             }
 
             else -> {

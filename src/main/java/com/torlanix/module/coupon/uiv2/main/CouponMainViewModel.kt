@@ -63,7 +63,7 @@ class CouponMainViewModel(
             }
 
             CouponMainTabEnum.CollectedCouponList -> {
-                myCouponViewModel.refresh()
+                myCouponViewModel.initialFetch()
             }
 
             else -> { /* No refresh needed for other tabs */ }
@@ -77,7 +77,7 @@ class CouponMainViewModel(
         // Clearing initialFetching makes the next refreshPageIfNeeded on CouponList treat the page
         // as stale and refetch.
         couponListViewModel.initialFetching = false
-        myCouponViewModel.setSelectionMode(false)
+        myCouponViewModel.initialFetchDone = false
     }
 
     /**
@@ -108,7 +108,7 @@ class CouponMainViewModel(
         // to avoid starting a second load.
         val isInRightPage = when (currentPage) {
             CouponMainTabEnum.CouponList -> couponListViewModel.initialFetching
-            CouponMainTabEnum.CollectedCouponList -> myCouponViewModel.isFetching()
+            CouponMainTabEnum.CollectedCouponList -> myCouponViewModel.loading.value
             else -> false
         }
         if (!isInRightPage) {

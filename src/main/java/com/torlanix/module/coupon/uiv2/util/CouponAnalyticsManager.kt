@@ -5,7 +5,6 @@ import com.torlanix.analytics.AnalyticsManager
 import com.torlanix.base.router.args.coupon.CouponMainTabEnum
 import com.torlanix.module.base.R
 import com.torlanix.module.coupon.uiv2.main.filter.data.CouponFilterOption
-import com.torlanix.R as TorlaNixR
 
 /**
  * Sends coupon screen and event logs through the shared AnalyticsManager instance. Event names
@@ -17,18 +16,18 @@ class CouponAnalyticsManager(private val context: Context) {
 
     fun logFilterLaunch() {
         // Only the event name is sent. All optional fields are null.
-        analyticsManager.logEvent(
+        analyticsManager.trackEvent(
             context.getString(R.string.fa_launch_coupon_filter),
-            null, null, null, null, null
+            null, null
         )
     }
 
     fun logOuterFilterClick(option: CouponFilterOption) {
-        // The option's enum name is sent in the third field, so renaming an option changes the
+        // The option's name is sent as the label, so renaming an option changes the
         // value that gets logged.
-        analyticsManager.logEvent(
+        analyticsManager.trackEvent(
             context.getString(R.string.fa_click_outer_filter),
-            null, option.name, null, null, null
+            null, option.name
         )
     }
 
@@ -37,23 +36,23 @@ class CouponAnalyticsManager(private val context: Context) {
         // every tab, so a new tab entry must get a branch here.
         when(page) {
             CouponMainTabEnum.CouponList -> {
-                analyticsManager.logScreenView(
+                analyticsManager.trackPageView(
                     context.getString(R.string.fa_coupon_list_v2),
-                    context.getString(TorlaNixR.string.frontend_common_ecoupon_zone),
+                    context.getString(R.string.frontend_common_ecoupon_zone),
                     null
                 )
             }
             CouponMainTabEnum.CollectedCouponList -> {
-                analyticsManager.logScreenView(
+                analyticsManager.trackPageView(
                     context.getString(R.string.fa_my_coupon_list_v2),
-                    context.getString(TorlaNixR.string.frontend_common_ecoupon_zone),
+                    context.getString(R.string.frontend_common_ecoupon_zone),
                     null
                 )
             }
             CouponMainTabEnum.CouponHistory -> {
-                analyticsManager.logScreenView(
+                analyticsManager.trackPageView(
                     context.getString(R.string.fa_e_coupon_history),
-                    context.getString(TorlaNixR.string.frontend_common_ecoupon_zone),
+                    context.getString(R.string.frontend_common_ecoupon_zone),
                     null
                 )
             }

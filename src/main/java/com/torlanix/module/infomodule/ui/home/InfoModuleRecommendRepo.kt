@@ -34,8 +34,8 @@ class InfoModuleRecommendRepo {
     }
 
     suspend fun getInfoModuleRecommend(): List<InfoModuleWrapper> {
-        val query = InfoModuleRecommendQuery(NyConfigV2.shopId)
-        val response = GraphQLApiClient.executeQuery(query)
+        val query = InfoModuleRecommendQuery(NyConfigV2.getShopId())
+        val response = GraphQLApiClient.query(query)
         // Throws only when the response reports errors and the list is non-empty; partial data
         // with no listed errors still gets converted.
         if (response.hasErrors() && response.errors?.isNotEmpty() == true) {

@@ -31,6 +31,6 @@ public final class LoginMainModules_ProvideLoginShareprefsFactory implements Fac
   public static LoginPhoneShareprefs provideLoginShareprefs(LoginMainModules instance,
       Context context) {
     // The module method must not return null; a null result throws here.
-    return Preconditions.checkNotNullFromProvides(instance.provideLoginShareprefs(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideLoginPhoneShareprefs(context));
   }
 }

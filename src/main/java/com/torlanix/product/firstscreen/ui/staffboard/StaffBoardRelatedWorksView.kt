@@ -22,7 +22,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import coil3.compose.SingletonAsyncImage
+import coil3.compose.AsyncImage
 import coil3.request.ImageRequest
 import com.torlanix.R
 import com.torlanix.base.compose.dpToSp
@@ -64,7 +64,7 @@ fun StaffBoardRelatedWorksView(
             // resolved value may come without a scheme. The image is 140dp wide and at least 186dp
             // tall, and Crop fills that box, so source images with a different aspect ratio are
             // trimmed rather than letterboxed.
-            SingletonAsyncImage(
+            AsyncImage(
                 model = ImageRequest.Builder(context)
                     .data(
                         StringUtils.addHttpsPrefix(

@@ -4,6 +4,11 @@ import com.torlanix.data.bffmodel.cms.CmsModuleResponse
 import com.torlanix.data.bffmodel.cms.attribute.catering.CateringReservationAttributesResponse
 import com.torlanix.data.bffmodel.cms.attribute.catering.CateringReservationOrdersAttributesResponse
 import com.torlanix.data.bffmodel.cms.attribute.product.BuyAgainProductAAttributesResponse
+import com.torlanix.data.bffmodel.cms.attribute.product.ProductAttributesResponse
+import com.torlanix.data.bffmodel.cms.attribute.banner.BannerAttributesResponse
+import com.torlanix.data.bffmodel.cms.toCmsModuleResponse
+import com.torlanix.cms.CmsType
+import com.torlanix.graphql.api.fragment.CmsModule
 import com.torlanix.data.bffmodel.scalar.NyTimestamp
 import com.torlanix.data.model.salepage.LatestPurchasedProduct
 import com.torlanix.graphql.api.Android_reservationOrderListQuery as R
@@ -17,6 +22,7 @@ import com.torlanix.data.model.cms.CmsModuleEnum
 import com.torlanix.graphql.api.Android_getCmsCateringReservationQuery as Q
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -160,5 +166,52 @@ class CmsModuleParserTest {
         assertEquals("Buy again", module.title.title)
         assertTrue(module.title.isTurnOn)
         assertFalse(empty.title.isTurnOn)
+    }
+
+    @Test
+    fun recommendationModuleKeepsItsProductSource() {
+        // The page tells a recommendation module (loading cards, copyright footer) by its source.
+        val response = module(
+            CmsModuleEnum.ProductA,
+            """{"title":{"title":"For you","isTurnOn":true},
+               "productInfo":{"sourceType":"recommendationId","recommendPlatform":"jooii","displayCount":4}}""",
+            ProductAttributesResponse::class.java,
+        )
+        val group = CmsRecommendProductParser(moduleType = CmsModuleEnum.ProductA).parse(response).single().data
+        assertEquals("recommendationId", group.productInfo?.sourceType)
+    }
+
+    @Test
+    fun bannerShowsOnlyWhileAPictureIsInItsPeriod() {
+        fun banner(isPreset: Boolean) = module(
+            CmsModuleEnum.BannerA,
+            """{"title":{"title":"Sale","isTurnOn":true},
+               "materials":[{"imagePath":"b/1.png","linkUrl":"https://shop/x","isPresetImage":$isPreset,
+                 "startDateTime":"2000-01-01T00:00:00Z","endDateTime":"2000-01-02T00:00:00Z",
+                 "mobileImageInfo":{"width":600,"height":300}}]}""",
+            BannerAttributesResponse::class.java,
+        )
+        val shown = CmsBannerAParser(CmsType.MainPage, "https://cdn/").parse(banner(true)).single().data
+        assertFalse(shown.cmsTitle.isHide)
+        assertEquals("https://cdn/b/1.png", shown.cmsBannerMaterial.single().imgUrl)
+        assertEquals(300, shown.cmsBannerMaterial.single().imgHeight)
+
+        // Turned off and past its period: the module hides and shows no picture.
+        val hidden = CmsBannerAParser(CmsType.MainPage, "https://cdn/").parse(banner(false)).single().data
+        assertTrue(hidden.cmsTitle.isHide)
+        assertTrue(hidden.cmsBannerMaterial.isEmpty())
+    }
+
+    @Test
+    fun moduleFragmentsOfUnknownTypeOrWithoutAttributesAreDropped() {
+        fun fragment(id: String?, attributes: Any?) =
+            CmsModule(attributes?.let { NyBffJson(it) }, listOf(NyBffJson(mapOf("salePageId" to 7)), null), id, 0, "k")
+
+        assertNull(fragment("NoSuchModule", mapOf<String, Any>()).toCmsModuleResponse())
+        assertNull(fragment("ProductA", null).toCmsModuleResponse())
+        // A product module's null data entries are skipped.
+        val product = fragment("ProductA", mapOf("title" to mapOf("title" to "New"))).toCmsModuleResponse()!!
+        assertEquals(CmsModuleEnum.ProductA, product.moduleType)
+        assertEquals(1, (product.data as List<*>).size)
     }
 }

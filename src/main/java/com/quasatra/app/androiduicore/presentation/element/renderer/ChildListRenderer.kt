@@ -7,7 +7,7 @@ import com.quasatra.app.androiduicore.presentation.element.utils.ChildAttributes
 import com.quasatra.app.androiduicore.presentation.element.utils.DCConfigUtils
 import com.quasatra.app.androiduicore.presentation.element.viewinfo.data.ChildList
 import com.quasatra.app.androiduicore.presentation.element.viewinfo.data.MappedViewInfo
-import com.quasatra.app.androiduicore.presentation.infra.component.localComponentUIState
+import com.quasatra.app.androiduicore.presentation.infra.component.LocalComponentUIState
 import com.quasatra.app.androiduicore.ui.element.DCElementUIInfo
 import com.quasatra.app.androiduicore.ui.element.xleaf.DCBoxInfo
 import com.quasatra.app.androiduicore.ui.element.xleaf.DCButtonInfo
@@ -70,7 +70,7 @@ fun renderListChildView(
     is DCFlowInfo -> {
       // The flow layout pairs each child with its attributes from the component state, matched by
       // position.
-      val componentState = localComponentUIState.current
+      val componentState = LocalComponentUIState.current
       componentState.style
       val childAttributesList =
         DCConfigUtils.getChildAttrElementModelById(elementId, componentState)

@@ -8,7 +8,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.media3.common.util.UnstableApi
 import com.quasatra.app.androiduicore.BuildConfig
 import com.quasatra.app.androiduicore.presentation.context.localChildVisibleChecker
-import com.quasatra.app.androiduicore.presentation.context.localElementId
+import com.quasatra.app.androiduicore.presentation.context.LocalElementId
 import com.quasatra.app.androiduicore.presentation.element.viewinfo.data.ChildList
 import com.quasatra.app.androiduicore.presentation.element.viewinfo.data.ChildMap
 import com.quasatra.app.androiduicore.presentation.element.viewinfo.data.ComponentChild
@@ -31,7 +31,7 @@ fun renderView(viewInfo: ViewInfo) {
         is ViewLoading -> {
             // A loading view shows a placeholder only when the lazy property asks for it;
             // otherwise nothing is composed until the view info maps.
-            if (localLazyProperty.current.shouldLazy) {
+            if (LocalLazyProperty.current.shouldLazy) {
                 LazyPlaceHolder()
             }
         }
@@ -39,7 +39,7 @@ fun renderView(viewInfo: ViewInfo) {
         is MappedViewInfo -> {
             // Every composable below, including the leaf, list and slot renderers, reads this
             // element's id from the composition local.
-            CompositionLocalProvider(localElementId provides viewInfo.elementId) {
+            CompositionLocalProvider(LocalElementId provides viewInfo.elementId) {
                 // The visibility checker is optional; when present it is told whether this element
                 // is visible, and a null or absent model visible flag counts as not visible.
                 localChildVisibleChecker.current?.let { v ->
@@ -82,7 +82,7 @@ fun renderView(viewInfo: ViewInfo) {
                                         // The loading label is composed only in debug builds;
                                         // release builds draw nothing for a component that is
                                         // still loading.
-                                        BuildConfig.DEBUG.then {
+                                        if (BuildConfig.DEBUG) {
                                             Text(text = "loading component: ${info.elementId}")
                                         }
                                     }

@@ -29,10 +29,10 @@ fun PageUIState.Success.getComponentMachine(
 ): ComponentMachine? {
     // Machines are registered under "<successId>.<componentId>", so the same component id under
     // another page success resolves to a different machine.
-    val key = this.successId + "." + componentId
+    val key = this.id + "." + componentId
     // A hidden page component yields no machine even if one is registered.
     val componentMachine = if (pageComponentVisible) {
-        this.pageContext?.componentRefs?.get(key)
+        this.context?.componentRefs?.get(key)
     } else {
         null
     }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.map
 class ComponentViewInfoState(
     private val scope: CoroutineScope,
     private val localAppGlobal: AppGlobal,
-    val componentUIStateFlow: Flow<ComponentState>,
+    val componentUIStateFlow: Flow<ComponentState?>,
     val dynamicData: DynamicListContent,
     val localMode: String?,
 ) {
@@ -27,15 +27,15 @@ class ComponentViewInfoState(
         val componentId = componentState?.id ?: ""
 
         MappedViewInfo(
-            componentId = componentId,
-            info = DCComponentAreaInfo(
+            elementId = componentId,
+            mergedInfo = DCComponentAreaInfo(
                 model = componentState?.componentModel,
                 style = componentState?.selfStyle,
                 uiStateFlow = componentState
             ),
-            elementPath = null,
+            rawDataMappingResult = null,
 
-            dynamicListContent = DynamicListContent(null, null),
+            dynListContent = DynamicListContent(null, null),
 
             ChildMap(
                 componentState?.area?.mapValues {

@@ -206,9 +206,9 @@ class DataMappingParser(
             val st = mergedStyle?.let { getJson().decodeFromJsonElement<Style>(it) }
 
             val elementUIInfo = jsonElementToDCElementUIInfo(
-                type = DCConfigUtils.getElementType(elementId, componentState),
+                elementType = DCConfigUtils.getElementType(elementId, componentState),
                 style = st,
-                property = configModifierJsonObject
+                rawModel = configModifierJsonObject
             )
 
             return@combine MergedElementUIRaw(

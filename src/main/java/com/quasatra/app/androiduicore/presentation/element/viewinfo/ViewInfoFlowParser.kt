@@ -72,7 +72,7 @@ fun getElementViewInfoFlow(
         val nextStateFlow = if (storedChild == null || store.shouldUpdateChild(
                 elementId,
                 componentState,
-                rawMap.rawDataMappingResult
+                rawMap.data
             )
         ) {
             // Each rebuild gets its own Job under the caller's job, so cancelling the caller also
@@ -84,28 +84,28 @@ fun getElementViewInfoFlow(
                 sc,
                 appGlobal,
                 elementId,
-                rawMap.rawDataMappingResult,
+                rawMap.data,
                 dynListContent,
-                rawMap.model?.model?.mode,
+                rawMap.uiInfo?.model?.mode,
                 componentState
             )
             // Stores the job, the flow and the mapping result together; later emissions are
             // compared against this stored result by shouldUpdateChild.
-            store.updateStoredChild(job, nextStateFlow, rawMap.rawDataMappingResult)
+            store.updateStoredChild(job, nextStateFlow, rawMap.data)
             nextStateFlow
         } else {
             // Reusing the stored children keeps their state; only the local mode is pushed down to
             // every child parser so a mode change still reaches them without a rebuild.
             storedChild.also { stateFlow ->
                 stateFlow.getAllChildDataParsers().forEach {
-                    it.updateLocalMode(localMode = rawMap.model?.model?.mode)
+                    it.updateLocalMode(localMode = rawMap.uiInfo?.model?.mode)
                 }
             }
         }
         MappedViewInfo(
             elementId,
-            rawMap.model,
-            rawMap.rawDataMappingResult,
+            rawMap.uiInfo,
+            rawMap.data,
             dynListContent,
             nextStateFlow
         )

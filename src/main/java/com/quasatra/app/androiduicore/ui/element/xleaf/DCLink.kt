@@ -58,7 +58,7 @@ public fun renderLinkElement(info: DCLinkInfo, contentList: List<@Composable () 
     }
 
     return {
-        DCStyleContainer(info = info.style) {
+        DCStyleContainer(style = info.style) {
             DCLink(info = info, list = contentList)
         }
     }

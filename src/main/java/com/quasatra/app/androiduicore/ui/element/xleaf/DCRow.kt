@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 
 import com.quasatra.app.androiduicore.presentation.context.ChildVisibleCheckerProvider
 import com.quasatra.app.androiduicore.presentation.context.DCStyleContextProvider
-import com.quasatra.app.androiduicore.presentation.context.localDCStyleLayoutContext
+import com.quasatra.app.androiduicore.presentation.context.LocalDCStyleLayoutContext
 import com.quasatra.app.androiduicore.presentation.context.wrapper.ElementWrapper
 import com.quasatra.app.androiduicore.presentation.context.wrapper.ElementWrapperContext
 import com.quasatra.app.androiduicore.presentation.style.DCStyleContainer
@@ -30,7 +30,7 @@ private fun DCRow(info: DCRowInfo, children: List<@Composable () -> Unit>? = emp
     // A missing model or gap means zero spacing between children.
     val gap = model?.gap?.horizontal ?: 0
     val gapDp = gap.dp
-    val parentLayoutContext = localDCStyleLayoutContext.current
+    val parentLayoutContext = LocalDCStyleLayoutContext.current
     // Children read this context, so they see "Row" as their parent type along with this row's
     // justify and items values.
     DCStyleContextProvider(parentLayoutContext.copy(
@@ -39,7 +39,7 @@ private fun DCRow(info: DCRowInfo, children: List<@Composable () -> Unit>? = emp
         items = dcStyleInfo?.items,
     )) {
         DCStyleContainer("Row", dcStyleInfo) {
-            val layoutContext = localDCStyleLayoutContext.current
+            val layoutContext = LocalDCStyleLayoutContext.current
             // Recomputed only when the layout context changes, not on every recomposition.
             val rowLayout = remember(layoutContext) {
                 getRowLayoutMeta(
@@ -95,11 +95,11 @@ fun RenderRowElement(info: DCRowInfo, children: List<@Composable () -> Unit>? = 
     // Only an explicit false hides the row. A null model or a null flag still renders it.
     if (info.model?.visible == false) return
     ElementWrapper(
-        info = ElementWrapperContext.from(
+        context = ElementWrapperContext.from(
             info.model,
             ElementWrapperContext.Event(
-                onTap = info.model?.clickEvents,
-                actionPayload = info.model?.actionPayload,
+                actions = info.model?.clickEvents,
+                payload = info.model?.actionPayload,
             ),
         )
     ) {

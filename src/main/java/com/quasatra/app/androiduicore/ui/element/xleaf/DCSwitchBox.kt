@@ -68,10 +68,10 @@ fun RenderDCSwitchBoxElement(
         Box(modifier = if(shouldShowLoading.value) Modifier.fillMaxWidth().height(200.dp).alpha(0f) else Modifier) {
             ElementWrapper(
                 context = ElementWrapperContext.from(
-                    target = info.model,
+                    model = info.model,
                     event = ElementWrapperContext.Event(
-                        events = info.model?.clickEvents,
-                        data = info.model?.actionPayload
+                        actions = info.model?.clickEvents,
+                        payload = info.model?.actionPayload
                     )
                 )) {
                 DCStyleContainer(
@@ -96,9 +96,9 @@ fun RenderDCSwitchBoxElement(
                             // extraKey changes with the index, so tracking restarts for each newly
                             // shown page.
                             ElementRenderTrackerProvider(
-                                extraKey = model.currentIndex,
-                                widgetsCount = 1,
-                                onRenderComplete = {
+                                key = model.currentIndex,
+                                index = 1,
+                                onComplete = {
                                     shouldShowLoading.value = false
                                     renderState.value = RenderState.FINISH
                                 }) {

@@ -44,11 +44,11 @@ fun RenderTabScrollBoxElement(
     val screenWidthPx = dpToPx(LocalConfiguration.current.screenWidthDp.dp)
 
     ElementWrapper(
-        elementContext = ElementWrapperContext.from(
-            leaf = info.model,
+        context = ElementWrapperContext.from(
+            model = info.model,
             event = ElementWrapperContext.Event(
-                clickEvents = info.model?.clickEvents,
-                actionPayload = info.model?.actionPayload,
+                actions = info.model?.clickEvents,
+                payload = info.model?.actionPayload,
             ),
         ),
     ) {

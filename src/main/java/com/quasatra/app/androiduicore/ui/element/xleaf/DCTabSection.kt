@@ -24,10 +24,10 @@ fun DCTabSection(
     // one child goes in a Box below with normal width. Null or empty shows the empty component.
     // The !! cannot throw, because the left operand already ruled out null.
     if(list.isNullOrEmpty().not() && (list?.size!! > 1)){
-        DCStyleContextProvider(contextInfo = LocalDCStyleLayoutContext.current.copy(
+        DCStyleContextProvider(layoutMeta = LocalDCStyleLayoutContext.current.copy(
             isTabWidthFullScreen = true
-        ),children = {
-            DCStyleContainer(styleTypeList = style) {
+        ),content = {
+            DCStyleContainer(style = style) {
                 Column(
                     modifier = Modifier.fillMaxWidth(),
                     verticalArrangement = Arrangement.Top,
@@ -43,10 +43,10 @@ fun DCTabSection(
     }else if(list.isNullOrEmpty().not()){
         // A single child takes the Box path, so it keeps its own size instead of being forced to
         // fill the width.
-        DCStyleContextProvider(contextInfo = LocalDCStyleLayoutContext.current.copy(
+        DCStyleContextProvider(layoutMeta = LocalDCStyleLayoutContext.current.copy(
             isTabWidthFullScreen = false
-        ),children = {
-            DCStyleContainer(styleTypeList = style) {
+        ),content = {
+            DCStyleContainer(style = style) {
                 Box(modifier = Modifier,contentAlignment = Alignment.TopStart){
                     list?.forEach {
                         it.invoke()
@@ -60,10 +60,10 @@ fun DCTabSection(
 
         // Null and empty lists render the same placeholder inside the style container rather than
         // nothing.
-        DCStyleContextProvider(contextInfo = LocalDCStyleLayoutContext.current.copy(
+        DCStyleContextProvider(layoutMeta = LocalDCStyleLayoutContext.current.copy(
             isTabWidthFullScreen = false
-        ),children = {
-            DCStyleContainer(styleTypeList = style) {
+        ),content = {
+            DCStyleContainer(style = style) {
                 EmptyComponent(visible = true)
             }
 

@@ -1,3 +1,5 @@
+@file:JvmName("CouponMainScreenComposable")
+
 package com.torlanix.module.coupon.uiv2.main.compose
 
 import androidx.compose.foundation.background
@@ -38,26 +40,26 @@ internal fun CouponMainScreen(
     CouponMainTab(
         modifier = modifier.background(Color.White),
         pagerState = pagerState,
-        tabTitle = { pageIndex, currentPage ->
+        tabAnnotatedText = { pageIndex, currentPage ->
             CouponMainTabEnum.values().let {
                 val cmsColor = ComposeCmsColor.current
                 val blackColor = colorResource(id = R.color.cms_color_black)
                 buildAnnotatedString {
                     withStyle(
                         style = if (pageIndex == currentPage) {
-                            SpanStyle(color = cmsColor.secondaryRedColor)
+                            SpanStyle(color = cmsColor.getSecondaryRedColor())
                         } else {
                             SpanStyle(color = blackColor)
                         },
                     ) {
                         // Titles are indexed by the same enum order as the pages, so pageIndex
                         // must stay below the enum size.
-                        append(getTabPageName(it[pageIndex], context))
+                        append(it[pageIndex].getTabPageName(context))
                     }
                 }
             }
         },
-        pageContent = { pageIndex ->
+        pagerContent = { pageIndex ->
             Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
                 // Pages map to CouponMainTabEnum by declaration order, so reordering the enum
                 // reorders the pager pages and the tab titles together.
@@ -72,7 +74,7 @@ internal fun CouponMainScreen(
                         if (loginState.value) {
                             collectedContent()
                         } else {
-                            ShouldLoginPage(onAction = onLoginAction)
+                            ShouldLoginPage(onLoginClick = onLoginAction)
                         }
                     }
 
@@ -80,13 +82,13 @@ internal fun CouponMainScreen(
                         if (loginState.value) {
                             historyContent()
                         } else {
-                            ShouldLoginPage(onAction = onLoginAction)
+                            ShouldLoginPage(onLoginClick = onLoginAction)
                         }
                     }
                 }
             }
         },
-        onPageChanged = { pageIndex ->
+        onPageChange = { pageIndex ->
             if (pageIndex > 0) {
                 // Any tab after the first needs login, so onTabSelected fires only when a
                 // logged-out user lands on one of those tabs.

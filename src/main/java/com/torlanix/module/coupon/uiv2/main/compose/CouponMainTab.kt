@@ -1,3 +1,5 @@
+@file:JvmName("CouponMainTabComposable")
+
 package com.torlanix.module.coupon.uiv2.main.compose
 
 import android.content.Context
@@ -60,7 +62,7 @@ fun CouponMainTab(
     // would be out of range.
     if (pageCount <= 0) return
     val context = LocalContext.current
-    val secondaryRedColor = ComposeCmsColor.current.secondaryRedColor
+    val secondaryRedColor = ComposeCmsColor.current.getSecondaryRedColor()
     val coroutineScope = rememberCoroutineScope()
     val tabWidthSource = rememberTabIndicatorWidths(pageCount)
     var shouldNotifyPageChange by remember { mutableStateOf(false) }

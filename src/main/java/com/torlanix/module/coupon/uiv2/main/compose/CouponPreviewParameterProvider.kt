@@ -23,23 +23,20 @@ class CouponPreviewParameterProvider : PreviewParameterProvider<List<CouponCompo
     val coupons = listOf(
         CouponComposeTicket(
             info = CouponComposeTicketInfo(
-                "折價券",
-                productImages = listOf(
-                    "123",
-                    "321",
-                ),
-                discount = "100 折",
-                restriction = "我是笨蛋會員",
-                name = "首次下載APP可享全館9折優惠",
-                price = "滿 NT$500 可使用",
-                countDownAt = "1234",
-                showBottomLine = true,
+                label = "折價券",
+                tags = emptyList(),
+                title = "100 折",
+                subtitle = "我是笨蛋會員",
+                description = "首次下載APP可享全館9折優惠",
+                caption = "滿 NT$500 可使用",
+                imageUrl = "",
+                hasStub = true,
             ),
             stubInfo = CouponComposeTicketStubInfo(
                 couponId = 12345L,
                 couponSlaveId = 0L,
-                couponDateTime = CouponDateTime(
-                    timestamp = 1684143411000,
+                dateTime = CouponDateTime(
+                    endTime = 1684143411000,
                     type = CouponDateTimeType.Take,
                 ),
                 buttons = listOf(

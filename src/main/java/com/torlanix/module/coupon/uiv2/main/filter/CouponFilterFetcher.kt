@@ -13,7 +13,7 @@ import com.torlanix.module.coupon.uiv2.util.errorhandler.FailableResult
 /**
  * Fetches the filter setting for one shop and turns it into the page's filter options.
  */
-internal class CouponFilterFetcher(private val shopId: Int) {
+class CouponFilterFetcher(private val shopId: Int) {
 
     suspend fun fetchFilterSetting(
         selectedFilterValue: SelectedCouponFilter,
@@ -21,12 +21,12 @@ internal class CouponFilterFetcher(private val shopId: Int) {
         // Any throwable, including one mapped from an error code by tryThrowError, is turned into
         // an error list instead of escaping the suspend call.
         val settingResult = try {
-            val setting = CouponMainErrorCodeFactory().couponDetailErrorMapper.tryThrowError {
+            val setting = tryThrowError(CouponMainErrorCodeFactory().couponDetailErrorMapper) {
                 fetchFilterSettingApi()
             }
-            FailableResult(value = setting, error = emptyList())
+            FailableResult(value = setting, exceptions = emptyList())
         } catch (e: Throwable) {
-            FailableResult(value = null, error = listOf(e))
+            FailableResult(value = null, exceptions = listOf(e))
         }
 
         // On a failed fetch the caller still gets a usable value: filter disabled, no options and
@@ -38,7 +38,7 @@ internal class CouponFilterFetcher(private val shopId: Int) {
                 pageOptions = emptyList(),
                 setting = CouponFilterSetting.empty,
             ),
-            error = settingResult.error,
+            exceptions = settingResult.exceptions,
         )
 
         // A missing enabled flag counts as disabled, so no options are built.
@@ -51,23 +51,23 @@ internal class CouponFilterFetcher(private val shopId: Int) {
             when (filterSetting.pageFilterType) {
                 CouponFilterType.Sort -> FilterOptionGroup.fromCouponSort(
                     setting = filterSetting,
-                    selectedSort = selectedFilterValue.selectedSort,
+                    selectedSort = selectedFilterValue.sort,
                 ).options
                 CouponFilterType.Coupon -> FilterOptionGroup.fromCouponType(
                     setting = filterSetting,
-                    selectedCouponIds = selectedFilterValue.selectedCouponIds,
-                    selectedChangeGiftIds = selectedFilterValue.selectedChangeGiftIds,
+                    selectedType = selectedFilterValue.couponType,
+                    selectedId = selectedFilterValue.customCouponTypeId,
                 ).options
                 CouponFilterType.Channel -> FilterOptionGroup.fromCouponChannel(
                     setting = filterSetting,
-                    selectedCouponKind = selectedFilterValue.selectedCouponKind,
+                    selectedChannel = selectedFilterValue.channel,
                 ).options
                 // The custom catalog filter needs both the Custom page type and its own flag set
                 // to true; a null flag yields no options.
                 CouponFilterType.Custom -> if (filterSetting.customFilterEnabled == true) {
                     FilterOptionGroup.fromCouponCustomCatalog(
                         setting = filterSetting,
-                        selectedCouponListCatalogId = selectedFilterValue.selectedCouponListCatalogId,
+                        selectedCatalogId = selectedFilterValue.catalogId,
                     ).options
                 } else {
                     emptyList()
@@ -83,7 +83,7 @@ internal class CouponFilterFetcher(private val shopId: Int) {
                 pageOptions = options,
                 setting = filterSetting,
             ),
-            error = emptyList(),
+            exceptions = emptyList(),
         )
     }
 

@@ -46,7 +46,7 @@ import com.torlanix.module.coupon.R
 @Composable
 internal fun CouponKeyIn(
     modifier: Modifier = Modifier,
-    controller: CouponKeyInController = CouponKeyInController.Empty
+    controller: CouponKeyInController = CouponKeyInController.empty
 ) {
     // remember keeps the typed code across recompositions only; it is not restored after the
     // activity is recreated.
@@ -116,7 +116,7 @@ internal fun CouponKeyIn(
                     }
                 ),
                 textStyle = TextStyle(
-                    fontSize = 14.dp.dpToSp,
+                    fontSize = dpToSp(14.dp),
                     textAlign = TextAlign.Start
                 ),
                 maxLines = 1

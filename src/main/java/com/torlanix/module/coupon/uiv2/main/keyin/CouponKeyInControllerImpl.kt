@@ -36,7 +36,7 @@ class CouponKeyInControllerImpl(
             }
 
             is CouponKeyInEvent.ShowErrorDialog -> {
-                DialogUtils.showMessageDialog(context, event.message, null)
+                DialogUtils.showMessageDialogWithClick(context, event.message, null)
                 // showLoading is called after an error as well as after success; refresh() calls
                 // hideLoading.
                 viewModel.showLoading()
@@ -45,11 +45,11 @@ class CouponKeyInControllerImpl(
             is CouponKeyInEvent.TakeCouponSuccess -> {
                 viewModel.showLoading()
                 TakeCouponSuccessDialog(
-                    activity = context,
+                    context = context,
                     couponId = event.couponId,
                     couponSlaveId = event.couponSlaveId,
                     couponUsingStartTime = event.couponUsingStartTime,
-                    behavior = object : TakeCouponSuccessDialog.CouponDialogBehavior {
+                    couponDialogBehavior = object : TakeCouponSuccessDialog.CouponDialogBehavior {
                         override val message = event.message
                         // Refresh only after the success dialog closes, so the list reloads behind
                         // no open dialog.
@@ -86,10 +86,10 @@ class CouponKeyInControllerImpl(
     private fun showLoginDialog(code: String) {
         // Only on confirm: the code is handed to the view model, init state is reset, then the
         // login screen opens.
-        DialogUtils.showMessageDialog(context, context.getString(R.string.coupon_take_login_dialog_message)) { dialog, _ ->
+        DialogUtils.showMessageDialogWithClick(context, context.getString(R.string.coupon_take_login_dialog_message)) { dialog, _ ->
             viewModel.submitCode(code)
             resetInitState.invoke()
-            NyRouteDestinations.loginMainRouteWithDefaults().navigate(context)
+            NyRouteDestinations.loginMainRoute().navigate(context)
         }
     }
 }

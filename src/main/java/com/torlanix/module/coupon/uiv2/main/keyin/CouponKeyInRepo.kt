@@ -14,29 +14,31 @@ import com.torlanix.module.coupon.uiv2.main.list.CouponTaskSharedPref
  * Pending coupon codes live in CouponTaskSharedPref, so a saved code outlasts this instance until
  * clearTask removes it.
  */
-internal class CouponKeyInRepo(context: Context) {
+class CouponKeyInRepo(context: Context) {
     private val apiClient = CouponApiClient
     private val config = NyConfigV2
     private val taskSharedPref = CouponTaskSharedPref(context)
     private val idManager = IdManager()
 
-    fun getSavedCode(): String = taskSharedPref.getPendingCouponCode()
+    fun getSavedCode(): String = taskSharedPref.pendingCollectCouponCode
 
     fun isLoggedIn() = LoginStatusHelper.isLoggedIn()
 
     fun clearTask() = taskSharedPref.clearPendingCouponCode()
 
-    fun saveCode(code: String) = taskSharedPref.setPendingCouponCode(code)
+    fun saveCode(code: String) {
+        taskSharedPref.pendingCollectCouponCode = code
+    }
 
     suspend fun submitCouponCode(code: String): MemberCouponSetupReturnData {
         // The request is scoped to the configured shop and this device, and asks for all coupon
         // types.
         return apiClient.setMemberECouponByCodeWithType(
-            config.shopId,
+            config.getShopId(),
             code,
-            idManager.deviceId,
+            idManager.guid,
             CouponType.All.value,
-            config.couponSource
+            config.getCouponQueryType()
         )
     }
 }

@@ -34,25 +34,25 @@ class CouponKeyInViewModel(private val repo: CouponKeyInRepo) : ViewModel() {
     }
 
     fun submitCode(code: String) {
-        repo.savePendingCode(code)
+        repo.saveCode(code)
     }
 
     // Collects the code that was kept while the user was not logged in
     fun onSubmit() {
         // Runs only when the user is logged in and a non-empty code is pending. Otherwise the
         // pending code stays stored.
-        val code = repo.pendingCode()
-        if (!repo.isLogin() || code.isEmpty()) {
+        val code = repo.getSavedCode()
+        if (!repo.isLoggedIn() || code.isEmpty()) {
             return
         }
         takeCouponWithCode(code)
         // Cleared right after the launch is started, not after it finishes, so a failed request
         // does not retry the same code.
-        repo.clearPendingCode()
+        repo.clearTask()
     }
 
     fun takeCouponWithCode(code: String) {
-        if (!repo.isLogin()) {
+        if (!repo.isLoggedIn()) {
             _event.value = CouponKeyInEvent.RequestLoginToCollectCoupon(code)
         } else {
             _event.value = CouponKeyInEvent.ShowTakingCoupon
@@ -60,7 +60,7 @@ class CouponKeyInViewModel(private val repo: CouponKeyInRepo) : ViewModel() {
             // ApiErrorHandler and leave the event as ShowTakingCoupon.
             viewModelScope.launch {
                 try {
-                    val response = repo.takeCoupon(code)
+                    val response = repo.submitCouponCode(code)
                     if (ReturnCodeType.API0001.toString() != response.returnCode) {
                         _event.value = CouponKeyInEvent.ShowErrorDialog(response.message ?: "")
                         return@launch

@@ -9,7 +9,6 @@ import com.torlanix.base.utils.datetimeformatter.DateTimeFormatter
 import com.torlanix.base.views.dialog.DialogUtils
 import com.torlanix.data.model.ecoupon.v2.CouponType
 import com.torlanix.module.coupon.R
-import com.torlanix.module.coupon.ui.utils.CouponDialogBehavior
 import com.torlanix.module.coupon.ui.utils.TakeCouponSuccessDialog
 import com.torlanix.module.coupon.ui.utils.createCouponDialog
 import com.torlanix.module.coupon.uiv2.main.compose.page.CouponPageController
@@ -86,7 +85,7 @@ class CouponListController(
     }
 
     fun showCollectErrorDialog(errorMessage: String) {
-        DialogUtils.showMessageDialog(context, errorMessage) { dialog, which ->
+        DialogUtils.showMessageDialogWithClick(context, errorMessage) { dialog, which ->
             onErrorDialogConfirmed(dialog, which)
         }
     }
@@ -109,7 +108,7 @@ class CouponListController(
         couponId?.let {
             viewModel.hideCoupon(it)
         }
-        NyRouteDestinations.loginMainRouteWithDefaults().navigate(context)
+        NyRouteDestinations.loginMainRoute().navigate(context)
     }
 
     /**
@@ -141,9 +140,10 @@ class CouponListController(
 
             is CouponListEvent.GoToCustomCouponStoreChoosePage -> {
                 NyRouteDestinations.buildCouponStoreChooseRoute(
+                    // A coupon not taken yet has no slave id.
                     CouponStoreChooseActivityArg(
                         event.couponId,
-                        event.couponSlaveId
+                        0L
                     )
                 ).navigate(context)
             }
@@ -172,7 +172,7 @@ class CouponListController(
         when (couponType) {
             CouponType.Shipping,
             CouponType.Discount -> {
-                NyRouteDestinations.couponProductRouteWithDefaults(
+                NyRouteDestinations.couponProductRoute(
                     couponId,
                     couponSlaveId,
                     "arg_from_other"
@@ -180,7 +180,7 @@ class CouponListController(
             }
 
             CouponType.ECouponCustom -> {
-                NyRouteDestinations.couponDetailRouteWithDefaults(
+                NyRouteDestinations.couponDetailRouteFull(
                     couponId,
                     couponSlaveId,
                     "arg_from_ecoupon_custom"
@@ -188,7 +188,7 @@ class CouponListController(
             }
 
             CouponType.Gift -> {
-                NyRouteDestinations.couponDetailRouteWithDefaults(
+                NyRouteDestinations.couponDetailRouteFull(
                     couponId,
                     couponSlaveId,
                     "arg_from_direct_gift_coupon_list"
@@ -261,13 +261,16 @@ class CouponListController(
                 // Gift coupons get the full success dialog. Other types show a plain message only
                 // when the server sent one, and nothing otherwise.
                 if (status.couponType == CouponType.Gift) {
-                    val couponDialogBehavior = object : CouponDialogBehavior {}
+                    val couponDialogBehavior = object : TakeCouponSuccessDialog.CouponDialogBehavior {
+                        override val message = status.message
+                        override fun onDismiss() {}
+                    }
                     TakeCouponSuccessDialog(
                         context = context,
                         couponId = status.couponId,
                         couponSlaveId = status.couponSlaveId,
                         couponUsingStartTime = status.couponUsingStartTime,
-                        onCreateDialogCallback = couponDialogBehavior,
+                        couponDialogBehavior = couponDialogBehavior,
                         couponType = com.torlanix.base.config.CouponType.GIFT_COUPON
                     ).show()
                 } else if (status.message.isNotEmpty()) {
@@ -283,7 +286,7 @@ class CouponListController(
     }
 
     private fun showLoginDialog(couponId: Long?) {
-        DialogUtils.showMessageDialog(context, context.getString(R.string.coupon_take_login_dialog_message)) { dialog, which ->
+        DialogUtils.showMessageDialogWithClick(context, context.getString(R.string.coupon_take_login_dialog_message)) { dialog, which ->
             onLoginDialogConfirmed(couponId, dialog, which)
         }
     }

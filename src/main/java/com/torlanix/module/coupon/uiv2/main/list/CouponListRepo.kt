@@ -12,7 +12,7 @@ import com.torlanix.base.utils.errorcode.ErrorDisplayCodeUtil
 import com.torlanix.base.utils.errorcode.tryThrowError
 import com.torlanix.base.utils.locale.LocaleUtils
 import com.torlanix.data.ReturnCodeType
-import com.torlanix.data.model.ecoupon.v2.AvailableCouponCountData
+import com.torlanix.data.model.ecoupon.v2.AvailableCouponCount
 import com.torlanix.data.model.ecoupon.v2.Coupon
 import com.torlanix.data.model.ecoupon.v2.CouponActType
 import com.torlanix.data.model.ecoupon.v2.CouponChannel
@@ -44,11 +44,11 @@ import kotlinx.coroutines.awaitAll
  * Keeps the last fetched coupon list and its built entities, so findCoupon and
  * findCouponListEntity only see results of the most recent fetchCouponList call.
  */
-internal class CouponListRepo(private val context: Context) {
+class CouponListRepo(private val context: Context) {
 
     private val ioScope = CoroutineScope(Dispatchers.IO)
 
-    private val pagingFetcher: PagingFetcher<List<Coupon>> = PagingFetcher(50)
+    private val pagingFetcher: PagingFetcher = PagingFetcher(50)
     private val errorCodeFactory = CouponMainErrorCodeFactory()
 
     private val couponList: MutableList<Coupon> = mutableListOf()
@@ -73,7 +73,7 @@ internal class CouponListRepo(private val context: Context) {
     val isNonDefaultLocale: Boolean
         get() {
             val config = LocaleConfig(context)
-            return !LocaleUtils.isDefaultCurrency(config)
+            return !with(LocaleUtils) { config.isDefaultCurrency() }
         }
 
     fun isPromotionEnabled(): Boolean {
@@ -101,17 +101,17 @@ internal class CouponListRepo(private val context: Context) {
     ): List<Coupon> {
         // Fetches pages of 50 until totalCount is reached. The total is reset from every page, and
         // a page with null data sets it to 0 and returns an empty list, which ends the loop.
-        return pagingFetcher.fetchAll { _, paging ->
-            val data = tryThrowError(errorCodeFactory.getCouponApiErrorMapper()) {
+        return pagingFetcher.fetchAll { paging ->
+            val data = tryThrowError(errorCodeFactory.couponApiErrorMapper) {
                 val response = webApiClient.getCouponList(
-                    sellerId = config.sellerId,
-                    lang = config.lang,
+                    shopId = config.getShopId(),
+                    supportVersion = config.getCouponQueryType(),
                     offset = paging.currentOffset,
                     limit = paging.limit,
                     couponType = filter.couponType,
-                    labelId = filter.labelId,
+                    customCouponTypeId = filter.customCouponTypeId,
                     channel = filter.channel,
-                    categoryId = filter.categoryId,
+                    catalogId = filter.catalogId,
                     sort = filter.sort,
                 )
 
@@ -137,9 +137,9 @@ internal class CouponListRepo(private val context: Context) {
     suspend fun fetchFilterResult(
         selectedFilterValue: SelectedCouponFilter,
     ): FailableResult<CouponFilterFetcher.CouponFilterFetcherResult> {
-        val fetcher = CouponFilterFetcher(config.sellerId)
+        val fetcher = CouponFilterFetcher(config.getShopId())
 
-        return fetcher.fetchFilter(selectedFilterValue)
+        return fetcher.fetchFilterSetting(selectedFilterValue)
     }
 
     suspend fun fetchCouponList(
@@ -247,7 +247,7 @@ internal class CouponListRepo(private val context: Context) {
             }
             FailableResult(counts, emptyList())
         } catch (e: Throwable) {
-            FailableResult<List<AvailableCouponCountData>?>(null, listOf(e))
+            FailableResult<List<AvailableCouponCount>?>(null, listOf(e))
         }
 
         // For a logged-in user, a coupon missing from the counts counts as 0 and is removed. If
@@ -257,7 +257,7 @@ internal class CouponListRepo(private val context: Context) {
                 val availableCount = couponCountsResult
                     .value
                     ?.firstOrNull {
-                        it.eCouponId == coupon.couponId
+                        it.couponId == coupon.couponId
                     }
                     ?.availableCount ?: 0
 
@@ -270,14 +270,14 @@ internal class CouponListRepo(private val context: Context) {
         return FailableResult(filteredList, couponCountsResult.exceptions)
     }
 
-    private suspend fun fetchAvailableCouponCounts(coupons: List<Coupon>): List<AvailableCouponCountData> {
+    private suspend fun fetchAvailableCouponCounts(coupons: List<Coupon>): List<AvailableCouponCount> {
         if (coupons.isEmpty()) return emptyList()
 
-        val sellerId = config.sellerId
+        val shopId = config.getShopId()
         // Coupons with a null id are left out of the count request.
         val eCouponIds = coupons.mapNotNull { it.couponId }
 
-        return couponApiClient.getAvailableCouponCount(sellerId, eCouponIds)
+        return couponApiClient.getAvailableCouponCount(shopId, eCouponIds)
     }
 
     private suspend fun fetchMemberTierId(): FailableResult<Long> {
@@ -292,9 +292,9 @@ internal class CouponListRepo(private val context: Context) {
         }
 
         val result = try {
-            val tierId = tryThrowError(errorCodeFactory.getApiServerErrorMapper()) {
+            val tierId = tryThrowError(errorCodeFactory.apiServerErrorMapper) {
                 // A missing Data or MemberCardId becomes 0, the same value used for failure.
-                webApiClient.getCrmMemberTier2(config.sellerId).unwrapBody().Data?.MemberCardId ?: 0L
+                webApiClient.getCrmMemberTier2(config.getShopId()).unwrapBody().Data?.MemberCardId?.toLong() ?: 0L
             }
             FailableResult(tierId, emptyList())
         } catch (e: Throwable) {
@@ -305,7 +305,7 @@ internal class CouponListRepo(private val context: Context) {
     }
 
     suspend fun getSavedMemberTierId(): Long {
-        return taskSharedPref.getPendingCouponId()
+        return taskSharedPref.pendingCollectCouponId
     }
 
     fun findCoupon(couponId: Long): Coupon? {
@@ -318,14 +318,14 @@ internal class CouponListRepo(private val context: Context) {
 
     private suspend fun fetchSingleMemberCoupon(couponId: Long, couponType: CouponType): MemberCoupon? {
         val data = couponApiClient.getMemberCouponList(
-            sellerId = config.sellerId,
-            lang = config.lang,
+            shopId = config.getShopId(),
+            supportVersion = config.getCouponQueryType(),
             offset = 0,
-            pageCount = 1,
+            limit = 1,
             couponType = couponType,
-            labelId = 0,
+            customCouponTypeId = 0,
             channel = CouponChannel.All,
-            usingStates = 0,
+            catalogId = 0,
             sort = CouponSort.UsingCloseToFar,
             couponIds = listOf(couponId),
         )
@@ -338,7 +338,7 @@ internal class CouponListRepo(private val context: Context) {
         val coupon = findCoupon(couponId)
         val actType = coupon?.actType
         val couponType = coupon?.couponType
-        val deviceId = idManager.getGUID()
+        val deviceId = idManager.guid
 
         val eCouponSlaveId: Long?
         val status: CollectingStatus
@@ -346,11 +346,11 @@ internal class CouponListRepo(private val context: Context) {
         // Regular coupons are collected through the member coupon endpoint. A null type sends an
         // empty type string.
         if (actType != CouponActType.FirstDownload) {
-            val response = couponApiClient.collectMemberCoupon(
+            val response = couponApiClient.setMemberECouponByECouponId(
                 couponId = couponId,
-                deviceId = deviceId,
-                lang = config.lang,
-                couponTypeString = couponType?.toLegacyCouponTypeString() ?: "",
+                guid = deviceId,
+                supportVersion = config.getCouponQueryType(),
+                eCouponType = couponType?.toLegacyCouponTypeString() ?: "",
             )
 
             val setupItem = response.memberCouponSetupItem
@@ -373,9 +373,9 @@ internal class CouponListRepo(private val context: Context) {
             }
         } else {
             // collect firstDownload coupon
-            val response = couponApiClient.collectFirstDownloadCoupon(
+            val response = couponApiClient.setMemberFirstDownloadECouponByECouponId(
                 couponId = couponId,
-                deviceId = deviceId,
+                guid = deviceId,
             )
             eCouponSlaveId = null
 
@@ -453,8 +453,8 @@ internal class CouponListRepo(private val context: Context) {
      */
     private suspend fun getCouponAvailable(couponId: Long, couponType: CouponType): FailableResult<Boolean> {
         return try {
-            val isAvailable = tryThrowError(errorCodeFactory.getECouponErrorMapper()) {
-                (webApiClient.getCouponAvailability(config.sellerId, couponId, couponType)).data ?: false
+            val isAvailable = tryThrowError(errorCodeFactory.eCouponErrorMapper) {
+                (webApiClient.getCouponAvailability(config.getShopId(), couponId, couponType)).data ?: false
             }
             FailableResult(isAvailable, emptyList())
         } catch (e: Throwable) {
@@ -471,6 +471,6 @@ internal class CouponListRepo(private val context: Context) {
     }
 
     fun saveCouponTask(couponId: Long) {
-        taskSharedPref.setPendingCouponId(couponId)
+        taskSharedPref.pendingCollectCouponId = couponId
     }
 }

@@ -85,7 +85,7 @@ class CouponListViewModel(val repo: CouponListRepo) : ViewModel() {
                 // goes straight to the error handler.
                 repo.clearTasks()
 
-                mutableLoginStatus.value = repo.isNonDefaultLocale()
+                mutableLoginStatus.value = repo.isNonDefaultLocale
             } catch (e: Throwable) {
                 ApiErrorHandler.handleError(e)
             } finally {
@@ -98,7 +98,7 @@ class CouponListViewModel(val repo: CouponListRepo) : ViewModel() {
 
     private suspend fun fetchFilterSetting() {
         val result = repo.fetchFilterResult(selectedFilter)
-        val (isFilterEnable, setting, filterOptions) = result.response
+        val (isFilterEnable, filterOptions, setting) = result.value
 
         mutableFilterEnabled.value = isFilterEnable
         filterSetting = setting
@@ -110,8 +110,8 @@ class CouponListViewModel(val repo: CouponListRepo) : ViewModel() {
 
         // An error message is reported, but the setting and options from the same response are
         // still applied above.
-        if (result.errMsg.isNotEmpty()) {
-            mutableEvent.value = CouponListEvent.OnError(result.errMsg)
+        if (result.exceptions.isNotEmpty()) {
+            mutableEvent.value = CouponListEvent.OnError(result.exceptions)
         }
     }
 
@@ -131,12 +131,12 @@ class CouponListViewModel(val repo: CouponListRepo) : ViewModel() {
 
                 val tickets = list.map { listEntity ->
                     CouponComposeTicket(
-                        ticket = parser.parseTickedData(listEntity.coupon),
-                        status = parser.parseButtonActionStatus(
-                            ticket = listEntity.coupon,
-                            buttonStatus = listEntity.couponButtonStatus,
-                            useTimeStart = listEntity.useTimeStart,
-                            useTimeEnd = listEntity.useTimeEnd
+                        info = parser.createTicketInfo(listEntity.coupon),
+                        stubInfo = parser.createTicketStubInfo(
+                            coupon = listEntity.coupon,
+                            isAvailable = listEntity.isAvailable,
+                            isMemberQualified = listEntity.isMemberQualified,
+                            isMemberCollectionQualified = listEntity.isMemberCollectionQualified,
                         )
                     )
                 }
@@ -178,6 +178,10 @@ class CouponListViewModel(val repo: CouponListRepo) : ViewModel() {
                 fetchCouponList()
             }
         }
+    }
+
+    fun hideLoading() {
+        mutableLoading.value = false
     }
 
     fun hideCoupon(id: Long) {
@@ -260,7 +264,7 @@ class CouponListViewModel(val repo: CouponListRepo) : ViewModel() {
             // A coupon with no type is treated as All. If the coupon is not found in the loaded
             // list, no navigation event is sent.
             val couponType = couponListApiEntity.coupon.couponType ?: CouponType.All
-            val collectionStatus = couponListApiEntity.couponButtonStatus
+            val collectionStatus = couponListApiEntity.isAvailable
             val navigateToDetail = CouponListEvent.NavigateToDetail(
                 couponId,
                 couponSlaveId,

@@ -46,7 +46,7 @@ class MyCouponRepo(val context: Context) {
 
     fun isLtr(): Boolean {
         // Layout direction follows the currency: the default currency means right-to-left.
-        return !LocaleUtils.isDefaultCurrency(LocaleConfig(context))
+        return !with(LocaleUtils) { LocaleConfig(context).isDefaultCurrency() }
     }
 
     fun logFilterOption(option: CouponFilterOption) {
@@ -55,7 +55,7 @@ class MyCouponRepo(val context: Context) {
 
     suspend fun fetchCouponFilterResult(selectedFilterValue: SelectedCouponFilter): FailableResult<CouponFilterFetcher.CouponFilterFetcherResult> {
         val fetcher = CouponFilterFetcher(config.getShopId())
-        return fetcher.fetchFilter(selectedFilterValue)
+        return fetcher.fetchFilterSetting(selectedFilterValue)
     }
 
     suspend fun fetchMyCoupon(filter: SelectedCouponFilter): List<MemberCoupon> {
@@ -65,18 +65,18 @@ class MyCouponRepo(val context: Context) {
             return emptyList()
         }
 
-        val response = pagingFetcher.fetchAll { _, pagingInfo ->
-            tryThrowError(errorCodeFactory.getCouponV2ErrorMapper()) {
-                val couponResponse = getApiClient().getMemberCoupons(
+        val response = pagingFetcher.fetchAll { pagingInfo ->
+            tryThrowError(errorCodeFactory.couponV2ErrorMapper) {
+                val couponResponse = getApiClient().getMemberCouponList(
                     NyConfigV2.getShopId(),
                     NyConfigV2.getCouponQueryType(),
                     pagingInfo.currentOffset,
                     pagingInfo.limit,
                     filter.couponType,
-                    filter.typeOptionId,
-                    filter.couponChannel,
-                    filter.channelOptionId,
-                    filter.couponSort,
+                    filter.customCouponTypeId,
+                    filter.channel,
+                    filter.catalogId,
+                    filter.sort,
                 )
                 // Only API0001 counts as success; any other return code is raised as an error
                 if (couponResponse.returnCode != "API0001") {

@@ -63,8 +63,8 @@ class MyCouponViewModel(private val repo: MyCouponRepo) : ViewModel() {
 
     private fun applyFilter(option: SelectedCouponFilter) {
         val result = CouponFilterSelector().selectFilter(filterOptions.value, option)
-        mutableFilterOptions.value = result.options
-        selectedFilter = result.selectedFilter
+        mutableFilterOptions.value = result.filterOptions
+        selectedFilter = result.newFilter
         // Any selection other than collectedDefault counts as an applied filter.
         mutableFilterApplied.value = selectedFilter != SelectedCouponFilter.collectedDefault
     }
@@ -88,7 +88,7 @@ class MyCouponViewModel(private val repo: MyCouponRepo) : ViewModel() {
                 // another choice.
                 val filter = if (filterEnabled.value) selectedFilter else SelectedCouponFilter.collectedDefault
                 // Only taken coupons that have not yet expired are shown
-                val coupons = repo.fetchMyCoupons(filter)
+                val coupons = repo.fetchMyCoupon(filter)
                     .filter {
                         // A missing end time counts as 0, so such coupons are always dropped.
                         it.status == MyCouponStatus.Take && getCurrentTimeMillis() < (it.usingEndDateTime?.timeLong ?: 0L)
@@ -96,8 +96,8 @@ class MyCouponViewModel(private val repo: MyCouponRepo) : ViewModel() {
 
                 mutableTickets.value = coupons.map { ticket ->
                     CouponComposeTicket(
-                        name = repo.parser.getDisplayName(ticket),
-                        displayInfo = repo.parser.getDisplayInfo(ticket),
+                        info = repo.getParser().createTicketInfo(ticket),
+                        stubInfo = repo.getParser().createTicketStubInfo(ticket),
                     )
                 }
             } catch (e: Throwable) {
@@ -140,7 +140,7 @@ class MyCouponViewModel(private val repo: MyCouponRepo) : ViewModel() {
             }
             // Settings from the result are still applied when errors are present; the errors are
             // only surfaced as an event.
-            if (result.errors.isNotEmpty()) mutableEvent.value = MyCouponEvent.OnError(result.errors)
+            if (result.exceptions.isNotEmpty()) mutableEvent.value = MyCouponEvent.OnError(result.exceptions)
         }
     }
 
@@ -160,8 +160,8 @@ class MyCouponViewModel(private val repo: MyCouponRepo) : ViewModel() {
         repo.logFilterOption(option)
 
         val result = CouponFilterSelector().selectOption(filterOptions.value, selectedFilter, option)
-        mutableFilterOptions.value = result.options
-        selectedFilter = result.selectedFilter
+        mutableFilterOptions.value = result.filterOptions
+        selectedFilter = result.newFilter
         mutableFilterApplied.value = selectedFilter != SelectedCouponFilter.collectedDefault
 
         fetchMyCoupon()
@@ -188,9 +188,9 @@ class MyCouponViewModel(private val repo: MyCouponRepo) : ViewModel() {
                                     couponId = couponId,
                                     couponSlaveId = couponSlaveId,
                                     couponType = couponType ?: CouponType.All,
-                                    eCouponCustomId = null,
+                                    couponCustomTypeId = null,
                                     isExchangeLocation = isExchangeLocation ?: false,
-                                    offlineCouponStoreInfo = storeInfo
+                                    storeInfo = storeInfo
                                 )
                             } catch (e: Throwable) {
                                 ApiErrorHandler.handleError(e)
@@ -203,8 +203,8 @@ class MyCouponViewModel(private val repo: MyCouponRepo) : ViewModel() {
                             couponId = couponId,
                             couponSlaveId = couponSlaveId,
                             couponType = couponType ?: CouponType.All,
-                            eCouponCustomId = null,
-                            verificationType = verificationType ?: CouponVerificationType.POSScan
+                            couponCustomTypeId = null,
+                            couponVerificationType = verificationType ?: CouponVerificationType.POSScan
                         )
                     }
                 }
@@ -217,8 +217,8 @@ class MyCouponViewModel(private val repo: MyCouponRepo) : ViewModel() {
                             couponId = couponId,
                             couponSlaveId = couponSlaveId,
                             couponType = couponType ?: CouponType.All,
-                            eCouponCustomId = eCouponCustomId,
-                            verificationType = verificationType ?: CouponVerificationType.POSScan
+                            couponCustomTypeId = eCouponCustomId,
+                            couponVerificationType = verificationType ?: CouponVerificationType.POSScan
                         )
                     } else {
                         mutableEvent.value = MyCouponEvent.NavigateToECouponCustomDetail(couponId, couponSlaveId)

@@ -15,7 +15,7 @@ fun showDisplayErrors(context: Context, errors: List<Throwable>) {
             if (error is DisplayCodeException) {
                 // isNotEmpty() only short-circuits; any on an empty list is already false.
                 val isDuplicated =
-                    isNotEmpty() && any { it.displayMessage == error.displayMessage }
+                    isNotEmpty() && any { it.displayCode == error.displayCode }
 
                 if (!isDuplicated) {
                     add(error)
@@ -25,7 +25,7 @@ fun showDisplayErrors(context: Context, errors: List<Throwable>) {
     }
 
     val displayCodeMessages = currentDisplayExceptionList
-        .map { it.displayMessage }
+        .map { it.displayCode }
 
     MsgUtils.showMessages(context, displayCodeMessages)
 }

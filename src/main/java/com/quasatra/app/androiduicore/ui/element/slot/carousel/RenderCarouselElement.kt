@@ -26,10 +26,10 @@ fun RenderCarouselElement(
         style = carouselInfo.style
     ) {
         renderListChildView(
-            parentElementId = slotContainer.elementId,
+            elementId = slotContainer.elementId,
             elementIndex = elementIndex,
-            mergedInfo = slotContainer.mergedInfo,
-            content = listOf {
+            info = slotContainer.mergedInfo,
+            contentList = listOf {
                 // The carousel is passed as the single entry of the content list.
                 CarouselContent(
                     elementIndex = elementIndex,

@@ -322,7 +322,7 @@ fun RenderFlowElement(
     // element.
     if (curElement?.visible != false) {
         ElementWrapper(
-            wrapperContext = ElementWrapperContext.from(
+            context = ElementWrapperContext.from(
                 info.model,
                 ElementWrapperContext.Event(info.model?.clickEvents, info.model?.actionPayload)
             )
@@ -333,13 +333,13 @@ fun RenderFlowElement(
             // flow's alignment.
             DCStyleContextProvider(
                 styleContext.copy(
-                    horizontalArrangement = curElement?.horizontalArrangement,
-                    verticalArrangement = verticalArrangement
+                    flowHorizontalArrangement = curElement?.horizontalArrangement,
+                    flowVerticalArrangement = verticalArrangement
                 )
             ) {
                 DCStyleContainer(
-                    rawType = "Flow",
-                    rawStyle = curStyle,
+                    elementType = "Flow",
+                    style = curStyle,
                 ) {
                     // A null model renders with a default FlowElementModel.
                     DCFlow(model = curElement ?: FlowElementModel(), list = contentList)

@@ -51,7 +51,7 @@ fun CouponCard(
                 .constrainAs(ticketRef) {
                     constrainTicketStart()
                 }.cardClickable { ticketClickAction(onIgnore, stubInfo) },
-            info = couponTicketInfo,
+            data = couponTicketInfo,
         )
 
         DashDivider(
@@ -70,9 +70,9 @@ fun CouponCard(
                 .constrainAs(stubRef) {
                     constrainStubStart(ticketRef)
                 },
-            info = stubInfo,
+            data = stubInfo,
             clock = clock,
-            onButtonAction = onButtonAction,
+            onButtonClick = onButtonAction,
         )
 
         // The tag card and its triangle exist only when hasStub is true; tagRef and tagIconRef are

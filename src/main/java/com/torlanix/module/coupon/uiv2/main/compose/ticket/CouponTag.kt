@@ -13,17 +13,17 @@ import com.torlanix.base.compose.dpToSp
 
 @Composable
 fun CouponTag(modifier: Modifier = Modifier, text: String) {
-    val cmsColor = ComposeCmsColor.LocalComposeCmsColor.current
+    val cmsColor = ComposeCmsColor.current
     // Ellipsis with maxLines 1 keeps a long tag on a single line inside its rounded background.
     Text(
         text = text,
         modifier = modifier
             .background(
-                color = cmsColor.redFaintColor,
+                color = cmsColor.getRedFaintColor(),
                 shape = RoundedCornerShape(3.dp),
             )
             .padding(horizontal = 4.dp, vertical = 2.dp),
-        color = cmsColor.redMutedColor,
+        color = cmsColor.getRedMutedColor(),
         fontSize = dpToSp(11.dp),
         overflow = TextOverflow.Ellipsis,
         maxLines = 1,

@@ -32,7 +32,7 @@ fun CouponTicketStub(
     modifier: Modifier = Modifier,
     data: CouponComposeTicketStubInfo,
     clock: ComposeClock? = null,
-    onButtonClick: (startTime: Long, endTime: Long, action: ButtonAction) -> Unit = { _, _, _ -> }
+    onButtonClick: (couponId: Long, couponSlaveId: Long, action: ButtonAction) -> Unit = { _, _, _ -> }
 ) {
     val context = LocalContext.current
     // remember keeps one calculator across recompositions instead of creating one per frame.
@@ -71,7 +71,7 @@ fun CouponTicketStub(
 
             val timeText = if (isCountdownVisible) {
                 // With no clock, "now" is 0L, so the countdown is measured from the epoch.
-                val nowTimestamp = clock?.getTimeMillis() ?: 0L
+                val nowTimestamp = clock?.timeMillis ?: 0L
                 val endTime = data.dateTime.endTime
                 val countdownTimeText = calculator.getCountdownText(endTime, nowTimestamp)
                 getTimeLabel(context, countdownTimeText, data.dateTime.type, isCountdownVisible)
@@ -97,27 +97,26 @@ fun CouponTicketStub(
                 data.buttons.reversed().forEach { button ->
                     when (button.type) {
                         ButtonType.Primary -> {
-                            // Click callbacks pass data.startTime and data.endTime, not the
-                            // dateTime.endTime used for the label.
+                            // Click callbacks pass the coupon's ids, which the page's handlers take.
                             com.torlanix.base.compose.PrimaryBtn(
                                 modifier = Modifier.padding(horizontal = 4.dp),
-                                textStyleModifier = Modifier.padding(horizontal = 4.dp),
-                                textId = button.text,
-                                textSize = dpToSp(14.dp),
+                                textModifier = Modifier.padding(horizontal = 4.dp),
+                                text = button.text,
+                                fontSize = dpToSp(14.dp),
                                 onClick = {
-                                    onButtonClick(data.startTime, data.endTime, button.action)
+                                    onButtonClick(data.couponId, data.couponSlaveId, button.action)
                                 }
                             )
                         }
 
                         ButtonType.Secondary -> {
-                            com.torlanix.base.compose.secondBtn(
+                            com.torlanix.base.compose.SecondBtn(
                                 modifier = Modifier.padding(horizontal = 4.dp),
-                                textStyleModifier = Modifier.padding(horizontal = 4.dp),
-                                textId = button.text,
-                                textSize = dpToSp(14.dp),
+                                textModifier = Modifier.padding(horizontal = 4.dp),
+                                text = button.text,
+                                fontSize = dpToSp(14.dp),
                                 onClick = {
-                                    onButtonClick(data.startTime, data.endTime, button.action)
+                                    onButtonClick(data.couponId, data.couponSlaveId, button.action)
                                 }
                             )
                         }
@@ -129,12 +128,11 @@ fun CouponTicketStub(
                             val backgroundColor = Color(0XFFD8D8D8.toInt())
                             com.torlanix.base.compose.PrimaryBtn(
                                 modifier = Modifier.padding(horizontal = 4.dp),
-                                textStyleModifier = Modifier.padding(horizontal = 4.dp),
-                                textId = button.text,
-                                textSize = dpToSp(14.dp),
+                                textModifier = Modifier.padding(horizontal = 4.dp),
+                                text = button.text,
+                                fontSize = dpToSp(14.dp),
                                 textColor = textColor,
                                 backgroundColor = backgroundColor,
-                                isAutoDisabled = false,
                             )
                         }
                     }

@@ -30,12 +30,12 @@ internal fun CouponFilterDialog(
     BottomSheetView(state = modalBottomSheetState) {
         CouponFilterDialogContent(
             modifier = Modifier.fillMaxWidth(),
-            filterGroups = filterViewModel.filterGroups.value,
-            onItemClick = { option -> filterViewModel.selectOption(option) },
-            onConfirmClick = { filterViewModel.applyFilters() },
-            onResetClick = { filterViewModel.clearFilters() },
-            onFilterDropdownClick = {
-                openFilterBottomSheet(coroutineScope, modalBottomSheetState)
+            filterOptionGroups = filterViewModel.filterGroups.value,
+            onOptionSelected = { option -> filterViewModel.selectOption(option) },
+            onConfirm = { filterViewModel.applyFilters() },
+            onReset = { filterViewModel.clearFilters() },
+            onClose = {
+                coroutineScope.launch { modalBottomSheetState.hide() }
             }
         )
     }

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -132,7 +133,7 @@ fun CouponFilterDialogContent(
                 // before confirm reads it.
                 PrimaryBtn(
                     modifier = Modifier.padding(horizontal = 4.dp),
-                    contentModifier = Modifier
+                    textModifier = Modifier
                         .padding(horizontal = 16.dp, vertical = 5.dp),
                     text = stringResource(id = R.string.coupon_center_coupon_filter_confrim),
                     fontSize = dpToSp(16.dp),
@@ -146,6 +147,7 @@ fun CouponFilterDialogContent(
     }
 }
 
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 private fun FilterSection(
     modifier: Modifier = Modifier,
@@ -170,7 +172,7 @@ private fun FilterSection(
                     modifier = Modifier
                         .padding(horizontal = 4.dp, vertical = 4.dp)
                         .noIndicationClickable { onOptionSelected(it) },
-                    label = it.name,
+                    text = it.name,
                     selected = it.isSelected
                 )
             }

@@ -26,7 +26,7 @@ internal fun FilterChip(
     val cmsColor = ComposeCmsColor.current
     // A selected chip uses the text tint at 10% alpha as its background.
     val chipColor = if (selected) {
-        cmsColor.redTintColor.copy(alpha = 0.1f)
+        cmsColor.getRedTintColor().copy(alpha = 0.1f)
     } else {
         // The unselected background is a fixed literal, not taken from the CMS palette.
         Color(android.graphics.Color.parseColor("#F2F2F4"))
@@ -36,7 +36,7 @@ internal fun FilterChip(
     Text(
         text = text,
         color = if (selected) {
-            cmsColor.redTintColor
+            cmsColor.getRedTintColor()
         } else {
             Color(
                 context.getColor(R.color.cms_color_black_20)

@@ -23,8 +23,8 @@ data class FilterOptionGroup(
                 options = setting.filter?.channel?.options?.map {
                     CouponFilterOption.CouponChannelFilterOption(
                         name = it.name.orEmpty(),
-                        isChecked = selectedChannel == it.key,
-                        couponChannel = it.key ?: CouponChannel.All,
+                        isSelected = selectedChannel == it.key,
+                        key = it.key ?: CouponChannel.All,
                     )
                 }.orEmpty()
             )
@@ -39,7 +39,7 @@ data class FilterOptionGroup(
                 options = setting.filter?.custom?.options?.map {
                     CouponFilterOption.CouponCustomFilterOption(
                         name = it.name.orEmpty(),
-                        isChecked = it.catalogId == selectedCatalogId,
+                        isSelected = it.catalogId == selectedCatalogId,
                         catalogId = it.catalogId ?: 0L,
                     )
                 }.orEmpty()
@@ -55,7 +55,7 @@ data class FilterOptionGroup(
                 options = setting.filter?.sort?.options?.map {
                     CouponFilterOption.CouponSortFilterOption(
                         name = it.name.orEmpty(),
-                        isChecked = it.key == selectedSort,
+                        isSelected = it.key == selectedSort,
                         sort = it.key ?: CouponSort.UsingCloseToFar,
                     )
                 }.orEmpty()
@@ -72,7 +72,7 @@ data class FilterOptionGroup(
                 options = setting.filter?.coupon?.options?.map {
                     CouponFilterOption.CouponTypeFilterOption(
                         name = it.name.orEmpty(),
-                        isChecked = if (selectedType == it.key) {
+                        isSelected = if (selectedType == it.key) {
                             when (selectedType) {
                                 // A null selectedId checks no custom option, even one whose
                                 // customId is null.
@@ -82,8 +82,8 @@ data class FilterOptionGroup(
                         } else {
                             false
                         },
-                        couponType = it.key ?: CouponType.All,
-                        parentCustomId = it.customId ?: 0L,
+                        key = it.key ?: CouponType.All,
+                        customId = it.customId ?: 0L,
                     )
                 }.orEmpty()
             )

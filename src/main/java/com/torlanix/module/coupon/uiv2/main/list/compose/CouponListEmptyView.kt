@@ -54,13 +54,13 @@ internal fun CouponListEmptyView(
             modifier = Modifier.padding(top = 8.dp, bottom = 4.dp)
         )
 
-        // The outer modifier pads around the whole button, while buttonModifier adds 8dp inside on
+        // The outer modifier pads around the whole button, while textModifier adds 8dp inside on
         // each side, so the label does not touch the button edges.
         PrimaryBtn(
             modifier = Modifier.padding(12.dp),
-            buttonModifier = Modifier.padding(horizontal = 8.dp),
-            buttonText = stringResource(com.torlanix.module.coupon.R.string.coupon_list_empty_go_to_collected_button),
-            fontSizeSp = dpToSp(15.dp),
+            textModifier = Modifier.padding(horizontal = 8.dp),
+            text = stringResource(com.torlanix.module.coupon.R.string.coupon_list_empty_go_to_collected_button),
+            fontSize = dpToSp(15.dp),
             onClick = onClick
         )
     }

@@ -14,7 +14,7 @@ internal fun CouponListPage(
     modifier: Modifier = Modifier,
     controller: CouponListController,
     collected: Boolean = false,
-    keyInController: CouponKeyInController? = CouponKeyInController.getEmpty(),
+    keyInController: CouponKeyInController? = CouponKeyInController.empty,
 ) {
 
     CouponPage(
@@ -27,16 +27,16 @@ internal fun CouponListPage(
         CouponListEmptyView(
             modifier = Modifier.fillMaxWidth(),
             onClick = {
-                controller.selectCollectedTab()
+                controller.selectCollectedCouponListTab()
             }
         )
     }
 
     // Handle each new event emitted by the controller
-    LaunchedEffect(controller.getEventState().value) {
+    LaunchedEffect(controller.eventState.value) {
         // The effect restarts only when the event value changes, so an equal value emitted twice
         // in a row is handled once.
-        controller.handleEvent(controller.getEventState().value)
+        controller.handleEvent(controller.eventState.value)
     }
 
 }

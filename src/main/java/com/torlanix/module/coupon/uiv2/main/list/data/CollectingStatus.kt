@@ -9,7 +9,7 @@ sealed class CollectingStatus {
     /** Taken: the coupon's kind, ids and the start of its use period, and the server's message. */
     data class Success(
         val message: String,
-        val couponType: CouponType,
+        val couponType: CouponType?,
         val couponId: Long,
         val couponSlaveId: Long,
         val couponUsingStartTime: Long,

@@ -53,17 +53,16 @@ class CouponListParser(
         // A missing sort falls back to Int.MAX_VALUE, so the top corner is off. The test includes
         // 100, while sortCouponList pins only values below 100.
         val showTopCorner = (coupon.sort ?: Int.MAX_VALUE) <= 100
-        // The member-tier text fills ticketDesc and the display text fills ticketText, so the two
-        // names are crossed on purpose here.
+        // The member-tier text is the subtitle and the display text the description.
         return CouponComposeTicketInfo(
-            ticketHeadTitle = ticketHeadTitle,
-            tagNames = tagNames,
-            ticketMainTitle = ticketMainTitle,
-            ticketDesc = memberLimitText,
-            ticketText = ticketDesc,
-            ticketQtyOrThreshold = ticketQtyText,
-            backgrndImgUrl = imageUrl,
-            showTopCorner = showTopCorner,
+            label = ticketHeadTitle,
+            tags = tagNames,
+            title = ticketMainTitle,
+            subtitle = memberLimitText,
+            description = ticketDesc,
+            caption = ticketQtyText,
+            imageUrl = imageUrl,
+            hasStub = showTopCorner,
         )
     }
 
@@ -129,8 +128,8 @@ class CouponListParser(
         return CouponComposeTicketStubInfo(
             couponId = coupon.couponId ?: 0,
             couponSlaveId = 0,
-            couponDateTime = CouponDateTime(
-                timeLong = coupon.endDateTime?.timeLong ?: 0L,
+            dateTime = CouponDateTime(
+                endTime = coupon.endDateTime?.timeLong ?: 0L,
                 type = CouponDateTimeType.Take,
             ),
             buttons = buttons,

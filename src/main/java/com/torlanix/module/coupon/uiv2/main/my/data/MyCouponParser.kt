@@ -26,18 +26,18 @@ class MyCouponParser(private val context: Context) {
      */
     fun createTicketInfo(coupon: MemberCoupon): CouponComposeTicketInfo {
         val title = parserUtils.getCouponTypeTitle(
-            type = coupon.couponType,
-            eCouponCustomName = coupon.eCouponCustomName.orEmpty(),
+            couponType = coupon.couponType,
+            customCouponName = coupon.eCouponCustomName.orEmpty(),
         )
 
         val subTitle = parserUtils.getTagAndCatalogNames(
             isOnline = coupon.isOnline,
             isOffline = coupon.isOffline,
-            dialogCatalogNames = coupon.catalogList.orEmpty(),
+            catalogList = coupon.catalogList.orEmpty(),
         )
 
         val discount = parserUtils.getDiscountText(
-            type = coupon.couponType,
+            couponType = coupon.couponType,
             discountType = coupon.discountType,
             discountPrice = coupon.discountPrice,
             discountPercent = coupon.discountPercent,
@@ -61,9 +61,9 @@ class MyCouponParser(private val context: Context) {
             else -> {
                 // Missing flags and thresholds default to false, 0 and zero before formatting.
                 parserUtils.getUnassignedThresholdText(
-                    applyForAllProduct = coupon.isApplicableForSomeProducts ?: false,
-                    threshold = coupon.pieceThreshold ?: 0,
-                    amountThreshold = coupon.priceThreshold ?: BigDecimal.ZERO,
+                    isApplicableForSomeProducts = coupon.isApplicableForSomeProducts ?: false,
+                    pieceThreshold = coupon.pieceThreshold ?: 0,
+                    priceThreshold = coupon.priceThreshold ?: BigDecimal.ZERO,
                 )
             }
         }
@@ -77,14 +77,14 @@ class MyCouponParser(private val context: Context) {
         val showBadge = sort <= 100
 
         return CouponComposeTicketInfo(
-            title = title,
-            subTitle = subTitle,
-            discount = discount,
-            isShowApplicable = isShowApplicable,
-            showSubSetDisplay = showSubSetDisplay,
-            note = note,
+            label = title,
+            tags = subTitle,
+            title = discount,
+            subtitle = isShowApplicable,
+            description = showSubSetDisplay,
+            caption = note,
             imageUrl = imageUrl,
-            isPriorityCoupon = showBadge,
+            hasStub = showBadge,
         )
     }
 
@@ -99,9 +99,9 @@ class MyCouponParser(private val context: Context) {
         return CouponComposeTicketStubInfo(
             couponId = coupon.couponId ?: 0L,
             couponSlaveId = coupon.couponSlaveId ?: 0L,
-            expirationDateTime = CouponDateTime(
-                timeLong = coupon.usingEndDateTime?.timeLong ?: 0L,
-                dateTimeType = CouponDateTimeType.Use,
+            dateTime = CouponDateTime(
+                endTime = coupon.usingEndDateTime?.timeLong ?: 0L,
+                type = CouponDateTimeType.Use,
             ),
             buttons = buttons,
             showSharedMark = false,
@@ -169,7 +169,7 @@ class MyCouponParser(private val context: Context) {
      */
     private fun createNotYetStartedButton(context: Context): CouponButton {
         return CouponButton(
-            buttonType = ButtonType.Disable,
+            type = ButtonType.Disable,
             text = context.getString(R.string.gift_coupon_not_yet_started),
             action = ButtonAction.NoAction,
         )
@@ -248,7 +248,7 @@ class MyCouponParser(private val context: Context) {
      */
     private fun createUseButton(context: Context): CouponButton {
         return CouponButton(
-            buttonType = ButtonType.Secondary,
+            type = ButtonType.Secondary,
             text = context.getString(R.string.coupon_center_use_action),
             action = ButtonAction.Use,
         )
@@ -259,7 +259,7 @@ class MyCouponParser(private val context: Context) {
      */
     private fun createShowBarCodeButton(context: Context): CouponButton {
         return CouponButton(
-            buttonType = ButtonType.Secondary,
+            type = ButtonType.Secondary,
             text = context.getString(R.string.coupon_list_button_show_bar_code),
             action = ButtonAction.UseOffline,
         )
