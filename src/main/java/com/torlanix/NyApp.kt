@@ -21,7 +21,7 @@ import com.torlanix.router.TorlaNixShoppingRouteAtlas
 import com.torlanix.thirdpartysdk.EmarsysService
 
 @StabilityInferred(parameters = 0)
-class NyApp : Application() {
+open class NyApp : Application() {
 
     var torlaNixApp: TorlaNixApp? = null
 

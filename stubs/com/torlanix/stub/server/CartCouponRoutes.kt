@@ -10,28 +10,28 @@ class CartCouponRoutes(private val data: ShopData, private val state: ShopState)
 
     val routes: List<Route> = listOf(
         // WebApiClient.getShoppingCartItemCount (cart badge): the count as plain text
-        Route("GET", "/webapi/WebApi/GetShoppingCartItemCount") { shopQuery(it); text(state.cartCount.toString()) },
+        Route("GET", "/webapi/WebApi/GetShoppingCartItemCount") { data.shopQuery(it); text(state.cartCount.toString()) },
         // NyShoppingCartApiService.getAddToShoppingCartRx / getAddToShoppingCartCoroutine
         Route("POST", "/webapi/ShoppingCart/AddToShoppingCart") { addToCart(it) },
         // NyShoppingCartApiService.modifyShoppingCartItemQty
         Route("POST", "/webapi/ShoppingCart/ModifyShoppingCartItemQty") { modifyQty(it) },
         // NyShoppingCartApiService.getShoppingCart (the cart's content) / calculateShoppingCart (the
         // cart as the app edited it: quantities changed, items removed, selections made)
-        Route("GET", "/webapi/ShoppingCart/GetShoppingCart") { shopQuery(it); ok(cart(CART_OK, "")) },
+        Route("GET", "/webapi/ShoppingCart/GetShoppingCart") { data.shopQuery(it); ok(cart(CART_OK, "")) },
         Route("POST", "/webapi/ShoppingCart/CalculateShoppingCart") { calculate(it) },
         // ECouponService.downloadECoupon / ECouponServiceKt.setMemberECouponByECouponId (take a coupon)
         Route("POST", "/webapi/ECoupon/DownloadECoupon") { takeCoupon(it.field("couponId")) },
         Route("POST", "/webapi/ECoupon/SetMemberECouponByECouponId") { takeMemberCoupon(it.query["eCouponId"]) },
         // CdnServiceKt.getCouponList / getCouponAvailability / getCouponFilterSettings (the coupon center)
-        Route("GET", "/webapi/Cdn/GetCouponList") { shopQuery(it); couponList(it) },
-        Route("GET", "/webapi/Cdn/GetCouponAvailability") { shopQuery(it); couponAvailability(it) },
+        Route("GET", "/webapi/Cdn/GetCouponList") { data.shopQuery(it); couponList(it) },
+        Route("GET", "/webapi/Cdn/GetCouponAvailability") { data.shopQuery(it); couponAvailability(it) },
         // WebApiServiceKt.getCrmMemberTier / CdnServiceKt.getMemberCollectionIds (which coupons the member qualifies for)
-        Route("GET", "/webapi/WebApi/GetCrmMemberTier") { shopQuery(it); memberTier() },
+        Route("GET", "/webapi/WebApi/GetCrmMemberTier") { data.shopQuery(it); memberTier() },
         Route("GET", "/webapi/Cdn/GetMemberCollectionIds") {
-            shopQuery(it); ok(mapOf("ReturnCode" to OK, "Message" to "", "Data" to emptyList<String>()))
+            data.shopQuery(it); ok(mapOf("ReturnCode" to OK, "Message" to "", "Data" to emptyList<String>()))
         },
         Route("GET", "/webapi/Cdn/GetCouponFilterSettings") {
-            shopQuery(it); ok(mapOf("ReturnCode" to OK, "Message" to "", "Data" to mapOf("IsFilterEnabled" to false)))
+            data.shopQuery(it); ok(mapOf("ReturnCode" to OK, "Message" to "", "Data" to mapOf("IsFilterEnabled" to false)))
         },
         // ECouponServiceKt.getMemberCouponList (my coupons)
         Route("POST", "/webapi/ECoupon/GetMemberCouponList") { memberCouponList(it) },
@@ -40,14 +40,14 @@ class CartCouponRoutes(private val data: ShopData, private val state: ShopState)
         // ECouponServiceKt.transferCoupon (hand a held coupon to another member)
         Route("POST", "/webapi/ECoupon/TransferCoupon") { transfer(it) },
         // WebApiService.getVipDisplaySettings (start, member zone)
-        Route("GET", "/webapi/WebApi/GetVIPMemberDisplaySettings") { shopQuery(it); displaySettings() },
+        Route("GET", "/webapi/WebApi/GetVIPMemberDisplaySettings") { data.shopQuery(it); displaySettings() },
         // WebApiService.getShopStaticSettingByGroupNameKey: the data set has no static settings
         Route("GET", "/webapi/WebApi/GetShopStaticSettingByGroupNameKey") {
-            shopQuery(it); ok(mapOf("ReturnCode" to OK, "Data" to null, "Message" to ""))
+            data.shopQuery(it); ok(mapOf("ReturnCode" to OK, "Data" to null, "Message" to ""))
         },
         // WebApiService.getTotalBalancePoint, WebApiServiceKt.getLoyaltyPoints (member zone, coupon points)
-        Route("GET", "/webapi/WebApi/GetTotalBalancePoint") { shopQuery(it); totalBalancePoint() },
-        Route("GET", "/webapi/WebApi/GetLoyaltyPoints") { shopQuery(it); totalBalancePoint() },
+        Route("GET", "/webapi/WebApi/GetTotalBalancePoint") { data.shopQuery(it); totalBalancePoint() },
+        Route("GET", "/webapi/WebApi/GetLoyaltyPoints") { data.shopQuery(it); totalBalancePoint() },
         // WebApiService.sendLineFr
         Route("POST", "/webapi/WebApi/SendLineFr") { ok(returnCode("")) },
     )
@@ -69,7 +69,7 @@ class CartCouponRoutes(private val data: ShopData, private val state: ShopState)
     }
 
     private fun modifyQty(request: Request): Reply {
-        shopQuery(request)
+        data.shopQuery(request)
         val skuId = request.field("skuId")?.toLongOrNull() ?: throw ApiError(400, "skuId is required")
         val qty = request.field("qty")?.toIntOrNull() ?: throw ApiError(400, "qty is required")
         if (qty < 0) throw ApiError(400, "qty must not be negative")
@@ -272,9 +272,5 @@ class CartCouponRoutes(private val data: ShopData, private val state: ShopState)
             "SelectedCheckoutPayTypeGroup", "SelectedDeliveryPeriodList", "SelectedMaxDeliveryCountList",
             "SelectedGiftList", "PromoCodeInfo", "SelectedShippingArea", "LoyaltyPoint",
         )
-    }
-
-    private fun shopQuery(request: Request) {
-        if (request.query["shopId"] != data.shopId.toString()) throw ApiError(404, "no such shop ${request.query["shopId"]}")
     }
 }

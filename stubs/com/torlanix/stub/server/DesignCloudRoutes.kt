@@ -70,10 +70,10 @@ class DesignCloudRoutes(private val data: ShopData) {
                 ),
                 "buy" to mapOf(
                     "elementType" to "Button",
-                    "text" to "Add to cart",
                     "clickEvents" to listOf("shoppingCartHandler.addToCart"),
-                    "dataMapping" to "{visible: !\"\$item\".soldOut, \"\$ap\": {id: to_string(\"\$item\".id)}}",
+                    "dataMapping" to "{visible: !(\"\$item\".soldOut), \"\$ap\": {id: to_string(\"\$item\".id)}}",
                 ),
+                "buyLabel" to mapOf("elementType" to "Text", "text" to "Add to cart"),
             ),
         ),
         "deps" to mapOf(
@@ -88,7 +88,8 @@ class DesignCloudRoutes(private val data: ShopData) {
                     "card" to mapOf("elementType" to "Row", "content" to listOf("name", "price", "buy")),
                     "name" to mapOf("elementType" to "Text"),
                     "price" to mapOf("elementType" to "Text"),
-                    "buy" to mapOf("elementType" to "Button"),
+                    "buy" to mapOf("elementType" to "Button", "content" to "buyLabel"),
+                    "buyLabel" to mapOf("elementType" to "Text"),
                 ),
                 "style" to mapOf("heading" to mapOf("text" to mapOf("size" to 20))),
             ),

@@ -29,19 +29,19 @@ class MemberCardRoutes(private val data: ShopData, private val state: ShopState)
     val verifyCode = "123456"
 
     val routes: List<Route> = listOf(
-        Route("GET", "/webapi/WebApi/FetchMemberInfo") { shopQuery(it); member(); memberInfo() },
+        Route("GET", "/webapi/WebApi/FetchMemberInfo") { data.shopQuery(it); member(); memberInfo() },
         Route("GET", "/webapi/WebApi/GetMemberCardMeta") { ok(mapOf("Data" to metas)) },
         Route("GET", "/webapi/WebApi/GetMemberCardOperationSettings") { ok(mapOf("Data" to operationSettings())) },
-        Route("GET", "/webapi/WebApi/GetMemberCardPrivacyPolicy") { shopQuery(it); ok(mapOf("Data" to "<p>Member card privacy policy</p>")) },
+        Route("GET", "/webapi/WebApi/GetMemberCardPrivacyPolicy") { data.shopQuery(it); ok(mapOf("Data" to "<p>Member card privacy policy</p>")) },
         Route("POST", "/webapi/WebApi/GetMemberCardsDetail") { shopBody(it); member(); cardsDetail(it) },
         Route("POST", "/webapi/WebApi/SetDefaultMemberCard") { shopBody(it); member(); setDefault(it) },
         Route("POST", "/webapi/WebApi/BindMemberCard") { shopBody(it); member(); bind(it) },
         Route("POST", "/webapi/WebApi/UnbindMemberCard") { shopBody(it); member(); unbind(it) },
         Route("POST", "/webapi/WebApi/TransferPoint") { shopBody(it); member(); transfer(it) },
         // Forgotten cards: the member has an unbound card, the SMS is "sent", and the lookup takes verifyCode.
-        Route("GET", "/webapi/WebApi/GetIsMemberCardForgottenEnable") { shopQuery(it); member(); forgottenEnable() },
-        Route("POST", "/webapi/WebApi/SendForgottenMembershipCardSMS") { shopQuery(it); member(); ok(mapOf("ReturnCode" to OK)) },
-        Route("POST", "/webapi/WebApi/SendForgottenMembershipCardSMSByVoice") { shopQuery(it); member(); ok(mapOf("ReturnCode" to OK)) },
+        Route("GET", "/webapi/WebApi/GetIsMemberCardForgottenEnable") { data.shopQuery(it); member(); forgottenEnable() },
+        Route("POST", "/webapi/WebApi/SendForgottenMembershipCardSMS") { data.shopQuery(it); member(); ok(mapOf("ReturnCode" to OK)) },
+        Route("POST", "/webapi/WebApi/SendForgottenMembershipCardSMSByVoice") { data.shopQuery(it); member(); ok(mapOf("ReturnCode" to OK)) },
         Route("POST", "/webapi/WebApi/GetForgottenMembershipCards") { shopBody(it); member(); forgottenCards(it) },
     )
 
@@ -124,10 +124,6 @@ class MemberCardRoutes(private val data: ShopData, private val state: ShopState)
 
     private fun member() {
         if (!state.loggedIn) throw ApiError(401, "login required")
-    }
-
-    private fun shopQuery(request: Request) {
-        if (request.query["shopId"] != data.shopId.toString()) throw ApiError(404, "no such shop ${request.query["shopId"]}")
     }
 
     private fun shopBody(request: Request) {

@@ -7,9 +7,9 @@ class ScanRoutes(private val data: ShopData) {
 
     val routes: List<Route> = listOf(
         // Standard scan type: the product online and in the stores; an unknown code is API0003 (no product).
-        Route("GET", "/webapi/WebApi/GetStandardScanResult") { shopQuery(it); standard(it) },
+        Route("GET", "/webapi/WebApi/GetStandardScanResult") { data.shopQuery(it); standard(it) },
         // Store-price scan type: the product with each store's price; an unknown code has no Data.
-        Route("GET", "/webapi/WebApi/GetPoyaScanResult") { shopQuery(it); storePrices(it) },
+        Route("GET", "/webapi/WebApi/GetPoyaScanResult") { data.shopQuery(it); storePrices(it) },
     )
 
     private fun product(request: Request): Product? {
@@ -55,10 +55,6 @@ class ScanRoutes(private val data: ShopData) {
                 },
             ),
         ))
-    }
-
-    private fun shopQuery(request: Request) {
-        if (request.query["shopId"] != data.shopId.toString()) throw ApiError(404, "no such shop ${request.query["shopId"]}")
     }
 
     private companion object {

@@ -21,6 +21,7 @@ class ShopGraphQL(private val data: ShopData, private val state: ShopState) {
         "appState",                              // WelcomePageRepoV2.fetchAppState (AppStateQuery)
         "appSettings",                           // WelcomePageRepoV2.fetchAppSettings (AppSettingsQuery)
         "loginState",                            // WelcomePageRepoV2.fetchLoginMemberState (LoginStateQuery)
+        "favoriteList",                          // AfterLoginHelper (the member's favourites after login: none in the data set)
         "android_getRemoteConfig_welcomePage",   // WelcomePageRepoV2.fetchRemoteConfig
         "android_welcomePageApi",                // WelcomePageRepoV2.fetchWelcomePageData
         "android_getCustomUI",                   // CustomUIRepo.getRemoteConfig (start: custom UI)
@@ -109,6 +110,7 @@ class ShopGraphQL(private val data: ShopData, private val state: ShopState) {
                 }) },
                 "forcedLogoutVersionList" to Resolver { mapOf("versionList" to data.forcedLogoutVersions.map { mapOf("message" to it.second, "version" to it.first) }) },
             ),
+            "favorite" to Resolver { emptyList<Any>() },
             "remoteConfig" to Resolver { remoteConfig(host) },
             "appInfo" to Resolver { mapOf("__typename" to "AndroidAppInfo", "packageName" to data.packageName, "isNonGooglePlay" to false) },
             "cmsTheme" to Resolver { args -> cmsTheme(args["pageName"] as String?, host) },

@@ -25,25 +25,25 @@ class ShopRoutes(private val data: ShopData, private val state: ShopState) {
         Route("GET", "/webapi/WebApi/GetShopInformation") { shopInformation(it) },
         // CdnServiceKt / WebApiServiceKt (start: languages, member data, coupon center switch)
         Route("GET", "/webapi/Cdn/GetShopAvailableLanguages") { ok(mapOf("ReturnCode" to OK, "Message" to "")) },
-        Route("GET", "/webapi/WebApi/GetVipInfo") { shopQuery(it); vipInfo() },
-        Route("GET", "/webapi/WebApi/GetNewCouponCenterSwitch") { shopQuery(it); ok(mapOf("ReturnCode" to OK, "Data" to data.newCouponCenter)) },
+        Route("GET", "/webapi/WebApi/GetVipInfo") { data.shopQuery(it); vipInfo() },
+        Route("GET", "/webapi/WebApi/GetNewCouponCenterSwitch") { data.shopQuery(it); ok(mapOf("ReturnCode" to OK, "Data" to data.newCouponCenter)) },
         // WebApiServiceKt store stock (store stock query result): the stores of a city or an area, or all stores, with the SKU's stock
-        Route("GET", "/webapi/WebApi/GetStoreStockByCity") { shopQuery(it); storeStock(it) { s -> s.cityId.toString() == it.query["cityId"] } },
-        Route("GET", "/webapi/WebApi/GetStoreStockByArea") { shopQuery(it); storeStock(it) { s -> s.areaId.toString() == it.query["areaId"] } },
-        Route("GET", "/webapi/WebApi/GetOverseaStoreStock") { shopQuery(it); storeStock(it) { true } },
-        Route("GET", "/webapi/WebApi/GetStoreStockDescription") { shopQuery(it); ok(mapOf("ReturnCode" to OK, "Data" to mapOf("Content" to data.storeStockDescription))) },
+        Route("GET", "/webapi/WebApi/GetStoreStockByCity") { data.shopQuery(it); storeStock(it) { s -> s.cityId.toString() == it.query["cityId"] } },
+        Route("GET", "/webapi/WebApi/GetStoreStockByArea") { data.shopQuery(it); storeStock(it) { s -> s.areaId.toString() == it.query["areaId"] } },
+        Route("GET", "/webapi/WebApi/GetOverseaStoreStock") { data.shopQuery(it); storeStock(it) { true } },
+        Route("GET", "/webapi/WebApi/GetStoreStockDescription") { data.shopQuery(it); ok(mapOf("ReturnCode" to OK, "Data" to mapOf("Content" to data.storeStockDescription))) },
         // LoginApiService.loginTorlaNixMember (login with phone and password): API3091 signed in, API3099 wrong password
         Route("POST", "/webapi/Login/LoginTorlaNixMember") { loginMember(it) },
         // WebApiService.getCountryProfileList (login screen): the country of the shop's member phone numbers
-        Route("GET", "/webapi/WebApi/GetCountryProfileList") { shopQuery(it); countryProfiles() },
+        Route("GET", "/webapi/WebApi/GetCountryProfileList") { data.shopQuery(it); countryProfiles() },
         // LoginApiService.getLoginToken (after login, member zone logout): the signed-in member's token
         Route("GET", "/webapi/Login/GetLoginToken") { loginToken() },
         // WebApiServiceKt.getIsPhantomMember (member zone): whether the signed-in account is a phantom member
         Route("GET", "/webapi/WebApi/GetIsPhantomMember") { ok(mapOf("ReturnCode" to OK, "Data" to state.phantomMember)) },
         // WebApiServiceKt.dispatchFirstDownloadPresent (after login): the data set holds no first-download presents
-        Route("GET", "/webapi/WebApi/DispatchFirstDownloadPresent") { shopQuery(it); ok(mapOf("ReturnCode" to OK, "Data" to mapOf("ECouponList" to emptyList<Any>(), "CouponList" to emptyList<Any>()))) },
+        Route("GET", "/webapi/WebApi/DispatchFirstDownloadPresent") { data.shopQuery(it); ok(mapOf("ReturnCode" to OK, "Data" to mapOf("ECouponList" to emptyList<Any>(), "CouponList" to emptyList<Any>()))) },
         // WebApiServiceKt.getArticleList (info module article list): the shop's articles from startIndex, at most maxCount
-        Route("GET", "/webapi/WebApi/GetArticleList") { shopQuery(it); articleList(it) },
+        Route("GET", "/webapi/WebApi/GetArticleList") { data.shopQuery(it); articleList(it) },
         // Product pictures (picUrl / imageList of the answers): a plain square in the colour of the product's category.
         Route("GET", "/images/salepage/{file}") { productImage(it) },
     )
@@ -148,7 +148,7 @@ class ShopRoutes(private val data: ShopData, private val state: ShopState) {
     }
 
     private fun shopInformation(request: Request): Reply {
-        if (request.query["shopId"] != data.shopId.toString()) throw ApiError(404, "no such shop ${request.query["shopId"]}")
+        data.shopQuery(request)
         val introduce = mapOf("ShopSummaryMulHtmlUrl" to null)
         return ok(mapOf("ReturnCode" to "API0001", "Data" to mapOf("ShopIntroduceData" to introduce, "CustomerServiceList" to emptyList<Any>())))
     }
@@ -164,11 +164,6 @@ class ShopRoutes(private val data: ShopData, private val state: ShopState) {
             "MemberCode" to m.memberCode,
             "VipMemberCode" to m.vipMemberCode,
         )))
-    }
-
-    /** The query's shop must be the data set's shop. */
-    private fun shopQuery(request: Request) {
-        if (request.query["shopId"] != data.shopId.toString()) throw ApiError(404, "no such shop ${request.query["shopId"]}")
     }
 
     /** The path's shop must be the data set's shop. */

@@ -198,3 +198,8 @@ class Route(val method: String, pattern: String, val handler: (Request) -> Reply
 }
 
 fun ok(body: Any?) = Reply(200, body)
+
+/** The query's shop must be the data set's shop. */
+fun ShopData.shopQuery(request: Request) {
+    if (request.query["shopId"] != shopId.toString()) throw ApiError(404, "no such shop ${request.query["shopId"]}")
+}

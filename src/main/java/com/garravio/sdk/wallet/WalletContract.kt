@@ -21,7 +21,7 @@ internal object WalletContract {
                 if (input is PaymentUrlInput && input.url.isNotEmpty()) {
                     putExtra("paymentUrl", input.url)
                 }
-                if (input is StoredValueInput) {
+                if (input is WalletStoredValueInfo) {
                     putExtra("storedValueId", input.storedValueId)
                     putExtra("storedValueIdType", input.idType.name)
                 }

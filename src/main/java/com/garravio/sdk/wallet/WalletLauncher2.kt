@@ -174,7 +174,7 @@ class WalletLauncher2(private val locale: Locale) : Wallet {
         onResult: (WalletResult) -> Unit
     ) = startFlow(onResult) {
         launcher.launch(
-            StoredValueInput(
+            WalletStoredValueInfo(
                 token = multipassToken,
                 page = WalletPage.StoredValue,
                 shouldVerify = shouldVerify,

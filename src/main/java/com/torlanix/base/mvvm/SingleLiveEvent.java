@@ -17,6 +17,16 @@ public class SingleLiveEvent<T> extends MutableLiveData<T> {
 
     private final AtomicBoolean pending = new AtomicBoolean(false);
 
+    public SingleLiveEvent() {
+        super();
+    }
+
+    /** An event that already holds a value, delivered once to the first observer. */
+    public SingleLiveEvent(T value) {
+        super(value);
+        pending.set(true);
+    }
+
     @MainThread
     @Override
     public void observe(@NonNull LifecycleOwner owner, @NonNull final Observer<? super T> observer) {

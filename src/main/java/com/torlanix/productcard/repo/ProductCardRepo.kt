@@ -38,7 +38,7 @@ class ProductCardRepo(
      */
     val isRestrictedProductOn: Boolean
         get() {
-            val value = RestrictedProduct.adultState.value
+            val value = RestrictedProduct.adultStateLiveData.value
             return value ?: false
         }
     private val favoriteHelper: FavoriteHelper = FavoriteHelper(context)
@@ -262,7 +262,7 @@ class ProductCardRepo(
      * Returns null when no entity is stored for the key.
      */
     fun getSalePageId(key: Int): Int? {
-        return getProductEntity(key)?.salePageId3
+        return getProductEntity(key)?.salePageId
     }
 
     fun getProductCardInfoMap(): Map<Int, ProductCardSalePageInfo> {
@@ -279,7 +279,7 @@ class ProductCardRepo(
                             entity,
                             dataSource.getPropertyNames(),
                             dataSource.getDisplaySetting(),
-                            RestrictedProduct.adultState.value ?: false,
+                            RestrictedProduct.adultStateLiveData.value ?: false,
                             TemplateSource.getTemplateFields(),
                         ),
                     )
@@ -296,7 +296,7 @@ class ProductCardRepo(
         // the request key depends on the status.
         val salePageIdOrCode = when (productEntity.statusDef) {
             SalePageKindDef.Hidden -> productEntity.salePageCode
-            else -> productEntity.salePageId3.toString()
+            else -> productEntity.salePageId.toString()
         }
 
         val response = WebApiClient.getSalePageV2Info(
@@ -335,7 +335,7 @@ class ProductCardRepo(
 
     suspend fun getProductInfoWithoutSalePageGroup(key: Int, salePageId: Int): ProductCardSalePageInfo? {
         val salePageResponse: ApolloResponse<Android_getSalePageListByIdQuery.Data>? =
-            GraphQLApiClient.awaitQuery(
+            GraphQLApiClient.query(
                 Android_getSalePageListByIdQuery(
                     shopId,
                     Optional.Present(listOf(salePageId)),
@@ -386,10 +386,10 @@ class ProductCardRepo(
 
         val salePageIdOrCode = when (productEntity.statusDef) {
             SalePageKindDef.Hidden -> productEntity.salePageCode
-            else -> productEntity.salePageId3.toString()
+            else -> productEntity.salePageId.toString()
         }
 
-        val salePageResponse = GraphQLApiClient.awaitQuery(
+        val salePageResponse = GraphQLApiClient.query(
             Android_salePageListingAdditionalInfoQuery(
                 shopId,
                 salePageIdOrCode,
@@ -397,14 +397,14 @@ class ProductCardRepo(
             ),
         )
 
-        return SalePageListingAdditionalInfo.parser.parse(salePageResponse?.data)
+        return SalePageListingAdditionalInfo.parse(salePageResponse?.data)
     }
 
     suspend fun getRegularOrderInfo(key: Int): SalePageRegularOrder? {
         // A null id is sent as the text "null" because toString is called on the nullable value.
         val salePageId = getSalePageId(key)
 
-        val settingResponse = WebApiClient.suspendGetRegularSalePageSetting2(
+        val settingResponse = WebApiClient.getRegularSalePageSetting2(
             shopId,
             salePageId.toString(),
         )

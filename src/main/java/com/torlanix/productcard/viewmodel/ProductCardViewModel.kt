@@ -47,13 +47,13 @@ class ProductCardViewModel(
                     mutableSalePageInfos[key] = info
                 } else {
                     mutableViewEvents[key] = ProductCardViewEvent.Toast(
-                        repository.getDataErrorMessage()
+                        repository.dataErrorMessage
                     )
                 }
             } catch (throwable: Throwable) {
                 ApiErrorHandler.handleError(throwable)
                 mutableViewEvents[key] = ProductCardViewEvent.Toast(
-                    repository.getDataErrorMessage()
+                    repository.dataErrorMessage
                 )
             }
         }
@@ -63,7 +63,7 @@ class ProductCardViewModel(
         data: List<ProductCardEntity>,
         orderByEnum: IOrderByEnum
     ): List<ProductCardEntity> = when (orderByEnum) {
-        OrderByEnum.PRICE_LOW_TO_HIGH, SearchOrderByEnum.PRICE_LOW_TO_HIGH -> {
+        OrderByEnum.l, SearchOrderByEnum.l -> {
             // Cards without loaded info or price get a null key and sort first. The sort is
             // stable, so ties keep their incoming order.
             data.sortedBy {
@@ -71,7 +71,7 @@ class ProductCardViewModel(
             }
         }
 
-        OrderByEnum.PRICE_HIGH_TO_LOW, SearchOrderByEnum.PRICE_HIGH_TO_LOW -> {
+        OrderByEnum.h, SearchOrderByEnum.h -> {
             // In descending order, cards with null prices sort last.
             data.sortedByDescending {
                 mutableSalePageInfos[it.salePageId]?.finalDisplayPricePair?.price
@@ -89,7 +89,7 @@ class ProductCardViewModel(
         return if (salePageInfo != null) {
             // A restricted item needs the dialog only while the restricted-product flag is off.
             // Unloaded keys are never treated as restricted.
-            salePageInfo.isRestricted && !repository.isRestrictedProductOn()
+            salePageInfo.isRestricted && !repository.isRestrictedProductOn
         } else {
             false
         }
@@ -145,8 +145,8 @@ class ProductCardViewModel(
                     when (val addToCartResult = repository.addToCart(status.salePageId, skuId)) {
                         is AddToCartResult.Success -> {
                             mutableViewEvents[salePageId] =
-                                ProductCardViewEvent.Toast(repository.getAddCartSuccessMessage())
-                            repository.trackAddToCart(salePageId, status)
+                                ProductCardViewEvent.Toast(repository.addCartSuccessMessage)
+                            repository.trackAddShoppingCart(salePageId, status)
                         }
 
                         is AddToCartResult.Failed -> {
@@ -164,7 +164,7 @@ class ProductCardViewModel(
             } catch (throwable: Throwable) {
                 ApiErrorHandler.handleError(throwable)
                 mutableViewEvents[salePageId] = ProductCardViewEvent.Toast(
-                    repository.getDataErrorMessage()
+                    repository.dataErrorMessage
                 )
             } finally {
                 // Runs on every path, including after an exception, so StopLoading is always the
@@ -193,9 +193,9 @@ class ProductCardViewModel(
         // Member-restricted promotions are checked first. A non-matching member or a guest never
         // reaches the restricted-purchase or status checks.
         return when (
-            val matchStatus = SalePagePromotionInfoProcessor.matchRestrictedPurchasesByMember(
-                additionalInfo.promotionList,
-                repository.getPropertyNames(),
+            val matchStatus = SalePagePromotionInfoProcessor.matchRestrictedPurchasesByMemberPromotion(
+                additionalInfo.promotionInfoList,
+                repository.propertyNames,
             )
         ) {
             is RestrictedPurchasesByMemberMatchStatus.Matched,
@@ -219,7 +219,7 @@ class ProductCardViewModel(
 
             is RestrictedPurchasesByMemberMatchStatus.NoMatched -> {
                 ProductCardViewEvent.ShowMemberNotQualifiedDialog(
-                    matchStatus.promotionInfoList
+                    matchStatus.memberRestrictedPromotionList
                 )
             }
 
@@ -231,12 +231,12 @@ class ProductCardViewModel(
                     } else {
                         salePageWrapper.salePageId
                     },
-                    hiddenCode = if (salePageCardInfo?.statusDef == SalePageKindDef.Hidden) {
+                    salePageCode = if (salePageCardInfo?.statusDef == SalePageKindDef.Hidden) {
                         salePageCardInfo.salePageCode
                     } else {
                         null
                     } ?: "",
-                    statusDef = salePageCardInfo?.statusDef ?: SalePageKindDef.Normal,
+                    salePageKindDef = salePageCardInfo?.statusDef ?: SalePageKindDef.Normal,
                 )
             }
         }
@@ -256,7 +256,7 @@ class ProductCardViewModel(
                 when {
                     salePageWrapper.isShareToBuy -> {
                         ProductCardViewEvent.Toast(
-                            repository.getShareToBuyDialogTitle()
+                            repository.shareToBuyDialogTitle
                         )
                     }
 
@@ -274,7 +274,7 @@ class ProductCardViewModel(
                             salePageWrapper = salePageWrapper,
                             addShoppingCartMode = repository.getAddShoppingCartMode(salePageId),
                             regularOrderInfo = regularOrderInfo,
-                            propertyNames = repository.getPropertyNames(),
+                            memberCollectionIds = repository.propertyNames,
                             specChartData = specChartData,
                         )
                     }
@@ -284,7 +284,7 @@ class ProductCardViewModel(
             }
 
             SalePageStatus.NoStart -> {
-                ProductCardViewEvent.Toast(repository.getSalePageNotStartMessage())
+                ProductCardViewEvent.Toast(repository.salePageNotStartMessage)
             }
 
             SalePageStatus.SoldOut -> {
@@ -295,16 +295,16 @@ class ProductCardViewModel(
                         salePageWrapper = salePageWrapper,
                         addShoppingCartMode = repository.getAddShoppingCartMode(salePageId),
                         regularOrderInfo = regularOrderInfo,
-                        propertyNames = repository.getPropertyNames(),
+                        memberCollectionIds = repository.propertyNames,
                         specChartData = specChartData,
                     )
                 } else {
-                    ProductCardViewEvent.Toast(repository.getSoldOutLabel())
+                    ProductCardViewEvent.Toast(repository.soldOutLabel)
                 }
             }
 
             SalePageStatus.UnListing, SalePageStatus.IsClosed, SalePageStatus.UnableToBuy -> {
-                ProductCardViewEvent.Toast(repository.getSalePageNotAvailableMessage())
+                ProductCardViewEvent.Toast(repository.salePageNotAvailableMessage)
             }
         }
     }
@@ -322,11 +322,11 @@ class ProductCardViewModel(
                 // the new state. Keys that were never loaded are skipped.
                 refreshStock(salePageId)
                 mutableViewEvents[salePageId] =
-                    ProductCardViewEvent.Toast(repository.getFavoriteCancelMessage())
+                    ProductCardViewEvent.Toast(repository.favoriteCancelMessage)
             } catch (throwable: Throwable) {
                 ApiErrorHandler.handleError(throwable)
                 mutableViewEvents[salePageId] = ProductCardViewEvent.Toast(
-                    repository.getDataErrorMessage()
+                    repository.dataErrorMessage
                 )
             }
         }
@@ -343,11 +343,11 @@ class ProductCardViewModel(
                 repository.addFavoriteProduct(salePageId)
                 refreshStock(salePageId)
                 mutableViewEvents[salePageId] =
-                    ProductCardViewEvent.Toast(repository.getFavoriteAddSuccessMessage())
+                    ProductCardViewEvent.Toast(repository.favoriteAddSuccessMessage)
             } catch (throwable: Throwable) {
                 ApiErrorHandler.handleError(throwable)
                 mutableViewEvents[salePageId] = ProductCardViewEvent.Toast(
-                    repository.getDataErrorMessage()
+                    repository.dataErrorMessage
                 )
             }
         }

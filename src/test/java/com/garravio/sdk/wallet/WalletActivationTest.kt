@@ -1,7 +1,6 @@
 package com.garravio.sdk.wallet
 
 import android.view.View
-import androidx.lifecycle.ViewModelProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -32,8 +31,7 @@ class WalletActivationTest {
 
         idleUntil { page() is WelcomeFragment }
         page()!!.requireView().findViewById<View>(R.id.next_step).performClick()
-        idleUntil { fragments.findFragmentByTag("wallet.verify")?.view != null }
-        fragments.findFragmentByTag("wallet.verify")!!.requireView().findViewById<View>(R.id.dialog_positive_btn).performClick()
+        fragments.clickDialogButton("wallet.verify", R.id.dialog_positive_btn)
 
         idleUntil { page() is ActivateWalletFragment }
         val verify = (page() as ActivateWalletFragment).stateViewModel
@@ -41,14 +39,9 @@ class WalletActivationTest {
         verify.verifyVerificationCode()
 
         idleUntil { page() is PasscodeSettingFragment }
-        val passcode = ViewModelProvider(page()!!)[PasscodeModifyViewModel::class.java]
-        repeat(2) {
-            PASSCODE.forEach { passcode.appendDigit(it.toString()) }
-            idleUntil { passcode.state.value != PasscodeModifyState.Checking && passcode.state.value != PasscodeModifyState.Setting }
-        }
+        typeNewPasscode(page()!!, PASSCODE)
         // the device offers biometrics for the new passcode: declined
-        idleUntil { fragments.findFragmentByTag("wallet.back")?.view != null }
-        fragments.findFragmentByTag("wallet.back")!!.requireView().findViewById<View>(R.id.dialog_negative_btn).performClick()
+        fragments.clickDialogButton("wallet.back", R.id.dialog_negative_btn)
         idleUntil { page() is ActivateSuccessFragment }
 
         assertTrue(page() is ActivateSuccessFragment)

@@ -1,7 +1,6 @@
 package com.garravio.sdk.wallet
 
 import android.net.Uri
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.lifecycle.ViewModelProvider
 import com.torlanix.stub.server.WalletCard
@@ -77,14 +76,5 @@ class WalletCreditCardTest {
 
         client.onPageStarted(webView, "https://elsewhere.example/wallet/credit-card", null)
         assertEquals("", form.getAppInfo(ask))
-    }
-
-    private fun request(url: Uri) = object : WebResourceRequest {
-        override fun getUrl() = url
-        override fun isForMainFrame() = true
-        override fun isRedirect() = true
-        override fun hasGesture() = false
-        override fun getMethod() = "GET"
-        override fun getRequestHeaders() = emptyMap<String, String>()
     }
 }

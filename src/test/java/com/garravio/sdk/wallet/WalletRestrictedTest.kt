@@ -1,7 +1,6 @@
 package com.garravio.sdk.wallet
 
 import android.view.View
-import androidx.lifecycle.ViewModelProvider
 import com.torlanix.stub.server.WalletRoutes
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -29,8 +28,7 @@ class WalletRestrictedTest {
 
         idleUntil { page() is RestrictedFragment }
         page()!!.requireView().findViewById<View>(R.id.forget_passcode_entry).performClick()
-        idleUntil { fragments.findFragmentByTag("wallet.verify")?.view != null }
-        fragments.findFragmentByTag("wallet.verify")!!.requireView().findViewById<View>(R.id.dialog_positive_btn).performClick()
+        fragments.clickDialogButton("wallet.verify", R.id.dialog_positive_btn)
 
         idleUntil { page() is PasscodeForgetFragment }
         val verify = (page() as PasscodeForgetFragment).stateViewModel
@@ -38,13 +36,8 @@ class WalletRestrictedTest {
         verify.verifyVerificationCode()
 
         idleUntil { page() is PasscodeFragment }
-        val reset = ViewModelProvider(page()!!)[PasscodeModifyViewModel::class.java]
-        repeat(2) {
-            NEW_PASSCODE.forEach { reset.appendDigit(it.toString()) }
-            idleUntil { reset.state.value != PasscodeModifyState.Checking && reset.state.value != PasscodeModifyState.Setting }
-        }
-        idleUntil { fragments.findFragmentByTag("wallet.confirm")?.view != null }
-        fragments.findFragmentByTag("wallet.confirm")!!.requireView().findViewById<View>(R.id.dialog_positive_btn).performClick()
+        typeNewPasscode(page()!!, NEW_PASSCODE)
+        fragments.clickDialogButton("wallet.confirm", R.id.dialog_positive_btn)
 
         idleUntil { page() is ManageFragment }
         assertEquals(ManageFragment::class, page()!!::class)

@@ -33,11 +33,7 @@ class WalletSettingsTest {
         OLD_PASSCODE.forEach { current.appendDigit(it.toString()) }
 
         idleUntil { page() is PasscodeModifyFragment }
-        val modify = ViewModelProvider(page()!!)[PasscodeModifyViewModel::class.java]
-        repeat(2) {
-            NEW_PASSCODE.forEach { modify.appendDigit(it.toString()) }
-            idleUntil { modify.state.value != PasscodeModifyState.Checking && modify.state.value != PasscodeModifyState.Setting }
-        }
+        typeNewPasscode(page()!!, NEW_PASSCODE)
         idleUntil { fragments.findFragmentByTag("wallet.confirm")?.view != null }
         assertEquals(NEW_PASSCODE, server.state.passcode)
 

@@ -14,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * The stored value page, started the way the app starts it (WalletContract's StoredValueInput
+ * The stored value page, started the way the app starts it (WalletContract's WalletStoredValueInfo
  * intent to WalletActivity, the passcode first): the page inflates and, in store, shows a pay code
  * for the member's stored value card from the stand-in wallet API; a store's till that tops the
  * card up with that code ends the page with the top-up (the offline top-up).
@@ -28,7 +28,7 @@ class WalletStoredValuePageTest {
     @Test
     fun thePasscodeOpensTheStoredValuePageWhosePayCodeTopsUpTheCardAtTheStore() {
         // as Wallet.storedValue launches it
-        val input = StoredValueInput(
+        val input = WalletStoredValueInfo(
             token = server.state.multipassToken()!!, page = WalletPage.StoredValue, shouldVerify = true,
             shouldWelcome = false, storedValueId = server.data.member.card.code, idType = StoredValueIdType.MembershipCard
         )

@@ -1,13 +1,18 @@
 package com.garravio.sdk.wallet
 
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebResourceRequest
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -18,6 +23,31 @@ internal fun idleUntil(done: () -> Boolean) {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(20)
     }
+}
+
+/** Taps the button [button] of the dialog shown under [tag], once it has drawn. */
+internal fun FragmentManager.clickDialogButton(tag: String, button: Int) {
+    idleUntil { findFragmentByTag(tag)?.view != null }
+    findFragmentByTag(tag)!!.requireView().findViewById<View>(button).performClick()
+}
+
+/** Types the new [passcode] twice (entry and confirmation) on the passcode page [page], each until the server has answered. */
+internal fun typeNewPasscode(page: Fragment, passcode: String) {
+    val modify = ViewModelProvider(page)[PasscodeModifyViewModel::class.java]
+    repeat(2) {
+        passcode.forEach { modify.appendDigit(it.toString()) }
+        idleUntil { modify.state.value != PasscodeModifyState.Checking && modify.state.value != PasscodeModifyState.Setting }
+    }
+}
+
+/** A main-frame GET of [url] as a WebView hands it to its client (after a redirect). */
+internal fun request(url: Uri) = object : WebResourceRequest {
+    override fun getUrl() = url
+    override fun isForMainFrame() = true
+    override fun isRedirect() = true
+    override fun hasGesture() = false
+    override fun getMethod() = "GET"
+    override fun getRequestHeaders() = emptyMap<String, String>()
 }
 
 /**

@@ -1,8 +1,6 @@
 package com.garravio.sdk.wallet
 
 import android.net.Uri
-import android.view.View
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
@@ -69,20 +67,10 @@ class WalletWebPaymentTest {
         activity.onBackPressedDispatcher.onBackPressed()
         // the page asks whether to leave the payment
         val fragments = activity.supportFragmentManager
-        idleUntil { fragments.findFragmentByTag("wallet.back")?.view != null }
-        fragments.findFragmentByTag("wallet.back")!!.requireView().findViewById<View>(R.id.dialog_positive_btn).performClick()
+        fragments.clickDialogButton("wallet.back", R.id.dialog_positive_btn)
         idleUntil { activity.isFinishing }
 
         assertTrue(activity.isFinishing)
         assertEquals(ErrorMessageMapper.Cancel.name, shadowOf(activity).resultIntent.getStringExtra("walletResultCode"))
-    }
-
-    private fun request(url: Uri) = object : WebResourceRequest {
-        override fun getUrl() = url
-        override fun isForMainFrame() = true
-        override fun isRedirect() = true
-        override fun hasGesture() = false
-        override fun getMethod() = "GET"
-        override fun getRequestHeaders() = emptyMap<String, String>()
     }
 }

@@ -2,7 +2,9 @@ package com.torlanix.memberzone.custom
 
 import android.app.Application
 import android.os.Looper
+import android.content.Context
 import com.torlanix.base.config.NyConfigV2
+import com.torlanix.base.repo.encryptedprefs.NyEncryptedSharedPreferencesFactory
 import com.torlanix.base.config.locale.LocaleConfig
 import com.torlanix.retrofit.ApiServiceHelper
 import okhttp3.OkHttpClient
@@ -32,6 +34,8 @@ class CustomMemberZoneLogoutTest {
     @Before
     fun setUp() {
         server = ShopServer().startForApp()
+        // Plain preferences in place of the keystore-backed ones (no Android keystore here).
+        NyEncryptedSharedPreferencesFactory.factory = { ctx, name, _ -> ctx.getSharedPreferences(name, Context.MODE_PRIVATE) }
         val app: Application = RuntimeEnvironment.getApplication()
         // The app's services on a plain client (ApiClientManager's interceptors need Firebase).
         ApiServiceHelper().apply {

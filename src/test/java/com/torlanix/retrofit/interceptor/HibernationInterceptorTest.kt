@@ -2,12 +2,10 @@ package com.torlanix.retrofit.interceptor
 
 import android.content.Context
 import org.robolectric.RuntimeEnvironment
-import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.torlanix.base.hibernation.HibernationPrefs
 import com.torlanix.stub.server.ShopServer
-import java.util.concurrent.Executors
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
@@ -30,9 +28,8 @@ class HibernationInterceptorTest {
 
     @Before
     fun setUp() {
-        // One background thread for the work database, so that a query runs after the enqueue before it.
-        val worker = Executors.newSingleThreadExecutor()
-        WorkManager.initialize(context, Configuration.Builder().setExecutor(worker).setTaskExecutor(worker).build())
+        // NyApp has started WorkManager (TestNyApp: one background thread for the work database, so
+        // that a query runs after the enqueue before it).
         server = ShopServer().startForApp()
     }
 

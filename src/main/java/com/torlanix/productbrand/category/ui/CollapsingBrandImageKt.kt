@@ -20,8 +20,8 @@ import androidx.compose.ui.unit.lerp
 
 import coil3.compose.AsyncImage
 
-import com.torlanix.ui.compose.getColorCmsPrimary
-import com.torlanix.ui.compose.getColorScrim
+import com.torlanix.ui.compose.colorCmsPrimary
+import com.torlanix.ui.compose.colorScrim
 
 /**
  * A factor of 0 gives start and 1 gives end; for 200dp to 56dp, 0.5 gives 128dp.
@@ -51,7 +51,7 @@ fun collapsingBrandImage(
             .height(height.value)
             .fillMaxWidth()
             .background(
-                color = if (imageUrl.isNullOrEmpty()) Color.White else getColorCmsPrimary(),
+                color = if (imageUrl.isNullOrEmpty()) Color.White else colorCmsPrimary,
             ),
         contentAlignment = Alignment.BottomCenter,
     ) {
@@ -73,7 +73,7 @@ fun collapsingBrandImage(
                 modifier = Modifier
                     .fillMaxSize()
                     .alpha(1 - collapsingFactor.value)
-                    .background(brush = Brush.verticalGradient(listOf(Color.Transparent, getColorScrim()))),
+                    .background(brush = Brush.verticalGradient(listOf(Color.Transparent, colorScrim))),
             )
         }
     }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.Observer
 import com.torlanix.base.router.args.SalePageBundleWebArgs
 import com.torlanix.base.utils.ContextUtils
-import com.torlanix.base.views.dialog.showMessageDialogWithClick
+import com.torlanix.base.views.dialog.DialogUtils
 import com.torlanix.module.base.R
 import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
 import com.torlanix.product.RestrictedProduct
@@ -38,7 +38,7 @@ class ProductCardViewEventObserver(val context: Context) : Observer<ProductCardV
                 productCardViewEvent.message
             )
         } else if (productCardViewEvent is ProductCardViewEvent.IKnowDialog) {
-            context.showMessageDialogWithClick(productCardViewEvent.message)
+            DialogUtils.showMessageDialogWithClick(context, productCardViewEvent.message)
         } else if (productCardViewEvent is ProductCardViewEvent.StartLoading) {
             // Repeated start events do not stack a second show on an open dialog.
             if (!progressDialog.isShowing) {
@@ -80,7 +80,7 @@ class ProductCardViewEventObserver(val context: Context) : Observer<ProductCardV
         } else if (productCardViewEvent is ProductCardViewEvent.GoToSalePageBundleWebView) {
             NyRouteDestinations.buildSalePageBundleWebRoute(
                 SalePageBundleWebArgs(
-                    productCardViewEvent.salePageId,
+                    productCardViewEvent.salePageId.toInt(),
                     productCardViewEvent.salePageCode,
                     "addToCart",
                     "",

@@ -12,14 +12,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * The server-side settings read as their bundled defaults until the server's values are applied;
  * applied values are stored on the device and outlive the instance.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class RemoteConfigMapTest {
 
     private val context: Context = RuntimeEnvironment.getApplication()

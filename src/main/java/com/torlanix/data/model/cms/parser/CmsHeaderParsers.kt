@@ -18,12 +18,7 @@ class CmsHeaderAParser(private val imageRoutePath: String?) :
 
     override fun parse(response: CmsModuleResponse<*, *>): List<CmsModuleWrapper<CmsHeaderA>> {
         val attrs = response.attributes as HeaderAttributesResponse
-        val list = attrs.carousel.orEmpty().filterNotNull().map {
-            it.toBannerMaterial(
-                imageRoutePath, response.moduleKey, "", "Brand001", CmsType.MainPage.gaCategory(),
-                R.string.ga_action_carouselbanner, R.string.ga_label_brandtour, carousel = R.string.ga_action_carouselbanner,
-            )
-        }.filter { it.isPresetImage }
+        val list = attrs.carouselMaterials(response, imageRoutePath, "Brand001")
         return listOf(CmsModuleWrapper(CmsHeaderA(list), CmsModuleEnum.HeaderA))
     }
 }
@@ -37,12 +32,7 @@ class CmsHeaderBParser(private val imageRoutePath: String?) :
 
     override fun parse(response: CmsModuleResponse<*, *>): List<CmsModuleWrapper<CmsHeaderB>> {
         val attrs = response.attributes as HeaderAttributesResponse
-        val carousel = attrs.carousel.orEmpty().filterNotNull().map {
-            it.toBannerMaterial(
-                imageRoutePath, response.moduleKey, "", "Brand002", CmsType.MainPage.gaCategory(),
-                R.string.ga_action_carouselbanner, R.string.ga_label_brandtour, carousel = R.string.ga_action_carouselbanner,
-            )
-        }.filter { it.isPresetImage }
+        val carousel = attrs.carouselMaterials(response, imageRoutePath, "Brand002")
         val banner = attrs.banners.orEmpty().filterNotNull().map {
             it.toBannerMaterial(
                 imageRoutePath, response.moduleKey, "", "Brand002", CmsType.MainPage.gaCategory(),
@@ -52,3 +42,12 @@ class CmsHeaderBParser(private val imageRoutePath: String?) :
         return listOf(CmsModuleWrapper(CmsHeaderB(carousel, banner), CmsModuleEnum.HeaderB))
     }
 }
+
+/** The header's carousel pictures (material [materialId]), those outside their showing period left out. */
+private fun HeaderAttributesResponse.carouselMaterials(response: CmsModuleResponse<*, *>, imageRoutePath: String?, materialId: String) =
+    carousel.orEmpty().filterNotNull().map {
+        it.toBannerMaterial(
+            imageRoutePath, response.moduleKey, "", materialId, CmsType.MainPage.gaCategory(),
+            R.string.ga_action_carouselbanner, R.string.ga_label_brandtour, carousel = R.string.ga_action_carouselbanner,
+        )
+    }.filter { it.isPresetImage }

@@ -6,8 +6,10 @@ import com.torlanix.cms.helper.CmsHelper
 import com.torlanix.data.bffmodel.cms.attribute.banner.BannerMaterialResponse
 import com.torlanix.data.bffmodel.cms.attribute.common.SpaceInfoResponse
 import com.torlanix.data.bffmodel.cms.attribute.common.TitleResponse
+import com.torlanix.data.bffmodel.cms.attribute.product.ProductInfoResponse
 import com.torlanix.data.model.cms.model.data.CmsBackgroundImage
 import com.torlanix.data.model.cms.model.data.CmsBannerMaterial
+import com.torlanix.data.model.cms.model.data.CmsProductInfo
 import com.torlanix.data.model.cms.model.data.CmsSpaceInfo
 import com.torlanix.data.model.cms.model.data.CmsTitle
 import com.torlanix.data.model.cms.model.data.CmsTitleTextStyle
@@ -49,6 +51,18 @@ internal fun TitleResponse?.toCmsTitle(spaceInfo: CmsSpaceInfo, isHide: Boolean 
             .cmsSpaceInfo(spaceInfo)
             .build()
     } ?: CmsTitle.Builder().build()
+
+/** The product card switches of a product module, or null where the module sends none. */
+internal fun ProductInfoResponse?.toCmsProductInfo(): CmsProductInfo? =
+    this?.let {
+        CmsProductInfo(
+            isShowCollection = it.isShowCollection,
+            isShowSoldOut = it.isShowSoldOut,
+            isShowSpecialCateLabel = it.isShowSpecialCateLabel,
+            isShowProductIntro = it.isShowProductIntro,
+            sourceType = it.sourceType,
+        )
+    }
 
 /** The full URL of a CMS image: the page's route path and the image path, or null without both. */
 internal fun imageUrl(imageRoutePath: String?, imagePath: String?): String? =

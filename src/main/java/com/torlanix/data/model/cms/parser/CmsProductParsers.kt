@@ -9,7 +9,6 @@ import com.torlanix.data.bffmodel.cms.data.ProductDataResponse
 import com.torlanix.data.model.cms.CmsModuleEnum
 import com.torlanix.data.model.cms.model.CmsModuleWrapper
 import com.torlanix.data.model.cms.model.data.CmsProductCardEdge
-import com.torlanix.data.model.cms.model.data.CmsProductInfo
 import com.torlanix.data.model.cms.model.data.CmsTitle
 
 /**
@@ -25,15 +24,7 @@ internal open class CmsProductParser(private val moduleType: CmsModuleEnum) :
         val spaceInfo = attrs.spaceInfo.toCmsSpaceInfo()
         val products = (response.data as List<ProductDataResponse>?)?.map { ProductCardEntity.from(it) } ?: emptyList()
         val title = if (products.isNotEmpty()) attrs.title.toCmsTitle(spaceInfo) else CmsTitle.Builder().build()
-        val productInfo = attrs.productInfo?.let {
-            CmsProductInfo(
-                isShowCollection = it.isShowCollection,
-                isShowSoldOut = it.isShowSoldOut,
-                isShowSpecialCateLabel = it.isShowSpecialCateLabel,
-                isShowProductIntro = it.isShowProductIntro,
-                sourceType = it.sourceType,
-            )
-        }
+        val productInfo = attrs.productInfo.toCmsProductInfo()
         return listOf(
             CmsModuleWrapper(
                 data = CmsProductGroup(

@@ -65,15 +65,7 @@ internal class CmsRecommendProductParser(
         )
 
         // Missing productInfo falls back to the CmsProductInfo defaults.
-        val productInfo = attrs.productInfo?.let {
-            CmsProductInfo(
-                isShowCollection = it.isShowCollection,
-                isShowSoldOut = it.isShowSoldOut,
-                isShowSpecialCateLabel = it.isShowSpecialCateLabel,
-                isShowProductIntro = it.isShowProductIntro,
-                sourceType = it.sourceType
-            )
-        } ?: CmsProductInfo()
+        val productInfo = attrs.productInfo.toCmsProductInfo() ?: CmsProductInfo()
 
         // The module type comes from the constructor, so one parser serves several recommendation
         // module kinds.

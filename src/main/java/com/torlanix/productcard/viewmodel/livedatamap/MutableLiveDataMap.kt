@@ -1,0 +1,44 @@
+package com.torlanix.productcard.viewmodel.livedatamap
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import java.util.AbstractMap
+
+/**
+ * The writable LiveDataMap of the view model. Entries keep their insertion order, which gives a
+ * card its position (entriesWithIndex). A LiveData looked up before its first value is created
+ * empty, so a card can bind before its info arrives.
+ */
+open class MutableLiveDataMap<K, T> : LiveDataMap<K, T> {
+
+    private val liveDatas = LinkedHashMap<K, MutableLiveData<T>>()
+
+    protected open fun createLiveData(): MutableLiveData<T> = MutableLiveData()
+
+    protected open fun createLiveDataWithDefault(defaultValue: T?): MutableLiveData<T> =
+        defaultValue?.let { MutableLiveData(it) } ?: MutableLiveData()
+
+    override fun getLiveData(key: K): LiveData<T> = liveDatas.getOrPut(key) { createLiveData() }
+
+    operator fun get(key: K): T? = liveDatas[key]?.value
+
+    operator fun set(key: K, value: T) {
+        val liveData = liveDatas[key]
+        if (liveData == null) {
+            liveDatas[key] = createLiveDataWithDefault(value)
+        } else {
+            liveData.value = value
+        }
+    }
+
+    /** Drops the keys of the given map; their observers stay on the removed LiveData. */
+    fun removeAll(map: Map<K, *>) {
+        map.keys.forEach { liveDatas.remove(it) }
+    }
+
+    /** The entries that hold a value, with their index in the map's order. */
+    fun entriesWithIndex(): Iterator<Pair<Int, Map.Entry<K, T>>> =
+        liveDatas.entries.withIndex().mapNotNull { (index, entry) ->
+            entry.value.value?.let { value -> index to AbstractMap.SimpleImmutableEntry(entry.key, value) }
+        }.iterator()
+}

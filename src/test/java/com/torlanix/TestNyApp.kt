@@ -1,0 +1,81 @@
+package com.torlanix
+
+import android.content.Context
+import android.os.UserManager
+import com.facebook.FacebookSdk
+import androidx.work.Configuration
+import androidx.work.impl.WorkManagerImpl
+import java.util.concurrent.Executors
+import com.torlanix.base.config.NyConfigV2
+import com.torlanix.base.repo.NyRepo
+import com.torlanix.base.repo.sharedprefs.TorlaNixCookieStore
+import com.torlanix.base.repo.encryptedprefs.NyEncryptedSharedPreferencesFactory
+import com.torlanix.base.repo.encryptedprefs.NyEncryptedSharedPreferencesManager
+import com.torlanix.stub.server.ShopServer
+import java.security.Security
+import org.conscrypt.Conscrypt
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The app under Robolectric, which runs this class (Test + the manifest's Application, same
+ * package) in place of NyApp: NyApp's own start, with what a device has and Robolectric lacks
+ * (the start of the manifest's providers, a keystore), and WorkManager started afresh for each
+ * test's app as for each process.
+ */
+class TestNyApp : NyApp(), Configuration.Provider {
+
+    // On a device WorkManager starts from the manifest merger's androidx.startup provider, once per
+    // process. Robolectric keeps statics from test to test: the app starts it on first use instead
+    // (Configuration.Provider), so a test may also start it with its own configuration.
+    // One background thread for the work database, so that a query runs after the enqueue before it.
+    override val workManagerConfiguration: Configuration by lazy {
+        val worker = Executors.newSingleThreadExecutor()
+        Configuration.Builder().setExecutor(worker).setTaskExecutor(worker).build()
+    }
+
+    override fun attachBaseContext(base: Context) {
+        WorkManagerImpl.setDelegate(null)
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        // A process starts with none of the values that the app sets at run time (the welcome
+        // page's saved settings, the remote config read with the last app's context).
+        NyConfigV2::class.java.getDeclaredField("runtimeValues").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
+        NyConfigV2::class.java.getDeclaredField("remoteConfigMap").apply { isAccessible = true }.set(null, null)
+        // Nor the stores that an earlier app opened (its login cookie).
+        NyRepo.instance = null
+        TorlaNixCookieStore.instance = null
+        NyEncryptedSharedPreferencesManager::class.java.getDeclaredField("preferencesCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
+        // NyApp starts Firebase here, before the app context exists. The user counts as locked
+        // meanwhile, as on a device in direct boot, so Firebase builds its components (Crashlytics)
+        // on first use instead of at once.
+        val userManager = shadowOf(base.getSystemService(UserManager::class.java))
+        userManager.setUserUnlocked(false)
+        super.attachBaseContext(base)
+        userManager.setUserUnlocked(true)
+    }
+
+    override fun onCreate() {
+        // Robolectric has no Play services: binding its advertising-id service fails, as on a
+        // device without them (the Facebook SDK's deferred app link asks for the id).
+        shadowOf(this).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START")
+        // On a device the manifest's content providers start before onCreate; Robolectric creates
+        // none. FacebookInitProvider's start (the manifest names its app settings):
+        @Suppress("DEPRECATION")
+        FacebookSdk.sdkInitialize(this)
+        // Robolectric has no Android keystore: the encrypted stores are kept in plain preferences.
+        NyEncryptedSharedPreferencesFactory.factory = { ctx, name, _ -> ctx.getSharedPreferences(name, Context.MODE_PRIVATE) }
+        super.onCreate()
+    }
+}
+
+/**
+ * Starts the stand-in shop server for a test that lets Robolectric create the app (@BeforeClass:
+ * NyApp reads the server's hosts when it starts). Robolectric puts its TLS provider (Conscrypt)
+ * first only when a test runs; here it goes first before the server makes its TLS context, as the
+ * servers that tests start inside a test get it.
+ */
+fun startShopServerBeforeApp(): ShopServer {
+    if (Security.getProvider("Conscrypt") == null) {
+        Security.insertProviderAt(Conscrypt.newProvider(), 1)
+    }
+    return ShopServer().startForApp()
+}
