@@ -20,6 +20,7 @@ import com.torlanix.base.retrofit.CompositeDisposableHelper
 import com.torlanix.base.views.dialog.DialogUtils
 import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
 import com.torlanix.shopapp.ShopMainFragmentV2
+import com.torlanix.wallet.WalletIntentUrlHandler
 import com.torlanix.wallet.WalletLauncherImpl
 import io.reactivex.subscribers.DisposableSubscriber
 import java.lang.ref.WeakReference
@@ -88,7 +89,7 @@ class MainActivity : NyBaseActionBarActivity() {
      * Links, push messages and routes handed on by the welcome page.
      */
     private fun handleIntent(intent: Intent?) {
-        IntentTargetHelperV2(WeakReference(this)).handleTarget(intent)
+        IntentTargetHelperV2(WeakReference(this)).handleTarget(intent, WalletIntentUrlHandler(walletLauncher))
     }
 
     private fun observePageActions() {
