@@ -199,8 +199,8 @@ class CartCouponRoutes(private val data: ShopData, private val state: ShopState)
         )))
     }
 
-    /** A date as the web API writes it (TorlanixDate): epoch milliseconds as text. */
-    private fun date(millis: Long) = mapOf("timeStamp" to millis.toString())
+    /** A date as the web API writes it and TorlaNixDateDeserializer reads it: "/Date(millis+offset)/". */
+    private fun date(millis: Long) = "/Date($millis+0800)/"
 
     /** The member's coupons, in the order taken, one page of the request's offset and limit. */
     private fun memberCouponList(request: Request): Reply {

@@ -1,0 +1,102 @@
+package com.torlanix.module.coupon.uiv2.main
+
+import android.app.Application
+import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import com.torlanix.base.api.CouponApiClient
+import com.torlanix.base.api.WebApiClient
+import com.torlanix.base.config.CouponCenterSwitch
+import com.torlanix.base.config.NyConfigV2
+import com.torlanix.base.repo.sharedprefs.TorlaNixCookieStore
+import com.torlanix.base.router.RouterInitializer
+import com.torlanix.base.router.args.coupon.CouponMainNavigator
+import com.torlanix.base.router.args.coupon.CouponMainTabEnum
+import com.torlanix.memberzone.MemberTestApp
+import com.torlanix.module.coupon.uiv2.main.list.CouponListViewModel
+import com.torlanix.nineyirouter.NyRouter
+import com.torlanix.nineyirouter.NyRouterEngine
+import com.torlanix.retrofit.TorlaNixServiceFactory
+import com.torlanix.retrofit.apiservice.CdnServiceKt
+import com.torlanix.retrofit.apiservice.ECouponServiceKt
+import com.torlanix.retrofit.apiservice.WebApiServiceKt
+import com.torlanix.router.TorlaNixShoppingRouteAtlas
+import com.torlanix.stub.server.ShopServer
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The coupon center as the app opens it (CouponMainNavigator's route, with the shop's new coupon
+ * center on): the coupons on offer listed from the stand-in shop server (taking one:
+ * CouponListViewModelTest).
+ */
+@RunWith(RobolectricTestRunner::class)
+class CouponCenterJobTest {
+
+    private lateinit var server: ShopServer
+    private lateinit var app: Application
+
+    @Before
+    fun setUp() {
+        server = ShopServer().startForApp()
+        app = RuntimeEnvironment.getApplication()
+        MemberTestApp.provide(app)
+        // The app's clients of the calls the coupon center makes, on the stand-in server.
+        val client = OkHttpClient()
+        WebApiClient.webApiService = TorlaNixServiceFactory.createService(NyConfigV2.getWebApiDomain(), client, WebApiServiceKt::class.java)
+        WebApiClient.webCdnService = TorlaNixServiceFactory.createService(NyConfigV2.getCdnDomain(), client, CdnServiceKt::class.java)
+        CouponApiClient.couponService = TorlaNixServiceFactory.createService(NyConfigV2.getECouponDomain(), client, ECouponServiceKt::class.java)
+        val atlas = TorlaNixShoppingRouteAtlas(app.packageName)
+        RouterInitializer().initialize(app, setOf(atlas))
+        // The router keeps the routes of its first start for the process.
+        if (NyRouter.build(ROUTE).isLost) NyRouterEngine.addRoutes(atlas.routeStoredList())
+        // What the welcome page keeps from the shop's coupon center switch.
+        CouponCenterSwitch(app).isNewCouponCenterEnable = true
+        TorlaNixCookieStore.getInstance(app).clearAuth()
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    private fun await(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue("timed out", done())
+    }
+
+    private fun openCouponCenter(): CouponMainActivityV2 {
+        CouponMainNavigator(app).buildRoute(CouponMainTabEnum.CouponList).navigate(app)
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(CouponMainActivityV2::class.java.name, intent.component?.className)
+        return Robolectric.buildActivity(CouponMainActivityV2::class.java, intent).setup().get()
+    }
+
+    private fun CouponMainActivityV2.couponList() = ViewModelProvider(this)[CouponListViewModel::class.java]
+
+    @Test
+    fun theCouponCenterListsTheCouponsOnOffer() {
+        val activity = openCouponCenter()
+
+        val list = activity.couponList()
+        await { !list.loading.value && list.tickets.value.isNotEmpty() }
+        assertEquals(server.data.coupons.map { it.id }, list.tickets.value.map { it.stubInfo.couponId })
+        assertEquals(server.data.coupons.map { it.name }, list.tickets.value.map { it.info.description })
+    }
+
+    private companion object {
+        const val ROUTE = "com.torlanix.base.router.args.coupon.CouponMainActivityV2"
+    }
+}
