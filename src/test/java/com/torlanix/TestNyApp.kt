@@ -1,6 +1,7 @@
 package com.torlanix
 
 import android.content.Context
+import android.os.Looper
 import android.os.UserManager
 import com.facebook.FacebookSdk
 import androidx.work.Configuration
@@ -14,6 +15,7 @@ import com.torlanix.base.repo.encryptedprefs.NyEncryptedSharedPreferencesManager
 import com.torlanix.stub.server.ShopServer
 import java.security.Security
 import org.conscrypt.Conscrypt
+import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -78,4 +80,14 @@ fun startShopServerBeforeApp(): ShopServer {
         Security.insertProviderAt(Conscrypt.newProvider(), 1)
     }
     return ShopServer().startForApp()
+}
+
+/** Runs the main looper until [done] holds (the calls go to the server on other threads); fails after ten seconds. */
+fun await(done: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 10_000
+    while (!done() && System.currentTimeMillis() < deadline) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(10)
+    }
+    assertTrue("timed out", done())
 }

@@ -38,7 +38,7 @@ class WalletCardManagerRulesTest {
 
         // a grant that was used already: the user is asked to choose again, the card stays
         manager.verifyCode("USED-GRANT")
-        idleUntil { manager.loadingData.value == false }
+        idleUntil { manager.errorData.value != null }
         assertEquals(DialogErrorType.Reselect, manager.errorData.value?.info)
         assertEquals(listOf(first, second.uuid), server.state.creditCards.map { it.uuid })
 

@@ -1,7 +1,7 @@
 package com.torlanix.memberzone.custom
 
+import com.torlanix.await
 import android.app.Application
-import android.os.Looper
 import android.content.Context
 import com.torlanix.base.config.NyConfigV2
 import com.torlanix.base.repo.encryptedprefs.NyEncryptedSharedPreferencesFactory
@@ -12,13 +12,11 @@ import com.torlanix.sidebar.helper.MemberHelper
 import com.torlanix.stub.server.ShopServer
 import org.junit.After
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The custom member zone's view model against the stand-in shop: a phantom member (registration
@@ -51,15 +49,6 @@ class CustomMemberZoneLogoutTest {
     fun tearDown() {
         System.clearProperty(NyConfigV2.FLAG_PROPERTY_PREFIX + "memberdisplaylayout")
         server.stop()
-    }
-
-    private fun await(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue("timed out", done())
     }
 
     @Test

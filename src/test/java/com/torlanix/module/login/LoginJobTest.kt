@@ -1,7 +1,7 @@
 package com.torlanix.module.login
 
+import com.torlanix.await
 import android.app.Application
-import android.os.Looper
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
@@ -69,16 +69,6 @@ class LoginJobTest {
     @After
     fun tearDown() {
         server.stop()
-    }
-
-    /** Runs the main looper until [done] holds (the calls go to the server on other threads). */
-    private fun await(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue("timed out", done())
     }
 
     /** Opens the login screen through its route and goes to the password step for the member's phone. */

@@ -1,6 +1,6 @@
 package com.torlanix.memberzone.v3.cardmanager
 
-import android.os.Looper
+import com.torlanix.await
 import com.torlanix.base.api.WebApiClient
 import com.torlanix.base.config.NyConfigV2
 import com.torlanix.data.model.memberzone.MembershipCardOperationType
@@ -17,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.math.BigDecimal
 
 /**
@@ -45,16 +44,6 @@ class MemberCardManagerJobTest {
     @After
     fun tearDown() {
         server.stop()
-    }
-
-    /** Runs the main looper until [done] holds (the calls go to the server on other threads). */
-    private fun await(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue("timed out", done())
     }
 
     private fun cards() = viewModel.getMemberCardList().value.orEmpty()

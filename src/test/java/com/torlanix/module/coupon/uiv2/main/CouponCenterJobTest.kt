@@ -1,7 +1,7 @@
 package com.torlanix.module.coupon.uiv2.main
 
+import com.torlanix.await
 import android.app.Application
-import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import com.torlanix.base.api.CouponApiClient
 import com.torlanix.base.api.WebApiClient
@@ -24,7 +24,6 @@ import com.torlanix.stub.server.ShopServer
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,15 +65,6 @@ class CouponCenterJobTest {
     @After
     fun tearDown() {
         server.stop()
-    }
-
-    private fun await(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue("timed out", done())
     }
 
     private fun openCouponCenter(): CouponMainActivityV2 {
