@@ -20,6 +20,7 @@ import com.torlanix.base.retrofit.CompositeDisposableHelper
 import com.torlanix.base.views.dialog.DialogUtils
 import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
 import com.torlanix.shopapp.ShopMainFragmentV2
+import com.torlanix.views.CustomUITopBarView
 import com.torlanix.wallet.WalletIntentUrlHandler
 import com.torlanix.wallet.WalletLauncherImpl
 import io.reactivex.subscribers.DisposableSubscriber
@@ -48,6 +49,7 @@ class MainActivity : NyBaseActionBarActivity() {
         supportActionBar?.hide()
 
         NyBottomNavigationViewUtils.setWalletClickListener(this, walletLauncher)
+        findViewById<CustomUITopBarView>(R.id.top_bar_view).setWalletItemClickListener { walletLauncher.start(it) }
         supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
                 syncBottomBar()
@@ -128,7 +130,6 @@ class MainActivity : NyBaseActionBarActivity() {
         val shopId = NyConfigV2.getShopId()
         actionController.resetReadyFlags()
         actionController.setSessionReady(true)
-        actionController.setConfigLoaded(true)
         actionController.setReferralChecked(true)
         actionController.setWidgetChecked(true)
         actionController.setUserChecked(true)
@@ -140,10 +141,15 @@ class MainActivity : NyBaseActionBarActivity() {
                 if (!status.IsEnable) {
                     actionController.enqueuePageAction(MainActivityActionController.MainPageActionType.AppDisable)
                 }
+                // The popups wait for the shop's answer, so that "app disabled" comes first.
+                actionController.setConfigLoaded(true)
+                actionController.dispatchNextPageAction()
             }
 
             override fun onError(t: Throwable) {
                 ApiErrorHandler.handleError(t)
+                actionController.setConfigLoaded(true)
+                actionController.dispatchNextPageAction()
             }
 
             override fun onComplete() {}

@@ -63,4 +63,17 @@ public class MigrationUtils {
         editor.commit();
     }
 
+    /**
+     * The shop server's clock as the app knows it. No offset from the server is kept, so it reads
+     * the device clock.
+     */
+    public static ServerTimeHelper getServerTimeHelper() {
+        return new ServerTimeHelper();
+    }
+
+    public static class ServerTimeHelper {
+        public long getServerTime() {
+            return System.currentTimeMillis();
+        }
+    }
 }

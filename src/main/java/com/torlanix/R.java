@@ -4,6 +4,33 @@ package com.torlanix;
 public final class R {
 
     public static final class id {
+        public static int info_module_progressbar = 0x7f0af800;
+        public static int bottom_area = 0x7f0a2010;
+        public static int bottom_area_normal_group = 0x7f0a2011;
+        public static int bubble_hint = 0x7f0a2012;
+        public static int checkout_hint = 0x7f0a2013;
+        public static int confirm_btn = 0x7f0a2014;
+        public static int confirm_checkout_btn = 0x7f0a2015;
+        public static int coupon_discount = 0x7f0a2016;
+        public static int coupon_group = 0x7f0a2017;
+        public static int coupon_title = 0x7f0a2018;
+        public static int edit_order_btn = 0x7f0a2019;
+        public static int empty_view = 0x7f0a201a;
+        public static int error_group = 0x7f0a201b;
+        public static int error_icon = 0x7f0a201c;
+        public static int error_message = 0x7f0a201d;
+        public static int shipping_fee = 0x7f0a201e;
+        public static int shipping_fee_discount = 0x7f0a201f;
+        public static int shipping_fee_discount_group = 0x7f0a2020;
+        public static int shipping_fee_discount_title = 0x7f0a2021;
+        public static int shipping_fee_title = 0x7f0a2022;
+        public static int total_payment = 0x7f0a2023;
+        public static int total_payment_title = 0x7f0a2024;
+        public static int total_price = 0x7f0a2025;
+        public static int total_price_title = 0x7f0a2026;
+        public static int trace_recyclerview = 0x7f0a2027;
+        public static int trace_salepage_empty_view = 0x7f0a2028;
+        public static int trace_salepage_progressbar = 0x7f0a2029;
         public static int viewholder_product_please_pull_up_layout = 0x7f0af200;
         public static int viewholder_product_hotsale_section_title_textview = 0x7f0af201;
         public static int viewholder_product_youtube_icon_imageview = 0x7f0af202;
@@ -1862,6 +1889,9 @@ public final class R {
     }
 
     public static final class layout {
+        public static int infomodule_recommandation_image_item = 0x7f0df800;
+        public static int quick_checkout_order_info_popup = 0x7f0d2007;
+        public static int trace_salepage_list = 0x7f0d2008;
         public static int cms_item_view_columns = 0x7f0df400;
         public static int cms_item_view_columns_img = 0x7f0df401;
         public static int cms_item_view_carousel = 0x7f0df402;

@@ -60,21 +60,42 @@ class StartApp {
                 ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let {
                     save(it.window!!.decorView, File(out, "%02d-%s-dialog.png".format(index++, activity.javaClass.simpleName)))
                 }
-                // The next screen the app opened (an intent with no component, e.g. a permission request, is no screen of the app).
-                next = generateSequence { app.nextStartedActivity }.firstOrNull { it.component != null }
+                // The next screen the app opened.
+                next = opened.removeFirstOrNull()
             }
         } finally {
             server.stop()
         }
     }
 
+    /** Screens the app has opened and the start has not shown yet. */
+    private val opened = ArrayDeque<Intent>()
+
+    /**
+     * Runs the screen until it opens another screen, closes, or neither its views nor the server's
+     * answers have changed for two seconds. An intent with no component (a permission request) is
+     * no screen of the app.
+     */
     private fun settle(activity: Activity, app: org.robolectric.shadows.ShadowApplication) {
         val deadline = System.currentTimeMillis() + 30_000
-        while (System.currentTimeMillis() < deadline && !activity.isFinishing && app.peekNextStartedActivity() == null) {
+        var shape = ""
+        var since = System.currentTimeMillis()
+        while (System.currentTimeMillis() < deadline && !activity.isFinishing && opened.isEmpty() &&
+            System.currentTimeMillis() - since < 2_000
+        ) {
             ShadowLooper.idleMainLooper()
             Thread.sleep(50)
+            generateSequence { app.nextStartedActivity }.filterTo(opened) { it.component != null }
+            (server.answered.get().toString() + shapeOf(activity.window.decorView)).takeIf { it != shape }?.let { shape = it; since = System.currentTimeMillis() }
         }
         ShadowLooper.idleMainLooper()
+    }
+
+    /** What the screen shows: its visible views, their sizes and texts. */
+    private fun shapeOf(view: View): String = if (view.visibility != View.VISIBLE) "" else buildString {
+        append(view.javaClass.simpleName).append(view.width).append('x').append(view.height)
+        (view as? android.widget.TextView)?.let { append(it.text) }
+        (view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).forEach { append('(').append(shapeOf(group.getChildAt(it))).append(')') } }
     }
 
     private fun save(root: View, file: File) {

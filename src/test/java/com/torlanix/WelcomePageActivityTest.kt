@@ -1,12 +1,20 @@
 package com.torlanix
 
+import android.app.Activity
+import android.content.DialogInterface
+import android.view.View
+import androidx.appcompat.app.AlertDialog
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import com.torlanix.data.model.customui.NavigationAction
+import com.torlanix.shopapp.ShopMainFragmentV2
+import com.torlanix.views.NyBottomNavigationView
 import com.torlanix.stub.server.ShopServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
@@ -45,13 +53,20 @@ class WelcomePageActivityTest {
     fun tearDown() {
         server.state.appStatus = "online"
         server.state.offlineMessage = ""
+        server.state.appEnabled = true
     }
 
-    /** Runs the launcher until its launch tasks have answered and it has moved on or stopped. */
-    private fun launch(): WelcomePageActivity {
-        val welcome = Robolectric.buildActivity(WelcomePageActivity::class.java).setup().get()
+    /**
+     * Runs the launcher (the manifest's, as the home screen starts it) until its launch tasks have
+     * answered and it has moved on or stopped.
+     */
+    private fun launch(): Activity {
+        val context = RuntimeEnvironment.getApplication()
+        val launcher = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        val welcome = Robolectric.buildActivity(Class.forName(launcher.component!!.className).asSubclass(Activity::class.java), launcher)
+            .setup().get()
         val deadline = System.currentTimeMillis() + 20_000
-        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val app = shadowOf(context)
         while (System.currentTimeMillis() < deadline && !welcome.isFinishing &&
             app.peekNextStartedActivity() == null && ShadowDialog.getLatestDialog() == null
         ) {
@@ -73,5 +88,37 @@ class WelcomePageActivityTest {
         assertNotNull("no offline message shown", dialog)
         assertEquals("Closed for stocktaking", dialog.findViewById<TextView>(android.R.id.message).text.toString())
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+    }
+
+    @Test
+    fun launcherOpensMainScreenWithBottomBar() {
+        launch()
+
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component?.className)
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+
+        // The shop's bottom bar under the shop's home.
+        val bar = main.findViewById<NyBottomNavigationView>(R.id.bottom_navigation_view)
+        await { bar.iconsAction.isNotEmpty() }
+        assertEquals(View.VISIBLE, bar.visibility)
+        assertTrue(bar.iconsAction.contains(NavigationAction.NavToHome))
+        assertTrue(NyBottomNavigationViewUtils.getCurrentFragment(main) is ShopMainFragmentV2)
+    }
+
+    @Test
+    fun shopThatSwitchedAppOffGetsNoticeFirstAndClosesMainScreen() {
+        server.state.appEnabled = false
+        launch()
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+            .setup().get()
+
+        // The first start-up popup is the shop's notice; closing it closes the app's main screen.
+        await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(main.getString(R.string.app_disabled_message), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(main.isFinishing)
     }
 }

@@ -171,6 +171,8 @@ class ShopState(private val data: ShopData) {
     var points = data.member.points
     /** The app state the welcome page reads (appState.webAPIStatus): "online" unless a test sets another. */
     var appStatus = "online"
+    /** Whether the shop has the app switched on (appEnableStatus); a test sets false. */
+    var appEnabled = true
     /** The signed-in account is a phantom member (registration not finished) when a test sets this. */
     var phantomMember = false
     var offlineMessage = ""

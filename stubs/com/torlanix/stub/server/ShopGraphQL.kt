@@ -47,6 +47,7 @@ class ShopGraphQL(private val data: ShopData, private val state: ShopState) {
         "android_subscribeBackInStock",          // BackInStockHelper (subscribe / cancel)
         "android_backInStockListCancel",
         "android_getProductBrandList",           // BrandListRepo (brand list)
+        "hotSaleRankingList",                    // HotSaleRankingRepo (hot-sale ranking)
     ).map { it.lowercase() }.toSet()
 
     fun answer(request: Request): Reply {
@@ -92,7 +93,7 @@ class ShopGraphQL(private val data: ShopData, private val state: ShopState) {
         return mapOf(
             "appState" to mapOf(
                 "webAPIStatus" to Resolver { mapOf("status" to state.appStatus, "offlineMessage" to state.offlineMessage) },
-                "appEnableStatus" to Resolver { mapOf("isEnable" to true) },
+                "appEnableStatus" to Resolver { mapOf("isEnable" to state.appEnabled) },
                 "mobileAppSettings" to Resolver { mobileAppSettings(host) },
                 "cmsState" to Resolver { cmsState() },
                 "memberCardLevelInfo" to Resolver { memberCardLevelInfo() },
@@ -140,6 +141,9 @@ class ShopGraphQL(private val data: ShopData, private val state: ShopState) {
             "layoutTemplate" to Resolver { emptyList<Any>() },
             "backInStock" to Resolver { args -> backInStock(args["memberCode"] as String?, host) },
             "salePage" to Resolver { args -> (args["salePageId"] as String?)?.toLongOrNull()?.let { data.product(it) }?.let { salePage(it, host) } },
+            // HotSaleRankingList: the best sellers (most units sold first), at most maxCount
+            "hotSaleRankingList" to Resolver { args -> data.products.sortedByDescending { it.soldCount }
+                .take((args["maxCount"] as? Number)?.toInt() ?: data.products.size).map { hotSaleEntry(it, host) } },
             "customUI" to Resolver { args -> customUI(args["screenType"] as String?, args["pageType"] as String?) },
             "productBrandList" to Resolver { mapOf("sortedList" to data.brands.groupBy { it.name.first().uppercase() }.toSortedMap().map { (key, brands) ->
                 mapOf("key" to key, "value" to brands.map {
@@ -199,6 +203,14 @@ class ShopGraphQL(private val data: ShopData, private val state: ShopState) {
         "promotionPrices" to emptyList<Any>(),
         "isRestricted" to false, "listingStartDateTime" to null, "isShowSellingStartDateTime" to false, "enableIsComingSoon" to false,
         "metafields" to null,
+    )
+
+    /** One entry of the hot-sale ranking, with the fields HotSaleRankingListQuery selects. */
+    private fun hotSaleEntry(product: Product, host: String): Map<String, Any?> = mapOf(
+        "salePageId" to product.id, "salePageTitle" to product.title, "picUrl" to "https://$host/images/salepage/${product.id}.png",
+        "price" to product.price.toDouble(), "suggestPrice" to product.suggestPrice.toDouble(), "priceDisplayType" to null,
+        "pairsPrice" to null, "pairsPoints" to null, "displayTags" to emptyList<Any>(), "promotionPrices" to emptyList<Any>(),
+        "isRestricted" to false, "metafields" to null,
     )
 
     /** Product titles and category names that contain the keyword (ignoring case), at most ten. */

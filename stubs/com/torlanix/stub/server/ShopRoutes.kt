@@ -23,6 +23,8 @@ class ShopRoutes(private val data: ShopData, private val state: ShopState) {
         Route("GET", "/app/config/external-browser-white-list.json") { ok(mapOf("urls" to data.externalBrowserUrls)) },
         // WebApiService.getShopInformation (shop information tabs): the shop's introduction and services
         Route("GET", "/webapi/WebApi/GetShopInformation") { shopInformation(it) },
+        // WebApiServiceKt.getShopIntroduction (main screen tabs): the category the sale page list tab shows, the first top category
+        Route("GET", "/webapi/WebApi/GetShopIntroduction") { data.shopQuery(it); ok(mapOf("ShopIntroduceEntity" to mapOf("CategoryId" to data.categories.first { c -> c.parentId == 0 }.id))) },
         // CdnServiceKt / WebApiServiceKt (start: languages, member data, coupon center switch)
         Route("GET", "/webapi/Cdn/GetShopAvailableLanguages") { ok(mapOf("ReturnCode" to OK, "Message" to "")) },
         Route("GET", "/webapi/WebApi/GetVipInfo") { data.shopQuery(it); vipInfo() },

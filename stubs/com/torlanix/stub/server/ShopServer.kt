@@ -32,7 +32,7 @@ class ShopServer(val data: ShopData = ShopData()) {
     private var executor: ExecutorService? = null
     private val graphQL = ShopGraphQL(data, state)
     private val routes: List<Route> = ShopRoutes(data, state).routes + CartCouponRoutes(data, state).routes + ScanRoutes(data).routes + WalletRoutes(data, state).routes +
-        DesignCloudRoutes(data).routes + MemberCardRoutes(data, state).routes
+        DesignCloudRoutes(data).routes + MemberCardRoutes(data, state).routes + PromotionRoutes(data).routes
 
     /** "127.0.0.1:port": the form the shop's domain settings take (the app puts "https://" before it). */
     val host: String
@@ -44,7 +44,15 @@ class ShopServer(val data: ShopData = ShopData()) {
 
     fun start(): ShopServer {
         val tls = SelfSignedTls.get()
-        val s = HttpsServer.create(InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0)
+        // A later server in the same process takes the first one's port while it is free: the
+        // clients that the app builds once per process (the cart's) then reach the server at hand.
+        val loopback = InetAddress.getByName("127.0.0.1")
+        val s = try {
+            HttpsServer.create(InetSocketAddress(loopback, firstPort), 0)
+        } catch (e: java.net.BindException) {
+            HttpsServer.create(InetSocketAddress(loopback, 0), 0)
+        }
+        if (firstPort == 0) firstPort = s.address.port
         s.httpsConfigurator = HttpsConfigurator(tls.serverContext)
         val pool = Executors.newCachedThreadPool { r -> Thread(r, "shop-server").apply { isDaemon = true } }
         s.executor = pool
@@ -83,6 +91,9 @@ class ShopServer(val data: ShopData = ShopData()) {
         executor = null
     }
 
+    /** How many calls the server has answered (the start command waits until the app's calls are done). */
+    val answered = java.util.concurrent.atomic.AtomicInteger()
+
     private fun handle(exchange: HttpExchange) {
         val reply = try {
             answer(Request.from(exchange))
@@ -97,6 +108,7 @@ class ShopServer(val data: ShopData = ShopData()) {
         reply.headers.forEach { (name, value) -> exchange.responseHeaders.add(name, value) }
         exchange.sendResponseHeaders(reply.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         if (bytes.isNotEmpty()) exchange.responseBody.use { it.write(bytes) } else exchange.close()
+        answered.incrementAndGet()
     }
 
     private fun answer(request: Request): Reply {
@@ -112,6 +124,7 @@ class ShopServer(val data: ShopData = ShopData()) {
 
     companion object {
         val gson = GsonBuilder().serializeNulls().create()
+        private var firstPort = 0
 
         fun notFound(request: Request) =
             Reply(404, mapOf("message" to "no such call: ${request.method} ${request.path}"))

@@ -31,7 +31,7 @@ class SalePageListMultiProductCardDataSource : ProductCardDataSource {
 
         // This result is never used, so duplicates remain in tailEntities.
         val distinctByIdData = tailEntities.distinctBy {
-            it.salePageId3
+            it.salePageId
         }
 
         rebuildEntityMap()
@@ -60,13 +60,13 @@ class SalePageListMultiProductCardDataSource : ProductCardDataSource {
 
     fun getHeadPairs(): List<Pair<Int, ProductCardEntity>> {
         return headEntities.map {
-            it.salePageId3 to it
+            it.salePageId to it
         }
     }
 
     fun getTailPairs(): List<Pair<Int, ProductCardEntity>> {
         return tailEntities.map {
-            it.salePageId3 to it
+            it.salePageId to it
         }
     }
 
@@ -79,20 +79,19 @@ class SalePageListMultiProductCardDataSource : ProductCardDataSource {
         }
     }
 
-    override fun getKeys(): Set<Int> {
-        // This is a live view of the map, so it changes on later rebuilds.
-        return entityMap.keys
-    }
+    // This is a live view of the map, so it changes on later rebuilds.
+    override val keys: Set<Int>
+        get() = entityMap.keys
 
-    override fun isEnabled(): Boolean {
+    override fun getDisplaySetting(): Boolean {
         return isEnable
     }
 
-    override fun getFilterList(): List<String> {
+    override fun getPropertyNames(): List<String> {
         return filterList
     }
 
-    override fun getView(key: Int): String? {
+    override fun getGaCategory(key: Int): String? {
         return view
     }
 
@@ -100,7 +99,7 @@ class SalePageListMultiProductCardDataSource : ProductCardDataSource {
         return addShoppingCartMode
     }
 
-    override fun getEntity(key: Int): ProductCardEntity? {
+    override fun getProductCardEntity(key: Int): ProductCardEntity? {
         return entityMap[key]
     }
 
@@ -108,7 +107,7 @@ class SalePageListMultiProductCardDataSource : ProductCardDataSource {
      * Entries written here are lost on the next rebuild, because rebuildEntityMap starts only from
      * the head and tail lists.
      */
-    override fun putEntity(key: Int, entity: ProductCardEntity) {
+    override fun setProductCardEntity(key: Int, entity: ProductCardEntity) {
         entityMap[key] = entity
     }
 

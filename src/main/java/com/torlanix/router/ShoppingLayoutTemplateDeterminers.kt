@@ -8,4 +8,6 @@ import com.torlanix.nineyirouter.service.DestinationDeterminer
 fun getLayoutTemplateDeterminers(): List<DestinationDeterminer<*>> = listOf(
     ProductPageLayoutDeterminer,
     O2OLocationListShopLayoutTemplateDeterminer,
+    SalePageListShopLayoutTemplateDeterminer,
+    SalePageListMallLayoutTemplateDeterminer,
 )

@@ -15,4 +15,5 @@ fun getNotifyDeterminers(): List<DestinationDeterminer<*>> = listOf(
     MyEVoucherNotifyDeterminer,
     QuestionInsertNotifyDeterminer,
     RegularOrderNotifyDeterminer,
+    RewardPointTabNotifyDeterminer,
 )

@@ -5,49 +5,44 @@ import com.torlanix.base.api.TorlaNixApiClientV2
 import com.torlanix.base.config.NyConfigV2
 import com.torlanix.graphql.api.AppStateQuery
 import com.torlanix.graphql.api.Android_searchHotKeywordsQuery
-import com.torlanix.retrofit.apiservice.AppCdnService
-import com.torlanix.retrofit.apiservice.WebApiService
 import retrofit2.HttpException
 import com.torlanix.retrofit.graphql.onPythiaError
 import com.torlanix.retrofit.graphql.toPythiaResponse
+import com.torlanix.startShopServerBeforeApp
 import com.torlanix.stub.server.ShopServer
 import io.reactivex.Flowable
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
-import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The app's GraphQL and REST clients, built by TorlaNixServiceFactory on the configured hosts, reach
+ * The app's GraphQL and REST clients, as NyApp's start builds them (ApiClientManager), reach
  * the stand-in shop server and map its answers into the app's models; error answers take the
  * app's error paths.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShopClientsTest {
 
-    private lateinit var server: ShopServer
+    companion object {
+        private lateinit var server: ShopServer
 
-    @Before
-    fun setUp() {
-        server = ShopServer().startForApp()
-        val client = OkHttpClient()
-        TorlaNixApiClient.setBffClient(TorlaNixServiceFactory.createApolloClient(NyConfigV2.getGraphqlHostName(), client))
-        AppCdnApiClient.setApiService(
-            TorlaNixServiceFactory.createService(NyConfigV2.getAppCdnDomain(), client, AppCdnService::class.java)
-        )
-        val webApiService = TorlaNixServiceFactory.createService(NyConfigV2.getWebApiDomain(), client, WebApiService::class.java)
-        TorlaNixApiClient.setWebApiService(webApiService)
-        TorlaNixApiClientV2.setWebApiService(webApiService)
-    }
+        // Started before Robolectric creates the app, so that NyApp builds its clients against it.
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = startShopServerBeforeApp()
+        }
 
-    @After
-    fun tearDown() {
-        server.stop()
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+        }
     }
 
     @Test

@@ -866,14 +866,14 @@ object WebApiClient {
     suspend fun getPromotionEngineDetail(
         shopId: Int,
         promotionId: Int,
-        supportVersion: Int,
+        appVer: String,
         source: String,
         crmShopMemberCardId: Long
     ): PromotionEngineDetail {
         return webCdnService.getPromotionEngineDetail(
             shopId,
             promotionId,
-            supportVersion,
+            appVer,
             source,
             crmShopMemberCardId
         ).unwrapBody()

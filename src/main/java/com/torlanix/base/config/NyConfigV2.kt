@@ -701,6 +701,10 @@ object NyConfigV2 {
     @JvmStatic
     fun isStampPointEnabled(): Boolean = flag("stamppoint", false)
 
+    /** Whether the shop sells with points pay (a product card then opens the SKU sheet first). */
+    @JvmStatic
+    fun isPointsPayEnabled(): Boolean = flag("pointspay", false)
+
     @JvmStatic
     fun isStoreCreditAccountEnabled(): Boolean = isStoreCreditEnabled()
 
@@ -893,6 +897,15 @@ object NyConfigV2 {
     /** supportVersion of the sale page query (GetSalePageV2Info). */
     @JvmStatic
     fun getSalePageQueryOption(): Int = value("salepagesupportversion", "1").toIntOrNull() ?: 1
+
+    /** supportVersion of the promotion discount list (GetShopPromotionDiscountList). */
+    @JvmStatic
+    fun getPromotionQueryOption(): Int = value("promotionsupportversion", "1").toIntOrNull() ?: 1
+
+    /** Items per page of the paged lists ("torlanix.flag.pagesize"; 40 unless set). */
+    @JvmStatic
+    val pageSize: Int
+        get() = value("pagesize", "40").toIntOrNull() ?: 40
 
     /** supportVersion of the coupon calls (coupon list, member coupons, take, detail). */
     @JvmStatic

@@ -1,7 +1,9 @@
 package com.torlanix.base.router
 
 import android.app.Application
+import com.torlanix.base.router.external.ExternalBrowserUrlDeterminer
 import com.torlanix.base.router.external.PhoneCallUrlDeterminer
+import com.torlanix.base.router.external.ThirdPartyUrlDeterminer
 import com.torlanix.module.base.R
 import com.torlanix.nineyirouter.CustomRouteAtlas
 import com.torlanix.nineyirouter.NyRouter
@@ -25,6 +27,8 @@ class RouterInitializer {
 
         override fun destinationDeterminers(): List<DestinationDeterminer<*>> = listOf(
             PhoneCallUrlDeterminer(),
+            ThirdPartyUrlDeterminer(),
+            ExternalBrowserUrlDeterminer(),
         )
     }
 }

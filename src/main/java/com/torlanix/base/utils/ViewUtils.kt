@@ -39,4 +39,13 @@ object ViewUtils {
         }
         return null
     }
+
+    /**
+     * Sets the listener (null clears it) on every view that the constraint group references.
+     */
+    @JvmStatic
+    fun setGroupClickListener(group: androidx.constraintlayout.widget.Group, listener: View.OnClickListener?) {
+        val parent = group.parent as? View ?: return
+        group.referencedIds.forEach { id -> parent.findViewById<View>(id)?.setOnClickListener(listener) }
+    }
 }

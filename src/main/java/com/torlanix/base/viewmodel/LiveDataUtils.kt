@@ -19,6 +19,12 @@ object LiveDataUtils {
         event.postValue(null)
     }
 
+    /** Sends the held value again, after it was changed in place; call on the main thread. */
+    @JvmStatic
+    fun <T> refresh(liveData: MutableLiveData<T>) {
+        liveData.value?.let { liveData.value = it }
+    }
+
     /** Ends a loading state from any thread: the flag becomes false on the main thread. */
     @JvmStatic
     fun stopLoading(loading: MutableLiveData<Boolean>) {

@@ -13,6 +13,7 @@ import com.torlanix.graphql.api.type.SalePageSourceType
 import com.torlanix.membercollection.MemberCollectionRepo
 import com.torlanix.product.RestrictedProduct
 import com.torlanix.product.data.SalePageListingAdditionalInfo
+import com.torlanix.productcard.repo.AddToCartResult
 import com.torlanix.retrofit.shoppingcart.NyShoppingCartApiClient
 
 /**
@@ -21,7 +22,7 @@ import com.torlanix.retrofit.shoppingcart.NyShoppingCartApiClient
  */
 class ProductCardComponentRepo {
 
-    private val shopId: Int = NyConfigV2.getNyShopId()
+    private val shopId: Int = NyConfigV2.getShopId()
 
     suspend fun getRegularOrderInfo(salePageId: String): SalePageRegularOrder? {
         val response = WebApiClient.getRegularSalePageSetting2(shopId, salePageId)
@@ -49,8 +50,8 @@ class ProductCardComponentRepo {
     }
 
     private suspend fun getSalePageV2Info(shopId: Int, salePageId: String): SalePageWrapper {
-        val isKeepHomeParams = NyConfigV2.keepHomeParams()
-        val response = WebApiClient.getSalePageV2Info(shopId, salePageId, isKeepHomeParams, "AndroidApp")
+        val isKeepHomeParams = NyConfigV2.getSalePageQueryOption()
+        val response = WebApiClient.getSalePageV2Info2(shopId, salePageId, isKeepHomeParams, "AndroidApp")
 
         return response?.body()?.let { bean ->
             bean.data.hiddenCodeOrSalePageId = salePageId
@@ -65,8 +66,8 @@ class ProductCardComponentRepo {
 
     // endregion
 
-    suspend fun getProductAdditionalInfo(realSalePageId: String): SalePageListingAdditionalInfo? {
-        val response = GraphQLApiClient.awaitQuery(
+    suspend fun getProductAdditionalInfo(realSalePageId: String): SalePageListingAdditionalInfo {
+        val response = GraphQLApiClient.query(
             Android_salePageListingAdditionalInfoQuery(
                 shopId,
                 realSalePageId,
@@ -82,13 +83,13 @@ class ProductCardComponentRepo {
         ShoppingCartV2RefreshStatus.setNeedRefresh(true)
         val response = NyShoppingCartApiClient.addToShoppingCartCoroutine(
             shopId,
-            salePageId,
-            skuId,
+            salePageId.toLong(),
+            skuId.toLong(),
             1,
             "",
             0,
             true,
-            NyConfigV2.getSelectedStoreType()
+            NyConfigV2.getAddToCartSource()
         )
 
         return response.body()?.let {
@@ -105,7 +106,7 @@ class ProductCardComponentRepo {
         // Flagged before the call for the same reason: a failed change still forces a cart reload.
         ShoppingCartV2RefreshStatus.setNeedRefresh(true)
         val response = NyShoppingCartApiClient.modifyShoppingCartItemQty2(
-            shopId, salePageId, skuId, qty
+            shopId, salePageId.toLong(), skuId.toLong(), qty
         )
 
         // "API5101" is success, "API5110" is a warning that carries the server's adjusted item;
@@ -134,7 +135,7 @@ class ProductCardComponentRepo {
 
     fun isRestrictedProduct(): Boolean {
         // An unset adult state counts as not restricted.
-        return RestrictedProduct.adultState.value ?: false
+        return RestrictedProduct.adultStateLiveData.value ?: false
     }
 
     fun clearCartCount() {

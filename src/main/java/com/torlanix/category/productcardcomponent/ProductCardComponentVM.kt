@@ -17,6 +17,7 @@ import com.torlanix.data.model.salepagev2info.SalePageKindDef
 import com.torlanix.data.model.salepagev2info.SalePageWrapper
 import com.torlanix.product.data.PromotionInfo
 import com.torlanix.product.data.SpecChartData
+import com.torlanix.productcard.repo.AddToCartResult
 import com.torlanix.ui.addshoppingcart.RestrictedPurchasesByMemberMatchStatus
 import com.torlanix.ui.addshoppingcart.SalePagePromotionInfoProcessor
 import kotlinx.coroutines.launch
@@ -114,7 +115,7 @@ class ProductCardComponentVM(
                 // Coming soon counts only while the selling start time is still in the future.
                 // Once that time has passed the flag is ignored, even if isComingSoon stays true.
                 isComingSoon &&
-                    sellingStartDateTime2.timeInMillis > Calendar.getInstance().timeInMillis
+                    sellingStartDateTime.timestampMillis > Calendar.getInstance().timeInMillis
             } ?: false
 
             // Each emission also stores the last triple in soldOutState. Because the getter builds
@@ -170,7 +171,7 @@ class ProductCardComponentVM(
     val itemTitleLiveData: LiveData<String>
         get() = productCardLiveData.map { it.title }
     val salePageIdLiveData: LiveData<Int>
-        get() = productCardLiveData.map { it.salePageId3 }
+        get() = productCardLiveData.map { it.salePageId }
     val sendClickShoppingCartLiveData: LiveData<Event.SendClickShoppingCartEvent>
         get() = sendClickShoppingCartEvent.value
     val sendEcommerceLiveData: LiveData<Event.SendEcommerceEvent>
@@ -269,7 +270,7 @@ class ProductCardComponentVM(
                     currentProductCard.salePageCode
                 } else {
                     // for normal item, use productId to query
-                    currentProductCard.salePageId3.toString()
+                    currentProductCard.salePageId.toString()
                 }
                 val productInfo = repo.getProductInfo(productQueryValue)
                 val regularOrderInfo =
@@ -282,9 +283,9 @@ class ProductCardComponentVM(
                     productQueryValue,
                 )
                 val matchedPromotionResult = SalePagePromotionInfoProcessor
-                    .matchRestrictedPurchasesByMember(
-                        promotionInfo = productAdditionalInfo.promotionInfo,
-                        memberTagIds = repo.getMemberCollectionIds(),
+                    .matchRestrictedPurchasesByMemberPromotion(
+                        additionalPromotionInfo = productAdditionalInfo.promotionInfoList,
+                        memberCollectionIds = repo.getMemberCollectionIds(),
                     )
 
                 // Member restriction is checked before the restricted product check and the sale
@@ -294,7 +295,7 @@ class ProductCardComponentVM(
                     is RestrictedPurchasesByMemberMatchStatus.NoMatched -> {
                         postAddToCartResult(
                             Event.AddToCartResultEvent.ShowMemberNotQualifiedDialog(
-                                promotionList = matchedPromotionResult.promotionList,
+                                promotionList = matchedPromotionResult.memberRestrictedPromotionList,
                             ),
                         )
                     }
@@ -302,7 +303,7 @@ class ProductCardComponentVM(
                     RestrictedPurchasesByMemberMatchStatus.ShouldLogin -> {
                         postAddToCartResult(
                             Event.AddToCartResultEvent.RequestLoginToGoProductPage(
-                                salePageId = currentProductCard.salePageId3,
+                                salePageId = currentProductCard.salePageId,
                                 salePageCode = currentProductCard.salePageCode,
                                 salePageKindDef = currentProductCard.statusDef,
                             ),
@@ -330,7 +331,7 @@ class ProductCardComponentVM(
                                     // forced by config. Every other sold out case just warns.
                                     if (SoldOutActionType.from(productInfo.soldOutActionType) ==
                                         SoldOutActionType.BACK_IN_STOCK_ALERT &&
-                                        (productInfo.hasSKU() || NyConfigV2.isSkuDialogForced())
+                                        (productInfo.hasSKU() || NyConfigV2.isPointsPayEnabled())
                                     ) {
                                         postShowSku(productInfo, regularOrderInfo, productAdditionalInfo.specChartData)
                                     } else {
@@ -348,7 +349,7 @@ class ProductCardComponentVM(
                                         // 加入組合包需要進到產品頁操作
                                         val productCode = productInfo.hiddenCode
                                         postShowProductToCartWebView(productQueryValue, productCode)
-                                    } else if (productInfo.hasSKU() || productInfo.isPointsPayProduct || NyConfigV2.isSkuDialogForced()) {
+                                    } else if (productInfo.hasSKU() || productInfo.isPointsPayProduct || NyConfigV2.isPointsPayEnabled()) {
                                         postShowSku(productInfo, regularOrderInfo, productAdditionalInfo.specChartData)
                                     } else {
                                         // no SKU selection, so the list only holds the default SKU

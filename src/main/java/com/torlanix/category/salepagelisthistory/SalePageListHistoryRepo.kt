@@ -22,7 +22,7 @@ class SalePageListHistoryRepo(
      * Collection ids are fetched fresh from MemberCollectionRepo on every call.
      */
     suspend fun updateMemberCollectionIds() {
-        dataSource.setCollectionIds(MemberCollectionRepo().fetchMemberCollectionIds())
+        dataSource.setMemberCollectionIds(MemberCollectionRepo().fetchMemberCollectionIds())
     }
 
     /**
@@ -30,7 +30,7 @@ class SalePageListHistoryRepo(
      * salePageId keeps the last entry.
      */
     fun replaceCache(data: List<ProductCardEntity>) {
-        dataSource.getProductCardCache().clear()
-        data.forEach { dataSource.getProductCardCache().put(it.salePageId, it) }
+        dataSource.getProductCardMap().clear()
+        data.forEach { dataSource.getProductCardMap().put(it.salePageId, it) }
     }
 }

@@ -25,4 +25,7 @@ class NotifyMessage(
     fun setBundle(bundle: Bundle) {
         this.bundle = bundle
     }
+
+    /** The message's Cbd value under [key], or null when it has none. */
+    fun findCbdContent(key: String): String? = Cbd?.get(key)
 }

@@ -13,7 +13,8 @@ import com.torlanix.base.retrofit.CompositeDisposableHelper;
 import com.torlanix.base.retrofit.NySubscriber;
 import com.torlanix.data.bffmodel.coupon.CouponCheckData;
 import com.torlanix.data.model.ecoupon.ECouponDetail;
-import com.torlanix.data.model.memberzone.presentvalidation.MemberPresentGet;
+import com.torlanix.data.model.memberzone.presentvalidation.MemberPresentValidation;
+import com.torlanix.data.model.memberzone.presentvalidation.ReturnCode;
 import com.torlanix.ecoupon.helper.di.DaggerPromotionCheckerComponent;
 
 import java.util.List;
@@ -52,7 +53,7 @@ public class PromotionChecker {
         sharedPreferenceHelper = promotionSharePreferenceHelper;
         // Injects mPromotionCheckerRepo, so the repo is not available until the constructor has
         // run.
-        DaggerPromotionCheckerComponent.create().injectPromotionChecker(this);
+        DaggerPromotionCheckerComponent.create().inject(this);
     }
 
     public void cancelRequests() {
@@ -133,7 +134,7 @@ public class PromotionChecker {
             dispatchDrawOutOrNoResult();
         } else {
             compositeDisposable.add(
-                mPromotionCheckerRepo.fetchFirstDownloadPresent().subscribeWith(new NySubscriber<MemberPresentGet>() {
+                mPromotionCheckerRepo.fetchFirstDownloadPresent().subscribeWith(new NySubscriber<MemberPresentValidation>() {
                     @Override
                     public void onError(Throwable e) {
                         // Network failure falls back to the drawout result, so the listener still
@@ -142,11 +143,11 @@ public class PromotionChecker {
                     }
 
                     @Override
-                    public void onNext(MemberPresentGet data) {
+                    public void onNext(MemberPresentValidation data) {
 
                         // V2 is reported only when the return code is API0001 and the data is not
                         // null.
-                        if ((data.getReturnCode() == MemberPresentGet.ReturnCode.API0001)
+                        if ((data.getReturnCode() == ReturnCode.API0001)
                             && data.getData() != null) {
                             PromotionCheckResult.FirstDownloadV2 firstDownloadV2 =
                                 PromotionCheckResult.FirstDownloadV2.INSTANCE;

@@ -6,8 +6,8 @@ import com.torlanix.base.config.NyConfigV2
 import com.torlanix.data.bffmodel.coupon.CouponCheckData
 import com.torlanix.data.model.ecoupon.ECouponDetail
 import com.torlanix.data.model.gson.TorlanixDate
-import com.torlanix.data.model.memberzone.presentvalidation.MemberPresentGet
-import com.torlanix.data.model.memberzone.presentvalidation.MemberPresentGetPresentType
+import com.torlanix.data.model.memberzone.presentvalidation.MemberPresentValidation
+import com.torlanix.data.model.memberzone.presentvalidation.RequestPresentType
 import com.torlanix.graphql.api.CouponListQuery
 import com.torlanix.graphql.api.ECouponListQuery
 import io.reactivex.Flowable
@@ -73,10 +73,10 @@ class PromotionCheckerRepo {
     /**
      * No scheduler switch here, so emissions arrive on whatever thread the client uses.
      */
-    fun fetchFirstDownloadPresent(): Flowable<MemberPresentGet> {
-        return TorlaNixApiClientV2.getMemberPresent(
+    fun fetchFirstDownloadPresent(): Flowable<MemberPresentValidation> {
+        return TorlaNixApiClientV2.fetchMemberPresentValidation(
             NyConfigV2.getShopId(),
-            MemberPresentGetPresentType.FirstDownload
+            RequestPresentType.FirstDownload.value
         )
     }
 }

@@ -80,9 +80,9 @@ class HotSaleRankingListAdapter(
             oldItem: ProductCardEntity,
             newItem: ProductCardEntity
         ): Boolean {
-            // Only salePageId3 is compared, so other field changes on the same instance do not
+            // Only salePageId is compared, so other field changes on the same instance do not
             // trigger a rebind.
-            return oldItem.salePageId3 == newItem.salePageId3
+            return oldItem.salePageId == newItem.salePageId
         }
     }
 

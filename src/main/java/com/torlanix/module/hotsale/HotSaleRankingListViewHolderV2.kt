@@ -12,7 +12,7 @@ import com.torlanix.base.utils.bindView
 import com.torlanix.category.productcardcomponent.ProductCardEntity
 import com.torlanix.productcard.view.ProductCardListView
 import com.torlanix.productcard.view.ProductCardObserver
-import com.torlanix.utils.ContentDescriptionUtils
+import com.torlanix.utils.setHotSaleRankProductDescription
 import java.util.Locale
 
 class HotSaleRankingListViewHolderV2(
@@ -32,7 +32,7 @@ class HotSaleRankingListViewHolderV2(
     private val rankImage: ImageView by itemView.bindView(R.id.hot_sale_rank_img)
 
     fun unbindObserver() {
-        (productCardView as? ProductCardObserver)?.stopObserving()
+        (productCardView as? ProductCardObserver)?.clear()
     }
 
     /**
@@ -44,17 +44,17 @@ class HotSaleRankingListViewHolderV2(
             return
         }
 
-        (productCardView as? ProductCardObserver)?.startObserving(
-            viewModelOwner = viewModelOwner,
-            lifecycleOwner = lifecycleOwner,
-            productId = productId
+        (productCardView as? ProductCardObserver)?.bind(
+            viewModelOwner,
+            lifecycleOwner,
+            productId
         )
     }
 
     @SuppressLint("SetTextI18n")
     fun bind(data: ProductCardEntity, position: Int) {
-        this.productId = data.salePageId3
-        ContentDescriptionUtils.setHotSaleRankProductDescription(itemView, data.salePageId3)
+        this.productId = data.salePageId
+        setHotSaleRankProductDescription(itemView, data.salePageId)
 
         // Position is zero-based, so the first row shows rank 1.
         val rank = position + 1
@@ -63,11 +63,11 @@ class HotSaleRankingListViewHolderV2(
         // Both the row and the card view route the same click, so tapping either opens the
         // product.
         itemView.setOnClickListener {
-            clickListener?.invoke(data.salePageId3)
+            clickListener?.invoke(data.salePageId)
         }
 
         productCardView.setOnClickListener {
-            clickListener?.invoke(data.salePageId3)
+            clickListener?.invoke(data.salePageId)
         }
     }
 

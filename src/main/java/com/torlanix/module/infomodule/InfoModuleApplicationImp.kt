@@ -30,7 +30,7 @@ internal class InfoModuleApplicationImp : InfoModuleApplication {
     override fun init(context: Context) {
         val component = DaggerInfoModuleComponent
             .builder()
-            .appComponent(context)
+            .setContext(context)
             .build()
 
         ComponentProvider.setApplicationComponent(component)

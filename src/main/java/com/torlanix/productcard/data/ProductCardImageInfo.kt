@@ -1,8 +1,13 @@
 package com.torlanix.productcard.data
 
-/** The pictures a product card can show, first one first. */
+/**
+ * The pictures a product card can show, first one first; whether they are hidden behind the
+ * restricted-product cover, and the text cover (coming soon or sold out) drawn over them.
+ */
 data class ProductCardImageInfo(
     val imageList: List<ProductCardImage>,
+    val shouldRestrictImage: Boolean = false,
+    val cover: ProductCardImageCover? = null,
 )
 
 /**

@@ -1,8 +1,8 @@
 package com.torlanix.productcard.data
 
 /**
- * The price lines of a product card: the formatted price text, an optional tag beside it, which
- * line goes first and how the price is drawn.
+ * The price lines of a product card: the formatted price text, the suggested (original) price
+ * beside it when it is higher (null otherwise), which line goes first and how the price is drawn.
  */
 data class ProductCardPriceInfo(
     val priceInfo: String,

@@ -3,7 +3,7 @@ package com.torlanix.productcard.data
 import android.content.Context
 import com.torlanix.base.helper.FavoriteHelper
 import com.torlanix.base.helper.PriceTextGenerator
-import com.torlanix.base.utils.ui.TextViewUtils
+import com.torlanix.base.utils.ui.getSoldOutText
 import com.torlanix.category.productcardcomponent.ProductCardEntity
 import com.torlanix.data.bffmodel.scalar.MetaFieldModel
 import com.torlanix.data.model.displaytag.DisplayTagUtils
@@ -26,26 +26,26 @@ class ProductCardViewInfoParser(private val context: Context) {
         templateFields: List<TemplateField>,
     ): ProductCardSalePageInfo {
         val comingSoonInfo = ComingSoonInfo(
-            sellingStartDateTime = data.sellingStartDateTime2.timeLong,
-            listingStartDateTime = data.listingStartDateTime.timeLong,
+            sellingStartDateTime = data.sellingStartDateTime.timestampMillis,
+            listingStartDateTime = data.listingStartDateTime.timestampMillis,
             isShowSellingStartDateTime = data.isShowSellingStartDateTime,
-            isComingSoon = data.isEnableIsComingSoon,
+            isComingSoon = data.enableIsComingSoon,
         )
         // The coming-soon belt takes precedence over the sold-out cover, so an item still before
         // its selling period never shows the sold-out tag even when isSoldOut is true.
         val productCardImageCover =
             if (comingSoonInfo.isInSellingPeriod(context))
                 ProductCardImageCover(
-                    textPosition = ProductCardTextPosition.BOTTOM,
-                    shouldCoverWholeImage = false,
-                    textStyle = CoverTextStyle.Belt,
-                    longText = getComingSoonText(
+                    covetTextPosition = ProductCardTextPosition.BOTTOM,
+                    isWhiteBackground = false,
+                    coverTextStyle = CoverTextStyle.Belt,
+                    coverNormalText = getComingSoonText(
                         context,
                         comingSoonInfo.sellingStartDateTime,
                         comingSoonInfo.isShowSellingStartDateTime,
                         true
                     ),
-                    shortText = getComingSoonText(
+                    coverShortText = getComingSoonText(
                         context,
                         comingSoonInfo.sellingStartDateTime,
                         comingSoonInfo.isShowSellingStartDateTime,
@@ -54,11 +54,11 @@ class ProductCardViewInfoParser(private val context: Context) {
                 )
             else if (data.isSoldOut) {
                 ProductCardImageCover(
-                    textPosition = ProductCardTextPosition.MIDDLE,
-                    shouldCoverWholeImage = true,
-                    textStyle = CoverTextStyle.Tag,
-                    longText = TextViewUtils.getSoldOutText(context, data.soldOutActionType),
-                    shortText = TextViewUtils.getSoldOutText(context, data.soldOutActionType),
+                    covetTextPosition = ProductCardTextPosition.MIDDLE,
+                    isWhiteBackground = true,
+                    coverTextStyle = CoverTextStyle.Tag,
+                    coverNormalText = getSoldOutText(context, data.soldOutActionType),
+                    coverShortText = getSoldOutText(context, data.soldOutActionType),
                 )
             } else null
         // With no multiple pictures the single picture becomes a one-image list, so images is
@@ -88,7 +88,7 @@ class ProductCardViewInfoParser(private val context: Context) {
                     data.pairsPoint,
                 )
             } else {
-                PriceTextGenerator(context).generatePriceText(
+                PriceTextGenerator(context).createPriceText(
                     data.price,
                     data.suggestPrice,
                 )
@@ -104,7 +104,7 @@ class ProductCardViewInfoParser(private val context: Context) {
         // Point-pay items get no promotion price text, which leaves promotionPriceInfo null for
         // them while discount is still filled.
         val discountPriceInfo = if (data.priceDisplayType != PriceDisplayType.PointPay) {
-            PriceTextGenerator(context).generatePriceText(
+            PriceTextGenerator(context).createPriceText(
                 discountPrice.price,
                 discountPrice.suggestPrice,
             )
@@ -113,17 +113,17 @@ class ProductCardViewInfoParser(private val context: Context) {
         }
 
         return ProductCardSalePageInfo(
-            salePageId = data.salePageId3,
-            salePageTitle = data.title,
+            salePageId = data.salePageId,
+            name = data.title,
             priceInfo = ProductCardPriceInfo(
-                price = priceInfo.price,
-                suggestPrice = priceInfo.suggestPrice,
-                layout = if (ProductCardConfig(context).isPriceFirst()) {
+                priceInfo = priceInfo.priceText,
+                priceInfoTag = priceInfo.suggestPriceText,
+                productCardLayout = if (ProductCardConfig(context).isPriceFirst()) {
                     PriceLayout.PriceFirst
                 } else {
                     PriceLayout.SuggestPriceFirst
                 },
-                style = if (comingSoonInfo.isInSellingPeriod(context)) {
+                priceStyle = if (comingSoonInfo.isInSellingPeriod(context)) {
                     PriceStyle.Normal
                 } else if (data.isSoldOut) {
                     PriceStyle.SoldOut
@@ -133,27 +133,27 @@ class ProductCardViewInfoParser(private val context: Context) {
             ),
             promotionPriceInfo = discountPriceInfo?.let {
                 ProductCardPromotionPriceInfo(
-                    price = discountPriceInfo.price,
-                    suggestPrice = discountPriceInfo.suggestPrice,
+                    price = discountPriceInfo.priceText,
+                    suggestPrice = discountPriceInfo.suggestPriceText,
                     promotionLabel = discountPrice.promotionLabel,
                 )
             },
-            imageInfo = ProductCardImageInfo(
-                images = images,
+            image = ProductCardImageInfo(
+                imageList = images,
                 shouldRestrictImage = data.isRestricted && !isCompletedAgeDeclaration,
                 cover = productCardImageCover,
             ),
-            buttonStatus = FavoriteButtonStatus(
-                isFavorite = FavoriteHelper(context).isFavorite(data.salePageId3),
+            favoriteButtonStatus = FavoriteButtonStatus(
+                isSelected = FavoriteHelper(context).isFavorite(data.salePageId),
             ),
             salePageGroup = data.salePageGroup,
             isRestricted = data.isRestricted,
             orderedFields = OrderedProductCardFields.from(
                 templateFields = templateFields,
-                metaFields = data.metaFields ?: MetaFieldModel(),
+                metaField = data.metaFields ?: MetaFieldModel(),
                 title = data.title,
             ),
-            discount = discountPrice,
+            finalDisplayPricePair = discountPrice,
         )
     }
 }

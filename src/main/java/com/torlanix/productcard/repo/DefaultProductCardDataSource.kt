@@ -11,6 +11,7 @@ import com.torlanix.ui.AddShoppingCartModeDefault
  */
 class DefaultProductCardDataSource : ProductCardDataSource {
 
+    @get:JvmName("productCardMap")
     val productCardMap: MutableMap<Int, ProductCardEntity> = mutableMapOf()
     private var memberCollectionIds: List<String> = emptyList()
     private var gaCategory: String? = null
@@ -33,6 +34,14 @@ class DefaultProductCardDataSource : ProductCardDataSource {
     override fun getPropertyNames(): List<String> = memberCollectionIds
 
     override fun getDisplaySetting(): Boolean = isSuggestPriceShowPrice
+
+    /** The entities the list shows, by sale page id (the same map as productCardMap). */
+    fun getProductCardMap(): MutableMap<Int, ProductCardEntity> = productCardMap
+
+    /** Whether the shop's product card setting is on (ProductCardConfig.isEnabled); the cards' prices follow it. */
+    fun setConfigEnabled(isEnabled: Boolean) {
+        isSuggestPriceShowPrice = isEnabled
+    }
 
     fun setGaCategory(category: String) {
         gaCategory = category

@@ -72,7 +72,7 @@ class ProductCardRepo(
 
     private val shopId: Int = NyConfigV2.getShopId()
     private val pointsPayEnabled: Boolean = NyConfigV2.isPointsPayEnabled()
-    private val sourceId = NyConfigV2.getSourceId()
+    private val sourceId = NyConfigV2.getSalePageQueryOption()
     @VisibleForTesting
     val analyticsManager: AnalyticsManager
         get() = AnalyticsManager.getInstance()
@@ -81,11 +81,11 @@ class ProductCardRepo(
         // The cart is marked for refresh before the request, so it is set even when the add fails.
         ShoppingCartV2RefreshStatus.setNeedRefresh(true)
 
-        val contextPropertySetId = NyConfigV2.getContextPropertySetId()
+        val contextPropertySetId = NyConfigV2.getAddToCartSource()
         val response = NyShoppingCartApiClient.addToShoppingCartCoroutine(
             shopId,
-            salePageId,
-            skuId,
+            salePageId.toLong(),
+            skuId.toLong(),
             1,
             "",
             0,
@@ -106,12 +106,12 @@ class ProductCardRepo(
 
     fun trackAddShoppingCart(key: Int, salePage: SalePageWrapper) {
         val manager = analyticsManager
-        manager.trackAddToCart(salePage.price.toDouble(), salePage.salePageId, salePage.title, 1)
+        manager.logProductEvent(salePage.price.toDouble(), salePage.salePageId, salePage.title, 1)
         // This assumes at least one SKU property set; an empty list throws here.
         val skuPropertySet = salePage.skuPropertySetList[0]
         // One id is shared by the Facebook and FA add-to-cart events.
         val fbId = AnalyticsManager.createFbUUID()
-        manager.trackFbAddToCart(
+        manager.trackFbAddToWishlist(
             context,
             salePage.price.toDouble(),
             salePage.shopCategoryId,
@@ -120,7 +120,7 @@ class ProductCardRepo(
             1,
             fbId,
         )
-        manager.trackFaAddToCart(
+        manager.trackAddToCart(
             1L,
             salePage.salePageId.toString(),
             salePage.title,
@@ -137,7 +137,7 @@ class ProductCardRepo(
             salePage.shopCategoryId.toString(),
             fbId,
         )
-        manager.sendGaEvent(
+        manager.trackEvent(
             context.getString(R.string.ga_category_shoppingcart),
             context.getString(R.string.ga_addshoppingcart_nosku_action),
             context.getString(R.string.ga_addshoppingcart_label),
@@ -155,7 +155,7 @@ class ProductCardRepo(
             // the trace flow emits.
             favoriteHelper.addFavorite(salePageId)
             dataSource.getGaCategory(key)?.let { gaBundle ->
-                analyticsManager.sendGaEvent(
+                analyticsManager.trackEvent(
                     gaBundle,
                     context.getString(R.string.ga_data_action_favorite_add_trace),
                     salePageId.toString(),
@@ -165,7 +165,7 @@ class ProductCardRepo(
             // matched.
             getProductEntity(key)?.let { product ->
                 val fbId = AnalyticsManager.createFbUUID()
-                analyticsManager.trackFbAddToWishList(
+                analyticsManager.trackProductTrace(
                     context,
                     product.price.toDouble(),
                     salePageId,
@@ -173,7 +173,7 @@ class ProductCardRepo(
                     null,
                     fbId,
                 )
-                analyticsManager.trackAddToWishList(
+                analyticsManager.trackAddToWishlist(
                     salePageId.toString(),
                     product.title,
                     product.price.toDouble(),
@@ -227,7 +227,7 @@ class ProductCardRepo(
         if (response.isSuccessful) {
             favoriteHelper.removeFavorite(salePageId)
             dataSource.getGaCategory(key)?.let { gaBundle ->
-                analyticsManager.sendGaEvent(
+                analyticsManager.trackEvent(
                     gaBundle,
                     context.getString(R.string.ga_data_action_favorite_remove_trace),
                     salePageId.toString(),
@@ -235,7 +235,7 @@ class ProductCardRepo(
             }
 
             getProductEntity(key)?.let { product ->
-                analyticsManager.trackRemoveFromWishList(
+                analyticsManager.trackRemoveFromWishlist(
                     salePageId.toString(),
                     product.title,
                     product.price.toDouble(),
@@ -299,7 +299,7 @@ class ProductCardRepo(
             else -> productEntity.salePageId.toString()
         }
 
-        val response = WebApiClient.getSalePageV2Info(
+        val response = WebApiClient.getSalePageV2Info2(
             shopId,
             salePageIdOrCode,
             sourceId,

@@ -96,9 +96,8 @@ class ProductCardViewModel(
     }
 
     fun clearSalePageInfos() {
-        // Only the entries given by the repository's product card info map are removed, not the
-        // whole map.
-        mutableSalePageInfos.removeAll(repository.getProductCardInfoMap())
+        // The cards take the infos built from the entities the list has just stored.
+        mutableSalePageInfos.putAll(repository.getProductCardInfoMap())
     }
 
     fun outputSalePageInfo(

@@ -117,7 +117,7 @@ interface CdnServiceKt {
     suspend fun getPromotionEngineDetail(
         @Query("shopId") shopId: Int,
         @Query("promotionId") promotionId: Int,
-        @Query("supportVersion") supportVersion: Int,
+        @Query("appVer") appVer: String,
         @Query("source") source: String,
         @Query("crmShopMemberCardId") crmShopMemberCardId: Long,
     ): Response<PromotionEngineDetail>

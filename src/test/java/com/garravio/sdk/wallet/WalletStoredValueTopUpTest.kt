@@ -1,5 +1,6 @@
 package com.garravio.sdk.wallet
 
+import com.torlanix.stub.server.WalletCard
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -10,8 +11,9 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The stored value page's online top-up: an amount typed on the keypad is deposited from the
- * credit card into the stored value card at the wallet API (the stand-in server), with a grant from
- * the passcode entry, and the looked-up transaction is the page's result.
+ * credit card picked with the switch entry into the stored value card at the wallet API (the
+ * stand-in server), with a grant from the passcode entry, and the looked-up transaction is the
+ * page's result.
  */
 @RunWith(RobolectricTestRunner::class)
 class WalletStoredValueTopUpTest {
@@ -19,6 +21,7 @@ class WalletStoredValueTopUpTest {
     val walletRule = WalletServerRule(PASSCODE)
     private val context get() = walletRule.context
     private val server get() = walletRule.server
+    private val second = WalletCard("pm-cc-0002", "CreditCard", "Second Bank", "1881", "03/30")
 
     /** A grant as the passcode entry page hands it back to the stored value page. */
     private fun grant(wallet: WalletViewModel2): String {
@@ -31,6 +34,7 @@ class WalletStoredValueTopUpTest {
 
     @Test
     fun anAmountTypedOnlineIsDepositedFromTheCreditCard() {
+        server.state.bindCard(second)
         val wallet = walletRule.loadWallet(WalletPage.StoredValue)
         val page = WalletViewModel4(buildWalletRepository(context), wallet.getToken(), wallet.getUserBundleOrEmpty())
         page.storedValueState.observeForever { }
@@ -50,6 +54,12 @@ class WalletStoredValueTopUpTest {
         page.storedValueState.value!!.onTypeSwitch(PaymentMode.Online)
         idleUntil { page.storedValueState.value?.onlineState?.currentCard != null }
         assertTrue("no credit card: ${page.dialogEvent.value}", page.storedValueState.value?.onlineState?.currentCard != null)
+        // the switch entry lists both cards; the second one picked pays the top-up
+        page.switchCreditCard()
+        assertEquals(2, page.cardSwitchEvent.value?.list?.size)
+        page.consumeEvent()
+        page.selectCreditCard(1)
+        assertEquals(second.uuid, page.storedValueState.value!!.onlineState!!.currentCard?.uuid)
         val online = page.storedValueState.value!!.onlineState!!
         "500".forEach { online.appendDigit(it.digitToInt()) }
         page.storedValueState.value!!.onlineState!!.onConfirmClick()
@@ -65,6 +75,7 @@ class WalletStoredValueTopUpTest {
         assertTrue("result: $result, error: ${page.dialogEvent.value}", result is WalletState.Success)
         assertEquals(formatCurrencyAmount(500, Currency.TWD), (result as WalletState.Success).amount)
         assertEquals(server.data.wallet.storedValueBalance + 500, server.state.storedValueBalance)
+        assertEquals(second.uuid, server.state.payments.single { it.kind == "Deposit" }.paymentMethodUuid)
     }
 
     private companion object {

@@ -4,15 +4,18 @@ import android.os.Looper
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import com.torlanix.base.config.NyConfigV2
+import com.torlanix.base.modulecontract.ModuleProvider
 import com.torlanix.base.modulecontract.shoppingcart.OnApiUnexpectedErrorListener
 import com.torlanix.base.modulecontract.shoppingcart.OnFetchShoppingCartListener
 import com.torlanix.base.modulecontract.shoppingcart.ShoppingCartPeriodSalePageWrapper
+import com.torlanix.base.router.ShoppingCartNavigator
 import com.torlanix.base.utils.errorcode.ErrorDisplayCodeUtil
 import com.torlanix.data.model.apiresponse.ReturnCode
 import com.torlanix.data.model.salepagev2info.SalePageV2Info
 import com.torlanix.data.model.salepagev2info.SalePageWrapper
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4
 import com.torlanix.memberzone.MemberTestApp
+import com.torlanix.module.shoppingcart.ui.ShoppingCartActivity
 import com.torlanix.module.shoppingcart.ui.checksalepage.salepage.wrapper.SalePageItemWrapper
 import com.torlanix.retrofit.shoppingcart.NyShoppingCartApiClient
 import com.torlanix.stub.server.ShopServer
@@ -23,13 +26,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * The cart's jobs against the stand-in shop server: adding from a product page (AddShoppingCartRepo),
+ * The cart's jobs against the stand-in shop server: opening the cart from its route (ShoppingCartActivity),
+ * adding from a product page (AddShoppingCartRepo),
  * the cart's content stored in the cart's data manager (ShoppingCartDataRepository's fetch
  * subscriber), and changing a line's quantity or removing it in the data manager, which the cart's
  * recalculation (CalculateShoppingCart) hands to the shop.
@@ -123,6 +128,24 @@ class ShoppingCartJobsTest {
 
         assertEquals("API5101", added.returnCode)
         assertEquals(mapOf(100101L to 1), server.state.cart)
+    }
+
+    @Test
+    fun cartRouteOpensTheCartWithTheShopsLines() {
+        addFromProductPage(1001, 100101)
+        addFromProductPage(2001, 200101)
+        val app = RuntimeEnvironment.getApplication()
+
+        // as the bottom bar opens the cart, to the screen that the cart module's application names
+        ShoppingCartNavigator(app).openShoppingCart()
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(ModuleProvider.getShoppingCartApplication().getActivityName(), intent.component?.className)
+        val activity = Robolectric.buildActivity(ShoppingCartActivity::class.java, intent).setup().get()
+
+        // the cart screen takes the shop's cart into the cart module's data manager
+        await { activity.mIShoppingCartDataManager?.shoppingCart != null }
+        val lines = activity.mIShoppingCartDataManager!!.shoppingCart!!.shoppingCartData.salePageGroupList.flatMap { it.salePageList }
+        assertEquals(listOf(100101, 200101), lines.map { it.saleProductSKUId })
     }
 
     @Test

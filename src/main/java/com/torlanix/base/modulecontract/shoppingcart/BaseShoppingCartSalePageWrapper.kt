@@ -157,6 +157,16 @@ abstract class BaseShoppingCartSalePageWrapper(
         isSelected = selected
     }
 
+    /** Whether a promotion of the cart rewards this line (the cart's promotion answer sets it). */
+    private var promotionReward: Boolean = false
+
+    val isPromotionReward: Boolean
+        get() = promotionReward
+
+    fun setPromotionReward(bool: Boolean) {
+        promotionReward = bool
+    }
+
     override fun getItemViewPadding(): Int {
         return itemViewPadding
     }

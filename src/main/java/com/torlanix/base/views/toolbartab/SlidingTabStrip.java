@@ -88,6 +88,8 @@ class SlidingTabStrip extends LinearLayout {
 
         defaultColorizer = new SimpleTabColorizer();
         defaultColorizer.setIndicatorColors(DEFAULT_INDICATOR_COLOR);
+        // onDraw reads a divider colour too: the theme foreground, faint.
+        defaultColorizer.setDividerColors(withAlpha(themeForegroundColor, (byte) 0x20));
 
         // Starts at zero pixels, so the border rect is empty until setBottomBorderThickness
         // supplies a value.

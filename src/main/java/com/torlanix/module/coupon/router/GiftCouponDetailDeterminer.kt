@@ -21,7 +21,7 @@ internal object GiftCouponDetailDeterminer : DestinationDeterminer<NotifyMessage
     override fun resolveRoute(target: NotifyMessage, context: Context): RouteMeta? {
         // Works with the coupon center switch in any state. A non-numeric CustomField1 returns
         // null.
-        val couponId = target.CustomField1.trim()
+        val couponId = target.CustomField1.orEmpty().trim()
         return NyRouteDestinations.couponDetailRouteFull(
             couponId.toLongOrNull() ?: return null,
             0L,

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import com.torlanix.base.api.TorlaNixApiClientV2;
 import com.torlanix.base.retrofit.ApiErrorHandler;
 import com.torlanix.data.model.apiresponse.ReturnCode;
-import com.torlanix.data.model.ecoupon.ECouponFirstDownloadByECouponId;
+import com.torlanix.data.model.ecoupon.v2.FirstDownloadCouponResponse;
 import com.torlanix.data.model.ecoupon.ECouponIncludeDetail;
 import com.torlanix.data.model.ecoupon.ECouponListResponse;
 import com.torlanix.data.model.ecoupon.ECouponMemberList;
@@ -240,7 +240,7 @@ public class CouponService {
                 .doOnError(errorHandler);
     }
 
-    public Flowable<ECouponFirstDownloadByECouponId> getECouponFirstDownload(long couponId, String token) {
+    public Flowable<FirstDownloadCouponResponse> getECouponFirstDownload(long couponId, String token) {
         return TorlaNixApiClient.getECouponFirstDownload(couponId, token)
                 .doOnError(errorHandler);
     }

@@ -318,8 +318,8 @@ public final class DaggerInfoModuleComponent {
      */
     @CanIgnoreReturnValue
     public final InfoModuleListFragment injectInfoModuleListFragment(InfoModuleListFragment instance) {
-      InfoModuleListFragment_MembersInjector.injectPresenter(instance, provideInfoModuleListFragmentPresenterProvider.get());
-      InfoModuleListFragment_MembersInjector.injectAdapter(instance, provideInfoModuleCommonListAdapterProvider.get());
+      InfoModuleListFragment_MembersInjector.injectMPresenter(instance, provideInfoModuleListFragmentPresenterProvider.get());
+      InfoModuleListFragment_MembersInjector.injectMAdapter(instance, provideInfoModuleCommonListAdapterProvider.get());
       return instance;
     }
 

@@ -14,9 +14,9 @@ import com.torlanix.productcard.view.component.ProductCardFavButton
 interface ProductCardView {
     val favoriteButton: ProductCardFavButton
     val addShoppingCartButton: View
-    var itemViewClickListener: OnSalePageListItemClickListener?
-    var onShoppingCartButtonClickListener: ((ProductCardSalePageInfo) -> Unit)?
-    var onFavoriteButtonClickListener: ((ProductCardSalePageInfo) -> Unit)?
+    val itemViewClickListener: OnSalePageListItemClickListener?
+    val onShoppingCartButtonClickListener: ((ProductCardSalePageInfo) -> Unit)?
+    val onFavoriteButtonClickListener: ((ProductCardSalePageInfo) -> Unit)?
 
     fun setup(info: ProductCardSalePageInfo)
 }

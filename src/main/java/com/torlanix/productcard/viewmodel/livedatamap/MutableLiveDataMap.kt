@@ -31,9 +31,9 @@ open class MutableLiveDataMap<K, T> : LiveDataMap<K, T> {
         }
     }
 
-    /** Drops the keys of the given map; their observers stay on the removed LiveData. */
-    fun removeAll(map: Map<K, *>) {
-        map.keys.forEach { liveDatas.remove(it) }
+    /** Takes the map's values under their keys; a card that already follows one of those keys gets the new value. */
+    fun putAll(map: Map<K, T>) {
+        map.forEach { (key, value) -> set(key, value) }
     }
 
     /** The entries that hold a value, with their index in the map's order. */

@@ -19,6 +19,9 @@ class InfiniteAutoScrollViewPager @JvmOverloads constructor(
     /** Told of the real page (position % page count) that the pager turned to. */
     interface IInfiniteViewPagerPageChangeListener {
         fun onPageSelected(position: Int)
+
+        /** Told when the pager starts or stops being dragged or settling. */
+        fun onPageScrollStateChanged(state: Int) {}
     }
 
     var autoScrollDelayMillis: Int = DEFAULT_DELAY_MILLIS
@@ -42,6 +45,10 @@ class InfiniteAutoScrollViewPager @JvmOverloads constructor(
             override fun onPageSelected(position: Int) {
                 val pages = pageCount
                 if (pages > 0) pageChangeListener?.onPageSelected(position % pages)
+            }
+
+            override fun onPageScrollStateChanged(state: Int) {
+                pageChangeListener?.onPageScrollStateChanged(state)
             }
         })
     }

@@ -1,3 +1,36 @@
 package com.torlanix.data.model.infomodule.albumdetailv2
 
-class InfoModuleAlbumDetail
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
+import com.torlanix.data.model.infomodule.InfoModuleCommonDetailDataItemList
+import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
+
+/**
+ * An album's detail (web API): its return code and message, and its data.
+ */
+@Parcelize
+data class InfoModuleAlbumDetail(
+    @SerializedName("ReturnCode")
+    val returnCode: String? = null,
+    @SerializedName("Message")
+    val message: String? = null,
+    @SerializedName("Data")
+    val data: @RawValue InfoModuleAlbumDetailData? = null,
+) : Parcelable
+
+/** The detail's text and the products listed with it (itemList). */
+data class InfoModuleAlbumDetailData(
+    @SerializedName("Id")
+    val id: Int = 0,
+    @SerializedName("Title")
+    val title: String? = null,
+    @SerializedName("Subtitle")
+    val subtitle: String? = null,
+    @SerializedName("PublishedDate")
+    val publishedDate: String? = null,
+    @SerializedName("ImageList")
+    val imageList: List<String>? = null,
+    @SerializedName("ItemList")
+    val itemList: List<InfoModuleCommonDetailDataItemList?>? = null,
+)

@@ -1,9 +1,11 @@
 package com.torlanix.data.model.memberzone.presentvalidation
 
 /**
- * The occasion a member present is validated for: registering, or opening the member card.
+ * The occasion a member present is validated for: registering, opening the member card, or the
+ * app's first download.
  */
 enum class RequestPresentType(val value: String) {
     Register("Register"),
     OpenCard("OpenCard"),
+    FirstDownload("FirstDownload"),
 }

@@ -1,7 +1,36 @@
 package com.torlanix.data.model.promotion.v3
 
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
+import com.torlanix.data.model.gson.TorlanixDate
 import kotlinx.parcelize.Parcelize
 
+/**
+ * One promotion-engine promotion as GetPromotionEngineDetail gives it: its name, type, period,
+ * banner texts, picture and rules.
+ */
 @Parcelize
-class PromotionEngineDetailData() : Parcelable
+data class PromotionEngineDetailData(
+    @SerializedName("PromotionId")
+    val promotionId: Int = 0,
+    @SerializedName("Name")
+    val name: String? = null,
+    @SerializedName("PromotionEngineType")
+    val promotionEngineType: String? = null,
+    @SerializedName("StartDateTime")
+    val startDateTime: TorlanixDate? = null,
+    @SerializedName("EndDateTime")
+    val endDateTime: TorlanixDate? = null,
+    @SerializedName("ExtraDateTimeText")
+    val extraDateTimeText: String? = null,
+    @SerializedName("TopBlockText")
+    val topBlockText: String? = null,
+    @SerializedName("PromotionTopLabel")
+    val promotionTopLabel: String? = null,
+    @SerializedName("PromotionImageUrl")
+    val promotionImageUrl: String? = null,
+    @SerializedName("IsRegular")
+    val isRegular: Boolean = false,
+    @SerializedName("RuleList")
+    val ruleList: List<String>? = null,
+) : Parcelable

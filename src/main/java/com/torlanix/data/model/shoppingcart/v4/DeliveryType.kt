@@ -19,4 +19,10 @@ data class DeliveryType(
     val isReachFreeFee: Boolean = false,
     @SerializedName("ShippingCouponDiscount")
     val shippingCouponDiscount: BigDecimal = BigDecimal.ZERO,
+    @SerializedName("IsSelected")
+    val isSelected: Boolean = false,
+    @SerializedName("TypeName")
+    val typeName: String? = null,
+    @SerializedName("TemperatureTypeDef")
+    val temperatureTypeDef: String? = null,
 )

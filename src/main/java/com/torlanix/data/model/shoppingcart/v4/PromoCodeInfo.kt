@@ -11,4 +11,6 @@ data class PromoCodeInfo(
     val isMatched: Boolean?,
     @SerializedName("DiscountPrice")
     val discountPrice: BigDecimal?,
+    @SerializedName("CanUseECoupon")
+    val canUseECoupon: Boolean? = null,
 )

@@ -5,4 +5,6 @@ import com.google.gson.annotations.SerializedName
 data class SalePageGroupList(
     @SerializedName("SalePageList")
     val salePageList: List<SalePageList>,
+    @SerializedName("TemperatureTypeDef")
+    val temperatureTypeDef: String? = null,
 )

@@ -79,4 +79,10 @@ data class SalePageList(
     val isRetailStoreSalePage: Boolean = false,
     @SerializedName("SaleProductSkuOuterId")
     val saleProductSkuOuterId: String? = null,
+    @SerializedName("PayShippingIntersectionStatus")
+    val payShippingIntersectionStatus: PayShippingIntersectionStatus? = null,
+    @SerializedName("TemperatureTypeDef")
+    val temperatureTypeDef: String? = null,
+    @SerializedName("IsGiftECouponSalePage")
+    val isGiftECouponSalePage: Boolean = false,
 )

@@ -10,4 +10,12 @@ data class ShippingArea(
     val deliveryTypeId: Int = 0,
     @SerializedName("Name")
     val name: String? = null,
+    @SerializedName("CountryId")
+    val countryId: Int = 0,
+    @SerializedName("CountryName")
+    val countryName: String? = null,
+    @SerializedName("IsDisplayDeliveryType")
+    val isDisplayDeliveryType: Boolean = false,
+    @SerializedName("DeliveryTypeName")
+    val deliveryTypeName: String? = null,
 )

@@ -1,6 +1,10 @@
 package com.torlanix.data.model.shoppingcart.v4
 
 import com.google.gson.annotations.SerializedName
+import com.torlanix.data.model.ecoupon.ECouponClaimAll
+import com.torlanix.data.model.ecoupon.ECouponCouponDetail
+import com.torlanix.data.model.ecoupon.GiftECouponDetail
+import com.torlanix.data.model.ecoupon.ShippingCouponDetail
 import java.math.BigDecimal
 
 data class ShoppingCartData(
@@ -26,4 +30,68 @@ data class ShoppingCartData(
     val selectedCheckoutPayTypeGroup: DisplayPayType? = null,
     @SerializedName("SelectedCheckoutShippingTypeGroup")
     val selectedCheckoutShippingTypeGroup: DisplayShippingType? = null,
+    @SerializedName("ShopId")
+    val shopId: Int? = null,
+    @SerializedName("CheckoutType")
+    val checkoutType: CheckoutType = CheckoutType(),
+    @SerializedName("SelectedShippingArea")
+    val selectedShippingArea: ShippingArea? = null,
+    @SerializedName("PromoCodeInfo")
+    val promoCodeInfo: PromoCodeInfo? = null,
+    @SerializedName("HasActiveEcouponCode")
+    val hasActiveEcouponCode: Boolean? = null,
+    @SerializedName("ECouponCouponDetailList")
+    val eCouponCouponDetailList: List<ECouponCouponDetail>? = null,
+    @SerializedName("SelectedShippingECouponSlaveId")
+    val selectedShippingECouponSlaveId: Long? = null,
+    @SerializedName("ShippingCouponDetailList")
+    val shippingCouponDetailList: List<ShippingCouponDetail>? = null,
+    @SerializedName("GiftECouponCouponDetailList")
+    val giftECouponCouponDetailList: List<GiftECouponDetail>? = null,
+    @SerializedName("PromotionList")
+    val promotionList: List<PromotionList>? = null,
+    @SerializedName("SelectedGiftList")
+    val giftPromotionSelectedInfo: List<GiftPromotionSelectedInfo>? = null,
+    @SerializedName("SalePageGiftECouponGroupList")
+    val salePageGiftECouponGroupList: List<SalePageGroupList>? = null,
+    @SerializedName("SoldoutSalePageList")
+    val soldoutSalePageList: List<SalePageList>? = null,
+    @SerializedName("UnMappingCheckoutSalePageList")
+    val unMappingCheckoutSalePageList: List<SalePageList>? = null,
+    @SerializedName("InsufficientPointsSalePageList")
+    val insufficientPointsSalePageList: List<SalePageList>? = null,
+    @SerializedName("NoAvailableCheckoutPeriodSalePageList")
+    val noAvailableCheckoutPeriodSalePageList: List<SalePageList>? = null,
+    @SerializedName("UnReachPurchaseExtraAmountThresholdSalePageList")
+    val unReachPurchaseExtraAmountThresholdSalePageList: List<SalePageList>? = null,
+    @SerializedName("UnReachPurchaseExtraAmount")
+    val unReachPurchaseExtraAmount: BigDecimal? = null,
+    @SerializedName("TotalSalePageCount")
+    val totalSalePageCount: Int? = null,
+    @SerializedName("TotalPrice")
+    val totalPrice: BigDecimal? = null,
+    @SerializedName("ECouponDiscount")
+    val eCouponDiscount: BigDecimal? = null,
+    @SerializedName("ECouponClaimAll")
+    val eCouponClaimAll: ECouponClaimAll? = null,
+    @SerializedName("LoyaltyPoint")
+    val loyaltyPoint: LoyaltyPoint? = null,
+    @SerializedName("CrmMemberTier")
+    val crmMemberTier: CartCrmMemberTier? = null,
+    @SerializedName("NextStepButtonInfo")
+    val nextStepButtonInfo: NextStepButtonInfo? = null,
+    @SerializedName("NextStepAlert")
+    val nextStepAlert: NextStepAlert? = null,
+    @SerializedName("LocationInfoEntity")
+    val locationInfoEntity: LocationInfoEntity? = null,
+    @SerializedName("ShippingAreaList")
+    val shippingAreaList: List<ShippingArea>? = null,
+    @SerializedName("SubShippingAreaList")
+    val subShippingAreaList: List<ShippingArea>? = null,
+    @SerializedName("CanOverseaShipping")
+    val canOverseaShipping: Boolean? = null,
+    @SerializedName("HasAbroadStorePickup")
+    val hasAbroadStorePickup: Boolean? = null,
+    @SerializedName("IsAllSubShippingAreasPopulated")
+    val isAllSubShippingAreasPopulated: Boolean? = null,
 )

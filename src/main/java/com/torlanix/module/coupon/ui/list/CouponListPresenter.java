@@ -11,7 +11,7 @@ import com.torlanix.base.retrofit.NySubscriber;
 import com.torlanix.base.utils.datetimeformatter.DateTimeFormatter;
 import com.torlanix.data.ReturnCodeType;
 import com.torlanix.data.model.apiresponse.ReturnCode;
-import com.torlanix.data.model.ecoupon.ECouponFirstDownloadByECouponIdData;
+import com.torlanix.data.model.ecoupon.v2.FirstDownloadCouponData;
 import com.torlanix.data.model.ecoupon.ECouponMemberECouponStatusList;
 import com.torlanix.data.model.gson.TorlanixDate;
 import com.torlanix.module.coupon.R;
@@ -298,7 +298,7 @@ public class CouponListPresenter implements CouponListContract.Presenter {
                             CollectCouponException exception = (CollectCouponException) e;
                             // firstDownloadData is read only in the two FIRST_DOWNLOAD cases, and
                             // those cases rely on it being set.
-                            ECouponFirstDownloadByECouponIdData firstDownloadByECouponIdData = exception.firstDownloadData;
+                            FirstDownloadCouponData firstDownloadByECouponIdData = exception.firstDownloadData;
                             switch (exception.errorCode) {
                                 case FIRST_DOWNLOAD_INVALID:
                                     view.showAlert("",

@@ -17,6 +17,8 @@ import com.torlanix.module.infomodule.ui.detail.wrapper.InfoArticleDetailDataWra
 import com.torlanix.module.infomodule.ui.detail.wrapper.InfoCommonDetailItemListWrapper
 import com.torlanix.module.infomodule.ui.detail.wrapper.InfoDetailWrapper
 import com.torlanix.module.infomodule.ui.detail.wrapper.InfoVideoDetailDataWrapper
+import com.torlanix.productcard.OnSalePageListItemClickListener
+import com.torlanix.productcard.data.ProductCardSalePageInfo
 import com.torlanix.productcard.view.ProductCardGridView
 
 /**
@@ -68,9 +70,11 @@ class InfoModuleDetailAdapter(private val viewModelOwner: ViewModelStoreOwner, p
                 InfoModuleGridViewHolder(
                     ProductCardGridView(parent.context).apply {
                         setShouldShowSalePageGroup(false)
-                        setItemViewClickListener { info, _ ->
-                            onDetailItemListener?.onSalePageClick(info.salePageId)
-                        }
+                        setItemViewClickListener(object : OnSalePageListItemClickListener {
+                            override fun onItemClick(info: ProductCardSalePageInfo, position: Int) {
+                                onDetailItemListener?.onSalePageClick(info.salePageId)
+                            }
+                        })
                     },
                     viewModelOwner,
                     lifecycleOwner,

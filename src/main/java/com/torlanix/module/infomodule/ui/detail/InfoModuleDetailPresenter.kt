@@ -51,7 +51,7 @@ class InfoModuleDetailPresenter(private val repo: InfoModuleDetailRepo) :
     fun shareInfo(infoDetailType: TargetType?) {
         // Returns without a dialog when the repo has no share data yet, for example before the
         // detail has loaded.
-        val shareData = repo.getShareData() ?: return
+        val shareData = repo.shareData ?: return
         val shareable: ShareableV2.InfoModuleShareable = repo.getShareable()
         when (infoDetailType) {
             TargetType.Article -> {

@@ -211,7 +211,7 @@ class InfoModuleDetailRepo(
                 // the same id replaces an earlier one. toInt() keeps only the low 32 bits of a
                 // larger id.
                 item.salePageId?.let { salePageId ->
-                    dataSource.productCardEntityMap[salePageId.toInt()] =
+                    dataSource.productCardMap[salePageId.toInt()] =
                         ProductCardEntity.from(item)
                 }
             }
@@ -234,5 +234,5 @@ class InfoModuleDetailRepo(
     /**
      * A new MemberCollectionRepo is made on every call; the repo keeps no state for it.
      */
-    suspend fun fetchMemberCollection(): List<String>? = MemberCollectionRepo().fetchMemberCollectionIds()
+    suspend fun fetchMemberCollection(): List<String> = MemberCollectionRepo().fetchMemberCollectionIds()
 }

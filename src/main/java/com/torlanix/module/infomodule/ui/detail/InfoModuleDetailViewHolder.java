@@ -17,4 +17,8 @@ public abstract class InfoModuleDetailViewHolder<T extends InfoDetailWrapper> ex
         super(itemView);
     }
 
+    /** Shows the row's wrapper; rows bound through their own methods leave it as is. */
+    public void bindItem(T item, int adapterPosition) {
+    }
+
 }

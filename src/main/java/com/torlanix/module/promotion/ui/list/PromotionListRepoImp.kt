@@ -12,8 +12,8 @@ import com.torlanix.data.model.promotion.discount.SourcePage
 
 class PromotionListRepoImp : PromotionListRepo {
     private val config = NyConfigV2
-    private val shopId = config.shopId
-    private val userId = config.userId
+    private val shopId = config.getShopId()
+    private val supportVersion = config.getPromotionQueryOption()
 
     override suspend fun fetchPromotionDiscount(
         categoryOrderType: String?,
@@ -28,7 +28,7 @@ class PromotionListRepoImp : PromotionListRepo {
         var message = ""
         var totalCount = 0
         // Loads every page; the first failing page stops paging and its return code and message are kept.
-        val result = PagingFetcher<PromotionDiscountItem>(100).fetchAll { scope, pagingInfo ->
+        val result = PagingFetcher(100).fetchAll<PromotionDiscountItem> { pagingInfo ->
             val discount = fetchPromotionDiscountPage(
                 orderBy = categoryOrderType,
                 startIndex = pagingInfo.currentOffset,
@@ -46,7 +46,7 @@ class PromotionListRepoImp : PromotionListRepo {
                     returnCode = returnCodeType
                     message = discount.message ?: ""
                     // Invalidating stops further page requests.
-                    scope.invalidate(pagingInfo)
+                    pagingInfo.invalidateTotal()
                 }
 
                 else -> {
@@ -83,7 +83,7 @@ class PromotionListRepoImp : PromotionListRepo {
     ): PromotionDiscount {
         return WebApiClient.getShopPromotionDiscountList(
             shopId,
-            userId,
+            supportVersion,
             orderBy,
             startIndex,
             maxCount,

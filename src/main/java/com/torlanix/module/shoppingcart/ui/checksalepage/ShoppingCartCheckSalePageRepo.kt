@@ -42,12 +42,12 @@ class ShoppingCartCheckSalePageRepo {
     fun claimEcoupon(shopId: Int): Flowable<ReturnCode> {
         // The GUID identifies this device in the coupon claim. The "AndroidApp" string names the
         // client platform.
-        val mID = IdManager().getGUID()
+        val mID = IdManager().getGuid()
         return TorlaNixApiClientV2.claimECoupon(
             shopId,
             mID,
             "AndroidApp",
-            NyConfigV2.getLangForService(),
+            NyConfigV2.getLanguageCode(),
             CouponType.ECOUPON.value
         )
     }

@@ -63,9 +63,9 @@ public class InfoModuleAlbumViewHolder extends InfoModuleDetailViewHolder<InfoAl
      */
     @SuppressLint("SetTextI18n")
     public void bindData(@NotNull final InfoAlbumDetailDataWrapper albumDetail, int position) {
-        titleText.setText(StringUtils.blankToEmpty(albumDetail.getTitle()));
+        titleText.setText(StringUtils.blankToDefault(albumDetail.getTitle(), ""));
         String updateString = itemView.getContext().getString(R.string.infomodule_update_date)
-                + StringUtils.blankToEmpty(albumDetail.getPostDate());
+                + StringUtils.blankToDefault(albumDetail.getPostDate(), "");
         postDateText.setText(updateString);
 
         // Set view pager visible
@@ -77,7 +77,7 @@ public class InfoModuleAlbumViewHolder extends InfoModuleDetailViewHolder<InfoAl
 
         // ViewPager height
         int carouselHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 300,
-                TorlaNixApp.getResources().getDisplayMetrics());
+                TorlaNixApp.getResources2().getDisplayMetrics());
         pagerLayout.getLayoutParams().height = carouselHeight;
 
         // Carousel images

@@ -43,9 +43,9 @@ public class InfoModuleArticleViewHolder extends InfoModuleDetailViewHolder<Info
      * handling passed to the listener.
      */
     public void bindData(@NotNull InfoArticleDetailDataWrapper articleDetail, int position) {
-        titleText.setText(StringUtils.blankToEmpty(articleDetail.getTitle()));
+        titleText.setText(StringUtils.blankToDefault(articleDetail.getTitle(), ""));
         String updateString = itemView.getContext().getString(R.string.infomodule_update_date)
-                + StringUtils.blankToEmpty(articleDetail.getPostDate());
+                + StringUtils.blankToDefault(articleDetail.getPublishedDate(), "");
         postDateText.setText(updateString);
         ImageLoader.getInstance(itemView.getContext()).loadImageOrBlur(articleDetail.getImageUrl(), mainImage);
 
@@ -58,7 +58,7 @@ public class InfoModuleArticleViewHolder extends InfoModuleDetailViewHolder<Info
         webView.getSettings().setBuiltInZoomControls(false);
         webView.getSettings().setSupportZoom(false);
         webView.getSettings().setJavaScriptEnabled(true);
-        String html = StringUtils.blankToEmpty(articleDetail.getContent());
+        String html = StringUtils.blankToDefault(articleDetail.getIntroduction(), "");
         // A null base URL means relative links in the content have no origin to resolve against.
         webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
         webView.setWebViewClient(new WebViewClient() {

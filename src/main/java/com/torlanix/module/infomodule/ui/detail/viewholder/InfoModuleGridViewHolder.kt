@@ -20,14 +20,14 @@ internal class InfoModuleGridViewHolder(
      * Safe to call before any bind; a no-op when the item view is not a ProductCardObserver.
      */
     fun unbindProductCard() {
-        (itemView as? ProductCardObserver)?.unbind()
+        (itemView as? ProductCardObserver)?.clear()
     }
 
     fun bindProductCard() {
         // Does nothing until bindItem has run at least once, because the entity is only set there;
         // binding is skipped when the item view is not a ProductCardObserver.
         productCardEntity?.let {
-            (itemView as? ProductCardObserver)?.bind(viewModelOwner, lifecycleOwner, it.salePageId3)
+            (itemView as? ProductCardObserver)?.bind(viewModelOwner, lifecycleOwner, it.salePageId)
         }
     }
 

@@ -36,9 +36,9 @@ internal class InfoModuleVideoViewHolder(
     private val subtitleView: TextView = itemView.findViewById(R.id.infomodule_detail_subtitle_txt)
 
     override fun bindItem(item: InfoVideoDetailDataWrapper, adapterPosition: Int) {
-        titleView.text = StringUtils.toDisplayText(item.getTitle())
-        postDateView.text = itemView.context.getString(R.string.infomodule_update_date) + StringUtils.toDisplayText(item.getPublishedDate())
-        subtitleView.text = StringUtils.toDisplayText(item.getSubtitle())
+        titleView.text = StringUtils.blankToDefault(item.getTitle())
+        postDateView.text = itemView.context.getString(R.string.infomodule_update_date) + StringUtils.blankToDefault(item.getPublishedDate())
+        subtitleView.text = StringUtils.blankToDefault(item.getSubtitle())
         bindYoutubeLink(item.getClipLink())
         loadIntroduction(item.getIntroduction() ?: "")
     }
@@ -83,7 +83,7 @@ internal class InfoModuleVideoViewHolder(
             ViewUtils.setGroupClickListener(youtubeGroup, null)
         } else {
             youtubeIcon.visibility = View.VISIBLE
-            val videoId = videoHelper.videoId
+            val videoId = videoHelper.getVideoId()
             if (videoId != null) {
                 youtubeThumbnail.visibility = View.VISIBLE
                 ViewUtils.setGroupClickListener(youtubeGroup) {
@@ -96,7 +96,7 @@ internal class InfoModuleVideoViewHolder(
         }
         // Runs in both branches, so a thumbnail URL is loaded even when censorship or a missing id
         // hides the play action.
-        videoHelper.thumbnailUrl?.let {
+        videoHelper.getThumbnailUrl()?.let {
             ImageLoader.getInstance(itemView.context).loadImageOrBlur(it, youtubeThumbnail)
         }
     }

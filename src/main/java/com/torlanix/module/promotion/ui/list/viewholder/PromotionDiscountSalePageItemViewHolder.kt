@@ -126,7 +126,7 @@ class PromotionDiscountSalePageItemViewHolder(
                 val imgLayoutParam = LinearLayout.LayoutParams(width, height)
                 imgLayoutParam.rightMargin = rightMargin
                 // The URLs are expected without a scheme, so "https:" is put in front of each one.
-                ImageLoader.from(itemView.context).loadImageOrBlur(
+                ImageLoader.getInstance(itemView.context).loadImageOrBlur(
                     "https:" + urls[i],
                     imageView
                 )

@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.torlanix.base.router.args.PromotionGiftCatalogArg
-import com.torlanix.base.utils.bindView
 import com.torlanix.data.model.promotion.v3.PromotionEngineDetailData
 import com.torlanix.module.promotion.R
 import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
@@ -26,7 +25,7 @@ class PromotionDetailGiftInfoView @JvmOverloads constructor(
         View.inflate(context, R.layout.promotion_engine_detail_gift_view, this)
     }
 
-    private val containerLazy = bindView<LinearLayout>(R.id.gift_promotion_list_container)
+    private val containerLazy = lazy { findViewById<LinearLayout>(R.id.gift_promotion_list_container) }
 
     val container: LinearLayout
         get() = containerLazy.value
@@ -39,10 +38,10 @@ class PromotionDetailGiftInfoView @JvmOverloads constructor(
         container.removeAllViews()
         data.forEach {
             PromotionDetailGiftItemView(context).also { view ->
-                view.data = it
+                view.setData(it)
                 // Each row captures the same detail; the tag passed in picks which gift catalog
                 // opens.
-                view.onClickChoose = { promotionTag ->
+                view.setOnClickChoose { promotionTag ->
                     val routeArg = NyRouteDestinations.buildPromotionGiftCatalogRoute(
                         PromotionGiftCatalogArg(detail, promotionTag)
                     )

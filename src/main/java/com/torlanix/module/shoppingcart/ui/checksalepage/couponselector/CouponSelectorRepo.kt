@@ -34,7 +34,7 @@ internal class CouponSelectorRepo(
 
     fun refreshShoppingCart(
         onFinished: () -> Unit,
-        onError: (host: ErrorDisplayCodeUtil.Host, code: String, e: Throwable) -> Unit
+        onError: (host: ErrorDisplayCodeUtil.Host?, code: String?, e: Throwable?) -> Unit
     ) {
         // Status is set to FromJson only after the cart load succeeds, before the caller's
         // callback runs; on error the status is left as it was.
@@ -49,7 +49,7 @@ internal class CouponSelectorRepo(
 
     fun clearPromoCode(
         onFinished: (ShoppingCartV4) -> Unit,
-        onError: (msg: String) -> Unit
+        onError: (msg: String?) -> Unit
     ) {
         // Stored promo code is cleared before recalculating so the recalculation no longer carries
         // the old code.
@@ -71,7 +71,7 @@ internal class CouponSelectorRepo(
      * True while a full shopping cart fetch has been requested but not yet handled.
      */
     fun isCartFetchPending(): Boolean {
-        return shoppingCartDataManager.getRefreshStatus() ==
+        return shoppingCartDataManager.refreshStatus ==
                IShoppingCartDataManager.ShoppingCartRefreshStatus.GetShoppingCart
     }
 
@@ -96,7 +96,7 @@ internal class CouponSelectorRepo(
     fun updateGiftCoupons(wrappers: List<CouponSelectorWrapper>) {
         // Every gift coupon is sent with its selected state, including unselected ones as false; a
         // duplicate slave id keeps the last wrapper's state.
-        val giftESlaveMasterEMap: MutableMap<Long, Boolean> = HashMap()
+        val giftESlaveMasterEMap: HashMap<Long, Boolean> = HashMap()
         wrappers.forEach { couponSelectorWrapper ->
             if (couponSelectorWrapper is CouponSelectorWrapper.GiftCoupon) {
                 giftESlaveMasterEMap[couponSelectorWrapper.slaveId()] = couponSelectorWrapper.isSelected()
@@ -124,8 +124,8 @@ internal class CouponSelectorRepo(
      */
     fun applyPromoCode(code: String, poolGroupId: String) {
         PromoCodePrefs(context).also {
-            it.setPromoCode(code)
-            it.setPromoCodePoolGroupId(poolGroupId)
+            it.promoCode = code
+            it.promoCodePoolGroupId = poolGroupId
         }
         shoppingCartDataManager.applyPromoCode(code, poolGroupId)
         shoppingCartDataManager.setRefreshStatus(IShoppingCartDataManager.ShoppingCartRefreshStatus.Calculate)
@@ -142,21 +142,19 @@ internal class CouponSelectorRepo(
     fun getThresholdPriceMessage(thresholdPrice: BigDecimal): String {
         return context.getString(
             R.string.shoppingcart_coupon_selector_dispatch_referral_code_not_match_price,
-            PriceFormatHelper.parse(thresholdPrice).formatted().toString()
+            PriceFormatHelper.parse(thresholdPrice).format().toString()
         )
     }
 
     suspend fun dispatchPromoCode(code: String): DispatchCodeResponse? {
         val shopId = NyConfigV2.getShopId()
-        val customerId = IdManager().getCustomerId()
-        val osType = NyConfigV2.getOsType()
-        val shopLangType = NyConfigV2.getShopLangType()
+        val guid = IdManager().getGuid()
         val call = WebApiClient.dispatchPromoCode2(
             shopId,
             code,
-            customerId,
-            osType,
-            shopLangType
+            guid,
+            NyConfigV2.getCouponQueryType(),
+            NyConfigV2.getPromotionQueryOption()
         )
         // Returns null when the call itself is null or has no body.
         return call?.body()
@@ -201,7 +199,7 @@ internal class CouponSelectorRepo(
     ): List<CouponSelectorWrapper> {
         // Computed before parsing because the e-coupon parser needs it to decide how the selected
         // e-coupon is marked.
-        val isPromoCodeInvalidButECouponSelected = isPromoCodeMatchedButNotECoupon(shoppingCartData)
+        val isPromoCodeInvalidButECouponSelected = shoppingCartData.isPromoCodeMatchedButNotECoupon()
         val eCouponWrappers =
             parser.parseECoupons(
                 shoppingCartData?.eCouponCouponDetailList,
@@ -249,7 +247,7 @@ internal class CouponSelectorRepo(
      * one method.
      */
     private val shoppingCartData: ShoppingCartData?
-        get() = shoppingCartDataManager.getShoppingCart()?.shoppingCartData
+        get() = shoppingCartDataManager.shoppingCart?.shoppingCartData
 
     val dispatchSuccessMessage: String
         get() = context.getString(R.string.shoppingcart_coupon_selector_dispatch_ecoupon_success)

@@ -30,7 +30,7 @@ class CouponBlockWrapperParser(
                 CouponUsageWrapper(
                     couponType = UsageCouponType.ECoupon,
                     title = context?.getString(R.string.shoppingcart_used_ecoupon).orEmpty(),
-                    text = PriceFormatHelper.parse(eCouponDiscount).formatted().asText().toString()
+                    text = PriceFormatHelper.parse(eCouponDiscount).format().toString()
                 )
             )
         }
@@ -62,7 +62,7 @@ class CouponBlockWrapperParser(
                 CouponUsageWrapper(
                     couponType = UsageCouponType.PromoCode,
                     title = context?.getString(R.string.shoppingcart_used_referral_code, promoCodeInfo.promoCode.orEmpty()).orEmpty(),
-                    text = PriceFormatHelper.parse(promoCodeInfo.discountPrice ?: BigDecimal.ZERO).formatted().asText().toString()
+                    text = PriceFormatHelper.parse(promoCodeInfo.discountPrice ?: BigDecimal.ZERO).format().toString()
                 )
             )
         }
@@ -88,9 +88,8 @@ class CouponBlockWrapperParser(
     fun formatShippingCouponText(shippingCoupon: ShippingCouponDetail): String {
         // An unrecognised discount type produces an empty text rather than an error.
         return when (ShippingCouponDiscountType.from(shippingCoupon.discountTypeDef)) {
-            // Here asText runs before formatted, the reverse of the order used for the other
-            // prices.
-            ShippingCouponDiscountType.FreeShippingByPrice -> PriceFormatHelper.parse(shippingCoupon.discountPrice).asText().formatted().toString()
+            // Formatted as the other prices are.
+            ShippingCouponDiscountType.FreeShippingByPrice -> PriceFormatHelper.parse(shippingCoupon.discountPrice).format().toString()
             ShippingCouponDiscountType.FreeShippingByPercent -> context?.getString(
                 com.torlanix.R.string.shop_home_ecoupon_discount,
                 ECouponUtils.formatDiscountPercent(context, shippingCoupon.discountPercent ?: 0.0)

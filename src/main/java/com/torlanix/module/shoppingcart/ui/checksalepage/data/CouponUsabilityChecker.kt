@@ -73,7 +73,7 @@ class CouponUsabilityChecker {
     fun hasUsableCoupon(shoppingCartData: ShoppingCartData?): Boolean {
         // This flag makes range misses report PromoCodeFirst, but it never turns an otherwise
         // usable coupon unusable.
-        val hasPromoCodeCoupon = isPromoCodeMatchedButNotECoupon(shoppingCartData)
+        val hasPromoCodeCoupon = shoppingCartData.isPromoCodeMatchedButNotECoupon()
         // A selected id of zero, or missing data, means nothing is selected yet.
         val hasSelectedECoupon = (shoppingCartData?.selectedECouponSlaveId ?: 0L) != 0L
         val hasUsableECoupon = shoppingCartData?.eCouponCouponDetailList?.any {

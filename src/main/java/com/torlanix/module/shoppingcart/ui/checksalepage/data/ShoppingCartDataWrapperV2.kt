@@ -96,10 +96,10 @@ class ShoppingCartDataWrapperV2(
         list: ArrayList<IShoppingCartWrapper>,
         salePageGroupList: SalePageGroupList
     ) {
-        val salePages: List<SalePageList> = salePageGroupList.getSalePageList()
+        val salePages: List<SalePageList> = salePageGroupList.salePageList
         // This throws if the cart or its data is null, so call it only with loaded cart data.
         val selectedECouponSlaveId = shoppingCartV4!!.shoppingCartData!!.selectedECouponSlaveId
-        val hasAnyECoupon = hasAnyCoupon(shoppingCartV4)
+        val hasAnyECoupon = shoppingCartV4.hasAnyECoupon()
         for (salePage in salePages) {
             val periodSalePageWrapper = ShoppingCartPeriodSalePageWrapper.from(salePage, shoppingCartV4.shoppingCartData)
             // A missing promo code info counts as not matched.
@@ -118,7 +118,7 @@ class ShoppingCartDataWrapperV2(
         list: ArrayList<IShoppingCartWrapper>,
         salePageGroupList: SalePageGroupList
     ) {
-        val salePages: List<SalePageList> = salePageGroupList.getSalePageList()
+        val salePages: List<SalePageList> = salePageGroupList.salePageList
         for (salePage in salePages) {
             list.add(SalePageGiftCouponItemWrapper(salePage))
         }
@@ -225,7 +225,7 @@ class ShoppingCartDataWrapperV2(
                                 promotionEngineTypeEnum!!,
                                 promotion.giftPromotionRules ?: emptyList(),
                                 promotion.picUrl ?: "",
-                                giftPromotionTextGenerator.generateMatchedText(
+                                giftPromotionTextGenerator.title(
                                     promotionEngineTypeEnum,
                                     stepPromotionRule?.reachPrice ?: BigDecimal.ZERO,
                                     stepPromotionRule?.reachPiece ?: 0
@@ -251,7 +251,7 @@ class ShoppingCartDataWrapperV2(
                             NonMatchedGiftPromotionWrapper(
                                 promotion.promotionId ?: 0,
                                 promotion.picUrl ?: "",
-                                giftPromotionTextGenerator.generateNonMatchedText(
+                                giftPromotionTextGenerator.notReachText(
                                     promotionEngineTypeEnum,
                                     promotion.firstStepUnmatchedPrice ?: BigDecimal.ZERO,
                                     promotion.firstStepUnmatchedPiece
@@ -280,7 +280,7 @@ class ShoppingCartDataWrapperV2(
             // The sort is stable by engine order: reach-piece first (0), then reach-price (1),
             // then all others (2). Within one rank the newest-first order from above is kept.
             giftPromotionWrappers.addAll(matchedGiftPromotionWrappers.sortedBy {
-                promotionEngineOrder((it as MatchedGiftPromotionWrapper).promotionEngineTypeEnum)
+                promotionEngineOrder((it as MatchedGiftPromotionWrapper).promotionType)
             })
         }
         if (nonMatchedGiftPromotionWrappers.isNotEmpty()) {
@@ -385,13 +385,13 @@ class ShoppingCartDataWrapperV2(
             matchedPromotions.mapIndexed { index, shoppingCartPromotionInfo ->
                 RewardPointPromotionWrapper(
                     promotionId = (shoppingCartPromotionInfo.promotionEngineId ?: 0L).toInt(),
-                    promotionTypeDef = PromotionTypeDef.PromotionEngine,
-                    tagTitle = shoppingCartPromotionInfo.tagTitle ?: "",
-                    promotionConditionTitle = shoppingCartPromotionInfo.promotionConditionTitle ?: "",
-                    promotionSubtitle = shoppingCartPromotionInfo.promotionSubtitle ?: "",
-                    promotionQuotaTitle = shoppingCartPromotionInfo.promotionQuotaTitle ?: "",
-                    isMatched = shoppingCartPromotionInfo.isPromotionMatchCondition ?: true,
-                    isLastItem = index == matchedPromotions.lastIndex,
+                    promotionType = PromotionTypeDef.PromotionEngine,
+                    tagText = shoppingCartPromotionInfo.tagTitle ?: "",
+                    description = shoppingCartPromotionInfo.promotionConditionTitle ?: "",
+                    subDescription = shoppingCartPromotionInfo.promotionSubtitle ?: "",
+                    hint = shoppingCartPromotionInfo.promotionQuotaTitle ?: "",
+                    isPromotionMatchCondition = shoppingCartPromotionInfo.isPromotionMatchCondition ?: true,
+                    isLast = index == matchedPromotions.lastIndex,
                 )
             }
         }
@@ -444,10 +444,10 @@ class ShoppingCartDataWrapperV2(
     ) {
         val salePageGroupList = when (salePageType) {
             SalePageType.Normal -> {
-                getSalePageGroupListOrEmpty(shoppingCartV4)
+                shoppingCartV4.getSalePageGroupListOrEmpty()
             }
             SalePageType.GiftCoupon -> {
-                getSalePageGiftECouponGroupListOrEmpty(shoppingCartV4)
+                shoppingCartV4.getSalePageGiftECouponGroupListOrEmpty()
             }
         }
 
@@ -509,7 +509,7 @@ class ShoppingCartDataWrapperV2(
             wrappers.add(ShippingDiscountHintWrapper(text, topMargin))
             // For retail store shipping only the first hint is kept, because the method returns
             // right after adding index 0.
-            if (isRetailStoreShipping(shoppingCartV4)) {
+            if (shoppingCartV4.isRetailStoreShipping()) {
                 return wrappers
             }
         }
@@ -519,7 +519,7 @@ class ShoppingCartDataWrapperV2(
     fun getSoldOutWrappers(): ArrayList<IShoppingCartWrapper> {
         val soldOut = ArrayList<IShoppingCartWrapper>()
         // The !! below relies on hasSoldoutSalePage returning true only when the cart data exists.
-        if (hasSoldoutSalePage(shoppingCartV4)) {
+        if (shoppingCartV4.hasSoldoutSalePage()) {
             val soldoutSalePage = shoppingCartV4?.shoppingCartData?.soldoutSalePageList
             soldoutSalePage?.forEachIndexed { i, salePage ->
                 val wrappers = ArrayList<IShoppingCartWrapper>()
@@ -580,7 +580,7 @@ class ShoppingCartDataWrapperV2(
                     } else {
                         context?.let {
                             getShippingProfileWording(
-                                selectedShipping.shippingProfileTypeDef,
+                                selectedShipping.shippingProfileTypeDef.orEmpty(),
                                 it
                             )
                         } ?: ""
@@ -603,7 +603,7 @@ class ShoppingCartDataWrapperV2(
                     couponWrappers.add(
                         UnMappingSalePageGiftCouponItemWrapper(
                             unMappingCheckoutSalePageList[i],
-                            shippingProfileTypeWording,
+                            shippingProfileTypeWording.orEmpty(),
                             topMargin
                         )
                     )
@@ -625,7 +625,7 @@ class ShoppingCartDataWrapperV2(
                         UnMappingSalePageItemWrapper(
                             unMappingCheckoutSalePageList[i],
                             shoppingCartV4!!.shoppingCartData!!.selectedECouponSlaveId,
-                            shippingProfileTypeWording,
+                            shippingProfileTypeWording.orEmpty(),
                             topMargin,
                             ShoppingCartPeriodSalePageWrapper.from(unMappingCheckoutSalePageList[i], shoppingCartV4.shoppingCartData)
                         )
@@ -723,9 +723,9 @@ class ShoppingCartDataWrapperV2(
                 // A wrapper matches only when sale page, product and SKU ids are all equal. The
                 // first matching promotion is used.
                 val matchedPromotion = promotionList.find { promotion ->
-                    promotion.salePageId == wrapper.salePage.salePageId.toLong() &&
-                        promotion.saleProductId == wrapper.salePage.saleProductId.toLong() &&
-                        promotion.saleProductSKUId == wrapper.salePage.saleProductSKUId.toLong()
+                    promotion.salePageId == wrapper.salePage2.salePageId.toLong() &&
+                        promotion.saleProductId == wrapper.salePage2.saleProductId.toLong() &&
+                        promotion.saleProductSKUId == wrapper.salePage2.saleProductSKUId.toLong()
                 }
                 matchedPromotion?.let {
                     wrapper.setPromotionReward(it.isPromotionReward ?: false)
@@ -745,7 +745,7 @@ class ShoppingCartDataWrapperV2(
     fun dpToPixels(dp: Int): Int {
         // This uses application resources, so the values follow the current display density rather
         // than any passed context.
-        return UiUtils.dpToPx(dp, TorlaNixApp.getResources2().displayMetrics)
+        return UiUtils.dpToPx(dp.toFloat(), TorlaNixApp.getResources2().displayMetrics)
     }
 
     companion object {

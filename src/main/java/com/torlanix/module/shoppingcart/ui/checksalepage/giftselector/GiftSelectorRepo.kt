@@ -52,9 +52,9 @@ class GiftSelectorRepo(
     /**
      * A promotion that isn't found passes null to from(), so its result decides the type.
      */
-    private val promotionEngineTypeLazy: Lazy<PromotionEngineTypeEnum> = lazy { PromotionEngineTypeEnum.from(promotionList?.promotionConditionTypeDef) }
+    private val promotionEngineTypeLazy: Lazy<PromotionEngineTypeEnum?> = lazy { PromotionEngineTypeEnum.from(promotionList?.promotionConditionTypeDef) }
 
-    val promotionEngineType: PromotionEngineTypeEnum
+    val promotionEngineType: PromotionEngineTypeEnum?
         get() = promotionEngineTypeLazy.value
 
     /**
@@ -94,8 +94,8 @@ class GiftSelectorRepo(
 
     fun generatePromotionText(reachPrice: BigDecimal, reachPiece: Int): String {
         return GiftPromotionTextGenerator(
-            _context = context
-        ).generateConditionText(promotionEngineType, reachPrice, reachPiece)
+            context
+        ).title(promotionEngineType, reachPrice, reachPiece)
     }
 
     val alarmMaxCountText: String
@@ -123,10 +123,10 @@ class GiftSelectorRepo(
         // Only rules with isMatch exactly true are sent. A null or false value is skipped, and a
         // rule with no tag sends an empty string in its place.
         return apiClient.getGiftPromotionGiftList2(
-            shopId = config.shopId,
-            promotionId = promotionEngineId,
-            promotionTagIdList = giftPromotionRules.filter { it.isMatch == true }.map { it.promotionTag ?: "" },
-            up2xId = null
+            shopId = config.shopId(),
+            promotionEngineId = promotionEngineId,
+            promotionTagList = giftPromotionRules.filter { it.isMatch == true }.map { it.promotionTag ?: "" },
+            collectionIdList = null
         )
             .unwrapBody()
     }

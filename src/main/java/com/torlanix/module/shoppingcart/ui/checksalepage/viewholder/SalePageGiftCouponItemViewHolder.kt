@@ -17,7 +17,7 @@ class SalePageGiftCouponItemViewHolder(
     /**
      * Resolved lazily through bindView on first access, which here is the init block.
      */
-    private val salePageItemView by bindView<SalePageGiftCouponItemView>(itemView, R.id.shoppingcart_salepage_item_view)
+    private val salePageItemView by itemView.bindView<SalePageGiftCouponItemView>(R.id.shoppingcart_salepage_item_view)
 
     /**
      * The listener is attached once per holder, so it must not depend on the bound item.

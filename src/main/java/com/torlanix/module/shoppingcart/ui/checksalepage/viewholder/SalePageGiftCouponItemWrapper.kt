@@ -9,7 +9,7 @@ class SalePageGiftCouponItemWrapper(val salePageItem: SalePageList) : IShoppingC
     /**
      * This number must match the view type the adapter maps to SalePageGiftCouponItemViewHolder.
      */
-    override fun getViewType(): Int = 23
+    override val viewType: Int get() = 23
 
-    override fun getItemPadding(): Int = 0
+    override fun getItemViewPadding(): Int = 0
 }

@@ -14,7 +14,7 @@ class UnMappingSalePageGiftCouponItemWrapper(
      * This view type is distinct from 23, so unmapped gift coupon items get their own holder.
      * Unlike the mapped wrapper, padding comes from the caller.
      */
-    override fun getViewType(): Int = 26
+    override val viewType: Int get() = 26
 
-    override fun getItemPadding(): Int = itemViewPadding
+    override fun getItemViewPadding(): Int = itemViewPadding
 }

@@ -12,7 +12,7 @@ internal class UnMappingSalePageGiftCouponItemViewHolder(
     itemView: View,
     listener: ShoppingCartCheckSalePageAdapter.OnItemClickListener
 ) : CheckSalePageBaseAdapter.ViewHolder<UnMappingSalePageGiftCouponItemWrapper>(itemView) {
-    private val salePageItemView by bindView<SalePageGiftCouponItemView>(itemView, R.id.shoppingcart_salepage_item_view)
+    private val salePageItemView by itemView.bindView<SalePageGiftCouponItemView>(R.id.shoppingcart_salepage_item_view)
 
     /**
      * The click listener is attached once per holder, not on every bind. The wrapper itself is

@@ -17,14 +17,16 @@ data class CouponBlockWrapper(
     /**
      * Fixed at 14 dp, converted with the app's display metrics when the wrapper is created.
      */
-    override val textSizePx: Int = UiUtils.dpToPx(
+    val textSizePx: Int = UiUtils.dpToPx(
         14f,
-        TorlaNixApp.getAppResources().displayMetrics
+        TorlaNixApp.getResources2().displayMetrics
     )
 
     /**
      * View type 9 must stay unique among the cart wrappers, because the adapter uses it to choose
      * this holder.
      */
+    override fun getItemViewPadding(): Int = textSizePx
+
     override val viewType: Int = 9
 }

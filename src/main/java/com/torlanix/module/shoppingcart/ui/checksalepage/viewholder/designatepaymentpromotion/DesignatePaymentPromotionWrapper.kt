@@ -11,13 +11,15 @@ data class DesignatePaymentPromotionWrapper(
     val items: List<CreditCardPromotionItemWrapper>,
     var isExpanded: Boolean = false,
 ) : IShoppingCartWrapper {
-    override val textSizePx: Int = UiUtils.dpToPx(
+    val textSizePx: Int = UiUtils.dpToPx(
         14f,
-        TorlaNixApp.getAppResources().displayMetrics
+        TorlaNixApp.getResources2().displayMetrics
     )
 
     /**
      * View type 32 identifies this row to the adapter and must not clash with other wrappers.
      */
+    override fun getItemViewPadding(): Int = textSizePx
+
     override val viewType: Int = 32
 }

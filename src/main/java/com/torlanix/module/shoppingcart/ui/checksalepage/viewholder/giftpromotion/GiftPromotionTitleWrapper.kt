@@ -15,7 +15,7 @@ class GiftPromotionTitleWrapper : IShoppingCartWrapper {
      */
     private val itemType: Int = 34
 
-    override fun getSpacing(): Int = spacing
+    override fun getItemViewPadding(): Int = spacing
 
-    override fun getItemType(): Int = itemType
+    override val viewType: Int get() = itemType
 }

@@ -28,7 +28,7 @@ data class MatchedGiftPromotionWrapper(
      */
     private val itemType: Int = 35
 
-    override fun getSpacing(): Int = spacing
+    override fun getItemViewPadding(): Int = spacing
 
-    override fun getItemType(): Int = itemType
+    override val viewType: Int get() = itemType
 }

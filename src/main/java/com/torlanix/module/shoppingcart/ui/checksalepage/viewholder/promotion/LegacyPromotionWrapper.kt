@@ -16,11 +16,11 @@ class LegacyPromotionWrapper(promotionList: PromotionList,
      * The adapter uses this value to choose the view holder, so it must match the holder
      * registered for 12.
      */
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         return 12
     }
 
-    override fun getMarginPx(): Int {
+    override fun getItemViewPadding(): Int {
         return 0
     }
 }

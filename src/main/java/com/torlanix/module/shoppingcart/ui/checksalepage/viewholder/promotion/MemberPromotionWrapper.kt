@@ -10,11 +10,11 @@ class MemberPromotionWrapper(promotionList: PromotionList,
                              override val promotionType: PromotionTypeDef) :
         PromotionWrapper(promotionList) {
 
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         return 14
     }
 
-    override fun getMarginPx(): Int {
+    override fun getItemViewPadding(): Int {
         return 0
     }
 }

@@ -14,11 +14,11 @@ class PromotionEngineWrapper(
     /**
      * View type 21 must match the holder the adapter creates for engine promotions.
      */
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         return 21
     }
 
-    override fun getMarginPx(): Int {
+    override fun getItemViewPadding(): Int {
         return 0
     }
 

@@ -13,15 +13,15 @@ class PromotionTitleWrapper : IShoppingCartWrapper {
      * Converted once per instance from 14 dp using the current display metrics, e.g. 28 px at
      * density 2.0.
      */
-    private val textSizePx = UiUtils.dpToPx(INTERNAL_MARGIN_DP, TorlaNixApp.getAppResources().displayMetrics)
+    private val textSizePx = UiUtils.dpToPx(INTERNAL_MARGIN_DP, TorlaNixApp.getResources2().displayMetrics)
 
-    private val viewType = 33
+    private val type = 33
 
-    override fun getViewType(): Int {
-        return this.viewType
+    override val viewType: Int get() {
+        return this.type
     }
 
-    override fun getMarginPx(): Int {
+    override fun getItemViewPadding(): Int {
         return textSizePx
     }
 

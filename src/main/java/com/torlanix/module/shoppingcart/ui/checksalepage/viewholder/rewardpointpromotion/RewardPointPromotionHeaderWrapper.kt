@@ -13,15 +13,15 @@ class RewardPointPromotionHeaderWrapper() : IShoppingCartWrapper {
      * Computed at construction from 14 dp, so it follows the display density at that moment, e.g.
      * 42 px at density 3.0.
      */
-    private val textSizePx = UiUtils.dpToPx(INTERNAL_MARGIN_DP, TorlaNixApp.getAppResources().displayMetrics)
+    private val textSizePx = UiUtils.dpToPx(INTERNAL_MARGIN_DP, TorlaNixApp.getResources2().displayMetrics)
 
-    private val viewType = 30
+    private val type = 30
 
-    override fun getViewType(): Int {
-        return this.viewType
+    override val viewType: Int get() {
+        return this.type
     }
 
-    override fun getMarginPx(): Int {
+    override fun getItemViewPadding(): Int {
         return textSizePx
     }
 

@@ -21,18 +21,18 @@ data class RewardPointPromotionWrapper(val promotionId: Int,
     /**
      * A 0 dp margin always converts to 0 px, so these rows add no spacing.
      */
-    private val marginPx = UiUtils.dpToPx(INTERNAL_MARGIN_DP, TorlaNixApp.getAppResources().displayMetrics)
+    private val marginPx = UiUtils.dpToPx(INTERNAL_MARGIN_DP, TorlaNixApp.getResources2().displayMetrics)
 
     /**
      * View type 31 must match the holder the adapter creates for these rows.
      */
-    private val viewType = 31
+    private val type = 31
 
-    override fun getViewType(): Int {
-        return this.viewType
+    override val viewType: Int get() {
+        return this.type
     }
 
-    override fun getMarginPx(): Int {
+    override fun getItemViewPadding(): Int {
         return marginPx
     }
 

@@ -77,10 +77,10 @@ class CouponWrapperParser(private val context: Context) {
                 tag = textUtils.getTagText(it.IsOffline),
                 validityPeriod = it.TicketDisplayText,
                 rules = textUtils.buildRuleText(
-                    isEcouponType = it.calculateTypeDef == ECouponCalculateTypeDef.ECoupon,
-                    isECouponLimited = it.IsApplicableForSomeProducts,
-                    isECouponUsingMinPrice = it.HasECouponUsingMinPrice,
-                    minSpendPrice = it.ECouponUsingMinPrice
+                    isSelfChoose = it.calculateTypeDef == ECouponCalculateTypeDef.ECoupon,
+                    isApplicableForSomeProducts = it.IsApplicableForSomeProducts,
+                    hasUsingMinPrice = it.HasECouponUsingMinPrice,
+                    usingMinPrice = it.ECouponUsingMinPrice
                 ),
                 expireTime = it.UsingEndDateTime?.timeLong ?: 0L,
                 unusableHint = textUtils.getUnusableHint(isExcludedByPromoCode, it),
@@ -101,8 +101,8 @@ class CouponWrapperParser(private val context: Context) {
                 tag = textUtils.getTagText(it.isOffline ?: true),
                 validityPeriod = it.ticketDisplayText ?: "",
                 rules = textUtils.getGiftThresholdText(
-                    hasECouponUsingMinPrice = it.hasECouponUsingMinPrice ?: false,
-                    minSpendPrice = it.eCouponUsingMinPrice ?: BigDecimal.ZERO
+                    hasUsingMinPrice = it.hasECouponUsingMinPrice ?: false,
+                    usingMinPrice = it.eCouponUsingMinPrice ?: BigDecimal.ZERO
                 ),
                 expireTime = it.usingEndDateTime?.timeLong ?: 0L,
                 source = CouponDispatchType.from(it.eCouponTypeDef),

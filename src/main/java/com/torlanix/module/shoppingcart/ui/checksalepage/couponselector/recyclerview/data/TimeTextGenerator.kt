@@ -21,11 +21,10 @@ object TimeTextGenerator {
         endTime: Long,
         systemTime: Long
     ): CharSequence =
-        appendWithSpans(
-            inputText = SpannableStringBuilder(),
-            text = context.getString(R.string.shoppingcart_coupon_selector_expire_time_countdown) +
+        SpannableStringBuilder().appendWithSpans(
+            context.getString(R.string.shoppingcart_coupon_selector_expire_time_countdown) +
                 CountdownTimeTextCalculator().getCountdownText(endTime, systemTime),
-            span = ForegroundColorSpan(
+            ForegroundColorSpan(
                 context.getColor(com.torlanix.module.base.R.color.cms_color_regularRed)
             )
         )

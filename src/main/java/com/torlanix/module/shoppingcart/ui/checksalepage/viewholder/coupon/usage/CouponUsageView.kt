@@ -37,7 +37,7 @@ class CouponUsageView @JvmOverloads constructor(
     fun setData(data: CouponUsageWrapper) {
         // The when is exhaustive over UsageCouponType, so adding a new type forces a choice of
         // icon here.
-        when (data.type) {
+        when (data.couponType) {
             UsageCouponType.ECoupon, UsageCouponType.GiftCoupon, UsageCouponType.ShippingCoupon ->
                 icon.setText(R.string.ico_coupon)
             UsageCouponType.PromoCode -> icon.setText(R.string.ico_discount_percent)
@@ -45,9 +45,9 @@ class CouponUsageView @JvmOverloads constructor(
         // The description is plain text; only the highlight text is red and bold, and it comes
         // right after the description with no separator.
         contentText.text = SpannableStringBuilder()
-            .appendWithSpans(data.description)
+            .appendWithSpans(data.title)
             .appendWithSpans(
-                data.highlightText,
+                data.text,
                 ForegroundColorSpan(resources.getColor(R.color.cms_color_regularRed, null)),
                 StyleSpan(Typeface.BOLD)
             )

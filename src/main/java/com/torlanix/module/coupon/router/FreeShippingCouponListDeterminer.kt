@@ -1,0 +1,25 @@
+package com.torlanix.module.coupon.router
+
+import android.content.Context
+import com.torlanix.base.enumator.NotifyMessageTargetType
+import com.torlanix.base.router.args.coupon.CouponMainNavigator
+import com.torlanix.base.router.args.coupon.CouponMainTabEnum
+import com.torlanix.data.model.NotifyMessage
+import com.torlanix.data.model.ecoupon.v2.CouponType
+import com.torlanix.nineyirouter.RouteMeta
+import com.torlanix.nineyirouter.service.DestinationDeterminer
+import kotlin.reflect.KClass
+
+/**
+ * Sends a free-shipping coupon list message to the coupon list tab with the shipping coupons.
+ */
+internal object FreeShippingCouponListDeterminer : DestinationDeterminer<NotifyMessage>() {
+
+    override fun getTargetClass(): KClass<NotifyMessage> = NotifyMessage::class
+
+    override fun supports(target: NotifyMessage): Boolean =
+        NotifyMessageTargetType.from(target.TargetType) == NotifyMessageTargetType.FreeShippingECouponList
+
+    override fun resolveRoute(target: NotifyMessage, context: Context): RouteMeta? =
+        CouponMainNavigator(context).buildRoute(CouponMainTabEnum.CouponList, CouponType.Shipping)
+}

@@ -1,0 +1,22 @@
+package com.torlanix.module.coupon.router
+
+import android.content.Context
+import com.torlanix.base.config.NyConfigV2
+import com.torlanix.base.router.args.coupon.CouponMainNavigator
+import com.torlanix.base.router.args.coupon.CouponMainTabEnum
+import com.torlanix.base.utils.UrlChecker
+import com.torlanix.nineyirouter.RouteMeta
+import com.torlanix.nineyirouter.service.UrlDeterminer
+
+/**
+ * Opens the collected-coupons tab for the shop's ref link to the member's coupons; the shop id is read once.
+ */
+internal object MyCouponRefUrlDeterminer : UrlDeterminer() {
+
+    val pattern = """.*(?:/v2/official|)/ref/${NyConfigV2.getShopId()}/myecoupon/?""".toRegex(RegexOption.IGNORE_CASE)
+
+    override fun supports(target: String): Boolean = UrlChecker.matchesWhitelistedUrl(target, pattern)
+
+    override fun resolveRoute(target: String, context: Context): RouteMeta? =
+        CouponMainNavigator(context).buildRoute(CouponMainTabEnum.CollectedCouponList)
+}

@@ -1,0 +1,62 @@
+package com.torlanix.module.hotsale
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.torlanix.await
+import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
+import com.torlanix.routeargs.argsgen.buildHotSaleRankingRoute
+import com.torlanix.startShopServerBeforeApp
+import com.torlanix.stub.server.ShopServer
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The hot-sale ranking as its route opens it (the route that the hot-sale module's atlas brings):
+ * the stand-in shop server's best sellers in rank order, the first one crowned.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HotSaleRankingJobTest {
+
+    companion object {
+        private lateinit var server: ShopServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = startShopServerBeforeApp()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun rankingListsTheBestSellersInOrder() {
+        val app = RuntimeEnvironment.getApplication()
+        NyRouteDestinations.buildHotSaleRankingRoute().navigate(app)
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(HotSaleRankingActivity::class.java.name, intent.component?.className)
+        val activity = Robolectric.buildActivity(HotSaleRankingActivity::class.java, intent).setup().get()
+
+        val list = activity.findViewById<RecyclerView>(R.id.hot_sale_ranking_recyclerview)
+        val bestSellers = server.data.products.sortedByDescending { it.soldCount }.map { it.id.toInt() }
+        await { list.adapter?.itemCount == bestSellers.size }
+        assertEquals(bestSellers, (list.adapter as HotSaleRankingListAdapter).currentList.map { it.salePageId })
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 8000)
+        val rows = (0..1).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+        assertEquals(listOf("1", "2"), rows.map { it.findViewById<TextView>(R.id.hot_sale_item_ranking_text).text.toString() })
+        assertEquals(listOf(View.VISIBLE, View.INVISIBLE), rows.map { it.findViewById<View>(R.id.hot_sale_rank_img).visibility })
+    }
+}

@@ -1,0 +1,122 @@
+package com.torlanix.module.promotion
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.torlanix.ContentFragmentHolderActivity
+import com.torlanix.await
+import com.torlanix.base.modulecontract.ModuleProvider
+import com.torlanix.base.modulecontract.promotion.PromotionListPageType
+import com.torlanix.base.router.args.createContentRedirectRoute
+import com.torlanix.base.utils.navigator.SchemeRouter
+import com.torlanix.base.utils.navigator.argument.provider.PromotionPageArgumentProvider
+import com.torlanix.module.promotion.ui.list.PromotionDiscountNewestListFragment
+import com.torlanix.module.promotion.ui.v3.detailpage.PromotionDetailInfoActivity
+import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
+import com.torlanix.startShopServerBeforeApp
+import com.torlanix.stub.server.ShopServer
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The promotion module as the app opens it (ModuleProvider's promotion application, its screens by
+ * name in the content host): the shop's promotions listed newest first from the stand-in shop
+ * server, and a promotion's page with its period and rules.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PromotionJobTest {
+
+    companion object {
+        private lateinit var server: ShopServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = startShopServerBeforeApp()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+        }
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    /** Opens the module's screen [name] with [args] in the content host, as the main tab and the routes do. */
+    private fun open(name: String, args: android.os.Bundle = android.os.Bundle()): ContentFragmentHolderActivity {
+        NyRouteDestinations.createContentRedirectRoute(name, args).navigate(app)
+        val intent = shadowOf(app).nextStartedActivity
+        return Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, intent).setup().get()
+    }
+
+    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    /** The promotion list's rows, once [count] have loaded. */
+    private fun listedRows(activity: ContentFragmentHolderActivity, count: Int): List<View> {
+        val list = activity.findViewById<RecyclerView>(R.id.promotion_discount_list_recycler)
+        await { list.adapter?.itemCount == count }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 6000)
+        return (0 until count).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+    }
+
+    @Test
+    fun promotionListShowsTheShopsPromotionsNewestFirst() {
+        val rows = listedRows(open(ModuleProvider.getPromotionApplication().getPromotionListFragmentName()), 3)
+
+        assertEquals(
+            listOf("Tops: 50 off from 800", "VIP members: 10 off tea", "Home goods: 100 off every 1000"),
+            rows.map { it.text(R.id.promotion_discount_item_title) },
+        )
+        // Each promotion shows its products' pictures and its period.
+        assertEquals(2, rows[0].findViewById<android.view.ViewGroup>(R.id.promotion_discount_img_layout).childCount)
+        assertTrue(rows[0].text(R.id.promotion_discount_item_start_end_time).isNotEmpty())
+    }
+
+    @Test
+    fun memberZoneListShowsMemberCollectionPromotionsOnlyToTheirMembers() {
+        // The bundle that the member zone's promotion block hands on.
+        fun memberZoneList(collections: Array<String>) = android.os.Bundle().apply {
+            putSerializable(PromotionDiscountNewestListFragment.KEY_TYPE, PromotionListPageType.MemberZonePromotion)
+            putInt(PromotionDiscountNewestListFragment.KEY_CRM_MEMBER_CARD_ID, 9)
+            putStringArray(PromotionDiscountNewestListFragment.KEY_MEMBER_COLLECTION_IDS, collections)
+        }
+        val name = ModuleProvider.getPromotionApplication().getPromotionListFragmentName()
+
+        assertEquals(2, listedRows(open(name, memberZoneList(arrayOf("Gold"))), 2).size)
+        // Collection ids match whatever their case.
+        assertEquals("VIP members: 10 off tea", listedRows(open(name, memberZoneList(arrayOf("vip"))), 3)[1].text(R.id.promotion_discount_item_title))
+    }
+
+    @Test
+    fun promotionPageShowsItsNameAndRules() {
+        val args = PromotionPageArgumentProvider.BundleBuilder().setPromotionId(501).setIsShoppingCart(false).build()
+        val activity = open(ModuleProvider.getPromotionApplication().getPromoteDetailFragmentName(), args)
+        await { activity.findViewById<View>(R.id.promotion_detail_content).visibility == View.VISIBLE }
+
+        assertEquals("Home goods: 100 off every 1000", activity.window.decorView.text(R.id.promotion_detail_title))
+        assertEquals("Spend 1000, take 100 off", activity.window.decorView.text(R.id.promotion_detail_rules))
+    }
+
+    @Test
+    fun promotionDetailInfoPageFetchesThePromotionItIsOpenedWith() {
+        // SchemeRouter's link to the detail page, opened on the module's activity.
+        val intent = SchemeRouter.buildNewPromotionDetail(502, null, false).intent
+            .setClassName(app, ModuleProvider.getPromotionApplication().getPromotionDetailInfoActivityName())
+        val activity = Robolectric.buildActivity(PromotionDetailInfoActivity::class.java, intent).setup().get()
+        await { activity.findViewById<View>(R.id.promotion_detail_content).visibility == View.VISIBLE }
+
+        assertEquals("Tops: 50 off from 800", activity.title.toString())
+        assertEquals("Spend 800, take 50 off", activity.window.decorView.text(R.id.promotion_detail_rules))
+    }
+}
