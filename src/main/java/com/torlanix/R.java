@@ -4,6 +4,14 @@ package com.torlanix;
 public final class R {
 
     public static final class id {
+        public static int setting_licenses_text = 0x7f0a2109;
+        public static int setting_item_imageview = 0x7f0a2100;
+        public static int setting_item_title_textview = 0x7f0a2101;
+        public static int setting_item_summary_textview = 0x7f0a2102;
+        public static int setting_item_checkbox = 0x7f0a2103;
+        public static int setting_item_email_lang_title = 0x7f0a2104;
+        public static int setting_item_divider_title = 0x7f0a2105;
+        public static int setting_recyclerview = 0x7f0a2106;
         public static int info_module_progressbar = 0x7f0af800;
         public static int bottom_area = 0x7f0a2010;
         public static int bottom_area_normal_group = 0x7f0a2011;
@@ -730,6 +738,36 @@ public final class R {
 
 
     public static final class string {
+        public static int setting_email_lang_notify_title = 0x7f132100;
+        public static int setting_notify_title = 0x7f132101;
+        public static int setting_promotion_title = 0x7f132102;
+        public static int setting_promotion_msg = 0x7f132103;
+        public static int setting_trades_order_title = 0x7f132104;
+        public static int setting_trades_order_msg = 0x7f132105;
+        public static int product_notification = 0x7f132106;
+        public static int product_notification_wording = 0x7f132107;
+        public static int setting_qa_title = 0x7f132108;
+        public static int setting_qa_msg = 0x7f132109;
+        public static int setting_ecoupon_title = 0x7f13210a;
+        public static int setting_ecoupon_msg = 0x7f13210b;
+        public static int setting_email_notify_title = 0x7f13210c;
+        public static int setting_email_promotion_title = 0x7f13210d;
+        public static int setting_email_trades_order_title = 0x7f13210e;
+        public static int product_email = 0x7f13210f;
+        public static int frontend_vip_member_email_notification_sms_subscribe = 0x7f132110;
+        public static int frontend_vip_member_email_notification_promotion_sms = 0x7f132111;
+        public static int setting_sms_promote_msg = 0x7f132112;
+        public static int setting_other_title = 0x7f132113;
+        public static int setting_version_title = 0x7f132114;
+        public static int setting_update_check_title = 0x7f132115;
+        public static int setting_rating_title = 0x7f132116;
+        public static int setting_rating_msg = 0x7f132117;
+        public static int setting_referee_msg1 = 0x7f132118;
+        public static int setting_referee_msg3 = 0x7f132119;
+        public static int setting_privacy_announcement = 0x7f13211a;
+        public static int setting_service_announcement = 0x7f13211b;
+        public static int setting_clear_temp_title = 0x7f13211c;
+        public static int setting_3rd_party_sorfware_notice = 0x7f13211d;
         public static int referee_binding_succeed_title = 0x7f13c300;
         public static int memberzone_change_password_button = 0x7f13c15f;
         public static int memberzone_change_password_confirm_hint = 0x7f13c15e;
@@ -1889,6 +1927,16 @@ public final class R {
     }
 
     public static final class layout {
+        public static int setting_licenses = 0x7f0d2109;
+        public static int referee_location_list_item_title = 0x7f0d2107;
+        public static int referee_location_list_item = 0x7f0d2108;
+        public static int setting_item_section = 0x7f0d2100;
+        public static int setting_item_checkbox_preference = 0x7f0d2101;
+        public static int setting_item_divider = 0x7f0d2102;
+        public static int setting_item_function_two_line = 0x7f0d2103;
+        public static int setting_item_function_single_line = 0x7f0d2104;
+        public static int setting_item_email_lang = 0x7f0d2105;
+        public static int setting_fragment = 0x7f0d2106;
         public static int infomodule_recommandation_image_item = 0x7f0df800;
         public static int quick_checkout_order_info_popup = 0x7f0d2007;
         public static int trace_salepage_list = 0x7f0d2008;
@@ -1975,6 +2023,19 @@ public final class R {
     }
 
     public static final class drawable {
+        public static int icon_common_sale = 0x7f082100;
+        public static int icon_common_progress = 0x7f082101;
+        public static int ic_icon_common_heart = 0x7f082102;
+        public static int icon_common_qa = 0x7f082103;
+        public static int icon_ecoupon_price = 0x7f082104;
+        public static int icon_common_currentversion = 0x7f082105;
+        public static int icon_upgrade = 0x7f082106;
+        public static int icon_common_rate = 0x7f082107;
+        public static int icon_common_recommend = 0x7f082108;
+        public static int icon_common_privacy = 0x7f082109;
+        public static int icon_common_service = 0x7f08210a;
+        public static int icon_common_clean = 0x7f08210b;
+        public static int icon_common_opensource = 0x7f08210c;
         public static int bg_product_tag_chip = 0x7f08f200;
         public static int bg_member_zone_accumulative_consumption_process_progressbar = 0x7f08c152;
         public static int bg_member_photo_edit_bg = 0x7f08c151;

@@ -12,6 +12,7 @@ import com.torlanix.base.repo.NyRepo
 import com.torlanix.base.repo.sharedprefs.TorlaNixCookieStore
 import com.torlanix.base.repo.encryptedprefs.NyEncryptedSharedPreferencesFactory
 import com.torlanix.base.repo.encryptedprefs.NyEncryptedSharedPreferencesManager
+import com.torlanix.retrofit.shoppingcart.NyShoppingCartApiClient
 import com.torlanix.stub.server.ShopServer
 import java.security.Security
 import org.conscrypt.Conscrypt
@@ -46,6 +47,13 @@ class TestNyApp : NyApp(), Configuration.Provider {
         NyRepo.instance = null
         TorlaNixCookieStore.instance = null
         NyEncryptedSharedPreferencesManager::class.java.getDeclaredField("preferencesCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
+        // Nor the cart's service, which the first call builds for the shop's domain of the moment.
+        NyShoppingCartApiClient::class.java.getDeclaredField("service\$delegate").apply { isAccessible = true }.get(null).let { lazy ->
+            val create = NyShoppingCartApiClient::class.java.getDeclaredMethod("createApiService").apply { isAccessible = true }
+            lazy.javaClass.getDeclaredField("initializer").apply { isAccessible = true }.set(lazy, { create.invoke(NyShoppingCartApiClient) })
+            lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }
+                .set(lazy, Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null))
+        }
         // NyApp starts Firebase here, before the app context exists. The user counts as locked
         // meanwhile, as on a device in direct boot, so Firebase builds its components (Crashlytics)
         // on first use instead of at once.

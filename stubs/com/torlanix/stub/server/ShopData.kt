@@ -155,6 +155,8 @@ class ShopData(
 
 /** The changes the jobs make, kept in memory for the life of the server. */
 class ShopState(private val data: ShopData) {
+    /** The device's app push switches (notify profile type to on), as GetAllAppProfileDataV2 answers them. */
+    val pushSwitches = linkedMapOf("Activity" to true, "TraceList" to false, "TradesOrder" to true, "ECoupon" to true, "CustomerService" to true)
     /** Sku id to quantity. */
     val cart = LinkedHashMap<Long, Int>()
     /** Coupon id to how many have been taken (by anyone). */

@@ -48,6 +48,7 @@ class ShopGraphQL(private val data: ShopData, private val state: ShopState) {
         "android_backInStockListCancel",
         "android_getProductBrandList",           // BrandListRepo (brand list)
         "hotSaleRankingList",                    // HotSaleRankingRepo (hot-sale ranking)
+        "infoModuleRecommend",                   // InfoModuleRecommendRepo (info module tab: editor picks)
     ).map { it.lowercase() }.toSet()
 
     fun answer(request: Request): Reply {
@@ -141,6 +142,11 @@ class ShopGraphQL(private val data: ShopData, private val state: ShopState) {
             "layoutTemplate" to Resolver { emptyList<Any>() },
             "backInStock" to Resolver { args -> backInStock(args["memberCode"] as String?, host) },
             "salePage" to Resolver { args -> (args["salePageId"] as String?)?.toLongOrNull()?.let { data.product(it) }?.let { salePage(it, host) } },
+            // InfoModuleRecommend: the editor picks, the shop's articles
+            "editorPickList" to Resolver { data.articles.map {
+                mapOf("pubContentId" to it.id, "type" to "Article", "title" to it.title, "subTitle" to it.subtitle, "uuid" to "article-${it.id}",
+                    "coverImageUrl" to "https://$host/images/article/${it.id}.png", "firmUrl" to null, "publishedDate" to it.publishedDate)
+            } },
             // HotSaleRankingList: the best sellers (most units sold first), at most maxCount
             "hotSaleRankingList" to Resolver { args -> data.products.sortedByDescending { it.soldCount }
                 .take((args["maxCount"] as? Number)?.toInt() ?: data.products.size).map { hotSaleEntry(it, host) } },

@@ -46,9 +46,21 @@ class ShopRoutes(private val data: ShopData, private val state: ShopState) {
         Route("GET", "/webapi/WebApi/DispatchFirstDownloadPresent") { data.shopQuery(it); ok(mapOf("ReturnCode" to OK, "Data" to mapOf("ECouponList" to emptyList<Any>(), "CouponList" to emptyList<Any>()))) },
         // WebApiServiceKt.getArticleList (info module article list): the shop's articles from startIndex, at most maxCount
         Route("GET", "/webapi/WebApi/GetArticleList") { data.shopQuery(it); articleList(it) },
+        // WebApiService.getAllAppProfileDataV2 / updateAppProfileDataV2 (settings): the device's push switches, kept as posted
+        Route("GET", "/webapi/WebApi/GetAllAppProfileDataV2") { pushProfiles() },
+        Route("POST", "/webapi/WebApi/UpdateAppProfileDataV2") { r ->
+            r.json?.asJsonObject?.getAsJsonObject("Data")?.getAsJsonArray("APPPushProfileList")?.forEach {
+                val p = it.asJsonObject
+                state.pushSwitches[p.get("type").asString] = p.get("switchValue").asBoolean
+            }
+            ok(mapOf("ReturnCode" to OK, "Message" to ""))
+        },
         // Product pictures (picUrl / imageList of the answers): a plain square in the colour of the product's category.
         Route("GET", "/images/salepage/{file}") { productImage(it) },
     )
+
+    private fun pushProfiles(): Reply = ok(mapOf("ReturnCode" to OK, "Message" to "", "Data" to mapOf(
+        "APPPushProfileList" to state.pushSwitches.map { (type, on) -> mapOf("type" to type, "switchValue" to on) })))
 
     private fun loginMember(request: Request): Reply {
         if (request.field("shopId") != data.shopId.toString()) throw ApiError(404, "no such shop ${request.field("shopId")}")

@@ -44,15 +44,7 @@ class ShopServer(val data: ShopData = ShopData()) {
 
     fun start(): ShopServer {
         val tls = SelfSignedTls.get()
-        // A later server in the same process takes the first one's port while it is free: the
-        // clients that the app builds once per process (the cart's) then reach the server at hand.
-        val loopback = InetAddress.getByName("127.0.0.1")
-        val s = try {
-            HttpsServer.create(InetSocketAddress(loopback, firstPort), 0)
-        } catch (e: java.net.BindException) {
-            HttpsServer.create(InetSocketAddress(loopback, 0), 0)
-        }
-        if (firstPort == 0) firstPort = s.address.port
+        val s = HttpsServer.create(InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0)
         s.httpsConfigurator = HttpsConfigurator(tls.serverContext)
         val pool = Executors.newCachedThreadPool { r -> Thread(r, "shop-server").apply { isDaemon = true } }
         s.executor = pool
@@ -124,7 +116,6 @@ class ShopServer(val data: ShopData = ShopData()) {
 
     companion object {
         val gson = GsonBuilder().serializeNulls().create()
-        private var firstPort = 0
 
         fun notFound(request: Request) =
             Reply(404, mapOf("message" to "no such call: ${request.method} ${request.path}"))

@@ -3,6 +3,7 @@ package com.torlanix.retrofit
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.api.ApolloResponse
 import com.apollographql.apollo.api.Query
+import com.torlanix.base.api.WebApiClient
 import com.torlanix.base.config.NyConfigV2
 import com.torlanix.data.model.apiresponse.ReturnCode
 import com.torlanix.data.model.layout.LayoutTemplateData
@@ -13,6 +14,11 @@ import com.torlanix.data.model.memberzone.RegistrationSettingToggle
 import com.torlanix.data.model.memberzone.VIPMemberDisplaySettings
 import com.torlanix.data.model.memberzone.VIPMemberRegistrationSetting
 import com.torlanix.data.model.newo2o.LocationListRoot
+import com.torlanix.data.model.notify.EmailNotification
+import com.torlanix.data.model.notify.EmailNotificationData
+import com.torlanix.data.model.notify.NotifyProfileReturnCode
+import com.torlanix.data.model.notify.UpdateEmailNotification
+import com.torlanix.data.model.referee.IsHasRefereeInfo
 import com.torlanix.data.model.shopapp.ShopStaticSettingByGroupNameKeyResponse
 import com.torlanix.data.model.shopintroduction.ShopInformation
 import com.torlanix.data.model.shoppingcart.v4.SendToCartReturnCode
@@ -165,6 +171,28 @@ object TorlaNixApiClient {
     @JvmStatic
     fun getPhoneDialVerifyStatus(verifyType: String): Flowable<LoginReturnCode> =
         loginApiService.getPhoneDialVerifyStatus(verifyType).subscribeOn(Schedulers.io())
+
+    @JvmStatic
+    fun getAllAppProfileDataV2(guid: String): Flowable<NotifyProfileReturnCode> =
+        webApiService.getAllAppProfileDataV2(guid).subscribeOn(Schedulers.io())
+
+    @JvmStatic
+    fun updateAppProfileDataV2(profiles: NotifyProfileReturnCode): Flowable<ReturnCode> =
+        webApiService.updateAppProfileDataV2(profiles).subscribeOn(Schedulers.io())
+
+    @JvmStatic
+    fun getEmailNotificationSetting(shopId: Int): Flowable<EmailNotification> =
+        webApiService.getEmailNotificationSetting(shopId).subscribeOn(Schedulers.io())
+
+    @JvmStatic
+    fun updateVipMemberEmailNotification(shopId: Int, data: EmailNotificationData): Flowable<UpdateEmailNotification> =
+        webApiService.updateVipMemberEmailNotification(shopId, data).subscribeOn(Schedulers.io())
+
+    /** Whether this device (guid) has a referring store employee; only builds the request. */
+    @JvmStatic
+    fun getIsHasRefereeInfo(shopId: Int, guid: String, isRequireLogin: Boolean): Flowable<IsHasRefereeInfo> =
+        Flowable.fromCallable { runBlocking { WebApiClient.getIsHasReferee(shopId, guid, isRequireLogin) } }
+            .subscribeOn(Schedulers.io())
 
     /**
      * Runs [query] on the GraphQL API, through the persisted-query client when the shop uses

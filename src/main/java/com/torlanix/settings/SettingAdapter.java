@@ -36,41 +36,41 @@ public class SettingAdapter extends SettingBaseAdapter {
 	 */
     public interface OnAdapterItemClickListener {
 
-		void onSettingClick1();
+		void onType1Click();
 
-		void onSettingClick2();
+		void onType2Click();
 
-		void onSettingClick3();
+		void onType3Click();
 
-		void onSettingClick4();
+		void onType4Click();
 
-		void onSettingClick5();
+		void onType5Click();
 
-		void onSettingClick6();
+		void onType7Click();
 
-		void onSettingClick7();
+		void onType8Click();
 
-		void onSettingClick8();
+		void onType9Click();
 
-		void onSettingClick9();
+		void onType12Click();
 
-		void onSettingClick10();
+		void onType13Click();
 
-		void onSettingClick11();
+		void onType15Click();
 
-		void onSettingClick12();
+		void onType16Click();
 
-		void onSettingClick13();
+		void onType17Click();
 
-		void onSettingClick14();
+		void onType18Click();
 
-		void onSettingClick15();
+		void onType19Click();
 
-		void onSettingClick16();
+		void onType22Click();
 
-		void onSettingClick17();
+		void onEmailLangClick();
 
-		void onSettingClick18();
+		void onSmsPreferenceClick();
     }
 
 	public SettingAdapter(){

@@ -37,7 +37,7 @@ public class SettingsConfig implements ILoginManager, IBuildConfig, IModuleHelpe
 
     @Override
     public String getServerUrl() {
-        return NyConfigV2.getServerUrl();
+        return NyConfigV2.getVersionName();
     }
 
     @Override
@@ -66,18 +66,18 @@ public class SettingsConfig implements ILoginManager, IBuildConfig, IModuleHelpe
     @Override
     public boolean isNonGooglePlayEnabled() {
         NonGooglePlayPrefs prefs = NonGooglePlayPrefs.Companion.getInstance(context);
-        return prefs.isNonGooglePlay2();
+        return prefs.isNonGooglePlay();
     }
 
     @Override
     public Long getNonGooglePlayValue() {
         NonGooglePlayPrefs prefs = NonGooglePlayPrefs.Companion.getInstance(context);
-        return prefs.getUpdateTime2();
+        return prefs.getUpdateTime();
     }
 
     @Override
     public String getNonGooglePlayString() {
         NonGooglePlayPrefs prefs = NonGooglePlayPrefs.Companion.getInstance(context);
-        return prefs.getAppVersionName2();
+        return prefs.getAppVersionName();
     }
 }

@@ -256,7 +256,7 @@ public class SettingsDataManager {
         this.settingItems.add(new CommonCurrentVersionItem(
                 R.drawable.icon_common_currentversion,
                 getString3(R.string.setting_version_title),
-                NyConfigV2.INSTANCE.getNyVersionName()));
+                NyConfigV2.getVersionName()));
         // Builds with non-Google-Play distribution show a manual update check in place of the
         // store rating row. Exactly one of the two is added.
         if (config.isNonGooglePlayEnabled()) {

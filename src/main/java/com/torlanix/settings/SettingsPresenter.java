@@ -34,7 +34,6 @@ public class SettingsPresenter implements SettingsContract.Presenter {
         this.idManager = idManager;
     }
 
-    @Override
     public void initializeState(Bundle savedInstanceState) {
         // A fresh start fires every fetch in parallel, and the list is first drawn when
         // fetchAllAppProfiles finishes. On recreation the existing state is rebuilt without
@@ -58,18 +57,15 @@ public class SettingsPresenter implements SettingsContract.Presenter {
      * Rebuilds the list from current state and hands the new list to the view. Call it after any
      * change that affects rows, such as referee, profiles or email.
      */
-    @Override
     public void refreshSettingItems() {
         repository.initSettingItems();
         view.showSettingItems(repository.getSettingItems());
     }
 
-    @Override
     public void onFeedbackClick() {
         view.showSmsPrompt();
     }
 
-    @Override
     public void onPrivacyClick() {
         view.showRefereeSaved();
     }
@@ -78,7 +74,6 @@ public class SettingsPresenter implements SettingsContract.Presenter {
      * The local flag is flipped first because updateAppProfileDataV2 reads it back to set the
      * profile switch. If the request fails, the local flag stays flipped.
      */
-    @Override
     public void onEcouponNotifyToggled() {
         repository.toggleEcouponNotify();
         repository.updateAppProfileDataV2(NotifyProfileType.ECoupon,
@@ -90,7 +85,6 @@ public class SettingsPresenter implements SettingsContract.Presenter {
                 });
     }
 
-    @Override
     public void onTraceListNotifyToggled() {
         repository.toggleTraceListNotify();
         repository.updateAppProfileDataV2(NotifyProfileType.TraceList,
@@ -102,7 +96,6 @@ public class SettingsPresenter implements SettingsContract.Presenter {
                 });
     }
 
-    @Override
     public void onActivityNotifyToggled() {
         repository.toggleActivityNotify();
         repository.updateAppProfileDataV2(NotifyProfileType.Activity,
@@ -114,7 +107,6 @@ public class SettingsPresenter implements SettingsContract.Presenter {
                 });
     }
 
-    @Override
     public void onCustomerServiceNotifyToggled() {
         repository.toggleCustomerServiceNotify();
         repository.updateAppProfileDataV2(NotifyProfileType.CustomerService,
@@ -126,7 +118,6 @@ public class SettingsPresenter implements SettingsContract.Presenter {
                 });
     }
 
-    @Override
     public void onTradesOrderNotifyToggled() {
         repository.toggleTradesOrderNotify();
         repository.updateAppProfileDataV2(NotifyProfileType.TradesOrder,
@@ -142,7 +133,6 @@ public class SettingsPresenter implements SettingsContract.Presenter {
      * With no network, the referee row gets setting_referee_msg3 and the empty state is shown.
      * When referee login is required, switching off only reports saved.
      */
-    @Override
     public void onEmailNotifyToggled(boolean isOn) {
         if (config.isNetworkAvailable()) {
             if (config.getSettings().isRefereeLogin()) {
@@ -164,7 +154,6 @@ public class SettingsPresenter implements SettingsContract.Presenter {
      * The local toggle runs before the login check, but toggleEmailPromotion itself does nothing
      * for guests, so guests only see the error.
      */
-    @Override
     public void onSaleEmailToggled() {
         repository.toggleEmailPromotion();
         if (config.isLoggedIn()) {
@@ -174,7 +163,6 @@ public class SettingsPresenter implements SettingsContract.Presenter {
         }
     }
 
-    @Override
     public void onProgressEmailToggled() {
         repository.toggleEmailProgress();
         if (config.isLoggedIn()) {
@@ -184,7 +172,6 @@ public class SettingsPresenter implements SettingsContract.Presenter {
         }
     }
 
-    @Override
     public void onPriceDropEmailToggled() {
         repository.toggleEmailPriceDrop();
         if (config.isLoggedIn()) {
@@ -194,7 +181,6 @@ public class SettingsPresenter implements SettingsContract.Presenter {
         }
     }
 
-    @Override
     public void onVipEmailToggled() {
         if (config.isLoggedIn()) {
             repository.syncEmailNotification();
@@ -244,7 +230,6 @@ public class SettingsPresenter implements SettingsContract.Presenter {
         return parseVersionCode(str2) - parseVersionCode(str1);
     }
 
-    @Override
     public void checkAppUpdate() {
         // Acts only when the second version is newer and at least 12 hours have passed since the
         // stored time.
@@ -266,27 +251,22 @@ public class SettingsPresenter implements SettingsContract.Presenter {
         return elapsed >= TimeUtils.hoursToMillis(12L);
     }
 
-    @Override
     public void onRefereeClick() {
         view.showSettingsSaved();
     }
 
-    @Override
     public void onNotifyDetailClick() {
         view.showProgress();
     }
 
-    @Override
     public void releaseResources() {
         repository.clearDisposables();
     }
 
-    @Override
     public void onRefreshView() {
         view.hideProgress();
     }
 
-    @Override
     public void onLoginRequested() {
         view.showEmailLangDialog();
     }
@@ -294,7 +274,6 @@ public class SettingsPresenter implements SettingsContract.Presenter {
     /**
      * When login is required, this shows a load failure instead of syncing email.
      */
-    @Override
     public void checkEmailNotifyState() {
         if (config.isLoggedIn()) {
             if (repository.isLoginRequired()) {
@@ -307,7 +286,6 @@ public class SettingsPresenter implements SettingsContract.Presenter {
         }
     }
 
-    @Override
     public void fetchEmailNotificationSetting() {
         if (config.isLoggedIn()) {
             repository.fetchEmailNotificationSetting(new SettingsRepository.GetEmailNotificationSettingRepoListener() {
@@ -328,7 +306,6 @@ public class SettingsPresenter implements SettingsContract.Presenter {
      * With isShowDialog false, onNoReferee can never fire: the repository reports onHasReferee
      * whenever it is not asked to show the message.
      */
-    @Override
     public void checkHasRefereeMan(boolean isShowDialog) {
         repository.checkHasRefereeMan(
                 repository.getHasRefereeInfo(idManager.getGuid(), config.getSettings().isRefereeLogin()),

@@ -49,7 +49,7 @@ public class SettingsRepository {
     }
 
     public void fetchAppRefereeProfile(final GetAppRefereeProfileRepoListener listener) {
-        Disposable disposable = TorlaNixApiClientV2.INSTANCE.getLocationRefereeSetting(NyConfigV2.INSTANCE.getMemberId())
+        Disposable disposable = TorlaNixApiClientV2.INSTANCE.getLocationRefereeSetting(NyConfigV2.getShopId())
                 .subscribeWith(new NySubscriber<LocationRefereeSetting>() {
                     @Override
                     public void onNext(LocationRefereeSetting afterOrderAuthCode) {
@@ -69,8 +69,8 @@ public class SettingsRepository {
     }
 
     public void fetchSidebarRefereeToggle() {
-        Disposable disposable = TorlaNixApiClient.queryGraphQL(
-                new Android_remoteConfig_getSidebarRefereeToggleQuery(NyConfigV2.INSTANCE.getMemberId()))
+        Disposable disposable = TorlaNixApiClient.query(
+                new Android_remoteConfig_getSidebarRefereeToggleQuery(NyConfigV2.getShopId()))
                 .subscribeWith(
                         new NySubscriber<ApolloResponse<Android_remoteConfig_getSidebarRefereeToggleQuery.Data>>() {
 
@@ -112,13 +112,13 @@ public class SettingsRepository {
     }
 
     public void fetchEmailNotificationSetting(final GetEmailNotificationSettingRepoListener listener) {
-        Disposable disposable = TorlaNixApiClient.getEmailNotificationSetting(NyConfigV2.INSTANCE.getMemberId())
+        Disposable disposable = TorlaNixApiClient.getEmailNotificationSetting(NyConfigV2.getShopId())
                 .subscribeWith(new NySubscriber<EmailNotification>() {
                     @Override
                     public void onNext(EmailNotification emailNotification) {
                         // The return code name is mapped to ReturnCodeType. Only API0001 with data
                         // and API0002 are handled, and every other code is ignored.
-                        ReturnCodeType errType = EnumUtils.fromName(
+                        ReturnCodeType errType = EnumUtils.fromString(
                                 emailNotification.getReturnCode(), ReturnCodeType.values());
                         switch (errType) {
                             case API0001:
@@ -240,7 +240,7 @@ public class SettingsRepository {
         // Nothing is sent until fetchEmailNotificationSetting has stored data.
         if (emailNotificationData != null) {
             Disposable disposable = TorlaNixApiClient.updateVipMemberEmailNotification(
-                    NyConfigV2.INSTANCE.getMemberId(), emailNotificationData)
+                    NyConfigV2.getShopId(), emailNotificationData)
                     .subscribeWith(new NySubscriber<UpdateEmailNotification>() {
                         @Override
                         public void onNext(UpdateEmailNotification updateEmailNotification) {
@@ -298,7 +298,7 @@ public class SettingsRepository {
      */
     public Flowable<IsHasRefereeInfo> getHasRefereeInfo(String guid, boolean isOnlyRequired) {
         Flowable<IsHasRefereeInfo> flowable = TorlaNixApiClient.getIsHasRefereeInfo(
-                NyConfigV2.INSTANCE.getMemberId(), guid, isOnlyRequired);
+                NyConfigV2.getShopId(), guid, isOnlyRequired);
         return flowable;
     }
 

@@ -13,6 +13,7 @@ import com.torlanix.data.model.memberzone.VIPMemberDisplaySettings
 import com.torlanix.data.model.memberzone.VipMemberDataRoot
 import com.torlanix.data.model.memberzone.presentvalidation.DispatchFirstDownloadPresentResponse
 import com.torlanix.data.model.memberzone.presentvalidation.MemberPresentValidation
+import com.torlanix.data.model.referee.LocationRefereeSetting
 import com.torlanix.data.model.referee.RefereeInsert
 import com.torlanix.data.model.salepage.SalePageRealTimeData
 import com.torlanix.data.model.salepagev2info.SalePageV2Info
@@ -194,6 +195,12 @@ object TorlaNixApiClientV2 {
                 WebApiClient.insertAppReferee2(guid, shopId, locationId, locationEmployeeId, isLineLogin, actionType).unwrapBody()
             }
         }.subscribeOn(Schedulers.io())
+
+    /** The shop's referee setting: whether the referee row shows and whether binding needs login. */
+    @JvmStatic
+    fun getLocationRefereeSetting(shopId: Int): Flowable<LocationRefereeSetting> =
+        Flowable.fromCallable { runBlocking { WebApiClient.getAppRefereeProfile(shopId) } }
+            .subscribeOn(Schedulers.io())
 
     /**
      * Runs [query] on the GraphQL API, through the persisted-query client when the shop uses

@@ -346,6 +346,10 @@ object NyConfigV2 {
     @JvmStatic
     fun isUsePersistedQuery(): Boolean = flag("persistedquery", false)
 
+    /** Whether the settings list shows the terms-of-service row. */
+    @JvmStatic
+    fun isServiceAnnouncementEnabled(): Boolean = flag("serviceannouncement", false)
+
     @JvmStatic
     fun isDataLoggable(): Boolean = false
 

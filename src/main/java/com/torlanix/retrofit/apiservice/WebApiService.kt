@@ -11,6 +11,10 @@ import com.torlanix.data.model.memberzone.TotalBalancePointReturnCode
 import com.torlanix.data.model.memberzone.VIPMemberDisplaySettings
 import com.torlanix.data.model.memberzone.VIPMemberRegistrationSetting
 import com.torlanix.data.model.newo2o.LocationListRoot
+import com.torlanix.data.model.notify.EmailNotification
+import com.torlanix.data.model.notify.EmailNotificationData
+import com.torlanix.data.model.notify.NotifyProfileReturnCode
+import com.torlanix.data.model.notify.UpdateEmailNotification
 import com.torlanix.data.model.shopapp.ShopStaticSettingByGroupNameKeyResponse
 import com.torlanix.data.model.shopintroduction.ShopInformation
 import com.torlanix.data.model.shoppingcart.v4.SendToCartReturnCode
@@ -96,4 +100,27 @@ interface WebApiService {
         @Query("shopId") shopId: Int,
         @Query(value = "sendToCartParam", encoded = true) sendToCartParam: String,
     ): Flowable<SendToCartReturnCode>
+
+    /** The device's push notification switches (by guid). */
+    @GET("/webapi/WebApi/GetAllAppProfileDataV2")
+    fun getAllAppProfileDataV2(
+        @Query("guid") guid: String,
+    ): Flowable<NotifyProfileReturnCode>
+
+    /** Posts back the switches of [getAllAppProfileDataV2] after one has changed. */
+    @POST("/webapi/WebApi/UpdateAppProfileDataV2")
+    fun updateAppProfileDataV2(
+        @Body body: NotifyProfileReturnCode,
+    ): Flowable<ReturnCode>
+
+    @GET("/webapi/WebApi/GetEmailNotificationSetting")
+    fun getEmailNotificationSetting(
+        @Query("shopId") shopId: Int,
+    ): Flowable<EmailNotification>
+
+    @POST("/webapi/WebApi/UpdateVipMemberEmailNotification")
+    fun updateVipMemberEmailNotification(
+        @Query("shopId") shopId: Int,
+        @Body body: EmailNotificationData,
+    ): Flowable<UpdateEmailNotification>
 }

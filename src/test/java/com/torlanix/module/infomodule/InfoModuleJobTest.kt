@@ -1,5 +1,6 @@
 package com.torlanix.module.infomodule
 
+import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -23,8 +24,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The info module's list as the sidebar's article entry names it (ModuleProvider's info module
- * application, its list screen with the entry's arguments, in the content host): the shop's
+ * The info module's screens as the app names them (ModuleProvider's info module application, in
+ * the content host): the sidebar's article list and the home tab's editor picks, both the shop's
  * articles from the stand-in shop server.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -46,19 +47,35 @@ class InfoModuleJobTest {
         }
     }
 
-    @Test
-    fun articleListShowsTheShopsArticles() {
+    /** Opens the screen [name] with [args] in the content host and returns its rows, once the articles have loaded. */
+    private fun rows(name: String, args: Bundle, listId: Int): List<View> {
         val app = RuntimeEnvironment.getApplication()
-        val entry = SideBarInfo(TargetType.Article)
-        NyRouteDestinations.createContentRedirectRoute(entry.navigateName, entry.bundle).navigate(app)
+        NyRouteDestinations.createContentRedirectRoute(name, args).navigate(app)
         val activity = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-
-        val list = activity.findViewById<RecyclerView>(R.id.info_module_recyclerview)
+        val list = activity.findViewById<RecyclerView>(listId)
         await { list.adapter?.itemCount == server.data.articles.size }
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 6000)
-        val rows = server.data.articles.indices.map { list.findViewHolderForAdapterPosition(it)!!.itemView }
-        assertEquals(server.data.articles.map { it.title }, rows.map { it.findViewById<TextView>(com.torlanix.R.id.recommandation_title).text.toString() })
-        assertEquals(server.data.articles.map { it.publishedDate }, rows.map { it.findViewById<TextView>(com.torlanix.R.id.recommandation_date).text.toString() })
+        return server.data.articles.indices.map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+    }
+
+    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun articleListShowsTheShopsArticles() {
+        val entry = SideBarInfo(TargetType.Article)
+        val rows = rows(entry.navigateName, entry.bundle, R.id.info_module_recyclerview)
+
+        assertEquals(server.data.articles.map { it.title }, rows.map { it.text(com.torlanix.R.id.recommandation_title) })
+        assertEquals(server.data.articles.map { it.publishedDate }, rows.map { it.text(com.torlanix.R.id.recommandation_date) })
+    }
+
+    @Test
+    fun homeTabShowsTheEditorPicks() {
+        val name = ModuleProvider.getInfoModuleApplication().getInfoModuleRecommendFragmentQualifiedName()
+        val rows = rows(name, Bundle(), R.id.infomodule_recommandation_recyclerview)
+
+        assertEquals(server.data.articles.map { it.title }, rows.map { it.text(com.torlanix.R.id.recommandation_title) })
+        assertEquals(server.data.articles.map { it.subtitle }, rows.map { it.text(com.torlanix.R.id.recommandation_description) })
     }
 }

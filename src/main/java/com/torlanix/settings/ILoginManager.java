@@ -1,0 +1,8 @@
+package com.torlanix.settings;
+
+/**
+ * Login state as the settings screen reads it.
+ */
+public interface ILoginManager {
+    boolean isLoggedIn();
+}
