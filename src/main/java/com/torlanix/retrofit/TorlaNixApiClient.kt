@@ -188,7 +188,7 @@ object TorlaNixApiClient {
     fun updateVipMemberEmailNotification(shopId: Int, data: EmailNotificationData): Flowable<UpdateEmailNotification> =
         webApiService.updateVipMemberEmailNotification(shopId, data).subscribeOn(Schedulers.io())
 
-    /** Whether this device (guid) has a referring store employee; only builds the request. */
+    /** Whether this device (guid) has a referring store employee. */
     @JvmStatic
     fun getIsHasRefereeInfo(shopId: Int, guid: String, isRequireLogin: Boolean): Flowable<IsHasRefereeInfo> =
         Flowable.fromCallable { runBlocking { WebApiClient.getIsHasReferee(shopId, guid, isRequireLogin) } }
