@@ -16,7 +16,9 @@ import com.torlanix.retrofit.shoppingcart.NyShoppingCartApiClient
 import com.torlanix.stub.server.ShopServer
 import java.security.Security
 import org.conscrypt.Conscrypt
+import org.junit.AfterClass
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -88,6 +90,28 @@ fun startShopServerBeforeApp(): ShopServer {
         Security.insertProviderAt(Conscrypt.newProvider(), 1)
     }
     return ShopServer().startForApp()
+}
+
+/**
+ * A test whose app runs against the stand-in shop server: the server starts before Robolectric creates
+ * the app (NyApp builds its API clients against it) and stops after the class's tests.
+ */
+abstract class ShopServerAppTest {
+    companion object {
+        lateinit var server: ShopServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = startShopServerBeforeApp()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+        }
+    }
 }
 
 /** Runs the main looper until [done] holds (the calls go to the server on other threads); fails after ten seconds. */

@@ -9,14 +9,11 @@ import org.robolectric.RuntimeEnvironment
 import com.torlanix.data.model.customui.NavigationAction
 import com.torlanix.shopapp.ShopMainFragmentV2
 import com.torlanix.views.NyBottomNavigationView
-import com.torlanix.stub.server.ShopServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,24 +27,7 @@ import org.robolectric.shadows.ShadowLooper
  * WelcomePageActivity.
  */
 @RunWith(RobolectricTestRunner::class)
-class WelcomePageActivityTest {
-
-    companion object {
-        private lateinit var server: ShopServer
-
-        // Started before Robolectric creates the app, so that NyApp builds its API clients against it.
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = startShopServerBeforeApp()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-        }
-    }
+class WelcomePageActivityTest : ShopServerAppTest() {
 
     @After
     fun tearDown() {

@@ -1,5 +1,6 @@
 package com.torlanix.retrofit
 
+import com.torlanix.ShopServerAppTest
 import com.torlanix.base.api.AppCdnApiClient
 import com.torlanix.base.api.TorlaNixApiClientV2
 import com.torlanix.base.config.NyConfigV2
@@ -8,14 +9,10 @@ import com.torlanix.graphql.api.Android_searchHotKeywordsQuery
 import retrofit2.HttpException
 import com.torlanix.retrofit.graphql.onPythiaError
 import com.torlanix.retrofit.graphql.toPythiaResponse
-import com.torlanix.startShopServerBeforeApp
-import com.torlanix.stub.server.ShopServer
 import io.reactivex.Flowable
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,24 +23,7 @@ import org.robolectric.RobolectricTestRunner
  * app's error paths.
  */
 @RunWith(RobolectricTestRunner::class)
-class ShopClientsTest {
-
-    companion object {
-        private lateinit var server: ShopServer
-
-        // Started before Robolectric creates the app, so that NyApp builds its clients against it.
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = startShopServerBeforeApp()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-        }
-    }
+class ShopClientsTest : ShopServerAppTest() {
 
     @Test
     fun graphQLQueryIsAnsweredIntoItsData() {

@@ -7,15 +7,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.R
+import com.torlanix.ShopServerAppTest
 import com.torlanix.await
-import com.torlanix.startShopServerBeforeApp
-import com.torlanix.stub.server.ShopServer
 import com.torlanix.utils.ActivityNavUtils
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,23 +25,7 @@ import org.robolectric.Shadows.shadowOf
  * the stand-in shop server holds (price-drop off, the others on), and a tapped one goes back to it.
  */
 @RunWith(RobolectricTestRunner::class)
-class SettingsJobTest {
-
-    companion object {
-        private lateinit var server: ShopServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = startShopServerBeforeApp()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-        }
-    }
+class SettingsJobTest : ShopServerAppTest() {
 
     @Before
     fun resetSwitches() {

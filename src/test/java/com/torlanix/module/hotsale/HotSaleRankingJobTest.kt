@@ -3,14 +3,11 @@ package com.torlanix.module.hotsale
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.torlanix.ShopServerAppTest
 import com.torlanix.await
 import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
 import com.torlanix.routeargs.argsgen.buildHotSaleRankingRoute
-import com.torlanix.startShopServerBeforeApp
-import com.torlanix.stub.server.ShopServer
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,23 +20,7 @@ import org.robolectric.Shadows.shadowOf
  * the stand-in shop server's best sellers in rank order, the first one crowned.
  */
 @RunWith(RobolectricTestRunner::class)
-class HotSaleRankingJobTest {
-
-    companion object {
-        private lateinit var server: ShopServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = startShopServerBeforeApp()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-        }
-    }
+class HotSaleRankingJobTest : ShopServerAppTest() {
 
     @Test
     fun rankingListsTheBestSellersInOrder() {

@@ -5,17 +5,14 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.torlanix.ContentFragmentHolderActivity
+import com.torlanix.ShopServerAppTest
 import com.torlanix.await
 import com.torlanix.base.data.enumator.TargetType
 import com.torlanix.base.modulecontract.ModuleProvider
 import com.torlanix.base.router.args.createContentRedirectRoute
 import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
 import com.torlanix.sidebar.models.SideBarInfo
-import com.torlanix.startShopServerBeforeApp
-import com.torlanix.stub.server.ShopServer
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,23 +26,7 @@ import org.robolectric.Shadows.shadowOf
  * articles from the stand-in shop server.
  */
 @RunWith(RobolectricTestRunner::class)
-class InfoModuleJobTest {
-
-    companion object {
-        private lateinit var server: ShopServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = startShopServerBeforeApp()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-        }
-    }
+class InfoModuleJobTest : ShopServerAppTest() {
 
     /** Opens the screen [name] with [args] in the content host and returns its rows, once the articles have loaded. */
     private fun rows(name: String, args: Bundle, listId: Int): List<View> {

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.torlanix.ContentFragmentHolderActivity
+import com.torlanix.ShopServerAppTest
 import com.torlanix.await
 import com.torlanix.base.modulecontract.ModuleProvider
 import com.torlanix.base.modulecontract.promotion.PromotionListPageType
@@ -13,12 +14,8 @@ import com.torlanix.base.utils.navigator.argument.provider.PromotionPageArgument
 import com.torlanix.module.promotion.ui.list.PromotionDiscountNewestListFragment
 import com.torlanix.module.promotion.ui.v3.detailpage.PromotionDetailInfoActivity
 import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
-import com.torlanix.startShopServerBeforeApp
-import com.torlanix.stub.server.ShopServer
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,23 +29,7 @@ import org.robolectric.Shadows.shadowOf
  * server, and a promotion's page with its period and rules.
  */
 @RunWith(RobolectricTestRunner::class)
-class PromotionJobTest {
-
-    companion object {
-        private lateinit var server: ShopServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = startShopServerBeforeApp()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-        }
-    }
+class PromotionJobTest : ShopServerAppTest() {
 
     private val app = RuntimeEnvironment.getApplication()
 
