@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
+import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
@@ -13,16 +14,25 @@ import com.torlanix.activity.NyBaseActionBarActivity
 import com.torlanix.announcement.AnnouncementHelper
 import com.torlanix.announcement.ForceLogoutHelper
 import com.torlanix.base.config.NyConfigV2
+import com.torlanix.base.config.data.EmployeeReferralCodeInfo
 import com.torlanix.base.helper.LoginStatusHelper
 import com.torlanix.base.modulecontract.ModuleProvider
 import com.torlanix.base.retrofit.ApiErrorHandler
 import com.torlanix.base.retrofit.CompositeDisposableHelper
 import com.torlanix.base.views.dialog.DialogUtils
+import com.torlanix.customui.CustomUINavController
+import com.torlanix.data.model.customui.NavigationAction
+import com.torlanix.data.model.referee.RefereeRegisterType
 import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
+import com.torlanix.popupad.PopupAdDialogFragment
+import com.torlanix.popupad.PopupAdWrapper
+import com.torlanix.settings.NySetting
 import com.torlanix.shopapp.ShopMainFragmentV2
+import com.torlanix.utils.WidgetAction
 import com.torlanix.views.CustomUITopBarView
 import com.torlanix.wallet.WalletIntentUrlHandler
 import com.torlanix.wallet.WalletLauncherImpl
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subscribers.DisposableSubscriber
 import java.lang.ref.WeakReference
 
@@ -88,10 +98,18 @@ class MainActivity : NyBaseActionBarActivity() {
     }
 
     /**
-     * Links, push messages and routes handed on by the welcome page.
+     * Links, push messages and routes handed on by the welcome page; a home-screen widget's action
+     * (its name in the extra keyed by WidgetAction's simple name) comes last among the popups.
      */
     private fun handleIntent(intent: Intent?) {
         IntentTargetHelperV2(WeakReference(this)).handleTarget(intent, WalletIntentUrlHandler(walletLauncher))
+        val widgetAction = intent?.getStringExtra(WidgetAction::class.simpleName)
+            ?.let { name -> WidgetAction.entries.firstOrNull { it.name == name } }
+        if (widgetAction != null) {
+            actionController.setWidgetAction(widgetAction)
+            actionController.enqueuePageAction(MainActivityActionController.MainPageActionType.BarcodeDialog)
+            actionController.dispatchNextPageAction()
+        }
     }
 
     private fun observePageActions() {
@@ -114,6 +132,39 @@ class MainActivity : NyBaseActionBarActivity() {
             NyRouteDestinations.loginMainRoute().navigate(this)
             actionController.onPageActionFinished()
         }
+        // The employee referral code's binding, told as the login's after-steps tell it.
+        actionController.employeeReferralCodeBindingPopupEvent.observe(this) { event ->
+            val wrapper = event.refereeInsertWrapper
+            if (wrapper.isSuccess) {
+                val message = if (wrapper.registerType == RefereeRegisterType.New) {
+                    getString(com.torlanix.module.login.R.string.login_employee_referral_code_binding_success_new_member)
+                } else {
+                    getString(R.string.referee_binding_succeed_title)
+                }
+                Toast.makeText(this, message, Toast.LENGTH_LONG).show()
+                actionController.onPageActionFinished()
+            } else {
+                DialogUtils.showMessageDialogWithClick(
+                    this,
+                    getString(com.torlanix.module.login.R.string.login_employee_referral_code_member_already_bounded, wrapper.locationName, wrapper.name)
+                ) { _, _ -> actionController.onPageActionFinished() }
+            }
+        }
+        actionController.adEvent.observe(this) { event ->
+            PopupAdDialogFragment.newInstance(event.popupAdWrapper).show(supportFragmentManager, PopupAdDialogFragment.TAG)
+        }
+        supportFragmentManager.setFragmentResultListener(PopupAdDialogFragment.REQUEST_KEY, this) { _, _ ->
+            actionController.onPageActionFinished()
+        }
+        // The widget's barcodes open as the bar's barcode actions do.
+        actionController.widgetActionEvent.observe(this) { event ->
+            val action = when (event.widgetAction) {
+                WidgetAction.ShowMemberBarcode -> NavigationAction.ShowMemberBarcode
+                WidgetAction.SetInvoiceCarrier -> NavigationAction.ShowCarrierBarcode
+            }
+            CustomUINavController(this).handleNavigationAction(action, null, null)
+            actionController.onPageActionFinished()
+        }
         actionController.notificationPermissionEvent.observe(this) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 notificationPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
@@ -130,10 +181,8 @@ class MainActivity : NyBaseActionBarActivity() {
         val shopId = NyConfigV2.getShopId()
         actionController.resetReadyFlags()
         actionController.setSessionReady(true)
-        actionController.setReferralChecked(true)
         actionController.setWidgetChecked(true)
         actionController.setUserChecked(true)
-        actionController.setPopupChecked(true)
 
         // The shop can switch the app off.
         disposables.add(repo.fetchShopStatus(shopId, "Android").subscribeWith(object : DisposableSubscriber<com.torlanix.data.model.shopapp.ShopStatus>() {
@@ -177,6 +226,50 @@ class MainActivity : NyBaseActionBarActivity() {
 
             override fun onError(t: Throwable) {
                 actionController.setVersionChecked(true)
+                actionController.dispatchNextPageAction()
+            }
+
+            override fun onComplete() {}
+        }))
+
+        // A member who has scanned an employee's referral code is bound to that employee now; a
+        // guest is bound after login (AfterLoginHelper). The scan is forgotten once answered.
+        val referralCodeInfo = EmployeeReferralCodeInfo(this)
+        if (referralCodeInfo.isInScanCodeFlow && LoginStatusHelper.isLoggedIn()) {
+            actionController.setReferralChecked(false)
+            disposables.add(repo.insertEmployeeReferral(referralCodeInfo, NySetting(this).isRefereeLogin, shopId)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ wrapper ->
+                    wrapper?.let {
+                        actionController.setRefereeInsertWrapper(it)
+                        actionController.enqueuePageAction(MainActivityActionController.MainPageActionType.EmployeeReferralCode)
+                    }
+                    referralCodeInfo.clear()
+                    actionController.setReferralChecked(true)
+                    actionController.dispatchNextPageAction()
+                }, {
+                    // Another answer than bound or already bound (the repo maps it to no wrapper) shows nothing.
+                    referralCodeInfo.clear()
+                    actionController.setReferralChecked(true)
+                    actionController.dispatchNextPageAction()
+                }))
+        } else {
+            actionController.setReferralChecked(true)
+        }
+
+        // The shop's full-screen ad: the CMS header's first material, when the shop has one.
+        disposables.add(repo.fetchPopupAd().observeOn(AndroidSchedulers.mainThread()).subscribeWith(object : DisposableSubscriber<PopupAdWrapper>() {
+            override fun onNext(wrapper: PopupAdWrapper) {
+                if (wrapper != PopupAdWrapper()) {
+                    actionController.setPopupAdWrapper(wrapper)
+                    actionController.enqueuePageAction(MainActivityActionController.MainPageActionType.Ad)
+                }
+                actionController.setPopupChecked(true)
+                actionController.dispatchNextPageAction()
+            }
+
+            override fun onError(t: Throwable) {
+                actionController.setPopupChecked(true)
                 actionController.dispatchNextPageAction()
             }
 

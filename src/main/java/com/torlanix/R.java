@@ -4,6 +4,60 @@ package com.torlanix;
 public final class R {
 
     public static final class id {
+        public static int review_score_text_view = 0x7f0a5127;
+        public static int review_count_text_view = 0x7f0a5126;
+        public static int product_page_error = 0x7f0a5125;
+        public static int product_page_first_screen = 0x7f0a5124;
+        public static int viewholder_product_stock_textview = 0x7f0a5123;
+        public static int viewholder_product_sold_amount_textview = 0x7f0a5122;
+        public static int viewholder_product_points_pay_type = 0x7f0a5121;
+        public static int viewholder_product_points_pay_title = 0x7f0a5120;
+        public static int viewholder_product_pager_youtube_button = 0x7f0a511f;
+        public static int viewholder_product_pager_title_textview = 0x7f0a511e;
+        public static int viewholder_product_pager_tag_linearlayout = 0x7f0a511d;
+        public static int viewholder_product_pager_shipping_type_textview = 0x7f0a511c;
+        public static int viewholder_product_pager_shipping_info_textview = 0x7f0a511b;
+        public static int viewholder_product_pager_purchase_extra_threshold_textview = 0x7f0a511a;
+        public static int viewholder_product_pager_purchase_extra_threshold_layout = 0x7f0a5119;
+        public static int viewholder_product_pager_price_layout = 0x7f0a5118;
+        public static int viewholder_product_pager_pager = 0x7f0a5117;
+        public static int viewholder_product_pager_onsale_textview = 0x7f0a5116;
+        public static int viewholder_product_pager_onsale_container = 0x7f0a5115;
+        public static int viewholder_product_pager_layout = 0x7f0a5114;
+        public static int viewholder_product_pager_info_layout = 0x7f0a5113;
+        public static int viewholder_product_pager_indicator = 0x7f0a5112;
+        public static int viewholder_product_pager_headerview = 0x7f0a5111;
+        public static int viewholder_product_pager_exclude_loyalty_point_textview = 0x7f0a5110;
+        public static int viewholder_product_pager_exclude_loyalty_point_layout = 0x7f0a510f;
+        public static int viewholder_product_pager_exclude_ecoupon_textview = 0x7f0a510e;
+        public static int viewholder_product_pager_exclude_ecoupon_layout = 0x7f0a510d;
+        public static int viewholder_product_pager_exclude_ecoupon_detail_textview = 0x7f0a510c;
+        public static int viewholder_product_pager_exclude_ecoupon_detail_layout = 0x7f0a510b;
+        public static int viewholder_product_pager_buyer_list_textview = 0x7f0a510a;
+        public static int viewholder_product_pager_FavoritePopBox = 0x7f0a5109;
+        public static int shipping_type_barrier = 0x7f0a5108;
+        public static int sale_page_group_layout = 0x7f0a5107;
+        public static int custom_virtual_product_description_view = 0x7f0a5106;
+        public static int card_name_text = 0x7f0a8113;
+        public static int radio_button_icon = 0x7f0a8112;
+        public static int total_member_loyalty_point = 0x7f0a8111;
+        public static int srl_pull_to_refresh = 0x7f0a8110;
+        public static int rv_pull_to_refresh = 0x7f0a810f;
+        public static int member_loyalty_point_expire_date = 0x7f0a810e;
+        public static int member_loyalty_point_empty_text = 0x7f0a810d;
+        public static int member_loyalty_point_empty_image = 0x7f0a810c;
+        public static int member_loyalty_point_coupon_btn = 0x7f0a810b;
+        public static int icon_down = 0x7f0a810a;
+        public static int earliest_expire_date = 0x7f0a8109;
+        public static int earliest_expiration_point = 0x7f0a8108;
+        public static int card_info = 0x7f0a8107;
+        public static int card_img = 0x7f0a8106;
+        public static int invite_code_record_pager = 0x7f0a8105;
+        public static int invite_code_record_tabs = 0x7f0a8104;
+        public static int empty_view_text = 0x7f0a8103;
+        public static int invite_code_record_recycler_view = 0x7f0a8102;
+        public static int invite_code_record_empty_layout = 0x7f0a8101;
+        public static int invite_code_item_go_to_detail_button = 0x7f0a8100;
         public static int setting_licenses_text = 0x7f0a2109;
         public static int setting_item_imageview = 0x7f0a2100;
         public static int setting_item_title_textview = 0x7f0a2101;
@@ -738,6 +792,41 @@ public final class R {
 
 
     public static final class string {
+        public static int search_history = 0x7f134300;
+        public static int popular_keywords = 0x7f134301;
+        public static int search_more_history = 0x7f134302;
+        public static int search_less_history = 0x7f134303;
+        public static int product_tag_nft = 0x7f13811a;
+        public static int product_tag_e_voucher = 0x7f138119;
+        public static int points = 0x7f130a89;
+        public static int product_virtual_product_more = 0x7f135105;
+        public static int product_review_count = 0x7f135104;
+        public static int product_page_load_error = 0x7f135103;
+        public static int member_loyalty_point_valid_point_empty = 0x7f138118;
+        public static int member_loyalty_point_valid_point = 0x7f138117;
+        public static int member_loyalty_point_transaction_empty = 0x7f138116;
+        public static int member_loyalty_point_recording = 0x7f138115;
+        public static int member_loyalty_point_permanent_validity = 0x7f138114;
+        public static int member_loyalty_point_order_number = 0x7f138113;
+        public static int member_loyalty_point_no_expire_point = 0x7f138112;
+        public static int member_loyalty_point_invalid_date = 0x7f138111;
+        public static int member_loyalty_point_expire_date = 0x7f138110;
+        public static int member_loyalty_point_dialog_reload_btn = 0x7f13810f;
+        public static int member_loyalty_point_dialog_error = 0x7f13810e;
+        public static int member_loyalty_point_dialog_back_btn = 0x7f13810d;
+        public static int invite_code_record_page_title = 0x7f13810c;
+        public static int invite_code_record_complete_list_title = 0x7f13810b;
+        public static int invite_code_record_processing_list_title = 0x7f13810a;
+        public static int invite_code_record_complete_empty_view_hint = 0x7f138109;
+        public static int invite_code_record_empty_view_hint = 0x7f138108;
+        public static int invite_code_detail_page_title = 0x7f138107;
+        public static int invite_code_record_mission_title = 0x7f138106;
+        public static int invite_code_user_name_phone_format = 0x7f138105;
+        public static int invite_code_record_status_cancel = 0x7f138104;
+        public static int invite_code_record_status_complete = 0x7f138103;
+        public static int invite_code_record_status = 0x7f138102;
+        public static int invite_code_record_reward_none = 0x7f138101;
+        public static int invite_code_record_reward_title = 0x7f138100;
         public static int setting_email_lang_notify_title = 0x7f132100;
         public static int setting_notify_title = 0x7f132101;
         public static int setting_promotion_title = 0x7f132102;
@@ -1069,6 +1158,7 @@ public final class R {
         public static int memberzone_line_binding_add_friend_msg = 0x7f13c001;
         public static int memberzone_line_binding_add_friend_btn_when_no_campaign = 0x7f13c000;
         public static int alertdialog_message_login_and_fill_data=0x7f137000;
+        public static int alertdialog_confirm=0x7f133100;
         public static int frontend_common_ecoupon=0x7f137001;
         public static int frontend_common_vip_member_zone=0x7f137002;
         public static int main_tab_home_whats_news=0x7f137003;
@@ -1927,6 +2017,46 @@ public final class R {
     }
 
     public static final class layout {
+        public static int product_review_header = 0x7f0d5102;
+        public static int activity_product_page = 0x7f0d5101;
+        public static int viewholder_product_pager = 0x7f0d5100;
+        public static int member_loyalty_point_fragment = 0x7f0d8108;
+        public static int loyalty_point_switch_card_item = 0x7f0d8107;
+        public static int view_pull_to_refresh_recycler_view = 0x7f0d8106;
+        public static int member_loyalty_point_transaction_viewholder = 0x7f0d8105;
+        public static int member_loyalty_point_transaction_footer = 0x7f0d8104;
+        public static int member_loyalty_point_expire_date_viewholder = 0x7f0d8103;
+        public static int salepage_list_header_item = 0x7f0d4200;
+        public static int salepage_list_count_item = 0x7f0d4201;
+        public static int salepage_list_recommend_product_a_item = 0x7f0d4202;
+        public static int salepage_list_recommend_product_b_header_item = 0x7f0d4203;
+        public static int salepage_list_recommend_product_b_footer_item = 0x7f0d4204;
+        public static int salepage_list_recommend_product_b_loading_item = 0x7f0d4205;
+        public static int salepage_sub_category_collapse_layout = 0x7f0d4206;
+        public static int salepage_sub_category_collapse_layout_two_line = 0x7f0d4207;
+        public static int salepage_sub_category_expand_layout = 0x7f0d4208;
+        public static int salepage_category_chip = 0x7f0d4209;
+        public static int cms_view_layout = 0x7f0d4100;
+        public static int product_card_recommend_small = 0x7f0d4111;
+        public static int cms_blog_view = 0x7f0d4101;
+        public static int cms_blog_youtube_view = 0x7f0d4102;
+        public static int cms_blog_text_view = 0x7f0d4103;
+        public static int cms_countdown_timer_view = 0x7f0d4104;
+        public static int cms_promotion = 0x7f0d4105;
+        public static int staffboard_layout = 0x7f0d4106;
+        public static int cms_staff_board_footer = 0x7f0d4107;
+        public static int cms_quick_entry_module = 0x7f0d4108;
+        public static int cms_quick_entry_item = 0x7f0d4109;
+        public static int cms_search_module = 0x7f0d410a;
+        public static int cms_buy_again_module = 0x7f0d410b;
+        public static int cms_item_view_reservation = 0x7f0d410c;
+        public static int cms_catering_reservation_orders_module = 0x7f0d410d;
+        public static int cms_item_view_member_card = 0x7f0d410e;
+        public static int cms_item_view_recommend_product_loading = 0x7f0d410f;
+        public static int cms_item_view_recommend_product_footer = 0x7f0d4110;
+        public static int invite_code_record_fragment = 0x7f0d8102;
+        public static int invite_code_record_page = 0x7f0d8101;
+        public static int invite_code_record_list_item = 0x7f0d8100;
         public static int setting_licenses = 0x7f0d2109;
         public static int referee_location_list_item_title = 0x7f0d2107;
         public static int referee_location_list_item = 0x7f0d2108;
@@ -2023,6 +2153,7 @@ public final class R {
     }
 
     public static final class drawable {
+        public static int search_hot_suggest_tag = 0x7f084300;
         public static int icon_common_sale = 0x7f082100;
         public static int icon_common_progress = 0x7f082101;
         public static int ic_icon_common_heart = 0x7f082102;
@@ -2145,6 +2276,7 @@ public final class R {
         public static int flipout_reverse = 0x7f012003;
     }
     public static final class color {
+        public static int shoppingcart_temperature_title = 0x7f063200;
         public static int white = 0x7f06e001;
         public static int category_tree_child_background = 0x7f06d000;
         public static int sidebar_item_background = 0x7f06e100;

@@ -13,6 +13,15 @@ import com.torlanix.base.repo.sharedprefs.TorlaNixCookieStore
 import com.torlanix.base.repo.encryptedprefs.NyEncryptedSharedPreferencesFactory
 import com.torlanix.base.repo.encryptedprefs.NyEncryptedSharedPreferencesManager
 import com.torlanix.retrofit.shoppingcart.NyShoppingCartApiClient
+import com.torlanix.quasatra.QuasaTraAppProvider
+import com.torlanix.quasatra.QuasaTraInitializer
+import com.quasatra.app.morpheus.core.eventbus.EventEmitterInstance
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import com.quasatra.app.morpheus.appScope
+import kotlinx.coroutines.job
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
 import com.torlanix.stub.server.ShopServer
 import java.security.Security
 import org.conscrypt.Conscrypt
@@ -56,6 +65,17 @@ class TestNyApp : NyApp(), Configuration.Provider {
             lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }
                 .set(lazy, Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null))
         }
+        // Nor the UI engine's app, which QuasaTraAppProvider builds on first use with the config API's
+        // host of the moment, its pre-init information and the activity that its page actions run on.
+        QuasaTraAppProvider::class.java.getDeclaredField("lazyApp\$delegate").apply { isAccessible = true }.get(null).let { lazy ->
+            val create = QuasaTraAppProvider::class.java.getDeclaredMethod("createApp").apply { isAccessible = true }
+            lazy.javaClass.getDeclaredField("initializer").apply { isAccessible = true }.set(lazy, { create.invoke(QuasaTraAppProvider) })
+            lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }
+                .set(lazy, Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null))
+        }
+        QuasaTraAppProvider.initInfo = null
+        QuasaTraInitializer::class.java.getDeclaredField("activityRef").apply { isAccessible = true }.set(null, null)
+        startUiAsNewProcess()
         // NyApp starts Firebase here, before the app context exists. The user counts as locked
         // meanwhile, as on a device in direct boot, so Firebase builds its components (Crashlytics)
         // on first use instead of at once.
@@ -112,6 +132,29 @@ abstract class ShopServerAppTest {
             server.stop()
         }
     }
+}
+
+/**
+ * What a process starts with and Robolectric, which keeps statics from test to test, doesn't give the
+ * next test: none of the UI engine's coroutines (its process-wide scope) of the earlier tests, and its
+ * event bus (a process-wide object) without the events published so far, which it replays to each
+ * new listener, and without the earlier tests' listeners;
+ * and Compose's main-thread dispatcher able to run. That dispatcher lives as long as the process and
+ * waits for the callback it has posted to the main looper and the choreographer before it posts
+ * another; Robolectric clears both after each test, so a callback pending then is lost and the
+ * dispatcher never runs a task or a frame again (no recomposition, no snapshot notices: a page shows
+ * nothing). A device never clears them under it; here the lost callbacks are posted again.
+ * TestNyApp does this for each app; a test on a plain Application calls it first.
+ */
+fun startUiAsNewProcess() {
+    appScope.coroutineContext.job.children.forEach { it.cancel() }
+    (EventEmitterInstance::class.java.getDeclaredField("eventFlow").apply { isAccessible = true }.get(null) as MutableSharedFlow<*>).resetReplayCache()
+    (EventEmitterInstance::class.java.getDeclaredField("channelListener").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    val uiDispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+    listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch").forEach {
+        AndroidUiDispatcher::class.java.getDeclaredField(it).apply { isAccessible = true }.setBoolean(uiDispatcher, false)
+    }
+    uiDispatcher.dispatch(EmptyCoroutineContext, Runnable {})
 }
 
 /** Runs the main looper until [done] holds (the calls go to the server on other threads); fails after ten seconds. */

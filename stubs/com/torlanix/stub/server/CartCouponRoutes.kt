@@ -39,6 +39,9 @@ class CartCouponRoutes(private val data: ShopData, private val state: ShopState)
         Route("POST", "/webapi/ECoupon/GetAvailableCouponCount") { availableCount(it) },
         // ECouponServiceKt.transferCoupon (hand a held coupon to another member)
         Route("POST", "/webapi/ECoupon/TransferCoupon") { transfer(it) },
+        // WebApiServiceKt / ECouponServiceKt: a store-assigned coupon's stores, and taking it at one of them
+        Route("GET", "/webapi/WebApi/GetAvailableLocationsByECouponId") { data.shopQuery(it); availableLocations(it) },
+        Route("POST", "/webapi/ECoupon/CollectAssignLocationCouponByECouponId") { collectAtLocation(it) },
         // WebApiService.getVipDisplaySettings (start, member zone)
         Route("GET", "/webapi/WebApi/GetVIPMemberDisplaySettings") { data.shopQuery(it); displaySettings() },
         // WebApiService.getShopStaticSettingByGroupNameKey: the data set has no static settings
@@ -131,7 +134,7 @@ class CartCouponRoutes(private val data: ShopData, private val state: ShopState)
                     "SalePageId" to product.id, "Title" to product.title, "SaleProductSKUId" to skuId,
                     "SKUPropertyDisplay" to sku.name, "Qty" to qty, "QtyLimit" to sku.stock, "Price" to sku.price,
                     "SuggestPrice" to product.suggestPrice, "TotalPayment" to sku.price * qty, "AveragePayment" to sku.price,
-                    "SalePageGroupSeq" to 1, "PointsPayPair" to null,
+                    "SalePageGroupSeq" to 1, "PointsPayPair" to null, "ShippingTypeDef" to "Normal",
                 )
             }
             val promotions = state.promotionDiscounts()
@@ -140,7 +143,15 @@ class CartCouponRoutes(private val data: ShopData, private val state: ShopState)
             val cart = linkedMapOf<String, Any?>(
                 "ShopId" to data.shopId, "TotalQty" to state.cartCount, "SubTotalPayment" to subtotal,
                 "TotalDiscount" to discount, "TotalFee" to 0, "TotalPayment" to subtotal - discount,
-                "SelectedECouponSlaveId" to 0,
+                "TotalPrice" to subtotal, "NormalPromotionDiscount" to -discount, "TotalSalePageCount" to lines.size,
+                // The shop has no member tiers, no promo codes, no oversea or abroad shipping and no
+                // extra-purchase threshold: none of their discounts or flags apply.
+                "MemberTierPromotionDiscount" to 0, "ECouponDiscount" to 0, "UnReachPurchaseExtraAmount" to 0,
+                "HasActiveEcouponCode" to false, "CanOverseaShipping" to false, "HasAbroadStorePickup" to false,
+                "IsAllSubShippingAreasPopulated" to true,
+                "SelectedECouponSlaveId" to 0, "SelectedShippingECouponSlaveId" to 0,
+                // The shop sets no pay-type or shipping limits, so the total is over none.
+                "CheckoutType" to mapOf("IsTotalPriceOverShippingLimit" to false, "IsTotalPriceOverPayTypeLimit" to false),
                 "SalePageGroupList" to if (lines.isEmpty()) emptyList() else listOf(mapOf("SalePageList" to lines)),
                 "PromotionList" to promotions.map { (promotion, off) ->
                     mapOf("PromotionId" to promotion.id, "Title" to promotion.title, "DiscountPrice" to off)
@@ -239,6 +250,38 @@ class CartCouponRoutes(private val data: ShopData, private val state: ShopState)
     }
 
     /** The member zone shows the member's info, points and card, and the point-exchange entry. */
+    /** The stores that hand out the coupon, each with how many it has left (the code a store is taken at is its id). */
+    private fun availableLocations(request: Request): Reply {
+        val couponId = request.query["eCouponId"]?.toLongOrNull() ?: throw ApiError(400, "eCouponId is required")
+        val stores = data.storeCoupons[couponId].orEmpty()
+        val list = data.stores.filter { it.id in stores }.map { store ->
+            mapOf(
+                "LocationId" to store.id, "LocationCode" to store.id.toString(), "LocationName" to store.name,
+                "CityName" to "City ${store.cityId}", "Qty" to state.storeCouponsLeft(couponId, store.id),
+            )
+        }
+        return ok(mapOf("ReturnCode" to OK, "Message" to "", "Data" to list))
+    }
+
+    /**
+     * Takes a store-assigned coupon at the store of the location code: API0001 with the member's copy,
+     * API0004 when it is taken but its use has not begun, the refusal's message with API0002 otherwise.
+     */
+    private fun collectAtLocation(request: Request): Reply {
+        val couponId = request.field("eCouponId")?.toLongOrNull() ?: throw ApiError(400, "eCouponId is required")
+        if (!state.loggedIn) throw ApiError(401, "login required")
+        val storeId = request.field("locationCode")?.toIntOrNull() ?: throw ApiError(400, "locationCode is required")
+        val coupon = data.coupon(couponId) ?: throw ApiError(404, "no such coupon $couponId")
+        try {
+            state.takeStoreCoupon(couponId, storeId)
+        } catch (e: ApiError) {
+            return ok(mapOf("ReturnCode" to "API0002", "Message" to e.message, "Data" to null))
+        }
+        val code = if (System.currentTimeMillis() < coupon.startMillis) "API0004" else OK
+        val item = mapOf("eCouponId" to couponId, "ECouponSlaveId" to couponId, "LocationCode" to storeId.toString(), "UsingStartDateTime" to date(coupon.startMillis))
+        return ok(mapOf("ReturnCode" to code, "Message" to "Taken at store $storeId", "Data" to item))
+    }
+
     private fun displaySettings(): Reply = ok(mapOf(
         "ReturnCode" to OK, "Message" to "", "Data" to mapOf(
             "IsShowVipMemberInfo" to true, "IsShowLoyaltyPointInfo" to true, "IsEnableMembershipCard" to false,
@@ -249,7 +292,7 @@ class CartCouponRoutes(private val data: ShopData, private val state: ShopState)
     /** The signed-in member's point balance; a guest has none (ReturnCode API0002). */
     private fun totalBalancePoint(): Reply {
         if (!state.loggedIn) return ok(mapOf("ReturnCode" to "API0002", "Data" to null, "Message" to "not signed in"))
-        return ok(mapOf("ReturnCode" to OK, "Message" to "", "Data" to mapOf("TotalBalancePoint" to state.points)))
+        return ok(mapOf("ReturnCode" to OK, "Message" to "", "Data" to mapOf("TotalBalancePoint" to state.points) + LoyaltyPointRoutes.pointBatches(data)))
     }
 
     private fun returnCode(data: String) = mapOf("ReturnCode" to OK, "Message" to "", "Data" to data)

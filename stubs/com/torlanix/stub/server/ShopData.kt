@@ -41,6 +41,9 @@ data class Brand(val key: String, val name: String, val logo: String = "")
 /** A physical store (the store-stock query's answers): where it is and how many of each SKU it holds. */
 data class Store(val id: Int, val name: String, val cityId: Int, val areaId: Int, val stock: Map<Long, Int>)
 
+/** A store's employee, whose referral code a customer scans (the link names the store and the employee). */
+data class Employee(val id: Int, val storeId: Int, val name: String)
+
 data class MemberCard(val id: Long, val level: Int, val levelName: String, val code: String)
 
 data class Member(
@@ -78,6 +81,30 @@ data class Announcement(val id: String, val code: String, val message: String, v
 
 /** An article of the shop's info module (its article list). */
 data class Article(val id: Int, val title: String, val subtitle: String, val publishedDate: String)
+
+/**
+ * The invite promotion (a member invites friends with their invite code): the friend's task, the
+ * rules, the reward and how many rewards there are to give, within its period.
+ */
+data class InvitePromotion(
+    val id: Long, val name: String, val task: String, val description: String, val startAt: String, val endAt: String,
+    val rules: List<String>, val reward: String, val rewardQuota: Int,
+)
+
+/** A batch of the member's loyalty points that expires together (at [expiresAt], ISO time). */
+data class PointBatch(val points: Int, val expiresAt: String)
+
+/**
+ * One of the member's loyalty point transactions: its code, time, points (negative when spent),
+ * where it came from (the web API's occur type), its title, and its order when it has one.
+ */
+data class PointTransaction(
+    val code: String, val at: String, val points: Int, val occurType: String, val title: String,
+    val orderId: String = "", val description: String = "",
+)
+
+/** A friend the member invited: the invite's state (Processing, Finish, Cancel) and when it ended. */
+data class Invitation(val name: String, val phone: String, val status: String, val endedAt: String? = null)
 
 class ShopData(
     val shopId: Int = 1,
@@ -133,13 +160,35 @@ class ShopData(
     /** Stores by city 1 (areas 11, 12) and city 2 (area 21); store stock answers are computed from them. */
     /** The products' printed codes (EAN-13; a UPC-A code as its 13-digit form), for the barcode scanner's lookups. */
     val barcodes: Map<String, Long> = mapOf("4710000001001" to 1001, "4710000002008" to 2001, "0036000291452" to 3001),
+    val employees: List<Employee> = listOf(Employee(7, 601, "Mika"), Employee(8, 602, "Ren")),
     val stores: List<Store> = listOf(
         Store(601, "Station Store", 1, 11, mapOf(100101L to 8, 100201L to 1, 200101L to 12)),
         Store(602, "Riverside Store", 1, 12, mapOf(100101L to 0, 200201L to 2)),
         Store(603, "Harbour Store", 2, 21, mapOf(100101L to 3, 300101L to 0)),
     ),
+    /** Store-assigned coupons: coupon id to the stores (store id) that hand it out and how many each was given. */
+    val storeCoupons: Map<Long, Map<Int, Int>> = mapOf(702L to mapOf(601 to 3, 602 to 0, 603 to 1)),
     /** The brands, as the brand list groups them by their first letter. */
     val brands: List<Brand> = listOf(Brand("acme", "Acme", "brand-acme.png"), Brand("aster", "Aster"), Brand("kumo", "Kumo Home")),
+    /** The member's points by when they expire (they add up to member.points), and how they came and went. */
+    val pointBatches: List<PointBatch> = listOf(PointBatch(300, "2026-12-31T15:59:59Z"), PointBatch(950, "2027-06-30T15:59:59Z")),
+    val pointTransactions: List<PointTransaction> = listOf(
+        PointTransaction("PT003", "2026-06-20T03:00:00Z", -250, "ECouponExchange", "Points for a coupon", description = "Welcome 100"),
+        PointTransaction("PT002", "2026-05-02T03:00:00Z", 500, "Promotion", "Member day bonus"),
+        PointTransaction("PT001", "2026-03-15T03:00:00Z", 1000, "Transaction", "Order points", orderId = "TG260315000001"),
+    ),
+    /** The member's invite code, the invite promotion it takes part in and the friends invited with it. */
+    val inviteCode: String = "MEI8001",
+    val invitePromotion: InvitePromotion = InvitePromotion(
+        801, "Invite a friend", "Your friend's first order of 500 or more", "Share your code; your friend enters it when joining.",
+        "2026-01-01T00:00:00Z", "2027-12-31T23:59:59Z", listOf("One reward per friend.", "The friend must be a new member."), "A 100 coupon", rewardQuota = 1,
+    ),
+    val invitations: List<Invitation> = listOf(
+        Invitation("Chen", "0911000111", "Processing"),
+        Invitation("Wang", "0922000222", "Finish", "2026-07-01T10:00:00Z"),
+        Invitation("Lee", "0933000333", "Finish", "2026-07-15T10:00:00Z"),
+        Invitation("Hsu", "0944000444", "Cancel", "2026-08-01T10:00:00Z"),
+    ),
     val storeStockDescription: String = "Store stock is updated every hour and may differ from the shelf.",
     val wallet: Wallet = Wallet(
         userUuid = "7f3c1a52-0b4e-4c1e-9a61-2d6f0c5e8a01", publishableKey = "pk_sample_shop",
@@ -153,8 +202,22 @@ class ShopData(
     fun coupon(id: Long) = coupons.firstOrNull { it.id == id }
 }
 
+/**
+ * The shop's full-screen ad on the app's main page (the CMS header's fullScreenAds material):
+ * picture (under the image route), size, link, texts, seconds shown and close type (1 a close
+ * button, 2 a countdown).
+ */
+data class PopupAd(
+    val title: String, val description: String, val imagePath: String, val link: String, val buttonText: String,
+    val displayDuration: Int, val width: Int, val height: Int, val backgroundColor: String = "", val type: Int = 1,
+)
+
 /** The changes the jobs make, kept in memory for the life of the server. */
 class ShopState(private val data: ShopData) {
+    /** The shop's full-screen ad, shown on the app's main page; none unless a test sets one. */
+    var popupAd: PopupAd? = null
+    /** The store and employee (id, or null for the store alone) that the member was referred by, once bound. */
+    var referee: Pair<Int, Int?>? = null
     /** The device's app push switches (notify profile type to on), as GetAllAppProfileDataV2 answers them. */
     val pushSwitches = linkedMapOf("Activity" to true, "TraceList" to false, "TradesOrder" to true, "ECoupon" to true, "CustomerService" to true)
     /** Sku id to quantity. */
@@ -280,4 +343,18 @@ class ShopState(private val data: ShopData) {
     }
 
     fun couponsLeft(coupon: Coupon) = coupon.total - (couponsTaken[coupon.id] ?: 0)
+
+    /** (coupon id, store id) to how many of a store-assigned coupon have been taken at that store. */
+    val storeCouponsTaken = HashMap<Pair<Long, Int>, Int>()
+
+    fun storeCouponsLeft(couponId: Long, storeId: Int): Int =
+        (data.storeCoupons[couponId]?.get(storeId) ?: 0) - (storeCouponsTaken[couponId to storeId] ?: 0)
+
+    /** Takes a store-assigned coupon at the store: the member's copy, one fewer left there. */
+    @Synchronized
+    fun takeStoreCoupon(couponId: Long, storeId: Int) {
+        if (storeCouponsLeft(couponId, storeId) <= 0) throw ApiError(409, "coupon $couponId is all taken at store $storeId")
+        takeCoupon(couponId)
+        storeCouponsTaken[couponId to storeId] = (storeCouponsTaken[couponId to storeId] ?: 0) + 1
+    }
 }

@@ -11,7 +11,12 @@ import com.google.gson.reflect.TypeToken
 class ShopGraphQL(private val data: ShopData, private val state: ShopState) {
     private companion object {
         const val CMS_PAGE_SIZE = 10
+        /** The CMS banner pictures' size (the banner route draws them). */
+        const val BANNER_WIDTH = 750
+        const val BANNER_HEIGHT = 300
         const val MAX_ONCE_QTY = 10
+        /** How many best sellers the product page's hot list shows. */
+        const val HOT_LIST_SIZE = 5
         /** paging.next when there is no next page (the app reads a missing next as -1 too). */
         const val NO_NEXT_PAGE = -1
     }
@@ -35,10 +40,16 @@ class ShopGraphQL(private val data: ShopData, private val state: ShopState) {
         "android_getEcouponList",                // CustomUIBadgeViewModel, PromotionCheckerRepo (coupons on offer)
         "android_getSalePageCategoryList",       // category tree
         "android_salePage",                      // SalePageRepo (product page)
+        "android_salePage_extra",                // SalePageRepo (product page: promotions, sub info, hot list, related categories)
+        "android_salePage_realtime_info",        // SalePageRepo (product page: real-time prices and stock)
         "android_searchSuggestKeywords",         // SearchRepo (suggestions while typing)
+        "android_searchHotKeywords",             // SearchRepo.getHotKeywords (search page: hot keywords)
+        "android_searchProductByKeyword",        // SearchRepo.searchProducts (search result page)
         "android_getSalePageListById",           // product cards by id (CMS, history, recommendations)
         "android_getSalePageInit_v2",            // SalePageListRepo (category page, first page)
         "android_getSalePagePaging",             // SalePageListRepo (category page, next pages, filters)
+        "android_getSalePageInit",               // SalePageListRepo.loadSalePageList (category page: first page, banners, card attributes)
+        "android_getSalePageCategoryListWithCMS", // SalePageListRepo.getCategoryNavBarData (breadcrumbs, sub-categories, tree)
         "android_getShopCategoryPromotion",      // promotions of a category's products
         "android_getSidebar",                    // SidebarRepo (sidebar: categories, promotions, coupons)
         "android_getBackInStockCount",           // back-in-stock alerts (count, per product, list)
@@ -75,8 +86,16 @@ class ShopGraphQL(private val data: ShopData, private val state: ShopState) {
         val variables = (body["variables"] as Map<String, Any?>?) ?: emptyMap()
         val operation = document.operation(name)
         val root = if (operation.type == "mutation") mutationRoot() else queryRoot(request)
-        return ok(mapOf("data" to document.execute(operation.selections, root, variables)))
+        return try {
+            ok(mapOf("data" to document.execute(operation.selections, root, variables)))
+        } catch (e: GraphQLCodedError) {
+            // A field that fails answers as the shop's GraphQL server does: no data, the error with its code.
+            ok(mapOf("data" to null, "errors" to listOf(mapOf("message" to e.message, "extensions" to mapOf("code" to e.code)))))
+        }
     }
+
+    /** A field that fails with the server's error [code] (the product page reads it, e.g. SALEPAGE_MAIN_INFO_ERROR). */
+    class GraphQLCodedError(val code: String, message: String) : RuntimeException(message)
 
     private fun parse(element: JsonElement): Any? =
         ShopServer.gson.fromJson<Any?>(element, object : TypeToken<Any?>() {}.type)?.let { normalise(it) }
@@ -134,14 +153,23 @@ class ShopGraphQL(private val data: ShopData, private val state: ShopState) {
                 mapOf("coupon" to mapOf("kind" to "ECoupon", "countLimit" to it.total.toString(), "usageLimit" to "1", "isEnabled" to "true"),
                     "startDate" to it.startMillis, "endDate" to it.endMillis)
             }) },
-            "search" to mapOf("suggestKeyword" to Resolver { args -> suggestKeywords(args["keyword"] as String?) }),
+            "search" to Resolver { searchArgs -> mapOf(
+                "suggestKeyword" to Resolver { args -> suggestKeywords(args["keyword"] as String?) },
+                "hotKeyword" to Resolver { hotKeywords((searchArgs["maxCount"] as? Number)?.toInt()) },
+                "product" to Resolver { searchProducts(searchArgs, host) },
+            ) },
             "salePageList" to Resolver { args ->
                 (args["productIds"] as? List<*>)?.mapNotNull { id -> (id as? Number)?.toLong()?.let { data.product(it) } }?.map { salePageCard(it, host) }
             },
             "shopCategory" to Resolver { args -> (args["categoryId"] as? Number)?.toInt()?.let { shopCategory(it, host) } },
             "layoutTemplate" to Resolver { emptyList<Any>() },
             "backInStock" to Resolver { args -> backInStock(args["memberCode"] as String?, host) },
-            "salePage" to Resolver { args -> (args["salePageId"] as String?)?.toLongOrNull()?.let { data.product(it) }?.let { salePage(it, host) } },
+            "salePage" to Resolver { args ->
+                val id = args["salePageId"] as String?
+                val product = id?.toLongOrNull()?.let { data.product(it) }
+                    ?: throw GraphQLCodedError("SALEPAGE_MAIN_INFO_ERROR", "sale page $id not found")
+                salePage(product, host)
+            },
             // InfoModuleRecommend: the editor picks, the shop's articles
             "editorPickList" to Resolver { data.articles.map {
                 mapOf("pubContentId" to it.id, "type" to "Article", "title" to it.title, "subTitle" to it.subtitle, "uuid" to "article-${it.id}",
@@ -169,7 +197,23 @@ class ShopGraphQL(private val data: ShopData, private val state: ShopState) {
         val modules = listOf(Triple("ProductA", "New arrivals", data.products.sortedByDescending { it.id })) +
             data.categories.filter { c -> data.products.any { it.categoryId == c.id } }
                 .map { c -> Triple("ProductB", c.name, data.products.filter { it.categoryId == c.id }) }
-        val center = modules.mapIndexed { index, (type, title, products) ->
+        // The promotions as a one-column banner (BannerA) above the product groups, each picture
+        // linking to its promotion page.
+        val banner = if (data.promotions.isEmpty()) emptyList() else listOf(
+            mapOf(
+                "__typename" to "CmsThemeModule", "id" to "BannerA", "moduleIndex" to 0, "moduleKey" to "BannerA-0",
+                "attributes" to mapOf(
+                    "title" to mapOf("isTurnOn" to false, "isBuildIn" to false, "title" to ""),
+                    "materials" to data.promotions.mapIndexed { i, promotion ->
+                        mapOf("imagePath" to "banner/promotion-${promotion.id}.png", "mobileImageInfo" to mapOf("width" to BANNER_WIDTH, "height" to BANNER_HEIGHT),
+                            "linkUrl" to "https://$host/promotion/${promotion.id}", "altText" to promotion.title, "itemIndex" to i)
+                    },
+                ),
+                "data" to null,
+            )
+        )
+        val center = banner + modules.mapIndexed { i, (type, title, products) ->
+            val index = banner.size + i
             mapOf(
                 "__typename" to "CmsThemeModule", "id" to type, "moduleIndex" to index, "moduleKey" to "$type-$index",
                 "attributes" to mapOf("title" to mapOf("isTurnOn" to true, "isBuildIn" to false, "title" to title), "productCount" to products.size),
@@ -188,8 +232,13 @@ class ShopGraphQL(private val data: ShopData, private val state: ShopState) {
                         "length" to page.size, "totalLength" to list.size),
                 )
             },
-            // The popup ad (GetCmsHeaderQuery): the data set has none.
-            "header" to mapOf("data" to emptyList<Any>()),
+            // The popup ad (GetCmsHeaderQuery): the shop's full-screen ad, when it has one.
+            "header" to mapOf("data" to (state.popupAd?.let { ad ->
+                listOf(mapOf("attributes" to mapOf("fullScreenAds" to mapOf("materialId" to "FullScreenAds", "materialKey" to "FullScreenAds-0",
+                    "materialList" to listOf(mapOf("title" to ad.title, "description" to ad.description, "imagePath" to ad.imagePath,
+                        "link" to ad.link, "buttonText" to ad.buttonText, "displayDuration" to ad.displayDuration,
+                        "imageInfo" to mapOf("width" to ad.width, "height" to ad.height), "backgroundColor" to ad.backgroundColor, "type" to ad.type))))))
+            } ?: emptyList<Any>())),
             "imageRoutePath" to "https://$host/images/",
             "pageMetaData" to mapOf("pageContent" to mapOf("pageTitle" to data.shopName, "pageDesc" to null)),
         )
@@ -227,6 +276,43 @@ class ShopGraphQL(private val data: ShopData, private val state: ShopState) {
         return mapOf("suggestKeywords" to terms.map { mapOf("termText" to it) })
     }
 
+    /** The hot keywords: the best sellers' titles (most units sold first), at most [maxCount]. */
+    private fun hotKeywords(maxCount: Int?): Map<String, Any?> =
+        mapOf("keywords" to data.products.sortedByDescending { it.soldCount }.map { it.title }.take(maxCount ?: data.products.size))
+
+    /**
+     * The products whose titles contain the keyword (ignoring case; a keyword in double quotes is
+     * matched without them), within queryOpts' price range, in queryOpts' order (Correlation: titles
+     * that start with the keyword first) and paged by pagingOpts (offset, pageSize).
+     */
+    private fun searchProducts(args: Map<String, Any?>, host: String): Map<String, Any?> {
+        val keyword = (args["keyword"] as String?)?.trim().orEmpty().removeSurrounding("\"")
+        val options = args["queryOpts"] as? Map<*, *> ?: emptyMap<String, Any?>()
+        val paging = args["pagingOpts"] as? Map<*, *> ?: emptyMap<String, Any?>()
+        val min = (options["minPrice"] as? Number)?.toDouble()
+        val max = (options["maxPrice"] as? Number)?.toDouble()
+        val matched = if (keyword.isEmpty()) emptyList() else data.products.filter { it.title.contains(keyword, ignoreCase = true) }
+            .filter { (min == null || it.price >= min) && (max == null || it.price <= max) }
+        val ordered = when (options["order"] as String?) {
+            "Newest" -> matched.sortedByDescending { it.listedAt }
+            "Sales" -> matched.sortedByDescending { it.soldCount }
+            "PriceLowToHigh" -> matched.sortedBy { it.price }
+            "PriceHighToLow" -> matched.sortedByDescending { it.price }
+            else -> matched.sortedBy { if (it.title.startsWith(keyword, ignoreCase = true)) 0 else 1 }
+        }
+        val offset = (paging["offset"] as? Number)?.toInt() ?: 0
+        val page = ordered.drop(offset).take((paging["pageSize"] as? Number)?.toInt() ?: ordered.size)
+        return mapOf(
+            "__typename" to "SearchResultResponse",
+            "salePageList" to page.map { salePageCard(it, host) + ("__typename" to "SalePageFromSearch") },
+            "priceRange" to if (matched.isEmpty()) null else mapOf("__typename" to "PriceRangeFromSearch",
+                "min" to matched.minOf { it.price }.toDouble(), "max" to matched.maxOf { it.price }.toDouble()),
+            "paging" to mapOf("__typename" to "Paging", "next" to ((offset + page.size).takeIf { it < ordered.size } ?: NO_NEXT_PAGE),
+                "length" to page.size, "totalLength" to ordered.size),
+            "provider" to "Shop", "copyrightNotice" to "", "tags" to null,
+        )
+    }
+
     /** A category and its sub-categories' products, ordered, filtered by price and paged by startIndex/maxCount. */
     private fun shopCategory(categoryId: Int, host: String): Map<String, Any?>? {
         val category = data.categories.firstOrNull { it.id == categoryId } ?: return null
@@ -234,6 +320,19 @@ class ShopGraphQL(private val data: ShopData, private val state: ShopState) {
         val products = data.products.filter { it.categoryId in ids }
         return mapOf(
             "productCardAttribute" to mapOf("isFavButtonVisible" to true, "isShoppingCartButtonVisible" to true, "isSoldCountVisible" to false, "imgRatio" to "1:1"),
+            // The category page's navigation (Android_getSalePageCategoryListWithCMSQuery): the path from the top
+            // category, the sub-categories and the tree of the top category; the filter's shop attributes are on.
+            "categoryMetaData" to mapOf(
+                "categoryFilter" to mapOf("isEnableShopAttribute" to true),
+                "categoryModules" to listOf(
+                    mapOf("moduleIndex" to 0, "moduleType" to "CategoryBreadcrumbs", "isShowOnMobile" to true, "displayRowNumber" to null),
+                    mapOf("moduleIndex" to 1, "moduleType" to "CategoryTags", "isShowOnMobile" to true, "displayRowNumber" to 1),
+                ),
+            ),
+            "breadcrumbs" to categoryPath(category).mapIndexed { level, c -> mapOf("categoryId" to c.id, "categoryName" to c.name, "categoryLevel" to level + 1) },
+            "subCategoryTags" to data.categories.filter { it.parentId == categoryId }.map { mapOf("categoryId" to it.id, "categoryName" to it.name, "categoryLevel" to categoryPath(category).size + 1) },
+            "isCuratorable" to true,
+            "tree" to categoryTree(categoryPath(category).first()),
             "promotionList" to data.promotions.filter { p -> products.any { it.id in p.productIds } }.map {
                 mapOf("__typename" to "Promotion", "id" to it.id, "name" to it.title, "description" to it.title,
                     "startTime" to null, "endTime" to null, "promotionConditionDiscountType" to "Amount",
@@ -241,7 +340,7 @@ class ShopGraphQL(private val data: ShopData, private val state: ShopState) {
                     "rules" to listOf("${data.currency} ${it.discount} off every ${data.currency} ${it.threshold}"))
             },
             "salePageList" to Resolver { args ->
-                val orderBy = args["orderBy"] as String? ?: "Curator"
+                val orderBy = (args["orderBy"] as String?)?.takeIf { it.isNotEmpty() } ?: "Curator"
                 val min = (args["minPrice"] as? Number)?.toDouble()
                 val max = (args["maxPrice"] as? Number)?.toDouble()
                 val ordered = when (orderBy) {
@@ -265,11 +364,22 @@ class ShopGraphQL(private val data: ShopData, private val state: ShopState) {
         )
     }
 
+    /** The categories from the top one down to [category]. */
+    private fun categoryPath(category: Category): List<Category> =
+        generateSequence(category) { c -> data.categories.firstOrNull { it.id == c.parentId } }.toList().reversed()
+
+    /** [category] and its sub-categories, as the category tree of the category page (id, sort, name, childCategories). */
+    private fun categoryTree(category: Category): Map<String, Any?> = mapOf(
+        "id" to category.id, "sort" to data.categories.indexOf(category), "name" to category.name,
+        "childCategories" to data.categories.filter { it.parentId == category.id }.map { categoryTree(it) },
+    )
+
     /** A product page: its SKUs (one "size" property each), prices over the SKUs, images, shipping and payment. */
     private fun salePage(product: Product, host: String): Map<String, Any?> {
         val category = data.categories.firstOrNull { it.id == product.categoryId }
         val prices = product.skus.map { it.price.toDouble() }
         val hasSku = product.skus.size > 1 || product.skus.any { it.name.isNotEmpty() }
+        val promotions = data.promotions.filter { product.id in it.productIds }
         return mapOf("mainInfo" to mapOf(
             "id" to product.id, "shopId" to data.shopId, "shopName" to data.shopName,
             "shopCategoryId" to product.categoryId, "categoryName" to category?.name,
@@ -278,7 +388,7 @@ class ShopGraphQL(private val data: ShopData, private val state: ShopState) {
             "minSuggestPrice" to product.suggestPrice.toDouble(), "minPrice" to prices.minOrNull(),
             "maxSuggestPrice" to product.suggestPrice.toDouble(), "maxPrice" to prices.maxOrNull(),
             "sellingStartDateTime" to null,
-            "imageList" to listOf(mapOf("picUrl" to "https://$host/images/salepage/${product.id}.png", "type" to "Image", "skuPropertyNameSet" to null)),
+            "imageList" to listOf(mapOf("picUrl" to "https://$host/images/salepage/${product.id}.png", "type" to "SalePage", "skuPropertyNameSet" to null)),
             "displayTags" to emptyList<Any>(), "mainImageVideo" to null,
             "hasSKU" to hasSku,
             "statusDef" to if (product.soldOut) "SoldOut" else "Normal",
@@ -309,7 +419,65 @@ class ShopGraphQL(private val data: ShopData, private val state: ShopState) {
             "isRestricted" to false,
             "isSalePageBundle" to false,
             "hiddenCodeOrSalePageId" to product.id.toString(),
-        ))
+            // the extra query's main info
+            "installmentList" to emptyList<Any>(),
+            "isShowSoldQty" to true, "soldQty" to product.soldCount,
+            "isShowStockQty" to true,
+            "isShowTradesOrderList" to false, "tradesOrderListUri" to null,
+            "isDisplayExcludeECouponDiscount" to false,
+            "promotions" to promotions.map {
+                mapOf("promotionId" to it.id, "name" to it.title, "isPromotionEngine" to true, "typeDef" to "DiscountReachPriceWithFreeGift",
+                    "targetRegionTypeDef" to "All", "discountTypeDef" to "Amount", "startDateTime" to null, "endDateTime" to null,
+                    "salePagePromotionLabel" to it.title, "promotionTargetMemberTierList" to emptyList<Any>(),
+                    "promotionEngineMemberCollectionId" to null, "promotionEngineTargetMemberType" to null, "displaySetting" to null)
+            },
+            "eCoupons" to emptyList<Any>(),
+            "freeShippingTypeTag" to mapOf("hasFreeShippingTypeTag" to false, "bestFreeShippingTypeTag" to null),
+            "purchaseExtraAmountThresholdV2" to null, "isPurchaseExtra" to false,
+            "salePageKindDef" to "Normal", "canOverseaShipping" to false, "isAPPOnlyPromotion" to false,
+            "isEnableBookingPickupDate" to false, "prepareDays" to 0,
+            "availablePickupStartDateTime" to null, "availablePickupEndDateTime" to null,
+            "locationId" to 0, "serviceType" to null,
+            "promotionSkuPrices" to emptyList<Any>(),
+            "listingStartDateTime" to null, "isShowSellingStartDateTime" to false, "enableIsComingSoon" to false,
+        ),
+            "subInfo" to mapOf(
+                "moreInfo" to mapOf("salePageId" to product.id.toString(), "saleProductId" to product.id, "saleProductTitle" to product.title,
+                    "saleProductDescContent" to "<p>${product.title}</p>"),
+                "moreInfoVideo" to null,
+                "notKeyPropertyList" to listOf(mapOf("title" to "Category", "contentList" to listOfNotNull(category?.name))),
+            ),
+            // The shop's best sellers other than this product.
+            "hotList" to data.products.filter { it.id != product.id }.sortedByDescending { it.soldCount }.take(HOT_LIST_SIZE).let { hot ->
+                mapOf("data" to hot.map {
+                    mapOf("salePageId" to it.id, "title" to it.title, "picUrl" to "https://$host/images/salepage/${it.id}.png",
+                        "price" to it.price.toDouble(), "suggestPrice" to it.suggestPrice.toDouble(), "priceDisplayType" to null,
+                        "pairsPrice" to null, "pairsPoints" to null, "displayTags" to emptyList<Any>(), "promotionPrices" to emptyList<Any>())
+                }, "count" to hot.size)
+            },
+            "layoutTemplate" to emptyList<Any>(),
+            "regularSalePageSetting" to null,
+            "salePageRelatedCategory" to category?.let { c ->
+                val hierarchy = listOfNotNull(data.categories.firstOrNull { it.id == c.parentId }, c)
+                mapOf("salePageId" to product.id, "mirrorShopCategoryList" to emptyList<Any>(),
+                    "majorShopCategory" to mapOf("categoryId" to c.id, "categoryName" to c.name,
+                        "categoryHierarchy" to hierarchy.mapIndexed { i, h -> mapOf("id" to h.id, "name" to h.name, "level" to i + 1) }))
+            },
+            "salePageRelatedProductBrand" to mapOf("productBrandTags" to emptyList<Any>()),
+            "salePageListingAdditionalInfo" to mapOf(
+                "isLoyaltyPointExcluded" to false, "specChartData" to null,
+                "promotionInfoList" to promotions.map { mapOf("id" to it.id, "promotionType" to "PromotionEngine", "label" to it.title, "memberCollectionId" to null) },
+            ),
+            "salePageListingAddOnsInfo" to mapOf("addOnsProducts" to emptyList<Any>(), "totalCount" to 0),
+            // the real-time query: prices over the SKUs, status and each SKU's stock
+            "realTimeData" to mapOf(
+                "suggestPrice" to product.suggestPrice.toDouble(), "price" to product.price.toDouble(),
+                "minPrice" to prices.minOrNull(), "minSuggestPrice" to product.suggestPrice.toDouble(),
+                "maxPrice" to prices.maxOrNull(), "maxSuggestPrice" to product.suggestPrice.toDouble(),
+                "statusDef" to if (product.soldOut) "SoldOut" else "Normal",
+            ),
+            "sellingQty" to product.skus.map { mapOf("stockQty" to it.stock) },
+        )
     }
 
     /** The sidebar's category tree, as one- or multi-layer items; a category's picture is its first product's. */

@@ -21,6 +21,10 @@ class ShopRoutes(private val data: ShopData, private val state: ShopState) {
         Route("GET", "/app/nongoogleplay/{file}") { nonGooglePlay(it) },
         Route("GET", "/app/config/download-url-block-list.json") { ok(mapOf("urls" to data.downloadBlockedUrls)) },
         Route("GET", "/app/config/external-browser-white-list.json") { ok(mapOf("urls" to data.externalBrowserUrls)) },
+        // CdnServiceKt.getSalePageV2Info / WebApiServiceKt.getSalePageRealTimeData (the add-to-cart of
+        // a product card or a design-cloud page reads the product's sale page before it adds its SKU)
+        Route("GET", "/webapi/Cdn/GetSalePageV2Info") { data.shopQuery(it); salePageInfo(it.query["salePageId"]) },
+        Route("GET", "/webapi/WebApi/GetSalePageRealTimeData") { salePageRealTime(it.query["productId"]) },
         // WebApiService.getShopInformation (shop information tabs): the shop's introduction and services
         Route("GET", "/webapi/WebApi/GetShopInformation") { shopInformation(it) },
         // WebApiServiceKt.getShopIntroduction (main screen tabs): the category the sale page list tab shows, the first top category
@@ -41,6 +45,9 @@ class ShopRoutes(private val data: ShopData, private val state: ShopState) {
         // LoginApiService.getLoginToken (after login, member zone logout): the signed-in member's token
         Route("GET", "/webapi/Login/GetLoginToken") { loginToken() },
         // WebApiServiceKt.getIsPhantomMember (member zone): whether the signed-in account is a phantom member
+        // WebApiServiceKt.insertAppReferee (main screen, after login): binds the member to the scanned store and
+        // employee (API0001), or answers the store and employee already bound (API2001); an unknown store is API0002
+        Route("POST", "/webapi/WebApi/InsertAppReferee") { data.shopQuery(it); insertReferee(it) },
         Route("GET", "/webapi/WebApi/GetIsPhantomMember") { ok(mapOf("ReturnCode" to OK, "Data" to state.phantomMember)) },
         // WebApiServiceKt.dispatchFirstDownloadPresent (after login): the data set holds no first-download presents
         Route("GET", "/webapi/WebApi/DispatchFirstDownloadPresent") { data.shopQuery(it); ok(mapOf("ReturnCode" to OK, "Data" to mapOf("ECouponList" to emptyList<Any>(), "CouponList" to emptyList<Any>()))) },
@@ -57,6 +64,7 @@ class ShopRoutes(private val data: ShopData, private val state: ShopState) {
         },
         // Product pictures (picUrl / imageList of the answers): a plain square in the colour of the product's category.
         Route("GET", "/images/salepage/{file}") { productImage(it) },
+        Route("GET", "/images/banner/{file}") { bannerImage(it) },
     )
 
     private fun pushProfiles(): Reply = ok(mapOf("ReturnCode" to OK, "Message" to "", "Data" to mapOf(
@@ -102,6 +110,13 @@ class ShopRoutes(private val data: ShopData, private val state: ShopState) {
         val top = generateSequence(data.categories.first { it.id == product.categoryId }) { c -> data.categories.firstOrNull { it.id == c.parentId } }.last()
         val colour = CATEGORY_COLOURS[data.categories.filter { it.parentId == 0 }.indexOf(top) % CATEGORY_COLOURS.size]
         return Reply(200, null, bytes = solidPng(IMAGE_SIZE, colour), contentType = "image/png")
+    }
+
+    /** A CMS banner's picture: promotion-<id>.png for each promotion of the data set. */
+    private fun bannerImage(request: Request): Reply {
+        val id = request.param("file").removePrefix("promotion-").removeSuffix(".png").toLongOrNull()
+        data.promotions.firstOrNull { it.id == id } ?: throw ApiError(404, "no such picture ${request.param("file")}")
+        return Reply(200, null, bytes = solidPng(IMAGE_SIZE, CATEGORY_COLOURS[0]), contentType = "image/png")
     }
 
     /** A PNG of one colour (RGB), size x size. */
@@ -161,6 +176,26 @@ class ShopRoutes(private val data: ShopData, private val state: ShopState) {
         return ok(mapOf("ReturnCode" to OK, "Data" to mapOf("List" to list)))
     }
 
+    private fun saleProduct(id: String?) = id?.toLongOrNull()?.let { data.product(it) } ?: throw ApiError(404, "no such sale page $id")
+
+    private fun saleStatus(p: Product) = if (p.soldOut) "SoldOut" else "Normal"
+
+    /** The sale page of a product: its price, state and SKUs (a product with one SKU has no spec to choose). */
+    private fun salePageInfo(id: String?): Reply {
+        val p = saleProduct(id)
+        return ok(mapOf("ReturnCode" to OK, "Message" to "", "Data" to mapOf(
+            "SalePageId" to p.id, "ShopId" to data.shopId, "ShopName" to data.shopName, "ShopCategoryId" to p.categoryId,
+            "Title" to p.title, "Price" to p.price, "SuggestPrice" to p.suggestPrice, "StatusDef" to saleStatus(p),
+            "HasSKU" to (p.skus.size > 1),
+            "SKUPropertySetList" to p.skus.map { mapOf("SaleProductSKUId" to it.id, "PropertyNameSet" to it.name, "Price" to it.price, "StockQty" to it.stock, "IsShow" to true) },
+        )))
+    }
+
+    private fun salePageRealTime(id: String?): Reply {
+        val p = saleProduct(id)
+        return ok(mapOf("Price" to p.price, "SuggestPrice" to p.suggestPrice, "StatusDef" to saleStatus(p)))
+    }
+
     private fun shopInformation(request: Request): Reply {
         data.shopQuery(request)
         val introduce = mapOf("ShopSummaryMulHtmlUrl" to null)
@@ -181,6 +216,20 @@ class ShopRoutes(private val data: ShopData, private val state: ShopState) {
     }
 
     /** The path's shop must be the data set's shop. */
+    private fun insertReferee(request: Request): Reply {
+        val bound = state.referee
+        if (bound != null) {
+            val store = data.stores.first { it.id == bound.first }
+            val employee = data.employees.firstOrNull { it.id == bound.second }
+            return ok(mapOf("ReturnCode" to "API2001", "Data" to mapOf("LocationName" to store.name, "Name" to (employee?.name ?: ""))))
+        }
+        val store = data.stores.firstOrNull { it.id.toString() == request.query["locationId"] }
+            ?: return ok(mapOf("ReturnCode" to "API0002", "Message" to "no such store"))
+        val employee = data.employees.firstOrNull { it.storeId == store.id && it.id.toString() == request.query["empId"] }
+        state.referee = store.id to employee?.id
+        return ok(mapOf("ReturnCode" to OK, "Data" to mapOf("RegisterType" to "None", "LocationName" to store.name, "Name" to (employee?.name ?: ""))))
+    }
+
     private fun shop(request: Request) {
         if (request.param("shopId") != data.shopId.toString()) throw ApiError(404, "no such shop ${request.param("shopId")}")
     }

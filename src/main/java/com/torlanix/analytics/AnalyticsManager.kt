@@ -184,6 +184,45 @@ class AnalyticsManager {
         adobeMujiEventUtils?.trackAddToCart(itemId)
     }
 
+    /** A tap on a banner, link or text: a content selection without view title, source or list. */
+    fun trackClickEvent(
+        contentType: String?,
+        itemId: String?,
+        itemName: String?,
+        viewType: String?,
+        viewId: String?,
+        contentLink: String?,
+    ) {
+        trackContentSelect(contentType, itemId, itemName, viewType, viewId, null, contentLink, null, null)
+    }
+
+    /** A tap on a CMS module's content (banner, blog, activity, promotion, staff board ...), as a select-content event. */
+    fun trackCmsClick(
+        contentType: String?,
+        itemId: String?,
+        itemName: String?,
+        viewTitle: String?,
+        viewType: String?,
+        contentLink: String?,
+    ) {
+        trackContentSelect(contentType, itemId, itemName, viewType, null, viewTitle, contentLink, null, null)
+    }
+
+    /** A tap on a CMS module's product card, with the recommendation's source and tracking id when it is recommended. */
+    fun trackCmsProductClick(
+        contentType: String?,
+        itemId: String?,
+        itemName: String?,
+        viewTitle: String?,
+        viewType: String?,
+        viewId: String?,
+        contentLink: String?,
+        contentSource: String?,
+        itemListId: String?,
+    ) {
+        trackContentSelect(contentType, itemId, itemName, viewType, viewId, viewTitle, contentLink, contentSource, itemListId)
+    }
+
     fun trackContentSelect(
         contentType: String?,
         itemId: String?,
@@ -954,6 +993,19 @@ class AnalyticsManager {
 
     fun trackFbProductEvent(context: Context?, price: Double, cid: Int, pid: Int, title: String?, qty: Int, eventId: String) {
         FBAppEventUtils.logAddToCartByCheckout(context, price, cid, pid, title, getLocaleCode(), eventId)
+    }
+
+    /** The event id that the reports of the next add-to-cart share ([prepareAddToCartEvent] makes a new one). */
+    private var addToCartEventId: String = createFbUUID()
+
+    /** Starts the reports of one add-to-cart: they carry one new event id. */
+    fun prepareAddToCartEvent() {
+        addToCartEventId = createFbUUID()
+    }
+
+    /** An add-to-cart of [qty] of sale page [salePageId] at [price], reported under the prepared event id. */
+    fun sendAddToCartEvent(price: Double, salePageId: Int, title: String?, qty: Int) {
+        trackAddToCart(qty.toLong(), salePageId.toString(), title, price, null, null, null, null, null, eventId = addToCartEventId)
     }
 
     fun setFbUserData(c: Context, email: String?, cellPhone: String?, countryCode: String?) {

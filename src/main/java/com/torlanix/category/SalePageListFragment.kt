@@ -5,17 +5,68 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.Toast
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.torlanix.base.config.NyConfigV2
 import com.torlanix.base.utils.CategoryType
+import com.torlanix.base.router.args.createContentRedirectRoute
+import com.torlanix.base.router.args.createSalePageListBundle
+import com.torlanix.base.router.args.getSalePageKey
 import com.torlanix.base.views.appcompat.ActionBarFragment
+import com.torlanix.base.views.custom.ScrimView
+import com.torlanix.category.di.DaggerSalePageListComponent
+import com.torlanix.category.di.SalePageListModule
+import com.torlanix.category.navbar.CategoryDisplay
+import com.torlanix.category.newcategory.SalePageCategoryAdapterV3
+import com.torlanix.category.productcardcomponent.ProductCardEntity
+import com.torlanix.category.salepagelist.SalePageListContract
+import com.torlanix.category.salepagelist.SalePageListPresenter
+import com.torlanix.category.salepagelist.SalePageListRecommendARepo
+import com.torlanix.category.salepagelist.SalePageListRecommendBRepo
+import com.torlanix.category.sub.SubCategoryCollapseView
+import com.torlanix.category.sub.SubCategoryCollapseViewTwoLine
+import com.torlanix.category.sub.SubCategoryViewController
+import com.torlanix.category.sub.SubCategoryWrapper
+import com.torlanix.data.bffmodel.promotion.ShopCategoryPromotion
+import com.torlanix.data.model.layout.LayoutTemplateData
+import com.torlanix.graphql.api.Android_smartTagDataQuery
+import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
 import com.torlanix.nineyirouter.routeargs.getArgOrNull
 import com.torlanix.nineyirouter.routeargs.putArg
+import com.torlanix.productcard.data.ProductCardGridViewOption
+import com.torlanix.productcard.repo.ProductCardConfig
+import com.torlanix.productcard.viewmodel.ProductCardViewModel
+import com.torlanix.productcard.viewmodel.ProductCardViewModelFactory
+import com.torlanix.share.NyShare
 
 /**
  * The sale-page list of one shop category, shown as a main tab (SalePageList) or opened by the
- * router. Its arguments use the keys of SalePageListFragmentArgs. The list itself (presenter,
- * repo, product cards, filters) joins this host once those classes are in the build.
+ * router. Its arguments use the keys of SalePageListFragmentArgs. It is the view of
+ * SalePageListPresenter (built by DaggerSalePageListComponent): the category's products as product
+ * cards in SalePageCategoryAdapterV3, the next page loaded when the list is scrolled to its end.
  */
-class SalePageListFragment : ActionBarFragment() {
+class SalePageListFragment : ActionBarFragment(), SalePageListContract.View {
+
+    /** Set by SalePageListFragment_MembersInjector. */
+    lateinit var mPresenter: SalePageListPresenter
+
+    private val productCardDataSource = SalePageListMultiProductCardDataSource()
+    private var adapter: SalePageCategoryAdapterV3? = null
+    private var recyclerView: RecyclerView? = null
+    private var progressBar: ProgressBar? = null
+    private var subCategoryContainer: LinearLayout? = null
+    private var scrimView: ScrimView? = null
+    private var subCategoryController: SubCategoryViewController? = null
+    private val subCategoryWrappers = MutableLiveData<List<SubCategoryWrapper>>()
+
+    /** The order the list is shown in, as the presenter last reported it. */
+    var orderBy: OrderByEnum? = null
+        private set
 
     val categoryId: Int
         get() = arguments?.getInt(ARG_CATEGORY_ID) ?: 0
@@ -26,13 +77,218 @@ class SalePageListFragment : ActionBarFragment() {
     val isFromMainTab: Boolean
         get() = arguments?.getBoolean(ARG_FROM_MAIN_TAB) ?: false
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        FrameLayout(inflater.context)
+    private val shopId: Int
+        get() = arguments?.takeIf { it.containsKey(ARG_SHOP_ID) }?.getInt(ARG_SHOP_ID) ?: NyConfigV2.getShopId()
+
+    private val productCardViewModel: ProductCardViewModel
+        get() = ViewModelProvider(this, ProductCardViewModelFactory(requireContext(), productCardDataSource))
+            .get(ProductCardViewModel::class.java)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val context = requireContext()
+        val defaultOrder = OrderByEnum.getByOrderType(arguments?.getArgOrNull(String::class.java, ARG_ORDER_BY)) as? OrderByEnum
+        DaggerSalePageListComponent.builder()
+            .setModule(
+                SalePageListModule(
+                    this,
+                    shopId,
+                    categoryId,
+                    defaultOrder,
+                    productCardDataSource,
+                    ProductCardConfig(context),
+                    SalePageListRecommendARepo(context, categoryId.toString()),
+                    SalePageListRecommendBRepo(context, categoryId.toString()),
+                ),
+            )
+            .build()
+            .inject(this)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val context = inflater.context
+        val listAdapter = SalePageCategoryAdapterV3(this, this)
+        adapter = listAdapter
+        val list = RecyclerView(context).apply {
+            layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            layoutManager = GridLayoutManager(context, GRID_SPAN).apply {
+                // Product cards of the grid take one column; every other row spans the list.
+                spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+                    override fun getSpanSize(position: Int): Int =
+                        when (SalePageCategoryAdapterV3.ViewType.fromId(listAdapter.getItemViewType(position))) {
+                            SalePageCategoryAdapterV3.ViewType.GRID, SalePageCategoryAdapterV3.ViewType.RECOMMEND_B -> 1
+                            else -> GRID_SPAN
+                        }
+                }
+            }
+            adapter = listAdapter
+            addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                    val manager = recyclerView.layoutManager as GridLayoutManager
+                    if (manager.findLastVisibleItemPosition() >= listAdapter.itemCount - 1) {
+                        mPresenter.loadMoreSalePageList()
+                    }
+                }
+            })
+        }
+        recyclerView = list
+        val progress = ProgressBar(context).apply {
+            layoutParams = FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT,
+                android.view.Gravity.CENTER,
+            )
+            visibility = View.GONE
+        }
+        progressBar = progress
+        // The sub-category chips sit above the list; the scrim dims the list while they are expanded.
+        val chips = LinearLayout(context).apply {
+            layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            visibility = View.GONE
+        }
+        subCategoryContainer = chips
+        val scrim = ScrimView(context).apply {
+            layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            setBackgroundColor(SCRIM_COLOR)
+            visibility = View.GONE
+        }
+        scrimView = scrim
+        val listArea = FrameLayout(context).apply {
+            layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f)
+            addView(list)
+            addView(scrim)
+        }
+        return FrameLayout(context).apply {
+            addView(
+                LinearLayout(context).apply {
+                    orientation = LinearLayout.VERTICAL
+                    addView(chips)
+                    addView(listArea)
+                },
+            )
+            addView(progress)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Each new view (first show, or back from the back stack) loads the list into its new adapter.
+        mPresenter.ensureScope()
+        showLoading()
+        mPresenter.loadInitialSalePageList(true)
+    }
+
+    override fun onDestroyView() {
+        mPresenter.cancelJob()
+        recyclerView = null
+        progressBar = null
+        subCategoryContainer = null
+        scrimView = null
+        subCategoryController = null
+        adapter = null
+        super.onDestroyView()
+    }
+
+    // region SalePageListContract.View
+
+    override fun setGridViewOption(option: ProductCardGridViewOption) {
+        adapter?.viewOption = option
+    }
+
+    override fun showCategory(categoryName: String, statusDef: String, listModeDef: String) {
+        if (!isFromMainTab) {
+            setActionBarTitle(categoryName)
+        }
+    }
+
+    override fun showSubCategories(subCategoryWrapperList: List<SubCategoryWrapper>, displayRowNumber: Int) {
+        val container = subCategoryContainer ?: return
+        val scrim = scrimView ?: return
+        if (subCategoryController == null) {
+            val collapseView = if (displayRowNumber > 1) SubCategoryCollapseViewTwoLine(container.context) else SubCategoryCollapseView(container.context)
+            subCategoryController = SubCategoryViewController(container, scrim, collapseView, 0f, true).apply {
+                bindWrappers(subCategoryWrappers, viewLifecycleOwner)
+                // A chip opens its category's list.
+                setChipSelectListener { subCategoryId ->
+                    NyRouteDestinations.createContentRedirectRoute(getSalePageKey(), createSalePageListBundle(subCategoryId))
+                        .navigate(requireContext())
+                }
+            }
+        }
+        subCategoryWrappers.value = subCategoryWrapperList
+    }
+
+    override fun showLoading() {
+        progressBar?.visibility = View.VISIBLE
+    }
+
+    override fun hideLoading() {
+        progressBar?.visibility = View.GONE
+    }
+
+    override fun showError(errorCode: String) {
+        context?.let { Toast.makeText(it, errorCode, Toast.LENGTH_LONG).show() }
+    }
+
+    override fun updateOrderBy(orderBy: OrderByEnum?, isCuratorable: Boolean) {
+        this.orderBy = orderBy
+    }
+
+    override fun showNavBar(entity: List<CategoryDisplay>, currentCategoryId: Int) {
+    }
+
+    override fun showFilterOptions(payment: String, shipping: String, minValue: Double?, maxValue: Double?, itemCategory: String) {
+    }
+
+    override fun showRecommendProductsA(wrapper: SalePageListRecommendProductAWrapper) {
+        adapter?.setRecommendProductA(wrapper)
+    }
+
+    override fun showRecommendProductsB(wrapper: SalePageListRecommendProductBWrapper) {
+        adapter?.setRecommendProductB(wrapper)
+    }
+
+    override fun showShareDialog(share: NyShare) {
+        context?.let { share.share(it) }
+    }
+
+    override fun showProductCount(isEnable: Boolean, count: Int) {
+    }
+
+    override fun appendProductCards(data: List<ProductCardEntity>) {
+        productCardViewModel.clearSalePageInfos()
+        adapter?.setProducts(data)
+    }
+
+    override fun showProductList(
+        header: LayoutTemplateData?,
+        productCards: List<ProductCardEntity>,
+        recommendProducts: SalePageListRecommendProductAWrapper?,
+    ) {
+        val adapter = adapter ?: return
+        productCardViewModel.clearSalePageInfos()
+        adapter.clear()
+        adapter.setRecommendProductAWrapper(recommendProducts)
+        header?.let { adapter.setHeader(it, categoryId) }
+        adapter.setProducts(productCards)
+    }
+
+    override fun showPromotions(promotions: List<ShopCategoryPromotion>) {
+    }
+
+    override fun showSmartTags(tags: List<Android_smartTagDataQuery.Tag>) {
+    }
+
+    // endregion
 
     companion object {
+        private const val GRID_SPAN = 2
+        private const val SCRIM_COLOR = 0x66000000
         private const val ARG_CATEGORY_ID = "com.torlanix.extra.categoryId"
         private const val ARG_CATEGORY_TYPE = "com.torlanix.extra.categoryType"
         private const val ARG_FROM_MAIN_TAB = "com.torlanix.extra.fromMainTab"
+        private const val ARG_ORDER_BY = "com.torlanix.extra.orderBy"
+        private const val ARG_SHOP_ID = "com.torlanix.extra.shopId"
 
         /** The list shown as a main tab: the given category, with no action bar of its own. */
         @JvmStatic

@@ -22,7 +22,7 @@ import com.torlanix.base.modulecontract.NaviClassifierProvider;
 import com.torlanix.base.modulecontract.NaviInfoClassifier;
 import com.torlanix.base.modulecontract.navigator.INavigator;
 import com.torlanix.base.router.args.LegacyDcWebEntryUtils;
-import com.torlanix.base.router.args.ProductPageEntryUtils;
+import com.torlanix.base.router.args.ProductPageEntryUtilsKt;
 import com.torlanix.base.utils.DownloadController;
 import com.torlanix.base.utils.StringUtils;
 import com.torlanix.base.utils.navigator.SchemeRouter;
@@ -199,7 +199,7 @@ public class CmsAdapter extends LoadMoreAdapter<CmsViewHolder> {
             boolean isBrandModule = "Brand001".equals(material.getMaterialId()) || "Brand002".equals(material.getMaterialId());
             // The GA event is sent for every banner click, brand or not, in addition to the CMS
             // click event below.
-            AnalyticsManager.Companion.getInstance().sendGaEvent(material.getGaCategory(context), material.getGaAction(context), material.getGaLabel(context));
+            AnalyticsManager.Companion.getInstance().trackEvent(material.getGaCategory(context), material.getGaAction(context), material.getGaLabel(context));
             if (isBrandModule) {
                 String fa = material.getMaterialId();
                 if ("Brand002".equals(material.getMaterialId())) {
@@ -374,8 +374,8 @@ public class CmsAdapter extends LoadMoreAdapter<CmsViewHolder> {
                 @SuppressWarnings("UnnecessaryLocalVariable") final String hiddenProductId = itemData.getSalePageCode();
                 productID = itemData.getSalePageCode();
             } else {
-                if (itemData.getSalePageId3() != 0) {
-                    productID = Objects.toString(itemData.getSalePageId3(), "");
+                if (itemData.getSalePageId() != 0) {
+                    productID = Objects.toString(itemData.getSalePageId(), "");
                 }
             }
 
@@ -437,7 +437,7 @@ public class CmsAdapter extends LoadMoreAdapter<CmsViewHolder> {
                 title,
                 pageName,
                 null);
-            SchemeRouter.buildPromotionList().open(context);
+            SchemeRouter.buildPromotionList().navigate(context);
         }
     };
 
@@ -453,16 +453,16 @@ public class CmsAdapter extends LoadMoreAdapter<CmsViewHolder> {
                 null);
 
             // Both staff board URLs are built with the fixed locale "jp".
-            String url = TorlaNixWSConfig.getStaffBoardDetailUrl(NyConfigV2.getAppId(), item.getWorkId(), "jp");
-            LegacyDcWebEntryUtils.createLegacyDcWebEntryWithTitle(NyRouteDestinations.INSTANCE, url, null).navigate(context);
+            String url = TorlaNixWSConfig.getStaffBoardDetailUrl(NyConfigV2.getShopId(), item.getWorkId(), "jp");
+            LegacyDcWebEntryUtils.createLegacyDcWebEntry(NyRouteDestinations.INSTANCE, url, null).navigate(context);
         }
     };
 
     public OnCmsStaffBoardFooterClickListener staffBoardFooterClickListener = new OnCmsStaffBoardFooterClickListener() {
         @Override
         public void onStaffBoardFooterClick(List<String> ids) {
-            String url = TorlaNixWSConfig.getStaffBoardListUrl(NyConfigV2.getAppId(), "jp");
-            LegacyDcWebEntryUtils.createLegacyDcWebEntryWithTitle(NyRouteDestinations.INSTANCE, url, null).navigate(context);
+            String url = TorlaNixWSConfig.getStaffBoardListUrl(NyConfigV2.getShopId(), "jp");
+            LegacyDcWebEntryUtils.createLegacyDcWebEntry(NyRouteDestinations.INSTANCE, url, null).navigate(context);
         }
     };
 
@@ -870,10 +870,10 @@ public class CmsAdapter extends LoadMoreAdapter<CmsViewHolder> {
         if (SalePageKindDef.Hidden == item.getStatusDef()) {
             @SuppressWarnings("UnnecessaryLocalVariable") final String hiddenProductId = item.getSalePageCode();
             // Hidden products route by code. For others, an id of 0 opens nothing.
-            ProductPageEntryUtils.routeToProductByCode(NyRouteDestinations.INSTANCE, item.getSalePageCode()).navigate(context);
+            ProductPageEntryUtilsKt.routeToProductByCodeWithCart(NyRouteDestinations.INSTANCE, item.getSalePageCode()).navigate(context);
         } else {
-            if (item.getSalePageId3() != 0) {
-                ProductPageEntryUtils.routeToProductById(NyRouteDestinations.INSTANCE, item.getSalePageId3()).navigate(context);
+            if (item.getSalePageId() != 0) {
+                ProductPageEntryUtilsKt.routeToProductByIdWithCart(NyRouteDestinations.INSTANCE, item.getSalePageId()).navigate(context);
             }
         }
     }
@@ -883,11 +883,11 @@ public class CmsAdapter extends LoadMoreAdapter<CmsViewHolder> {
         if (isHidden) {
             if (item.getDescription() != null) {
                 String hiddenProductId = item.getDescription();
-                ProductPageEntryUtils.routeToProductByCode(NyRouteDestinations.INSTANCE, hiddenProductId).navigate(context);
+                ProductPageEntryUtilsKt.routeToProductByCodeWithCart(NyRouteDestinations.INSTANCE, hiddenProductId).navigate(context);
             }
         } else {
             if (item.getQuantity() != null) {
-                ProductPageEntryUtils.routeToProductById(NyRouteDestinations.INSTANCE, item.getQuantity()).navigate(context);
+                ProductPageEntryUtilsKt.routeToProductByIdWithCart(NyRouteDestinations.INSTANCE, item.getQuantity()).navigate(context);
             }
         }
     }
@@ -902,7 +902,7 @@ public class CmsAdapter extends LoadMoreAdapter<CmsViewHolder> {
         // both places. It has no regex escaping, so the dots in ".apk" match any character.
         // matches() requires the whole URI path to fit, so query strings are excluded, but a
         // longer or prefixed path does not match.
-        String patternString = "/appgen/" + nyConfig.getMarketCode().toLowerCase() + "/public/" + nyConfig.getShopId() + "/apk/android_app_" + nyConfig.getMarketCode().toLowerCase() + nyConfig.getShopId() + ".apk";
+        String patternString = "/appgen/" + nyConfig.getMarket().toLowerCase() + "/public/" + nyConfig.getShopId() + "/apk/android_app_" + nyConfig.getMarket().toLowerCase() + nyConfig.getShopId() + ".apk";
         Pattern pattern = Pattern.compile(patternString);
         Matcher matcher = pattern.matcher(path);
         return matcher.matches();

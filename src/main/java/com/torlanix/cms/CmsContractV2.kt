@@ -33,7 +33,7 @@ interface CmsContractV2 {
 
         fun clearModules()
 
-        fun getViewStateObservable(): CmsViewStateObservable
+        val viewStateObservable: CmsViewStateObservable
 
         fun setModuleList(cmsModuleWrappers: List<CmsModuleWrapper<*>>)
 

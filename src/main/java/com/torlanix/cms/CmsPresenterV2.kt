@@ -296,7 +296,7 @@ class CmsPresenterV2 @Inject constructor(
                     val moduleDataUpdater = createRecommendProductUpdater(item)
                     moduleDataUpdater.addModuleResponse(item)
                     moduleDataUpdaters.add(moduleDataUpdater)
-                    cmsView.getViewStateObservable().addObserver(moduleDataUpdater)
+                    cmsView.viewStateObservable.addObserver(moduleDataUpdater)
                 }
             }
             CmsModuleEnum.CateringReservationOrders -> {
@@ -312,7 +312,7 @@ class CmsPresenterV2 @Inject constructor(
                     }
                     updater.addModuleResponse(item)
                     moduleDataUpdaters.add(updater)
-                    cmsView.getViewStateObservable().addObserver(updater)
+                    cmsView.viewStateObservable.addObserver(updater)
                 }
             }
             CmsModuleEnum.MemberCard -> {
@@ -329,7 +329,7 @@ class CmsPresenterV2 @Inject constructor(
                     }
                     updater.addModuleResponse(item)
                     moduleDataUpdaters.add(updater)
-                    cmsView.getViewStateObservable().addObserver(updater)
+                    cmsView.viewStateObservable.addObserver(updater)
                 }
             }
             else -> {

@@ -49,7 +49,7 @@ class CmsRecommendProductRepo(
      */
     fun getRecommendSourceName(sourceType: ThirdPartyRecommendType, modeId: String): String {
         return if (isJooiiRecommendEnabled(sourceType, modeId)) {
-            sourceType.getRepo(context)?.getSourceName().orEmpty()
+            sourceType.getRepo(context)?.sourceName.orEmpty()
         } else {
             ""
         }
@@ -66,9 +66,9 @@ class CmsRecommendProductRepo(
         qty: Int?
     ): RecommendProductWrapper {
         return sourceType.getRepo(context)?.fetchByContent(
-            module = getModuleAnalyticsName(moduleType),
-            pageType = getPageTypeName(cmsType),
-            widgetKey = modeId,
+            contentType = getModuleAnalyticsName(moduleType),
+            viewFrom = getPageTypeName(cmsType),
+            modeId = modeId,
             qty = qty
         ) ?: RecommendProductWrapper()
     }

@@ -8,14 +8,14 @@ import com.torlanix.cms.item.ICmsItem
  */
 interface CmsViewStateObservable {
     fun addObserver(observer: CmsViewStateObserver) {
-        getObservers().add(observer)
+        observers.add(observer)
     }
 
     fun clearObservers() {
-        getObservers().clear()
+        observers.clear()
     }
 
-    fun getObservers(): ArrayList<CmsViewStateObserver>
+    val observers: ArrayList<CmsViewStateObserver>
 
     interface CmsViewStateObserver {
         // Positions of the first and last visible items in the list.

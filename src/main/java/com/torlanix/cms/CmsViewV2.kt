@@ -791,7 +791,7 @@ class CmsViewV2 @JvmOverloads constructor(
                     emptyList()
                 } else {
                     val itemList = reservationOrdersData.orders.filterNotNull().map {
-                        CmsItemCateringReservationOrderData.from(cateringOrder = it)
+                        CmsItemCateringReservationOrderData.from(data = it)
                     }
                     listOfNotNull(
                         createTitleItem(reservationOrdersData.title),
@@ -818,7 +818,7 @@ class CmsViewV2 @JvmOverloads constructor(
             when (it) {
                 is CmsItemProductA_ProductRectangle, is CmsItemProductB_ProductRectangle, is CmsItemProductC_ProductRectangle -> {
                     (it.data as? ProductCardEntity)?.let { pro ->
-                        productCardDataSource.getProductCardMap()[pro.salePageId3] = pro
+                        productCardDataSource.getProductCardMap()[pro.salePageId] = pro
                     }
                 }
             }

@@ -58,6 +58,11 @@ public class TorlaNixWSConfig {
         return "https://" + domainProvider.getWebDomain();
     }
 
+    /** The shop web's page of a sale page (as the share links build it). */
+    public static String getSalePageUrl(String salePageId) {
+        return getBaseUrlWithSlash() + "SalePage/Index/" + salePageId;
+    }
+
     public static String getBaseUrlWithSlash() {
         return "https://" + domainProvider.getApiDomain() + "/";
     }
@@ -156,6 +161,12 @@ public class TorlaNixWSConfig {
      */
     public static String getStaffBoardListUrl(int shopId, String lang) {
         String url = getBaseUrl() + "/catalog/collectionList?shopId=" + shopId;
+        return lang == null ? url : url + "&lang=" + lang;
+    }
+
+    /** A staff board work's page (the page share links name catalog/collectionDetail/<id>), in the given language when one is given. */
+    public static String getStaffBoardDetailUrl(int shopId, String workId, String lang) {
+        String url = getBaseUrl() + "/catalog/collectionDetail/" + workId + "?shopId=" + shopId;
         return lang == null ? url : url + "&lang=" + lang;
     }
 

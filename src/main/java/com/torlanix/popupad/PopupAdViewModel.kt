@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  */
 class PopupAdViewModel : ViewModel() {
 
-    companion object
+    companion object {}
     /**
      * Set only by bindData; the getters that read it throw UninitializedPropertyAccessException if
      * called before bindData.
@@ -64,17 +64,17 @@ class PopupAdViewModel : ViewModel() {
     fun getAspectRatio(): Double {
         // Height over width; a zero width yields Infinity or NaN rather than throwing, since this
         // is Double division.
-        return popupAdWrapper.height.toDouble() / popupAdWrapper.width.toDouble()
+        return popupAdWrapper.imageHeight.toDouble() / popupAdWrapper.imageWidth.toDouble()
     }
 
-    fun getPrimaryText(): String = popupAdWrapper.h()
-    fun getSecondaryText(): String = popupAdWrapper.i()
+    fun getPrimaryText(): String = popupAdWrapper.id
+    fun getSecondaryText(): String = popupAdWrapper.title
 
     fun getCountDownTextSizeLiveData(): LiveData<Event.SetCountDownTextSize> = countDownTextSizeEvent.value
     fun getCloseButtonLiveData(): LiveData<Event.ShowCloseButton> = closeButtonEvent.value
     fun getCountDownLiveData(): LiveData<Event.ShowCountDown> = countDownEvent.value
 
-    fun getTertiaryText(): String = popupAdWrapper.j()
+    fun getTertiaryText(): String = popupAdWrapper.buttonText
 
     fun getUpdateTimerLiveData(): LiveData<Event.UpdateTimer> = updateTimerEvent.value
 
@@ -101,24 +101,24 @@ class PopupAdViewModel : ViewModel() {
      */
     fun bindData(data: PopupAdWrapper) {
         this.popupAdWrapper = data
-        this.remainingSeconds = data.e()
+        this.remainingSeconds = data.displayDuration
 
         // Set title text
-        val titleText = data.g()
+        val titleText = data.title
         // postValue lets bindData run off the main thread; observers receive the title on the main
         // thread.
         getTextEvent().postValue(titleText)
 
         // Determine close type and show appropriate UI
-        val closeType = PopupAdCloseType.from(data.c())
+        val closeType = PopupAdCloseType.from(data.closeType)
         when (closeType) {
             PopupAdCloseType.Manual -> {
                 // Show close button
-                LiveDataUtils.a(getCloseButtonEvent())
+                LiveDataUtils.postEvent(getCloseButtonEvent())
             }
             PopupAdCloseType.CountDown -> {
                 // Show countdown timer
-                LiveDataUtils.a(getCountDownEvent())
+                LiveDataUtils.postEvent(getCountDownEvent())
             }
         }
     }
@@ -127,7 +127,7 @@ class PopupAdViewModel : ViewModel() {
      * Check if countdown mode is active
      */
     fun isCountDownMode(): Boolean {
-        return PopupAdCloseType.from(popupAdWrapper.c()) == PopupAdCloseType.CountDown
+        return PopupAdCloseType.from(popupAdWrapper.closeType) == PopupAdCloseType.CountDown
     }
 
     /**
@@ -160,7 +160,7 @@ class PopupAdViewModel : ViewModel() {
                 }
 
                 // Countdown finished
-                LiveDataUtils.a(getCountDownFinishEvent())
+                LiveDataUtils.postEvent(getCountDownFinishEvent())
                 // Clears the job reference so a later start can launch again; cancelling its own
                 // job here is harmless because no suspension follows.
                 stopCountDownTimer()

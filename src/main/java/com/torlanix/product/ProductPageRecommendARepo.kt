@@ -19,7 +19,7 @@ class ProductPageRecommendARepo(private val context: Context) {
     /**
      * Built lazily so shared preferences are opened only on first access, not during construction.
      */
-    private val configPrefs: ProductRecommendationConfigPrefs by ConfigDelegate(lazy {
+    private val configPrefs: ProductRecommendationConfigPrefs by ConfigDelegate<ProductRecommendationConfigPrefs>(lazy {
         ProductRecommendationConfigPrefs(context)
     })
 
@@ -30,7 +30,7 @@ class ProductPageRecommendARepo(private val context: Context) {
     val recommendationConfig: ProductRecommendationConfig by lazy {
         // Loaded once per repo instance; config changes saved after the first read are not seen
         // until a new repo is created.
-        configPrefs.loadConfig()
+        configPrefs.getConfig()
     }
 
     /** The third-party recommendation type resolved from the server's SourceType config value. */
@@ -49,7 +49,7 @@ class ProductPageRecommendARepo(private val context: Context) {
         // the SDK off rather than failing.
         recommendationData?.isEnable == true &&
             recommendationConfig.data?.page?.productPage?.placement?.recommendationA?.isEnable == true &&
-            ThirdPartyRecommendType.isSdkEnable(thirdPartyRecommendType)
+            with(ThirdPartyRecommendType) { thirdPartyRecommendType.isSdkEnable() }
     }
 
     /**
@@ -66,7 +66,7 @@ class ProductPageRecommendARepo(private val context: Context) {
     ): RecommendProductWrapper {
         // Both a missing repo and a null fetch result give an empty wrapper, so callers never
         // receive null. Recommendation A fetches by sale page group.
-        val repo = ThirdPartyRecommendType.getRepo(thirdPartyRecommendType, context) ?: return RecommendProductWrapper()
+        val repo = with(ThirdPartyRecommendType) { thirdPartyRecommendType.getRepo(context) } ?: return RecommendProductWrapper()
         return repo.fetchBySalePageGroup(salePageWrapper) ?: RecommendProductWrapper()
     }
 }

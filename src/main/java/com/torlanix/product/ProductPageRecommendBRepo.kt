@@ -24,7 +24,7 @@ class ProductPageRecommendBRepo(private val context: Context) {
      * Wrapped in a lazy delegate so the preferences object is created only when the config is
      * first read.
      */
-    private val configPrefs: ProductRecommendationConfigPrefs by ConfigDelegate(lazy {
+    private val configPrefs: ProductRecommendationConfigPrefs by ConfigDelegate<ProductRecommendationConfigPrefs>(lazy {
         ProductRecommendationConfigPrefs(context)
     })
 
@@ -34,7 +34,7 @@ class ProductPageRecommendBRepo(private val context: Context) {
     val recommendationConfig: ProductRecommendationConfig by lazy {
         // Read once and cached for the life of this instance; isSdkAvailable and
         // thirdPartyRecommendType both depend on this snapshot.
-        configPrefs.loadConfig()
+        configPrefs.getConfig()
     }
 
     /**
@@ -66,7 +66,7 @@ class ProductPageRecommendBRepo(private val context: Context) {
         // so the other checks run only when it is enabled.
         recommendationData?.isEnable == true &&
             recommendationConfig.data?.page?.productPage?.placement?.recommendationB?.isEnable == true &&
-            ThirdPartyRecommendType.isSdkEnable(thirdPartyRecommendType)
+            with(ThirdPartyRecommendType) { thirdPartyRecommendType.isSdkEnable() }
     }
 
     /**
@@ -81,7 +81,7 @@ class ProductPageRecommendBRepo(private val context: Context) {
     suspend fun getRecommendProducts(
         salePageWrapper: SalePageWrapper,
     ): RecommendProductWrapper {
-        val repo = ThirdPartyRecommendType.getRepo(thirdPartyRecommendType, context) ?: return RecommendProductWrapper()
+        val repo = with(ThirdPartyRecommendType) { thirdPartyRecommendType.getRepo(context) } ?: return RecommendProductWrapper()
         // Unlike Recommendation A, this fetches by the single sale page rather than the sale page
         // group; a null result becomes an empty wrapper.
         return repo.fetchBySalePage(salePageWrapper) ?: RecommendProductWrapper()

@@ -101,11 +101,11 @@ class ProductPageViewModel(
                 // out in the finished event.
                 repo.updateSalePageStrings(memberCollectionIds)
                 val bundleInfoList: List<BundleInfoData> = if (salePageDataHolder.salePageV2Info.data.isSalePageBundle) {
-                    val firstSalePageSku = salePageDataHolder.salePageV2Info.data.sKUPropertySetList.firstOrNull()
+                    val firstSalePageSku = salePageDataHolder.salePageV2Info.data.skuPropertySetList.firstOrNull()
                     // If the bundle has no SKU, 0L is sent as the SKU id.
                     repo.fetchSalePageBundleInfo(
                         salePageId = salePageDataHolder.salePageV2Info.data.id.toLong(),
-                        salePageSkuId = firstSalePageSku?.SaleProductSKUId ?: 0L,
+                        saleProductSkuId = firstSalePageSku?.SaleProductSKUId?.toLong() ?: 0L,
                     )
                 } else {
                     emptyList()
@@ -135,7 +135,7 @@ class ProductPageViewModel(
                         additionalInfo = salePageDataHolder.additionalInfo,
                         stockQty = salePageDataHolder.stockQty,
                         regularOrder = salePageDataHolder.regularOrder,
-                        relatedCategoryList = salePageDataHolder.relatedCategoryData?.relatedCategories.orEmpty(),
+                        relatedCategoryList = salePageDataHolder.relatedCategoryData?.allCategories.orEmpty(),
                         relatedBrandList = salePageDataHolder.relatedBrandList,
                         memberCollectionIds = memberCollectionIds,
                         salePageListingAdditionalInfo = salePageDataHolder.salePageListingAdditionalInfo,
@@ -182,7 +182,7 @@ class ProductPageViewModel(
 
         if (isRecommendEnabled()) {
             val recommendA = repo.fetchRecommendA(salePageWrapper)
-            repo.setRecommendProductWrapperA(recommendA)
+            repo.recommendProductWrapperA = recommendA
             repo.updateProductCards(recommendA.products)
             recommendFinishedLiveData.value = Event.OnRecommendProductRequestFinished
         }
@@ -192,7 +192,7 @@ class ProductPageViewModel(
         }
 
         val recommendB = repo.fetchRecommendB(salePageWrapper)
-        repo.setRecommendProductWrapperB(recommendB)
+        repo.recommendProductWrapperB = recommendB
         repo.updateProductCards(recommendB.products)
         relatedRecommendFinishedLiveData.value = Event.OnRecommendProductRequestFinished
     }
@@ -206,7 +206,7 @@ class ProductPageViewModel(
     val templateTitlesValue: List<String>
         get() = templateTitlesLiveData.value ?: emptyList()
     val productCardPairs: List<Pair<Int, ProductCardEntity>>
-        get() = repo.getProductCardPairs()
+        get() = repo.getProductCardsA()
     val recommendFinished: LiveData<Event.OnRecommendProductRequestFinished>
         get() = recommendFinishedLiveData
     val relatedRecommendFinished: LiveData<Event.OnRecommendProductRequestFinished>
@@ -218,15 +218,15 @@ class ProductPageViewModel(
     val salePageRequestFinished: LiveData<Event.OnSalePageRequestFinished>
         get() = salePageRequestFinishedEvent
     val recommendProducts: RecommendProductWrapper
-        get() = repo.getRecommendProductWrapperA()
+        get() = repo.recommendProductWrapperA
     val relatedRecommendProducts: RecommendProductWrapper
-        get() = repo.getRecommendProductWrapperB()
+        get() = repo.recommendProductWrapperB
     val relatedProductCardPairs: List<Pair<Int, ProductCardEntity>>
-        get() = repo.getRelatedProductCardPairs()
+        get() = repo.getProductCardsB()
 
     // configs
-    fun isRecommendEnabled(): Boolean = repo.isRecommendAEnabled()
-    fun isRelatedRecommendEnabled(): Boolean = repo.isRecommendBEnabled()
+    fun isRecommendEnabled(): Boolean = repo.isRecommendAAvailable
+    fun isRelatedRecommendEnabled(): Boolean = repo.isRecommendBAvailable
     /**
      * This is false when the outfit metadata list is empty. Comparing with == true turns a missing
      * first entry into false.

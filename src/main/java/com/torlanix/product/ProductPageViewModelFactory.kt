@@ -22,11 +22,11 @@ class ProductPageViewModelFactory(
         return when {
             modelClass.isAssignableFrom(ProductPageViewModel::class.java) -> {
                 ProductPageViewModel(
-                    salePageRepo = SalePageRepo(
+                    repo = SalePageRepo(
                         multiProductCardDataSource = dataSource,
                         recommendARepo = recommendProductARepo,
                         recommendBRepo = recommendProductBRepo,
-                        specChartRepo = productSpecChartRepo,
+                        productSpecChartRepo = productSpecChartRepo,
                     ),
                 ) as T
             }

@@ -83,10 +83,10 @@ class SalePageRepo(
     var recommendProductWrapperB = RecommendProductWrapper()
     //region Recommend
     val isRecommendAAvailable: Boolean
-        get() = recommendARepo.sdkEnabled
+        get() = recommendARepo.isSdkAvailable
 
     val isRecommendBAvailable: Boolean
-        get() = recommendBRepo.sdkEnabled
+        get() = recommendBRepo.isSdkAvailable
 
     /**
      * Get Recommend A Product list.
@@ -195,7 +195,7 @@ class SalePageRepo(
             shopId,
             salePageId,
             SalePageSourceType.AndroidApp,
-            Optional.Present(OrderByEnum.CURATOR.toString()),
+            Optional.Present(OrderByEnum.c.orderType),
             "MobileHome",
             "SpItemAd",
             Optional.Present("ShopCategory"),
@@ -215,7 +215,7 @@ class SalePageRepo(
         val param = Android_salePageQuery(
             shopId = shopId,
             salePageId = salePageId,
-            salePageSourceType = SalePageSourceType.AndroidApp
+            source = SalePageSourceType.AndroidApp
         )
         return unwrapPythiaData(GraphQLApiClient.executePersistedQuery(param)) { errors, _ ->
             val exception = buildErrorException(errors)
@@ -229,7 +229,7 @@ class SalePageRepo(
     override suspend fun queryBackInStockSubscribedBySalePageId(
         memberCode: String,
         salePageId: String
-    ): List<Android_getBackInStockQuery.SkuList> {
+    ): List<Android_getBackInStockQuery.SkuList?> {
         val param = Android_getBackInStockQuery(
             NyConfigV2.getShopId(),
             memberCode,
@@ -248,7 +248,7 @@ class SalePageRepo(
         val param = Android_salePage_realtime_infoQuery(
             shopId = shopId,
             salePageId = salePageId,
-            salePageSourceType = SalePageSourceType.AndroidApp
+            source = SalePageSourceType.AndroidApp
         )
         return unwrapPythiaData(GraphQLApiClient.executeQuery(param)) { errors, _ ->
             val exception = buildErrorException(errors)
@@ -559,7 +559,7 @@ class SalePageRepo(
         if (specChartId == null || specChartVersion == null) {
             return null
         }
-        return productSpecChartRepo.getSpecChart(shopId, specChartId, specChartVersion).data.content
+        return productSpecChartRepo.fetchSpecChart(shopId, specChartId, specChartVersion)?.data?.content
     }
 
     private fun toLayoutTemplates(data: List<Android_salePage_extraQuery.LayoutTemplate>): ArrayList<String> {

@@ -42,6 +42,8 @@ class QuasaTraActivity : NyBaseActionBarActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The page's platform actions (add to cart, favourites) run on the tracked activity.
+        QuasaTraInitializer.trackActivity(this)
         supportActionBar?.hide()
         setContent {
             val state by viewModel.pageUIState.collectAsState()

@@ -136,6 +136,14 @@ object TorlaNixApiClient {
         webApiService.sendToCart(shopId, sendToCartParam).subscribeOn(Schedulers.io())
 
     @JvmStatic
+    fun getBuyExtra(shopId: Int, type: Int): Flowable<com.torlanix.data.model.shoppingcart.buyextra.BuyExtra> =
+        webApiService.getBuyExtra(shopId, type).subscribeOn(Schedulers.io())
+
+    @JvmStatic
+    fun getThresholdBuyExtra(shopId: Int, type: Int): Flowable<com.torlanix.data.model.shoppingcart.buyextra.BuyExtra> =
+        webApiService.getThresholdBuyExtra(shopId, type).subscribeOn(Schedulers.io())
+
+    @JvmStatic
     fun getPhantomMember(): Flowable<PhantomMember> =
         webApiService.getPhantomMember().subscribeOn(Schedulers.io())
 
@@ -196,11 +204,13 @@ object TorlaNixApiClient {
 
     /**
      * Runs [query] on the GraphQL API, through the persisted-query client when the shop uses
-     * persisted queries.
+     * persisted queries; the answer arrives on the main thread (the callers' subscribers set their
+     * LiveData from it).
      */
     @JvmStatic
     fun <D : Query.Data> query(query: Query<D>): Flowable<ApolloResponse<D>> =
         execute(if (NyConfigV2.isUsePersistedQuery()) bffPersistedQueryClient else bffClient, query)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
     /**
      * Runs [query] on the GraphQL API itself, never through the CDN.

@@ -5,7 +5,7 @@ import com.torlanix.category.SearchOrderByEnum
 
 class SearchOrderByListGenerator {
 
-    private val config: NyConfigV2 = NyConfigV2.instances
+    private val config: NyConfigV2 = NyConfigV2
 
     fun getOrderByList(): List<SearchOrderByEnum> {
         // Order types the enum does not recognise are dropped, so a config listing only unknown
@@ -27,10 +27,10 @@ class SearchOrderByListGenerator {
 
     companion object {
         val DEFAULT_ORDER_BY_LIST = listOf(
-            SearchOrderByEnum.CORRELATION,
-            SearchOrderByEnum.NEWEST,
-            SearchOrderByEnum.PRICE_HIGH_TO_LOW,
-            SearchOrderByEnum.PRICE_LOW_TO_HIGH
+            SearchOrderByEnum.c,
+            SearchOrderByEnum.n,
+            SearchOrderByEnum.h,
+            SearchOrderByEnum.l
         )
     }
 }

@@ -5,6 +5,8 @@ import com.torlanix.base.config.ProductRecommendationConfigPrefs
 import com.torlanix.base.config.data.ConfigDelegate
 import com.torlanix.data.model.recommendprodcut.ProductRecommendationConfig
 import com.torlanix.thirdpartyrecommend.ThirdPartyRecommendType
+import com.torlanix.thirdpartyrecommend.ThirdPartyRecommendType.Companion.getRepo
+import com.torlanix.thirdpartyrecommend.ThirdPartyRecommendType.Companion.isSdkEnable
 import com.torlanix.thirdpartyrecommend.data.RecommendProductWrapper
 
 class SearchPageRecommendARepo(
@@ -29,7 +31,7 @@ class SearchPageRecommendARepo(
 
     private val recommendType = lazy {
         ThirdPartyRecommendType.from(
-            sourceType = getRecommendConfig().data?.page?.searchPage?.placement?.recommendationA?.sourceType
+            getRecommendConfig().data?.page?.searchPage?.placement?.recommendationA?.sourceType
         )
     }
 
@@ -41,14 +43,14 @@ class SearchPageRecommendARepo(
     private val enabled = lazy {
         getRecommendConfig().data?.isEnable ?: false &&
             getRecommendConfig().data?.page?.searchPage?.placement?.recommendationA?.isEnable ?: false &&
-            ThirdPartyRecommendType.isSdkEnable(getRecommendType())
+            getRecommendType().isSdkEnable()
     }
     fun isEnabled() = enabled.value
 
     suspend fun getRecommendProducts(): RecommendProductWrapper {
         // Falls back to an empty wrapper when no repo exists for the type, so callers never get
         // null.
-        return ThirdPartyRecommendType.getRepo(getRecommendType(), context)?.fetchDefaultRecommend()
+        return getRecommendType().getRepo(context)?.fetchDefaultRecommend()
             ?: RecommendProductWrapper()
     }
 }

@@ -257,7 +257,7 @@ class SearchPageViewModel(
 
     fun onSearchSubmitted(query: String) {
         queryProcessor.onComplete()
-        AnalyticsManager.getInstance().sendGaEvent(
+        AnalyticsManager.getInstance().trackEvent(
             getStringById(R.string.ga_data_category_search),
             getStringById(R.string.ga_data_action_search_search),
             query
@@ -414,14 +414,14 @@ class SearchPageViewModel(
      * track analytics from view
      */
     fun trackAnalytics(category: String?, action: String?, label: String?) {
-        AnalyticsManager.getInstance().sendGaEvent(category, action, label)
+        AnalyticsManager.getInstance().trackEvent(category, action, label)
     }
 
     /**
      * track bi from view
      */
     fun trackItemClick(type: String?, itemName: String?) {
-        AnalyticsManager.getInstance().sendSelectContentEvent(
+        AnalyticsManager.getInstance().sendClickEvent(
             type,
             null,
             itemName,
@@ -460,7 +460,7 @@ class SearchPageViewModel(
     fun trackRecommendView() {
         val recommendProduct = recommendProductLiveData.value ?: return
         if (recommendProduct.products.isNotEmpty()) {
-            AnalyticsManager.getInstance().sendRecommendProductViewEvent(recommendProduct)
+            AnalyticsManager.getInstance().trackRecommendProduct(recommendProduct)
         }
     }
 

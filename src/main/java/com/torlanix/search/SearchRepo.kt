@@ -5,7 +5,7 @@ import com.torlanix.base.config.AppSettingPrefs
 import com.torlanix.base.config.NyConfigV2
 import com.torlanix.base.retrofit.ApiErrorHandler
 import com.torlanix.category.productcardcomponent.ProductCardEntity
-import com.torlanix.categorytree.multilayer.CategoryTreeItemCalculator
+import com.torlanix.category.salepagelist.CategoryTreeItemCalculator
 import com.torlanix.data.model.search.SearchPriceRange
 import com.torlanix.graphql.PagingOutput
 import com.torlanix.graphql.api.Android_searchFiltersQuery
@@ -23,7 +23,7 @@ import com.torlanix.productfilter.data.ItemTag
 import com.torlanix.productfilter.data.ItemTagGroup
 import com.torlanix.productfilter.data.ItemTagGroups
 import com.torlanix.retrofit.TorlaNixApiClient
-import com.torlanix.retrofit.graphql.mapPythiaResponse
+import com.torlanix.retrofit.graphql.toPythiaResponse
 import com.torlanix.retrofit.graphql.onPythiaError
 import com.torlanix.search.result.CategoryData
 import com.torlanix.search.result.PayAndShippingType
@@ -50,7 +50,7 @@ class SearchRepo(
      * rebuilding the repo.
      */
     val isAppSettingEnabled: Boolean
-        get() = appSettingPrefs.isEnablePartNumberSearch2
+        get() = appSettingPrefs.isEnablePartNumberSearch
 
     // Tag groups are fetched once and reused until reset() is called
     private var productTagsLoaded: Boolean = false
@@ -62,11 +62,11 @@ class SearchRepo(
      */
     fun getHotKeywords(maxCount: Int = 12): Flowable<List<String>> {
         val query = Android_searchHotKeywordsQuery(
-            sid = NyConfigV2.getShopId(),
+            shopId = NyConfigV2.getShopId(),
             maxCount = Optional.present(maxCount),
         )
         return TorlaNixApiClient.query(query)
-            .mapPythiaResponse()
+            .toPythiaResponse()
             .onPythiaError()
             .map { data ->
                 data.search
@@ -77,9 +77,9 @@ class SearchRepo(
             .onErrorReturn { emptyList() }
     }
 
-    fun isSearchPageRecommendEnabled() = searchPageRecommendProductARepo.isEnabled
+    fun isSearchPageRecommendEnabled() = searchPageRecommendProductARepo.isEnabled()
 
-    fun isSearchResultRecommendEnabled() = searchResultPageRecommendProductARepo.isSdkEnabled
+    fun isSearchResultRecommendEnabled() = searchResultPageRecommendProductARepo.sdkIsEnabled
 
     /**
      * Returns the cached groups for any keyword, options or paging once a load has succeeded, so
@@ -97,7 +97,7 @@ class SearchRepo(
             keyword = keyword,
             isSearchByPartNumber = false,
             queryOptions = queryOptions,
-            pagingInput = pagingInput.copy(startIndex = 0),
+            pagingInput = pagingInput.copy(offset = 0),
             isMoreTag = true,
         ).map { data ->
             productTagsLoaded = true
@@ -105,13 +105,13 @@ class SearchRepo(
             // that empty list is cached like a real result.
             productTagGroups = data.search?.product?.searchResultResponse?.tags?.productTag?.groups?.map { group ->
                 ItemTagGroup(
-                    groupDisplayName = group.groupDisplayName,
-                    groupId = group.groupId,
-                    isKeyShowMore = group.isKeyShowMore,
-                    keys = group.keys.map { key ->
+                    group.groupDisplayName,
+                    group.groupId,
+                    group.isKeyShowMore,
+                    group.keys.map { key ->
                         ItemTag(
-                            keyDisplayName = key.keyDisplayName,
-                            keyId = key.keyId
+                            key.keyDisplayName,
+                            key.keyId
                         )
                     }
                 )
@@ -127,24 +127,24 @@ class SearchRepo(
      */
     fun getSearchFilters(keyword: String, isSearchByPartNumber: Boolean, queryOptions: QueryOptions): Flowable<SearchFiltersWrapper> {
         val query = Android_searchFiltersQuery(
-            sid = NyConfigV2.getShopId(),
+            shopId = NyConfigV2.getShopId(),
             keyword = keyword,
             searchType = Optional.present(if (isSearchByPartNumber) SearchType.PartNumber else SearchType.Normal),
-            queryOptions = Optional.present(SearchQueryOptions(
+            queryOpts = Optional.present(SearchQueryOptions(
                 order = Optional.present(queryOptions.order?.orderType),
                 shopCategoryId = Optional.present(queryOptions.shopCategoryId),
-                minPriceValue = Optional.present(queryOptions.minPriceValue),
-                maxPriceValue = Optional.present(queryOptions.maxPriceValue),
-                payTypesJoined = Optional.present(queryOptions.payTypesJoined),
-                shippingTypesJoined = Optional.present(queryOptions.shippingTypesJoined),
+                minPrice = Optional.present(queryOptions.getMinPriceValue()),
+                maxPrice = Optional.present(queryOptions.getMaxPriceValue()),
+                payType = Optional.present(queryOptions.getPayTypesJoined()),
+                shippingType = Optional.present(queryOptions.getShippingTypesJoined()),
                 scoreThreshold = Optional.present(queryOptions.scoreThreshold),
                 isResearch = Optional.present(queryOptions.isResearch),
                 isPreciseSearch = Optional.present(queryOptions.isPreciseSearch),
-                itemTagFilter = Optional.present(
+                tagFilters = Optional.present(
                     queryOptions.selectedTags.map { tag ->
                         ItemTagFilter(
-                            groupId = Optional.present(tag.groupId),
-                            tagId = Optional.present(tag.tagId)
+                            Optional.present(tag.groupId),
+                            Optional.present(tag.tagId)
                         )
                     }
                 ),
@@ -152,7 +152,7 @@ class SearchRepo(
             )),
         )
         return TorlaNixApiClient.query(query)
-            .mapPythiaResponse()
+            .toPythiaResponse()
             .onPythiaError()
             .map {
                 // Runs each category through a new CategoryTreeItemCalculator; a missing category
@@ -215,13 +215,13 @@ class SearchRepo(
         // SearchResultResponse, every field falls back: an empty list, null paging, a null price
         // range, an empty notice and showMoreTag false.
         SearchProductResultWrapper(
-            searchProductList = when (searchProductResult) {
+            dataList = when (searchProductResult) {
                 is SearchResultResponse -> searchProductResult.salePageList?.map { salePageResult ->
                     ProductCardEntity.from(salePageResult.salePageFromSearch)
                 } ?: emptyList()
                 else -> emptyList()
             },
-            pagingOutput = PagingOutput(
+            paging = PagingOutput(
                 paging = when (searchProductResult) {
                     is SearchResultResponse -> searchProductResult.paging?.paging
                     else -> null
@@ -237,21 +237,21 @@ class SearchRepo(
                 is SearchResultResponse -> searchProductResult.copyrightNotice ?: ""
                 else -> ""
             },
-            groupInfo = ItemTagGroups(
-                showMoreTag = when (searchProductResult) {
+            productTagGroups = ItemTagGroups(
+                when (searchProductResult) {
                     is SearchResultResponse -> searchProductResult.tags?.productTag?.isGroupShowMore
                     else -> false
                 } ?: false,
-                groups = when (searchProductResult) {
+                when (searchProductResult) {
                     is SearchResultResponse -> searchProductResult.tags?.productTag?.groups?.map { group ->
                         ItemTagGroup(
-                            groupDisplayName = group.groupDisplayName,
-                            groupId = group.groupId,
-                            isKeyShowMore = group.isKeyShowMore,
-                            keys = group.keys.map { key ->
+                            group.groupDisplayName,
+                            group.groupId,
+                            group.isKeyShowMore,
+                            group.keys.map { key ->
                                 ItemTag(
-                                    keyDisplayName = key.keyDisplayName,
-                                    keyId = key.keyId
+                                    key.keyDisplayName,
+                                    key.keyId
                                 )
                             }
                         )
@@ -264,10 +264,10 @@ class SearchRepo(
         // No priceRange is passed here, so the wrapper's default is used, while a successful
         // response always gets a SearchPriceRange object.
         SearchProductResultWrapper(
-            searchProductList = emptyList(),
-            pagingOutput = PagingOutput(),
+            dataList = emptyList(),
+            paging = PagingOutput(),
             copyrightNotice = "",
-            groupInfo = ItemTagGroups(showMoreTag = false, groups = emptyList())
+            productTagGroups = ItemTagGroups(false, emptyList())
         )
     }
 
@@ -283,39 +283,39 @@ class SearchRepo(
         isMoreTag: Boolean,
     ): Flowable<Android_searchProductByKeywordQuery.Data> {
         val query = Android_searchProductByKeywordQuery(
-            sId = NyConfigV2.getShopId(),
+            shopId = NyConfigV2.getShopId(),
             keyword = keyword,
             searchType = Optional.present(if (isSearchByPartNumber) SearchType.PartNumber else SearchType.Normal),
-            queryOptions = Optional.present(SearchQueryOptions(
+            queryOpts = Optional.present(SearchQueryOptions(
                 order = Optional.present(queryOptions.order?.orderType),
                 shopCategoryId = Optional.present(queryOptions.shopCategoryId),
-                minPriceValue = Optional.present(queryOptions.minPriceValue),
-                maxPriceValue = Optional.present(queryOptions.maxPriceValue),
-                payTypesJoined = Optional.present(queryOptions.payTypesJoined),
-                shippingTypesJoined = Optional.present(queryOptions.shippingTypesJoined),
+                minPrice = Optional.present(queryOptions.getMinPriceValue()),
+                maxPrice = Optional.present(queryOptions.getMaxPriceValue()),
+                payType = Optional.present(queryOptions.getPayTypesJoined()),
+                shippingType = Optional.present(queryOptions.getShippingTypesJoined()),
                 scoreThreshold = Optional.present(queryOptions.scoreThreshold),
                 isResearch = Optional.present(queryOptions.isResearch),
                 isPreciseSearch = Optional.present(queryOptions.isPreciseSearch),
-                itemTagFilter = Optional.present(
+                tagFilters = Optional.present(
                     queryOptions.selectedTags.map { tag ->
                         ItemTagFilter(
-                            groupId = Optional.present(tag.groupId),
-                            tagId = Optional.present(tag.tagId)
+                            Optional.present(tag.groupId),
+                            Optional.present(tag.tagId)
                         )
                     }
                 ),
-                showMoreTag = Optional.present(isMoreTag),
+                tagShowMore = Optional.present(isMoreTag),
                 enableSalePageGroup = Optional.present(queryOptions.enableSalePageGroup),
                 salePageGroupIconStyle = Optional.present(queryOptions.salePageGroupIconStyle),
                 salePageGroupShowType = Optional.present(queryOptions.salePageGroupShowType)
             )),
-            pagingInput = Optional.present(PagingInput(
-                count = pagingInput.count,
-                startIndex = pagingInput.startIndex
+            pagingOpts = Optional.present(PagingInput(
+                pageSize = pagingInput.pageSize,
+                offset = pagingInput.offset
             )),
         )
         return TorlaNixApiClient.query(query)
-            .mapPythiaResponse()
+            .toPythiaResponse()
             .onPythiaError()
     }
 
@@ -324,11 +324,11 @@ class SearchRepo(
      */
     fun getSuggestKeywords(keyword: String): Flowable<List<String>> {
         val query = Android_searchSuggestKeywordsQuery(
-            sid = NyConfigV2.getShopId(),
+            shopId = NyConfigV2.getShopId(),
             keyword = keyword
         )
         return TorlaNixApiClient.query(query)
-            .mapPythiaResponse()
+            .toPythiaResponse()
             .onPythiaError()
             .map { data ->
                 data.search
@@ -357,7 +357,7 @@ class SearchRepo(
      */
     fun cacheProducts(list: List<ProductCardEntity>) {
         list.forEach {
-            dataSource.getProductCardMap().put(it.salePageId3, it)
+            dataSource.getProductCardMap().put(it.salePageId, it)
         }
     }
 

@@ -5,6 +5,8 @@ import com.torlanix.base.config.ProductRecommendationConfigPrefs
 import com.torlanix.base.config.data.ConfigDelegate
 import com.torlanix.data.model.recommendprodcut.ProductRecommendationConfig
 import com.torlanix.thirdpartyrecommend.ThirdPartyRecommendType
+import com.torlanix.thirdpartyrecommend.ThirdPartyRecommendType.Companion.getRepo
+import com.torlanix.thirdpartyrecommend.ThirdPartyRecommendType.Companion.isSdkEnable
 import com.torlanix.thirdpartyrecommend.data.RecommendProductWrapper
 
 /**
@@ -36,12 +38,12 @@ class SearchResultPageRecommendARepo(
         }
 
         recommendationConfig.data?.page?.searchResultPage?.placement?.recommendationA?.isEnable == true
-            && ThirdPartyRecommendType.isSdkEnable(recommendType)
+            && recommendType.isSdkEnable()
     }
 
     suspend fun getRecommendProducts(keyword: String): RecommendProductWrapper {
         // Without a repo for the source type, an empty wrapper is returned instead of null.
-        return ThirdPartyRecommendType.getRepo(recommendType, context)?.let {
+        return recommendType.getRepo(context)?.let {
             it.fetchByKeyword(keyword)
         } ?: RecommendProductWrapper()
     }

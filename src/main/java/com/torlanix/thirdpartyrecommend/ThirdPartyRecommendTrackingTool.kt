@@ -7,28 +7,29 @@ import com.torlanix.productcard.data.ProductCardSalePageInfo
 class ThirdPartyRecommendTrackingTool {
 
     fun trackRecommendProduct(productInfo: ProductCardSalePageInfo, trackingInfo: RecommendProductTrackingInfo) {
-        with(AnalyticsManager.instance) {
-            trackSelectContent(
-                trackingId = trackingInfo.uuid,
+        with(AnalyticsManager.getInstance()) {
+            trackContentSelect(
+                viewId = trackingInfo.uuid,
                 contentType = trackingInfo.contentType,
-                contentId = productInfo.salePageId.toString(),
-                title = productInfo.name,
-                area = trackingInfo.viewFrom,
-                medium = null,
-                category = null,
-                source = trackingInfo.contentSource
+                itemId = productInfo.salePageId.toString(),
+                itemName = productInfo.name,
+                viewType = trackingInfo.viewFrom,
+                viewTitle = null,
+                contentLink = null,
+                contentSource = trackingInfo.contentSource,
+                itemListId = null,
             )
         }
 
         // Sent after the select-content event; the whole tracking info object is passed as rjpId,
         // not a single field.
-        AnalyticsManager.instance.trackRecommendProductClick(
-            rjpId = trackingInfo,
-            skuId = productInfo.salePageId.toString(),
-            productName = productInfo.name,
-            brandName = null,
-            pictureUrl = productInfo.image.images.takeIf { it.isNotEmpty() }?.firstOrNull()?.url,
-            price = productInfo.priceInfo.price.toDoubleOrNull()
+        AnalyticsManager.getInstance().trackRecommendProductItem(
+            trackingInfo = trackingInfo,
+            salePageId = productInfo.salePageId.toString(),
+            name = productInfo.name,
+            categoryId = null,
+            imageUrl = productInfo.image.imageList.takeIf { it.isNotEmpty() }?.firstOrNull()?.imageUrl,
+            price = productInfo.priceInfo.priceInfo.toDoubleOrNull()
         )
     }
 }

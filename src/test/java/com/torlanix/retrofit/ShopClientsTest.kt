@@ -5,7 +5,7 @@ import com.torlanix.base.api.AppCdnApiClient
 import com.torlanix.base.api.TorlaNixApiClientV2
 import com.torlanix.base.config.NyConfigV2
 import com.torlanix.graphql.api.AppStateQuery
-import com.torlanix.graphql.api.Android_searchHotKeywordsQuery
+import com.torlanix.graphql.api.BrandIdentityQuery
 import retrofit2.HttpException
 import com.torlanix.retrofit.graphql.onPythiaError
 import com.torlanix.retrofit.graphql.toPythiaResponse
@@ -35,7 +35,7 @@ class ShopClientsTest : ShopServerAppTest() {
     @Test
     fun failedGraphQLAnswerGoesToTheErrorHandler() {
         // The stand-in does not know this operation and answers 404, so no data comes back.
-        val handled = TorlaNixApiClient.queryApi(Android_searchHotKeywordsQuery(NyConfigV2.getShopId()))
+        val handled = TorlaNixApiClient.queryApi(BrandIdentityQuery(NyConfigV2.getShopId()))
             .toPythiaResponse()
             .onPythiaError { errors, data -> Flowable.empty() }
             .toList()
@@ -43,7 +43,7 @@ class ShopClientsTest : ShopServerAppTest() {
         assertTrue(handled.isEmpty())
 
         val failure = runCatching {
-            TorlaNixApiClient.queryApi(Android_searchHotKeywordsQuery(NyConfigV2.getShopId()))
+            TorlaNixApiClient.queryApi(BrandIdentityQuery(NyConfigV2.getShopId()))
                 .toPythiaResponse().onPythiaError().blockingFirst()
         }.exceptionOrNull()
         assertTrue(failure is RuntimeException)

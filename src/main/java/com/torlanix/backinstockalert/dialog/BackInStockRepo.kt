@@ -21,7 +21,7 @@ class BackInStockRepo {
      */
     suspend fun deleteBackInStock(memberCode: String, salePageId: String, skuId: String) =
         GraphQLApiClient
-            .mutateFlow(
+            .mutation(
                 Android_backInStockListCancelMutation(
                     NyConfigV2.storeId,
                     salePageId,
@@ -72,14 +72,14 @@ class BackInStockRepo {
         notificationInput: NotificationInput
     ): String {
         // Notification settings are updated first; their result is not used
-        GraphQLApiClient.mutateFlow(
+        GraphQLApiClient.mutation(
             Android_switchNotifySettingsMutation(
                 NyConfigV2.storeId, guid, notificationInput
             )
         )
         // This mutation runs only after the settings mutation returns, and its failure does not
         // stop the subscribe call.
-        return GraphQLApiClient.mutateFlow(
+        return GraphQLApiClient.mutation(
             Android_subscribeBackInStockMutation(
                 NyConfigV2.storeId,
                 salePageId,

@@ -56,6 +56,12 @@ object GraphQLApiClient {
         }
     }
 
+    /** Runs a query as [query] does and returns Apollo's answer (data and errors). */
+    suspend fun <T : Query.Data> executeQuery(query: Query<T>): ApolloResponse<T> = query(query)
+
+    /** Runs a query that the server may hold as a persisted query; the client is picked as in [query]. */
+    suspend fun <T : Query.Data> executePersistedQuery(query: Query<T>): ApolloResponse<T> = query(query)
+
     /**
      * Goes through the CDN clients, so it suits queries whose responses can be shared.
      */

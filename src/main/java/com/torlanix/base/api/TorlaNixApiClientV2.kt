@@ -9,6 +9,8 @@ import com.torlanix.data.model.line.LineFrRequestBody
 import com.torlanix.data.model.memberzone.MemberInfoData
 import com.torlanix.data.model.memberzone.MembershipCardMeta
 import com.torlanix.data.model.memberzone.TotalBalancePointReturnCode
+import com.torlanix.data.model.memberzone.TransactionLinkEnableResult
+import com.torlanix.data.model.memberzone.TransactionReturnCode
 import com.torlanix.data.model.memberzone.VIPMemberDisplaySettings
 import com.torlanix.data.model.memberzone.VipMemberDataRoot
 import com.torlanix.data.model.memberzone.presentvalidation.DispatchFirstDownloadPresentResponse
@@ -110,6 +112,14 @@ object TorlaNixApiClientV2 {
     @JvmStatic
     fun getTotalBalancePoint(shopId: Int, membershipCardCode: String?): Flowable<TotalBalancePointReturnCode> =
         webApiService.getTotalBalancePoint(shopId, membershipCardCode).subscribeOn(Schedulers.io())
+
+    @JvmStatic
+    fun getTransactionList(shopId: Int, startIndex: Int, maxCount: Int, membershipCardCode: String?): Flowable<TransactionReturnCode> =
+        webApiService.getTransactionList(shopId, startIndex, maxCount, membershipCardCode).subscribeOn(Schedulers.io())
+
+    @JvmStatic
+    fun getTransactionLinkEnabled(shopId: Int): Flowable<TransactionLinkEnableResult> =
+        webApiService.getTransactionLinkEnabled(shopId).subscribeOn(Schedulers.io())
 
     @JvmStatic
     fun getMembershipCardMeta(shopId: Int): Flowable<MembershipCardMeta> =

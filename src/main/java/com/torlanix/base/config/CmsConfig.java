@@ -142,6 +142,16 @@ public class CmsConfig {
         preferences.edit().putBoolean("com.torlanix.cms.preference.poayPayBuyToggle", poayPayBuyToggle).commit();
     }
 
+    /** The CMS is on (hasCms). */
+    public boolean isCmsEnabled() {
+        return preferences != null && hasCms();
+    }
+
+    /** Off until the CMS turns it on: the CMS page then shows its member card module. */
+    public boolean isMemberCardEnabled() {
+        return preferences != null && preferences.getBoolean("com.torlanix.cms.preference.memberCardEnabled", false);
+    }
+
     /** Off until the CMS turns it on: the side bar then shows the local shop logo header. */
     public boolean isSideBarHeaderEnabled() {
         return preferences.getBoolean("com.torlanix.cms.preference.sideBarHeaderEnabled", false);

@@ -285,11 +285,19 @@ object NyConfigV2 {
     @JvmStatic
     fun isCouponEnabled(): Boolean = isModuleEnabled(Modules.ECoupon)
 
-    /** The main page's tabs by key, in order; each holds the tab's settings (e.g. CmsCustomPageId). */
+    /**
+     * The main page's tabs by key, in order; each holds the tab's settings (e.g. CmsCustomPageId,
+     * defaultDisplayName, a display name per language tag), read from
+     * `torlanix.shop.maintabs.<key>.<name>`.
+     */
     @JvmStatic
     fun getMainTabs(): Map<String, Map<String, String>> =
         setting(MAIN_TABS_PROPERTY, "Home,SalePageList").split(',').map { it.trim() }.filter { it.isNotEmpty() }
-            .associateWith { emptyMap<String, String>() }
+            .associateWith { key ->
+                val prefix = "$MAIN_TABS_PROPERTY.$key."
+                System.getProperties().stringPropertyNames().filter { it.startsWith(prefix) }
+                    .associate { it.removePrefix(prefix) to System.getProperty(it) }
+            }
 
     // ---- third-party apps, SDKs and payments (none configured) ----
 
@@ -346,6 +354,33 @@ object NyConfigV2 {
     @JvmStatic
     fun isUsePersistedQuery(): Boolean = flag("persistedquery", false)
 
+    /** Whether the cart's summary hides the line that says which currency the order is paid in. */
+    @JvmStatic
+    fun shouldHideCurrencyDesc(): Boolean = flag("hidecurrencydesc", false)
+
+    /** Whether the first page of a category's sale-page list takes its size from [getSalePageListPageSize] (else 40). */
+    @JvmStatic
+    fun isSalePageListPageSizeEnabled(): Boolean = flag("salepagelistpagesize", false)
+
+    /** The size of a sale-page list's first page when [isSalePageListPageSizeEnabled] (`torlanix.flag.salepagelistpagesizevalue`, 40 unless set). */
+    @JvmStatic
+    fun getSalePageListPageSize(): Int = value("salepagelistpagesizevalue", "40").toIntOrNull() ?: 40
+
+    /** The category pages' options: smart tags (`torlanix.flag.smarttag`) in place of the sub-category row. */
+    @JvmStatic
+    val categoryConfig: CategoryConfig
+        get() = CategoryConfig(isSmartTagEnabled = flag("smarttag", false))
+
+    class CategoryConfig(val isSmartTagEnabled: Boolean)
+
+    /** The app's theme version (`torlanix.shop.themeversion`; "px" is the PX theme), empty unless set. */
+    @JvmStatic
+    fun getThemeVersion(): String = setting("torlanix.shop.themeversion", "")
+
+    /** The app's build flavour (`torlanix.shop.flavor`; "px" for the PX app), empty unless set. */
+    @JvmStatic
+    fun getFlavor(): String = setting("torlanix.shop.flavor", "")
+
     /** Whether the settings list shows the terms-of-service row. */
     @JvmStatic
     fun isServiceAnnouncementEnabled(): Boolean = flag("serviceannouncement", false)
@@ -388,6 +423,43 @@ object NyConfigV2 {
 
     @JvmStatic
     fun isMembershipCardEnabled(): Boolean = flag("membershipcard", false)
+
+    // ---- the CMS page's settings (CmsRepoV2, the CMS member card and catering modules) ----
+
+    /** The shop whose CMS page CmsRepoV2 loads. */
+    fun getCmsRepoConfig(): Int = getShopId()
+
+    /** The shop has the member module (member zone, member cards). */
+    fun hasMemberModule(): Boolean = flag("membermodule", true)
+
+    fun isMemberModuleEnabled(): Boolean = hasMemberModule()
+
+    /** The member card setting: whether the CMS member card module shows the card. */
+    class MemberCardSetting(private val visible: Boolean) {
+        fun isVisible(): Boolean = visible
+        fun isEnabled(): Boolean = visible
+    }
+
+    fun getMemberCardSetting(): MemberCardSetting = MemberCardSetting(flag("membercardvisible", true))
+
+    fun getMemberCardConfig(): MemberCardSetting = getMemberCardSetting()
+
+    /** The VIP member display settings (VIPMemberDisplaySettingsData) as JSON; empty until stored. */
+    fun getVipMemberDisplaySettingsJson(): String = value("vipmemberdisplaysettings", "")
+
+    fun setVipMemberDisplaySettingsJson(json: String?) = set("vipmemberdisplaysettings", json)
+
+    /** The app's language for the member APIs. */
+    fun getLanguage(): String = getLanguageCode()
+
+    /** The member's cards come from the membership card API (rather than the CRM card). */
+    fun useMembershipCardApi(): Boolean = isMembershipCardEnabled()
+
+    /** The debug "god mode" of the web views (web debugging); off unless set. */
+    fun isGodModeEnabled(): Boolean = flag("godmode", false)
+
+    /** The shop's catering reservation (the CMS reservation orders module). */
+    fun isCateringReservationEnabled(): Boolean = flag("cateringreservation", false)
 
     @JvmStatic
     fun isStoreCreditEnabled(): Boolean = flag("storedvalue", false)
@@ -902,9 +974,60 @@ object NyConfigV2 {
     @JvmStatic
     fun getSalePageQueryOption(): Int = value("salepagesupportversion", "1").toIntOrNull() ?: 1
 
+    /** The shop the back-in-stock alerts are kept for (the shop id). */
+    @JvmStatic
+    val storeId: Int
+        get() = getShopId()
+
+    /** supportVersion of the product page's extra query (android_salePage_extra). */
+    @JvmStatic
+    fun getSalePageExtraParam(): Int = value("salepageextrasupportversion", "1").toIntOrNull() ?: 1
+
+    /**
+     * The product page's modules: the staff board's related works and the smart tags (flag settings,
+     * off unless set) and the outfit module (the server-side settings).
+     */
+    @JvmStatic
+    fun getProductPageSettings(): ProductPageSettings = ProductPageSettings(
+        flag("productpage.staffboardrelatedworks", false),
+        flag("productpage.smarttag", false),
+    )
+
+    class ProductPageSettings(private val staffBoardRelatedWorks: Boolean, private val smartTag: Boolean) {
+        fun isStaffBoardRelatedWorksEnabled(): Boolean = staffBoardRelatedWorks
+        fun isSmartTagEnabled(): Boolean = smartTag
+        fun isOutfitEnabled(): Boolean = getRemoteConfigMap().getOutfitModuleEnabled()
+        fun getOutfitSource(): String? = getRemoteConfigMap().getOutfitModuleName()
+        fun getOutfitMetaDataList(): List<com.torlanix.data.bffmodel.welcomepage.OutfitMetaData> =
+            getRemoteConfigMap().getOutfitModuleMetaData()
+    }
+
     /** supportVersion of the promotion discount list (GetShopPromotionDiscountList). */
     @JvmStatic
     fun getPromotionQueryOption(): Int = value("promotionsupportversion", "1").toIntOrNull() ?: 1
+
+    /** The search result page's orders, as the server's settings list them (search/orderByList). */
+    @JvmStatic
+    fun getSearchOrderConfig(): SearchOrderConfig = SearchOrderConfig(getRemoteConfigMap().searchOrderByList)
+
+    class SearchOrderConfig(private val orderByTypes: List<String>) {
+        fun getOrderByTypes(): List<String> = orderByTypes
+    }
+
+    /** The search settings handed out by the server: whether precise search is on by default. */
+    @JvmStatic
+    fun getSearchConfig(): SearchConfig = SearchConfig(getRemoteConfigMap().isDefaultPreciseSearch)
+
+    class SearchConfig(private val preciseSearchByDefault: Boolean) {
+        fun isPreciseSearchEnabled(): Boolean = preciseSearchByDefault
+    }
+
+    /** Whether the shop is a live-shopping shop, and the page size of its search results (flag settings: off, 50 unless set). */
+    @JvmStatic
+    fun liveshopping(): Boolean = flag("liveshopping", false)
+
+    @JvmStatic
+    fun getLiveshoppingSearchPageSize(): Int = value("liveshopping.searchpagesize", "50").toIntOrNull() ?: 50
 
     /** Items per page of the paged lists ("torlanix.flag.pagesize"; 40 unless set). */
     @JvmStatic
@@ -1032,5 +1155,14 @@ object NyConfigV2 {
             get() = System.getProperty(ENABLED_PROPERTY).toBoolean()
 
         fun isSquareCorner(): Boolean = false
+
+        /** The product page's picture indicator takes the custom UI's colour. */
+        fun isIndicatorColorCustomized(): Boolean = isCustomUiEnabled && indicatorTextColor() != null
+
+        /** The custom UI's indicator text colour (hex), "torlanix.customui.indicatorcolor"; null when unset. */
+        fun indicatorTextColor(): String? = System.getProperty("torlanix.customui.indicatorcolor")?.ifEmpty { null }
+
+        /** The custom UI hides the product page's tags ("torlanix.customui.hideproducttag"). */
+        fun isProductTagHidden(): Boolean = System.getProperty("torlanix.customui.hideproducttag").toBoolean()
     }
 }

@@ -6,7 +6,7 @@ import android.util.Log
  * Error handling is left to NySubscriber's own onError.
  */
 fun <T> createSubscriber(
-    _onNext: (T) -> Unit,
+    _onNext: (T) -> Unit = {},
 ): NySubscriber<T> {
     return object : NySubscriber<T>() {
         override fun onNext(t: T) {

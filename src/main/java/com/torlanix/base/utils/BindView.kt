@@ -30,3 +30,13 @@ private fun View.viewNotFound(id: Int): Nothing {
     }
     throw IllegalStateException("View ID $name not found")
 }
+
+/** The view with [id] under [view], looked up on first use (a view holder's views). */
+@JvmName("bindViewIn")
+fun <V : View> bindView(view: View, id: Int): ReadOnlyProperty<Any?, V> = view.bindView(id)
+
+/** The view with [id] under this view, looked up on first use (the same as bindView). */
+fun <V : View> View.bind(id: Int): ReadOnlyProperty<Any?, V> = bindView(id)
+
+/** The view with [id] under this view, looked up on first use; a missing view fails (the same as bindView). */
+fun <V : View> View.idNonNull(id: Int): ReadOnlyProperty<Any?, V> = bindView(id)

@@ -29,3 +29,7 @@ object ContextUtils {
         manager?.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
     }
 }
+
+/** The context that the member pages inflate with; the app's member pages use its own theme. */
+val android.content.Context.contextWithMemberTheme: android.content.Context
+    get() = this

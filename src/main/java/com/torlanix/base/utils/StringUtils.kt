@@ -58,6 +58,11 @@ object StringUtils {
     }
 
     @JvmOverloads
+    /** Text from the shop's data as shown: HTML entities decoded ("&amp;" shows "&"); "" for null. */
+    @JvmStatic
+    fun toDisplayText(text: String?): String =
+        if (text.isNullOrEmpty()) "" else androidx.core.text.HtmlCompat.fromHtml(text, androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY).toString()
+
     @JvmStatic
     fun blankToDefault(text: String?, defaultValue: String = ""): String = if (text.isNullOrBlank()) defaultValue else text
 

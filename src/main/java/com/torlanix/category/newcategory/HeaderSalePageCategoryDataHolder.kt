@@ -19,7 +19,7 @@ class HeaderSalePageCategoryDataHolder(
     /**
      * A missing picture path becomes an empty string before it is turned into a full URL.
      */
-    val fullImageUrl: String = Utils.replaceToFullImageUrl(
+    val fullImageUrl: String = Utils.replaceImageUrl(
         this.data.picturePath?.fullUrl.orEmpty()
     )
 

@@ -76,7 +76,7 @@ internal class SalePageCategoryAdapterV3(
         // Falls back to empty tracking info when no recommend product B data is available
         productClickCallback?.invoke(
             info,
-            recommendProductManager.recommendProductBWrapper?.recommendProductWrapper?.trackingInfo
+            recommendProductManager.getRecommendProductBWrapper()?.wrapper?.tracking
                 ?: RecommendProductTrackingInfo(),
             shouldGoToProductPage
         )
@@ -97,7 +97,7 @@ internal class SalePageCategoryAdapterV3(
         createRecommendProductManager()
     }
 
-    internal var viewOption = ProductCardGridViewOption.getDefault()
+    internal var viewOption = ProductCardGridViewOption.default
 
     override fun getItemCount(): Int {
         return dataHolders.size
@@ -186,14 +186,14 @@ internal class SalePageCategoryAdapterV3(
 
             ViewType.RECOMMEND_B_HEADER -> {
                 (holder as SalePageCategoryViewHolderV3.RecommendProductBHeaderViewHolder).bind(
-                    dataHolder,
+                    dataHolder as SalePageCategoryDataHolder<Any>,
                     position
                 )
             }
 
             ViewType.RECOMMEND_B_FOOTER -> {
                 (holder as SalePageCategoryViewHolderV3.RecommendProductBFooterViewHolder).bind(
-                    dataHolder,
+                    dataHolder as SalePageCategoryDataHolder<Any>,
                     position
                 )
             }
@@ -211,7 +211,7 @@ internal class SalePageCategoryAdapterV3(
         return when (ViewType.fromId(viewTypeId)) {
             ViewType.LARGE -> {
                 SalePageCategoryViewHolderV3.ProductCardViewHolder(
-                    productCardView = ProductCardGridView(parent.context).apply {
+                    itemView = ProductCardGridView(parent.context).apply {
                         // Both LARGE and GRID use a ProductCardGridView. They differ in the sale
                         // page group flag and in LARGE receiving the view option when it is
                         // created.
@@ -226,7 +226,7 @@ internal class SalePageCategoryAdapterV3(
 
             ViewType.LIST -> {
                 SalePageCategoryViewHolderV3.ProductCardViewHolder(
-                    productCardView = ProductCardListView(parent.context).apply {
+                    itemView = ProductCardListView(parent.context).apply {
                         setItemViewClickListener(this@SalePageCategoryAdapterV3.itemClickListener)
                     },
                     viewModelOwner = viewModelOwner,
@@ -236,7 +236,7 @@ internal class SalePageCategoryAdapterV3(
 
             ViewType.GRID -> {
                 SalePageCategoryViewHolderV3.ProductCardViewHolder(
-                    productCardView = ProductCardGridView(parent.context).apply {
+                    itemView = ProductCardGridView(parent.context).apply {
                         setShouldShowSalePageGroup(true)
                         setItemViewClickListener(this@SalePageCategoryAdapterV3.itemClickListener)
                     },
@@ -274,7 +274,7 @@ internal class SalePageCategoryAdapterV3(
 
             ViewType.RECOMMEND_B -> {
                 SalePageCategoryViewHolderV3.RecommendProductBViewHolder(
-                    productCardView = ProductCardGridView(parent.context).apply {
+                    itemView = ProductCardGridView(parent.context).apply {
                         setShouldShowSalePageGroup(true)
                         // RECOMMEND_B cards send clicks to productClickCallback and ignore
                         // itemClickListener.
@@ -359,7 +359,7 @@ internal class SalePageCategoryAdapterV3(
 
     fun setHeader(data: LayoutTemplateData, categoryId: Int) {
         val headerDataHolder = HeaderSalePageCategoryDataHolder(
-            newCategoryHeaderData = data,
+            data = data,
             categoryId = categoryId
         )
         // A header already at index 0 is swapped in place. Otherwise the header is inserted ahead
@@ -379,7 +379,7 @@ internal class SalePageCategoryAdapterV3(
      * refresh.
      */
     fun setRecommendProductAWrapper(wrapper: SalePageListRecommendProductAWrapper?) {
-        recommendProductManager.recommendProductAWrapper = wrapper
+        recommendProductManager.setRecommendProductAWrapper(wrapper)
     }
 
     fun setRecommendProductA(wrapper: SalePageListRecommendProductAWrapper) {

@@ -4,7 +4,7 @@ package com.torlanix.category.newcategory
  * Each row carries a type code, which getItemViewType maps to an adapter view type. Unknown codes
  * fall back to the product layout.
  */
-internal interface SalePageCategoryDataHolder<D> {
+interface SalePageCategoryDataHolder<D> {
 
     companion object {
         const val TYPE_SALEPAGE = 0

@@ -45,8 +45,8 @@ internal class SalePageCategoryRecommendProductManager(
 
         // A negative productCount is treated as 0, which puts the head A holder before the very
         // first product.
-        val productCount = recommendProductAWrapper.embeddedRule.productCount.takeUnless { it <= -1 } ?: 0
-        val room = recommendProductAWrapper.embeddedRule.room
+        val productCount = recommendProductAWrapper.embeddedRule.firstRow.takeUnless { it <= -1 } ?: 0
+        val room = recommendProductAWrapper.embeddedRule.interval
         val spanCount = getSpanCount()
         val offset = this.productsSinceRecommend
 
@@ -221,10 +221,10 @@ internal class SalePageCategoryRecommendProductManager(
             }
 
             // 判斷目前是否有 RecommendProductB data，如果有的話，才做後面 header/footer 的操作
-            if (wrapper.wrapper2.products.isNotEmpty()) {
-                dataHolders += RecommendProductBHeaderSalePageCategoryDataHolder(wrapper.wrapper2.header)
-                dataHolders += wrapper.wrapper2.products.map { RecommendProductBSalePageCategoryDataHolder(it) }
-                val footerImageUrl = wrapper.wrapper2.footerImageUrl
+            if (wrapper.wrapper.products.isNotEmpty()) {
+                dataHolders += RecommendProductBHeaderSalePageCategoryDataHolder(wrapper.wrapper.title)
+                dataHolders += wrapper.wrapper.products.map { RecommendProductBSalePageCategoryDataHolder(it) }
+                val footerImageUrl = wrapper.wrapper.copyRight
                 // 如果有 footer 才增加 footer data holder
                 if (footerImageUrl.isNotEmpty()) {
                     dataHolders += RecommendProductBFooterSalePageCategoryDataHolder(footerImageUrl)

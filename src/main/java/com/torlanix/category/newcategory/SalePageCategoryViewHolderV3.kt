@@ -38,7 +38,7 @@ import com.torlanix.theme.setNyThemeContentView
 import com.torlanix.thirdpartyrecommend.RecommendProductType
 import com.torlanix.thirdpartyrecommend.ui.RecommendCustomUISetting
 import com.torlanix.thirdpartyrecommend.ui.RecommendProductLayout
-import com.torlanix.utils.ContentDescriptionUtils
+import com.torlanix.utils.setHasCategoryHeadView
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -60,14 +60,14 @@ sealed class SalePageCategoryViewHolderV3<T>(
         private var productCard: ProductCardEntity? = null
 
         fun attachObserver() {
-            (itemView as? ProductCardObserver)?.attach()
+            (itemView as? ProductCardObserver)?.clear()
         }
 
         // Starts observing card state only for a card set by a prior bind; before any bind this
         // does nothing.
         fun bindProductCard() {
             this.productCard?.let {
-                (itemView as? ProductCardObserver)?.observe(viewModelOwner, lifecycleOwner, it.salePageId3)
+                (itemView as? ProductCardObserver)?.bind(viewModelOwner, lifecycleOwner, it.salePageId)
             }
         }
 
@@ -78,7 +78,7 @@ sealed class SalePageCategoryViewHolderV3<T>(
 
             // The sale page id doubles as the content description, so every card gets a distinct
             // description.
-            itemView.contentDescription = "${item.data.salePageId3}"
+            itemView.contentDescription = "${item.data.salePageId}"
         }
     }
 
@@ -98,18 +98,18 @@ sealed class SalePageCategoryViewHolderV3<T>(
                 contentView.setNyThemeContentView {
                     RecommendProductLayout(
                         isLoading = data.isLoading,
-                        recommendProducts = data.wrapper.products,
-                        customUISetting = RecommendCustomUISetting(
+                        products = data.wrapper.products,
+                        uiSetting = RecommendCustomUISetting(
                             title = data.wrapper.title,
                             backgroundColor = "#F8F8F8".toColorInt(),
                             titleMarginStart = 8,
                             itemBorderMargin = 8,
                             copyRight = RecommendCustomUISetting.CopyRight(
-                                copyright = data.wrapper.copyright,
+                                wording = data.wrapper.copyRight,
                             ),
                         ),
-                        recommendCustomDesign = data.wrapper.recommendCustomDesign,
-                        recommendProductType = RecommendProductType.Carousel,
+                        trackingInfo = data.wrapper.tracking,
+                        viewType = RecommendProductType.Carousel,
                     )
                 }
             } else {
@@ -127,7 +127,7 @@ sealed class SalePageCategoryViewHolderV3<T>(
         /**
          * Items that are not a header holder are ignored, leaving the previous title in place.
          */
-        override fun bind(item: SalePageCategoryDataHolder<out Any>, index: Int) {
+        override fun bind(item: SalePageCategoryDataHolder<Any>, index: Int) {
             val headerData = item as? RecommendProductBHeaderSalePageCategoryDataHolder
             headerData?.let {
                 titleView.text = it.data
@@ -136,7 +136,7 @@ sealed class SalePageCategoryViewHolderV3<T>(
     }
 
     class RecommendProductBLoadingViewHolder(itemView: View) : SalePageCategoryViewHolderV3<Any>(itemView) {
-        override fun bind(item: SalePageCategoryDataHolder<out Any>, index: Int) {
+        override fun bind(item: SalePageCategoryDataHolder<Any>, index: Int) {
             val contentView = itemView.findViewById<ComposeView>(R.id.compose_container)
             // Same guard as the A carousel: the strategy is applied only when a lifecycle owner is
             // present.
@@ -165,7 +165,7 @@ sealed class SalePageCategoryViewHolderV3<T>(
     class RecommendProductBFooterViewHolder(itemView: View) : SalePageCategoryViewHolderV3<Any>(itemView) {
         private val copyRight = itemView.findViewById<TextView>(R.id.copy_right)
 
-        override fun bind(item: SalePageCategoryDataHolder<out Any>, index: Int) {
+        override fun bind(item: SalePageCategoryDataHolder<Any>, index: Int) {
             val headerData = item as? RecommendProductBFooterSalePageCategoryDataHolder
             headerData?.let {
                 copyRight.text = it.data
@@ -182,19 +182,19 @@ sealed class SalePageCategoryViewHolderV3<T>(
         private var productCard: ProductCardEntity? = null
 
         fun attachObserver() {
-            (itemView as? ProductCardObserver)?.attach()
+            (itemView as? ProductCardObserver)?.clear()
         }
 
         fun bindProductCard() {
             this.productCard?.let {
-                (itemView as? ProductCardObserver)?.observe(viewModelOwner, lifecycleOwner, it.salePageId3)
+                (itemView as? ProductCardObserver)?.bind(viewModelOwner, lifecycleOwner, it.salePageId)
             }
         }
 
         override fun bind(item: SalePageCategoryDataHolder<ProductCardEntity>, index: Int) {
             this.productCard = item.data
 
-            itemView.contentDescription = "${item.data.salePageId3}"
+            itemView.contentDescription = "${item.data.salePageId}"
         }
     }
 
@@ -213,7 +213,7 @@ sealed class SalePageCategoryViewHolderV3<T>(
 
         init {
             // Set as soon as the holder is created, before any bind.
-            ContentDescriptionUtils.setHasCategoryHeadView(true)
+            setHasCategoryHeadView(true)
             // The listener is added once; it reads the header data stored by the latest bind, so
             // it never holds an item of its own.
             itemView.setOnClickListener { v -> onItemClick(this, itemView, v) }
@@ -225,8 +225,8 @@ sealed class SalePageCategoryViewHolderV3<T>(
             this.headerData = headerData
             image.visibility = View.VISIBLE
             ImageLoader.getInstance(itemView.context).loadImageOrBlur(
-                url = "https" + ":" + headerData.fullImageUrl,
-                imageView = image,
+                "https" + ":" + headerData.fullImageUrl,
+                image,
             )
         }
 

@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.annotation.Nullable
 import com.torlanix.base.config.NyConfigV2
 import com.torlanix.base.firebase.DynamicLinkParameters
-import com.torlanix.base.firebase.DynamicLinkUtils
+import com.torlanix.base.firebase.createShortLink
 import com.torlanix.base.retrofit.ApiErrorHandler
 import com.torlanix.base.retrofit.DisplayCodeException
 import com.torlanix.base.utils.SalePageProductFilterArgument
@@ -63,7 +63,7 @@ class SalePageListPresenter @Inject constructor(
     /**
      * CURATOR is used when no order was given or the server's order was not recognised.
      */
-    fun getOrderByOrDefault(): OrderByEnum = orderBy ?: OrderByEnum.CURATOR
+    fun getOrderByOrDefault(): OrderByEnum = orderBy ?: OrderByEnum.c
     override fun getOrderType(): String = orderBy?.orderType.orEmpty()
 
     /**
@@ -81,7 +81,7 @@ class SalePageListPresenter @Inject constructor(
         return SalePageListRecommendProductAWrapper(
             isLoading = isLoading,
             wrapper = recommendWrapper,
-            rule = mRepo.getRecommendProductARule(),
+            embeddedRule = mRepo.getRecommendProductARule(),
         )
     }
 
@@ -112,13 +112,13 @@ class SalePageListPresenter @Inject constructor(
                 // emission of either. Each emission reloads the list.
                 mRepo.fetchPayShippingType(shopId).combine(categoryNavBarFlow) { payAndShippingType, data ->
                     filterInfo = filterInfo.copy(
-                        selectedFilterOption = filterInfo.selectedFilterOption.copy(
+                        selectedSalePageListFilterOption = filterInfo.selectedSalePageListFilterOption.copy(
                             payAndShippingType = payAndShippingType,
                         ),
                     )
                     // Must be set before loadSalePageList, whose list request returns early while
                     // hasMore is null.
-                    hasMore = data.hasMore
+                    hasMore = data.isShowCuratorFavorite
                     data
                 }.collect {
                     onCategoryNavBarData(it)
@@ -148,12 +148,12 @@ class SalePageListPresenter @Inject constructor(
                 val safeHasMore = hasMore ?: return@launch
                 mRepo.loadMoreSalePageList(
                     shopId = shopId,
-                    start = index,
-                    requestParams = SalePageListParams(
+                    startIndex = index,
+                    salePageListParams = SalePageListParams(
                         categoryId = categoryId,
                         orderBy = orderBy,
-                        hasMore = safeHasMore,
-                        selectedFilterOption = filterInfo.selectedFilterOption,
+                        isCuratorable = safeHasMore,
+                        filterOption = filterInfo.selectedSalePageListFilterOption,
                     ),
                 ).collect { dataList ->
                     val items = dataList.map { ProductCardEntity.from(it) }
@@ -211,22 +211,22 @@ class SalePageListPresenter @Inject constructor(
                     mProductCardDataSource.setFilterList(it)
                 }
                 val safeHasMore = hasMore ?: return@launch
-                mRepo.loadInitSalePageList(
+                mRepo.loadSalePageList(
                     shopId = shopId,
-                    start = 0,
-                    requestParams = SalePageListParams(
+                    startIndex = 0,
+                    salePageListParams = SalePageListParams(
                         categoryId = categoryId,
                         orderBy = orderBy,
-                        hasMore = safeHasMore,
-                        selectedFilterOption = filterInfo.selectedFilterOption,
+                        isCuratorable = safeHasMore,
+                        filterOption = filterInfo.selectedSalePageListFilterOption,
                     ),
                 ).collect { result ->
                     hasLoaded = true
                     val productCardAttribute = result.productCardAttribute
                     ProductCardGridViewOption(
-                        productCardAttribute.columnCount,
-                        productCardAttribute.rowCount,
-                        StringUtils.parseProductCardEdge(productCardAttribute.edge)
+                        !productCardAttribute.isFavButtonVisible,
+                        !productCardAttribute.isShoppingCartButtonVisible,
+                        StringUtils.parseProductCardEdge(productCardAttribute.imgRatio)
                             .heightWidthRatio,
                         ProductCardImageCoverTextLengthType.Normal,
                     ).let {
@@ -237,10 +237,10 @@ class SalePageListPresenter @Inject constructor(
                     // template is passed to the view.
                     val layoutTemplates = when (categoryId) {
                         0 -> emptyList()
-                        else -> result.layoutTemplates.also { layoutTemplates.addAll(it) }
+                        else -> result.layoutTemplateData.also { layoutTemplates.addAll(it) }
                     }
 
-                    result.response?.let {
+                    result.salePageListResponse?.let {
                         view.showCategory(
                             it.shopCategoryName.orEmpty(),
                             it.statusDef.orEmpty(),
@@ -266,11 +266,11 @@ class SalePageListPresenter @Inject constructor(
                                     // are cached, the cached wrapper is shown. Otherwise a loading
                                     // placeholder is shown, and the fetch starts after the list
                                     // flow completes.
-                                    if (mRepo.isSalePageListLoaded() || mRepo.getRecommendProductWrapper().products.isNotEmpty()) {
+                                    if (mRepo.salePageListLoaded || mRepo.recommendProductWrapper.products.isNotEmpty()) {
                                         view.showProductList(
                                             layoutTemplates.firstOrNull(),
                                             items,
-                                            createRecommendAWrapper(false, mRepo.getRecommendProductWrapper()),
+                                            createRecommendAWrapper(false, mRepo.recommendProductWrapper),
                                         )
                                     } else {
                                         view.showProductList(
@@ -294,17 +294,17 @@ class SalePageListPresenter @Inject constructor(
                         result.minPrice,
                         result.maxPrice,
                         result.itemTagGroups,
-                        result.isAdvancedFilterEnable,
+                        result.isEnableShopAttribute,
                     )
                     // The category name is kept here and later passed as the first argument of the
                     // shareable. It stays empty until a list response arrives.
-                    shareUrl = result.response?.shopCategoryName.orEmpty()
+                    shareUrl = result.salePageListResponse?.shopCategoryName.orEmpty()
                 }
 
                 // This sits after collect, so it runs once the list flow has completed. The same
                 // flag check as fetchRecommendAProducts keeps it from fetching twice.
-                if (mRepo.isRecommendProductAEnabled() && !mRepo.isSalePageListLoaded() &&
-                    mRepo.getRecommendProductWrapper().products.isEmpty()
+                if (mRepo.isRecommendProductAEnabled() && !mRepo.salePageListLoaded &&
+                    mRepo.recommendProductWrapper.products.isEmpty()
                 ) {
                     fetchRecommendAProducts()
                 }
@@ -351,9 +351,9 @@ class SalePageListPresenter @Inject constructor(
     ) {
         subCategoryTags.map { subCategory ->
             SubCategoryWrapper(
-                subCategory.id,
-                subCategory.name.orEmpty(),
-                subCategory.id == currentCategoryId,
+                subCategory.categoryId,
+                subCategory.categoryName.orEmpty(),
+                subCategory.categoryId == currentCategoryId,
             )
         }.let {
             view.showSubCategories(it, displayRowNumber)
@@ -365,7 +365,7 @@ class SalePageListPresenter @Inject constructor(
      */
     fun applyFilterArgument(argument: SalePageProductFilterArgument) {
         filterInfo = filterInfo.copy(
-            selectedFilterOption = filterInfo.selectedFilterOption.copy(
+            selectedSalePageListFilterOption = filterInfo.selectedSalePageListFilterOption.copy(
                 minPrice = argument.minPrice,
                 maxPrice = argument.maxPrice,
                 payTypes = hashSetOf(argument.payTypes),
@@ -380,8 +380,8 @@ class SalePageListPresenter @Inject constructor(
      * view as null.
      */
     fun applyFilterOption(selectedSalePageListFilterOption: SelectedSalePageListFilterOption) {
-        filterInfo = filterInfo.copy(selectedFilterOption = selectedSalePageListFilterOption)
-        filterInfo.selectedFilterOption.run {
+        filterInfo = filterInfo.copy(selectedSalePageListFilterOption = selectedSalePageListFilterOption)
+        filterInfo.selectedSalePageListFilterOption.run {
             view.showFilterOptions(
                 payTypes.joinToString(","),
                 shippingTypes.joinToString(","),
@@ -400,9 +400,9 @@ class SalePageListPresenter @Inject constructor(
         val shareable = ShareableV2.SalePageListShareable(shareUrl, categoryId)
         scope?.launch {
             try {
-                DynamicLinkUtils.createShortLink(
+                createShortLink(
                     DynamicLinkParameters(
-                        url = shareable.createLink(),
+                        targetUrl = shareable.getUrl(),
                     ),
                 ).let { shortLink ->
                     view.showShareDialog(
@@ -421,28 +421,28 @@ class SalePageListPresenter @Inject constructor(
     }
 
     fun onCategoryNavBarData(categoryNavBarDataWrapper: CategoryNavBarDataWrapper) {
-        if (categoryNavBarDataWrapper.isNavBarVisible) {
-            view.showNavBar(categoryNavBarDataWrapper.navBarCategories, categoryId)
+        if (categoryNavBarDataWrapper.isBreadcrumbsVisible) {
+            view.showNavBar(categoryNavBarDataWrapper.breadcrumbs, categoryId)
         }
         // The sub-category row appears only when smart tags are disabled, tags exist, the row is
         // visible and displayRowNumber is positive.
         if (!NyConfigV2.categoryConfig.isSmartTagEnabled &&
             categoryNavBarDataWrapper.subCategoryTags.isNotEmpty() &&
-            categoryNavBarDataWrapper.isSubCategoryVisible &&
-            categoryNavBarDataWrapper.displayRowNumber > 0
+            categoryNavBarDataWrapper.isTagsVisible &&
+            categoryNavBarDataWrapper.tagsDisplayRowNumber > 0
         ) {
             showSubCategories(
                 categoryNavBarDataWrapper.subCategoryTags,
                 categoryId,
-                categoryNavBarDataWrapper.displayRowNumber,
+                categoryNavBarDataWrapper.tagsDisplayRowNumber,
             )
         }
-        categoryTreeItem = categoryNavBarDataWrapper.categoryTreeItem
+        categoryTreeItem = categoryNavBarDataWrapper.tree
     }
 
     private fun onFilterChanged(
-        minPrice: BigDecimal?,
-        maxPrice: BigDecimal?,
+        minPrice: BigDecimal,
+        maxPrice: BigDecimal,
         tagGroups: ItemTagGroups,
         isAdvancedFilterEnable: Boolean,
     ) {
@@ -452,11 +452,11 @@ class SalePageListPresenter @Inject constructor(
             priceLowerBound = minPrice,
             priceUpperBound = maxPrice,
             productTagGroups = tagGroups,
-            advancedFilterEnable = isAdvancedFilterEnable,
+            isAdvancedFilterEnable = isAdvancedFilterEnable,
         )
-        val selectedCount = filterInfo.selectedFilterOption.selectedCount
+        val selectedCount = filterInfo.selectedSalePageListFilterOption.selectedCount
         // The count is shown when any tag group exists or the advanced filter is enabled.
-        val isProductCountShown = filterInfo.productTagGroups.groups.isNotEmpty() || isAdvancedFilterEnable
+        val isProductCountShown = filterInfo.productTagGroups.tagGroups.isNotEmpty() || isAdvancedFilterEnable
         view.showProductCount(isProductCountShown, selectedCount)
     }
 
@@ -468,8 +468,8 @@ class SalePageListPresenter @Inject constructor(
         val requestParams = SalePageListParams(
             categoryId = categoryId,
             orderBy = orderBy,
-            hasMore = false,
-            selectedFilterOption = filterInfo.selectedFilterOption,
+            isCuratorable = false,
+            filterOption = filterInfo.selectedSalePageListFilterOption,
         )
         return mRepo.loadMoreProductTags(shopId, 0, requestParams)
     }
@@ -481,24 +481,24 @@ class SalePageListPresenter @Inject constructor(
     fun fetchRecommendAProducts() {
         // The flag is set before launching so a second call returns early. It stays set after a
         // failure, so the fetch is never retried.
-        if (!mRepo.isRecommendProductAEnabled() || mRepo.isSalePageListLoaded()) return
-        mRepo.setSalePageListLoaded(true)
+        if (!mRepo.isRecommendProductAEnabled() || mRepo.salePageListLoaded) return
+        mRepo.salePageListLoaded = true
 
         scope?.launch {
             try {
                 mRepo.fetchRecommendProductA().let { recommendEntity ->
-                    mRepo.setRecommendProductWrapper(
+                    mRepo.recommendProductWrapper = (
                         RecommendProductWrapper(
                             recommendEntity.title,
                             recommendEntity.products,
-                            recommendEntity.requestId,
-                            recommendEntity.source,
-                        ),
+                            recommendEntity.tracking,
+                            recommendEntity.copyRight,
+                        )
                     )
                     // Recommended products go to the tail, after the head list entities.
                     mProductCardDataSource.appendTailEntities(recommendEntity.products)
                     view.showRecommendProductsA(
-                        createRecommendAWrapper(false, mRepo.getRecommendProductWrapper()),
+                        createRecommendAWrapper(false, mRepo.recommendProductWrapper),
                     )
                 }
             } catch (e: Throwable) {
@@ -510,8 +510,8 @@ class SalePageListPresenter @Inject constructor(
 
     fun fetchRecommendBProducts() {
         // Same once-only rule as recommend-A, kept by the category-data-loaded flag.
-        if (!mRepo.isRecommendProductBEnabled() || mRepo.isCategoryDataLoaded()) return
-        mRepo.setCategoryDataLoaded(true)
+        if (!mRepo.isRecommendProductBEnabled() || mRepo.categoryDataLoaded) return
+        mRepo.categoryDataLoaded = true
 
         scope?.launch {
             try {
@@ -519,7 +519,7 @@ class SalePageListPresenter @Inject constructor(
                 mRepo.fetchRecommendProductB().run {
                     mProductCardDataSource.appendTailEntities(products)
                     view.showRecommendProductsB(
-                        SalePageListRecommendProductBWrapper.getWrapper(isLoading = false, wrapper = this),
+                        SalePageListRecommendProductBWrapper.getWrapper(isLoading = false, recommendWrapper = this),
                     )
                 }
             } catch (e: Throwable) {

@@ -13,7 +13,7 @@ import com.torlanix.thirdpartyrecommend.data.RecommendProductWrapper
  */
 class SalePageListRecommendARepo(val context: Context, val categoryId: String) {
     private val configPrefs by ConfigDelegate(lazy { ProductRecommendationConfigPrefs(context) })
-    private val productRecommendationConfig: ProductRecommendationConfig by lazy { configPrefs.getConfig() }
+    private val productRecommendationConfig: ProductRecommendationConfig by lazy { configPrefs!!.getConfig() }
     private val recommendType: ThirdPartyRecommendType by lazy {
         ThirdPartyRecommendType.from(productRecommendationConfig.data?.page?.salePageList?.placement?.recommendationA?.sourceType)
     }
@@ -22,7 +22,7 @@ class SalePageListRecommendARepo(val context: Context, val categoryId: String) {
         // configured source type.
         productRecommendationConfig.data?.isEnable == true &&
             productRecommendationConfig.data?.page?.salePageList?.placement?.recommendationA?.isEnable == true &&
-            ThirdPartyRecommendType.isSdkEnable(recommendType)
+            with(ThirdPartyRecommendType) { recommendType.isSdkEnable() }
     }
 
     // First embedded row and embedding interval, -1 when not configured
@@ -38,6 +38,6 @@ class SalePageListRecommendARepo(val context: Context, val categoryId: String) {
 
     suspend fun getRecommendProducts(): RecommendProductWrapper {
         // An unavailable repo for the type yields an empty wrapper instead of null.
-        return (ThirdPartyRecommendType.getRepo(recommendType, context))?.fetchByCategoryList(categoryId) ?: RecommendProductWrapper()
+        return with(ThirdPartyRecommendType) { recommendType.getRepo(context) }?.fetchByCategoryList(categoryId) ?: RecommendProductWrapper()
     }
 }

@@ -27,7 +27,7 @@ class SalePageListRecommendBRepo(
      * Type and enabled checks share this one config read.
      */
     private val configLazy = lazy {
-        configPrefs.getConfig()
+        configPrefs!!.getConfig()
     }
     private val typeLazy = lazy {
         val sourceType =
@@ -46,7 +46,7 @@ class SalePageListRecommendBRepo(
                 ?.placement
                 ?.recommendationB
                 ?.isEnable == true &&
-            ThirdPartyRecommendType.isSdkEnable(getRecommendType())
+            with(ThirdPartyRecommendType) { getRecommendType().isSdkEnable() }
     }
 
     fun getConfig() = configLazy.value
@@ -54,7 +54,7 @@ class SalePageListRecommendBRepo(
     /**
      * Falls back to an empty wrapper when no repo exists for the type or the fetch returns null.
      */
-    suspend fun getRecommendProducts() = ThirdPartyRecommendType.getRepo(getRecommendType(), context)
+    suspend fun getRecommendProducts() = with(ThirdPartyRecommendType) { getRecommendType().getRepo(context) }
         ?.fetchByCategory(categoryId) ?: RecommendProductWrapper()
 
     fun getRecommendType() = typeLazy.value

@@ -74,17 +74,17 @@ class SalePageListRepo(
         categoryId: Int,
         shouldLoadCategoryInfo: Boolean,
     ): Flow<CategoryNavBarDataWrapper> {
-        val dataFlow = toPythiaResponse(
+        val dataFlow = (
             GraphQLApiClient.persistedQueryCdnFlow(
                 Android_getSalePageCategoryListWithCMSQuery(
                     shopId,
                     categoryId = categoryId,
-                    shouldLoadCategoryInfo = shouldLoadCategoryInfo
+                    shoudLoadCategoryInfo = shouldLoadCategoryInfo
                 )
             )
-        )
+        ).toPythiaResponse()
 
-        return onPythiaError(dataFlow).toCategoryNavBarData(this)
+        return dataFlow.onPythiaError().toCategoryNavBarData(this)
     }
 
     private fun Flow<Android_getSalePageCategoryListWithCMSQuery.Data>.toCategoryNavBarData(
@@ -151,15 +151,15 @@ class SalePageListRepo(
         shopId: Int,
         categoryId: Int,
     ): Flow<List<ShopCategoryPromotion>> {
-        val dataFlow = toPythiaResponse(
+        val dataFlow = (
             GraphQLApiClient.persistedQueryCdnFlow(
                 Android_getShopCategoryPromotionQuery(
                     shopId,
                     categoryId
                 )
             )
-        )
-        return onPythiaError(dataFlow).toQueryPromotionByCategoryId()
+        ).toPythiaResponse()
+        return dataFlow.onPythiaError().toQueryPromotionByCategoryId()
     }
 
     private fun Flow<Android_getShopCategoryPromotionQuery.Data>.toQueryPromotionByCategoryId(): Flow<List<ShopCategoryPromotion>> {
@@ -209,50 +209,50 @@ class SalePageListRepo(
             40
         }
 
-        val dataFlow = onPythiaErrorWithData(
-            toPythiaResponse(
+        val dataFlow = (
+            (
                 GraphQLApiClient.persistedQueryCdnFlow(
                     Android_getSalePageInitQuery(
                         shopId,
                         categoryId = salePageListParams.categoryId,
-                        orderBy = Optional.Present(orderType),
-                        isCuratorable = Optional.Present(salePageListParams.isCuratorable),
-                        startIndex = startIndex,
-                        pageSize = pageSize,
-                        searchText = Optional.Present(salePageListParams.categoryId.toString()),
+                        salePageListOrderBy = Optional.Present(orderType),
+                        salePageListIsCuratorable = Optional.Present(salePageListParams.isCuratorable),
+                        salePageListStartIndex = startIndex,
+                        salePageListCount = pageSize,
+                        templateTargetId = Optional.Present(salePageListParams.categoryId.toString()),
                         locationId = Optional.Present(salePageListParams.locationId),
-                        curatorIdList = Optional.Present(
-                            salePageListParams.filterOption.selectedCuratorIds
+                        payType = Optional.Present(
+                            salePageListParams.filterOption.payTypes
                                 .toList()
                         ),
-                        sizeId = Optional.Present(
+                        shippingType = Optional.Present(
                             salePageListParams
-                                .filterOption.selectedSizeIds.toList()
+                                .filterOption.shippingTypes.toList()
                         ),
-                        productTagFilterList = Optional.Present(
-                            salePageListParams.filterOption.selectedItemTags.map { curatorTag ->
+                        tagFilters = Optional.Present(
+                            salePageListParams.filterOption.tagIdList.map { curatorTag ->
                                 ItemTagFilter(
                                     groupId = Optional.Present(curatorTag.groupId),
                                     keyId = Optional.Present(curatorTag.tagId)
                                 )
                             }
                         ),
-                        tagNecessary = Optional.Present(false),
-                        startPrice = Optional.Present(
+                        tagShowMore = Optional.Present(false),
+                        minPrice = Optional.Present(
                             priceConvertor.convertPrice(
                                 salePageListParams.filterOption.minPrice
                             )
                         ),
-                        endPrice = Optional.Present(
+                        maxPrice = Optional.Present(
                             priceConvertor.convertPrice(
                                 salePageListParams.filterOption.maxPrice
                             )
                         ),
-                        cardAttributes = Optional.Present(productCardConfig.cardAttributes)
+                        includeSalePageGroup = Optional.Present(productCardConfig.enableSalePageGroup)
                     )
                 )
-            )
-        ) { errors, _ ->
+            ).toPythiaResponse()
+        ).onPythiaErrorWithData { errors, _ ->
             val convertor = SalePageListErrorConvertor()
             convertor.toDisplayException(
                 errors,
@@ -352,49 +352,49 @@ class SalePageListRepo(
         val orderType = salePageListParams.orderBy?.orderType ?: ""
         val pageSize = 40
 
-        val dataFlow = onPythiaErrorWithData(
-            toPythiaResponse(
+        val dataFlow = (
+            (
                 GraphQLApiClient.persistedQueryCdnFlow(
                     Android_getSalePagePagingQuery(
                         shopId,
                         categoryId = salePageListParams.categoryId,
-                        orderBy = Optional.Present(orderType),
-                        isCuratorable = Optional.Present(salePageListParams.isCuratorable),
-                        startIndex = startIndex,
-                        pageSize = pageSize,
+                        salePageListOrderBy = Optional.Present(orderType),
+                        salePageListIsCuratorable = Optional.Present(salePageListParams.isCuratorable),
+                        salePageListStartIndex = startIndex,
+                        salePageListCount = pageSize,
                         locationId = Optional.Present(salePageListParams.locationId),
-                        curatorIdList = Optional.Present(
-                            salePageListParams.filterOption.selectedCuratorIds
+                        payType = Optional.Present(
+                            salePageListParams.filterOption.payTypes
                                 .toList()
                         ),
-                        sizeId = Optional.Present(
+                        shippingType = Optional.Present(
                             salePageListParams
-                                .filterOption.selectedSizeIds.toList()
+                                .filterOption.shippingTypes.toList()
                         ),
-                        productTagFilterList = Optional.Present(
-                            salePageListParams.filterOption.selectedItemTags.map { curatorTag ->
+                        tagFilters = Optional.Present(
+                            salePageListParams.filterOption.tagIdList.map { curatorTag ->
                                 ItemTagFilter(
                                     groupId = Optional.Present(curatorTag.groupId),
                                     keyId = Optional.Present(curatorTag.tagId)
                                 )
                             }
                         ),
-                        tagNecessary = Optional.Present(false),
-                        startPrice = Optional.Present(
+                        tagShowMore = Optional.Present(false),
+                        minPrice = Optional.Present(
                             priceConvertor.convertPrice(
                                 salePageListParams.filterOption.minPrice
                             )
                         ),
-                        endPrice = Optional.Present(
+                        maxPrice = Optional.Present(
                             priceConvertor.convertPrice(
                                 salePageListParams.filterOption.maxPrice
                             )
                         ),
-                        cardAttributes = Optional.Present(productCardConfig.cardAttributes)
+                        includeSalePageGroup = Optional.Present(productCardConfig.enableSalePageGroup)
                     )
                 )
-            )
-        ) { errors, _ ->
+            ).toPythiaResponse()
+        ).onPythiaErrorWithData { errors, _ ->
             val convertor = SalePageListErrorConvertor()
             convertor.toDisplayException(
                 errors,
@@ -439,35 +439,35 @@ class SalePageListRepo(
         val query = Android_getSalePageInitQuery(
             shopId,
             categoryId = salePageListParams.categoryId,
-            orderBy = Optional.Present(orderType),
-            isCuratorable = Optional.Present(salePageListParams.isCuratorable),
-            startIndex = startIndex,
-            pageSize = pageSize,
-            searchText = Optional.Present(salePageListParams.categoryId.toString()),
+            salePageListOrderBy = Optional.Present(orderType),
+            salePageListIsCuratorable = Optional.Present(salePageListParams.isCuratorable),
+            salePageListStartIndex = startIndex,
+            salePageListCount = pageSize,
+            templateTargetId = Optional.Present(salePageListParams.categoryId.toString()),
             locationId = Optional.Present(salePageListParams.locationId),
-            curatorIdList = Optional.Present(
-                salePageListParams.filterOption.selectedCuratorIds
+            payType = Optional.Present(
+                salePageListParams.filterOption.payTypes
                     .toList()
             ),
-            sizeId = Optional.Present(
+            shippingType = Optional.Present(
                 salePageListParams
-                    .filterOption.selectedSizeIds.toList()
+                    .filterOption.shippingTypes.toList()
             ),
-            productTagFilterList = Optional.Present(
-                salePageListParams.filterOption.selectedItemTags.map { curatorTag ->
+            tagFilters = Optional.Present(
+                salePageListParams.filterOption.tagIdList.map { curatorTag ->
                     ItemTagFilter(
                         groupId = Optional.Present(curatorTag.groupId),
                         keyId = Optional.Present(curatorTag.tagId)
                     )
                 }
             ),
-            tagNecessary = Optional.Present(true),
-            startPrice = Optional.Present(
+            tagShowMore = Optional.Present(true),
+            minPrice = Optional.Present(
                 priceConvertor.convertPrice(
                     salePageListParams.filterOption.minPrice
                 )
             ),
-            endPrice = Optional.Present(
+            maxPrice = Optional.Present(
                 priceConvertor.convertPrice(
                     salePageListParams.filterOption.maxPrice
                 )
@@ -523,31 +523,31 @@ class SalePageListRepo(
     }
 
     fun isRecommendProductAEnabled(): Boolean {
-        return recommendProductARepo.isRecommendEnabled
+        return recommendProductARepo.isRecommendEnabled()
     }
 
     fun isRecommendProductBEnabled(): Boolean {
-        return recommendProductBRepo.isRecommendEnabled
+        return recommendProductBRepo.isRecommendEnabled()
     }
 
     suspend fun fetchRecommendProductA(): RecommendProductWrapper {
-        return recommendProductARepo.recommendProducts()
+        return recommendProductARepo.getRecommendProducts()
     }
 
     suspend fun fetchRecommendProductB(): RecommendProductWrapper {
-        return recommendProductBRepo.recommendProducts()
+        return recommendProductBRepo.getRecommendProducts()
     }
 
     fun fetchPayShippingType(
         shopId: Int,
     ): Flow<PayAndShippingType> {
-        val dataFlow = onPythiaError(
-            toPythiaResponse(
+        val dataFlow = (
+            (
                 GraphQLApiClient.persistedQueryFlow(
                     Android_searchFiltersQuery(shopId, "")
                 )
-            )
-        )
+            ).toPythiaResponse()
+        ).onPythiaError()
         // Any failure in the request or mapping is replaced by a single empty result, so
         // collectors never see an error from this flow.
         return dataFlow.toPayShippingType().catch {
@@ -590,8 +590,8 @@ class SalePageListRepo(
     }
 
     fun fetchSmartTagList(shopId: Int, categoryId: Int): Flow<List<Android_smartTagDataQuery.Tag>> {
-        val dataFlow = onPythiaError(
-            toPythiaResponse(
+        val dataFlow = (
+            (
                 GraphQLApiClient.persistedQueryCdnFlow(
                     Android_smartTagDataQuery(
                         shopId,
@@ -600,8 +600,8 @@ class SalePageListRepo(
                         false
                     )
                 )
-            )
-        )
+            ).toPythiaResponse()
+        ).onPythiaError()
         return dataFlow.filterSmartTagList()
     }
 }

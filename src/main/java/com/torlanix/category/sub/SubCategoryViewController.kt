@@ -125,7 +125,7 @@ class SubCategoryViewController(
     }
 
     private fun updateCollapseChips() {
-        val selectedIndex = chipsController.findSelectedIndex()
+        val selectedIndex = chipsController.selectedIndex
         collapseView.scrollToPosition(selectedIndex)
     }
 
@@ -170,7 +170,7 @@ class SubCategoryViewController(
         // Must follow showExpandView so the chips are attached to the view that is now in the
         // container.
         chipsController.attachChipGroup(getExpandView().chipGroup)
-        getExpandView().scrollToPosition(chipsController.findSelectedIndex())
+        getExpandView().scrollToPosition(chipsController.selectedIndex)
     }
 
     fun getExpandView(): SubCategoryExpandView {

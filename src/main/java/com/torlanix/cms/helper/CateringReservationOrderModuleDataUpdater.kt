@@ -118,9 +118,9 @@ data class CateringReservationOrderModuleDataUpdater(
     private fun createPoller() {
         if (!isPollingEnabled()) return
         poller = Poller(
-            poll = { cmsRepo.fetchReservationOrderList() },
-            dispatcher = ::dispatchUpdate,
-            interval = POLL_INTERVAL_MS,
+            execute = { cmsRepo.fetchReservationOrderList() },
+            onResponse = ::dispatchUpdate,
+            delay = POLL_INTERVAL_MS,
         ).also { it.start() }
     }
 

@@ -173,10 +173,10 @@ internal data class MemberCardModuleDataUpdater(
         data: ComplexMemberInfoRoot.ComplexMemberInfoData?
     ) {
         memberCard = memberCard.copy(
-            memberInfo = vipSettings,
-            memberName = memberInfoData.data?.fullName.orEmpty(),
-            memberAppImage = data?.avatarUrl.orEmpty(),
-            memberTierData = data?.crmMemberTierData
+            settings = vipSettings,
+            fullName = memberInfoData.data?.fullName.orEmpty(),
+            avatarUrl = data?.avatarUrl.orEmpty(),
+            crmMemberTier = data?.crmMemberTierData
         )
 
         val cardInfoList = data?.memberTierSettings
@@ -199,7 +199,7 @@ internal data class MemberCardModuleDataUpdater(
                     it.Type == "TradesSum"
                 }?.Value
             memberCard = memberCard.copy(
-                upgradeRequirement = renewRequirement
+                renewalOrUpgradePrice = renewRequirement
             )
         } else {
             val upgradeRequirement = nextTier?.upgradeConditionList
@@ -208,7 +208,7 @@ internal data class MemberCardModuleDataUpdater(
                     it.Type == "TradesSum"
                 }?.Value
             memberCard = memberCard.copy(
-                upgradeRequirement = upgradeRequirement
+                renewalOrUpgradePrice = upgradeRequirement
             )
         }
 
@@ -236,9 +236,9 @@ internal data class MemberCardModuleDataUpdater(
                 ) {
                     memberHelper?.setMembershipCardCode(it.membershipCardCode)
                     memberCard = memberCard.copy(
-                        loyaltyPoint = it.points,
-                        loyaltyPointDollar = it.pointsToDollars,
-                        storedValue = it.walletAmount
+                        point = it.points,
+                        pointToDollars = it.pointsToDollars,
+                        walletAmount = it.walletAmount
                     )
                 }
             }

@@ -83,7 +83,7 @@ data class RecommendProductModuleDataUpdater(
                         moduleResponse = moduleResponse
                     )
                     updateModuleData(
-                        /* moduleId = */ moduleResponse.moduleId,
+                        /* moduleId = */ moduleResponse.moduleKey.orEmpty(),
                         /* newItem = */ wrapper
                     )
                 }
@@ -103,7 +103,7 @@ data class RecommendProductModuleDataUpdater(
                 moduleResponse = moduleResponse
             )
             updateModuleData(
-                /* moduleId = */ moduleResponse.moduleId,
+                /* moduleId = */ moduleResponse.moduleKey.orEmpty(),
                 /* newItem = */ initialData
             )
         }
@@ -111,8 +111,8 @@ data class RecommendProductModuleDataUpdater(
         val data = repo.getRecommendProducts(
             cmsType = cmsType,
             moduleType = moduleType,
-            provider = ThirdPartyRecommendType.from(provider),
-            sourceId = sourceId,
+            sourceType = ThirdPartyRecommendType.from(provider),
+            modeId = sourceId,
             qty = qty
         )
         val wrapper = getWrapperInBackground(
@@ -121,21 +121,21 @@ data class RecommendProductModuleDataUpdater(
             moduleResponse = moduleResponse
         )
         updateModuleData(
-            /* moduleId = */ moduleResponse.moduleId,
+            /* moduleId = */ moduleResponse.moduleKey.orEmpty(),
             /* newItem = */ wrapper
         )
     }
 
     private fun getEmptyWrapper(): RecommendProductWrapper {
         return RecommendProductWrapper(
-            recommendId = getRecommendId()
+            copyRight = getRecommendId()
         )
     }
 
     private fun getRecommendId(): String {
         return repo.getRecommendSourceName(
-            provider = ThirdPartyRecommendType.from(provider),
-            sourceId = sourceId
+            sourceType = ThirdPartyRecommendType.from(provider),
+            modeId = sourceId
         )
     }
 
@@ -148,8 +148,8 @@ data class RecommendProductModuleDataUpdater(
         // otherwise it is an empty string. The cast throws for other attribute types.
         if (data.products.isNotEmpty()) {
             val recommendTitle = (moduleResponse.attributes as ProductAttributesResponse).title
-                ?.let { if (it.isTurnOn) it.text else null } ?: ""
-            AnalyticsManager.getInstance().trackRecommendProducts(data.copy(title = recommendTitle))
+                ?.let { if (it.isTurnOn) it.title else null } ?: ""
+            AnalyticsManager.getInstance().trackRecommendProduct(data.copy(title = recommendTitle))
         }
         // Parsing runs off the main thread. Only the first parsed item is used, and first() throws
         // if parse returns nothing.
@@ -164,8 +164,8 @@ data class RecommendProductModuleDataUpdater(
 
     private fun isRecommendAvailable(): Boolean {
         return repo.isJooiiRecommendEnabled(
-            provider = ThirdPartyRecommendType.from(provider),
-            sourceId = sourceId
+            sourceType = ThirdPartyRecommendType.from(provider),
+            modeId = sourceId
         )
     }
 }

@@ -97,7 +97,7 @@ class CmsBannerE_2ColumnsViewHolder(
 
                 viewHelper.loadBannerImage(
                     itemView.context,
-                    child as ImageView?,
+                    child as ImageView,
                     com?.imgUrl,
                     ImageView.ScaleType.FIT_CENTER,
                     if (com != null) com.isPresetImage else true,

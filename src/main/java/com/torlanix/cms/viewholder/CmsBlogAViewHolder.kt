@@ -116,8 +116,8 @@ class CmsBlogAViewHolder(
             // is used instead; the width and height are set only when the ratio can come from
             // them.
             if (imageInfo.mobileImageInfo.height != 0) {
-                image.picWidth = imageInfo.mobileImageInfo.width
-                image.picHeight = imageInfo.mobileImageInfo.height
+                image.picWidth = imageInfo.mobileImageInfo.width ?: 0
+                image.picHeight = imageInfo.mobileImageInfo.height ?: 0
                 // Percentage is cleared because the reused view may still carry 0.57 from a
                 // previous fallback bind.
                 image.percentage = null

@@ -45,7 +45,7 @@ class CmsCateringReservationViewHolder(itemView: View) :
         // An image background shows the image view and clears the item color so the image is
         // visible; any other type hides the image and uses the color.
         if (cmsSpaceInfo.backgroundType == "image") {
-            ImageLoader.with(itemView.context)
+            ImageLoader.getInstance(itemView.context)
                 .loadImageDefault(cmsSpaceInfo.backgroundImage?.imageUrl, backgroundView)
             backgroundView.visibility = View.VISIBLE
             itemView.setBackgroundColor(itemView.context.getColor(com.torlanix.module.base.R.color.transparent))

@@ -28,10 +28,10 @@ class CmsProdcutB_ProductRectangleViewHolder(
         val contentDescription = if (SalePageKindDef.Hidden == productB.data?.statusDef) {
             productB.data?.salePageCode?.toString()
         } else {
-            productB.data?.salePageId3?.toString()
+            productB.data?.salePageId?.toString()
         }
 
-        salePageId = productB.data?.salePageId3 ?: 0
+        salePageId = productB.data?.salePageId ?: 0
 
         setCmsProductDescription(itemView, contentDescription)
 
@@ -51,32 +51,31 @@ class CmsProdcutB_ProductRectangleViewHolder(
         }
 
         ProductCardSpaceInfoApplier().applyCardSpacing(
-            itemView = itemView,
+            root = itemView,
             cmsSpaceInfo = productB.cmsSpaceInfo,
-            currentPosition = productB.position,
-            itemCount = productB.count,
+            position = productB.position,
+            count = productB.count,
             isTitleTurnOn = productB.cmsTitle.isTurnOn,
-            isRoundCorner = productB.isRoundCorner
+            isShowFooter = productB.isShowFooter
         )
     }
 
-    override fun onAttach() {
+    override fun observeLifecycle() {
         // Observation starts only when both owners were given; otherwise the card shows without
         // observed updates.
         if (viewModelOwner != null && lifecycleOwner != null) {
-            (itemView as? CmsProductView)?.rootView_2?.startObserving(
+            (itemView as? CmsProductView)?.getRootView()?.startObserving(
                 viewModelOwner,
                 lifecycleOwner,
-                getSalePageId(),
+                productId,
             )
         }
     }
 
     override fun onDetach() {
-        (itemView as? CmsProductView)?.rootView_2?.stopObserving()
+        (itemView as? CmsProductView)?.getRootView()?.stopObserving()
     }
 
-    override fun getSalePageId(): Int {
-        return salePageId
-    }
+    override val productId: Int
+        get() = salePageId
 }

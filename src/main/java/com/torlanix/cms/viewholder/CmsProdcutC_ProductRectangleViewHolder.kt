@@ -49,9 +49,9 @@ class CmsProdcutC_ProductRectangleViewHolder(
         // null when data is missing.
         val productNumber = if (SalePageKindDef.Hidden == productC.data?.statusDef) {
             productC.data?.salePageCode?.toString()
-        } else productC.data?.salePageId3?.toString()
+        } else productC.data?.salePageId?.toString()
 
-        mProductId = productC.data?.salePageId3 ?: 0
+        mProductId = productC.data?.salePageId ?: 0
 
         setCmsProductDescription(
             itemView,

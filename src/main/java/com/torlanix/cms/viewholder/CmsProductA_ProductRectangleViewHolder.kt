@@ -49,9 +49,9 @@ class CmsProductA_ProductRectangleViewHolder(
         // both are null without data.
         val productNumber = if (SalePageKindDef.Hidden == productA.data?.statusDef) {
             productA.data?.salePageCode?.toString()
-        } else productA.data?.salePageId3?.toString()
+        } else productA.data?.salePageId?.toString()
 
-        mProductId = productA.data?.salePageId3 ?: 0
+        mProductId = productA.data?.salePageId ?: 0
 
         setCmsProductDescription(
             itemView,

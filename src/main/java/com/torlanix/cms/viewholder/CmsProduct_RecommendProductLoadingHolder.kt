@@ -6,7 +6,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.torlanix.R
 import com.torlanix.cms.item.CmsItemRecommendProductLoading
-import com.torlanix.cms.views.recommendproduct.LoadingView
+import com.torlanix.cms.views.recommendproduct.CmsRecommendLoadingView
 import com.torlanix.theme.setNyThemeContentView
 import com.torlanix.thirdpartyrecommend.RecommendProductType
 
@@ -25,11 +25,11 @@ class CmsProduct_RecommendProductLoadingHolder(itemView: View) : CmsViewHolder<C
             setNyThemeContentView {
                 // Number of placeholders: the product info's recommendationMaxCount if present,
                 // else defaultMaxCount.
-                LoadingView(
+                CmsRecommendLoadingView(
                     data.columnCount,
-                    loadingViewCount = data.productInfo?.recommendationMaxCount
+                    itemBorderMargin = data.productInfo?.recommendationMaxCount
                         ?: data.defaultMaxCount,
-                    spaceInfo = data.spaceInfo,
+                    info = data.spaceInfo,
                     title = data.title,
                     type = RecommendProductType.Grid
                 )

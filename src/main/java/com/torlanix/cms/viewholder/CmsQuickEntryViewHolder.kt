@@ -42,7 +42,7 @@ class CmsQuickEntryViewHolder constructor(itemView: View, onItemClickListener: C
         val data = moduleData.data
         // Identity check, not equality: a different instance with equal content is still rebuilt.
         // The spacing above is applied before this early return, so it runs on every bind.
-        if (data === dataManager?.getModule()) {
+        if (data === dataManager?.module) {
             return
         }
         val context = itemView.context
@@ -74,7 +74,7 @@ class CmsQuickEntryViewHolder constructor(itemView: View, onItemClickListener: C
         }
         // Attached after the adapter is set and refreshed, so the indicator works from the current
         // page count.
-        indicator.attachViewPager(viewPager, true)
+        indicator.setupWithViewPager(viewPager, true)
     }
 
     fun applySpacing(spaceInfo: CmsSpaceInfo, titleInfo: CmsTitle) {

@@ -24,7 +24,7 @@ class MemberCardViewHolder(itemView: View) : CmsViewHolder<CmsItemMemberCard>(
         // content.
         if (LoginStatusHelper.isLoggedIn()) {
             getComposeView().setNyThemeContentView {
-                MemberCardView(data = data.data)
+                MemberCardView(card = data.data)
             }
         }
     }

@@ -46,5 +46,5 @@ class CmsTitleView @JvmOverloads constructor(
     }
 
     private fun String?.toColor(): Int? =
-        if (CmsColor.getInstance().isHexColor(this)) Color.parseColor(this) else null
+        if (this != null && CmsColor.getInstance().isHexColor(this)) Color.parseColor(this) else null
 }

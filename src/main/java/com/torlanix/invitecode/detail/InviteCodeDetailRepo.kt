@@ -11,7 +11,7 @@ class InviteCodeDetailRepo {
      */
     suspend fun fetchDetail(promotionEngineId: Long): InvitePromoCodeDetailResponse {
         return WebApiClient.getInvitePromoCodeDetail(
-            NyConfigV2.getShopId(),
+            NyConfigV2.getShopId().toLong(),
             promotionEngineId
         )
     }

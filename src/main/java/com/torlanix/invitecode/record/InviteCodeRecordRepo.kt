@@ -29,7 +29,7 @@ class InviteCodeRecordRepo(private val context: Context) {
             InviteHistoryType.Processing.typeName,
             startIndex,
             limit,
-            NyConfigV2.getShopId(),
+            NyConfigV2.getShopId().toLong(),
             IdManager().memberId.toLong()
         )
 
@@ -63,7 +63,7 @@ class InviteCodeRecordRepo(private val context: Context) {
             InviteHistoryType.End.typeName,
             startIndex,
             limit,
-            NyConfigV2.getShopId(),
+            NyConfigV2.getShopId().toLong(),
             IdManager().memberId.toLong()
         )
 

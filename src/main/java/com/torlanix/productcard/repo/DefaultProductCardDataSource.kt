@@ -43,6 +43,11 @@ class DefaultProductCardDataSource : ProductCardDataSource {
         isSuggestPriceShowPrice = isEnabled
     }
 
+    /** Takes the shop's product card settings (ProductCardConfig.createConfig). */
+    fun setCardConfig(config: ProductCardConfig) {
+        setConfigEnabled(config.isEnabled())
+    }
+
     fun setGaCategory(category: String) {
         gaCategory = category
     }

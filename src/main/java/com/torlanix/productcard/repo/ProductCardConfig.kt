@@ -44,6 +44,12 @@ class ProductCardConfig(private val context: Context) {
 
     fun isComingSoonEnabled(): Boolean = comingSoonProductVisible
 
+    /** The promotion price is shown as the price (the shop's suggest-price setting off), else the suggest price is. */
+    fun isPromotionPriceEnabled(): Boolean = !suggestPriceVisible
+
+    /** The settings as the lists' data sources take them (DefaultProductCardDataSource.setCardConfig). */
+    fun createConfig(): ProductCardConfig = this
+
     /** Product cards are built from the shop's card template once the launch has set one. */
     fun isEnabled(): Boolean = TemplateSource.getTemplateFields().isNotEmpty()
 

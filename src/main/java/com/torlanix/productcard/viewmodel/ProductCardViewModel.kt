@@ -100,6 +100,11 @@ class ProductCardViewModel(
         mutableSalePageInfos.putAll(repository.getProductCardInfoMap())
     }
 
+    /** Rebuilds every card's info from the entities the list holds now (after the list or a setting changed). */
+    fun refreshProductCards() {
+        mutableSalePageInfos.putAll(repository.getProductCardInfoMap())
+    }
+
     fun outputSalePageInfo(
         key: Int,
         output: (Int, ProductCardSalePageInfo) -> Unit,

@@ -8,6 +8,8 @@ import com.torlanix.data.model.memberzone.MembershipCardMeta
 import com.torlanix.data.model.memberzone.PhantomMember
 import com.torlanix.data.model.memberzone.RegistrationSettingToggle
 import com.torlanix.data.model.memberzone.TotalBalancePointReturnCode
+import com.torlanix.data.model.memberzone.TransactionLinkEnableResult
+import com.torlanix.data.model.memberzone.TransactionReturnCode
 import com.torlanix.data.model.memberzone.VIPMemberDisplaySettings
 import com.torlanix.data.model.memberzone.VIPMemberRegistrationSetting
 import com.torlanix.data.model.newo2o.LocationListRoot
@@ -53,6 +55,19 @@ interface WebApiService {
         @Query("shopId") shopId: Int,
         @Query("membershipCardCode") membershipCardCode: String?,
     ): Flowable<TotalBalancePointReturnCode>
+
+    @GET("/webapi/WebApi/GetTransactionList")
+    fun getTransactionList(
+        @Query("shopId") shopId: Int,
+        @Query("startIndex") startIndex: Int,
+        @Query("maxCount") maxCount: Int,
+        @Query("membershipCardCode") membershipCardCode: String?,
+    ): Flowable<TransactionReturnCode>
+
+    @GET("/webapi/WebApi/GetTransactionLinkEnabled")
+    fun getTransactionLinkEnabled(
+        @Query("shopId") shopId: Int,
+    ): Flowable<TransactionLinkEnableResult>
 
     @GET("/webapi/WebApi/GetMemberCardMeta")
     fun getMembershipCardMeta(
@@ -100,6 +115,20 @@ interface WebApiService {
         @Query("shopId") shopId: Int,
         @Query(value = "sendToCartParam", encoded = true) sendToCartParam: String,
     ): Flowable<SendToCartReturnCode>
+
+    /** The cart's buy-extra offer (add-on products shown in the cart). */
+    @GET("/webapi/ShoppingCart/GetBuyExtraSalePageList")
+    fun getBuyExtra(
+        @Query("shopId") shopId: Int,
+        @Query("type") type: Int,
+    ): Flowable<com.torlanix.data.model.shoppingcart.buyextra.BuyExtra>
+
+    /** The cart's buy-extra offer that a cart total above a threshold unlocks. */
+    @GET("/webapi/ShoppingCart/GetThresholdBuyExtraSalePageList")
+    fun getThresholdBuyExtra(
+        @Query("shopId") shopId: Int,
+        @Query("type") type: Int,
+    ): Flowable<com.torlanix.data.model.shoppingcart.buyextra.BuyExtra>
 
     /** The device's push notification switches (by guid). */
     @GET("/webapi/WebApi/GetAllAppProfileDataV2")

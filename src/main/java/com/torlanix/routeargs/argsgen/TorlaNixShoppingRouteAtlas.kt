@@ -32,6 +32,7 @@ import com.torlanix.product.deliverypayment.PayPromotionWebViewFragment
 import com.torlanix.product.instruction.RegularOrderInstructionFragment
 import com.torlanix.product.productplus.ProductSpecChartWebActivity
 import com.torlanix.module.coupon.uiv2.main.CouponMainActivityV2
+import com.torlanix.module.coupon.uiv2.take.CouponStoreChooseActivity
 import com.torlanix.productbrand.category.BrandSalePageListActivity
 import com.torlanix.productbrand.list.BrandListFragment
 import com.torlanix.reward.RewardPointTabFragment
@@ -441,6 +442,7 @@ val registerAllRoutes: RouteCreator.() -> Unit = {
     nyfragment { registerInviteCodeFragment() }
     nyactivity { registerQuasaTraActivity() }
     nyactivity { registerCouponMainActivityV2() }
+    nyactivity { registerCouponStoreChooseActivity() }
 }
 
 /**
@@ -451,6 +453,16 @@ fun RouteStoredBuilder.registerCouponMainActivityV2() {
     setArgs(
         CouponMainActivityV2::class.java.name,
         CouponMainActivityV2EntryObj,
+    )
+}
+
+/**
+ * The store choice of a store-assigned coupon: NyBaseRoutes' buildCouponStoreChooseRoute opens it.
+ */
+fun RouteStoredBuilder.registerCouponStoreChooseActivity() {
+    setArgs(
+        CouponStoreChooseActivity::class.java.name,
+        CouponStoreChooseActivityEntryObj,
     )
 }
 

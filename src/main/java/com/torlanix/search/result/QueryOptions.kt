@@ -39,6 +39,9 @@ data class QueryOptions(
         this.shippingType.addAll(shippingType)
     }
 
+    /** A copy with sets of its own, so that changing the copy's pay and shipping types leaves these as they are. */
+    fun deepCopy(): QueryOptions = copy(payType = HashSet(payType), shippingType = HashSet(shippingType))
+
     // The copy shares the pay and shipping type sets; selected tags go back to the default.
     fun copyWithoutSelectedTags(): QueryOptions {
         return QueryOptions(

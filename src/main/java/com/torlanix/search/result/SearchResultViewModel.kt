@@ -76,7 +76,7 @@ class SearchResultViewModel(injectApplication: Application, repo: SearchRepo) :
      * first request.
      */
     val totalCount: Int
-        get() = paging.value?.b() ?: 0
+        get() = paging.value?.next ?: 0
 
     private val mutableViewState = MutableLiveData<Int>()
 
@@ -102,7 +102,7 @@ class SearchResultViewModel(injectApplication: Application, repo: SearchRepo) :
 
     val keyword: NonNullLiveData<String> = mutableKeyword
 
-    private val mutableOrderBy = NonNullMutableLiveData(SearchOrderByEnum.CORRELATION)
+    private val mutableOrderBy = NonNullMutableLiveData(SearchOrderByEnum.c)
 
     val orderBy: NonNullLiveData<SearchOrderByEnum> = mutableOrderBy
 
@@ -118,8 +118,8 @@ class SearchResultViewModel(injectApplication: Application, repo: SearchRepo) :
 
     private var itemTagGroups: ItemTagGroups =
             ItemTagGroups(
-                    isUnlimitedApplyGroup = false,
-                    itemTagGroups = emptyList(),
+                    false,
+                    emptyList(),
             )
 
     fun fetchSalePage(
@@ -162,7 +162,7 @@ class SearchResultViewModel(injectApplication: Application, repo: SearchRepo) :
             tagsLoaded = true
         }
 
-        return searchRepo.getSearchProducts(
+        return searchRepo.searchProducts(
                 keyword = keyword.value.toSearchKeyword(),
                 isSearchByPartNumber = isSearchByPartNumber,
                 queryOptions = currentQueryOptions(),
@@ -191,7 +191,7 @@ class SearchResultViewModel(injectApplication: Application, repo: SearchRepo) :
 
         // An empty list together with c() == -1 also switches the view to state 1, separately from
         // the check in updateEmptyState.
-        if (resultWrapper.paging.c() == -1 &&
+        if (resultWrapper.paging.totalLength == -1 &&
                 resultWrapper.dataList.isEmpty()
         ) {
             mutableViewState.value = 1
@@ -230,7 +230,7 @@ class SearchResultViewModel(injectApplication: Application, repo: SearchRepo) :
         // filters response.
         mutableCategoryData.value = resultWrapper.categoryData
                 ?: CategoryData(emptyList(), 0)
-        mutablePayAndShipping.value = resultWrapper.payAndShipping
+        mutablePayAndShipping.value = resultWrapper.payAndShippingType
                 ?: PayAndShippingType(emptyList(), emptyList())
         refreshSelection()
     }
@@ -259,9 +259,9 @@ class SearchResultViewModel(injectApplication: Application, repo: SearchRepo) :
                 originalMaxPrice = currentQueryOptions().originalMaxPrice ?: "",
                 payTypes =
                 payAndShipping.value ?: PayAndShippingType(emptyList(), emptyList()),
-                selectedPayTypeIds = currentQueryOptions().payTypes,
+                selectedPayTypeIds = currentQueryOptions().payType,
                 selectedShippingTypeIds =
-                currentQueryOptions().shippingTypes,
+                currentQueryOptions().shippingType,
                 isPreciseSearch = currentQueryOptions().isPreciseSearch,
                 shopCategoryId = currentQueryOptions().shopCategoryId ?: 0,
                 selectedTags =
@@ -281,7 +281,7 @@ class SearchResultViewModel(injectApplication: Application, repo: SearchRepo) :
     private fun updateEmptyState(paging: PagingOutput) {
         // State 1 is set only when totalCount is -1 and both a() and c() of the new paging are 0.
         // Otherwise the view state is left unchanged.
-        if (hasValidTotal().not() && paging.c() == 0 && paging.a() == 0) {
+        if (hasValidTotal().not() && paging.totalLength == 0 && paging.length == 0) {
             mutableViewState.value = 1
         }
     }
@@ -294,7 +294,7 @@ class SearchResultViewModel(injectApplication: Application, repo: SearchRepo) :
         // isPreciseSearch. A quoted keyword forces precise search, and so does the config default.
         mutableKeyword.value = argument.keyword
         val searchOrderBy = SearchOrderByEnum.getByOrderType(argument.orderByType)
-                ?: SearchOrderByListGenerator().defaultOrderBy
+                ?: SearchOrderByListGenerator().getDefaultOrderBy()
         setOrderBy(searchOrderBy)
 
         applyFilterOption(
@@ -311,7 +311,7 @@ class SearchResultViewModel(injectApplication: Application, repo: SearchRepo) :
                             add(argument.shippingType)
                         },
                         isPreciseSearch = SearchFilterParser.isQuotedKeyword(argument.keyword) ||
-                                NyConfigV2.getAdvanceSearchConfig().isUsePreciseSearchAsDefault,
+                                NyConfigV2.getSearchConfig().isPreciseSearchEnabled(),
                         shopCategoryId = argument.shopCategoryId.toIntOrNull() ?: 0,
                         selectedTags = argument.selectedTags,
                 ),
@@ -357,35 +357,35 @@ class SearchResultViewModel(injectApplication: Application, repo: SearchRepo) :
 
     fun trackSearch(searchType: String?, eventId: String) {
         AnalyticsManager.getInstance().trackSearch(
-                keyword = keyword.value.toSearchKeyword(),
-                itemTotalCount = paging.value?.c(),
+                searchTerm = keyword.value.toSearchKeyword(),
+                numberOfResult = paging.value?.totalLength,
                 searchType = searchType,
                 eventId = eventId,
         )
     }
 
     fun trackFilterApplied(currency: String?) {
-        AnalyticsManager.getInstance().trackSearchFilter(
-                payType = currentQueryOptions().payTypes.joinToString(),
-                shipType = currentQueryOptions().shippingTypes.joinToString(),
-                minPrice = currentQueryOptions().originalMinPrice?.toDoubleOrNull(),
-                maxPrice = currentQueryOptions().originalMaxPrice?.toDoubleOrNull(),
-                shopCategoryId = currentQueryOptions().shopCategoryId?.toString() ?: "",
+        AnalyticsManager.getInstance().trackFilter(
+                payment = currentQueryOptions().payType.joinToString(),
+                shipping = currentQueryOptions().shippingType.joinToString(),
+                minValue = currentQueryOptions().originalMinPrice?.toDoubleOrNull(),
+                maxValue = currentQueryOptions().originalMaxPrice?.toDoubleOrNull(),
+                itemCategory = currentQueryOptions().shopCategoryId?.toString() ?: "",
                 currency = currency,
-                type = if (currentQueryOptions().isPreciseSearch)
+                search = if (currentQueryOptions().isPreciseSearch)
                     getApplication<Application>().getString(R.string.fa_search_type_accurate_comparison) else null,
         )
     }
 
     fun trackSortChange(sortType: String?, viewType: String?) {
-        AnalyticsManager.getInstance().trackSortChange(sortType, viewType)
+        AnalyticsManager.getInstance().trackSortOrder(sortType, viewType)
     }
 
     fun trackSearchPage() {
-        AnalyticsManager.getInstance().trackSearchPage(
+        AnalyticsManager.getInstance().trackPageView(
                 title = getApplication<Application>().getString(R.string.fa_search),
-                visitPrice = null,
-                cartPrice = null,
+                type = null,
+                id = null,
         )
     }
 
@@ -421,8 +421,8 @@ class SearchResultViewModel(injectApplication: Application, repo: SearchRepo) :
         val queryOptions = currentQueryOptions().deepCopy().apply {
             originalMinPrice = filterOption.originalMinPrice
             originalMaxPrice = filterOption.originalMaxPrice
-            replacePayTypes(selectedPayTypeIds = filterOption.payTypes)
-            replaceShippingTypes(selectedShippingTypeIds = filterOption.shippingTypes)
+            replacePayTypes(filterOption.selectedPayTypeIds)
+            replaceShippingTypes(filterOption.selectedShippingTypeIds)
             isPreciseSearch = filterOption.isPreciseSearch
             shopCategoryId = filterOption.shopCategoryId
             selectedTags = filterOption.selectedTags
@@ -450,12 +450,12 @@ class SearchResultViewModel(injectApplication: Application, repo: SearchRepo) :
                 try {
                     // The start event is posted before the request, so the UI can show loading
                     // while it waits.
-                    LiveDataUtils.postStart(startLoadingEvent)
+                    LiveDataUtils.postEvent(startLoadingEvent)
                     val keywords = mutableKeyword.value.toSearchKeyword()
                     val wrapper = searchRepo.getRecommendProductsByKeyword(keywords)
                     // Products are cached before the wrapper is published, so observers reacting
                     // to the event find them in the cache.
-                    searchRepo.cacheProducts(products = wrapper.products)
+                    searchRepo.cacheProducts(list = wrapper.products)
                     recommendProductEvent.value = wrapper
                 } catch (ex: Throwable) {
                     ApiErrorHandler.handleError(ex)

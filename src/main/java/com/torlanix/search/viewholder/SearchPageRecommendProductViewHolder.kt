@@ -3,7 +3,7 @@ package com.torlanix.search.viewholder
 import android.view.View
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.torlanix.R
 import com.torlanix.search.wrapper.SearchPageRecommendProductWrapper
 import com.torlanix.theme.setNyThemeContentView
@@ -18,7 +18,7 @@ class SearchPageRecommendProductViewHolder(view: View) :
         val composeView: ComposeView = itemView.findViewById(R.id.compose_container)
         // Compose content is disposed when the view tree's lifecycle is destroyed, and only when a
         // lifecycle owner is found.
-        ViewTreeLifecycleOwner.get(itemView)?.let { composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed) }
+        itemView.findViewTreeLifecycleOwner()?.let { composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed) }
 
         // Hidden only when both not visible and without products; either one alone still renders
         // the layout.
@@ -30,16 +30,16 @@ class SearchPageRecommendProductViewHolder(view: View) :
             // Recycled holders are never set back to visible here once a previous bind hid them.
             composeView.setNyThemeContentView {
                 RecommendProductLayout(
-                    visible = data.visible,
+                    isLoading = data.visible,
                     products = data.recommendProduct.products,
-                    customUISetting = RecommendCustomUISetting(
+                    uiSetting = RecommendCustomUISetting(
                         title = data.recommendProduct.title,
                         titleMarginStart = 16,
                         itemBorderMargin = 16,
                         copyRight = RecommendCustomUISetting.CopyRight(data.recommendProduct.copyRight)
                     ),
-                    tracking = data.recommendProduct.tracking,
-                    RecommendProductType.Carousel
+                    trackingInfo = data.recommendProduct.tracking,
+                    viewType = RecommendProductType.Carousel
                 )
             }
         }

@@ -271,6 +271,11 @@ public final class MemberHelper implements IMemberHelper {
         editor.apply();
     }
 
+    /** The member's default membership card (membership card API): its code is the member's default card code. */
+    public void setMembershipCardCode(@Nullable String cardCode) {
+        if (cardCode != null) setDefaultCardCode(cardCode);
+    }
+
     public void setDefaultCardCode(@NonNull String cardCode) {
         SharedPreferences.Editor editor = this.prefs.edit();
         editor.putString("com.login.member.default.card.code", cardCode);

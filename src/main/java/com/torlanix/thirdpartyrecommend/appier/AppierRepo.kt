@@ -22,6 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -46,9 +47,9 @@ class AppierRepo(context: Context) : BaseRepo(context), ThirdPartyRecommendRepo 
      * code.
      */
     private val userId: String
-        get() = UserIdType.from(AppierService.instance.sdkOptionInfo?.userIdType).let { type ->
+        get() = UserIdType.from(AppierService.sdkOptionInfo?.userIdType).let { type ->
             when (type) {
-                UserIdType.OuterId -> NyConfigV2.outerId
+                UserIdType.OuterId -> NyConfigV2.getOuterId()
                 UserIdType.MemberCode -> IdManager().memberCode
             }
         }
@@ -124,7 +125,7 @@ class AppierRepo(context: Context) : BaseRepo(context), ThirdPartyRecommendRepo 
             ThirdPartyResponseWrapper(
                 title = title,
                 recommendationId = scenarioId,
-                recommendations = productIds,
+                productIds = productIds,
                 customInfo = customInfo
             )
         } catch (e: Exception) {
@@ -136,7 +137,7 @@ class AppierRepo(context: Context) : BaseRepo(context), ThirdPartyRecommendRepo 
         return emptyRecommendProductWrapper()
     }
 
-    override suspend fun fetchRecommendProducts(): RecommendProductWrapper {
+    override suspend fun fetchDefaultRecommend(): RecommendProductWrapper {
         return emptyRecommendProductWrapper()
     }
 
@@ -228,7 +229,7 @@ class AppierRepo(context: Context) : BaseRepo(context), ThirdPartyRecommendRepo 
         }
     }
 
-    override suspend fun fetchByModeId(
+    override suspend fun fetchByContent(
         contentType: String,
         viewFrom: String,
         modeId: String,
@@ -275,7 +276,7 @@ class AppierRepo(context: Context) : BaseRepo(context), ThirdPartyRecommendRepo 
                                 // Each successful result gets a fresh tracking UUID and the
                                 // content type passed by the caller, for example the product B
                                 // grid label.
-                                tracking.uuid = AnalyticsManager.instance.createUUID()
+                                tracking.uuid = AnalyticsManager.createUUID()
                                 tracking.contentType = contentType
                                 success(this)
                             }

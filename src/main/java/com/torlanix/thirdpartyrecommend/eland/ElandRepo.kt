@@ -190,7 +190,7 @@ class ElandRepo(context: Context) : BaseRepo(context), ThirdPartyRecommendRepo {
                 }
 
                 val elandApiResult = FtsApiClient.getElandRecommendProducts(
-                    NyConfigV2.shopId,
+                    NyConfigV2.getShopId(),
                     requestBody
                 )
                 gotResponse = true
@@ -211,14 +211,14 @@ class ElandRepo(context: Context) : BaseRepo(context), ThirdPartyRecommendRepo {
                 if (timeOut) return@launch
 
                 val thirdPartyResponseWrapper = ThirdPartyResponseWrapper(
-                    titleRecommend = title,
-                    ids = ids,
+                    title = title,
+                    productIds = ids,
                     customInfo = mapOf("FallbackTypeMap" to fallbackTypeMap)
                 )
-                val recommendWrapper = thirdPartyResponseWrapper.toRecommendWrapper(
+                val recommendWrapper = thirdPartyResponseWrapper.genRecommendProductWrapper(
                     viewFrom = viewFrom,
                     contentSource = context.getString(com.torlanix.module.base.R.string.fa_content_source_eland),
-                    useSalePageGroupId = includeSalePageGroup
+                    includeSalePageGroup = includeSalePageGroup
                 ).apply {
                     // Each result gets a new UUID, so repeated fetches are tracked as separate
                     // impressions.

@@ -37,7 +37,7 @@ class InsiderRepo(
      * 取得 Insider API 用的幣別代碼
      */
     private val localeCode: String
-        get() = localeConfig.switchCurrency2
+        get() = localeConfig.switchCurrency
 
     /**
      * 取得 Insider API 用的語系代碼
@@ -67,8 +67,8 @@ class InsiderRepo(
                     try {
                         val data = parseResponse(jsonObject, campaignId)
                         val sourceName = context.getString(R.string.fa_content_source_insider)
-                        val response = data.fetchRecommendProducts(viewFrom, sourceName, includeSalePageGroup)
-                        response.tracking.uuid = AnalyticsManager.h.createUUID()
+                        val response = data.genRecommendProductWrapper(viewFrom, sourceName, includeSalePageGroup)
+                        response.tracking.uuid = AnalyticsManager.createUUID()
                         response.tracking.contentType = contentType
                         responseBlock(response)
                     } catch (throwable: Throwable) {
@@ -144,9 +144,9 @@ class InsiderRepo(
                 }
 
                 ThirdPartyResponseWrapper(
-                    recommendProductTitle = wording,
-                    campaignId = campaignId.toString(),
-                    rawProductIds = rawProductIds,
+                    title = wording,
+                    recommendationId = campaignId.toString(),
+                    productIds = rawProductIds,
                     customInfo = mutableMapOf(
                         "FallbackTypeMap" to rawProductIds.associateWith {
                             "third_party"

@@ -42,6 +42,9 @@ enum class InsiderStrategyType(val value: String) {
          * Category and non-category variants share one title; Unknown gets the same title as
          * UserBased through the else branch.
          */
+        @JvmName("wordingOf")
+        fun getWording(strategyType: InsiderStrategyType, context: Context) = strategyType.getWording(context)
+
         fun InsiderStrategyType.getWording(context: Context) = when (this) {
             InsiderStrategyType.UserBased -> context.getString(com.torlanix.R.string.insider_product_recommendation_title_may_like)
             InsiderStrategyType.MostPopularItems,

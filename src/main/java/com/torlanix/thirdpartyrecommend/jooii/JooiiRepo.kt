@@ -144,9 +144,9 @@ class JooiiRepo(context: Context) : BaseRepo(context), ThirdPartyRecommendRepo {
         // The body type picks the endpoint. Any other JooiiRequestBody subtype yields null, which
         // later becomes an empty product list.
         return when (requestBody) {
-            is I2iRequestBody -> FtsApiClient.getJooiiRecommendProductsI2i(NyConfigV2.getStoreId(), quantity, modeId, viewType, requestBody)?.body()
-            is W2iRequestBody -> FtsApiClient.getJooiiRecommendProductsW2i(NyConfigV2.getStoreId(), quantity, modeId, viewType, requestBody)?.body()
-            is P2iRequestBody -> FtsApiClient.getJooiiRecommendProductsP2i(NyConfigV2.getStoreId(), quantity, modeId, viewType, requestBody)?.body()
+            is I2iRequestBody -> FtsApiClient.getJooiiRecommendProductsI2i(NyConfigV2.getShopId(), quantity, modeId, viewType, requestBody)?.body()
+            is W2iRequestBody -> FtsApiClient.getJooiiRecommendProductsW2i(NyConfigV2.getShopId(), quantity, modeId, viewType, requestBody)?.body()
+            is P2iRequestBody -> FtsApiClient.getJooiiRecommendProductsP2i(NyConfigV2.getShopId(), quantity, modeId, viewType, requestBody)?.body()
             else -> null
         }
     }
@@ -227,12 +227,12 @@ class JooiiRepo(context: Context) : BaseRepo(context), ThirdPartyRecommendRepo {
                 // dropped rather than resuming a second time.
                 if (timeout) return@launch
                 val thirdPartyResponse = ThirdPartyResponseWrapper(
-                    name = response?.data?.title.orEmpty(),
-                    code = product,
-                    source = sourceName,
-                    extra = mutableMapOf("FallbackTypeMap" to extra)
+                    title = response?.data?.title.orEmpty(),
+                    productIds = product,
+                    copyRight = sourceName,
+                    customInfo = mutableMapOf("FallbackTypeMap" to extra)
                 )
-                val wrapper = genRecommendProductWrapper(thirdPartyResponse, viewFrom, genContentSource(locationId, version), includeSalePageGroup, limitQty)
+                val wrapper = thirdPartyResponse.genRecommendProductWrapper(viewFrom, genContentSource(locationId, version), includeSalePageGroup, limitQty)
                 wrapper.tracking.uuid = AnalyticsManager.createUUID()
                 wrapper.tracking.contentType = contentType
                 continuation.resumeResult(wrapper)

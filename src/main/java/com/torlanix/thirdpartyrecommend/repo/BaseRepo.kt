@@ -30,9 +30,10 @@ open class BaseRepo(val context: Context) {
      * The config is read from prefs once, on first access, and later prefs changes are not seen by
      * this instance.
      */
-    private val recommendationConfig = lazy { configPrefs.getConfig() }
+    @get:JvmName("recommendationConfigLoaded")
+    val recommendationConfig by lazy { configPrefs?.getConfig() ?: ProductRecommendationConfig() }
     val RecommendationConfig: ProductRecommendationConfig
-        get() = recommendationConfig.value
+        get() = recommendationConfig
 
     val analyticsTagCategory get() = context.getString(R.string.fa_tag_category)
 
@@ -44,10 +45,10 @@ open class BaseRepo(val context: Context) {
 
     val analyticsSearchTag get() = context.getString(R.string.fa_search)
 
-    val emptyRecommendProductWrapper get() = RecommendProductWrapper()
+    fun emptyRecommendProductWrapper() = RecommendProductWrapper()
 
     fun CancellableContinuation<in RecommendProductWrapper>.resumeResult(
-        result: RecommendProductWrapper = emptyRecommendProductWrapper
+        result: RecommendProductWrapper = emptyRecommendProductWrapper()
     ) {
         // Resuming a continuation that was already resumed or cancelled would throw, so the result
         // is dropped unless it is still active.
@@ -56,22 +57,36 @@ open class BaseRepo(val context: Context) {
         }
     }
 
+    /** Resumes with the empty result (no response in time). */
+    fun CancellableContinuation<in RecommendProductWrapper>.resumeWithEmpty() = resumeResult()
+
+    /** Resumes with the empty result (the request failed). */
+    fun CancellableContinuation<in RecommendProductWrapper>.cancelResult() = resumeResult()
+
+    /** The service's answer as the product cards' wrapper (genRecommendProductWrapper). */
+    suspend fun processResponse(
+        wrapper: ThirdPartyResponseWrapper,
+        viewFrom: String,
+        contentSource: String,
+        includeSalePageGroup: Boolean,
+    ): RecommendProductWrapper = wrapper.genRecommendProductWrapper(viewFrom, contentSource, includeSalePageGroup)
+
     suspend fun ThirdPartyResponseWrapper.genRecommendProductWrapper(
         viewFrom: String,
         contentSource: String,
         includeSalePageGroup: Boolean,
         limitQty: Int? = null,
     ): RecommendProductWrapper {
-        val title = getTitle()
-        val tempWrapper = getSalePageList(getProductIds().distinct(), includeSalePageGroup, limitQty)
+        val title = title
+        val tempWrapper = getSalePageList(productIds.distinct(), includeSalePageGroup, limitQty)
         val trackingInfo = RecommendProductTrackingInfo(
-            recommendationSource = contentSource,
-            recommendationId = getRecommendationId(),
-            recommendationViewFrom = viewFrom,
-            customTrackingInfo = getCustomInfo()
+            contentSource = contentSource,
+            recommendationId = recommendationId,
+            viewFrom = viewFrom,
+            customInfo = customInfo
         )
 
-        return RecommendProductWrapper(title, tempWrapper, trackingInfo, getCopyRight())
+        return RecommendProductWrapper(title, tempWrapper, trackingInfo, copyRight)
     }
 
     private suspend fun getSalePageList(
@@ -94,7 +109,7 @@ open class BaseRepo(val context: Context) {
 
                     // Requests finish on several threads at once, so adding to the shared list
                     // must be synchronized; an empty or null response adds nothing.
-                    resp.data?.let { if (it.isNotEmpty()) synchronized(list) { list.add(it.first()) } }
+                    resp.data?.let { if (it.isNotEmpty()) it.first()?.let { first -> synchronized(list) { list.add(first) } } }
                 } catch (e: Throwable) {
                     // a sale page that fails to load is left out
                 }
@@ -109,13 +124,13 @@ open class BaseRepo(val context: Context) {
         // in salePageIds; the ids were made distinct, so indexOf picks a single slot.
         val sortedList = list
             .map { cmsSalePage -> ProductCardEntity.from(cmsSalePage) }
-            .sortedBy { productCardEntity -> salePageIds.indexOf(productCardEntity.getSalePageId3().toString()) }
+            .sortedBy { productCardEntity -> salePageIds.indexOf(productCardEntity.salePageId.toString()) }
             .filter { entity ->
                 when {
                     // A sold-out page stays only when it is coming soon and the coming-soon
                     // feature is enabled; every other sold-out page is dropped.
                     entity.isSoldOut && (!entity.isComingSoon || !ProductCardConfig(context).isComingSoonEnabled()) -> false
-                    entity.getStatusDef() == SalePageKindDef.Hidden -> false
+                    entity.statusDef == SalePageKindDef.Hidden -> false
                     else -> true
                 }
             }

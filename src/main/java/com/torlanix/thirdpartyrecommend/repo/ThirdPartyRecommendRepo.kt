@@ -24,5 +24,5 @@ interface ThirdPartyRecommendRepo {
     ): RecommendProductWrapper?
 
     suspend fun fetchDefaultRecommend(): RecommendProductWrapper?
-    fun getSourceName(): String
+    val sourceName: String
 }

@@ -51,25 +51,25 @@ class RecommendProductCard @JvmOverloads constructor(
         setBackgroundColor(context.getColor(com.torlanix.module.base.R.color.cms_color_white))
     }
 
-    override fun stopObserving() {
-        observer.stopObserving()
+    override fun clear() {
+        observer.clear()
     }
 
-    override fun observe(viewModelStoreOwner: ViewModelStoreOwner, lifecycleOwner: LifecycleOwner, key: Int) {
-        observer.observe(viewModelStoreOwner, lifecycleOwner, key)
+    override fun bind(viewModelStoreOwner: ViewModelStoreOwner, lifecycleOwner: LifecycleOwner, salePageId: Int) {
+        observer.bind(viewModelStoreOwner, lifecycleOwner, salePageId)
     }
 
     override fun setup(info: ProductCardSalePageInfo) {
         nameText.text = info.name
         // The promotion price, resolved against the regular price, wins when present; otherwise
         // the regular display price is shown.
-        priceText.text = info.promotionPriceInfo?.toPriceInfo(info.priceInfo)?.displayPrice ?: info.priceInfo.displayPrice
+        priceText.text = info.promotionPriceInfo?.price ?: info.priceInfo.priceInfo
         priceText.setTextColor(CmsColor.getInstance().moneyColor)
 
         imageView.setupData(
             ProductCardImageViewData(
                 productCardImageInfo = info.image.copy(
-                    visibleImageInfos = listOf(info.image.imageInfos.first()),
+                    imageList = listOf(info.image.imageList.first()),
                 ),
             ),
         )
@@ -81,7 +81,7 @@ class RecommendProductCard @JvmOverloads constructor(
         val isToBeShown = info.favoriteButtonStatus
         favoriteButton.visibility = View.VISIBLE
         // Set without animation so a rebound card shows its saved state at once.
-        favoriteButton.setCheckWithoutAnimation(isToBeShown.isFavorite)
+        favoriteButton.setCheckWithoutAnimation(isToBeShown.isSelected)
 
         addShoppingCartButton.visibility = View.VISIBLE
     }

@@ -16,7 +16,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import com.torlanix.base.router.args.routeToProductById
+import com.torlanix.base.router.args.routeToProductByIdWithCart
 import com.torlanix.category.productcardcomponent.ProductCardEntity
 import com.torlanix.data.model.recommendprodcut.RecommendProductTrackingInfo
 import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
@@ -84,9 +84,9 @@ private fun populateLazyRow(
                                         // The click is tracked before routing, so it is recorded
                                         // even if navigation leaves the screen.
                                         trackRecommendClick(trackingTool, trackingInfo, item)
-                                        NyRouteDestinations.instance
-                                            .routeToProductById(item.salePageId)
-                                            .route(context)
+                                        NyRouteDestinations
+                                            .routeToProductByIdWithCart(item.salePageId)
+                                            .navigate(context)
                                     }
                                 }
                                 // Cart and favorite taps are tracked only; no navigation happens
@@ -103,12 +103,12 @@ private fun populateLazyRow(
                     modifier = Modifier
                         .padding(start = startPadding, end = endPadding),
                     update = {
-                        it.reset()
+                        it.clear()
                         if (viewModelStoreOwner != null) {
                             it.bind(
                                 viewModelStoreOwner,
                                 lifecycleOwner,
-                                item.salePageId3
+                                item.salePageId
                             )
                         }
                     }
@@ -122,7 +122,7 @@ private fun getItemKey(
     index: Int,
     item: ProductCardEntity
 ): Any {
-    return item.salePageId3
+    return item.salePageId
 }
 
 private fun trackRecommendClick(

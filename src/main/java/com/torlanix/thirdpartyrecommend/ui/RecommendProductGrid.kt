@@ -3,6 +3,7 @@ package com.torlanix.thirdpartyrecommend.ui
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -30,6 +31,7 @@ import com.torlanix.productcard.data.ProductCardSalePageInfo
 import com.torlanix.productcard.view.ProductCardGridView
 import com.torlanix.thirdpartyrecommend.ThirdPartyRecommendTrackingTool
 
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun RecommendProductGrid(
     products: List<ProductCardEntity>,
@@ -94,7 +96,7 @@ fun RecommendProductGrid(
                                     )
                                     NyRouteDestinations
                                         .routeToProductByIdWithCart(
-                                            salePageId = salePageInfo.salePageId,
+                                            id = salePageInfo.salePageId,
                                         )
                                         .navigate(context)
                                 }
@@ -125,7 +127,7 @@ fun RecommendProductGrid(
                             if (uiSetting.itemColumnCount > 2) {
                                 setViewOption(
                                     ProductCardGridViewOption.default.copy(
-                                        textLengthType = ProductCardImageCoverTextLengthType.Short,
+                                        imageCoverTextLengthType = ProductCardImageCoverTextLengthType.Short,
                                     )
                                 )
                                 // Move the favorite and cart buttons below the price in narrow columns
@@ -168,12 +170,12 @@ fun RecommendProductGrid(
                     },
                     modifier = Modifier.width(itemWidth),
                     update = { view ->
-                        view.reset()
+                        view.clear()
                         storeOwner?.let { owner ->
                             view.bind(
                                 owner,
                                 lifecycleOwner,
-                                it.salePageId3
+                                it.salePageId
                             )
                         }
                     }

@@ -86,7 +86,7 @@ fun RecommendProductLayout(
                             products = products,
                             uiSetting = uiSetting,
                             trackingInfo = trackingInfo,
-                            androidView = androidView,
+                            viewCollection = androidView,
                             viewModelStoreOwner = viewModelStoreOwner
                         )
                     }
@@ -106,7 +106,7 @@ fun RecommendProductLayout(
                 }
             }
 
-            if (!isLoading && uiSetting.copyRight.text.isNotEmpty()) {
+            if (!isLoading && uiSetting.copyRight.wording.isNotEmpty()) {
                 Text(
                     modifier = Modifier
                         .fillMaxWidth()
@@ -116,7 +116,7 @@ fun RecommendProductLayout(
                             end = uiSetting.titleMarginStart.dp,
                             bottom = 6.dp,
                         ),
-                    text = uiSetting.copyRight.text,
+                    text = uiSetting.copyRight.wording,
                     color = Color(android.graphics.Color.parseColor("#D8D8D8")),
                     fontSize = 12.dp.dpToSp(),
                     textAlign = TextAlign.End,

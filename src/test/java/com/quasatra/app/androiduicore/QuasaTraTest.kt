@@ -14,6 +14,7 @@ import com.quasatra.app.androiduicore.presentation.context.IconFontFamily
 import com.quasatra.app.morpheus.QuasaTraApp
 import com.quasatra.app.morpheus.ServerType
 import com.quasatra.app.morpheus.model.ServerConfig
+import com.torlanix.startUiAsNewProcess
 import com.torlanix.stub.server.ShopServer
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -39,6 +40,7 @@ class QuasaTraTest {
 
     @Before
     fun startServer() {
+        startUiAsNewProcess()
         server = ShopServer().startForApp()
     }
 

@@ -12,6 +12,7 @@ import com.quasatra.app.morpheus.model.valueobject.DuplicateNode
 import com.quasatra.app.morpheus.platformevent.actions.app.AddToCartAction
 import com.quasatra.app.morpheus.platformevent.actions.app.AddToCartActionPayload
 import com.torlanix.quasatra.domain.preinit.DCPreInitUseCase
+import com.torlanix.startUiAsNewProcess
 import com.torlanix.stub.server.ShopServer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -39,6 +40,7 @@ class DesignCloudPageTest {
 
     @Before
     fun startServer() {
+        startUiAsNewProcess()
         server = ShopServer().startForApp()
     }
 

@@ -9,7 +9,9 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
+import com.torlanix.startUiAsNewProcess
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -24,6 +26,9 @@ import org.robolectric.annotation.Config
 class QuasaTraAppTest {
 
     private val app = QuasaTraApp("shop.example", "zh-TW", ServerConfig(ServerType.Production))
+
+    @Before
+    fun newProcess() = startUiAsNewProcess()
 
     @Test
     fun registeredActionRunsForPublishedPageEvent() = runBlocking {

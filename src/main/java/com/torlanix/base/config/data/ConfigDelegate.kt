@@ -10,7 +10,7 @@ import kotlin.reflect.KProperty
 internal class ConfigDelegate<T>(
     private val lazyInitializer: Lazy<T>,
     private val additionalCondition: (T) -> Boolean = { true }
-) : ReadWriteProperty<Any?, T?> {
+) : ReadWriteProperty<Any?, T> {
 
     private var cachedValue: T? = null
 
@@ -19,18 +19,19 @@ internal class ConfigDelegate<T>(
     }
 
     // Null or rejected values are ignored silently, so a set can never clear the cached value.
-    override fun setValue(thisRef: Any?, property: KProperty<*>, value: T?) {
+    override fun setValue(thisRef: Any?, property: KProperty<*>, value: T) {
         if (value != null && this.additionalCondition(value)) {
             this.cachedValue = value
         }
     }
 
-    override fun getValue(thisRef: Any?, property: KProperty<*>): T? {
+    override fun getValue(thisRef: Any?, property: KProperty<*>): T {
         // A null result is not cached, so each read retries computeValue, which returns the same
         // Lazy value.
         if (this.cachedValue == null) {
             this.cachedValue = computeValue()
         }
-        return cachedValue
+        @Suppress("UNCHECKED_CAST")
+        return cachedValue as T
     }
 }

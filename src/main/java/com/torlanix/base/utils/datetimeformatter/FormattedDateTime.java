@@ -107,6 +107,11 @@ public class FormattedDateTime {
         return this;
     }
 
+    /** The formatted text (the same as toString()). */
+    public String getDateText() {
+        return toString();
+    }
+
     @Override
     public String toString() {
         // formatted is never set to true, so text is rebuilt on every call.

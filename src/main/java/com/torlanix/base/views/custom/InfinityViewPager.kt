@@ -17,6 +17,12 @@ open class InfinityViewPager @JvmOverloads constructor(
 
     private var isInfinityEnabled = false
 
+    /** Redraws the pages from the adapter's current data and goes back to the first page. */
+    fun refresh() {
+        adapter?.notifyDataSetChanged()
+        setCurrentItem(0, false)
+    }
+
     fun setInfinityEnabled(enabled: Boolean) {
         isInfinityEnabled = enabled
     }

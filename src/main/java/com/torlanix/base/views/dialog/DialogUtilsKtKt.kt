@@ -89,6 +89,35 @@ object DialogUtils {
     }
 
     /**
+     * A message with a positive button and, when given, a negative one, each with its own text and
+     * listener; [cancelable] false keeps back and outside taps from closing it. Shown at once.
+     */
+    @JvmStatic
+    fun showConfirmDialog(
+        context: Context,
+        message: String?,
+        cancelable: Boolean,
+        positiveText: String,
+        positiveOnClickListener: DialogInterface.OnClickListener,
+        negativeText: String? = null,
+        negativeOnClickListener: DialogInterface.OnClickListener? = null,
+    ): AlertDialog {
+        val builder = AlertDialog.Builder(context)
+            .setMessage(message)
+            .setPositiveButton(positiveText, positiveOnClickListener)
+            .setCancelable(cancelable)
+        if (negativeText != null) {
+            builder.setNegativeButton(negativeText, negativeOnClickListener)
+        }
+        val alertDialog = builder.show()
+        alertDialog.getButton(DialogInterface.BUTTON_POSITIVE)
+            ?.setTextColor(CmsColor.getInstance().regularBlueColor)
+        alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE)
+            ?.setTextColor(CmsColor.getInstance().regularBlueColor)
+        return alertDialog
+    }
+
+    /**
      * An alert with a title (skipped when empty), a message and one OK button that runs [onClick]
      * when given; back and outside taps cannot cancel it.
      */
@@ -126,4 +155,11 @@ object DialogUtils {
     @JvmStatic
     fun createCustomViewDialog(context: Context, view: android.view.View): AlertDialog =
         AlertDialog.Builder(context).setView(view).create()
+
+    /**
+     * The same unshown custom-view dialog, under the name the coupon module calls.
+     */
+    @JvmStatic
+    fun createDialog(context: Context, view: android.view.View): AlertDialog =
+        createCustomViewDialog(context, view)
 }

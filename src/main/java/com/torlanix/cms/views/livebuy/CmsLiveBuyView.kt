@@ -36,7 +36,7 @@ class CmsLiveBuyView @JvmOverloads constructor(
         }
 
         webController.enableGodMod(
-            isEnabled = NyConfigV2.isGodModeEnabled() || SesameDoor.isEnabled()
+            isEnable = NyConfigV2.isGodModeEnabled() || SesameDoor.isEnabled()
         )
         webController.addUrlOverrider(GeneralRoutingUrlOverrider(context))
     }

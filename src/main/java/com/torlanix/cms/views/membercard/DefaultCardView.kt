@@ -21,6 +21,7 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.FragmentActivity
 import coil3.compose.AsyncImage
 import coil3.request.ImageRequest
+import coil3.request.placeholder
 import com.torlanix.R
 import com.torlanix.base.compose.noIndicationClickable
 import com.torlanix.base.config.MarketType
@@ -107,10 +108,10 @@ private fun Context.showBarCode(canShowBarcode: Boolean) {
 private fun Context.needsMemberPrompt(): Boolean {
     val memberHelper = MemberHelper(this)
     val isTaiwanMissingInfo =
-        MarketType.from(NyConfigV2.getMarketTypeValue()) == MarketType.Tw &&
-            StringUtils.isValidPathCode(memberHelper.getPathCode())
+        MarketType.from(NyConfigV2.getMarket()) == MarketType.Tw &&
+            StringUtils.isValidPathCode(memberHelper.getEinvoiceCarrier())
     return (
-        memberHelper.getBarCode().isNotEmpty() && memberHelper.getBarCodeType().isNotEmpty() &&
-            NyConfigV2.isBarCodeEnabled()
-        ) || (NyConfigV2.isMemberPhoneRequired() && memberHelper.getMemberPhoneNumber().isEmpty()) || isTaiwanMissingInfo
+        memberHelper.getBarcode().isNotEmpty() && memberHelper.getBarcodeType().isNotEmpty() &&
+            NyConfigV2.isShowMemberBarcode()
+        ) || (NyConfigV2.isEnableInputCellPhone && memberHelper.getCellPhone().isEmpty()) || isTaiwanMissingInfo
 }

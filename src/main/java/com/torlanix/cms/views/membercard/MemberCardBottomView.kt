@@ -31,7 +31,7 @@ import com.torlanix.base.utils.locale.LocaleUtils
 import com.torlanix.base.utils.price.PointFormatHelper
 import com.torlanix.base.utils.price.PriceFormatHelper
 import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
-import com.torlanix.routeargs.argsgen.NyBaseRoutes
+import com.torlanix.routeargs.argsgen.buildMemberLoyaltyPointRoute
 import java.math.BigDecimal
 
 @Composable
@@ -57,7 +57,7 @@ fun MemberCardBottomView(
         )
 
     val context = LocalContext.current
-    val isTC = LocaleUtils.isChinese(LocaleConfig(context))
+    val isTC = with(LocaleUtils) { LocaleConfig(context).isChinese() }
 
     // Shows "-" when stored value is hidden or null, so the row keeps its height and layout either
     // way.
@@ -131,8 +131,8 @@ fun MemberCardBottomView(
                 .weight(1f)
                 .noIndicationClickable {
                     if (showPoint) {
-                        NyBaseRoutes
-                            .buildMemberLoyaltyPointRoute(NyRouteDestinations)
+                        NyRouteDestinations
+                            .buildMemberLoyaltyPointRoute()
                             .navigate(context)
                     }
                 },

@@ -37,7 +37,7 @@ fun MemberCardView(card: CmsMemberCard) {
             modifier = Modifier
                 .padding(horizontal = 16.dp, vertical = 12.dp)
                 .fillMaxWidth()
-                .background(colors.mainThemeColor, shape = RoundedCornerShape(12.dp))
+                .background(colors.getMainThemeColor(), shape = RoundedCornerShape(12.dp))
                 .clip(RoundedCornerShape(12.dp))
         ) {
             Column(
@@ -56,12 +56,12 @@ fun MemberCardView(card: CmsMemberCard) {
                 MemberInfo(
                     modifier = Modifier.fillMaxWidth(),
                     avatarUrl = card.avatarUrl,
-                    fullName = fullName ?: "",
-                    memberCardName = card.crmMemberTier?.memberCardName ?: "",
-                    isShowMemberPhoto = card.settings?.isShowMemberPhoto ?: true,
-                    achieveAmount = card.crmMemberTier?.achieveAmount,
-                    gapAmount = card.crmMemberTier?.gapAmount,
-                    defaultCardImageUrl = card.memberDefaultCard.imageUrl
+                    name = fullName ?: "",
+                    level = card.crmMemberTier?.memberCardName ?: "",
+                    showAvatar = card.settings?.isShowMemberPhoto ?: true,
+                    yearlyAmount = card.crmMemberTier?.achieveAmount,
+                    yearlyGoal = card.crmMemberTier?.gapAmount,
+                    defaultCardUrl = card.memberDefaultCard.imageUrl.orEmpty()
                 )
 
                 // Stored value is shown only when the card settings allow it and the wallet
@@ -72,11 +72,11 @@ fun MemberCardView(card: CmsMemberCard) {
                 MemberCardBottomView(
                     modifier = Modifier.fillMaxWidth(),
                     point = card.point,
-                    pointToDollars = card.pointToDollars,
-                    walletAmount = card.walletAmount,
-                    isShowPointsToDollars = card.settings?.isShowPointsToDollars ?: true,
-                    isShowLoyaltyPointInfo = card.settings?.IsShowLoyaltyPointInfo ?: true,
-                    isEnableStoredValue = enableWallet
+                    pointBase = card.pointToDollars,
+                    storedValue = card.walletAmount,
+                    showPointBase = card.settings?.isShowPointsToDollars ?: true,
+                    showPoint = card.settings?.IsShowLoyaltyPointInfo ?: true,
+                    showStoredValue = enableWallet
                 ) {
                     onCardCodeClick(card, memberCardViewModel)
                 }

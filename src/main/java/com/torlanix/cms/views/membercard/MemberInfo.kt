@@ -76,7 +76,7 @@ fun MemberInfo(
                     modifier = Modifier
                         .padding(end = 8.dp)
                         .size(52.dp)
-                        .background(color = ComposeCmsColor.current.mainThemeColor, shape = CircleShape),
+                        .background(color = ComposeCmsColor.current.getMainThemeColor(), shape = CircleShape),
                     contentAlignment = Alignment.Center
                 ) {
                     // With neither a photo nor a name, a user icon glyph from the icon font fills
@@ -86,7 +86,7 @@ fun MemberInfo(
                             text = stringResource(id = R.string.ico_user_fill),
                             fontFamily = iconFontFamily(),
                             fontSize = 18.dp.dpToSp(),
-                            color = ComposeCmsColor.current.whiteColor,
+                            color = ComposeCmsColor.current.getWhiteColor(),
                             textAlign = TextAlign.Center,
                         )
                     } else {
@@ -95,7 +95,7 @@ fun MemberInfo(
                         Text(
                             text = name.first().toString(),
                             fontSize = 18.dp.dpToSp(),
-                            color = ComposeCmsColor.current.whiteColor,
+                            color = ComposeCmsColor.current.getWhiteColor(),
                             fontWeight = FontWeight.Medium,
                             textAlign = TextAlign.Center,
                         )
@@ -141,7 +141,7 @@ fun MemberInfo(
                     Text(
                         modifier = Modifier
                             .background(
-                                color = ComposeCmsColor.current.mainThemeColor,
+                                color = ComposeCmsColor.current.getMainThemeColor(),
                                 shape = RoundedCornerShape(11.dp)
                             )
                             .padding(horizontal = 6.dp, vertical = 2.dp),
@@ -156,7 +156,7 @@ fun MemberInfo(
             // A null amount still renders, as "-", so the label never stands alone. The amount
             // goes through formatted(), but the goal below does not.
             val moneyText = yearlyAmount
-                ?.let { PriceFormatHelper.parse(it).formatted().toString() }
+                ?.let { PriceFormatHelper.parse(it).format().toString() }
                 ?: "-"
             // A null goal drops the whole " / goal" suffix instead of showing a placeholder. Only
             // the amount always appears.
@@ -182,12 +182,12 @@ fun MemberInfo(
             )
         }
         // The card has a fixed 72×44 dp size and an 8 dp gap on its left.
-        MemberCard(
+        DefaultCardView(
             modifier = Modifier
                 .padding(start = 8.dp)
                 .width(72.dp)
                 .height(44.dp),
-            defaultCardUrl = defaultCardUrl
+            cardUrl = defaultCardUrl
         )
     }
 }
@@ -197,7 +197,7 @@ fun MemberInfo(
  * context.
  */
 private fun openMemberZone(context: Context) {
-    val route = NyRouteDestinations.instance.createContentRedirectRoute(
+    val route = NyRouteDestinations.createContentRedirectRoute(
         MemberZoneFragmentEntryV3Obj.key
     )
     route.navigate(context)

@@ -55,7 +55,7 @@ fun CmsRecommendLoadingView(
             val topPadding: Dp = if (title.isTurnOn) {
                 5.dp
             } else {
-                (info.paddingTop ?: 5).dp
+                (info.paddingTop ?: 5.0).dp
             }
             Spacer(Modifier.height(topPadding))
             // Only the grid type draws skeleton items; other types show just the two spacers.
@@ -71,7 +71,7 @@ fun CmsRecommendLoadingView(
             }
             // Bottom padding falls back to 5dp when unset, whatever the title state.
             Spacer(Modifier.height(
-                (info.paddingBottom ?: 5).dp))
+                (info.paddingBottom ?: 5.0).dp))
         }
     }
 }

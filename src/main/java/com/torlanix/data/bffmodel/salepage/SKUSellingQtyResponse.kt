@@ -8,6 +8,9 @@ data class SKUSellingQtyResponse(
     /**
      * Only the first entry counts. A null list, an empty list or a null stockQty all give 0.
      */
+    /** The selling quantity (0 when unknown). */
+    fun getSellingQty(): Int = stockQty ?: 0
+
     constructor(bffSKUSellingQtyList: List<Android_salePage_realtime_infoQuery.SellingQty>?) : this(
         stockQty = bffSKUSellingQtyList?.firstOrNull()?.stockQty ?: 0
     )

@@ -2,8 +2,6 @@ package com.torlanix.data.model.ecoupon;
 
 import androidx.annotation.Nullable;
 
-import com.torlanix.data.model.gson.TorlanixDate;
-
 import java.math.BigDecimal;
 
 /**
@@ -12,13 +10,9 @@ import java.math.BigDecimal;
  */
 public class ECouponCouponDetail extends ECouponDetail {
     public long ECouponId;
-    public String TicketDisplayText;
     public String CalculateTypeDef;
     public boolean IsApplicableForSomeProducts;
-    public boolean HasECouponUsingMinPrice;
-    public BigDecimal ECouponUsingMinPrice;
     @Nullable public BigDecimal ECouponMinPriceBalance;
-    @Nullable public TorlanixDate UsingEndDateTime;
     public boolean IsShoppingCartItemsMeetRange;
     public boolean IsAchieveUsingMinPrice;
 

@@ -25,6 +25,57 @@ public class ECouponDetail implements IECoupon {
     public boolean HasNormalCoupon;
     public boolean IsOffline;
     public boolean IsOnline;
+    // The detail API's further fields, as CouponManager reads them.
+    public String Code;
+    public String Name;
+    public String Description;
+    public String EcouponWording;
+    public String ImgUrl;
+    public long ShopId;
+    public String ShopName;
+    public int TotalGiftLimit;
+    public int QtyLimit;
+    public int TotalQty;
+    public boolean IsSingleCode;
+    public String TakeEndTimeWarningText;
+    public BigDecimal ECouponUsingMinPrice;
+    public boolean HasECouponUsingMinPrice;
+    public String TicketDisplayText;
+    public double ExchangePointCost;
+    public String CustomInfo;
+    public String CrmShopMemberCardName;
+    public int UseAfterDay;
+    public int UseDurationDay;
+    public String UseDurationType;
+    public long SalePageId;
+    public TorlanixDate UsingStartDateTime;
+    public TorlanixDate UsingEndDateTime;
+    public String UseRules;
+    public java.util.List<MemberTierLevel> MemberTierLevel;
+    public boolean HasMemberTierLevel;
+    public boolean IsMatchMemberTierCondition;
+    @Nullable
+    public Integer pieceThreshold;
+    @Nullable
+    public Integer pieceThresholdBalance;
+    public String shippingProfileTypeDefDesc;
+    public boolean isApplicableForSomeProducts;
+    public String eCouponVerificationTypeDef;
+    public String eCouponCustomName;
+    public long eCouponCustomId;
+    public boolean isOfferBySystem;
+    public boolean isOuterRedeemUrl;
+    public boolean isTransferable;
+    public boolean isRefundECouponExchangePoint;
+    public boolean isAssignLocationDispatched;
+    @Nullable
+    public java.util.List<String> memberCollectionIdList;
+    public String memberCollectionDisplayName;
+    public boolean showRedeemButton;
+
+    public String getUseRules() {
+        return UseRules;
+    }
 
     @Override
     public double getDiscountPercent() {

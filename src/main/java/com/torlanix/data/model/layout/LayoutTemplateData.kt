@@ -11,7 +11,25 @@ data class LayoutTemplateData(
     val targetInfo: TargetInfo?,
     @SerializedName("Link")
     var link: String?,
+    @SerializedName("Title")
+    val title: String? = null,
+    @SerializedName("PicturePath")
+    val picturePath: PicturePath? = null,
 ) {
+    /** A sale-page list's banner, from the BFF's layout template. */
+    constructor(data: com.torlanix.data.bffmodel.layouttemplate.LayoutTemplateData) : this(
+        targetInfo = TargetInfo(data.targetType, data.targetId, data.targetProperty),
+        link = data.link,
+        title = data.title,
+        picturePath = PicturePath(data.picturePathFullUrl),
+    )
+
+    /** Where the template's picture is. */
+    data class PicturePath(
+        @SerializedName("FullUrl")
+        val fullUrl: String?,
+    )
+
     data class TargetInfo(
         @SerializedName("TargetType")
         val targetType: String?,

@@ -14,4 +14,6 @@ public class SKUPropertySet implements Serializable {
     public int OnceQty;
     public int StockQty;
     public boolean IsShow;
+    /** How many units a carton (a partial pick-up's unit) holds. */
+    public int CartonQty;
 }

@@ -1,3 +1,6 @@
 package com.torlanix.data.model.salepage
 
-class SpecChartResult
+/** The spec chart answer (FTS): the chart's HTML under "data". */
+data class SpecChartResult(
+    val data: SpecChartHTML,
+)

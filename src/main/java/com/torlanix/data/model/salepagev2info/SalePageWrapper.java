@@ -10,7 +10,15 @@ import com.torlanix.data.model.salepage.SKUPropertySet;
 import com.torlanix.data.model.salepage.SalePageRealTimeData;
 import com.torlanix.data.model.salepage.SalePageShippingType;
 
+import com.torlanix.data.bffmodel.salepage.SalePageMainInfoResponse;
+import com.torlanix.data.bffmodel.scalar.NyTimestamp;
+import com.torlanix.data.model.displaytag.DisplayTagGroup;
+import com.torlanix.data.model.gson.TorlanixDate;
+import com.torlanix.data.model.salepage.SalePageMajor;
+import com.torlanix.data.model.salepagegroup.SalePageGroup;
+
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -168,6 +176,13 @@ public class SalePageWrapper implements Parcelable {
         return orEmpty(data().ImageList);
     }
 
+    /** The first main image's URL (empty without one). */
+    @NonNull
+    public String getPicURL() {
+        List<SalePageImage> images = getMainImageList();
+        return images.isEmpty() || images.get(0).PicUrl == null ? "" : images.get(0).PicUrl;
+    }
+
     @NonNull
     public List<SalePageImage> getMainImageList() {
         return orEmpty(data().MainImageList);
@@ -191,6 +206,183 @@ public class SalePageWrapper implements Parcelable {
     @NonNull
     public List<PayProfileType> getPayProfileTypeList() {
         return orEmpty(data().PayProfileTypeList);
+    }
+
+    /** The BFF main info of the product page's queries; null for a page built from the web API. */
+    @Nullable
+    private SalePageMainInfoResponse mainInfo() {
+        return data().getMainInfo();
+    }
+
+    /** The page's pictures as the product page shows them (type "SalePage"). */
+    @NonNull
+    public ArrayList<com.torlanix.data.model.salepage.SalePageImage> getSalePageImages() {
+        ArrayList<com.torlanix.data.model.salepage.SalePageImage> images = new ArrayList<>();
+        SalePageMainInfoResponse info = mainInfo();
+        if (info != null && info.getImageList() != null) {
+            for (com.torlanix.data.bffmodel.salepage.SalePageImage image : info.getImageList()) {
+                com.torlanix.data.model.salepage.SalePageImage item = new com.torlanix.data.model.salepage.SalePageImage();
+                item.PicUrl = image.getPicUrl();
+                item.Type = image.getType();
+                item.SKUPropertyNameSet = image.getSkuPropertyNameSet();
+                images.add(item);
+            }
+        }
+        return images;
+    }
+
+    /** The page's major groups with their shipping details, as the product page reads them. */
+    @NonNull
+    public ArrayList<SalePageMajor> getSalePageMajorList() {
+        ArrayList<SalePageMajor> majors = new ArrayList<>();
+        SalePageMainInfoResponse info = mainInfo();
+        if (info != null && info.getMajorList() != null) {
+            for (com.torlanix.data.bffmodel.salepage.MajorList major : info.getMajorList()) {
+                SalePageMajor item = new SalePageMajor();
+                item.ShippingTypeDef = major.getShippingTypeDef() != null ? major.getShippingTypeDef() : 0;
+                item.ShippingDate = NyTimestamp.toTorlaNixDate(major.getShippingDate());
+                item.ShippingWaitingDays = major.getShippingWaitingDays();
+                item.ShippingEndDate = NyTimestamp.toTorlaNixDate(major.getShippingEndDate());
+                item.OrderFrequencySelectionDesc = major.getOrderFrequencySelectionDesc();
+                item.PickupPeriodDays = major.getPickupPeriodDays() != null ? major.getPickupPeriodDays() : 0;
+                item.ProductTypeDef = major.getProductTypeDef();
+                item.VirtualProductDisplayTypeDef = major.getVirtualProductDisplayTypeDef();
+                majors.add(item);
+            }
+        }
+        return majors;
+    }
+
+    public boolean isShowTradesOrderList() {
+        SalePageMainInfoResponse info = mainInfo();
+        return info != null && Boolean.TRUE.equals(info.isShowTradesOrderList());
+    }
+
+    @Nullable
+    public String getTradesOrderListUri() {
+        SalePageMainInfoResponse info = mainInfo();
+        return info != null && info.getTradesOrderListUri() != null ? info.getTradesOrderListUri().getPath() : null;
+    }
+
+    public boolean isDisplayExcludeECouponDiscount() {
+        SalePageMainInfoResponse info = mainInfo();
+        return info != null && Boolean.TRUE.equals(info.isDisplayExcludeECouponDiscount());
+    }
+
+    public boolean isShowSoldQty() {
+        SalePageMainInfoResponse info = mainInfo();
+        return info != null && Boolean.TRUE.equals(info.isShowSoldQty());
+    }
+
+    public int getSoldQty() {
+        SalePageMainInfoResponse info = mainInfo();
+        return info != null && info.getSoldQty() != null ? info.getSoldQty() : 0;
+    }
+
+    /** When selling starts (epoch 0 when the page gives none). */
+    @NonNull
+    public TorlanixDate getSellingStartDateTime() {
+        SalePageMainInfoResponse info = mainInfo();
+        TorlanixDate date = info != null ? NyTimestamp.toTorlaNixDate(info.getSellingStartDateTime()) : null;
+        return date != null ? date : new TorlanixDate("", "0", "");
+    }
+
+    /** When the page is listed (epoch 0 when the page gives none). */
+    @NonNull
+    public TorlanixDate getListingStartDateTime() {
+        SalePageMainInfoResponse info = mainInfo();
+        TorlanixDate date = info != null ? NyTimestamp.toTorlaNixDate(info.getListingStartDateTime()) : null;
+        return date != null ? date : new TorlanixDate("", "0", "");
+    }
+
+    /** The video shown before the pictures (the main image video). */
+    @Nullable
+    public String getFirstScreenLeadingYoutubeURL() {
+        SalePageMainInfoResponse info = mainInfo();
+        return info != null && info.getMainImageVideo() != null ? info.getMainImageVideo().getVideoUrl() : null;
+    }
+
+    /** The video shown after the pictures: the pages of this API give none. */
+    @Nullable
+    public String getFirstScreenTailingYoutubeURL() {
+        return null;
+    }
+
+    public boolean getIsPurchaseExtra() {
+        SalePageMainInfoResponse info = mainInfo();
+        return info != null && Boolean.TRUE.equals(info.isPurchaseExtra());
+    }
+
+    @Nullable
+    public BigDecimal getPurchaseExtraAmountThreshold() {
+        SalePageMainInfoResponse info = mainInfo();
+        return info != null ? info.getPurchaseExtraAmountThreshold() : null;
+    }
+
+    /** A page opened by its hidden code rather than its id. */
+    public boolean isHiddenSalePage() {
+        String code = data().getHiddenCodeOrSalePageId();
+        return code != null && !code.isEmpty() && !code.equals(String.valueOf(data().SalePageId));
+    }
+
+    public boolean isEnableBookingPickupDate() {
+        SalePageMainInfoResponse info = mainInfo();
+        return info != null && Boolean.TRUE.equals(info.isEnableBookingPickupDate());
+    }
+
+    public int getPrepareDays() {
+        SalePageMainInfoResponse info = mainInfo();
+        return info != null && info.getPrepareDays() != null ? info.getPrepareDays() : 0;
+    }
+
+    @Nullable
+    public TorlanixDate getAvailablePickupStartDateTime() {
+        SalePageMainInfoResponse info = mainInfo();
+        return info != null ? NyTimestamp.toTorlaNixDate(info.getAvailablePickupStartDateTime()) : null;
+    }
+
+    @Nullable
+    public TorlanixDate getAvailablePickupEndDateTime() {
+        SalePageMainInfoResponse info = mainInfo();
+        return info != null ? NyTimestamp.toTorlaNixDate(info.getAvailablePickupEndDateTime()) : null;
+    }
+
+    public int getLocationId() {
+        SalePageMainInfoResponse info = mainInfo();
+        return info != null && info.getLocationId() != null ? info.getLocationId() : 0;
+    }
+
+    @NonNull
+    public List<DisplayTagGroup> getDisplayTagGroups() {
+        SalePageMainInfoResponse info = mainInfo();
+        return info != null ? orEmpty(info.getDisplayTags()) : Collections.emptyList();
+    }
+
+    public boolean isComingSoon() {
+        SalePageMainInfoResponse info = mainInfo();
+        return info != null && info.isComingSoon();
+    }
+
+    public boolean isShowSellingStartDateTime() {
+        SalePageMainInfoResponse info = mainInfo();
+        return info != null && info.isShowSellingStartDateTime();
+    }
+
+    public boolean enableIsComingSoon() {
+        SalePageMainInfoResponse info = mainInfo();
+        return info != null && info.getEnableIsComingSoon();
+    }
+
+    @Nullable
+    public SalePageGroup getSalePageGroup() {
+        SalePageMainInfoResponse info = mainInfo();
+        return info != null ? info.getSalePageGroup() : null;
+    }
+
+    @NonNull
+    public List<PromotionPrice> getPromotionPriceList() {
+        SalePageMainInfoResponse info = mainInfo();
+        return info != null ? orEmpty(info.getPriceSkuPromotion()) : Collections.emptyList();
     }
 
     @NonNull

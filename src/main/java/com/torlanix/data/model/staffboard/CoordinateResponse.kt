@@ -1,3 +1,6 @@
 package com.torlanix.data.model.staffboard
 
-class CoordinateResponse
+/** The staff board's outfits that show a sale page (FTS), as staff board entries. */
+data class CoordinateResponse(
+    val item: List<Item?>,
+)

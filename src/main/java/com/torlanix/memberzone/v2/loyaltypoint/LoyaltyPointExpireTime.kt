@@ -8,7 +8,7 @@ object LoyaltyPointExpireTime {
         try {
             // Any time at or above this millisecond threshold counts as never expiring. The
             // comparison uses Double, and a null date is treated as expiring.
-            if (expireDate != null && expireDate.time.toDouble() >= 253402185600000.0) {
+            if (expireDate != null && expireDate.timeStamp.toDouble() >= 253402185600000.0) {
                 return true
             }
         } catch (e: NumberFormatException) {

@@ -66,15 +66,15 @@ class MemberLoyaltyPointManager(private val service: MemberLoyaltyPointService) 
             // 點數餘額
             val balancePointFlow = this.service.getTotalBalancePoint(
                 shopId = shopId,
-                membershipCardNumber = this.defaultCardCode,
+                membershipCardCode = this.defaultCardCode,
             )
 
             // 點數紀錄
             val transactionListFlow = this.service.getTransactionList(
                 shopId = shopId,
                 startIndex = 0,
-                perPage = PAGE_SIZE,
-                defaultCardCode = this.defaultCardCode,
+                maxCount = PAGE_SIZE,
+                membershipCardCode = this.defaultCardCode,
             )
 
             // 是否開啟連結功能
@@ -108,10 +108,10 @@ class MemberLoyaltyPointManager(private val service: MemberLoyaltyPointService) 
                 }
 
                 MemberLoyaltyPointWrapper(
-                    balancePoint = balancePoint.data,
-                    transactionInfoWrapperList = transactionList.data.transactionList.toTransactionInfoWrapperList(),
-                    totalDataCount = transactionList.data.totalCount,
-                    memberCardList = cards,
+                    balancePoint.data,
+                    transactionList.data.transactionList.toTransactionInfoWrapperList(),
+                    transactionList.data.totalCount,
+                    cards,
                 )
             }
         }
@@ -239,8 +239,8 @@ class MemberLoyaltyPointManager(private val service: MemberLoyaltyPointService) 
         return this.service.getTransactionList(
             shopId = shopId,
             startIndex = startIndex,
-            perPage = PAGE_SIZE,
-            defaultCardCode = defaultCardCode,
+            maxCount = PAGE_SIZE,
+            membershipCardCode = defaultCardCode,
         ).map { transactionList ->
             if (ReturnCodeType.API0001.toString() != transactionList.returnCode) {
                 throw ApiErrorException(transactionList.message)
@@ -259,10 +259,10 @@ class MemberLoyaltyPointManager(private val service: MemberLoyaltyPointService) 
                 code = transactionInfo.code,
                 date = transactionInfo.date,
                 points = transactionInfo.points,
-                targetPage = transactionInfo.occurType.toOccurType(),
-                message = transactionInfo.displayForOccurType,
-                orderPrimaryKeyId = transactionInfo.displayForOrderId,
-                pointDetailDescription = transactionInfo.description,
+                occurType = transactionInfo.occurType.toOccurType(),
+                displayForOccurType = transactionInfo.displayForOccurType,
+                displayForOrderId = transactionInfo.displayForOrderId,
+                description = transactionInfo.description,
                 displayForOccurInfo = transactionInfo.displayForOccurInfo,
             )
         }

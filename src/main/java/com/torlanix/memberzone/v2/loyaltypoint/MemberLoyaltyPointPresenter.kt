@@ -27,8 +27,8 @@ class MemberLoyaltyPointPresenter(
             return // No more to load
         }
 
-        mCompositeDisposableHelper.a(
-            manager.fetchTransactionPage(NyConfigV2.EC_ANDROID.getShopId(), startIndex)
+        mCompositeDisposableHelper.add(
+            manager.fetchTransactionPage(NyConfigV2.getShopId(), startIndex)
                 .subscribeWith(object : DisposableSingleObserver<List<TransactionInfoWrapper>>() {
                     override fun onSuccess(transactionList: List<TransactionInfoWrapper>) {
                         // The list's size is not checked here; totalCount from the last card load
@@ -52,8 +52,8 @@ class MemberLoyaltyPointPresenter(
             view.showEmptyState()
         }
 
-        mCompositeDisposableHelper.a(
-            manager.fetchLoyaltyPoints(NyConfigV2.EC_ANDROID.getShopId())
+        mCompositeDisposableHelper.add(
+            manager.fetchLoyaltyPoints(NyConfigV2.getShopId())
                 .subscribeWith(object : NySubscriber<MemberLoyaltyPointWrapper>() {
                     override fun onNext(data: MemberLoyaltyPointWrapper?) {
                         view.showError()
@@ -105,7 +105,7 @@ class MemberLoyaltyPointPresenter(
             memberCardList.any { it.isEnabled && it.cardCode == defaultCardCode }
         }
 
-        if (manager.isShowPointExchangeECoupon() && isCardSpecified) {
+        if (manager.isShowPointExchangeECoupon && isCardSpecified) {
             view.showCardList()
         } else {
             view.showNoTransactions()
@@ -147,7 +147,7 @@ class MemberLoyaltyPointPresenter(
 
         // All three conditions must hold to show the switcher; the second argument is true only
         // when there are at least two cards to switch between.
-        if (NyConfigV2.EC_ANDROID.isMemberCardEnabled() && cardList.isNotEmpty() && currentCard != null) {
+        if (NyConfigV2.isMembershipCardEnabled() && cardList.isNotEmpty() && currentCard != null) {
             view.showCardSwitch(currentCard, cardList.size > 1)
             view.showMemberCards(cardList)
         } else {
@@ -174,7 +174,7 @@ class MemberLoyaltyPointPresenter(
 
     @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)
     fun updateTabBar() {
-        if (manager.isShowPointSwapEntry()) {
+        if (manager.isShowPointSwapEntry) {
             view.hideLoading()
         } else {
             view.hideProgress()

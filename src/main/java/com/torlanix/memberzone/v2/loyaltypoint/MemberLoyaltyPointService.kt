@@ -8,24 +8,25 @@ import com.torlanix.data.model.memberzone.TransactionLinkEnableResult
 import com.torlanix.data.model.memberzone.TransactionReturnCode
 import com.torlanix.data.model.memberzone.VIPMemberDisplaySettings
 import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Thin wrapper over TorlaNixApiClientV2 that adds no caching, retry or error mapping. Every call
- * returns a Flowable from the client as is.
+ * returns the client's Flowable, delivered on the main thread (the presenter shows its results).
  */
 class MemberLoyaltyPointService {
     fun getTransactionLinkEnabled(shopId: Int): Flowable<TransactionLinkEnableResult> =
-        TorlaNixApiClientV2.getTransactionLinkEnabled(shopId)
+        TorlaNixApiClientV2.getTransactionLinkEnabled(shopId).observeOn(AndroidSchedulers.mainThread())
 
     fun getTotalBalancePoint(
         shopId: Int,
         membershipCardCode: String?,
-    ): Flowable<TotalBalancePointReturnCode> = TorlaNixApiClientV2.getTotalBalancePoint(shopId, membershipCardCode)
+    ): Flowable<TotalBalancePointReturnCode> = TorlaNixApiClientV2.getTotalBalancePoint(shopId, membershipCardCode).observeOn(AndroidSchedulers.mainThread())
 
     fun getMembershipCardMeta(shopId: Int): Flowable<MembershipCardMeta> =
-        TorlaNixApiClientV2.getMembershipCardMeta(shopId)
+        TorlaNixApiClientV2.getMembershipCardMeta(shopId).observeOn(AndroidSchedulers.mainThread())
 
-    fun getMemberInfo(shopId: Int): Flowable<MemberInfoData> = TorlaNixApiClientV2.getMemberInfo(shopId)
+    fun getMemberInfo(shopId: Int): Flowable<MemberInfoData> = TorlaNixApiClientV2.getMemberInfo(shopId).observeOn(AndroidSchedulers.mainThread())
 
     /**
      * startIndex and maxCount select one page of records. A null membershipCardCode is passed
@@ -37,8 +38,8 @@ class MemberLoyaltyPointService {
         maxCount: Int,
         membershipCardCode: String?,
     ): Flowable<TransactionReturnCode> =
-        TorlaNixApiClientV2.getTransactionList(shopId, startIndex, maxCount, membershipCardCode)
+        TorlaNixApiClientV2.getTransactionList(shopId, startIndex, maxCount, membershipCardCode).observeOn(AndroidSchedulers.mainThread())
 
     fun getVipDisplaySettings(shopId: Int): Flowable<VIPMemberDisplaySettings> =
-        TorlaNixApiClientV2.getVipDisplaySettings(shopId)
+        TorlaNixApiClientV2.getVipDisplaySettings(shopId).observeOn(AndroidSchedulers.mainThread())
 }

@@ -18,7 +18,7 @@ import androidx.viewpager.widget.ViewPager
 
 import com.torlanix.R
 import com.torlanix.base.router.args.MyTradesDetailFragmentArgs
-import com.torlanix.base.router.args.WebActivityUtils
+import com.torlanix.base.router.args.webRoute
 import com.torlanix.base.utils.ImageLoader
 import com.torlanix.base.utils.LoyaltyPointFormatter
 import com.torlanix.base.utils.datetimeformatter.DateTimeFormatter
@@ -35,7 +35,8 @@ import com.torlanix.memberzone.v2.loyaltypoint.switchcard.SwitchCardBottomSheet
 import com.torlanix.nineyirouter.NyRouter
 import com.torlanix.routeargs.argsgen.MyTradesDetailV2EntryObj
 import com.torlanix.routeargs.argsgen.PointSwapRelayWebViewEntryObj
-import com.torlanix.utils.ContentDescriptionUtils
+import com.torlanix.utils.setLoyaltyPointAvailableTabDescription
+import com.torlanix.utils.setLoyaltyPointRecordTabDescription
 
 import java.math.BigDecimal
 
@@ -147,7 +148,7 @@ class MemberLoyaltyPointView(
         sheet.setOnSwitchCardListener { cardId ->
             sheet.dismiss()
             presenter.loadCardTransactions(cardId)
-            presenter.loadMemberCards(isSwitchedCard = false)
+            presenter.loadMemberCards(isRefresh = false)
         }
         switchCardSheet = sheet
     }
@@ -175,10 +176,10 @@ class MemberLoyaltyPointView(
 
         // Tab views exist only after setViewPager has built the tabs from the adapter.
         slidingTabLayout.getTabViewAt(0).also { view ->
-            ContentDescriptionUtils.setLoyaltyPointRecordTabDescription(view)
+            setLoyaltyPointRecordTabDescription(view)
         }
         slidingTabLayout.getTabViewAt(1).also { view ->
-            ContentDescriptionUtils.setLoyaltyPointAvailableTabDescription(view)
+            setLoyaltyPointAvailableTabDescription(view)
         }
     }
 
@@ -201,7 +202,7 @@ class MemberLoyaltyPointView(
             rootView.context.getString(message),
             false,
             rootView.context.getString(R.string.member_loyalty_point_dialog_reload_btn),
-            { _, _ -> presenter.loadMemberCards(isSwitchedCard = false) },
+            { _, _ -> presenter.loadMemberCards(isRefresh = false) },
             rootView.context.getString(R.string.member_loyalty_point_dialog_back_btn),
             { _, _ -> fragment.goBack() },
         )
@@ -247,14 +248,14 @@ class MemberLoyaltyPointView(
 
     // Placeholder row shown at the end of a fully loaded list
     fun createFooterItem() = TransactionInfoWrapper(
-        OrderGuid = "footer",
-        OccurDate = TorlanixDate(),
-        OccurPoint = BigDecimal.ZERO,
-        OccurType = OccurTypeEnum.OthersTransaction,
-        OccurName = "footer",
-        OccurDescription = "footer",
-        AddReduceType = "footer",
-        FormulaType = "footer",
+        code = "footer",
+        date = TorlanixDate(),
+        points = BigDecimal.ZERO,
+        occurType = OccurTypeEnum.OthersTransaction,
+        displayForOccurType = "footer",
+        displayForOrderId = "footer",
+        description = "footer",
+        displayForOccurInfo = "footer",
     )
 
     override fun setEmptyTextVisible(isShowEmptyText: Boolean) {
@@ -294,7 +295,7 @@ class MemberLoyaltyPointView(
             // Pull to refresh reloads the member cards with isSwitchedCard true, not just this
             // list.
             override fun onRefresh() {
-                presenter.loadMemberCards(isSwitchedCard = true)
+                presenter.loadMemberCards(isRefresh = true)
             }
         }
         expireRefreshView!!.emptyView.setEmptyWording(
@@ -315,7 +316,7 @@ class MemberLoyaltyPointView(
                 // Both tabs refresh through the same card reload, so pulling either one refreshes
                 // both.
                 override fun onRefresh() {
-                    presenter.loadMemberCards(isSwitchedCard = true)
+                    presenter.loadMemberCards(isRefresh = true)
                 }
             }
         transactionRefreshView!!.emptyView.setEmptyWording(
@@ -327,10 +328,10 @@ class MemberLoyaltyPointView(
                 override fun onClick(orderId: String?) {
                     // The order id is formatted before it is put into the trade detail route
                     // arguments.
-                    WebActivityUtils.webRoute(
+                    webRoute(
                         MyTradesDetailV2EntryObj.key,
                         MyTradesDetailFragmentArgs(
-                            TorlaNixWSConfig.formatOrderId(orderId)
+                            TorlaNixWSConfig.getTradesOrderDetailRedirectUrl(orderId)
                         ).toBundle()
                     ).navigate(fragment.activity)
                 }
@@ -368,19 +369,19 @@ class MemberLoyaltyPointView(
         swapIcon.setTextColor(CmsColor.getInstance().primaryBtnTextColor)
         swapText.setTextColor(CmsColor.getInstance().primaryBtnTextColor)
         swapLayout.setOnClickListener {
-            WebActivityUtils.webRoute(PointSwapRelayWebViewEntryObj.key, Bundle())
+            webRoute(PointSwapRelayWebViewEntryObj.key, Bundle())
                 .navigate(rootView.context)
         }
     }
 
-    override fun showMemberDefaultCardSection(card: MemberCardWrapper, isEnableSwitchCard: Boolean) {
+    override fun showCardSwitch(card: MemberCardWrapper, isEnableSwitchCard: Boolean) {
         val memberCardBarView = rootView.findViewById<ConstraintLayout>(R.id.member_card_layout)
         val cardImage = rootView.findViewById<ImageView>(R.id.card_img)
         val cardInfo = rootView.findViewById<TextView>(R.id.card_info)
         val downArrow = rootView.findViewById<IconTextView>(R.id.icon_down)
         memberCardBarView.visibility = View.VISIBLE
 
-        ImageLoader.get(rootView.context).loadImageWithCallback(
+        ImageLoader.getInstance(rootView.context).loadImageWithCallback(
             card.imageUrl,
             cardImage,
             R.drawable.default_member_card,

@@ -16,7 +16,7 @@ import java.util.List;
  * Transaction list whose last position is always drawn as a footer row.
  */
 public class TransactionViewAdapter extends RecyclerView.Adapter<ITransactionView> {
-    public List<TransactionInfoWrapper> items = new ArrayList<>();
+    private List<TransactionInfoWrapper> items = new ArrayList<>();
     public MemberLoyaltyPointView.TransactionViewClickListener clickListener = null;
 
     @Override

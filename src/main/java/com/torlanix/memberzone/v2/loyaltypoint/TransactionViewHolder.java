@@ -39,7 +39,7 @@ public class TransactionViewHolder extends ITransactionView {
             @Override
             public void onClick(View v) {
                 if (isClickable(clickListener)) {
-                    clickListener.onTransactionClick(transactionInfo.getDisplayForOrderId());
+                    clickListener.onClick(transactionInfo.getDisplayForOrderId());
                 }
             }
         });
@@ -75,7 +75,7 @@ public class TransactionViewHolder extends ITransactionView {
                     transactionInfo.getDescription());
         }
 
-        String date = DateTimeFormatter.fromDate(transactionInfo.getTransactionDate()).getDateText().toString();
+        String date = DateTimeFormatter.fromDate(transactionInfo.getDate()).getDateText().toString();
         this.timeView.setText(date);
         this.pointsView.setText(LoyaltyPointFormatter.formatTransactionPoint(transactionInfo.getPoints()));
         // Negative amounts, such as points spent or expired, use the money color; zero and

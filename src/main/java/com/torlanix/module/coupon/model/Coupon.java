@@ -128,6 +128,51 @@ public class Coupon implements IECoupon {
     public final String couponRemark;
     public boolean isApplicable;
 
+    // Members set by CouponManager's builders.
+    public String couponKey;
+    public String customInfo;
+    public String descriptionPlaceholder;
+    public String eCouponCustomName;
+    public long eCouponSlaveId;
+    public double exchangePointCost;
+    public boolean hasECouponUsingMinPrice;
+    public boolean hasMemberTierLevel;
+    public boolean hasRemainedECoupon;
+    public String identityQrCodeValue;
+    public String imgUrl;
+    public boolean isAppDrawOut;
+    public boolean isApplicableForSomeProducts;
+    public boolean isAssignLocationDispatched;
+    public boolean isAssignMemberCollection;
+    public boolean isMatchMemberCollection;
+    public boolean isMatchMemberTierCondition;
+    public boolean isOfferBySystem;
+    public boolean isOuterRedeemUrl;
+    public boolean isRefundECouponExchangePoint;
+    public boolean isSingleCode;
+    public boolean isTransferable;
+    public boolean isUsing;
+    public boolean isWebDrawOut;
+    public String landingExchangeTriggeredByQrCode;
+    public String memberCollectionDisplayName;
+    public BigDecimal ECouponUsingMinPrice;
+    public Integer pieceThreshold;
+    public Integer pieceThresholdBalance;
+    public int qtyLimit;
+    public long salePageId;
+    public String shippingProfileTypeDefDesc;
+    public String shopName;
+    public boolean showRedeemButton;
+    public String takeEndTimeWarningText;
+    public String ticketDisplayText;
+    public int totalGiftLimit;
+    public int totalQty;
+    public String typeDef;
+    public int useAfterDay;
+    public int useDurationDay;
+    public String useDurationType;
+    public String useRules;
+
     /**
      * Copies every Builder field by plain assignment. Object references such as targetProducts,
      * memberTierLevels and the BigDecimal values are shared with the Builder, not copied. A
@@ -207,6 +252,49 @@ public class Coupon implements IECoupon {
         isUsableFlag = builder.isUsableFlag;
         isShippingFree = builder.isShippingFree;
         isApplicable = builder.isApplicable;
+        couponKey = builder.couponKey;
+        customInfo = builder.customInfo;
+        descriptionPlaceholder = builder.descriptionPlaceholder;
+        eCouponCustomName = builder.eCouponCustomName;
+        eCouponSlaveId = builder.eCouponSlaveId;
+        exchangePointCost = builder.exchangePointCost;
+        hasECouponUsingMinPrice = builder.hasECouponUsingMinPrice;
+        hasMemberTierLevel = builder.hasMemberTierLevel;
+        hasRemainedECoupon = builder.hasRemainedECoupon;
+        identityQrCodeValue = builder.identityQrCodeValue;
+        imgUrl = builder.imgUrl;
+        isAppDrawOut = builder.isAppDrawOut;
+        isApplicableForSomeProducts = builder.isApplicableForSomeProducts;
+        isAssignLocationDispatched = builder.isAssignLocationDispatched;
+        isAssignMemberCollection = builder.isAssignMemberCollection;
+        isMatchMemberCollection = builder.isMatchMemberCollection;
+        isMatchMemberTierCondition = builder.isMatchMemberTierCondition;
+        isOfferBySystem = builder.isOfferBySystem;
+        isOuterRedeemUrl = builder.isOuterRedeemUrl;
+        isRefundECouponExchangePoint = builder.isRefundECouponExchangePoint;
+        isSingleCode = builder.isSingleCode;
+        isTransferable = builder.isTransferable;
+        isUsing = builder.isUsing;
+        isWebDrawOut = builder.isWebDrawOut;
+        landingExchangeTriggeredByQrCode = builder.landingExchangeTriggeredByQrCode;
+        memberCollectionDisplayName = builder.memberCollectionDisplayName;
+        ECouponUsingMinPrice = builder.ECouponUsingMinPrice;
+        pieceThreshold = builder.pieceThreshold;
+        pieceThresholdBalance = builder.pieceThresholdBalance;
+        qtyLimit = builder.qtyLimit;
+        salePageId = builder.salePageId;
+        shippingProfileTypeDefDesc = builder.shippingProfileTypeDefDesc;
+        shopName = builder.shopName;
+        showRedeemButton = builder.showRedeemButton;
+        takeEndTimeWarningText = builder.takeEndTimeWarningText;
+        ticketDisplayText = builder.ticketDisplayText;
+        totalGiftLimit = builder.totalGiftLimit;
+        totalQty = builder.totalQty;
+        typeDef = builder.typeDef;
+        useAfterDay = builder.useAfterDay;
+        useDurationDay = builder.useDurationDay;
+        useDurationType = builder.useDurationType;
+        useRules = builder.useRules;
     }
 
     @Nullable
@@ -378,7 +466,7 @@ public class Coupon implements IECoupon {
     }
 
     public boolean isShippingECoupon() {
-        return ECouponUtils.isShippingType(discountTypeDef);
+        return ECouponUtils.isShippingCouponType(discountTypeDef);
     }
 
     public String getCouponExtra() {
@@ -663,6 +751,49 @@ public class Coupon implements IECoupon {
         public List<String> targetProducts;
         public boolean isUsableFlag;
         public boolean isShippingFree;
+        public String couponKey;
+        public String customInfo;
+        public String descriptionPlaceholder;
+        public String eCouponCustomName;
+        public long eCouponSlaveId;
+        public double exchangePointCost;
+        public boolean hasECouponUsingMinPrice;
+        public boolean hasMemberTierLevel;
+        public boolean hasRemainedECoupon;
+        public String identityQrCodeValue;
+        public String imgUrl;
+        public boolean isAppDrawOut;
+        public boolean isApplicableForSomeProducts;
+        public boolean isAssignLocationDispatched;
+        public boolean isAssignMemberCollection;
+        public boolean isMatchMemberCollection;
+        public boolean isMatchMemberTierCondition;
+        public boolean isOfferBySystem;
+        public boolean isOuterRedeemUrl;
+        public boolean isRefundECouponExchangePoint;
+        public boolean isSingleCode;
+        public boolean isTransferable;
+        public boolean isUsing;
+        public boolean isWebDrawOut;
+        public String landingExchangeTriggeredByQrCode;
+        public String memberCollectionDisplayName;
+        public BigDecimal ECouponUsingMinPrice;
+        public Integer pieceThreshold;
+        public Integer pieceThresholdBalance;
+        public int qtyLimit;
+        public long salePageId;
+        public String shippingProfileTypeDefDesc;
+        public String shopName;
+        public boolean showRedeemButton;
+        public String takeEndTimeWarningText;
+        public String ticketDisplayText;
+        public int totalGiftLimit;
+        public int totalQty;
+        public String typeDef;
+        public int useAfterDay;
+        public int useDurationDay;
+        public String useDurationType;
+        public String useRules;
 
         /**
          * Starts the three BigDecimal amounts at zero, targetProducts at an empty list, and
@@ -1061,6 +1192,298 @@ public class Coupon implements IECoupon {
 
         public Builder setCouponRule(String couponRule) {
             this.couponRule = couponRule;
+            return this;
+        }
+
+        public Builder setCouponKey(String couponKey) {
+            this.couponKey = couponKey;
+            return this;
+        }
+
+        public Builder setCustomInfo(String customInfo) {
+            this.customInfo = customInfo;
+            return this;
+        }
+
+        public Builder setDescriptionPlaceholder(String descriptionPlaceholder) {
+            this.descriptionPlaceholder = descriptionPlaceholder;
+            return this;
+        }
+
+        public Builder setECouponCustomName(String eCouponCustomName) {
+            this.eCouponCustomName = eCouponCustomName;
+            return this;
+        }
+
+        public Builder setECouponSlaveId(long eCouponSlaveId) {
+            this.eCouponSlaveId = eCouponSlaveId;
+            return this;
+        }
+
+        public Builder setExchangePointCost(double exchangePointCost) {
+            this.exchangePointCost = exchangePointCost;
+            return this;
+        }
+
+        public Builder setHasECouponUsingMinPrice(boolean hasECouponUsingMinPrice) {
+            this.hasECouponUsingMinPrice = hasECouponUsingMinPrice;
+            return this;
+        }
+
+        public Builder setHasMemberTierLevel(boolean hasMemberTierLevel) {
+            this.hasMemberTierLevel = hasMemberTierLevel;
+            return this;
+        }
+
+        public Builder setHasRemainedECoupon(boolean hasRemainedECoupon) {
+            this.hasRemainedECoupon = hasRemainedECoupon;
+            return this;
+        }
+
+        public Builder setIdentityQrCodeValue(String identityQrCodeValue) {
+            this.identityQrCodeValue = identityQrCodeValue;
+            return this;
+        }
+
+        public Builder setImgUrl(String imgUrl) {
+            this.imgUrl = imgUrl;
+            return this;
+        }
+
+        public Builder setIsAppDrawOut(boolean isAppDrawOut) {
+            this.isAppDrawOut = isAppDrawOut;
+            return this;
+        }
+
+        public Builder setIsApplicableForSomeProducts(boolean isApplicableForSomeProducts) {
+            this.isApplicableForSomeProducts = isApplicableForSomeProducts;
+            return this;
+        }
+
+        public Builder setIsAssignLocationDispatched(boolean isAssignLocationDispatched) {
+            this.isAssignLocationDispatched = isAssignLocationDispatched;
+            return this;
+        }
+
+        public Builder setIsAssignMemberCollection(boolean isAssignMemberCollection) {
+            this.isAssignMemberCollection = isAssignMemberCollection;
+            return this;
+        }
+
+        public Builder setIsMatchMemberCollection(boolean isMatchMemberCollection) {
+            this.isMatchMemberCollection = isMatchMemberCollection;
+            return this;
+        }
+
+        public Builder setIsMatchMemberTierCondition(boolean isMatchMemberTierCondition) {
+            this.isMatchMemberTierCondition = isMatchMemberTierCondition;
+            return this;
+        }
+
+        public Builder setIsOfferBySystem(boolean isOfferBySystem) {
+            this.isOfferBySystem = isOfferBySystem;
+            return this;
+        }
+
+        public Builder setIsOuterRedeemUrl(boolean isOuterRedeemUrl) {
+            this.isOuterRedeemUrl = isOuterRedeemUrl;
+            return this;
+        }
+
+        public Builder setIsRefundECouponExchangePoint(boolean isRefundECouponExchangePoint) {
+            this.isRefundECouponExchangePoint = isRefundECouponExchangePoint;
+            return this;
+        }
+
+        public Builder setIsSingleCode(boolean isSingleCode) {
+            this.isSingleCode = isSingleCode;
+            return this;
+        }
+
+        public Builder setIsTransferable(boolean isTransferable) {
+            this.isTransferable = isTransferable;
+            return this;
+        }
+
+        public Builder setIsUsing(boolean isUsing) {
+            this.isUsing = isUsing;
+            return this;
+        }
+
+        public Builder setIsWebDrawOut(boolean isWebDrawOut) {
+            this.isWebDrawOut = isWebDrawOut;
+            return this;
+        }
+
+        public Builder setLandingExchangeTriggeredByQrCode(String landingExchangeTriggeredByQrCode) {
+            this.landingExchangeTriggeredByQrCode = landingExchangeTriggeredByQrCode;
+            return this;
+        }
+
+        public Builder setMemberCollectionDisplayName(String memberCollectionDisplayName) {
+            this.memberCollectionDisplayName = memberCollectionDisplayName;
+            return this;
+        }
+
+        public Builder setMinAmount(BigDecimal ECouponUsingMinPrice) {
+            this.ECouponUsingMinPrice = ECouponUsingMinPrice;
+            return this;
+        }
+
+        public Builder setPieceThreshold(Integer pieceThreshold) {
+            this.pieceThreshold = pieceThreshold;
+            return this;
+        }
+
+        public Builder setPieceThresholdBalance(Integer pieceThresholdBalance) {
+            this.pieceThresholdBalance = pieceThresholdBalance;
+            return this;
+        }
+
+        public Builder setQtyLimit(int qtyLimit) {
+            this.qtyLimit = qtyLimit;
+            return this;
+        }
+
+        public Builder setSalePageId(long salePageId) {
+            this.salePageId = salePageId;
+            return this;
+        }
+
+        public Builder setShippingProfileTypeDefDesc(String shippingProfileTypeDefDesc) {
+            this.shippingProfileTypeDefDesc = shippingProfileTypeDefDesc;
+            return this;
+        }
+
+        public Builder setShopName(String shopName) {
+            this.shopName = shopName;
+            return this;
+        }
+
+        public Builder setShowRedeemButton(boolean showRedeemButton) {
+            this.showRedeemButton = showRedeemButton;
+            return this;
+        }
+
+        public Builder setTakeEndTimeWarningText(String takeEndTimeWarningText) {
+            this.takeEndTimeWarningText = takeEndTimeWarningText;
+            return this;
+        }
+
+        public Builder setTicketDisplayText(String ticketDisplayText) {
+            this.ticketDisplayText = ticketDisplayText;
+            return this;
+        }
+
+        public Builder setTotalGiftLimit(int totalGiftLimit) {
+            this.totalGiftLimit = totalGiftLimit;
+            return this;
+        }
+
+        public Builder setTotalQty(int totalQty) {
+            this.totalQty = totalQty;
+            return this;
+        }
+
+        public Builder setTypeDef(String typeDef) {
+            this.typeDef = typeDef;
+            return this;
+        }
+
+        public Builder setUseAfterDay(int useAfterDay) {
+            this.useAfterDay = useAfterDay;
+            return this;
+        }
+
+        public Builder setUseDurationDay(int useDurationDay) {
+            this.useDurationDay = useDurationDay;
+            return this;
+        }
+
+        public Builder setUseDurationType(String useDurationType) {
+            this.useDurationType = useDurationType;
+            return this;
+        }
+
+        public Builder setUseRules(String useRules) {
+            this.useRules = useRules;
+            return this;
+        }
+
+        /**
+         * The e-coupon's id, kept as couponSerial (read through getPriceMultiplier).
+         */
+        public Builder setECouponId(long eCouponId) {
+            this.couponSerial = eCouponId;
+            return this;
+        }
+
+        /**
+         * Callers also pass the e-coupon id under this name; it is the same id as setECouponId.
+         */
+        public Builder setMaxDiscount(long eCouponId) {
+            this.couponSerial = eCouponId;
+            return this;
+        }
+
+        public Builder setECouponMaxLimit(BigDecimal value) {
+            this.eCouponMaxDiscountLimit = value;
+            return this;
+        }
+
+        public Builder setIsExchangeLocation(boolean value) {
+            this.isExchangeLocation = value;
+            return this;
+        }
+
+        public Builder setIsOffline(boolean value) {
+            this.offline = value;
+            return this;
+        }
+
+        public Builder setIsOnline(boolean value) {
+            this.online = value;
+            return this;
+        }
+
+        public Builder setMemberTierLevel(List<MemberTierLevel> value) {
+            this.memberTierLevels = value;
+            return this;
+        }
+
+        public Builder setName(String value) {
+            this.couponName = value;
+            return this;
+        }
+
+        /**
+         * Start of the taking (collect) period.
+         */
+        public Builder setStartDateTime(TorlanixDate value) {
+            this.collectStartDate = value;
+            return this;
+        }
+
+        /**
+         * Callers pass the end of the taking period (EndDateTime) here.
+         */
+        public Builder setStartDate(TorlanixDate value) {
+            this.collectEndDate = value;
+            return this;
+        }
+
+        public Builder setStatus(Status value) {
+            this.couponStatus = value;
+            return this;
+        }
+
+        public Builder setUsingEndDateTime(TorlanixDate value) {
+            this.useEndDate = value;
+            return this;
+        }
+
+        public Builder setUsingStartDateTime(TorlanixDate value) {
+            this.useStartDate = value;
             return this;
         }
     }

@@ -650,6 +650,22 @@ public class CouponManager {
     }
 
     /**
+     * The member, promo-code and shop coupon kinds that Coupon asks about; case-insensitive, a null
+     * type is none of them.
+     */
+    public static boolean isMemberType(String typeDef) {
+        return typeDef != null && typeDef.toLowerCase().equals("member");
+    }
+
+    public static boolean isPromoCodeType(String typeDef) {
+        return typeDef != null && typeDef.toLowerCase().equals("promocode");
+    }
+
+    public static boolean isShopType(String typeDef) {
+        return typeDef != null && typeDef.toLowerCase().equals("shop");
+    }
+
+    /**
      * The caller owns the returned Disposable and must dispose it to stop receiving events.
      */
     public Disposable subscribeListUpdated(Consumer<List<CouponListUpdatedEvent>> observer) {

@@ -6,6 +6,6 @@ import android.webkit.WebResourceRequest
 /**
  * Both arguments may be null.
  */
-interface OnWebErrorListener {
+fun interface OnWebErrorListener {
     fun onError(request: WebResourceRequest?, error: WebResourceError?)
 }

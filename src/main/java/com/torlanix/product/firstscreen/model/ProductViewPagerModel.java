@@ -133,7 +133,7 @@ public class ProductViewPagerModel implements IProduct {
         // With no additional info, promotion info stays disabled and the list stays empty, so
         // callers can iterate it without a null check.
         if (additionalInfo != null) {
-            isPromotionInfoEnabled = additionalInfo.isShowPromotionInfo();
+            isPromotionInfoEnabled = additionalInfo.isLoyaltyPointExcluded();
             promotionInfoList = additionalInfo.getPromotionInfoList();
         }
 
@@ -143,7 +143,7 @@ public class ProductViewPagerModel implements IProduct {
         return new ProductViewPagerModel(
                 productId,
                 tradesOrderListUrl,
-                productViewPagerWrapper.getImageList(),
+                productViewPagerWrapper.getSalePageImages(),
                 productViewPagerWrapper.getTitle(),
                 productViewPagerWrapper.getPrice(),
                 productViewPagerWrapper.getMinPrice(),
@@ -155,8 +155,8 @@ public class ProductViewPagerModel implements IProduct {
                 productViewPagerWrapper.isDisplayExcludeECouponDiscount(),
                 productViewPagerWrapper.isShowSoldQty(),
                 productViewPagerWrapper.getSoldQty(),
-                productViewPagerWrapper.getMajorList(),
-                productViewPagerWrapper.getPayProfileTypeDefList(),
+                productViewPagerWrapper.getSalePageMajorList(),
+                new ArrayList<>(productViewPagerWrapper.getPayProfileTypeDefList()),
                 productViewPagerWrapper.getSellingStartDateTime(),
                 productViewPagerWrapperTagList,
                 productViewPagerWrapper.getFirstScreenLeadingYoutubeURL(),

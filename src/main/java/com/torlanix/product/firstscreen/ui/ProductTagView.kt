@@ -20,6 +20,20 @@ class ProductTagView @JvmOverloads constructor(
         orientation = HORIZONTAL
     }
 
+    /** Replaces the shown tags with [texts], each boxed in [borderColor] ([borderWidth] px) on [backgroundColor]. */
+    fun setItems(texts: List<String>, borderColor: Int, borderWidth: Float, textColor: Int, backgroundColor: Int) {
+        setTags(texts)
+        for (i in 0 until childCount) {
+            (getChildAt(i) as TextView).apply {
+                setTextColor(textColor)
+                background = android.graphics.drawable.GradientDrawable().apply {
+                    setColor(backgroundColor)
+                    setStroke(borderWidth.toInt(), borderColor)
+                }
+            }
+        }
+    }
+
     /** Replaces the shown tags with [tags], in order. */
     fun setTags(tags: List<String>) {
         removeAllViews()

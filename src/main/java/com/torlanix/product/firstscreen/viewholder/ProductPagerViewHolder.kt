@@ -17,8 +17,8 @@ import com.torlanix.TorlaNixApp
 import com.torlanix.analytics.AnalyticsManager
 import com.torlanix.base.config.NyConfigV2
 import com.torlanix.base.helper.CensorHelper
-import com.torlanix.base.router.args.ContentRedirectUtils
-import com.torlanix.base.router.args.WebActivityUtils
+import com.torlanix.base.router.args.createContentRedirectRoute
+import com.torlanix.base.router.args.webRoute
 import com.torlanix.base.router.args.virtualproduct.VirtualProductArgs
 import com.torlanix.base.router.args.virtualproduct.VirtualProductPage
 import com.torlanix.base.utils.StringUtils
@@ -132,7 +132,7 @@ class ProductPagerViewHolder(itemView: View) : MultiViewHolder<ProductViewPagerM
      * current item.
      */
     fun setCurrentPosition(position: Int) {
-        binding.pager.currentItem = position
+        binding.viewholderProductPagerPager.currentItem = position
         pageChangeListener.onPageSelected(position)
     }
 
@@ -202,14 +202,14 @@ class ProductPagerViewHolder(itemView: View) : MultiViewHolder<ProductViewPagerM
     }
 
     private fun showShippingDescription(description: String) {
-        binding.shippingInfoTextView.apply {
+        binding.viewholderProductPagerShippingInfoTextview.apply {
             visibility = View.VISIBLE
             text = description
         }
     }
 
     private fun showShippingTitle(description: String) {
-        binding.shippingTypeTextView.apply {
+        binding.viewholderProductPagerShippingTypeTextview.apply {
             visibility = View.VISIBLE
             text = description
         }
@@ -226,7 +226,7 @@ class ProductPagerViewHolder(itemView: View) : MultiViewHolder<ProductViewPagerM
         // Clones the current constraints of mainLayout so that only this one connection changes
         // and the other constraints are kept when the set is applied back.
         ConstraintSet().apply {
-            clone(binding.mainLayout)
+            clone(binding.viewholderProductPagerLayout)
             connect(
                 startId,
                 startConstraintSet,
@@ -234,7 +234,7 @@ class ProductPagerViewHolder(itemView: View) : MultiViewHolder<ProductViewPagerM
                 endConstraintSet,
                 margin
             )
-        }.applyTo(binding.mainLayout)
+        }.applyTo(binding.viewholderProductPagerLayout)
     }
 
     /**
@@ -258,34 +258,34 @@ class ProductPagerViewHolder(itemView: View) : MultiViewHolder<ProductViewPagerM
                 PriceFormatHelper.parse(it).format().toString()
             }
             val content = priceFormat.format(price)
-            binding.purchaseExtraThresholdLayout.visibility = View.VISIBLE
-            binding.purchaseExtraThresholdTextView.text = content
+            binding.viewholderProductPagerPurchaseExtraThresholdLayout.visibility = View.VISIBLE
+            binding.viewholderProductPagerPurchaseExtraThresholdTextview.text = content
         }
 
         if (isExcludeCoupon || isPurchaseExtra) {
             if (isPointsPayProduct) {
-                binding.excludeEcouponLayout.visibility = View.VISIBLE
-                binding.excludeEcouponDetailLayout.visibility = View.VISIBLE
-                binding.excludeEcouponDetailTextView.setText(com.torlanix.R.string.product_plus_exclude_promotion_when_is_point_pay_product)
+                binding.viewholderProductPagerExcludeEcouponLayout.visibility = View.VISIBLE
+                binding.viewholderProductPagerExcludeEcouponDetailLayout.visibility = View.VISIBLE
+                binding.viewholderProductPagerExcludeEcouponDetailTextview.setText(com.torlanix.R.string.product_plus_exclude_promotion_when_is_point_pay_product)
             } else {
-                binding.excludeEcouponLayout.visibility = View.VISIBLE
-                binding.excludeEcouponDetailLayout.visibility = View.GONE
+                binding.viewholderProductPagerExcludeEcouponLayout.visibility = View.VISIBLE
+                binding.viewholderProductPagerExcludeEcouponDetailLayout.visibility = View.GONE
             }
         } else {
             if (isPointsPayProduct) {
-                binding.excludeEcouponLayout.visibility = View.GONE
-                binding.excludeEcouponDetailLayout.visibility = View.VISIBLE
-                binding.excludeEcouponDetailTextView.setText(com.torlanix.R.string.product_plus_exclude_promotion_and_ecoupon_when_is_point_pay_product)
+                binding.viewholderProductPagerExcludeEcouponLayout.visibility = View.GONE
+                binding.viewholderProductPagerExcludeEcouponDetailLayout.visibility = View.VISIBLE
+                binding.viewholderProductPagerExcludeEcouponDetailTextview.setText(com.torlanix.R.string.product_plus_exclude_promotion_and_ecoupon_when_is_point_pay_product)
             } else {
-                binding.excludeEcouponLayout.visibility = View.GONE
-                binding.excludeEcouponDetailLayout.visibility = View.GONE
+                binding.viewholderProductPagerExcludeEcouponLayout.visibility = View.GONE
+                binding.viewholderProductPagerExcludeEcouponDetailLayout.visibility = View.GONE
             }
         }
 
         if (isLoyaltyPointExcluded && !isPointsPayProduct) {
-            binding.excludeLoyaltyPointLayout.visibility = View.VISIBLE
+            binding.viewholderProductPagerExcludeLoyaltyPointLayout.visibility = View.VISIBLE
         } else {
-            binding.excludeLoyaltyPointLayout.visibility = View.GONE
+            binding.viewholderProductPagerExcludeLoyaltyPointLayout.visibility = View.GONE
         }
     }
 
@@ -295,12 +295,12 @@ class ProductPagerViewHolder(itemView: View) : MultiViewHolder<ProductViewPagerM
      */
     private fun bindBuyerList(buyerListURL: String?) {
         if (buyerListURL.isNullOrEmpty()) {
-            binding.buyerListTextView.visibility = View.GONE
+            binding.viewholderProductPagerBuyerListTextview.visibility = View.GONE
         } else {
-            binding.buyerListTextView.setOnClickListener {
+            binding.viewholderProductPagerBuyerListTextview.setOnClickListener {
                 itemClickListener?.onBuyerListClicked(buyerListURL)
             }
-            binding.buyerListTextView.visibility = View.VISIBLE
+            binding.viewholderProductPagerBuyerListTextview.visibility = View.VISIBLE
         }
     }
 
@@ -326,17 +326,17 @@ class ProductPagerViewHolder(itemView: View) : MultiViewHolder<ProductViewPagerM
         imagePagerAdapter.setData(listOverLapImages)
 
         if (listOverLapImages.isEmpty()) {
-            binding.pager.visibility = View.GONE
+            binding.viewholderProductPagerPager.visibility = View.GONE
         } else {
-            binding.pager.visibility = View.VISIBLE
+            binding.viewholderProductPagerPager.visibility = View.VISIBLE
         }
         // Passes the image count, not a position, because the listener uses it as the indicator's
         // total.
         pageChangeListener.setCurrentPosition(mainImageList.size)
         // Read before the adapter is replaced so a rebind keeps the page the user was viewing.
-        val currentPosition = binding.pager.currentItem
+        val currentPosition = binding.viewholderProductPagerPager.currentItem
 
-        binding.pager.apply {
+        binding.viewholderProductPagerPager.apply {
             adapter = imagePagerAdapter
             // This adds another listener on every bind, so the same listener object can end up
             // registered more than once on a reused holder.
@@ -348,7 +348,7 @@ class ProductPagerViewHolder(itemView: View) : MultiViewHolder<ProductViewPagerM
     }
 
     private fun bindPriceAndFavorite(data: ProductViewPagerModel) {
-        val youtubeButton = binding.youtubeButton
+        val youtubeButton = binding.viewholderProductPagerYoutubeButton
         // A blank URL is treated as absent and hides the button. When censoring is active the
         // button is still shown but gets no click handler.
         data.firstScreenYoutubeUrl
@@ -365,8 +365,8 @@ class ProductPagerViewHolder(itemView: View) : MultiViewHolder<ProductViewPagerM
                 youtubeButton.visibility = View.GONE
             }
 
-        binding.titleTextView.text = StringUtils.toDisplayText(data.title)
-        binding.tagLayout.apply {
+        binding.viewholderProductPagerTitleTextview.text = StringUtils.toDisplayText(data.title)
+        binding.viewholderProductPagerTagLinearlayout.apply {
             // Tags are hidden when the list is empty or when configuration hides product tags.
             // Each tag runs through price-wording formatting before display.
             if (data.tagList.isNullOrEmpty() || NyConfigV2.CustomUi.isProductTagHidden()) {
@@ -380,7 +380,7 @@ class ProductPagerViewHolder(itemView: View) : MultiViewHolder<ProductViewPagerM
                 isVisible = true
             }
         }
-        binding.priceLayout.apply {
+        binding.viewholderProductPagerPriceLayout.apply {
             val mapper = PricePromotionMapper()
             // Without SKU property sets the model's own min and max prices are used as they are,
             // with no label. Otherwise the mapper combines SKU prices, labels and promotion
@@ -423,8 +423,8 @@ class ProductPagerViewHolder(itemView: View) : MultiViewHolder<ProductViewPagerM
                     maxPrice = promotionPrice.maxPrice,
                     suggestPrice = promotionPrice.minSuggestPrice,
                     maxSuggestPrice = promotionPrice.maxSuggestPrice,
-                    pointsPayCash = data.pointsPayPairsList.firstOrNull()?.pairsPrice,
-                    pointsPayPoints = data.pointsPayPairsList.firstOrNull()?.pairsPoints,
+                    pointsPayCash = data.pointsPayPairs.firstOrNull()?.pairsPrice,
+                    pointsPayPoints = data.pointsPayPairs.firstOrNull()?.pairsPoints,
                     label = promotionPrice.label
                 )
             } else {
@@ -432,28 +432,28 @@ class ProductPagerViewHolder(itemView: View) : MultiViewHolder<ProductViewPagerM
                 setPrice(
                     priceValue = promotionPrice.minPrice,
                     suggestPrice = promotionPrice.minSuggestPrice,
-                    pointsPayCash = data.pointsPayPairsList.firstOrNull()?.pairsPrice,
-                    pointsPayPoints = data.pointsPayPairsList.firstOrNull()?.pairsPoints,
+                    pointsPayCash = data.pointsPayPairs.firstOrNull()?.pairsPrice,
+                    pointsPayPoints = data.pointsPayPairs.firstOrNull()?.pairsPoints,
                     label = promotionPrice.label
                 )
             }
         }
 
         val isShowMask = ComingSoonInfo(
-            sellingStartDate = data.sellingStartTimestamp.toTimeMillis(),
-            listingStartDate = data.listingStartTimestamp.toTimeMillis(),
+            sellingStartDateTime = data.sellingStartTimestamp.timestampMillis,
+            listingStartDateTime = data.listingStartTimestamp.timestampMillis,
             isShowSellingStartDateTime = data.isShowSellingStartDateTime,
-            isEnableIsComingSoon = data.isEnableIsComingSoon
+            isComingSoon = data.isEnableIsComingSoon
         )
         // The on-sale banner shows only when the selling period check passes and the item counts
         // as coming soon. Nothing here hides it again on rebind.
-        if (isInSellingPeriod(isShowMask, context) && isShowMask.isComingSoon()) {
-            binding.onsaleTextView.text = context.getOnSaleTitle(isShowMask.sellingStartTime())
-            binding.onsaleContainer.visibility = View.VISIBLE
-            binding.onsaleTextView.visibility = View.VISIBLE
+        if (isShowMask.isInSellingPeriod(context) && isShowMask.isComingSoon) {
+            binding.viewholderProductPagerOnsaleTextview.text = getOnSaleTitle(context, isShowMask.sellingStartDateTime)
+            binding.viewholderProductPagerOnsaleContainer.visibility = View.VISIBLE
+            binding.viewholderProductPagerOnsaleTextview.visibility = View.VISIBLE
         }
 
-        val favoriteButton = binding.favoritePopBox
+        val favoriteButton = binding.viewholderProductPagerFavoritepopbox
         // Hidden sale pages get no favourite button. For the others, analytics labels and product
         // details are set before binding the sale page id.
         if (data.isHiddenSalePage) {
@@ -467,7 +467,7 @@ class ProductPagerViewHolder(itemView: View) : MultiViewHolder<ProductViewPagerM
                 data.title.orEmpty(),
                 data.price.toDouble(),
                 null,
-                data.mainImageList.firstOrNull()?.PicUrl.orEmpty()
+                data.salePageImageList.firstOrNull()?.PicUrl.orEmpty()
             )
             favoriteButton.bindSalePage(data.id, false)
             favoriteButton.apply {
@@ -478,8 +478,8 @@ class ProductPagerViewHolder(itemView: View) : MultiViewHolder<ProductViewPagerM
 
     private fun bindPointsPay(isPointsPayProduct: Boolean, pointsPayPairsList: List<PointsPayPairs>) {
         if (isPointsPayProduct) {
-            binding.pointsPayTitle.visibility = View.VISIBLE
-            binding.pointsPayType.apply {
+            binding.viewholderProductPointsPayTitle.visibility = View.VISIBLE
+            binding.viewholderProductPointsPayType.apply {
                 visibility = View.VISIBLE
                 setItems(
                     texts = pointsPayPairsList.toPointsPayTexts(),
@@ -490,8 +490,8 @@ class ProductPagerViewHolder(itemView: View) : MultiViewHolder<ProductViewPagerM
                 )
             }
         } else {
-            binding.pointsPayTitle.visibility = View.GONE
-            binding.pointsPayType.visibility = View.GONE
+            binding.viewholderProductPointsPayTitle.visibility = View.GONE
+            binding.viewholderProductPointsPayType.visibility = View.GONE
         }
     }
 
@@ -647,8 +647,7 @@ class ProductPagerViewHolder(itemView: View) : MultiViewHolder<ProductViewPagerM
                         context.getString(com.torlanix.R.string.product_regular_order_description_v2)
                     binding.regularOrderInstructionTitle.visibility = View.VISIBLE
                     binding.regularOrderInstructionTitle.setOnClickListener {
-                        ContentRedirectUtils.createContentRedirectRouteDefaults(
-                            NyRouteDestinations,
+                        NyRouteDestinations.createContentRedirectRoute(
                             RegularOrderInstructionFragmentEntryObj.key
                         ).navigate(context)
                     }
@@ -807,7 +806,7 @@ class ProductPagerViewHolder(itemView: View) : MultiViewHolder<ProductViewPagerM
     /**
      * The name says dp to px, but the value comes from pxToSp and is used as a textSize.
      */
-    private fun dpToPx(dp: Int) = UiUtils.pxToSp(dp.toFloat(), context.resources.displayMetrics)
+    private fun dpToPx(dp: Int) = UiUtils.pxToSp(dp.toFloat(), context.resources.displayMetrics).toFloat()
 
     /**
      * A range shows the formatted range. Otherwise zero prepare days uses the "tomorrow" wording
@@ -816,8 +815,8 @@ class ProductPagerViewHolder(itemView: View) : MultiViewHolder<ProductViewPagerM
     private fun getBookingPickupText(model: ProductViewPagerModel): String {
         val displayTime = BookingPickupDate(
             prepareDays = model.prepareDays,
-            availablePickupStart_DateTime = model.availablePickupStartDateTime,
-            availablePickupEnd_DateTime = model.availablePickupEndDateTime
+            startDate = model.availablePickupStartDateTime,
+            endDate = model.availablePickupEndDateTime
         )
         return if (displayTime.pickupDataType == BookingPickupDataType.RANGE) {
             String.format(
@@ -852,7 +851,7 @@ class ProductPagerViewHolder(itemView: View) : MultiViewHolder<ProductViewPagerM
                         this.isVisible = true
                         this.setDescription(this@ProductPagerViewHolder.context.getString(com.torlanix.R.string.product_e_voucher_direction_description))
                         this.setOnClickMoreText {
-                            WebActivityUtils.webRoute(
+                            webRoute(
                                 VirtualProductEntryObj.key,
                                 VirtualProductArgs(VirtualProductPage.EVoucherDescription).toBundle()
                             ).navigate(this@ProductPagerViewHolder.context)
@@ -862,7 +861,7 @@ class ProductPagerViewHolder(itemView: View) : MultiViewHolder<ProductViewPagerM
                         this.isVisible = true
                         this.setDescription(this@ProductPagerViewHolder.context.getString(com.torlanix.R.string.product_nft_direction_description))
                         this.setOnClickMoreText {
-                            WebActivityUtils.webRoute(
+                            webRoute(
                                 VirtualProductEntryObj.key,
                                 VirtualProductArgs(VirtualProductPage.NFTDescription).toBundle()
                             ).navigate(this@ProductPagerViewHolder.context)
@@ -886,7 +885,7 @@ class ProductPagerViewHolder(itemView: View) : MultiViewHolder<ProductViewPagerM
         soldQty: Int,
         statusDef: String
     ) {
-        binding.soldAmountTextView.apply {
+        binding.viewholderProductSoldAmountTextview.apply {
             if (isShowSoldQty) {
                 visibility = View.VISIBLE
                 text = String.format(context.getString(com.torlanix.R.string.product_already_sold), PointFormatHelper.formatPoint(soldQty))
@@ -902,29 +901,29 @@ class ProductPagerViewHolder(itemView: View) : MultiViewHolder<ProductViewPagerM
             stockQty > 0 &&
             "NoStart" != statusDef
         ) {
-            binding.stockTextView.apply {
+            binding.viewholderProductStockTextview.apply {
                 text = String.format(this@ProductPagerViewHolder.context.getString(com.torlanix.R.string.product_stock_qty), PointFormatHelper.formatPoint(stockQty))
                 visibility = View.VISIBLE
                 if (isShowSoldQty) {
                     connectConstraint(
-                        binding.stockTextView.id,
+                        binding.viewholderProductStockTextview.id,
                         ConstraintSet.TOP,
-                        binding.soldAmountTextView.id,
+                        binding.viewholderProductSoldAmountTextview.id,
                         ConstraintSet.BOTTOM,
                         UiUtils.dpToPx(2f, TorlaNixApp.getResources2().displayMetrics)
                     )
                 } else {
                     connectConstraint(
-                        binding.stockTextView.id,
+                        binding.viewholderProductStockTextview.id,
                         ConstraintSet.TOP,
-                        binding.pointsPayType.id,
+                        binding.viewholderProductPointsPayType.id,
                         ConstraintSet.BOTTOM,
                         UiUtils.dpToPx(12f, TorlaNixApp.getResources2().displayMetrics)
                     )
                 }
             }
         } else {
-            binding.stockTextView.visibility = View.GONE
+            binding.viewholderProductStockTextview.visibility = View.GONE
         }
     }
 
@@ -956,7 +955,7 @@ class ProductPagerViewHolder(itemView: View) : MultiViewHolder<ProductViewPagerM
      * before the rest.
      */
     override fun bind7(infoData: ProductViewPagerModel, position: Int) {
-        val mainImageList = infoData.mainImageList
+        val mainImageList = infoData.salePageImageList
         val listDisplayTagGroup = infoData.displayTagGroups
 
         // 主要圖片
@@ -975,10 +974,10 @@ class ProductPagerViewHolder(itemView: View) : MultiViewHolder<ProductViewPagerM
         )
 
         // 點數付款
-        bindPointsPay(infoData.isPointsPayProduct, infoData.pointsPayPairsList)
+        bindPointsPay(infoData.isPointsPayProduct, infoData.pointsPayPairs)
 
         // 庫存及銷售數量
-        bindStockAndSoldQty(infoData.isShowStockQty, infoData.isShowSoldQty, infoData.hasSku, infoData.stockCount, infoData.soldQty, infoData.statusDef)
+        bindStockAndSoldQty(infoData.isShowStockQty, infoData.isShowSoldQty, infoData.hasSku, infoData.stockCount, infoData.soldQty, infoData.statusDef.orEmpty())
 
         // 配送方式
         if (!infoData.majorList.isNullOrEmpty() && !hasLocationId(infoData.locationId)) {
@@ -990,7 +989,7 @@ class ProductPagerViewHolder(itemView: View) : MultiViewHolder<ProductViewPagerM
         bindBuyerList(infoData.tradesOrderListUrl)
 
         // 最近評論
-        bindReviewPreview(infoData.salePageReviewPreview, infoData.id)
+        bindReviewPreview(infoData.reviewPreview, infoData.id)
 
         // 虛擬商品
         bindVirtualProduct(infoData.majorList.firstOrNull())

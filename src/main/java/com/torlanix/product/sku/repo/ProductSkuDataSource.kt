@@ -36,8 +36,8 @@ class ProductSkuDataSource(
         SkuRegularOrderSetting(
             deliverPeriodList = data.deliverPeriodList?.filterNotNull() ?: emptyList(),
             maxDeliverCount = data.maxDeliverCount ?: 0,
-            provider = data.regularOrderProvider ?: RegularOrderProvider.Nine1,
-            option = data.regularOrderOption ?: RegularOrderOption.Regular
+            regularOrderProvider = data.regularOrderProvider ?: RegularOrderProvider.Nine1,
+            regularOrderOption = data.regularOrderOption ?: RegularOrderOption.Regular
         )
     }
 

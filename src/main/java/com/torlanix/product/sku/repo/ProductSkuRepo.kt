@@ -96,7 +96,7 @@ class ProductSkuRepo(
         }
         // This flag is raised before the request, so the cart is marked for refresh even when the
         // call fails or returns no body.
-        ShoppingCartV2RefreshStatus.setShouldRefresh(true)
+        ShoppingCartV2RefreshStatus.setNeedRefresh(true)
         // Returns null when the response carries no body.
         return NyShoppingCartApiClient.addToShoppingCartCoroutine(
             NyConfigV2.getShopId(),
@@ -106,7 +106,7 @@ class ProductSkuRepo(
             payType,
             pointsPayIdFA,
             true,
-            NyConfigV2.getAddToCartType(),
+            NyConfigV2.getAddToCartSource(),
             regularOption,
         ).body()
     }
@@ -114,14 +114,14 @@ class ProductSkuRepo(
     suspend fun loadSpecChartContent(specChartData: SpecChartData) {
         // The chart is requested only when both the id and the key are present. Otherwise the
         // current data is left untouched.
-        if (specChartData.specChartId != null && !specChartData.specChartKey.isNullOrEmpty()) {
+        if (specChartData.specChartId != null && !specChartData.specChartVersion.isNullOrEmpty()) {
             val content = FtsApiClient.getSpecChart(
                 NyConfigV2.getShopId(),
                 specChartData.specChartId!!,
-                specChartData.specChartKey,
+                specChartData.specChartVersion,
             ).data.content
             // A null content overwrites any earlier chart text with an empty string.
-            dataSource.data = content ?: ""
+            dataSource.updateData(content ?: "")
         }
     }
 
@@ -129,9 +129,9 @@ class ProductSkuRepo(
         // Null entries and entries with null ids are dropped, and the result replaces the whole
         // stored list.
         BackInStockRepo()
-            .getSubscribedSkuList(dataSource.viewInfo.salePageId.toString())
+            .getBackInStockSubscribedBySalePageId(dataSource.viewInfo.salePageId.toString())
             .mapNotNull { it?.id }
-            .let { dataSource.memberCollectionIds = it }
+            .let { dataSource.updateMemberCollectionIds(it) }
     }
 
     fun postBasketSkuEvent(
@@ -151,7 +151,7 @@ class ProductSkuRepo(
                 qty,
                 skuPropertyName,
                 price,
-                dataSource.viewInfo.title3,
+                dataSource.viewInfo.title,
                 pairsPoints,
                 pairsPrice,
                 pointsPayId,
@@ -178,5 +178,5 @@ class ProductSkuRepo(
     }
 
     suspend fun getShoppingCartCount(): Int =
-        ShoppingCartCountHelper.fetchShoppingCartItemCount(NyConfigV2.getShopId())
+        ShoppingCartCountHelper.getAndUpdateShoppingCartItemCount(NyConfigV2.getShopId())
 }

@@ -3,7 +3,7 @@ package com.torlanix.product.sku.repo
 /**
  * Both prices use the SkuPrice of this package, not the viewmodel one.
  */
-internal data class SkuProperty(
+data class SkuProperty(
     val skuId: Long,
     val propertyNameSet: String,
     val originalPrice: SkuPrice,

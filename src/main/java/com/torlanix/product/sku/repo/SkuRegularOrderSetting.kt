@@ -6,7 +6,7 @@ import com.torlanix.data.model.salepage.RegularOrderProvider
 /**
  * deliverPeriodList holds the delivery periods a buyer may choose from.
  */
-internal data class SkuRegularOrderSetting(
+data class SkuRegularOrderSetting(
     val deliverPeriodList: List<Int>,
     val maxDeliverCount: Int,
     val regularOrderProvider: RegularOrderProvider,

@@ -116,7 +116,7 @@ data class SkuViewInfo(
                     salePageWrapper.getPromotionPriceList()
                         ?.map { item -> item.toSkuPricePromotion() } ?: listOf(),
                     System.currentTimeMillis(),
-                    ProductCardConfig(context).h(),
+                    ProductCardConfig(context).isPromotionPriceEnabled(),
                 )
             }
 
@@ -124,7 +124,7 @@ data class SkuViewInfo(
             // the label come from the promotion result, so they already include any applicable
             // promotions.
             return SkuViewInfo(
-                salePageId = salePageWrapper.getSalePageId(),
+                salePageId = salePageWrapper.getSalePageId().toLong(),
                 shopCategoryId = salePageWrapper.getShopCategoryId(),
                 title = salePageWrapper.getTitle(),
                 realTimePrice = salePageWrapper.getPrice(),
@@ -141,19 +141,19 @@ data class SkuViewInfo(
                     // value is null. The promotion price comes from the mapper's result at the
                     // same index.
                     SkuProperty(
-                        skuId = it.SaleProductSKUId,
+                        skuId = it.SaleProductSKUId.toLong(),
                         propertyNameSet = it.PropertyNameSet ?: "",
-                        price = SkuPrice(
-                            original = it.Price ?: BigDecimal.ZERO,
-                            originalSuggestPrice = it.SuggestPrice ?: BigDecimal.ZERO,
-                            promotionLabel = null,
+                        originalPrice = SkuPrice(
+                            price = it.Price ?: BigDecimal.ZERO,
+                            suggestPrice = it.SuggestPrice ?: BigDecimal.ZERO,
+                            priceLabel = null,
                         ),
                         promotionPrice = SkuPrice(
-                            original = skuPromotionSkuPrice.price,
-                            originalSuggestPrice = skuPromotionSkuPrice.suggestPrice,
-                            promotionLabel = skuPromotionSkuPrice.label,
+                            price = skuPromotionSkuPrice.price,
+                            suggestPrice = skuPromotionSkuPrice.suggestPrice,
+                            priceLabel = skuPromotionSkuPrice.label,
                         ),
-                        sellingQty = com.torlanix.data.model.salepage.SellingQty,
+                        sellingQty = it.StockQty,
                         onceQty = it.OnceQty,
                         stockQty = it.StockQty,
                         isShow = it.IsShow,
@@ -186,13 +186,13 @@ data class SkuViewInfo(
                 },
                 pointsPayPairs = salePageWrapper.getPointsPayPairs().map { item ->
                     PointsPayProperty(
-                        text = PointFormatHelper.formatPointWithPrice(
+                        name = PointFormatHelper.formatPointWithPrice(
                             point = item.getPairsPoints(),
-                            pointTitle = context.getString(R.string.points),
+                            pointText = context.getString(R.string.points),
                             price = item.getPairsPrice(),
                         ),
                         pointsPayId = item.getPointsPayId(),
-                        pairsPoint = item.getPairsPoints(),
+                        pairsPoints = item.getPairsPoints(),
                         pairsPrice = item.getPairsPrice() ?: BigDecimal.ZERO,
                     )
                 },

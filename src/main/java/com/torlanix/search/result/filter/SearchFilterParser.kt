@@ -23,7 +23,7 @@ object SearchFilterParser {
      * "CreditCard". A null type is never selected.
      */
     fun hasSelectedType(selectedTypes: HashSet<String>, typeForeSearch: TypeForSearch): Boolean {
-        typeForeSearch.type?.let { type ->
+        typeForeSearch.typeDef?.let { type ->
             for (s in selectedTypes) {
                 if (s.contains(type)) {
                     return true
@@ -39,7 +39,7 @@ object SearchFilterParser {
             // An item is kept if its type contains any PayType value; break keeps it from being
             // added twice.
             for (def: PayType in PayType.values()) {
-                if (item.type?.contains(def.value) == true) {
+                if (item.typeDef?.contains(def.value) == true) {
                     result.add(item)
                     break
                 }
@@ -56,7 +56,7 @@ object SearchFilterParser {
         val tags = mutableListOf<FilterTag>()
         for (item: TypeForSearch in filterPayTypes(payTypeList)) {
             // Null type or name becomes an empty string so every kept item still yields a tag.
-            tags.add(FilterTag(item.type ?: "", item.name ?: "", hasSelectedType(selectedPayType, item)))
+            tags.add(FilterTag(item.typeDef ?: "", item.typeDesc ?: "", hasSelectedType(selectedPayType, item)))
         }
 
         // No group when no item survives filtering, so the caller can skip the section.
@@ -71,7 +71,7 @@ object SearchFilterParser {
             for (def: ShippingProfileDef in ShippingProfileDef.values()) {
                 // Matches on the ShippingProfileDef enum name, not on a value field as pay types
                 // do.
-                if (item.type?.contains(def.name) == true) {
+                if (item.typeDef?.contains(def.name) == true) {
                     result.add(item)
                     break
                 }
@@ -87,7 +87,7 @@ object SearchFilterParser {
     ): ProductFilterWrapper.OtherTagGroup? {
         val tags = mutableListOf<FilterTag>()
         for (item: TypeForSearch in filterShippingTypes(shippingTypeList)) {
-            tags.add(FilterTag(item.type ?: "", item.name ?: "", hasSelectedType(selectedShippingType, item)))
+            tags.add(FilterTag(item.typeDef ?: "", item.typeDesc ?: "", hasSelectedType(selectedShippingType, item)))
         }
 
         // Null when no shipping type is recognised.
@@ -107,8 +107,8 @@ object SearchFilterParser {
             if (m.find() && m.group(1) != null && m.group(2) != null) {
                 result.add(
                     SelectedItemTag(
-                        tagTypeId = m.group(1) ?: "",
-                        tagMasterId = m.group(2) ?: ""
+                        groupId = m.group(1) ?: "",
+                        tagId = m.group(2) ?: ""
                     )
                 )
             }

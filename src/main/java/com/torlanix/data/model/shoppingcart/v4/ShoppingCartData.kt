@@ -68,6 +68,10 @@ data class ShoppingCartData(
     val unReachPurchaseExtraAmount: BigDecimal? = null,
     @SerializedName("TotalSalePageCount")
     val totalSalePageCount: Int? = null,
+    @SerializedName("MemberTierPromotionDiscount")
+    val memberTierPromotionDiscount: BigDecimal = BigDecimal.ZERO,
+    @SerializedName("NormalPromotionDiscount")
+    val normalPromotionDiscount: BigDecimal? = null,
     @SerializedName("TotalPrice")
     val totalPrice: BigDecimal? = null,
     @SerializedName("ECouponDiscount")
@@ -94,4 +98,7 @@ data class ShoppingCartData(
     val hasAbroadStorePickup: Boolean? = null,
     @SerializedName("IsAllSubShippingAreasPopulated")
     val isAllSubShippingAreasPopulated: Boolean? = null,
-)
+) {
+    /** Whether the shop's member tiers (CRM) apply to this cart: the cart names the member's card. */
+    fun hasCrmShopContract(): Boolean = crmMemberTier != null
+}

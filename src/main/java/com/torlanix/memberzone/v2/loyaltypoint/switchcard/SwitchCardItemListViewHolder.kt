@@ -39,10 +39,10 @@ class SwitchCardItemListViewHolder(itemView: View) : RecyclerView.ViewHolder(ite
 
             ImageLoader.getInstance(context)
                 .loadImageWithCallback(
-                    src = data.cardImageUrl,
-                    dest = binding.cardImage,
-                    placeHolderId = com.torlanix.R.drawable.default_member_card,
-                    callback = object : Callback {
+                    data.cardImageUrl,
+                    binding.cardImage,
+                    com.torlanix.R.drawable.default_member_card,
+                    object : Callback {
                         override fun onSuccess() {}
                         // On a failed load the default card drawable is shown, matching the
                         // placeholder used while loading.

@@ -21,8 +21,8 @@ class CouponStoreChooseRepo(private val couponId: Long) {
 
     suspend fun fetchAvailableLocations(): List<CouponAvailableLocation> {
         val response = webApiClient.getAvailableLocationsByECouponId(
-            storeId = config.getStoreId(),
-            couponId = couponId,
+            shopId = config.getShopId(),
+            eCouponId = couponId,
         )
         // A null data field keeps the previous list, so a failed payload does not wipe locations
         // already shown.
@@ -35,12 +35,12 @@ class CouponStoreChooseRepo(private val couponId: Long) {
     }
 
     suspend fun collectAssignLocationCoupon(locationCode: String): CollectAssignLocationCouponResponse {
-        return couponApiClient.collectAssignLocationCoupon(
-            storeId = config.getStoreId(),
-            couponId = couponId,
+        return couponApiClient.collectAssignLocationCouponByECouponId(
+            shopId = config.getShopId(),
+            eCouponId = couponId,
             locationCode = locationCode,
-            uuid = idManager.getGUID(),
-            phoneNoVal = config.getPhoneNoVal(),
+            guid = idManager.getGuid(),
+            supportVersion = config.getCouponQueryType(),
         )
     }
 

@@ -272,6 +272,12 @@ interface ShoppingCartCheckSalePageContract {
          * Scrolls to the top of the shopping cart.
          */
         fun scrollToTop()
+
+        fun onCartLoaded()
+
+        fun showPriceLimit(priceLimit: BigDecimal)
+
+        fun hideErrorMessage()
     }
 
     /**
@@ -319,7 +325,7 @@ interface ShoppingCartCheckSalePageContract {
          * @param wrapper The wrapper being increased.
          * @param viewType The view type of the wrapper.
          */
-        fun increaseSalePage(wrapper: BaseShoppingCartSalePageWrapper, viewType: Int)
+        fun securityCheckToIncreaseSalePage(wrapper: BaseShoppingCartSalePageWrapper, viewType: Int)
 
         /**
          * called when the option of a sale page is changed
@@ -327,7 +333,7 @@ interface ShoppingCartCheckSalePageContract {
          * @param wrapper The wrapper that contains the sale page.
          * @param viewType The view type of the wrapper.
          */
-        fun changeSalePageOption(wrapper: BaseShoppingCartSalePageWrapper, viewType: Int)
+        fun securityCheckToChangeSalePageOption(wrapper: BaseShoppingCartSalePageWrapper, viewType: Int)
 
         /**
          * called when sale page is deleted
@@ -410,5 +416,7 @@ interface ShoppingCartCheckSalePageContract {
          * @param bundle A bundle containing the saved state.
          */
         fun restoreState(bundle: Bundle?)
+
+        fun claimAllCoupon()
     }
 }

@@ -32,6 +32,7 @@ import com.torlanix.module.shoppingcart.ui.checksalepage.shippingfooter.data.Shi
 import com.torlanix.module.shoppingcart.ui.checksalepage.shippingfooter.data.ShippingDataWrapperParser
 import com.torlanix.shoppingcart.ShippingProfileDef
 import java.math.BigDecimal
+import java.util.UUID
 import org.jetbrains.annotations.TestOnly
 
 class ShoppingCartCheckSalePagePresenter(
@@ -51,7 +52,7 @@ class ShoppingCartCheckSalePagePresenter(
                         // failed promotion call leaves the return code unhandled and the cart
                         // untracked.
                         handleReturnCode(ReturnCodeType.from(response.returnCode), response)
-                        AnalyticsManager.getInstance().trackShoppingCart(response)
+                        AnalyticsManager.getInstance().trackCartView(response, UUID.randomUUID().toString())
                     })
                 // Registered with the delegate's disposable helper so the chained request is
                 // disposed with the screen. With no delegate the subscription is never tracked.
@@ -82,6 +83,8 @@ class ShoppingCartCheckSalePagePresenter(
 
     override fun getShoppingCartV4(): ShoppingCartV4? = shoppingCartDataManager.shoppingCart
 
+    override fun loadShoppingCart() = fetchShoppingCartSaleList(true)
+
     override fun onSalePageChanged(wrapper: BaseShoppingCartSalePageWrapper, viewType: Int) {
         updateWrapperForViewType(viewType, wrapper)
         handleViewType(viewType)
@@ -97,7 +100,7 @@ class ShoppingCartCheckSalePagePresenter(
             }
 
             3 -> {
-                shoppingCartDataManager.updateSalePage(salePage)
+                shoppingCartDataManager.setSelectedSalePage(salePage)
             }
             else -> Unit
         }
@@ -201,7 +204,7 @@ class ShoppingCartCheckSalePagePresenter(
             ReturnCodeType.API5020 -> {
                 // Without a context the promo code is not cleared, but the dialog still reloads
                 // the cart on confirm.
-                view.context?.let { repo.clearPromoCode(it) }
+                view.getContext()?.let { repo.clearPromoCode(it) }
                 view.showConfirmMessageDialogue(message) { _, _ -> fetchShoppingCartSaleList() }
             }
 
@@ -247,14 +250,14 @@ class ShoppingCartCheckSalePagePresenter(
         // Returns the index of the last wrapper whose view type is in types, not a count; -1 when
         // none match or the list is empty.
         return wrappers.indices.lastOrNull { idx ->
-            val viewType = wrappers[idx].getViewType()
+            val viewType = wrappers[idx].viewType
             types.contains(viewType)
         } ?: -1
     }
 
     override fun selectDeliveryPeriod(selectedDeliveryPeriod: SelectedDeliveryPeriod) {
         shoppingCartDataManager.setPeriodPurchase(
-            selectedDeliveryPeriod.saleProductSkuId,
+            selectedDeliveryPeriod.saleProductSkuId.toLong(),
             selectedDeliveryPeriod.periodValue,
             selectedDeliveryPeriod.periodTypeDef
         )
@@ -274,20 +277,20 @@ class ShoppingCartCheckSalePagePresenter(
     override fun removeSalePage(wrapper: BaseShoppingCartSalePageWrapper) {
         // Steps the quantity down by one. A quantity of 1 or less is handed to the swipe-removal
         // path instead of going to zero.
-        val oldQty = wrapper.getQty2()
+        val oldQty = wrapper.qty2
         val newQty = oldQty - 1
         if (newQty >= 1) {
             wrapper.onQtyChanged(newQty)
             // Passes the pre-change quantity so the view can restore it.
             view.restoreQty(wrapper, oldQty)
         } else {
-            view.notifyItemSwiped(wrapper, wrapper.getViewType(), -1)
+            view.notifyItemSwiped(wrapper, wrapper.viewType, -1)
         }
     }
 
     override fun removeSalePageById(salePageId: Int) {
         view.hideShippingFooter()
-        shoppingCartDataManager.removeSalePage(salePageId)
+        shoppingCartDataManager.removeSalePageById(salePageId)
         validateCart()
     }
 
@@ -408,11 +411,11 @@ class ShoppingCartCheckSalePagePresenter(
         promotionWrappers.addAll(wrapper.getSalePageWrappers())
         promotionWrappers.addAll(wrapper.getGiftWrappers())
         promotionWrappers.addAll(wrapper.getPurchaseExtraWrappers())
-        promotionWrappers.addAll(wrapper.getShippingWrappers(view.context))
-        promotionWrappers.addAll(wrapper.getCouponWrappers())
-        promotionWrappers.addAll(wrapper.getPaymentWrappers(view.context))
+        promotionWrappers.addAll(wrapper.getShippingWrappers(view.getContext()))
+        promotionWrappers.addAll(wrapper.getCouponWrappers(view.getContext()))
+        promotionWrappers.addAll(wrapper.getPaymentWrappers(view.getContext()))
         promotionWrappers.addAll(wrapper.getLoyaltyWrappers())
-        promotionWrappers.addAll(wrapper.getPriceWrappers(view.context))
+        promotionWrappers.addAll(wrapper.getPriceWrappers(view.getContext()))
         // A null response body yields no promotion rows and no sale page promotions rather than
         // failing.
         val promotionList = response.data?.promotionList.orEmpty()
@@ -468,19 +471,19 @@ class ShoppingCartCheckSalePagePresenter(
     }
 
     override fun onSalePageSelected(wrapper: BaseShoppingCartSalePageWrapper) {
-        val oldQty = wrapper.getQty2()
+        val oldQty = wrapper.qty2
         val newQty = oldQty + 1
         // The increase is allowed up to and including the limit; past it, a toast shows the limit
         // instead.
-        if (newQty <= wrapper.getQtyLimit2()) {
+        if (newQty <= wrapper.qtyLimit2) {
             wrapper.onQtyChanged(newQty)
             view.restoreQty(wrapper, oldQty)
         } else {
             view.showCheckoutButton()
             view.showToast(
                 String.format(
-                    view.context?.getString(R.string.shoppingcart_qty_limit_hint).orEmpty(),
-                    wrapper.getQtyLimit2().toString()
+                    view.getContext()?.getString(R.string.shoppingcart_qty_limit_hint).orEmpty(),
+                    wrapper.qtyLimit2.toString()
                 )
             )
         }
@@ -520,13 +523,13 @@ class ShoppingCartCheckSalePagePresenter(
         when (shoppingCartDataManager.refreshStatus) {
             // set the status as normal then request the cart data again
             IShoppingCartDataManager.ShoppingCartRefreshStatus.GetShoppingCart -> {
-                shoppingCartDataManager.refreshStatus = IShoppingCartDataManager.ShoppingCartRefreshStatus.FromJson
+                shoppingCartDataManager.setRefreshStatus(IShoppingCartDataManager.ShoppingCartRefreshStatus.FromJson)
                 fetchShoppingCartSaleList()
             }
 
             IShoppingCartDataManager.ShoppingCartRefreshStatus.Calculate -> {
-                shoppingCartDataManager.refreshStatus =
-                    IShoppingCartDataManager.ShoppingCartRefreshStatus.FromJson
+                shoppingCartDataManager.setRefreshStatus(
+                    IShoppingCartDataManager.ShoppingCartRefreshStatus.FromJson)
                 validateCart()
             }
 
@@ -547,15 +550,15 @@ class ShoppingCartCheckSalePagePresenter(
     @VisibleForTesting
     internal fun getPointsPayIdOrZero(salePage: BaseShoppingCartSalePageWrapper): Int {
         // Zero and an empty label stand for a sale page that is not a points-pay pair.
-        return when (salePage.isPointsPayPair()) {
-            true -> salePage.getPointsPayId2()
+        return when (salePage.isPointsPayPair) {
+            true -> salePage.pointsPayId2
             else -> 0
         }
     }
 
     @VisibleForTesting
     internal fun getPointsPayTypeLabel(salePage: BaseShoppingCartSalePageWrapper): String {
-        return when (salePage.isPointsPayPair()) {
+        return when (salePage.isPointsPayPair) {
             true -> "PointsPay"
             else -> ""
         }
@@ -655,7 +658,7 @@ class ShoppingCartCheckSalePagePresenter(
         // The checks run in order: delivery period, shipping area, then sold-out items, then gifts
         // and the next-step alert. Each failure stops the flow.
         if (!ShoppingCartCheckSalePageChecker.hasOnlyOnceRegularOrderDeliveryPeriod(shoppingCart?.shoppingCartData)) {
-            view.showConfirmMessageDialogue(view.context?.getString(R.string.shoppingcart_regular_order_unselected_period_message).orEmpty())
+            view.showConfirmMessageDialogue(view.getContext()?.getString(R.string.shoppingcart_regular_order_unselected_period_message).orEmpty())
             return
         }
 
@@ -768,7 +771,7 @@ class ShoppingCartCheckSalePagePresenter(
             .from(cart?.shoppingCartData?.loyaltyPoint)
         view.setLoyaltyPointFooter(
             footerWrapper,
-            ::updateLoyaltyPointData
+            { isChecked, points, price -> updateLoyaltyPointData(isChecked, points ?: BigDecimal.ZERO, price ?: BigDecimal.ZERO) }
         )
     }
 

@@ -21,7 +21,7 @@ import com.torlanix.module.coupon.R
  * each recomposition rather than a fresh closure.
  */
 object ComposableSingletons {
-    object StoreChooseScreenKt {
+    object StoreChooseScreenItems {
         /**
          * Receiver is LazyItemScope so the lambda can be passed directly as the content of a lazy
          * list item.

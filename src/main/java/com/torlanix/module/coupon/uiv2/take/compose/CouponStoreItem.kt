@@ -59,7 +59,7 @@ fun CouponStoreItem(
                     },
             text = stringResource(id = R.string.ico_store),
             color = colorResource(id = R.color.cms_text_default_color),
-            size = dpToSp(dp = 20.dp),
+            fontSize = dpToSp(dp = 20.dp),
         )
         Text(
             text = data.storeName,
@@ -117,7 +117,7 @@ fun CouponStoreItem(
                             end.linkTo(parent.end)
                         },
                 checked = data.isChecked,
-                size = dpToSp(dp = 24.dp),
+                iconSize = dpToSp(dp = 24.dp),
             )
         }
         // The last row gets no divider, so the list does not end with a separator line.

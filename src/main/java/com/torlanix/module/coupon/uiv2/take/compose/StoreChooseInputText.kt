@@ -123,7 +123,7 @@ fun StoreChooseInputText(
                             .padding(end = 12.dp),
                         text = stringResource(R.string.ico_search),
                         color = colorResource(R.color.cms_color_regularBlue),
-                        textSize = dpToSp(16.dp)
+                        fontSize = dpToSp(16.dp)
                     )
                 }
                 else -> {
@@ -142,7 +142,7 @@ fun StoreChooseInputText(
                             },
                         text = stringResource(R.string.ico_clear),
                         color = colorResource(R.color.cms_color_black_865),
-                        textSize = dpToSp(16.dp)
+                        fontSize = dpToSp(16.dp)
                     )
                 }
             }

@@ -67,7 +67,7 @@ fun StoreChooseScreen(
                     Text(
                         text = stringResource(id = R.string.coupon_store_selector_alarm),
                         color = colorResource(id = com.torlanix.module.base.R.color.cms_color_black_20),
-                        fontSize = 14.dp.dpToSp
+                        fontSize = dpToSp(14.dp)
                     )
                 }
 
@@ -150,8 +150,8 @@ fun StoreChooseScreen(
                             .align(Alignment.Center)
                             .padding(12.dp)
                             .fillMaxWidth(),
-                        btnName = stringResource(id = R.string.coupon_store_selector_confirm),
-                        isEnabled = confirmEnabled,
+                        text = stringResource(id = R.string.coupon_store_selector_confirm),
+                        enabled = confirmEnabled,
                         onClick = onConfirm
                     )
                 }

@@ -114,8 +114,8 @@ public class BuyExtraComponent implements IBuyExtraComponent {
         // the list size.
         int currentPosition = maxPosition + 1;
         if (maxPosition != -1 && hasData() && buyExtraData.getSalePageList() != null) {
-            AnalyticsManager.Companion.getInstance().sendTrackingEventWithoutLabel(activity.getString(R.string.ga_navibar_action_shoppingcart),
-                    activity.getString(R.string.ga_action_buy_extra_view, currentPosition, buyExtraData.getSalePageList().size()));
+            AnalyticsManager.Companion.getInstance().trackEvent(activity.getString(R.string.ga_navibar_action_shoppingcart),
+                    activity.getString(R.string.ga_action_buy_extra_view, currentPosition, buyExtraData.getSalePageList().size()), null);
         }
     }
 

@@ -2,7 +2,7 @@ package com.torlanix.module.shoppingcart.ui.checksalepage.buyextra;
 
 import android.app.Activity;
 
-import com.torlanix.base.router.args.ProductPageEntryUtils;
+import com.torlanix.base.router.args.ProductPageEntryUtilsKt;
 import com.torlanix.data.model.shoppingcart.buyextra.SalePage;
 import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations;
 
@@ -43,7 +43,7 @@ public class BuyExtraManager {
     public void openSalePage(Activity activity, SalePage salePage) {
         // Opens the product page with the sale page id, code and kind; the true flag is passed
         // through unchanged.
-        ProductPageEntryUtils.routeToProductPageWithKind(NyRouteDestinations.INSTANCE, salePage.getId(), salePage.getCode(),
+        ProductPageEntryUtilsKt.routeToProductPageWithArgs(NyRouteDestinations.INSTANCE, salePage.getId(), salePage.getCode(),
                 true, salePage.getSalePageKindDef()).navigate(activity);
     }
 }

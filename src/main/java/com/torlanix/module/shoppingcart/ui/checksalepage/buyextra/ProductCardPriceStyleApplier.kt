@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.torlanix.base.utils.ui.CmsColor
-import com.torlanix.base.utils.ui.TextViewUtils
+import com.torlanix.base.utils.ui.setStrikeThrough
 import com.torlanix.base.utils.ui.UiUtils
 import com.torlanix.module.base.R
 import com.torlanix.productcard.repo.ProductCardConfig
@@ -42,7 +42,7 @@ class ProductCardPriceStyleApplier(
             // The two-line main price gets a 32dp slot and the one-line suggested price a 14dp
             // slot.
             setViewHeight(view, dpToPx(32))
-            TextViewUtils.setStrikeThrough(view, false)
+            view.setStrikeThrough(false)
             view.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f)
             view.setTextColor(CmsColor.getInstance().getMoneyColor())
             bindText(view, mainPriceText)
@@ -50,7 +50,7 @@ class ProductCardPriceStyleApplier(
             view.minLines = 1
             view.maxLines = 1
             setViewHeight(view, dpToPx(14))
-            TextViewUtils.setStrikeThrough(view, true)
+            view.setStrikeThrough(true)
             view.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11f)
             view.setTextColor(view.context.getColor(R.color.cms_color_black_40))
             bindText(view, suggestPriceText)
@@ -63,7 +63,7 @@ class ProductCardPriceStyleApplier(
             view.minLines = 1
             view.maxLines = 1
             setViewHeight(view, dpToPx(14))
-            TextViewUtils.setStrikeThrough(view, true)
+            view.setStrikeThrough(true)
             view.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11f)
             view.setTextColor(view.context.getColor(R.color.cms_color_black_40))
             bindText(view, suggestPriceText)
@@ -71,7 +71,7 @@ class ProductCardPriceStyleApplier(
             view.minLines = 2
             view.maxLines = 2
             setViewHeight(view, dpToPx(32))
-            TextViewUtils.setStrikeThrough(view, false)
+            view.setStrikeThrough(false)
             view.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f)
             view.setTextColor(CmsColor.getInstance().getMoneyColor())
             bindText(view, mainPriceText)
@@ -98,6 +98,6 @@ class ProductCardPriceStyleApplier(
     }
 
     fun dpToPx(dp: Int): Int {
-        return UiUtils.dpToPx(dp, price1.resources.displayMetrics)
+        return UiUtils.dpToPx(dp.toFloat(), price1.resources.displayMetrics)
     }
 }

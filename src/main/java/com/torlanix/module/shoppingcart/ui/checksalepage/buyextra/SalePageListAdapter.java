@@ -38,7 +38,7 @@ class SalePageListAdapter extends RecyclerView.Adapter<SalePageViewHolder> {
         // Read once for each created holder; a switch change only affects holders created
         // afterwards.
         ProductCardDebugSwitch productCardDebugSwitch = new ProductCardDebugSwitch(parent.getContext());
-        if (productCardDebugSwitch.isNewVersionShoppingCartExtraBuyEnable2()) {
+        if (productCardDebugSwitch.isNewVersionShoppingCartExtraBuyEnable()) {
             SalePageViewV2 salePageViewV2 = new SalePageViewV2(parent.getContext());
             // The component must be set before any holder is created, because each card builds its
             // presenter from it.

@@ -16,7 +16,7 @@ import com.torlanix.base.utils.ImageLoader;
 import com.torlanix.base.utils.ViewUtils;
 import com.torlanix.base.utils.ui.CmsColor;
 import com.torlanix.base.views.custom.NyBottomSheetDialogFragment;
-import com.torlanix.base.views.dialog.DialogUtilsKtKt;
+import com.torlanix.base.views.dialog.DialogUtils;
 import com.torlanix.data.model.apiresponse.ReturnCode;
 import com.torlanix.data.model.salepage.PriceDisplayType;
 import com.torlanix.data.model.salepage.SKUPropertySet;
@@ -119,7 +119,7 @@ public class SalePageView extends CardView implements AddShoppingCartContract.Vi
     @Override
     public void showErrorMessage(@NonNull String message) {
 
-        DialogUtilsKtKt.showMessageDialog(getContext(), message);
+        DialogUtils.showMessageDialog(getContext(), message);
 
     }
 
@@ -145,9 +145,9 @@ public class SalePageView extends CardView implements AddShoppingCartContract.Vi
     @Override
     public void showSalePage(SalePageWrapper salePageWrapper, AddShoppingCartMode addShoppingCartMode) {
 
-        AnalyticsManager.Companion.getInstance().startAddToCartTracking();
+        AnalyticsManager.Companion.getInstance().prepareAddToCartEvent();
 
-        AnalyticsManager.Companion.getInstance().trackAddToCartItem(
+        AnalyticsManager.Companion.getInstance().sendAddToCartEvent(
                 salePageWrapper.getPrice().doubleValue(),
                 salePageWrapper.getSalePageId(),
                 salePageWrapper.getTitle(),
@@ -159,8 +159,8 @@ public class SalePageView extends CardView implements AddShoppingCartContract.Vi
         SKUPropertySet skuPropertySet = salePageWrapper.getSKUPropertySetList().get(0);
 
         // 加入購物車
-        String sessionKey = AnalyticsManager.getSessionKey();
-        AnalyticsManager.Companion.getInstance().trackAddToCart(
+        String sessionKey = AnalyticsManager.Companion.createFbUUID();
+        AnalyticsManager.Companion.getInstance().trackFbProductEvent(
                 getContext(),
                 salePageWrapper.getPrice().doubleValue(),
                 salePageWrapper.getShopCategoryId(),
@@ -170,8 +170,8 @@ public class SalePageView extends CardView implements AddShoppingCartContract.Vi
                 sessionKey
         );
 
-        AnalyticsManager.Companion.getInstance().trackAddToCartDetail(
-                1,                                                                  // qty
+        AnalyticsManager.Companion.getInstance().trackAddToCart(
+                1L,                                                                 // qty
                 String.valueOf(salePageWrapper.getSalePageId()),                    // productId
                 salePageWrapper.getTitle(),                                         // productName
                 salePageWrapper.getPrice().doubleValue(),                           // price
@@ -193,7 +193,7 @@ public class SalePageView extends CardView implements AddShoppingCartContract.Vi
 
     @Override
     public void showSkuSelectionError(int title, int message, int positiveButtonText) {
-        AnalyticsManager.Companion.getInstance().sendTrackingEvent(
+        AnalyticsManager.Companion.getInstance().trackEvent(
                 getContext().getString(title),
                 getContext().getString(message),
                 getContext().getString(positiveButtonText)
@@ -202,7 +202,7 @@ public class SalePageView extends CardView implements AddShoppingCartContract.Vi
 
     @Override
     public void showSalePageDetails(@NonNull SalePageWrapper salePageWrappers,  @NonNull AddShoppingCartMode addShoppingCartMode, @Nullable SalePageRegularOrder regularOrderData, @NonNull List<String> stockList, @Nullable SpecChartData specChartData) {
-        NyBottomSheetDialogFragment productSKUDialogFragment = ProductSKUDialogFragment.Companion.newInstance(
+        ProductSKUDialogFragment productSKUDialogFragment = ProductSKUDialogFragment.Companion.newInstance(
                 salePageWrappers,
                 regularOrderData,
                 addShoppingCartMode,
@@ -214,7 +214,7 @@ public class SalePageView extends CardView implements AddShoppingCartContract.Vi
         // The dialog needs an AppCompatActivity; in any other context the cast fails and no SKU
         // dialog is shown.
         try {
-            productSKUDialogFragment.setOnSkuConfirmedListener(() -> onSkuConfirmed());
+            productSKUDialogFragment.setOnConfirmListener(() -> onSkuConfirmed());
             productSKUDialogFragment.show(((AppCompatActivity) getContext()).getSupportFragmentManager(), "TagSKU");
         } catch (ClassCastException ex) {
             // ignore
@@ -273,9 +273,9 @@ public class SalePageView extends CardView implements AddShoppingCartContract.Vi
         // Point-pay items show price together with the pairs price and points; all others show
         // price and suggested price only.
         if (salePage.priceDisplayType == PriceDisplayType.PointPay) {
-            priceView.setPointPayPrice(salePage.getPrice(), salePage.getSuggestPrice(), salePage.pairsPrice, salePage.pairsPoints);
+            priceView.setPrice(salePage.getPrice(), salePage.getSuggestPrice(), salePage.pairsPrice, salePage.pairsPoints, null);
         } else {
-            priceView.setPrice(salePage.getPrice(), salePage.getSuggestPrice());
+            priceView.setPrice(salePage.getPrice(), salePage.getSuggestPrice(), null, null, null);
         }
     }
 
@@ -286,7 +286,7 @@ public class SalePageView extends CardView implements AddShoppingCartContract.Vi
 
     @Override
     public void showAddToCartSuccess(AddShoppingCartMode addShoppingCartMode, int addCount) {
-        AnalyticsManager.Companion.getInstance().sendTrackingEvent(addShoppingCartMode.getTrackingCategory(getContext()), addShoppingCartMode.getTrackingAction(getContext()), Integer.toString(addCount));
+        AnalyticsManager.Companion.getInstance().trackEvent(addShoppingCartMode.getGaCategory(getContext()), addShoppingCartMode.getGaAction(getContext()), Integer.toString(addCount));
     }
 
     @Override
@@ -302,7 +302,7 @@ public class SalePageView extends CardView implements AddShoppingCartContract.Vi
     public final void trackAddToCartClick() {
         // Tracking uses one-based positions, so the card at index 0 is reported as 1.
         int currentPosition = position+1;
-        AnalyticsManager.Companion.getInstance().sendTrackingEvent(
+        AnalyticsManager.Companion.getInstance().trackEvent(
                 getContext().getString(R.string.ga_navibar_action_shoppingcart),
                 getContext().getString(R.string.ga_action_buy_extra_click_cart, currentPosition),
                 getContext().getString(R.string.ga_label_buy_extra_click_cart, salePage.getId(), salePage.getTitle())
@@ -313,7 +313,7 @@ public class SalePageView extends CardView implements AddShoppingCartContract.Vi
 
     public final void trackProductClick() {
         int currentPosition = position+1;
-        AnalyticsManager.Companion.getInstance().sendTrackingEvent(
+        AnalyticsManager.Companion.getInstance().trackEvent(
                 getContext().getString(R.string.ga_navibar_action_shoppingcart),
                 getContext().getString(R.string.ga_action_buy_extra_click_product, currentPosition),
                 getContext().getString(R.string.ga_label_buy_extra_click_product, salePage.getId(), salePage.getTitle())

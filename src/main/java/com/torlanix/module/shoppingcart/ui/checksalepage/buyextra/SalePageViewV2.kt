@@ -14,7 +14,7 @@ import com.torlanix.base.utils.ContextUtils
 import com.torlanix.base.utils.ImageLoader
 import com.torlanix.base.utils.ViewUtils
 import com.torlanix.base.utils.bindView
-import com.torlanix.base.views.dialog.showMessageDialogWithClick
+import com.torlanix.base.views.dialog.DialogUtils.showMessageDialogWithClick
 import com.torlanix.data.model.apiresponse.ReturnCode
 import com.torlanix.data.model.salepage.PriceDisplayType
 import com.torlanix.data.model.salepage.SalePageRegularOrder
@@ -38,12 +38,12 @@ class SalePageViewV2 @JvmOverloads constructor(
         context, com.torlanix.module.shoppingcart.R.layout.shoppingcart_buy_extra_sale_page_v2, this
     )
 
-    private val imageLazy = rootView.bindView<ImageView>(com.torlanix.module.shoppingcart.R.id.sale_page_image)
-    private val nameTextLazy = rootView.bindView<TextView>(com.torlanix.module.shoppingcart.R.id.sale_page_name)
-    private val price1Lazy = rootView.bindView<TextView>(com.torlanix.module.shoppingcart.R.id.product_card_price1)
-    private val price2Lazy = rootView.bindView<TextView>(com.torlanix.module.shoppingcart.R.id.product_card_price2)
+    private val imageLazy = lazy { rootView.findViewById<ImageView>(com.torlanix.module.shoppingcart.R.id.sale_page_image) }
+    private val nameTextLazy = lazy { rootView.findViewById<TextView>(com.torlanix.module.shoppingcart.R.id.sale_page_name) }
+    private val price1Lazy = lazy { rootView.findViewById<TextView>(com.torlanix.module.shoppingcart.R.id.product_card_price1) }
+    private val price2Lazy = lazy { rootView.findViewById<TextView>(com.torlanix.module.shoppingcart.R.id.product_card_price2) }
     private val addToCartLazy =
-        rootView.bindView<TextView>(com.torlanix.module.shoppingcart.R.id.product_card_add_to_shopping_cart)
+        lazy { rootView.findViewById<TextView>(com.torlanix.module.shoppingcart.R.id.product_card_add_to_shopping_cart) }
 
     private val addToCartView get() = addToCartLazy.value
     private val imageView get() = imageLazy.value
@@ -69,7 +69,7 @@ class SalePageViewV2 @JvmOverloads constructor(
     private fun trackCartClick() {
         // The action text carries a 1-based slot, so position 0 is reported as 1. The label falls
         // back to id 0 and an empty title when no sale page has been bound.
-        analyticsManager.sendGaEvent(
+        analyticsManager.trackEvent(
             context.getString(R.string.ga_navibar_action_shoppingcart),
             context.getString(R.string.ga_action_buy_extra_click_cart, position + 1),
             context.getString(
@@ -81,7 +81,7 @@ class SalePageViewV2 @JvmOverloads constructor(
     }
 
     private fun trackProductClick() {
-        analyticsManager.sendGaEvent(
+        analyticsManager.trackEvent(
             context.getString(R.string.ga_navibar_action_shoppingcart),
             context.getString(R.string.ga_action_buy_extra_click_product, position + 1),
             context.getString(
@@ -93,15 +93,15 @@ class SalePageViewV2 @JvmOverloads constructor(
 
     fun setBuyExtraComponent(buyExtraComponent: IBuyExtraComponent) {
         this.buyExtraComponent = buyExtraComponent
-        val mode = buyExtraComponent.shoppingCartMode
+        val mode = buyExtraComponent.createCartMode()
         // A new presenter is built on every call and replaces the old one, so the add-to-cart
         // click always goes to the latest component's shopping cart mode.
         presenter =
             AddShoppingCartPresenter(mode, this@SalePageViewV2, AddShoppingCartRepo()).apply {
                 // Clicks within 1000 ms of the last one are dropped, so a double tap cannot start
                 // two add-to-cart requests.
-                ViewUtils.setOnThrottleClickListener(addToCartView, 1000L) {
-                    addToShoppingCart()
+                ViewUtils.setThrottledClickListener(addToCartView, 1000L) {
+                    addToCart()
                 }
             }
     }
@@ -127,11 +127,11 @@ class SalePageViewV2 @JvmOverloads constructor(
             // wider.
             it.setSalePageId(salePage.id.toInt())
             it.setHiddenCode(salePage.code)
-            it.salePageKindDef = salePage.salePageKindDef
+            it.setSalePageKindDef(salePage.salePageKindDef)
         }
 
         // picUrl comes without a scheme
-        ImageLoader.with(context).loadImageOrBlur("https:${salePage.picUrl}", imageView)
+        ImageLoader.getInstance(context).loadImageOrBlur("https:${salePage.picUrl}", imageView)
         setOnClickListener { trackProductClick() }
         nameTextView.text = salePage.title
         val priceTextGenerator = PriceTextGenerator(context)
@@ -144,19 +144,19 @@ class SalePageViewV2 @JvmOverloads constructor(
                     salePage.pairsPoints
                 )
             } else {
-                priceTextGenerator.generatePriceText(
+                priceTextGenerator.createPriceText(
                     salePage.price, salePage.suggestPrice
                 )
             }
         // price1 and price2 come from the generator's output, so the two views always show the
         // pair chosen above.
         ProductCardPriceStyleApplier(
-            price1View, price2View, priceText.price1, priceText.price2
-        ).apply()
+            price1View, price2View, priceText.priceText, priceText.suggestPriceText
+        ).applyStyles()
     }
 
-    override fun sendTrackingEvent(mode: AddShoppingCartMode, salePageId: Int) {
-        analyticsManager.sendGaEvent(
+    override fun showAddToCartSuccess(mode: AddShoppingCartMode, salePageId: Int) {
+        analyticsManager.trackEvent(
             mode.getGaCategory(context), mode.getGaAction(context), salePageId.toString()
         )
     }
@@ -166,7 +166,7 @@ class SalePageViewV2 @JvmOverloads constructor(
     }
 
     override fun showSkuSelectionError(category: Int, action: Int, label: Int) {
-        analyticsManager.sendGaEvent(
+        analyticsManager.trackEvent(
             context.getString(category), context.getString(action), context.getString(label)
         )
     }
@@ -206,19 +206,19 @@ class SalePageViewV2 @JvmOverloads constructor(
      * passed to the Facebook and Firebase events so the two can be matched.
      */
     override fun showSalePage(salepage: SalePageWrapper, mode: AddShoppingCartMode) {
-        analyticsManager.prepareAddToCart()
-        analyticsManager.trackAddToCart(
+        analyticsManager.prepareAddToCartEvent()
+        analyticsManager.sendAddToCartEvent(
             salepage.price.toDouble(), salepage.salePageId, salepage.title, 1
         )
         // Only the first SKU property set is used, so this throws if skuPropertySetList is empty;
         // its SKU id is the only one sent to Firebase.
         val property = salepage.skuPropertySetList[0]
         val fbUUID = AnalyticsManager.createFbUUID()
-        analyticsManager.trackFbAddToCart(
+        analyticsManager.trackFbProductEvent(
             context, salepage.price.toDouble(), salepage.shopCategoryId, salepage.salePageId,
             salepage.title, 1, fbUUID
         )
-        analyticsManager.trackFirebaseAddToCart(
+        analyticsManager.trackAddToCart(
             1L,
             salepage.salePageId.toString(),
             salepage.title,

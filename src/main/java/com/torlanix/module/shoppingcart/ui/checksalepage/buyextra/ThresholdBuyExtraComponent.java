@@ -86,7 +86,7 @@ public class ThresholdBuyExtraComponent implements IBuyExtraComponent {
         // Covers a fetch that finished before the view existed; later threshold changes need
         // refreshView.
         if (hasData() && isFetched()) {
-            thresholdView.bindData(buyExtraData, threshold);
+            thresholdView.updateView(buyExtraData, threshold);
         }
         return thresholdView;
     }
@@ -106,7 +106,7 @@ public class ThresholdBuyExtraComponent implements IBuyExtraComponent {
         // Rebinds with the current threshold after setThreshold; the data may be null if the fetch
         // failed.
         if (thresholdView != null) {
-            thresholdView.bindData(buyExtraData, threshold);
+            thresholdView.updateView(buyExtraData, threshold);
         }
     }
 
@@ -129,7 +129,7 @@ public class ThresholdBuyExtraComponent implements IBuyExtraComponent {
         if (fetched) {
             shoppingCartView.onThresholdLoaded();
             if (thresholdView != null) {
-                thresholdView.bindData(data, threshold);
+                thresholdView.updateView(data, threshold);
             }
         }
     }

@@ -97,7 +97,7 @@ public class ThresholdBuyExtraView extends LinearLayout {
     public void updateView(final BuyExtraData data, BigDecimal amountDifference) {
         if (amountDifference.compareTo(BigDecimal.ZERO) > 0) {
             String differString = PriceFormatHelper
-                    .of(amountDifference)
+                    .parse(amountDifference)
                     .format()
                     .toString();
 
@@ -110,13 +110,13 @@ public class ThresholdBuyExtraView extends LinearLayout {
             int end = begin + differString.length();
 
             Spannable spannable = new SpannableString(source);
-            spannable.setSpan(new ForegroundColorSpan(CmsColor.getInstance().getThemeColor()), begin, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new ForegroundColorSpan(CmsColor.getInstance().getMainThemeColor()), begin, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             difference.setText(spannable);
             goHomepage.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    SchemeRouter.navigateToHomePage(getContext());
+                    SchemeRouter.openHomepageClearTop(getContext());
                 }
             });
 
@@ -129,7 +129,7 @@ public class ThresholdBuyExtraView extends LinearLayout {
                     .getString(
                             R.string.shoppingcart_threshold_buy_extra_threshold,
                             PriceFormatHelper
-                                    .of(data.getAmountThreshold())
+                                    .parse(data.getAmountThreshold())
                                     .format()
                                     .toString()
                     );

@@ -741,6 +741,36 @@ class ShoppingCartDataWrapperV2(
         }
     }
 
+    /*
+     * The cart screen's row sections, in the order its presenter lays them out (header to footer),
+     * each taken from the builders above.
+     */
+    fun getHeaderWrappers(): List<IShoppingCartWrapper> = getShippingDiscountHints()
+
+    fun getSalePageWrappers(): List<IShoppingCartWrapper> = getAllSalePageWrappers()
+
+    fun getGiftWrappers(): List<IShoppingCartWrapper> = getGiftPromotionWrappers(TorlaNixApp.getContext())
+
+    fun getPurchaseExtraWrappers(): List<IShoppingCartWrapper> = getUnPurchaseExtraWrappers()
+
+    fun getShippingWrappers(context: Context?): List<IShoppingCartWrapper> = getUnMappingWrappers(context)
+
+    fun getPaymentWrappers(context: Context?): List<IShoppingCartWrapper> = getDesignatePaymentWrappers()
+
+    fun getLoyaltyWrappers(): List<IShoppingCartWrapper> = getInsufficientPointsWrappers()
+
+    fun getPriceWrappers(context: Context?): List<IShoppingCartWrapper> = getSummaryWrappers()
+
+    fun getPromotionWrappers(promotionList: List<ShoppingCartPromotionInfo>): List<IShoppingCartWrapper> =
+        getPromotionWrappers() + buildRewardPointPromotions(promotionList)
+
+    fun getFooterWrappers(): List<IShoppingCartWrapper> = getNoAvailableCheckoutPeriodWrappers()
+
+    fun applySalePagePromotions(
+        wrapperList: List<IShoppingCartWrapper>,
+        promotionList: List<ShoppingCartSalePagePromotionInfo>,
+    ) = applySalePagePromotionInfo(wrapperList, promotionList)
+
     @VisibleForTesting
     fun dpToPixels(dp: Int): Int {
         // This uses application resources, so the values follow the current display density rather

@@ -28,8 +28,8 @@ class ShippingAreaListPresenter(private val view: ShippingAreaListView){
         when (areaLevel) {
             AreaLevel.Oversea -> {
                 if (ShippingDataWrapperParser.isSameRegion(
-                        overseaWrapper = clickedWrapper,
-                        regionWrapperList = subAreaWrappers
+                        selectedArea = clickedWrapper,
+                        regionList = subAreaWrappers
                     )
                 ) {
                     // Selection is moved by mutating the shared wrappers, so the oversea list
@@ -71,13 +71,13 @@ class ShippingAreaListPresenter(private val view: ShippingAreaListView){
      */
     fun setData(data: ShippingAreaListViewDataWrapper) {
         areaWrappers = ShippingDataWrapperParser.buildAreaWrappers(
-            areas = data.areaList,
-            subAreas = data.subAreaList,
-            selectedSubAreaId = data.selectedArea)
+            areaList = data.areaList,
+            subAreaList = data.subAreaList,
+            selectedArea = data.selectedArea)
         subAreaWrappers = ShippingDataWrapperParser.buildSubAreaWrappers(
-            areas = data.areaList,
-            subAreas = data.subAreaList,
-            selectedSubAreaId = data.selectedArea)
+            areaList = data.areaList,
+            subAreaList = data.subAreaList,
+            selectedArea = data.selectedArea)
         canOverseaShipping = data.canOverseaShipping
         hasAbroadStorePickup = data.hasAbroadStorePickup
         isAllSubShippingAreasPopulated = data.isAllSubShippingAreasPopulated

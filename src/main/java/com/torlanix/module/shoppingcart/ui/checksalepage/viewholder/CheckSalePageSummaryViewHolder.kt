@@ -47,13 +47,13 @@ class CheckSalePageSummaryViewHolder(itemView: View) : CheckSalePageBaseAdapter.
         val localeConfig = LocaleConfig(itemView.context)
         currencyDesc.text = itemView.context.getString(
             R.string.shopping_cart_pay_use_ntd,
-            localeConfig.getBaseCurrency2()
+            localeConfig.baseCurrency
         )
         currencyDesc.setOnClickListener {
-            DialogUtils.showMessageDialog(
+            DialogUtils.showMessageDialogWithClick(
                 itemView.context, itemView.context.getString(
                     R.string.shopping_cart_pay_use_ntd_detail,
-                    localeConfig.getBaseCurrency2()
+                    localeConfig.baseCurrency
                 ), null
             )
         }
@@ -101,7 +101,7 @@ class CheckSalePageSummaryViewHolder(itemView: View) : CheckSalePageBaseAdapter.
             showDiscountRow(
                 ecouponLayout,
                 ecouponSummary,
-                wrapper.shoppingCartData.eCouponDiscount
+                wrapper.shoppingCartData.eCouponDiscount ?: BigDecimal.ZERO
             )
         } else {
             ecouponLayout.visibility = View.GONE
@@ -114,9 +114,9 @@ class CheckSalePageSummaryViewHolder(itemView: View) : CheckSalePageBaseAdapter.
         // the base and the loyalty amount is added only when loyalty points are in use. For
         // example, -30 plus -20 shows -50.
         if (wrapper.isLoyaltyPointUsing || wrapper.isUsingPointsPay2) {
-            var discountSum = wrapper.pointsPayDiscount
+            var discountSum = wrapper.totalPointsDiscount
             if (wrapper.isLoyaltyPointUsing) {
-                discountSum = discountSum.add(wrapper.loyaltyPointDiscount)
+                discountSum = discountSum.add(wrapper.checkoutDiscountPrice2)
             }
             showDiscountRow(loyaltyPointLayout, loyaltyPointSummary, discountSum)
         } else {
@@ -146,7 +146,7 @@ class CheckSalePageSummaryViewHolder(itemView: View) : CheckSalePageBaseAdapter.
 
     @VisibleForTesting
     internal fun updateSalePageCount(wrapper: SummaryWrapper) {
-        val count = wrapper.shoppingCartData.salePageCount
+        val count = wrapper.shoppingCartData.totalSalePageCount
         // A zero count leaves the view INVISIBLE so it keeps its space in the layout. A null count
         // still shows the row, with the string formatted from a null argument.
         if (count != null && count == 0) {
@@ -164,13 +164,13 @@ class CheckSalePageSummaryViewHolder(itemView: View) : CheckSalePageBaseAdapter.
     @VisibleForTesting
     internal fun updateTotalPayment(wrapper: SummaryWrapper) {
         val totalPayment = wrapper.shoppingCartData.subTotalPayment
-        this.totalPayment.text = PriceFormatHelper.parse(totalPayment).build().toString()
+        this.totalPayment.text = PriceFormatHelper.parse(totalPayment).format().toString()
     }
 
     @VisibleForTesting
     internal fun updateTotalPrice(wrapper: SummaryWrapper) {
         val totalPrice = wrapper.totalPrice
-        this.totalPrice.text = PriceFormatHelper.parse(totalPrice).build().toString()
+        this.totalPrice.text = PriceFormatHelper.parse(totalPrice).format().toString()
     }
 
     /**
@@ -183,7 +183,7 @@ class CheckSalePageSummaryViewHolder(itemView: View) : CheckSalePageBaseAdapter.
         discount: BigDecimal
     ) {
         layout.visibility = View.VISIBLE
-        summaryView.text = PriceFormatHelper.parse(discount).asDiscount().build().toString()
+        summaryView.text = PriceFormatHelper.parse(discount).asDiscount().format().toString()
     }
 
     @VisibleForTesting

@@ -8,5 +8,11 @@ data class ShippingDataWrapper(
     val countryId: Int,
     val countryName: String,
     val deliveryTypeId: Int,
-    val isSelected: Boolean,
-)
+    var isSelected: Boolean,
+) {
+    /** the row's text */
+    val displayName: String get() = centerDisplayName
+
+    /** the title of the list the row is in (a region's country) */
+    val displayTitle: String get() = countryName
+}

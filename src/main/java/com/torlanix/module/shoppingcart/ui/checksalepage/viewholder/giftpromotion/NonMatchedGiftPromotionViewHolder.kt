@@ -32,10 +32,10 @@ class NonMatchedGiftPromotionViewHolder(
                 DialogUtils.showDialog(
                     context,
                     context.getString(R.string.promotion_mutually_exclusive_dialog_title),
-                    context.getString(R.string.promotion_mutually_exclusive_dialog_message)
-                ) { dialogInterface, _ ->
-                    dialogInterface.dismiss()
-                }
+                    context.getString(R.string.promotion_mutually_exclusive_dialog_message),
+                    posButtonClickListener = { dialogInterface, _ ->
+                        dialogInterface.dismiss()
+                    })
             }
         } else {
             titleTextView.text = wrapper.promotionTitle

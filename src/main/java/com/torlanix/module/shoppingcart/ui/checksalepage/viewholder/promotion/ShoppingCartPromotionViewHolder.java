@@ -64,8 +64,8 @@ public class ShoppingCartPromotionViewHolder extends CheckSalePageBaseAdapter.Vi
         this.promotionTypeTag.setText(item.getPromotionTypeTitle());
         // Condition, title and discount texts all go through the same price formatter so amounts
         // render consistently.
-        this.promotionConditionTitle.setText(PriceFormatHelper.formatPriceText(item.getPromotionConditionTitle()));
-        this.promotionTitle.setText(PriceFormatHelper.formatPriceText(item.getTitle()));
+        this.promotionConditionTitle.setText(PriceFormatHelper.parseWordingPrice(item.getPromotionConditionTitle()));
+        this.promotionTitle.setText(PriceFormatHelper.parseWordingPrice(item.getTitle()));
         if (item.isPromotionMatchCondition()) {
             this.promotionDiscountTitle.setVisibility(View.VISIBLE);
 
@@ -74,7 +74,7 @@ public class ShoppingCartPromotionViewHolder extends CheckSalePageBaseAdapter.Vi
 
             this.promotionArrow.setVisibility(View.VISIBLE);
             this.viewReasonText.setVisibility(View.GONE);
-            this.promotionDiscountTitle.setText(PriceFormatHelper.formatPriceText(item.getPromotionDiscountTitle()));
+            this.promotionDiscountTitle.setText(PriceFormatHelper.parseWordingPrice(item.getPromotionDiscountTitle()));
 
             // Free-gift-by-total-price promotions tied to a pay or shipping target get the red
             // colour; every other matched promotion uses the grey one.
@@ -109,7 +109,7 @@ public class ShoppingCartPromotionViewHolder extends CheckSalePageBaseAdapter.Vi
                 this.promotionDetail.setVisibility(View.VISIBLE);
                 this.viewReasonText.setVisibility(View.GONE);
                 this.promotionDiscountDescription.setVisibility(View.VISIBLE);
-                this.promotionDiscountDescription.setText(PriceFormatHelper.formatPriceText(item.getPromotionDiscountTitle()));
+                this.promotionDiscountDescription.setText(PriceFormatHelper.parseWordingPrice(item.getPromotionDiscountTitle()));
             }
 
             this.excludeCouponTitleGroup.setVisibility(View.GONE);
@@ -144,7 +144,7 @@ public class ShoppingCartPromotionViewHolder extends CheckSalePageBaseAdapter.Vi
     }
 
     public final void showMutuallyExclusiveDialog(View view) {
-        DialogUtils.showMessageDialog(this.itemView.getContext(),
+        DialogUtils.showDialog(this.itemView.getContext(),
                 this.itemView.getContext().getString(R.string.promotion_mutually_exclusive_dialog_title),
                 this.itemView.getContext().getString(R.string.promotion_mutually_exclusive_dialog_message),
                 ShoppingCartPromotionViewHolder::dismissDialog);

@@ -1,0 +1,142 @@
+package com.torlanix.category
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.torlanix.ContentFragmentHolderActivity
+import com.torlanix.R
+import com.torlanix.ShopServerAppTest
+import com.torlanix.await
+import com.torlanix.base.router.args.createContentRedirectRoute
+import com.torlanix.base.router.args.createSalePageListBundle
+import com.torlanix.base.router.args.getSalePageKey
+import com.torlanix.category.productfilter.SelectedSalePageListFilterOption
+import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * A category's sale-page list as the app opens it (the sale-page list route in the content host):
+ * the category's products (its sub-categories' too) from the stand-in shop server as product
+ * cards; then the presenter's rules: the order chosen, the next page at the end of the list, a
+ * filter applied, and a category the shop doesn't have.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SalePageListJobTest : ShopServerAppTest() {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun clearPageSize() {
+        System.clearProperty("torlanix.flag.salepagelistpagesize")
+        System.clearProperty("torlanix.flag.salepagelistpagesizevalue")
+    }
+
+    /** Opens category [categoryId]'s list through the app's route, as the sidebar and the layout-template links do. */
+    private fun open(categoryId: Int): SalePageListFragment {
+        NyRouteDestinations.createContentRedirectRoute(getSalePageKey(), createSalePageListBundle(categoryId)).navigate(app)
+        val intent = shadowOf(app).nextStartedActivity
+        val activity = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, intent).setup().get()
+        return activity.supportFragmentManager.fragments.filterIsInstance<SalePageListFragment>().single()
+    }
+
+    /** The titles on the list's cards, once [count] cards are listed. */
+    private fun cardTitles(fragment: SalePageListFragment, count: Int): List<String> {
+        val list = findList(fragment.requireView())
+        await { list.adapter?.itemCount == count }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 6000)
+        await { (0 until count).all { list.findViewHolderForAdapterPosition(it)?.itemView?.title()?.isNotEmpty() == true } }
+        return (0 until count).map { list.findViewHolderForAdapterPosition(it)!!.itemView.title() }
+    }
+
+    private fun findList(view: View): RecyclerView =
+        if (view is RecyclerView) view else (0 until (view as android.view.ViewGroup).childCount).asSequence()
+            .mapNotNull { i -> view.getChildAt(i).let { it as? RecyclerView ?: (it as? android.view.ViewGroup)?.let { g -> runCatching { findList(g) }.getOrNull() } } }
+            .first()
+
+    private fun View.title(): String = findViewById<TextView>(R.id.product_card_title)?.text?.toString().orEmpty()
+
+    @Test
+    fun categoryListShowsItsAndItsSubCategoriesProductsThroughTheRoute() {
+        val fragment = open(10)
+
+        assertEquals(listOf("Cotton T-shirt", "Linen shirt"), cardTitles(fragment, 2))
+        // The server's order for the category is the curator's.
+        assertEquals(OrderByEnum.c, fragment.orderBy)
+    }
+
+    @Test
+    fun subCategoryChipOpensThatCategorysList() {
+        val fragment = open(10)
+        cardTitles(fragment, 2)
+        val chipGroup = fragment.requireView().findViewById<com.google.android.material.chip.ChipGroup>(R.id.chip_group_sub_category_collapse)
+        await { chipGroup.childCount == 1 }
+        val chip = chipGroup.getChildAt(0) as TextView
+        assertEquals("Tops", chip.text.toString())
+
+        chip.performClick()
+
+        // The chip opens category 11's list through the same route.
+        val next = shadowOf(app).nextStartedActivity
+        val activity = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, next).setup().get()
+        val tops = activity.supportFragmentManager.fragments.filterIsInstance<SalePageListFragment>().single()
+        assertEquals(11, tops.categoryId)
+        assertEquals(listOf("Cotton T-shirt", "Linen shirt"), cardTitles(tops, 2))
+    }
+
+    @Test
+    fun orderChosenReloadsTheListInThatOrder() {
+        val fragment = open(20)
+        assertEquals(listOf("Ceramic mug", "Storage box"), cardTitles(fragment, 2))
+
+        fragment.mPresenter.changeOrderBy(OrderByEnum.h)
+
+        await { fragment.orderBy == OrderByEnum.h }
+        assertEquals(listOf("Storage box", "Ceramic mug"), cardTitles(fragment, 2))
+    }
+
+    @Test
+    fun nextPageIsAppendedWhenTheListIsScrolledToItsEnd() {
+        // A first page of one product: the second comes with the next page.
+        System.setProperty("torlanix.flag.salepagelistpagesize", "true")
+        System.setProperty("torlanix.flag.salepagelistpagesizevalue", "1")
+        val fragment = open(10)
+        assertEquals(listOf("Cotton T-shirt"), cardTitles(fragment, 1))
+
+        fragment.mPresenter.loadMoreSalePageList()
+
+        assertEquals(listOf("Cotton T-shirt", "Linen shirt"), cardTitles(fragment, 2))
+        // Both pages are in: nothing more is asked for.
+        fragment.mPresenter.loadMoreSalePageList()
+        assertEquals(2, cardTitles(fragment, 2).size)
+    }
+
+    @Test
+    fun priceFilterAppliedKeepsTheProductsInTheRange() {
+        val fragment = open(20)
+        cardTitles(fragment, 2)
+
+        fragment.mPresenter.applyFilterOption(SelectedSalePageListFilterOption(minPrice = "500"))
+
+        assertEquals(listOf("Storage box"), cardTitles(fragment, 1))
+        assertEquals(1, fragment.mPresenter.filterInfo.selectedSalePageListFilterOption.selectedCount)
+    }
+
+    @Test
+    fun categoryTheShopDoesNotHaveListsNothingAndStopsLoading() {
+        val fragment = open(999)
+
+        val progress = (fragment.requireView() as android.view.ViewGroup).getChildAt(1)
+        await { progress.visibility == View.GONE }
+        assertEquals(0, findList(fragment.requireView()).adapter?.itemCount)
+        assertTrue(!fragment.mPresenter.hasLoaded)
+    }
+}

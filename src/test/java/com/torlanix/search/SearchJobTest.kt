@@ -1,0 +1,139 @@
+package com.torlanix.search
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import android.widget.SearchView
+import androidx.recyclerview.widget.RecyclerView
+import com.torlanix.ContentFragmentHolderActivity
+import com.torlanix.R
+import com.torlanix.ShopServerAppTest
+import com.torlanix.await
+import com.torlanix.search.result.SearchResultFragment
+import com.torlanix.search.result.SearchResultFragmentArgument
+import com.torlanix.utils.ActivityNavUtils
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Search as the app opens it: the search page (ActivityNavUtils' search screen) with its history,
+ * hot keywords and suggestions from the stand-in shop server, and the result page
+ * (ActivityNavUtils.searchResultNavigator in the content host) listing the products whose titles
+ * hold the keyword, in the chosen order, page by page.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SearchJobTest : ShopServerAppTest() {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun clearSettings() {
+        SearchViewSharedPreference(app).clearHistory()
+    }
+
+    private fun openSearchPage(): Activity {
+        ActivityNavUtils.startSearchViewActivity(app, "", false, "", "", false)
+        val intent = shadowOf(app).nextStartedActivity
+        return Robolectric.buildActivity(SearchViewNavContentsActivity::class.java, intent).setup().get()
+    }
+
+    private fun openResults(keyword: String): Activity {
+        ActivityNavUtils.searchResultNavigator(SearchResultFragmentArgument(keyword, "", "", "", "", "", "", arrayListOf())).navigate(app)
+        return Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+    }
+
+    /** The list of the screen's page (the search page or the result page). */
+    private fun Activity.list(): RecyclerView =
+        (this as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
+            .first { it is SearchPageFragment || it is SearchResultFragment }.requireView().find<RecyclerView>().first()
+
+    private fun RecyclerView.rows(): List<View> {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 20000)
+        return (0 until (adapter?.itemCount ?: 0)).map { findViewHolderForAdapterPosition(it)!!.itemView }
+    }
+
+    private inline fun <reified T : View> View.find(): List<T> = allViews().filterIsInstance<T>()
+
+    private fun View.allViews(): List<View> =
+        listOf(this) + if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).allViews() } else emptyList()
+
+    /** The search page's rows as text: a row's title, or a hot-keyword row's keywords joined by "|". */
+    private fun Activity.rowTexts(): List<String> = list().rows().map { row ->
+        row.findViewById<ViewGroup>(R.id.search_hotsuggest_layout)?.let { tags -> tags.find<TextView>().joinToString("|") { it.text.toString() } }
+            ?: listOf(R.id.search_suggest_title, R.id.search_history_title, R.id.search_header_title, R.id.search_more_title)
+                .firstNotNullOf { id -> row.findViewById<TextView>(id) }.text.toString()
+    }
+
+    private fun Activity.cardTitles(): List<String> = list().rows().map { it.findViewById<TextView>(R.id.product_card_title).text.toString() }
+
+    @Test
+    fun searchPageSuggestsWhileTypingAndListsTheMatchingProducts() {
+        val page = openSearchPage()
+        await { page.list().adapter?.itemCount == 2 }
+        // No history yet: the hot keywords are the best sellers' titles.
+        assertEquals(
+            "Green tea, 20 bags|Cotton T-shirt|Ceramic mug|Linen shirt|Storage box",
+            page.rowTexts()[1],
+        )
+
+        val searchView = page.window.decorView.find<SearchView>().first()
+        searchView.setQuery("shirt", false)
+        await { page.rowTexts().contains("Linen shirt") }
+        assertEquals(listOf("Cotton T-shirt", "Linen shirt"), page.rowTexts().take(2))
+
+        searchView.setQuery("shirt", true)
+        val results = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
+        assertTrue(results.supportFragmentManager.fragments.any { it is SearchResultFragment })
+        await { results.list().adapter?.itemCount == 2 }
+        assertEquals(listOf("Cotton T-shirt", "Linen shirt"), results.cardTitles())
+        // The keyword is kept in the history.
+        assertEquals(listOf("shirt"), SearchViewSharedPreference(app).getHistoryList())
+    }
+
+    @Test
+    fun aSearchThatFindsNothingShowsTheEmptyText() {
+        val results = openResults("umbrella")
+        val empty = results.window.decorView.find<TextView>().first { it.text == app.getString(com.torlanix.module.base.R.string.empty_search_title) }
+        await { empty.visibility == View.VISIBLE }
+        assertEquals(0, results.list().adapter?.itemCount)
+    }
+
+    @Test
+    fun historyShowsNewestFirstThreeAtATimeAndIsCleared() {
+        val history = SearchViewSharedPreference(app)
+        listOf("mug", "tea", "box", "shirt", "mug").forEach { history.addHistory(it) }
+        // A repeated keyword moves to the end: four keywords, oldest first.
+        assertEquals(listOf("tea", "box", "shirt", "mug"), history.getHistoryList())
+
+        val page = openSearchPage()
+        await { page.list().adapter?.itemCount == 7 }
+        // Header, the three newest, "more", then the hot keywords' header and keywords.
+        assertEquals(listOf("mug", "shirt", "box"), page.rowTexts().subList(1, 4))
+
+        // "More" shows the rest above it.
+        page.list().rows()[4].performClick()
+        await { page.list().adapter?.itemCount == 8 }
+        assertEquals(listOf("mug", "shirt", "box", "tea"), page.rowTexts().subList(1, 5))
+
+        // Clearing removes the history block and the stored keywords; the hot keywords stay.
+        page.list().rows()[0].findViewById<View>(R.id.clear_history).performClick()
+        await { page.list().adapter?.itemCount == 2 }
+        assertEquals(emptyList<String>(), history.getHistoryList())
+    }
+
+    @Test
+    fun historyKeepsTheTenNewestKeywords() {
+        val history = SearchViewSharedPreference(app)
+        (1..11).forEach { history.addHistory("k$it") }
+        assertEquals((2..11).map { "k$it" }, history.getHistoryList())
+    }
+}
