@@ -59,20 +59,10 @@ class TestNyApp : NyApp(), Configuration.Provider {
         TorlaNixCookieStore.instance = null
         NyEncryptedSharedPreferencesManager::class.java.getDeclaredField("preferencesCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
         // Nor the cart's service, which the first call builds for the shop's domain of the moment.
-        NyShoppingCartApiClient::class.java.getDeclaredField("service\$delegate").apply { isAccessible = true }.get(null).let { lazy ->
-            val create = NyShoppingCartApiClient::class.java.getDeclaredMethod("createApiService").apply { isAccessible = true }
-            lazy.javaClass.getDeclaredField("initializer").apply { isAccessible = true }.set(lazy, { create.invoke(NyShoppingCartApiClient) })
-            lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }
-                .set(lazy, Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null))
-        }
+        resetLazy(NyShoppingCartApiClient, "service", "createApiService")
         // Nor the UI engine's app, which QuasaTraAppProvider builds on first use with the config API's
         // host of the moment, its pre-init information and the activity that its page actions run on.
-        QuasaTraAppProvider::class.java.getDeclaredField("lazyApp\$delegate").apply { isAccessible = true }.get(null).let { lazy ->
-            val create = QuasaTraAppProvider::class.java.getDeclaredMethod("createApp").apply { isAccessible = true }
-            lazy.javaClass.getDeclaredField("initializer").apply { isAccessible = true }.set(lazy, { create.invoke(QuasaTraAppProvider) })
-            lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }
-                .set(lazy, Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null))
-        }
+        resetLazy(QuasaTraAppProvider, "lazyApp", "createApp")
         QuasaTraAppProvider.initInfo = null
         QuasaTraInitializer::class.java.getDeclaredField("activityRef").apply { isAccessible = true }.set(null, null)
         startUiAsNewProcess()
@@ -110,6 +100,18 @@ fun startShopServerBeforeApp(): ShopServer {
         Security.insertProviderAt(Conscrypt.newProvider(), 1)
     }
     return ShopServer().startForApp()
+}
+
+/**
+ * Puts the `by lazy` property [property] of the object [owner] back to unbuilt, so that its next read builds it
+ * again through [create], as in a new process.
+ */
+private fun resetLazy(owner: Any, property: String, create: String) {
+    val lazy = owner.javaClass.getDeclaredField("$property\$delegate").apply { isAccessible = true }.get(null)
+    val builder = owner.javaClass.getDeclaredMethod(create).apply { isAccessible = true }
+    lazy.javaClass.getDeclaredField("initializer").apply { isAccessible = true }.set(lazy, { builder.invoke(owner) })
+    lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }
+        .set(lazy, Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null))
 }
 
 /**
