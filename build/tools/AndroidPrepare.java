@@ -7,7 +7,7 @@ import java.util.stream.*;
 import java.util.zip.*;
 
 /**
- * Build step (run by the pom with `java build/tools/AndroidPrepare.java <buildDir> <framework-res.apk> [more.aar ...]`):
+ * Build step (run by the pom with `java build/tools/AndroidPrepare.java <buildDir> <framework resources> [more.aar ...]`):
  * unpacks each AAR of target/aars.txt (classes.jar and libs/*.jar into target/classes, res/ and R.txt into
  * target/aars/NAME/), links src/main/res, src/main/assets and the AARs' res with Debian's aapt into target/resources.ap_,
  * writes one R class per AAR package (only the symbols of its R.txt) and a full R for each app package of
@@ -31,7 +31,7 @@ public class AndroidPrepare {
         Path classes = build.resolve("classes");
         Path aarDir = build.resolve("aars");
         Path stamp = build.resolve("aars.stamp");
-        String key = aars.toString();
+        String key = aars.toString() + framework;
         if (!Files.exists(stamp) || !Files.readString(stamp).equals(key)) {
             frameworkAttrs = frameworkAttrs(framework);
             for (Path aar : aars) {
@@ -60,8 +60,8 @@ public class AndroidPrepare {
                     try (ZipInputStream jar = new ZipInputStream(zip.getInputStream(e))) {
                         extractJar(jar, classes, name(aar));
                     }
-                } else if (n.matches("res/[^/]*-v(3\\d|[4-9]\\d)(-[^/]*)?/.*")) {
-                    continue; // needs a framework newer than the one aapt links against
+                } else if (n.matches("res/[^/]*-v(3[5-9]|[4-9]\\d)(-[^/]*)?/.*")) {
+                    continue; // needs a framework newer than the one aapt links against (API 34)
                 } else if (n.startsWith("res/") || n.equals("R.txt") || n.equals("AndroidManifest.xml")) {
                     Path target = out.resolve(n);
                     Files.createDirectories(target.getParent());
@@ -107,7 +107,7 @@ public class AndroidPrepare {
 
     /**
      * aapt v1 reads neither aapt2's short id form nor attributes newer than the framework it links against
-     * (Debian's framework-res, API 29): those are left out of the AARs' resources.
+     * (android-all 14's framework resources, API 34): those are left out of the AARs' resources.
      */
     static byte[] fixResource(byte[] data) {
         String s = new String(data, StandardCharsets.UTF_8);

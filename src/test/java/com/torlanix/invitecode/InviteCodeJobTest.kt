@@ -1,10 +1,10 @@
 package com.torlanix.invitecode
 
 import android.view.View
-import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
 import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.IdManager
 import com.torlanix.R
@@ -67,8 +67,8 @@ class InviteCodeJobTest {
     fun recordsListTheInvitesAndARunningOneOpensItsDetail() {
         ActivityNavUtils.inviteCodeRecordNavigator().navigate(app)
         val activity = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        val tabs = activity.findViewById<LinearLayout>(R.id.invite_code_record_tabs)
-        await { (tabs.getChildAt(0) as TextView).text.toString() == "In progress (1)" && (tabs.getChildAt(1) as TextView).text.toString() == "Completed (3)" }
+        val tabs = activity.findViewById<TabLayout>(R.id.invite_code_record_tabs)
+        await { tabs.getTabAt(0)?.text.toString() == "In progress (1)" && tabs.getTabAt(1)?.text.toString() == "Completed (3)" }
 
         val pager = activity.findViewById<ViewPager2>(R.id.invite_code_record_pager)
         val list = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)!!

@@ -4,11 +4,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.view.Gravity
-import android.widget.LinearLayout
-import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
 import com.torlanix.R
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.invitecode.record.viewpager.InviteCodeRecordViewPagerAdapter
@@ -30,30 +29,18 @@ class InviteCodeRecordFragment : ActionBarFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setActionBarTitle(R.string.invite_code_record_page_title)
-        val tabs = view.findViewById<LinearLayout>(R.id.invite_code_record_tabs)
+        val tabs = view.findViewById<TabLayout>(R.id.invite_code_record_tabs)
         val pager = view.findViewById<ViewPager2>(R.id.invite_code_record_pager)
         val adapter = InviteCodeRecordViewPagerAdapter(requireContext())
         pager.adapter = adapter
-        // One tab title per page; a tap shows its page.
-        val tabViews = (0 until adapter.itemCount).map { position ->
-            TextView(requireContext()).apply {
-                text = adapter.getPageTitle(position)
-                gravity = Gravity.CENTER
-                setPadding(0, TAB_PADDING, 0, TAB_PADDING)
-                setOnClickListener { pager.currentItem = position }
-                tabs.addView(this, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
-            }
-        }
+        // One tab title per page, with its total once known (the mediator sets the titles again
+        // whenever a page changes); a tap shows its page.
+        val counts = listOf(viewModel.processingCount, viewModel.completeCount)
+        fun title(position: Int) = adapter.getPageTitle(position) + (counts[position].value?.let { " ($it)" } ?: "")
+        TabLayoutMediator(tabs, pager) { tab, position -> tab.text = title(position) }.attach()
         adapter.observeLists(viewLifecycleOwner, viewModel.processingList, viewModel.completeList)
-        viewModel.processingCount.observe(viewLifecycleOwner) { count ->
-            tabViews[0].text = "${adapter.getPageTitle(0)} ($count)"
+        counts.forEachIndexed { position, count ->
+            count.observe(viewLifecycleOwner) { tabs.getTabAt(position)?.text = title(position) }
         }
-        viewModel.completeCount.observe(viewLifecycleOwner) { count ->
-            tabViews[1].text = "${adapter.getPageTitle(1)} ($count)"
-        }
-    }
-
-    private companion object {
-        const val TAB_PADDING = 24
     }
 }
