@@ -297,9 +297,14 @@ class NyRouterEngine private constructor() {
     }
 
     private fun checkRequiredArguments(routeMeta: RouteMeta) {
-        // Throws on the first non-optional argument whose key is missing or null in the bundle.
+        // Throws on the first non-optional argument whose key is missing or null in the bundle,
+        // unless the route's args class reads its arguments from the bundle under keys of its own.
+        val argsClassReadsBundle by lazy {
+            val read = AtlasCenter.routes[routeMeta.key]?.argsReader
+            read != null && runCatching { read(routeMeta.bundle) }.isSuccess
+        }
         routeMeta.arguments.forEach { argument ->
-            if (!argument.optional && routeMeta.bundle[argument.name] == null) {
+            if (!argument.optional && routeMeta.bundle[argument.name] == null && !argsClassReadsBundle) {
                 throw IllegalArgumentException("${argument.name} is required")
             }
         }

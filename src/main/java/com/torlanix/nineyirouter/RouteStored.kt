@@ -37,6 +37,9 @@ class RouteStored(
     val interceptors = mutableListOf<String>()
     var parentInfo: ParentRouteTransInfo? = null
 
+    /** Reads the route's args class from a bundle (throws when a required one is missing); null for XML routes. */
+    var argsReader: ((Bundle) -> Unit)? = null
+
     fun addArgument(argument: RouteArgument) {
         arguments.add(argument)
     }

@@ -38,6 +38,9 @@ open class RouteStoredBuilder(
 
     private var interceptorKeys: List<String> = emptyList()
 
+    /** The args class's fromBundle, which reads its arguments under the keys that its toBundle writes. */
+    private var argsReader: ((Bundle) -> Unit)? = null
+
     fun addArgument(block: RouteArgumentBuilder.() -> Unit) {
         val builder = RouteArgumentBuilder(packageName)
         block.invoke(builder)
@@ -68,6 +71,7 @@ open class RouteStoredBuilder(
             interceptorKeys.forEach {
                 addInterceptor(it)
             }
+            argsReader = this@RouteStoredBuilder.argsReader
         }
     }
 
@@ -93,6 +97,7 @@ open class RouteStoredBuilder(
             // Annotation simple name is matched ignoring case rather than by class.
             fromBundle.annotations.firstOrNull { "JvmStatic".equals(it.annotationClass.simpleName, true) }
                 ?: throw Exception("RouteArgs fromBundle function need to add @JvmStatic annotation, and need to return self")
+            argsReader = { bundle -> fromBundle.call(companion.objectInstance, bundle) }
 
             /**
              * parse all arguments to argument model list
