@@ -24,11 +24,12 @@ class HotSaleRankingFragment : Fragment() {
 
     private val repo = HotSaleRankingRepo()
     private val dataSource = DefaultProductCardDataSource()
+    private lateinit var productCardViewModel: ProductCardViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The cards share this view model, which reads the ranking's entities from dataSource.
-        ViewModelProvider(this, ProductCardViewModelFactory(requireContext(), dataSource))[ProductCardViewModel::class.java]
+        productCardViewModel = ViewModelProvider(this, ProductCardViewModelFactory(requireContext(), dataSource))[ProductCardViewModel::class.java]
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -46,6 +47,7 @@ class HotSaleRankingFragment : Fragment() {
             try {
                 val ranking = repo.getHotSaleRanking()
                 ranking.forEach { dataSource.setProductCardEntity(it.salePageId, it) }
+                productCardViewModel.refreshProductCards()
                 adapter.submitList(ranking)
             } catch (e: Exception) {
                 ApiErrorHandler.handleError(e)

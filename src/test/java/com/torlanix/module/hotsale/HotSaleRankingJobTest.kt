@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The hot-sale ranking as its route opens it (the route that the hot-sale module's atlas brings):
- * the stand-in shop server's best sellers in rank order, the first one crowned.
+ * the stand-in shop server's best sellers in rank order, the first one crowned, each row's card showing its product.
  */
 @RunWith(RobolectricTestRunner::class)
 class HotSaleRankingJobTest : ShopServerAppTest() {
@@ -31,7 +31,8 @@ class HotSaleRankingJobTest : ShopServerAppTest() {
         val activity = Robolectric.buildActivity(HotSaleRankingActivity::class.java, intent).setup().get()
 
         val list = activity.findViewById<RecyclerView>(R.id.hot_sale_ranking_recyclerview)
-        val bestSellers = server.data.products.sortedByDescending { it.soldCount }.map { it.id.toInt() }
+        val bestSellerProducts = server.data.products.sortedByDescending { it.soldCount }
+        val bestSellers = bestSellerProducts.map { it.id.toInt() }
         await { list.adapter?.itemCount == bestSellers.size }
         assertEquals(bestSellers, (list.adapter as HotSaleRankingListAdapter).currentList.map { it.salePageId })
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
@@ -39,5 +40,7 @@ class HotSaleRankingJobTest : ShopServerAppTest() {
         val rows = (0..1).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
         assertEquals(listOf("1", "2"), rows.map { it.findViewById<TextView>(R.id.hot_sale_item_ranking_text).text.toString() })
         assertEquals(listOf(View.VISIBLE, View.INVISIBLE), rows.map { it.findViewById<View>(R.id.hot_sale_rank_img).visibility })
+        // Each row's product card draws its product.
+        await { rows.map { it.findViewById<TextView>(com.torlanix.R.id.product_card_title).text.toString() } == bestSellerProducts.take(2).map { it.title } }
     }
 }
