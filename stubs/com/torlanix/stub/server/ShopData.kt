@@ -146,6 +146,9 @@ class ShopData(
         Article(501, "Summer styling tips", "Five looks for warm days", "2026/06/01"),
         Article(502, "Caring for linen", "Keep it fresh for years", "2026/05/20"),
     ),
+    /** The info module's videos and albums (their details). */
+    val videos: List<Article> = listOf(Article(601, "Folding a linen shirt", "Two minutes, no creases", "2026/05/10")),
+    val albums: List<Article> = listOf(Article(701, "Autumn lookbook", "Twelve looks for cool days", "2026/04/02")),
     /** The app's current version, and when it was published (epoch milliseconds). */
     val appVersion: String = "1.0.0",
     val appUpdatedAt: Long = 1767225600000,
