@@ -173,7 +173,13 @@ class CartCouponRoutes(private val data: ShopData, private val state: ShopState)
     /** A coupon taken from the coupon center: the member's copy (its slave id is the coupon's id here). */
     private fun takeMemberCoupon(id: String?): Reply {
         val couponId = id?.toLongOrNull() ?: throw ApiError(400, "eCouponId is required")
-        state.takeCoupon(couponId)
+        // A refusal (taken already, none left) is an answer with its reason, which the coupon center shows.
+        try {
+            state.takeCoupon(couponId)
+        } catch (e: ApiError) {
+            if (e.status != 409) throw e
+            return ok(mapOf("ReturnCode" to "API0002", "Message" to e.message, "Data" to null))
+        }
         val coupon = data.coupon(couponId)!!
         val item = mapOf("ECouponId" to couponId, "ECouponSlaveId" to couponId, "ECouponType" to "ECoupon", "UsingStartDateTime" to date(coupon.startMillis))
         return ok(mapOf("ReturnCode" to OK, "Message" to "", "Data" to item))
@@ -235,7 +241,9 @@ class CartCouponRoutes(private val data: ShopData, private val state: ShopState)
     private fun availableCount(request: Request): Reply {
         val ids = request.json?.asJsonObject?.getAsJsonArray("couponIdList")?.map { it.asLong }
             ?: throw ApiError(400, "couponIdList is required")
-        val counts = ids.mapNotNull { id -> data.coupon(id)?.let { mapOf("CouponId" to id, "AvailableCount" to state.couponsLeft(it)) } }
+        // How many the member can still take: none of a coupon the member holds (one each), else what is left.
+        val held = synchronized(state) { state.memberCoupons.toSet() }
+        val counts = ids.mapNotNull { id -> data.coupon(id)?.let { mapOf("CouponId" to id, "AvailableCount" to if (id in held) 0 else state.couponsLeft(it)) } }
         return ok(mapOf("ReturnCode" to OK, "Message" to "", "Data" to counts))
     }
 

@@ -12,6 +12,7 @@ import com.torlanix.base.router.RouterInitializer
 import com.torlanix.base.router.args.coupon.CouponMainNavigator
 import com.torlanix.base.router.args.coupon.CouponMainTabEnum
 import com.torlanix.memberzone.MemberTestApp
+import com.torlanix.module.coupon.uiv2.main.data.ButtonAction
 import com.torlanix.module.coupon.uiv2.main.list.CouponListViewModel
 import com.torlanix.nineyirouter.NyRouter
 import com.torlanix.nineyirouter.NyRouterEngine
@@ -23,7 +24,9 @@ import com.torlanix.router.TorlaNixShoppingRouteAtlas
 import com.torlanix.stub.server.ShopServer
 import okhttp3.OkHttpClient
 import org.junit.After
+import android.widget.TextView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,10 +34,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The coupon center as the app opens it (CouponMainNavigator's route, with the shop's new coupon
- * center on): the coupons on offer listed from the stand-in shop server (taking one:
+ * center on): the coupons on offer listed from the stand-in shop server; a member's taken coupon
+ * leaves the offer, and a refused take shows the server's reason (the list's rules:
  * CouponListViewModelTest).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -84,6 +89,23 @@ class CouponCenterJobTest {
         await { !list.loading.value && list.tickets.value.isNotEmpty() }
         assertEquals(server.data.coupons.map { it.id }, list.tickets.value.map { it.stubInfo.couponId })
         assertEquals(server.data.coupons.map { it.name }, list.tickets.value.map { it.info.description })
+    }
+
+    @Test
+    fun aTakenCouponLeavesTheOfferAndTakingItAgainShowsTheReason() {
+        assertTrue(server.state.login(server.data.member.phone, server.data.password))
+        TorlaNixCookieStore.getInstance(app).setAuth(server.state.memberSession)
+        val activity = openCouponCenter()
+        val list = activity.couponList()
+        await { !list.loading.value && list.tickets.value.any { it.stubInfo.couponId == 702L } }
+
+        list.handleButtonAction(702, ButtonAction.Take)
+        await { !list.loading.value && list.tickets.value.isNotEmpty() && list.tickets.value.none { it.stubInfo.couponId == 702L } }
+        assertEquals(listOf(702L), server.state.memberCoupons.toList())
+
+        // A second tap on the ticket as it stood before the list refreshed.
+        list.handleButtonAction(702, ButtonAction.Take)
+        await { ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString() == "coupon 702 already taken" }
     }
 
     private companion object {
