@@ -7,6 +7,7 @@ import com.torlanix.base.api.CouponApiClient
 import com.torlanix.base.api.WebApiClient
 import com.torlanix.base.config.CouponCenterSwitch
 import com.torlanix.base.config.NyConfigV2
+import com.torlanix.base.utils.price.PriceFormatHelper
 import com.torlanix.base.repo.sharedprefs.TorlaNixCookieStore
 import com.torlanix.base.router.RouterInitializer
 import com.torlanix.base.router.args.coupon.CouponMainNavigator
@@ -35,10 +36,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.math.BigDecimal
 
 /**
  * The coupon center as the app opens it (CouponMainNavigator's route, with the shop's new coupon
- * center on): the coupons on offer listed from the stand-in shop server; a member's taken coupon
+ * center on): the coupons on offer listed from the stand-in shop server, with their minimum spend; a member's taken coupon
  * leaves the offer, and a refused take shows the server's reason (the list's rules:
  * CouponListViewModelTest).
  */
@@ -89,6 +91,10 @@ class CouponCenterJobTest {
         await { !list.loading.value && list.tickets.value.isNotEmpty() }
         assertEquals(server.data.coupons.map { it.id }, list.tickets.value.map { it.stubInfo.couponId })
         assertEquals(server.data.coupons.map { it.name }, list.tickets.value.map { it.info.description })
+        // A coupon with a minimum spend shows that price in its ticket.
+        val welcome = server.data.coupons.first { it.minimum > 0 }
+        val caption = list.tickets.value.first { it.stubInfo.couponId == welcome.id }.info.caption
+        assertTrue(caption, caption.endsWith(PriceFormatHelper.parse(BigDecimal(welcome.minimum)).format().toString()))
     }
 
     @Test
