@@ -775,6 +775,7 @@ public final class R {
         public static int swipe_action_info = 0x7f0ad060;
         public static int swipe_layout = 0x7f0ad061;
         public static int trace_product_card = 0x7f0ad062;
+        public static int trace_list_tab_container = 0x7f0a2e00;
         public static int tv_cms_blog_content = 0x7f0ad063;
         public static int tv_cms_blog_link = 0x7f0ad064;
         public static int tv_cms_blog_tag = 0x7f0ad065;
@@ -792,6 +793,10 @@ public final class R {
 
 
     public static final class string {
+        public static int back_in_stock_management_page_title = 0x7f132e00;
+        public static int back_in_stock_management_page_info = 0x7f132e01;
+        public static int back_in_stock_management_page_empty = 0x7f132e02;
+        public static int back_in_stock_management_page_notification_setting = 0x7f132e03;
         public static int search_history = 0x7f134300;
         public static int popular_keywords = 0x7f134301;
         public static int search_more_history = 0x7f134302;
@@ -2070,6 +2075,9 @@ public final class R {
         public static int infomodule_recommandation_image_item = 0x7f0df800;
         public static int quick_checkout_order_info_popup = 0x7f0d2007;
         public static int trace_salepage_list = 0x7f0d2008;
+        public static int trace_salepage_list_item_v2_layout = 0x7f0d2e00;
+        public static int product_card_back_in_stock_list = 0x7f0d2e01;
+        public static int viewholder_trace_notification_header = 0x7f0d2e02;
         public static int cms_item_view_columns = 0x7f0df400;
         public static int cms_item_view_columns_img = 0x7f0df401;
         public static int cms_item_view_carousel = 0x7f0df402;

@@ -228,6 +228,8 @@ class ShopState(private val data: ShopData) {
     val memberCoupons = LinkedHashSet<Long>()
     /** Sold-out SKUs the member asked to hear about, with the time of asking. */
     val backInStock = LinkedHashMap<Long, Long>()
+    /** The favourite sale pages (CatalogueRoutes), newest first. */
+    val favorites = ArrayList<Long>()
     var loggedIn = false
         private set
     /** The signed-in member's session, set by login and cleared by logout. */

@@ -60,6 +60,7 @@ class ShopGraphQL(private val data: ShopData, private val state: ShopState) {
         "android_getProductBrandList",           // BrandListRepo (brand list)
         "hotSaleRankingList",                    // HotSaleRankingRepo (hot-sale ranking)
         "infoModuleRecommend",                   // InfoModuleRecommendRepo (info module tab: editor picks)
+        "FavoriteList",                          // TraceSalePageListFragment (favourites, CatalogueRoutes)
     ).map { it.lowercase() }.toSet()
 
     fun answer(request: Request): Reply {
@@ -131,7 +132,7 @@ class ShopGraphQL(private val data: ShopData, private val state: ShopState) {
                 }) },
                 "forcedLogoutVersionList" to Resolver { mapOf("versionList" to data.forcedLogoutVersions.map { mapOf("message" to it.second, "version" to it.first) }) },
             ),
-            "favorite" to Resolver { emptyList<Any>() },
+            "favorite" to Resolver { CatalogueRoutes.favorites(data, state) { salePageCard(it, host) } },
             "remoteConfig" to Resolver { remoteConfig(host) },
             "appInfo" to Resolver { mapOf("__typename" to "AndroidAppInfo", "packageName" to data.packageName, "isNonGooglePlay" to false) },
             "cmsTheme" to Resolver { args -> cmsTheme(args["pageName"] as String?, host) },

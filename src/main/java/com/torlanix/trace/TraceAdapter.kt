@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.torlanix.R
 import com.torlanix.data.bffmodel.favorite.FavoriteData
-import com.torlanix.shoppingcart.ItemTouchHelperAdapter
+import com.torlanix.module.shoppingcart.ui.checksalepage.ItemTouchHelperAdapter
 
 /**
  * Favorites list adapter; rows are compared by salePageId only, and removal is dispatched as a
@@ -82,7 +82,7 @@ class TraceAdapter(
         )
     }
 
-    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
+    override fun onItemSwiped(viewHolder: RecyclerView.ViewHolder?, direction: Int) {
         listener.onItemSwiped(viewHolder, direction)
     }
 

@@ -16,8 +16,8 @@ public class TraceItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        outRect.left = TorlaNixApp.getAppResources().getDimensionPixelSize(R.dimen.small_margin_left);
-        outRect.right = TorlaNixApp.getAppResources().getDimensionPixelSize(R.dimen.small_margin_right);
-        outRect.bottom = TorlaNixApp.getAppResources().getDimensionPixelSize(R.dimen.xsmall_space);
+        outRect.left = TorlaNixApp.getResources2().getDimensionPixelSize(R.dimen.small_margin_left);
+        outRect.right = TorlaNixApp.getResources2().getDimensionPixelSize(R.dimen.small_margin_right);
+        outRect.bottom = TorlaNixApp.getResources2().getDimensionPixelSize(R.dimen.xsmall_space);
     }
 }

@@ -46,7 +46,7 @@ public class TraceItemTouchHelper extends ItemTouchHelper.Callback {
     public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         // Swipe handling is delegated to the adapter, which decides whether to remove the item or
         // restore it.
-        adapter.onSwiped(viewHolder, direction);
+        adapter.onItemSwiped(viewHolder, direction);
     }
 
     @Override

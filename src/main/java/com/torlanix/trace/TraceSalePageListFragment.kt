@@ -17,7 +17,7 @@ import com.torlanix.base.api.WebApiClient
 import com.torlanix.base.config.NyConfigV2
 import com.torlanix.base.helper.FavoriteHelper
 import com.torlanix.base.retrofit.ApiErrorHandler
-import com.torlanix.base.router.args.toProductPage
+import com.torlanix.base.router.args.routeToProductByIdWithCart
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.category.productcardcomponent.ProductCardEntity
 import com.torlanix.data.bffmodel.favorite.FavoriteData
@@ -55,14 +55,14 @@ class TraceSalePageListFragment : ActionBarFragment() {
     ): View {
         binding = TraceSalepageListBinding.inflate(inflater, container, false)
         progressDialog = ProgressDialog(activity)
-        mAdapter = TraceAdapter(adapterListener = object : TraceAdapter.TraceListener {
+        mAdapter = TraceAdapter(listener = object : TraceAdapter.TraceListener {
 
             override fun onItemClick(
                 traceItem: FavoriteData?,
                 position: Int,
             ) {
                 val salePageId = traceItem?.salePageId!!
-                NyRouteDestinations.toProductPage(salePageId).navigate(activity)
+                NyRouteDestinations.routeToProductByIdWithCart(salePageId).navigate(activity)
             }
 
             override fun onItemSwiped(
@@ -77,8 +77,8 @@ class TraceSalePageListFragment : ActionBarFragment() {
                     )
                 }
             }
-        }, viewLifecycleOwner = this, fragmentManager = this)
-        requireBinding().recyclerView.apply {
+        }, viewModelOwner = this, lifecycleOwner = this)
+        requireBinding().traceRecyclerview.apply {
             adapter = mAdapter
             layoutManager = LinearLayoutManager(activity)
             setPadding(0, resources.getDimension(R.dimen.xsmall_space).toInt(), 0, 0)
@@ -87,7 +87,7 @@ class TraceSalePageListFragment : ActionBarFragment() {
         }
         val trackListener = TraceItemTouchHelper(mAdapter)
         val callback = ItemTouchHelper(trackListener)
-        callback.attachToRecyclerView(requireBinding().recyclerView)
+        callback.attachToRecyclerView(requireBinding().traceRecyclerview)
         productCardViewModel = ProductCardViewModelFactory(requireContext(), dataSource).let {
             ViewModelProvider(this, it)[ProductCardViewModel::class.java]
         }
@@ -95,8 +95,8 @@ class TraceSalePageListFragment : ActionBarFragment() {
         // The mode handler and referral only change the data source; the view model built above
         // holds the same instance.
         dataSource.apply {
-            setModeHandler(TraceShoppingCartMode())
-            setListReferral(getString(R.string.fa_wish_list))
+            setPageMode(TraceShoppingCartMode())
+            setGaCategory(getString(R.string.fa_wish_list))
         }
         return requireBinding().root
     }
@@ -115,7 +115,7 @@ class TraceSalePageListFragment : ActionBarFragment() {
         if (fragment is TraceListTabFragment) {
             setActionBarTitle(com.torlanix.R.string.actionbar_title_favgood)
         }
-        AnalyticsManager.getInstance().sendScreenView(getString(R.string.fa_wish_list), null, null)
+        AnalyticsManager.getInstance().trackScreen(getString(R.string.fa_wish_list), null, null, false)
         // Cached sale page info is cleared on every resume, so the cards are refreshed when the
         // user comes back to the screen.
         productCardViewModel?.clearSalePageInfos()
@@ -125,7 +125,7 @@ class TraceSalePageListFragment : ActionBarFragment() {
         super.onStart()
         // Reloads on every start, so changes made on other screens appear when the user returns.
         loadTraceSalePageList()
-        sendGaScreenName(getString(R.string.ga_screen_name_my_fav))
+        AnalyticsManager.getInstance().logScreenView(getString(R.string.ga_screen_name_my_fav))
     }
 
     private fun deleteItem(
@@ -156,19 +156,19 @@ class TraceSalePageListFragment : ActionBarFragment() {
                     if (response.isSuccessful) {
                         // The adapter already lacks the deleted row, so the local favorites are
                         // replaced with exactly what remains on screen.
-                        val items = mAdapter.getItems()
+                        val items = mAdapter.items
                         FavoriteHelper(activity).replaceFavorites(items)
                         if (items.isNullOrEmpty()) {
-                            requireBinding().emptyView.show()
+                            requireBinding().traceSalepageEmptyView.show()
                         }
                         // Let subscribers know the favorite list changed
-                        EventBus.getDefault().l("onTraceItemAddOrRemoveSuccess")
-                        AnalyticsManager.getInstance().sendEvent(
+                        EventBus.getDefault().post("onTraceItemAddOrRemoveSuccess")
+                        AnalyticsManager.getInstance().trackEvent(
                             getString(R.string.ga_data_category_favorite_trace),
                             action,
                             salePageId.toString(),
                         )
-                        AnalyticsManager.getInstance().sendRemoveFromWishList(
+                        AnalyticsManager.getInstance().trackRemoveFromWishlist(
                             salePageId.toString(),
                             data.title,
                             data.price!!.toDouble(),
@@ -191,7 +191,7 @@ class TraceSalePageListFragment : ActionBarFragment() {
     }
 
     private fun loadTraceSalePageList() {
-        requireBinding().progressBar.visibility = View.VISIBLE
+        requireBinding().traceSalepageProgressbar.visibility = View.VISIBLE
         // Runs on the view lifecycle, so leaving the screen cancels the fetch instead of touching
         // a cleared binding.
         viewLifecycleScope.launchWhenStarted {
@@ -205,12 +205,12 @@ class TraceSalePageListFragment : ActionBarFragment() {
                         setConfigEnabled(fetchProductCardUseCase)
                     }
                     GraphQLApiClient
-                        .persistedQueryFlow(FavoriteListQuery(NyConfigV2.shopPageId))
+                        .persistedQueryFlow(FavoriteListQuery(NyConfigV2.getShopId()))
                         .map { response -> response.data?.favorite?.filterNotNull()?.let { FavoriteData.getFavoriteDataList(it) } }
                         .collect {
                             // Each emission hides the empty view first. updateList shows it again
                             // if the list is empty.
-                            requireBinding().emptyView.hide()
+                            requireBinding().traceSalepageEmptyView.hide()
                             if (it != null) {
                                 updateList(it)
                             }
@@ -221,11 +221,11 @@ class TraceSalePageListFragment : ActionBarFragment() {
                 } catch (e: Throwable) {
                     ApiErrorHandler.handleError(e)
                     // After a failed load the empty view is shown, whatever the list held before.
-                    requireBinding().emptyView.show()
+                    requireBinding().traceSalepageEmptyView.show()
                 } finally {
                     // Runs on success, error and cancellation alike, so the spinner never stays
                     // visible.
-                    requireBinding().progressBar.visibility = View.GONE
+                    requireBinding().traceSalepageProgressbar.visibility = View.GONE
                 }
             }
         }
@@ -233,11 +233,11 @@ class TraceSalePageListFragment : ActionBarFragment() {
 
     private fun updateList(favoriteList: List<FavoriteData>) {
         if (favoriteList.isNotEmpty()) {
-            requireBinding().emptyView.hide()
+            requireBinding().traceSalepageEmptyView.hide()
         } else {
-            requireBinding().emptyView.show()
+            requireBinding().traceSalepageEmptyView.show()
         }
-        mAdapter.setItems(favoriteList.toMutableList())
+        mAdapter.items = favoriteList.toMutableList()
         // Cards are keyed by salePageId. Entries without an id all share key 0, so the last one
         // wins.
         favoriteList.forEach { favoriteData ->

@@ -28,7 +28,7 @@ class TraceSalePageViewHolderV2(
     }
 
     fun onDetach() {
-        productCard.release()
+        productCard.clear()
     }
 
     /**
@@ -37,10 +37,10 @@ class TraceSalePageViewHolderV2(
     fun onAttach() {
         if (viewModelOwner != null) {
             lifecycleOwner?.let {
-                productCard.bindViewModel(
-                    viewModelOwner = viewModelOwner,
+                productCard.bind(
+                    viewModelStoreOwner = viewModelOwner,
                     lifecycleOwner = it,
-                    currentSalePageId = itemId
+                    salePageId = itemId
                 )
             }
         }

@@ -38,6 +38,12 @@ class DefaultProductCardDataSource : ProductCardDataSource {
     /** The entities the list shows, by sale page id (the same map as productCardMap). */
     fun getProductCardMap(): MutableMap<Int, ProductCardEntity> = productCardMap
 
+    /** The keys the list shows now (as text); entities of other keys are dropped. */
+    fun setProductIds(ids: List<String>) {
+        val keep = ids.mapNotNull { it.toIntOrNull() }.toSet()
+        productCardMap.keys.retainAll(keep)
+    }
+
     /** Whether the shop's product card setting is on (ProductCardConfig.isEnabled); the cards' prices follow it. */
     fun setConfigEnabled(isEnabled: Boolean) {
         isSuggestPriceShowPrice = isEnabled

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.torlanix.R
-import com.torlanix.shoppingcart.ItemTouchHelperAdapter
+import com.torlanix.module.shoppingcart.ui.checksalepage.ItemTouchHelperAdapter
 import com.torlanix.trace.backinstock.view.BaseSwipeItemView
 import com.torlanix.trace.backinstock.view.productcard.BackInStockProductCardView
 import com.torlanix.trace.view.InfoHeaderView
@@ -73,10 +73,10 @@ class BackInStockAdapter(
             else -> {
                 val placeHolderString: String = context.getString(R.string.trace_salepage_delete)
                 val layoutView = BackInStockProductCardView(context)
-                val itemView = BaseSwipeItemView(context = context, placeHolder = placeHolderString, layoutView = layoutView)
+                val itemView = BaseSwipeItemView(context = context, swipedBackgroundText = placeHolderString, swipeableView = layoutView)
                 BackInStockItemViewHolderV2(
-                    itemView = itemView,
-                    listener = listener,
+                    view = itemView,
+                    clickListener = listener,
                     viewModelOwner = viewModelOwner,
                     lifecycleOwner = lifecycleOwner
                 )

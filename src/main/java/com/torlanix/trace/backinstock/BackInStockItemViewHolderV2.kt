@@ -23,7 +23,7 @@ class BackInStockItemViewHolderV2(
         view.swipeableView as? BackInStockProductCardView
 
     fun releaseCard() {
-        productCardView?.release()
+        productCardView?.clear()
     }
 
     /**
@@ -33,10 +33,10 @@ class BackInStockItemViewHolderV2(
     fun bindViewModel() {
         val viewModelOwner = viewModelOwner ?: return
         val lifecycleOwner = lifecycleOwner ?: return
-        productCardView?.bindViewModel(
-            viewModelOwner = viewModelOwner,
+        productCardView?.bind(
+            viewModelStoreOwner = viewModelOwner,
             lifecycleOwner = lifecycleOwner,
-            productId = productId,
+            key = productId,
         )
     }
 
@@ -52,7 +52,7 @@ class BackInStockItemViewHolderV2(
         // Listeners capture this productInfo, so they must be reset on every bind to avoid acting
         // on a recycled row's item.
         productCardView?.setOnClickListener { clickListener?.onProductClick(productInfo) }
-        productCardView?.getDeleteIcon()?.setOnClickListener {
+        productCardView?.deleteIcon?.setOnClickListener {
             clickListener?.onDeleteClick(productInfo)
         }
     }

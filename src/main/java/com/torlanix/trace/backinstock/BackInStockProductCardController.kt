@@ -59,9 +59,9 @@ class BackInStockProductCardController {
         // Set after the view models are created; the same defaultDataSource instance is what the
         // factory received.
         productCardDataSource.defaultDataSource().run {
-            setCardConfig(ProductCardConfig(context).cardConfig())
-            setMode(BackInStockMode())
-            setViewType(context.getString(com.torlanix.module.base.R.string.fa_back_in_stock_view_type))
+            setCardConfig(ProductCardConfig(context).createConfig())
+            setPageMode(BackInStockMode())
+            setGaCategory(context.getString(com.torlanix.module.base.R.string.fa_back_in_stock_view_type))
         }
     }
 
@@ -81,7 +81,7 @@ class BackInStockProductCardController {
                 subscribTime = buildSubscribeText(context, info.backInStockSubscribedTime),
                 isVisible = !info.isSoldOut
             )
-            productCardDataSource.defaultDataSource().productCardEntities()[productId] = ProductCardEntity.from(info)
+            productCardDataSource.defaultDataSource().getProductCardMap()[productId] = ProductCardEntity.from(info)
         }
         // Cached sale page infos are cleared after the maps are filled so the cards rebuild from
         // the new entities.

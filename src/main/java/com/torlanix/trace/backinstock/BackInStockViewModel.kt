@@ -15,9 +15,9 @@ class BackInStockViewModel constructor(
     private val _responseData: MutableLiveData<BackInStockResponse?> = MutableLiveData()
     private val _infoData: MutableLiveData<BackInStockInfo?> = MutableLiveData()
     val emptyInfo = BackInStockInfo(
-        saleProductSalePageId = -1,
+        salePageId = -1,
         saleProductSkuId = -1,
-        salePageTitle = ""
+        salePageCode = ""
     )
 
     val wrapperData: LiveData<BackInStockWrapper?>
@@ -46,10 +46,10 @@ class BackInStockViewModel constructor(
 
     fun cancelBackInStockSubscribe(product: BackInStockInfo) {
         viewModelScope.launch {
-            repo.cancelBackInStockSubscribe(product.saleProductSalePageId.toString(), product.saleProductSkuId.toString())
+            repo.cancelBackInStockSubscribe(product.salePageId.toString(), product.saleProductSkuId.toString())
                 .catch { _responseData.value = BackInStockResponse.FAIL }
                 .collect { data ->
-                    val response = BackInStockResponse.from(data.cancelBackInStockSubscribe?.message)
+                    val response = BackInStockResponse.from(data.deleteBackInStock?.message)
                     _responseData.value = response
                     // Only on success is the product dropped from the list and posted to infoData.
                     if (response == BackInStockResponse.SUCCESS) {

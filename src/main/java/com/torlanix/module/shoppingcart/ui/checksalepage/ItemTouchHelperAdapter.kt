@@ -1,6 +1,11 @@
 package com.torlanix.module.shoppingcart.ui.checksalepage
 
+import androidx.recyclerview.widget.RecyclerView
+
 /**
- * Marks the cart list's adapter as one whose rows the cart screen's touch helper handles.
+ * An adapter whose rows a touch helper handles: the cart's list, the favourites and the
+ * back-in-stock list, which take a row swiped away (the cart's rows are not swiped).
  */
-interface ItemTouchHelperAdapter
+interface ItemTouchHelperAdapter {
+    fun onItemSwiped(viewHolder: RecyclerView.ViewHolder?, direction: Int) {}
+}

@@ -12,14 +12,11 @@ import com.torlanix.R
 import com.torlanix.base.utils.bindView
 import com.torlanix.product.ui.PromotionPriceTag
 import com.torlanix.productcard.OnSalePageListItemClickListener
-import com.torlanix.productcard.data.PriceStyle
 import com.torlanix.productcard.data.ProductCardSalePageInfo
 import com.torlanix.productcard.view.ProductCardObserver
 import com.torlanix.productcard.view.component.ProductCardFavButton
-import com.torlanix.productcard.view.component.ProductCardPriceStyleApplier
 import com.torlanix.productcard.view.component.image.ProductCardImageView
 import com.torlanix.productcard.view.component.image.ProductCardImageViewData
-import com.torlanix.productcard.view.delegate.CustomFieldsSetupHelper
 import com.torlanix.productcard.view.delegate.ProductCardObserverDelegate
 import com.torlanix.productcard.view.delegate.ProductCardView
 import com.torlanix.productcard.viewmodel.livedatamap.ObservationController
@@ -70,7 +67,7 @@ class BackInStockProductCardView @JvmOverloads constructor(
     // reacting to the previous key.
     override fun clear() {
         productCardObserver.clear()
-        observationController.clear()
+        observationController.clearObservers()
     }
 
     override fun bind(viewModelStoreOwner: ViewModelStoreOwner, lifecycleOwner: LifecycleOwner, key: Int) {
@@ -88,12 +85,12 @@ class BackInStockProductCardView @JvmOverloads constructor(
         observationController.observe(
             viewModel.extraInfo, lifecycleOwner, key
         ) {
-            subscribedDate.text = it.subscribedDate
-            skuName.text = it.skuName
+            subscribedDate.text = it.subscribTime
+            skuName.text = it.productTitle
             // Disabling the button blocks taps while the grey text shows it is unavailable; both
             // branches set colour and enabled state so a reused card never keeps the previous
             // item's look.
-            if (it.canAddToShoppingCart) {
+            if (it.isVisible) {
                 addShoppingCartButton.setTextColor(context.getColor(com.torlanix.module.base.R.color.cms_color_black))
                 addShoppingCartButton.isEnabled = true
             } else {
@@ -105,24 +102,18 @@ class BackInStockProductCardView @JvmOverloads constructor(
     }
 
     override fun setup(info: ProductCardSalePageInfo) {
-        CustomFieldsSetupHelper(context, nameText, customFieldsArea).setup(info)
-
-        nameText.text = info.title
+        nameText.text = info.name
 
         with(info.promotionPriceInfo) {
-            priceLabel.setHideableText(this?.labelText)
+            priceLabel.setHideableText(this?.promotionLabel)
 
-            // With no promotion the plain price is used; otherwise the promotion is applied to it
-            // first.
-            val priceInfo = this?.applyTo(info.priceInfo) ?: info.priceInfo
-            ProductCardPriceStyleApplier(
-                price1Text,
-                price2Text,
-                priceInfo.copy(priceStyle = PriceStyle.Normal)
-            ).apply()
+            // With no promotion the card's own price lines show; a promotion's prices replace
+            // them.
+            price1Text.text = this?.price ?: info.priceInfo.priceInfo
+            price2Text.text = if (this != null) suggestPrice else info.priceInfo.priceInfoTag
         }
 
-        imageView.setupData(ProductCardImageViewData(info.imageInfo))
+        imageView.setupData(ProductCardImageViewData(info.image))
         // Forwards image taps to the card's own click handling.
         imageView.setOnClickListener { performClick() }
 
@@ -130,7 +121,7 @@ class BackInStockProductCardView @JvmOverloads constructor(
             // Both buttons are always shown on this card, whatever visibility a reused view had
             // before.
             favoriteButton.visibility = VISIBLE
-            favoriteButton.setCheckWithoutAnimation(isChecked = isFavorite)
+            favoriteButton.setCheckWithoutAnimation(isSelected)
         }
         addShoppingCartButton.visibility = VISIBLE
 
