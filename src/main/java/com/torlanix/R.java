@@ -4,6 +4,16 @@ package com.torlanix;
 public final class R {
 
     public static final class id {
+        public static int sidebar_item_icon = 0x7f0a2300;
+        public static int sidebar_item_title = 0x7f0a2301;
+        public static int sidebar_item_selected_bar = 0x7f0a2302;
+        public static int sidebar_item_arrow = 0x7f0a2303;
+        public static int sidebar_item_badge = 0x7f0a2304;
+        public static int sidebar_section_header_title = 0x7f0a2305;
+        public static int sidebar_category_empty_title = 0x7f0a2306;
+        public static int sidebar_frequently_used_item = 0x7f0a2307;
+        public static int sidebar_item_selected_lang = 0x7f0a2308;
+        public static int sidebar_item_selected_currency = 0x7f0a2309;
         public static int review_score_text_view = 0x7f0a5127;
         public static int review_count_text_view = 0x7f0a5126;
         public static int product_page_error = 0x7f0a5125;
@@ -792,6 +802,18 @@ public final class R {
 
 
     public static final class string {
+        public static int o2o_newlocation_header_left = 0x7f13230b;
+        public static int o2o_shop_other_countries = 0x7f132300;
+        public static int o2o_shop_map_distance_unit_km = 0x7f132301;
+        public static int o2o_shop_map_distance_unit_m = 0x7f132302;
+        public static int o2o_newlocation_more_stores = 0x7f132303;
+        public static int o2o_tag_dealer = 0x7f132304;
+        public static int o2o_tag_direct = 0x7f132305;
+        public static int o2o_tag_pickup = 0x7f132306;
+        public static int o2o_tag_credit_card = 0x7f132307;
+        public static int o2o_tag_wifi = 0x7f132308;
+        public static int o2o_tag_parking = 0x7f132309;
+        public static int o2o_tag_travel_card = 0x7f13230a;
         public static int search_history = 0x7f134300;
         public static int popular_keywords = 0x7f134301;
         public static int search_more_history = 0x7f134302;
@@ -2017,6 +2039,21 @@ public final class R {
     }
 
     public static final class layout {
+        public static int category_tree_item = 0x7f0d230c;
+        public static int category_tree_item_child = 0x7f0d230d;
+        public static int store_tree_layout = 0x7f0d230e;
+        public static int o2o_newstore_list_item = 0x7f0d2309;
+        public static int o2o_newlocation_bottom_text = 0x7f0d230a;
+        public static int o2o_store_detail = 0x7f0d230b;
+        public static int sidebar_section_header = 0x7f0d2300;
+        public static int sidebar_section_no_content = 0x7f0d2301;
+        public static int sidebar_normal_item = 0x7f0d2302;
+        public static int sidebar_categorylist_child_item = 0x7f0d2303;
+        public static int sidebar_categorylist_grandchild_item = 0x7f0d2304;
+        public static int sidebar_category_empty = 0x7f0d2305;
+        public static int custom_ui_side_bar_frequently_used = 0x7f0d2306;
+        public static int sidebar_switch_lang_item = 0x7f0d2307;
+        public static int sidebar_switch_currency_item = 0x7f0d2308;
         public static int product_review_header = 0x7f0d5102;
         public static int activity_product_page = 0x7f0d5101;
         public static int viewholder_product_pager = 0x7f0d5100;

@@ -134,7 +134,7 @@ class ShopGraphQL(private val data: ShopData, private val state: ShopState) {
             "favorite" to Resolver { emptyList<Any>() },
             "remoteConfig" to Resolver { remoteConfig(host) },
             "appInfo" to Resolver { mapOf("__typename" to "AndroidAppInfo", "packageName" to data.packageName, "isNonGooglePlay" to false) },
-            "cmsTheme" to Resolver { args -> cmsTheme(args["pageName"] as String?, host) },
+            "cmsTheme" to Resolver { args -> cmsTheme(args["pageName"] as String?, host, args["pageId"] as String?) },
             "shopECouponList" to Resolver { listOf(mapOf("eCouponList" to data.coupons.filter { state.couponsLeft(it) > 0 }.map {
                 mapOf("name" to it.name, "typeDef" to "ECoupon", "couponTotalCount" to state.couponsLeft(it),
                     "startDateTime" to it.startMillis, "endDateTime" to it.endMillis)
@@ -189,17 +189,20 @@ class ShopGraphQL(private val data: ShopData, private val state: ShopState) {
 
     /**
      * The CMS pages: the main page ("index", as the app's CMS page asks for it, or "home") shows
-     * the newest products, then each category's products.
+     * the newest products, then each category's products; a custom or hidden page (pageId one of
+     * HomeExtrasRoutes.customPages) shows its products under its title.
      */
-    private fun cmsTheme(pageName: String?, host: String): Map<String, Any?>? {
-        if (pageName != null && pageName.lowercase() !in setOf("home", "index")) return null
+    private fun cmsTheme(pageName: String?, host: String, pageId: String? = null): Map<String, Any?>? {
+        val customPage = if (pageName?.lowercase() in setOf("custom", "hidden")) HomeExtrasRoutes.customPages[pageId] ?: return null else null
+        if (customPage == null && pageName != null && pageName.lowercase() !in setOf("home", "index")) return null
         fun productData(product: Product) = salePageCard(product, host) + mapOf("statusDef" to "Normal", "salePageCode" to "SP${product.id}")
-        val modules = listOf(Triple("ProductA", "New arrivals", data.products.sortedByDescending { it.id })) +
+        val modules = if (customPage != null) listOf(Triple("ProductB", customPage.title, customPage.productIds.mapNotNull { data.product(it) })) else
+            listOf(Triple("ProductA", "New arrivals", data.products.sortedByDescending { it.id })) +
             data.categories.filter { c -> data.products.any { it.categoryId == c.id } }
                 .map { c -> Triple("ProductB", c.name, data.products.filter { it.categoryId == c.id }) }
         // The promotions as a one-column banner (BannerA) above the product groups, each picture
         // linking to its promotion page.
-        val banner = if (data.promotions.isEmpty()) emptyList() else listOf(
+        val banner = if (customPage != null || data.promotions.isEmpty()) emptyList() else listOf(
             mapOf(
                 "__typename" to "CmsThemeModule", "id" to "BannerA", "moduleIndex" to 0, "moduleKey" to "BannerA-0",
                 "attributes" to mapOf(
@@ -240,7 +243,7 @@ class ShopGraphQL(private val data: ShopData, private val state: ShopState) {
                         "imageInfo" to mapOf("width" to ad.width, "height" to ad.height), "backgroundColor" to ad.backgroundColor, "type" to ad.type))))))
             } ?: emptyList<Any>())),
             "imageRoutePath" to "https://$host/images/",
-            "pageMetaData" to mapOf("pageContent" to mapOf("pageTitle" to data.shopName, "pageDesc" to null)),
+            "pageMetaData" to mapOf("pageContent" to mapOf("pageTitle" to (customPage?.title ?: data.shopName), "pageDesc" to null)),
         )
     }
 

@@ -4,16 +4,23 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
 import com.torlanix.base.utils.ContextUtils
 import com.torlanix.base.views.appcompat.ActionBarFragment
+import com.torlanix.sidebar.helper.MemberHelper
 
 /**
- * A CMS custom page (a main tab CmsCustomPage1/2, or opened by its hash code). It is the page's
- * [CustomPageListener]: the CMS content tells it its title, description and messages. The CMS
- * content view joins this host once CmsViewV2 is in the build.
+ * A CMS custom page (a main tab CmsCustomPage1/2, or opened by its hash code). It hosts the CMS
+ * content view of the page's id, as the home tab does for the home page, and is the page's
+ * [CustomPageListener]: the CMS content tells it its title, description and messages.
  */
-class CustomPageFragment : ActionBarFragment(), CustomPageListener {
+open class CustomPageFragment : ActionBarFragment(), CustomPageListener {
+
+    open val cmsType: CmsType
+        get() = CmsType.CustomPage
+
+    /** The id of the page that the CMS content loads. */
+    open val pageId: String?
+        get() = customPageId
 
     /** The page's id (hash code); null or empty shows no page. */
     val customPageId: String?
@@ -22,8 +29,30 @@ class CustomPageFragment : ActionBarFragment(), CustomPageListener {
     var pageDesc: String = ""
         private set
 
+    var cmsView: CmsViewV2? = null
+        private set
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        FrameLayout(inflater.context)
+        CmsViewV2(inflater.context, cmsType, pageId, MemberHelper(inflater.context), this, this)
+            .also {
+                it.setCustomPageListener(this)
+                cmsView = it
+            }
+
+    override fun onResume() {
+        super.onResume()
+        cmsView?.onResume()
+    }
+
+    override fun onStop() {
+        cmsView?.onStop()
+        super.onStop()
+    }
+
+    override fun onDestroyView() {
+        cmsView = null
+        super.onDestroyView()
+    }
 
     override fun showMessage(message: String) {
         context?.let { ContextUtils.showToast(it, message) }

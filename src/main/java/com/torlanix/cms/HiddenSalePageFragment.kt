@@ -1,27 +1,20 @@
 package com.torlanix.cms
 
-import android.os.Bundle
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
-import android.widget.FrameLayout
-import com.torlanix.base.views.appcompat.ActionBarFragment
-
 /**
  * A CMS hidden page (reached only by its link: ActivityNavUtils.hiddenSalePageNavigator, a ref
- * link or a notify message), by its hash code. It shows the CMS content of [cmsType]; the CMS
- * content view (CmsViewV2) joins this host once it is in the build.
+ * link or a notify message), by its hash code. It hosts the CMS content of [cmsType] for that
+ * hash code, as a custom page does for its id.
  */
-class HiddenSalePageFragment : ActionBarFragment() {
+class HiddenSalePageFragment : CustomPageFragment() {
 
-    val cmsType: CmsType = CmsType.HiddenPage
+    override val cmsType: CmsType = CmsType.HiddenPage
 
     /** The page's hash code. */
     val pageHashCode: String?
         get() = arguments?.getString(ARG_PAGE_HASH_CODE)
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        FrameLayout(inflater.context)
+    override val pageId: String?
+        get() = pageHashCode
 
     companion object {
         /** The key ActivityNavUtils.hiddenSalePageNavigator puts the page's hash code under. */

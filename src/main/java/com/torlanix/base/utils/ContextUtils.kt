@@ -28,6 +28,13 @@ object ContextUtils {
         val manager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
         manager?.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
     }
+
+    /** Whether the app may read the device's location (fine or coarse). */
+    @JvmStatic
+    fun hasLocationPermission(context: Context): Boolean =
+        listOf(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION).any {
+            androidx.core.content.ContextCompat.checkSelfPermission(context, it) == android.content.pm.PackageManager.PERMISSION_GRANTED
+        }
 }
 
 /** The context that the member pages inflate with; the app's member pages use its own theme. */

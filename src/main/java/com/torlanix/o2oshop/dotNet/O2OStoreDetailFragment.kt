@@ -4,15 +4,20 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.core.os.BundleCompat
+import com.torlanix.R
+import com.torlanix.base.utils.ImageLoader
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.data.model.newo2o.LocationListDataList
+import com.torlanix.ui.StackLayout
 
 /**
  * One physical store's page (ActivityNavUtils.o2oStoreDetailNavigator / startO2OStoreDetail with
  * the store under "o2oStore", or o2oStoreDetailNavigatorById with its id under
- * "com.torlanix.o2oshop.shopDetail"). The store's details join this host with the store part.
+ * "com.torlanix.o2oshop.shopDetail"): the store handed over, its picture, name, address, phone,
+ * opening hours and tags.
  */
 class O2OStoreDetailFragment : ActionBarFragment() {
 
@@ -25,5 +30,18 @@ class O2OStoreDetailFragment : ActionBarFragment() {
         get() = arguments?.getInt("com.torlanix.o2oshop.shopDetail", 0) ?: 0
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        FrameLayout(inflater.context)
+        inflater.inflate(R.layout.o2o_store_detail, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val store = store ?: return
+        store.name?.let { setActionBarTitle(it) }
+        view.findViewById<TextView>(R.id.o2o_store_detail_header_title).text = store.name
+        view.findViewById<TextView>(R.id.o2o_store_detail_addr).text = store.address
+        view.findViewById<TextView>(R.id.o2o_store_detail_header_tel).text = store.tel ?: store.mobile
+        view.findViewById<TextView>(R.id.o2o_store_detail_section_open_time).text = store.businessHours
+        val tags = view.findViewById<StackLayout>(R.id.o2o_detail_tag)
+        O2OTagGenerator(view.context).createTagViews(store).forEach(tags::addView)
+        ImageLoader.getInstance(view.context).loadImageOrBlur(store.imageUrl, view.findViewById<ImageView>(R.id.o2o_store_detail_header_pic))
+    }
 }

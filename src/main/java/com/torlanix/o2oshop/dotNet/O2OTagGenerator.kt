@@ -39,10 +39,10 @@ class O2OTagGenerator(val textRepo: O2OTagTextRepo) {
                         it.textSize = 12f
                         it.layoutParams = params
                         it.setPadding(
-                            UiUtils.dpToPixel(4f, it.context.resources.displayMetrics),
-                            UiUtils.dpToPixel(4f, it.context.resources.displayMetrics),
-                            UiUtils.dpToPixel(4f, it.context.resources.displayMetrics),
-                            UiUtils.dpToPixel(4f, it.context.resources.displayMetrics),
+                            UiUtils.dpToPx(4f, it.context.resources.displayMetrics),
+                            UiUtils.dpToPx(4f, it.context.resources.displayMetrics),
+                            UiUtils.dpToPx(4f, it.context.resources.displayMetrics),
+                            UiUtils.dpToPx(4f, it.context.resources.displayMetrics),
                         )
                         // Emphasis tags take the emphasis style from CmsColor, the rest take the
                         // general style.

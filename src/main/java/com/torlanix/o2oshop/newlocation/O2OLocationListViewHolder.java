@@ -190,7 +190,7 @@ public abstract class O2OLocationListViewHolder<T extends LocationListDataList> 
                 distance = StringUtils.formatDecimal(Math.floor(distanceKM) + remainM)
                         + context.getString(R.string.o2o_shop_map_distance_unit_km);
             } else {
-                distance = StringUtils.formatDecimalWithPattern(distanceM, "#")
+                distance = StringUtils.formatDecimal(distanceM, "#")
                         + context.getString(R.string.o2o_shop_map_distance_unit_m);
             }
             return distance;

@@ -107,11 +107,11 @@ class O2OLocationListViewModel : ViewModel() {
             try {
                 shopListData.postValue(
                     ShopListDataWrapper(
-                        isAllShop = false,
+                        isNonFiltered = false,
                         isLoadMore = isLoadMore,
                         isPullToRefresh = isPullToRefresh,
-                        shopList = repo.getShopLocationListByCity(id = selectId, startIndex = startIndex, maxCount = maxCount),
-                        title = O2OLeftTitle.City,
+                        shopList = repo.getShopLocationListByCity(selectId = selectId, startIndex = startIndex, maxCount = maxCount),
+                        leftTitle = O2OLeftTitle.City,
                     ),
                 )
             } catch (apiException: Throwable) {
@@ -132,11 +132,11 @@ class O2OLocationListViewModel : ViewModel() {
                 locationData.postValue(location)
                 shopListData.postValue(
                     ShopListDataWrapper(
-                        isAllShop = true,
+                        isNonFiltered = true,
                         isLoadMore = false,
                         isPullToRefresh = isPullToRefresh,
                         shopList = shopList,
-                        title = O2OLeftTitle.AllLocation,
+                        leftTitle = O2OLeftTitle.AllLocation,
                     ),
                 )
             } catch (apiException: Throwable) {
@@ -155,11 +155,11 @@ class O2OLocationListViewModel : ViewModel() {
             try {
                 shopListData.postValue(
                     ShopListDataWrapper(
-                        isAllShop = false,
+                        isNonFiltered = false,
                         isLoadMore = false,
                         isPullToRefresh = isPullToRefresh,
                         shopList = repo.getOverseaLocationList(startIndex = startIndex, maxCount = maxCount),
-                        title = O2OLeftTitle.OverSea,
+                        leftTitle = O2OLeftTitle.OverSea,
                     ),
                 )
             } catch (apiException: Throwable) {
@@ -179,11 +179,11 @@ class O2OLocationListViewModel : ViewModel() {
             try {
                 shopListData.postValue(
                     ShopListDataWrapper(
-                        isAllShop = false,
+                        isNonFiltered = false,
                         isLoadMore = isLoadMore,
                         isPullToRefresh = isPullToRefresh,
-                        shopList = repo.getShopLocationListByArea(id = selectId, startIndex = startIndex, maxCount = maxCount),
-                        title = O2OLeftTitle.Area,
+                        shopList = repo.getShopLocationListByArea(selectId = selectId, startIndex = startIndex, maxCount = maxCount),
+                        leftTitle = O2OLeftTitle.Area,
                     ),
                 )
             } catch (apiException: Throwable) {
@@ -196,7 +196,7 @@ class O2OLocationListViewModel : ViewModel() {
     private fun postEmptyList(isPullToRefresh: Boolean) {
         // Uses value rather than postValue, so this must run on the main thread; viewModelScope
         // dispatches on the main thread, which is why the catch blocks can call it directly.
-        shopListData.value = ShopListDataWrapper(isAllShop = false, isLoadMore = false, isPullToRefresh, null, null)
+        shopListData.value = ShopListDataWrapper(isNonFiltered = false, isLoadMore = false, isPullToRefresh, null, null)
     }
 
     fun fetchShowerData() {

@@ -1327,7 +1327,7 @@ public class SideBarAdapter extends SimpleAdapter<SideBarInterface> {
             titleView.setText(items.get(position).getSideBarTitle());
             LocaleConfig localeConfig = new LocaleConfig(rootView.getContext());
             langView.setText(String.format("%s %s",
-                    localeConfig.getSwitchCurrency2(),
+                    localeConfig.getSwitchCurrency(),
                     LocaleUtils.getCurrencySymbol(localeConfig)));
 
             rootView.setOnClickListener(view -> onCurrencyClick(view));

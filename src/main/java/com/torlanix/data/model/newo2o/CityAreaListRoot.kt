@@ -1,3 +1,41 @@
 package com.torlanix.data.model.newo2o
 
-class CityAreaListRoot
+import com.google.gson.annotations.SerializedName
+
+/** The shop's cities with stores, each with its areas (GetCityAreaList): the store list's city and area choice. */
+class CityAreaListRoot(
+    @SerializedName("ReturnCode")
+    val returnCode: String? = null,
+    @SerializedName("Message")
+    val message: String? = null,
+    @SerializedName("Data")
+    val cityAreaListData: CityAreaListData = CityAreaListData(),
+)
+
+/** The cities, and whether the shop has stores overseas. */
+class CityAreaListData(
+    @SerializedName("List")
+    val lists: ArrayList<CityAreaListDataList> = ArrayList(),
+    @SerializedName("IsOverseaLocationExist")
+    val isOverseaLocationExist: Boolean = false,
+)
+
+/** A city and its areas; [type] is its row in the store tree (0 all stores, 1 a city, 3 overseas). */
+class CityAreaListDataList(
+    @SerializedName("Id")
+    var id: Int = 0,
+    @SerializedName("Title")
+    var title: String? = null,
+    @SerializedName("AreaList")
+    val cityAreaDataAreaLists: ArrayList<CityAreaDataAreaList> = ArrayList(),
+    var type: Int = 0,
+)
+
+/** An area of a city; [type] is 2 in the store tree. */
+class CityAreaDataAreaList(
+    @SerializedName("Id")
+    val id: Int = 0,
+    @SerializedName("Title")
+    val title: String? = null,
+    var type: Int = 0,
+)

@@ -17,7 +17,7 @@ public class ShopStoreTreeHelper {
     public ArrayList<CityAreaListDataList> storeTree;
 
     public interface ShowStoreTree {
-
+        void show();
     }
 
     public static ShopStoreTreeHelper getInstance() {

@@ -144,7 +144,7 @@ class StoreTreeAdapter(
     }
 
     override fun getGroupCount(): Int {
-        return treeHelper.storeItems.size
+        return treeHelper.tree.size
     }
 
     override fun getGroupId(groupPosition: Int): Long {
@@ -225,7 +225,7 @@ class StoreTreeAdapter(
      */
     val storeItems: ArrayList<CityAreaListDataList>
         get() {
-            return treeHelper.storeItems
+            return treeHelper.tree
         }
 
     /**

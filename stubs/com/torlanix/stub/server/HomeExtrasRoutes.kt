@@ -1,0 +1,90 @@
+// Part of the stand-in shop server (see ShopServer): the home and navigation extras. The shop's CMS
+// custom pages (a main tab's CmsCustomPageId, or a custom page's hash code): ShopGraphQL's cmsTheme
+// answers pageName "custom" (and "hidden") for the ids below with a product group of the page's
+// products under the page's title. The info module's videos (GetVideoDetail), each a YouTube clip.
+// The store locations (GetLocationList and its pages by city, by area and overseas): ShopData.stores
+// with the place, phone and hours that `storePlaces` gives them; all stores are listed unsorted
+// (IsStoreSort false: the app orders them by distance from the asked point).
+package com.torlanix.stub.server
+
+class HomeExtrasRoutes(private val data: ShopData) {
+
+    /** A CMS custom page: its title and the products (ids of ShopData.products) that it shows. */
+    data class CustomPage(val id: String, val title: String, val productIds: List<Long>)
+
+    /** Where a store (ShopData.stores) is: its address, coordinates, phone and opening hours. */
+    data class StorePlace(val address: String, val latitude: Double, val longitude: Double, val tel: String, val hours: String)
+
+    /** An info-module video: its YouTube link and the products listed with it. */
+    data class Video(val id: Int, val title: String, val clipLink: String, val productIds: List<Long>)
+
+    val routes: List<Route> = listOf(
+        // An unknown video is API0003 without Data.
+        Route("GET", "/webapi/WebApi/GetVideoDetail") { videoDetail(it.query["videoId"]?.toIntOrNull()) },
+        // The cities that have stores, each with its areas (the store list's city and area tree).
+        Route("GET", "/webapi/WebApi/GetCityAreaList") { data.shopQuery(it); cityAreas() },
+        Route("GET", "/webapi/WebApi/GetLocationList") { data.shopQuery(it); locations(it, data.stores) },
+        Route("GET", "/webapi/WebApi/GetLocationListByCity") { data.shopQuery(it); locations(it, data.stores.filter { s -> s.cityId.toString() == it.query["cityId"] }) },
+        Route("GET", "/webapi/WebApi/GetLocationListByArea") { data.shopQuery(it); locations(it, data.stores.filter { s -> s.areaId.toString() == it.query["areaId"] }) },
+        // The data set's stores are all in the shop's own country.
+        Route("GET", "/webapi/WebApi/GetOverseaLocationList") { data.shopQuery(it); locations(it, emptyList()) },
+    )
+
+    private fun cityAreas(): Reply = ok(mapOf("ReturnCode" to OK, "Message" to "", "Data" to mapOf(
+        "IsOverseaLocationExist" to false,
+        "List" to data.stores.groupBy { it.cityId }.map { (cityId, stores) ->
+            mapOf("Id" to cityId, "Title" to cityNames.getValue(cityId),
+                "AreaList" to stores.map { it.areaId }.distinct().map { areaId -> mapOf("Id" to areaId, "Title" to areaNames.getValue(areaId)) })
+        },
+    )))
+
+    /** One page (startIndex, maxCount) of [stores], with how many there are in all. */
+    private fun locations(request: Request, stores: List<Store>): Reply {
+        val start = request.query["startIndex"]?.toIntOrNull() ?: 0
+        val count = request.query["maxCount"]?.toIntOrNull() ?: stores.size
+        return ok(mapOf("ReturnCode" to OK, "Message" to "", "Data" to mapOf(
+            "IsStoreSort" to false, "LocationCount" to stores.size,
+            "List" to stores.drop(start).take(count).map { store ->
+                val place = storePlaces.getValue(store.id)
+                mapOf(
+                    "Id" to store.id, "Name" to store.name, "OuterLocationCode" to "S${store.id}", "CityName" to cityNames.getValue(store.cityId),
+                    "Address" to place.address, "Tel" to place.tel, "Latitude" to place.latitude.toString(), "Longitude" to place.longitude.toString(),
+                    "Domestic" to 1, "ImageUrl" to null, "BusinessType" to "Direct",
+                    "IsAvailableLocationPickup" to true, "CreditCard" to 1, "Wifi" to 0, "Parking" to 0, "IsAcceptTravelCard" to false,
+                    "BusinessHours" to place.hours,
+                )
+            },
+        )))
+    }
+
+    private fun videoDetail(id: Int?): Reply {
+        val video = videos.firstOrNull { it.id == id } ?: return ok(mapOf("ReturnCode" to "API0003", "Message" to "no such video"))
+        return ok(mapOf("ReturnCode" to OK, "Message" to "", "Data" to mapOf(
+            "Id" to video.id, "Title" to video.title, "Subtitle" to "", "PublishedDate" to "2026-05-01",
+            "ClipLink" to video.clipLink, "Introduction" to "", "ItemList" to emptyList<Any>(),
+        )))
+    }
+
+    companion object {
+        /** The web API's success return code. */
+        private const val OK = "API0001"
+
+        val customPages: Map<String, CustomPage> = listOf(
+            CustomPage("tea-time", "Tea and mugs", listOf(3001L, 2001L)),
+        ).associateBy { it.id }
+
+        /** The names of ShopData.stores' cities and areas. */
+        val cityNames = mapOf(1 to "Taipei", 2 to "Kaohsiung")
+        val areaNames = mapOf(11 to "Zhongzheng", 12 to "Xinyi", 21 to "Gushan")
+
+        val storePlaces: Map<Int, StorePlace> = mapOf(
+            601 to StorePlace("1 Station Road", 25.0478, 121.5170, "02-2311-0601", "10:00-22:00"),
+            602 to StorePlace("8 Riverside Street", 25.0330, 121.5654, "02-2720-0602", "11:00-21:00"),
+            603 to StorePlace("3 Harbour Avenue", 22.6163, 120.3000, "07-331-0603", "10:00-21:30"),
+        )
+
+        val videos: List<Video> = listOf(
+            Video(801, "Brewing green tea", "https://www.youtube.com/watch?v=brewTea801", listOf(3001L)),
+        )
+    }
+}
