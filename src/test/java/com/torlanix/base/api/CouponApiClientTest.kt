@@ -21,7 +21,7 @@ import retrofit2.HttpException
 
 /**
  * Taking a coupon through the app's e-coupon clients: the stand-in server keeps it for the member,
- * CouponApiClient maps the member's coupons and the counts left into the app's models, and a
+ * CouponApiClient maps the member's coupons and the counts left for the member into the app's models, and a
  * coupon taken twice is refused on the app's error path.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -57,8 +57,9 @@ class CouponApiClientTest {
         )
         assertEquals(listOf(coupon.id), list.data?.list?.map { it.couponId })
         assertEquals(coupon.name, list.data?.list?.first()?.displayText)
+        // What the member can still take: none of a coupon they hold (the coupon center drops it as taken).
         val left = CouponApiClient.getAvailableCouponCount(shopId, listOf(coupon.id))
-        assertEquals(coupon.total - 1, left.single().availableCount)
+        assertEquals(0, left.single().availableCount)
 
         val again = runCatching { TorlaNixApiClient.downloadECoupon(shopId, coupon.id, "1.0.0").blockingFirst() }
         assertEquals(409, (again.exceptionOrNull() as? HttpException)?.code())
