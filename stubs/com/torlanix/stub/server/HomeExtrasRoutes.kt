@@ -1,7 +1,7 @@
 // Part of the stand-in shop server (see ShopServer): the home and navigation extras. The shop's CMS
 // custom pages (a main tab's CmsCustomPageId, or a custom page's hash code): ShopGraphQL's cmsTheme
 // answers pageName "custom" (and "hidden") for the ids below with a product group of the page's
-// products under the page's title. The info module's videos (GetVideoDetail), each a YouTube clip.
+// products under the page's title.
 // The store locations (GetLocationList and its pages by city, by area and overseas): ShopData.stores
 // with the place, phone and hours that `storePlaces` gives them; all stores are listed unsorted
 // (IsStoreSort false: the app orders them by distance from the asked point).
@@ -15,12 +15,7 @@ class HomeExtrasRoutes(private val data: ShopData) {
     /** Where a store (ShopData.stores) is: its address, coordinates, phone and opening hours. */
     data class StorePlace(val address: String, val latitude: Double, val longitude: Double, val tel: String, val hours: String)
 
-    /** An info-module video: its YouTube link and the products listed with it. */
-    data class Video(val id: Int, val title: String, val clipLink: String, val productIds: List<Long>)
-
     val routes: List<Route> = listOf(
-        // An unknown video is API0003 without Data.
-        Route("GET", "/webapi/WebApi/GetVideoDetail") { videoDetail(it.query["videoId"]?.toIntOrNull()) },
         // The cities that have stores, each with its areas (the store list's city and area tree).
         Route("GET", "/webapi/WebApi/GetCityAreaList") { data.shopQuery(it); cityAreas() },
         Route("GET", "/webapi/WebApi/GetLocationList") { data.shopQuery(it); locations(it, data.stores) },
@@ -57,14 +52,6 @@ class HomeExtrasRoutes(private val data: ShopData) {
         )))
     }
 
-    private fun videoDetail(id: Int?): Reply {
-        val video = videos.firstOrNull { it.id == id } ?: return ok(mapOf("ReturnCode" to "API0003", "Message" to "no such video"))
-        return ok(mapOf("ReturnCode" to OK, "Message" to "", "Data" to mapOf(
-            "Id" to video.id, "Title" to video.title, "Subtitle" to "", "PublishedDate" to "2026-05-01",
-            "ClipLink" to video.clipLink, "Introduction" to "", "ItemList" to emptyList<Any>(),
-        )))
-    }
-
     companion object {
         /** The web API's success return code. */
         private const val OK = "API0001"
@@ -83,8 +70,5 @@ class HomeExtrasRoutes(private val data: ShopData) {
             603 to StorePlace("3 Harbour Avenue", 22.6163, 120.3000, "07-331-0603", "10:00-21:30"),
         )
 
-        val videos: List<Video> = listOf(
-            Video(801, "Brewing green tea", "https://www.youtube.com/watch?v=brewTea801", listOf(3001L)),
-        )
     }
 }

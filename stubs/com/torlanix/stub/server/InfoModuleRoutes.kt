@@ -1,6 +1,6 @@
 // Part of the stand-in shop server (see ShopServer): the info module's detail calls
 // (WebApiServiceKt.getArticleDetail, getVideoDetail, getAlbumDetail), answered from ShopData.articles,
-// videos and albums in the shapes of data/model/infomodule/*detailv2. An unknown id is API0002 with a message.
+// videos (each a YouTube clip) and albums in the shapes of data/model/infomodule/*detailv2. An unknown id is API0002 with a message.
 package com.torlanix.stub.server
 
 class InfoModuleRoutes(private val data: ShopData) {
@@ -10,7 +10,7 @@ class InfoModuleRoutes(private val data: ShopData) {
             detail(data.articles, request.query["articleId"], "article") { mapOf("ImageUrl" to image(request, "article", it.id), "Introduction" to "<p>${it.subtitle}</p>") }
         },
         Route("GET", "/webapi/WebApi/GetVideoDetail") { request ->
-            detail(data.videos, request.query["videoId"], "video") { mapOf("ClipLink" to null, "Introduction" to "<p>${it.subtitle}</p>") }
+            detail(data.videos, request.query["videoId"], "video") { mapOf("ClipLink" to clipLink(it), "Introduction" to "<p>${it.subtitle}</p>") }
         },
         Route("GET", "/webapi/WebApi/GetAlbumDetail") { request ->
             detail(data.albums, request.query["albumId"], "album") { mapOf("ImageList" to listOf(image(request, "album", it.id))) }
@@ -30,5 +30,8 @@ class InfoModuleRoutes(private val data: ShopData) {
 
     companion object {
         const val OK = "API0001"
+
+        /** A video's YouTube link: its clip id is "clip" and the video's id. */
+        fun clipLink(video: Article) = "https://www.youtube.com/watch?v=clip${video.id}"
     }
 }

@@ -10,7 +10,7 @@ import com.torlanix.base.utils.navigator.argument.provider.InfoModuleDetailArgum
 import com.torlanix.module.infomodule.R
 import com.torlanix.module.infomodule.ui.detail.InfoModuleDetailFragmentV2
 import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
-import com.torlanix.stub.server.HomeExtrasRoutes
+import com.torlanix.stub.server.InfoModuleRoutes
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,7 +28,7 @@ class YoutubePlayerJobTest : ShopServerAppTest() {
 
     @Test
     fun videoLinkOpensThePlayer() {
-        val video = HomeExtrasRoutes.videos.first()
+        val video = server.data.videos.first()
         val app = RuntimeEnvironment.getApplication()
         val args = InfoModuleDetailArgumentProvider.BundleBuilder().setType("video").setId(video.id).setTitle(video.title).build()
         NyRouteDestinations.createContentRedirectRoute(InfoModuleDetailFragmentV2::class.java.name, args).navigate(app)
@@ -43,6 +43,6 @@ class YoutubePlayerJobTest : ShopServerAppTest() {
         val started = shadowOf(app).nextStartedActivity
         assertEquals(YoutubePlayerActivity::class.java.name, started.component!!.className)
         val player = Robolectric.buildActivity(YoutubePlayerActivity::class.java, started).setup().get()
-        assertEquals(video.clipLink.substringAfter("v="), player.playerView.videoId)
+        assertEquals(InfoModuleRoutes.clipLink(video).substringAfter("v="), player.playerView.videoId)
     }
 }
