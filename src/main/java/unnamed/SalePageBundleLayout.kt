@@ -56,7 +56,7 @@ fun SalePageBundleLayout(
             Text(
                 text = stringResource(R.string.salepage_bundle_title),
                 color = colorResource(id = com.torlanix.module.base.R.color.cms_text_default_color),
-                fontSize = 18.dp.dpToSp,
+                fontSize = 18.dp.dpToSp(),
                 fontWeight = FontWeight.Bold,
                 maxLines = 1,
                 modifier = Modifier.align(Alignment.CenterStart)
@@ -78,13 +78,13 @@ fun SalePageBundleLayout(
                 Text(
                     text = stringResource(R.string.salepage_bundle_viewing),
                     color = colorResource(id = com.torlanix.module.base.R.color.cms_color_regularBlue),
-                    fontSize = 14.dp.dpToSp,
+                    fontSize = 14.dp.dpToSp(),
                     maxLines = 1
                 )
 
                 IconText(
                     text = stringResource(id = com.torlanix.module.base.R.string.ico_chevron_right),
-                    fontSize = 14.dp.dpToSp,
+                    fontSize = 14.dp.dpToSp(),
                     color = colorResource(id = com.torlanix.module.base.R.color.cms_color_regularBlue),
                     modifier = Modifier.padding(start = 5.dp),
                 )

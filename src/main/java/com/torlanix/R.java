@@ -788,10 +788,16 @@ public final class R {
         public static int search_more_title = 0x7f0ad06d;
         public static int icon_arrow = 0x7f0ad06e;
         public static int search_suggest_title = 0x7f0ad06f;
+        public static int back_in_stock_alert_email = 0x7f0a1900;
+        public static int back_in_stock_alert_confirm = 0x7f0a1901;
     }
 
 
     public static final class string {
+        public static int post_notification_to_setting_message = 0x7f131900;
+        public static int post_notification_go_to_setting = 0x7f131901;
+        public static int salepage_bundle_title = 0x7f131902;
+        public static int salepage_bundle_viewing = 0x7f131903;
         public static int search_history = 0x7f134300;
         public static int popular_keywords = 0x7f134301;
         public static int search_more_history = 0x7f134302;
@@ -2020,6 +2026,15 @@ public final class R {
         public static int product_review_header = 0x7f0d5102;
         public static int activity_product_page = 0x7f0d5101;
         public static int viewholder_product_pager = 0x7f0d5100;
+        public static int layout_product_sku = 0x7f0d1900;
+        public static int sku_product_option_layout = 0x7f0d1901;
+        public static int sku_product_option_item = 0x7f0d1902;
+        public static int sku_regular_order_times_layout = 0x7f0d1903;
+        public static int viewholder_product_options_bar = 0x7f0d1904;
+        public static int viewholder_product_divider = 0x7f0d1905;
+        public static int viewholder_product_brand_tag = 0x7f0d1906;
+        public static int viewholder_product_compose = 0x7f0d1907;
+        public static int add_ons_product_card = 0x7f0d1908;
         public static int member_loyalty_point_fragment = 0x7f0d8108;
         public static int loyalty_point_switch_card_item = 0x7f0d8107;
         public static int view_pull_to_refresh_recycler_view = 0x7f0d8106;
@@ -2278,6 +2293,7 @@ public final class R {
     public static final class color {
         public static int shoppingcart_temperature_title = 0x7f063200;
         public static int white = 0x7f06e001;
+        public static int black = 0x7f060034;
         public static int category_tree_child_background = 0x7f06d000;
         public static int sidebar_item_background = 0x7f06e100;
         public static int sidebar_item_selected_background = 0x7f06e101;

@@ -413,7 +413,8 @@ class ShopGraphQL(private val data: ShopData, private val state: ShopState) {
                 mapOf("limitedBanks" to null, "displayString" to "Stored value", "payProfileTypeDef" to "StoredValue", "description" to null, "declaration" to null, "extraInfo" to null),
             ),
             "shippingTypeList" to listOf(mapOf("id" to 1, "shippingProfileTypeDef" to "Home", "displayString" to "Home delivery", "feeTypeDef" to "Fixed")),
-            "soldOutActionType" to "NoRestock",
+            // A product sold out in every SKU takes back-in-stock alerts.
+            "soldOutActionType" to if (product.soldOut) "BackInStockAlert" else "NoRestock",
             "isComingSoon" to false,
             "salePageGroup" to null,
             "isRestricted" to false,
@@ -624,7 +625,7 @@ class ShopGraphQL(private val data: ShopData, private val state: ShopState) {
         "isSmartTagEnabled" to false,
         "searchConfig" to mapOf("orderByList" to listOf("Curator", "Newest", "Sales", "PriceLowToHigh", "PriceHighToLow")),
         "isThirdPartyLoginWithCCTEnable" to false,
-        "isStoreStockEnabled" to false,
+        "isStoreStockEnabled" to true,
         "cmsExtendedSettings" to mapOf(
             "homePageMemberCardModuleEnabled" to false,
             "cmsHeaderALayoutType" to "Default",

@@ -188,6 +188,10 @@ class ShopRoutes(private val data: ShopData, private val state: ShopState) {
             "Title" to p.title, "Price" to p.price, "SuggestPrice" to p.suggestPrice, "StatusDef" to saleStatus(p),
             "HasSKU" to (p.skus.size > 1),
             "SKUPropertySetList" to p.skus.map { mapOf("SaleProductSKUId" to it.id, "PropertyNameSet" to it.name, "Price" to it.price, "StockQty" to it.stock, "IsShow" to true) },
+            // The SKU sheet's option list (one "Option" list, as the GraphQL sale page has) and sold-out action.
+            "MajorList" to listOf(mapOf("SKUList" to listOf(mapOf("Title" to "Option",
+                "PropertyList" to p.skus.map { mapOf("Name" to it.name, "PropertyNameSet" to it.name) })))),
+            "SoldOutActionType" to if (p.soldOut) "BackInStockAlert" else "NoRestock",
         )))
     }
 

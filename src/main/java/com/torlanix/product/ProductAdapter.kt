@@ -7,14 +7,32 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.torlanix.R
 import com.torlanix.base.views.multiadapter.MultiViewHolder
+import com.torlanix.product.firstscreen.model.AddOnsModel
+import com.torlanix.product.firstscreen.model.ProductBrandTagModel
+import com.torlanix.product.firstscreen.model.ProductDividerModel
 import com.torlanix.product.firstscreen.model.ProductEmptyModel
+import com.torlanix.product.firstscreen.model.ProductRecommendProductModel
+import com.torlanix.product.firstscreen.model.ProductSKUModel
+import com.torlanix.product.firstscreen.model.ProductSpecChartModel
+import com.torlanix.product.firstscreen.model.ProductStoreStockModel
 import com.torlanix.product.firstscreen.model.ProductViewPagerModel
+import com.torlanix.product.firstscreen.model.SalePageBundleModel
+import com.torlanix.product.firstscreen.viewholder.AddOnsViewHolder
+import com.torlanix.product.firstscreen.viewholder.ProductBrandTagViewHolder
+import com.torlanix.product.firstscreen.viewholder.ProductDividerViewHolder
 import com.torlanix.product.firstscreen.viewholder.ProductEmptyViewHolder
+import com.torlanix.product.firstscreen.viewholder.ProductPageSKUViewHolder
 import com.torlanix.product.firstscreen.viewholder.ProductPagerViewHolder
+import com.torlanix.product.firstscreen.viewholder.ProductRecommendViewHolder
+import com.torlanix.product.firstscreen.viewholder.ProductSpecChartViewHolder
+import com.torlanix.product.firstscreen.viewholder.ProductStoreStockViewHolder
+import com.torlanix.product.firstscreen.viewholder.SalePageBundleViewHolder
 
 /**
  * The product page's rows: each [IProduct] model is drawn by its own view holder, chosen by the
- * model's class (the first screen's picture pager with title and price, blank rows, ...).
+ * model's class (the first screen's picture pager with title and price, the SKU, spec chart and
+ * store-stock rows, brand tags, recommendations, add-ons, bundles, dividers, blank rows). A tap on
+ * a row goes to [itemClickListener] with its position.
  */
 open class ProductAdapter : RecyclerView.Adapter<MultiViewHolder<out IProduct>>() {
 
@@ -22,6 +40,8 @@ open class ProductAdapter : RecyclerView.Adapter<MultiViewHolder<out IProduct>>(
 
     val data: List<IProduct>
         get() = items
+
+    var itemClickListener: MultiViewHolder.OnViewHolderClickListener? = null
 
     @SuppressLint("NotifyDataSetChanged")
     fun setData(list: List<IProduct>) {
@@ -35,6 +55,14 @@ open class ProductAdapter : RecyclerView.Adapter<MultiViewHolder<out IProduct>>(
     override fun getItemViewType(position: Int): Int = when (items[position]) {
         is ProductViewPagerModel -> VIEW_TYPE_PAGER
         is ProductEmptyModel -> VIEW_TYPE_EMPTY
+        is ProductSKUModel -> VIEW_TYPE_SKU
+        is ProductSpecChartModel -> VIEW_TYPE_SPEC_CHART
+        is ProductStoreStockModel -> VIEW_TYPE_STORE_STOCK
+        is ProductDividerModel -> VIEW_TYPE_DIVIDER
+        is ProductBrandTagModel -> VIEW_TYPE_BRAND_TAG
+        is ProductRecommendProductModel -> VIEW_TYPE_RECOMMEND
+        is AddOnsModel -> VIEW_TYPE_ADD_ONS
+        is SalePageBundleModel -> VIEW_TYPE_BUNDLE
         else -> throw IllegalArgumentException("No view holder for ${items[position].javaClass.name}")
     }
 
@@ -43,10 +71,19 @@ open class ProductAdapter : RecyclerView.Adapter<MultiViewHolder<out IProduct>>(
         val inflater = LayoutInflater.from(parent.context)
         val holder: MultiViewHolder<*> = when (viewType) {
             VIEW_TYPE_PAGER -> ProductPagerViewHolder(inflater.inflate(R.layout.viewholder_product_pager, parent, false))
+            VIEW_TYPE_SKU -> ProductPageSKUViewHolder(inflater.inflate(R.layout.viewholder_product_options_bar, parent, false))
+            VIEW_TYPE_SPEC_CHART -> ProductSpecChartViewHolder(inflater.inflate(R.layout.viewholder_product_options_bar, parent, false))
+            VIEW_TYPE_STORE_STOCK -> ProductStoreStockViewHolder(inflater.inflate(R.layout.viewholder_product_options_bar, parent, false))
+            VIEW_TYPE_DIVIDER -> ProductDividerViewHolder(inflater.inflate(R.layout.viewholder_product_divider, parent, false))
+            VIEW_TYPE_BRAND_TAG -> ProductBrandTagViewHolder(inflater.inflate(R.layout.viewholder_product_brand_tag, parent, false))
+            VIEW_TYPE_RECOMMEND -> ProductRecommendViewHolder(inflater.inflate(R.layout.viewholder_product_compose, parent, false))
+            VIEW_TYPE_ADD_ONS -> AddOnsViewHolder(inflater.inflate(R.layout.viewholder_product_compose, parent, false))
+            VIEW_TYPE_BUNDLE -> SalePageBundleViewHolder(inflater.inflate(R.layout.viewholder_product_compose, parent, false))
             else -> ProductEmptyViewHolder(View(parent.context).apply {
                 layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0)
             })
         }
+        holder.setListener(itemClickListener)
         return holder as MultiViewHolder<IProduct>
     }
 
@@ -62,5 +99,13 @@ open class ProductAdapter : RecyclerView.Adapter<MultiViewHolder<out IProduct>>(
     private companion object {
         const val VIEW_TYPE_PAGER = 1
         const val VIEW_TYPE_EMPTY = 2
+        const val VIEW_TYPE_SKU = 3
+        const val VIEW_TYPE_SPEC_CHART = 4
+        const val VIEW_TYPE_STORE_STOCK = 5
+        const val VIEW_TYPE_DIVIDER = 6
+        const val VIEW_TYPE_BRAND_TAG = 7
+        const val VIEW_TYPE_RECOMMEND = 8
+        const val VIEW_TYPE_ADD_ONS = 9
+        const val VIEW_TYPE_BUNDLE = 10
     }
 }

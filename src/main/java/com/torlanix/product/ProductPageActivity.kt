@@ -11,14 +11,36 @@ import com.torlanix.activity.NyBaseActionBarActivity
 import com.torlanix.base.config.NyConfigV2
 import com.torlanix.base.router.args.ProductPageActivityArgs
 import com.torlanix.nineyirouter.routeargs.routeArgs
+import com.torlanix.product.data.SpecChartData
+import com.torlanix.base.router.args.StoreStockQueryFragmentArg
+import com.torlanix.base.router.args.ProductSpecChartWebActivityArgs
+import com.torlanix.base.router.args.createContentRedirectRoute
+import com.torlanix.base.views.multiadapter.MultiViewHolder
+import com.torlanix.category.productcardcomponent.ProductCardEntity
+import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
+import com.torlanix.product.firstscreen.ProductFirstScreenAdapter
+import com.torlanix.product.firstscreen.model.AddOnsModel
+import com.torlanix.product.firstscreen.model.ProductBrandTagModel
+import com.torlanix.product.firstscreen.model.ProductDividerModel
+import com.torlanix.product.firstscreen.model.ProductRecommendProductModel
+import com.torlanix.product.firstscreen.model.ProductSKUModel
+import com.torlanix.product.firstscreen.model.ProductSpecChartModel
+import com.torlanix.product.firstscreen.model.ProductStoreStockModel
 import com.torlanix.product.firstscreen.model.ProductViewPagerModel
+import com.torlanix.product.firstscreen.model.SalePageBundleModel
+import com.torlanix.product.sku.ProductSKUDialogFragment
+import com.torlanix.product.sku.repo.SkuConfirmBehavior
+import com.torlanix.routeargs.argsgen.StoreStockQueryFragmentEntryObj
+import com.torlanix.routeargs.argsgen.buildProductSpecChartWebRoute
+import com.torlanix.ui.AddShoppingCartModeDefault
 
 /**
  * The product page (route ProductPageActivity: product cards, links, notify messages) of the sale
  * page its route gives: by id, or by code for a hidden page, with the search text that led to it
  * and whether it opens for the shopping cart. [ProductPageViewModel] loads the page; its first
- * screen (pictures, title, price, promotions) is drawn through [ProductAdapter] (ProductFirstScreenAdapter
- * joins once its recommendation, add-on and bundle holders are in the build).
+ * screen is drawn through [ProductFirstScreenAdapter]: pictures, title, price and promotions, the
+ * SKU row (opens the SKU sheet), the spec chart and store-stock rows, brand tags, add-ons, bundles
+ * and the recommendations once they have loaded.
  */
 class ProductPageActivity : NyBaseActionBarActivity() {
 
@@ -27,7 +49,7 @@ class ProductPageActivity : NyBaseActionBarActivity() {
     lateinit var viewModel: ProductPageViewModel
         private set
 
-    val firstScreenAdapter = ProductAdapter()
+    val firstScreenAdapter = ProductFirstScreenAdapter()
 
     /** The loaded page (null until the sale page request has finished). */
     var salePageResult: ProductPageViewModel.Event.OnSalePageRequestFinished? = null
@@ -48,6 +70,12 @@ class ProductPageActivity : NyBaseActionBarActivity() {
             ),
         )[ProductPageViewModel::class.java]
 
+        firstScreenAdapter.setViewModelStoreOwner(this)
+        firstScreenAdapter.itemClickListener = object : MultiViewHolder.OnViewHolderClickListener {
+            override fun onItemClick(position: Int) {
+                salePageResult?.let { onRowClick(it, firstScreenAdapter.data.getOrNull(position)) }
+            }
+        }
         findViewById<RecyclerView>(R.id.product_page_first_screen).apply {
             layoutManager = LinearLayoutManager(this@ProductPageActivity)
             adapter = firstScreenAdapter
@@ -58,7 +86,10 @@ class ProductPageActivity : NyBaseActionBarActivity() {
             salePageResult = result
             errorView.visibility = View.GONE
             supportActionBar?.title = result.salePageWrapper.title
-            firstScreenAdapter.setData(listOf(firstScreenModel(result)))
+            firstScreenAdapter.setData(firstScreenRows(result))
+        }
+        viewModel.recommendFinished.observe(this) {
+            salePageResult?.let { firstScreenAdapter.setData(firstScreenRows(it)) }
         }
         viewModel.salePageInfoError.observe(this) { error ->
             errorView.text = getString(R.string.product_page_load_error, error.errorDisplayCode.orEmpty())
@@ -70,6 +101,48 @@ class ProductPageActivity : NyBaseActionBarActivity() {
     /** The page is asked for by its code when the route gives one (a hidden page), else by its id. */
     private fun salePageKey(): String =
         routeArgs.salePageCode?.takeIf { it.isNotEmpty() } ?: routeArgs.salePageId.toString()
+
+    /** The first screen's rows, in the page's order; the recommendations show loading until they have come. */
+    private fun firstScreenRows(result: ProductPageViewModel.Event.OnSalePageRequestFinished) = buildList {
+        val wrapper = result.salePageWrapper
+        add(firstScreenModel(result))
+        add(ProductDividerModel())
+        if (wrapper.hasSKU()) add(ProductSKUModel(true))
+        result.specChartViewData?.let { add(ProductSpecChartModel(it.title)) }
+        if (NyConfigV2.getRemoteConfigMap().isStoreStockEnabled) add(ProductStoreStockModel(getString(R.string.store_stock_query_title)))
+        if (result.relatedBrandList.isNotEmpty()) add(ProductBrandTagModel(result.relatedBrandList, wrapper.salePageId.toString()))
+        if (result.addOnsInfo.addOnsProducts.isNotEmpty()) {
+            add(AddOnsModel(wrapper.hiddenCode, result.addOnsInfo.totalCount, result.addOnsInfo.addOnsProducts.map {
+                ProductCardEntity(
+                    salePageId = it.salePageId, title = it.title, multiplePicUrls = emptyList(), singlePicUrl = it.picUrl,
+                    price = it.price, suggestPrice = it.suggestPrice, isSoldOut = it.isSoldOut, isComingSoon = false,
+                )
+            }))
+        }
+        if (result.bundleInfoData.isNotEmpty()) {
+            add(SalePageBundleModel(result.bundleInfoData, wrapper.isShareToBuy, wrapper.salePageId, wrapper.hiddenCode))
+        }
+        if (viewModel.isRecommendEnabled()) {
+            add(ProductRecommendProductModel(viewModel.recommendFinished.value == null, viewModel.recommendProducts))
+        }
+    }
+
+    /** The SKU row opens the SKU sheet, the spec chart row the chart's page, the store-stock row the store-stock query. */
+    private fun onRowClick(result: ProductPageViewModel.Event.OnSalePageRequestFinished, row: Any?) {
+        when (row) {
+            is ProductSKUModel -> ProductSKUDialogFragment.newInstance(
+                result.salePageWrapper, result.regularOrder, AddShoppingCartModeDefault(), SkuConfirmBehavior.AddToCart,
+                null, result.specChartViewData?.let { SpecChartData(it.title, it.specChartId, it.specChartVersion) },
+                result.memberCollectionIds,
+            ).show(supportFragmentManager, "SkuFragment")
+            is ProductSpecChartModel -> result.specChartViewData?.let {
+                NyRouteDestinations.buildProductSpecChartWebRoute(ProductSpecChartWebActivityArgs(it.content, it.title)).navigate(this)
+            }
+            is ProductStoreStockModel -> NyRouteDestinations.createContentRedirectRoute(
+                StoreStockQueryFragmentEntryObj.getKey(), StoreStockQueryFragmentArg(result.salePageWrapper).toBundle(),
+            ).navigate(this)
+        }
+    }
 
     private fun firstScreenModel(result: ProductPageViewModel.Event.OnSalePageRequestFinished): ProductViewPagerModel {
         val wrapper = result.salePageWrapper

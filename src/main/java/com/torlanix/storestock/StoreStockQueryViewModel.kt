@@ -57,10 +57,10 @@ class StoreStockQueryViewModel(private val repo: StoreStockQueryRepo) : ViewMode
         // With no selected property the label is built from an empty name set, which is the state
         // used on first load.
         val buildLabel = selectedSkuProperty?.propertyNameSet.orEmpty()
-        val currentImageLabel = ProductSkuOptionParser.buildOptionLabel(repo.isStockEnabled(), buildLabel)
+        val currentImageLabel = ProductSkuOptionParser.getShowLabel(repo.isStockEnabled(), buildLabel)
 
         val matched = imageList.firstOrNull {
-            it.label.equals(currentImageLabel, ignoreCase = true)
+            it.skuPropertyNameSet.equals(currentImageLabel, ignoreCase = true)
         }
 
         // Falls back to the first image when no label matches; with an empty list the URL becomes
@@ -69,15 +69,15 @@ class StoreStockQueryViewModel(private val repo: StoreStockQueryRepo) : ViewMode
         val currentPath = imageUrlState.value.toString()
 
         imageUrl.value = imagePath?.let {
-            "https:" + it.path + ".png"
+            "https:" + it.picUrl + ".png"
         } ?: ""
     }
 
     private fun autoSelectSingleOption() {
         // Only the first group is checked: a single option there is picked for the user, which
         // also sets the image and the selected property.
-        if (skuOptionGroups.value.getOrNull(0)?.options?.size == 1) {
-            selectSkuOption(this@StoreStockQueryViewModel.skuOptionGroups.value[0].options[0])
+        if (skuOptionGroups.value.getOrNull(0)?.wrappers?.size == 1) {
+            selectSkuOption(this@StoreStockQueryViewModel.skuOptionGroups.value[0].wrappers[0])
         }
     }
 
@@ -131,7 +131,7 @@ class StoreStockQueryViewModel(private val repo: StoreStockQueryRepo) : ViewMode
         val optionGroups = ProductSkuOptionParser.buildOptionGroups(
             skuGroups = repo.skuViewInfo.skuGroups,
             skuPropertySetList = repo.skuViewInfo.skuPropertySetList,
-            keepMode = true
+            isBackInStockAlertProduct = true
         )
         // Groups must be stored before autoSelectSingleOption, which reads them back from state.
         skuOptionGroups.value = optionGroups
@@ -214,33 +214,32 @@ class StoreStockQueryViewModel(private val repo: StoreStockQueryRepo) : ViewMode
         // Index of the group holding the option, or -1 if none; it is passed to the parser as the
         // clicked group.
         val parentGroupId = currentSkuOptionGroups.indexOfFirst { group ->
-            group.options.any { it.id == selectedOption.id }
+            group.wrappers.any { it.optionId == selectedOption.optionId }
         }
 
         val selectGroupHasSelectedOption = currentSkuOptionGroups
             .getOrNull(0)
-            ?.options
+            ?.wrappers
             ?.find { it.isSelected }
         // Lower groups cannot be chosen before an option in the first group is selected; the toast
         // names that first group.
         if (parentGroupId > 0 && selectGroupHasSelectedOption == null) {
-            val parentTitle = currentSkuOptionGroups.getOrNull(0)?.title.orEmpty()
+            val parentTitle = currentSkuOptionGroups.getOrNull(0)?.groupName.orEmpty()
             postScreenEvent(ScreenEventState.ShowLowLvSkuNotSelectedToast(parentTitle))
             return
         }
         val skuViewInfo = repo.skuViewInfo
 
         val updatedOptionGroups = ProductSkuOptionParser.updateSelectedOptionGroups(
-            clickGroupId = parentGroupId,
-            optionGroups = currentSkuOptionGroups,
+            selectedLevel = parentGroupId,
+            groups = currentSkuOptionGroups,
             selectedOption = selectedOption,
             skuPropertySetList = skuViewInfo.skuPropertySetList,
-            keepMode = true
+            isBackInStockAlertProduct = true
         )
-        val updatedSkuProperty = ProductSkuOptionParser.findPropertyByGroups(
-            skuViewInfo = repo.skuViewInfo,
-            optionGroups = updatedOptionGroups
-        )
+        val updatedSkuProperty = with(ProductSkuOptionParser) {
+            repo.skuViewInfo.findPropertyByGroups(groups = updatedOptionGroups)
+        }
 
         // Property and image are updated before the groups are published.
         selectedSkuProperty.value = updatedSkuProperty

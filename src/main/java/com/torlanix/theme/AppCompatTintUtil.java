@@ -369,4 +369,12 @@ public class AppCompatTintUtil {
     public static void setTextColor(TextView view, int color) {
         view.setTextColor(color);
     }
+
+    /** A background that shows [selected] while its view is selected, and [normal] otherwise. */
+    public static Drawable createStateBackground(Context context, Drawable selected, Drawable normal) {
+        StateListDrawable drawable = new StateListDrawable();
+        drawable.addState(new int[]{android.R.attr.state_selected}, selected);
+        drawable.addState(new int[]{}, normal);
+        return drawable;
+    }
 }

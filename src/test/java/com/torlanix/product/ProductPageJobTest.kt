@@ -1,22 +1,32 @@
 package com.torlanix.product
 
 import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.R
 import com.torlanix.ShopServerAppTest
 import com.torlanix.await
+import com.torlanix.base.config.NyConfigV2
 import com.torlanix.base.router.args.ProductPageActivityArgs
 import com.torlanix.base.utils.errorcode.ErrorDisplayCodeUtil
 import com.torlanix.base.utils.price.PriceFormatHelper
 import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
+import com.torlanix.product.firstscreen.model.ProductSKUModel
+import com.torlanix.product.firstscreen.model.ProductStoreStockModel
 import com.torlanix.product.firstscreen.ui.ProductTagView
+import com.torlanix.product.sku.QtyLayout
 import com.torlanix.product.sku.repo.AddToCartAnalyticsInfo
 import com.torlanix.product.sku.repo.ProductSkuDataSource
 import com.torlanix.product.sku.repo.ProductSkuRepo
 import com.torlanix.product.sku.repo.SkuConfirmBehavior
 import com.torlanix.product.ui.ProductPriceView
 import com.torlanix.routeargs.argsgen.buildProductPageRoute
+import com.torlanix.storestock.StoreStockQueryFragment
+import com.torlanix.storestock.data.ScreenEventState
+import com.torlanix.storestock.data.StoreDistrictType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,6 +35,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import androidx.appcompat.app.AlertDialog
 import kotlinx.coroutines.runBlocking
 import java.math.BigDecimal
 
@@ -129,5 +141,94 @@ class ProductPageJobTest : ShopServerAppTest() {
         assertTrue(over.message!!.contains("only 20 left"))
         assertEquals(2, server.state.cart[white.skuId])
         assertEquals(null, server.state.cart[black.skuId])
+    }
+
+    /** The first screen's row of the given model class, laid out and bound. */
+    private fun row(activity: ProductPageActivity, model: Class<*>): View {
+        firstRow(activity)
+        val position = activity.firstScreenAdapter.data.indexOfFirst { model.isInstance(it) }
+        assertTrue("no ${model.simpleName} row", position >= 0)
+        val list = activity.findViewById<RecyclerView>(R.id.product_page_first_screen)
+        list.scrollToPosition(position)
+        list.layout(0, 0, 1080, 4000)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun skuSheet(activity: ProductPageActivity): View {
+        row(activity, ProductSKUModel::class.java).performClick()
+        await { activity.supportFragmentManager.findFragmentByTag("SkuFragment")?.view != null }
+        val sheet = activity.supportFragmentManager.findFragmentByTag("SkuFragment")!!.requireView()
+        await { sheet.skuChips()?.childCount ?: 0 > 0 }
+        return sheet
+    }
+
+    /** The chips of the sheet's SKU options (the points-pay and regular-order choices have chip groups of their own). */
+    private fun View.skuChips(): ViewGroup? =
+        findViewById<View>(R.id.layout_product_sku_option_container).findViewById(R.id.sku_options_chip_group)
+
+    private fun View.chip(label: String): TextView = skuChips()!!.let { group ->
+        (0 until group.childCount).map { group.getChildAt(it) as TextView }.single { it.text.toString() == label }
+    }
+
+    @Test
+    fun skuRowOpensTheSkuSheetAndTheChosenSkuGoesToTheCart() {
+        server.state.cart.clear()
+        val activity = open(1001)
+        val sheet = skuSheet(activity)
+        assertEquals(app.getString(R.string.product_select_sku), row(activity, ProductSKUModel::class.java)
+            .findViewById<TextView>(R.id.viewholder_product_options_bar_title_textview).text.toString())
+
+        sheet.chip("White / M").performClick()
+        // The chosen SKU's quantity starts at one.
+        await { sheet.findViewById<QtyLayout>(R.id.layout_product_sku_qtylayout).qtyTextView.text.toString() == "1" }
+        assertEquals(app.getString(R.string.btn_label_sku_addtocart), sheet.findViewById<Button>(R.id.layout_product_sku_confirm_btn).text.toString())
+        sheet.findViewById<Button>(R.id.layout_product_sku_confirm_btn).performClick()
+
+        await { server.state.cart[100101L] == 1 }
+        server.state.cart.clear()
+    }
+
+    @Test
+    fun soldOutSkuOfABackInStockProductOffersTheAlertWhichAsksAGuestToLogIn() {
+        // The tea is sold out, and a sold-out product takes back-in-stock alerts.
+        val sheet = skuSheet(open(3001))
+        sheet.chip("Box").performClick()
+        val button = sheet.findViewById<Button>(R.id.layout_product_sku_confirm_btn)
+        await { button.text == app.getString(R.string.btn_back_in_stock_alert) }
+
+        button.performClick()
+        await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        assertEquals(app.getString(R.string.login_and_open_notification),
+            ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!.text.toString())
+    }
+
+    @Test
+    fun storeStockRowOpensTheStoreStockQueryWhichAsksForTheStoresOfTheChosenSkuAndCity() {
+        // The shop's remote config turns the store-stock query on (the welcome page stores it; this test starts on the product page).
+        NyConfigV2.getRemoteConfigMap().isStoreStockEnabled = true
+        val activity = open(1001)
+        row(activity, ProductStoreStockModel::class.java).performClick()
+        val query = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val fragment = query.supportFragmentManager.fragments.filterIsInstance<StoreStockQueryFragment>().single()
+        val viewModel = fragment.viewModel
+        assertEquals("Cotton T-shirt", viewModel.skuTitleState.value)
+        // The cities are the stores' cities, as the stand-in answers them.
+        await { viewModel.storeDistrictWrapperState.value.cityList.isNotEmpty() }
+        assertEquals(listOf("North City", "South City"), viewModel.storeDistrictWrapperState.value.cityList.map { it.title })
+
+        // No SKU chosen yet: the app asks for one.
+        viewModel.confirmSelection()
+        assertEquals(ScreenEventState.ShowToast(R.string.store_stock_please_select_option), viewModel.screenEventState.value)
+        // The area list is closed until a city is chosen.
+        viewModel.showDistrictPicker(StoreDistrictType.AREA)
+        assertEquals(ScreenEventState.ShowToast(R.string.select_retail_store_area_tile), viewModel.screenEventState.value)
+
+        val white = viewModel.skuOptionGroupsState.value.single().wrappers.first { it.label == "White / M" }
+        viewModel.selectSkuOption(white)
+        val north = viewModel.storeDistrictWrapperState.value.cityList.first { it.title == "North City" }
+        viewModel.selectDistrict(StoreDistrictType.CITY, north)
+        assertEquals(listOf("Station District", "Riverside District"), viewModel.storeDistrictWrapperState.value.areaOfCityList.map { it.title })
+        viewModel.confirmSelection()
+        assertEquals(ScreenEventState.NavToStoreStockResult(100101L, 1, null), viewModel.screenEventState.value)
     }
 }

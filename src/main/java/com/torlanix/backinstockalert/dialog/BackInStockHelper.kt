@@ -73,7 +73,7 @@ class BackInStockHelper(private val context: Context) {
                 // The fetched settings are kept in a field because the limit check and
                 // buildNotificationInput read them later; if this call fails, nothing further
                 // runs.
-                notifySettings = repo.getNotifySettings(idManager.getGUID())
+                notifySettings = repo.getNotifySettings(idManager.getGuid())
                 // A stored email skips the email prompt and goes straight to the limit check; a
                 // null or empty email opens the input dialog instead.
                 if (!notifySettings?.emailNotification?.email.isNullOrEmpty()) {
@@ -90,7 +90,7 @@ class BackInStockHelper(private val context: Context) {
     private fun checkIsOverLimit(salePageId: String, skuId: String) {
         (context as? AppCompatActivity)?.lifecycleScope?.launch {
             runCatching {
-                val subscribedCount = repo.getSubscribedCount(idManager.getMemberCode())
+                val subscribedCount = repo.getBackInStockSubscribedCount(idManager.getMemberCode())
                 // The subscription cap is 100 items; a member already at or above it gets the
                 // over-limit dialog and no new subscription is sent.
                 if (subscribedCount >= 100) {
@@ -107,14 +107,14 @@ class BackInStockHelper(private val context: Context) {
     private fun subscribeBackInStock(salePageId: String, skuId: String, email: String?) {
         (context as? AppCompatActivity)?.lifecycleScope?.launch {
             runCatching {
-                val res = repo.subscribeBackInStock(idManager.getMemberCode(), salePageId, skuId, idManager.getGUID(), buildNotificationInput(email))
+                val res = repo.subscribeBackInStock(idManager.getMemberCode(), salePageId, skuId, idManager.getGuid(), buildNotificationInput(email))
                 // The server reply counts as success only when it matches "success", ignoring
                 // case; any other reply shows the retry toast and the listener is not called.
                 if (res.equals("success", ignoreCase = true)) {
                     // The listener fires before analytics and the toast, so callers can update
                     // their UI first.
                     listener?.onFinish()
-                    AnalyticsManager.getInstance().sendBackInStockAlertEvent(
+                    AnalyticsManager.getInstance().sendClickEvent(
                         context.getString(com.torlanix.module.base.R.string.fa_back_in_stock_alert),
                         salePageId,
                         context.getString(com.torlanix.module.base.R.string.fa_back_in_stock_alert_button_default_wording),
@@ -146,7 +146,7 @@ class BackInStockHelper(private val context: Context) {
                 val res = repo.deleteBackInStock(idManager.getMemberCode(), salePageId, skuId)
                 if (res.equals("success", ignoreCase = true)) {
                     onFinish?.onFinish()
-                    AnalyticsManager.getInstance().sendBackInStockAlertEvent(
+                    AnalyticsManager.getInstance().sendClickEvent(
                         context.getString(com.torlanix.module.base.R.string.fa_remove_back_in_stock_alert),
                         salePageId,
                         context.resources.getString(com.torlanix.module.base.R.string.fa_back_in_stock_alert_button_cancel_wording),
@@ -202,7 +202,7 @@ class BackInStockHelper(private val context: Context) {
             appNotifyInput.add(
                 AppPushNotificationSwitchInput(
                     type = Optional.Present(it?.type),
-                    isEnabled = Optional.Present(if (it?.type == AppPushNotificationEnum.TraceList) true else it?.isEnable),
+                    isEnable = Optional.Present(if (it?.type == AppPushNotificationEnum.TraceList) true else it?.isEnable),
                 ),
             )
         }
@@ -213,7 +213,7 @@ class BackInStockHelper(private val context: Context) {
             mailNotifyInput.add(
                 EmailNotificationSwitchInput(
                     type = Optional.Present(it?.type),
-                    isEnabled = Optional.Present(if (it?.type == EmailNotificationEnum.PriceReduction) true else it?.isEnable),
+                    isEnable = Optional.Present(if (it?.type == EmailNotificationEnum.PriceReduction) true else it?.isEnable),
                 ),
             )
         }
@@ -298,7 +298,7 @@ class BackInStockHelper(private val context: Context) {
 
     private fun goToLogin() {
         // With showPushDialog set to false, the push prompt is not shown on the login screen.
-        ActivityNavUtils.schemeNavigatorWithBundle(null, null, showPushDialog = false)
+        ActivityNavUtils.schemeNavigatorWithBundle(null, null, false)
             .navigate(context)
     }
 

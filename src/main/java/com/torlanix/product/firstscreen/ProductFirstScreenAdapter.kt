@@ -56,11 +56,11 @@ class ProductFirstScreenAdapter : ProductAdapter() {
             is ProductRecommendViewHolder -> {
                 // Passes null if setViewModelStoreOwner has not been called before the holder is
                 // created.
-                holder.setViewModelStoreOwner(viewModelStoreOwner)
+                holder.viewModelStoreOwner = viewModelStoreOwner
             }
 
             is AddOnsViewHolder -> {
-                holder.setViewModelStoreOwner(viewModelStoreOwner)
+                holder.viewModelStoreOwner = viewModelStoreOwner
             }
 
             is SalePageBundleViewHolder -> {

@@ -4,19 +4,27 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
+import androidx.lifecycle.ViewModelProvider
+import com.torlanix.base.router.ShoppingCartNavigator
 import com.torlanix.base.views.custom.NyBottomSheetDialogFragment
+import com.torlanix.data.model.promotion.v3.PromotionEngineCalculateSalePage
 import com.torlanix.data.model.salepage.SalePageRegularOrder
 import com.torlanix.data.model.salepagev2info.SalePageWrapper
 import com.torlanix.product.data.SpecChartData
+import com.torlanix.product.sku.repo.AddToCartAnalyticsInfo
+import com.torlanix.product.sku.repo.ProductSkuAnalyticsRepo
+import com.torlanix.product.sku.repo.ProductSkuDataSource
+import com.torlanix.product.sku.repo.ProductSkuRepo
 import com.torlanix.product.sku.repo.SkuConfirmBehavior
+import com.torlanix.product.sku.viewmodel.ProductSKUViewModelFactory
+import com.torlanix.product.sku.viewmodel.ProductSkuViewModel
 import com.torlanix.ui.AddShoppingCartMode
 
 /**
  * The bottom sheet where the user picks a product's SKU, quantity and buy options and confirms
  * (add to cart, buy now or add to a promotion basket, by [SkuConfirmBehavior]). Opened from product
- * cards, the DC SKU launcher and the cart's extra-purchase views. Its content (ProductSkuView with
- * ProductSkuViewModel and ProductSkuRepo) joins this host once those classes are in the build.
+ * cards, the DC SKU launcher and the cart's extra-purchase views. Its content is [ProductSkuView]
+ * with [ProductSkuViewModel] over [ProductSkuRepo].
  */
 class ProductSKUDialogFragment : NyBottomSheetDialogFragment() {
 
@@ -50,8 +58,39 @@ class ProductSKUDialogFragment : NyBottomSheetDialogFragment() {
         onConfirmListener?.invoke()
     }
 
-    override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        FrameLayout(inflater.context)
+    override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val wrapper = salePageWrapper ?: return null.also { dismissAllowingStateLoss() }
+        val context = requireContext()
+        val dataSource = ProductSkuDataSource(
+            wrapper,
+            memberCollectionIds,
+            regularOrder,
+            context,
+            confirmBehavior,
+            basketItemList?.filterIsInstance<PromotionEngineCalculateSalePage>().orEmpty(),
+            specChartData,
+            addShoppingCartMode?.let { AddToCartAnalyticsInfo.from(it, context) }
+                ?: AddToCartAnalyticsInfo(viewType, null, null),
+        )
+        val viewModel = ViewModelProvider(
+            this,
+            ProductSKUViewModelFactory(ProductSkuRepo(dataSource), ProductSkuAnalyticsRepo(context, dataSource)),
+        )[ProductSkuViewModel::class.java]
+        return ProductSkuView(context).apply {
+            bind(viewLifecycleOwner, viewModel, object : ProductSkuViewListener {
+                override fun onExitSku() {
+                    notifyConfirmed()
+                    dismissAllowingStateLoss()
+                }
+
+                override fun onGoToShoppingCart() {
+                    ShoppingCartNavigator(context).openShoppingCart()
+                    onExitSku()
+                }
+            })
+            bindAllObservers()
+        }
+    }
 
     companion object {
         @JvmStatic

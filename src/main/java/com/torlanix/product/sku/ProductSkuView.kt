@@ -25,7 +25,7 @@ import com.torlanix.base.utils.ui.CmsColor
 import com.torlanix.base.utils.ui.showToast
 import com.torlanix.base.views.animatelayoutchange.animateLayoutChange
 import com.torlanix.base.views.animatelayoutchange.findAnimateLayoutChangeView
-import com.torlanix.base.views.dialog.showMessageDialogWithClick
+import com.torlanix.base.views.dialog.DialogUtils
 import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
 import com.torlanix.product.data.SpecChartData
 import com.torlanix.product.sku.productskuoption.ProductSkuOptionView
@@ -111,7 +111,7 @@ class ProductSkuView @JvmOverloads constructor(
                     price.priceLabel,
                 )
 
-                is SkuPrice.PriceRange -> priceView.setPriceRange(
+                is SkuPrice.PriceRange -> priceView.setRangePrice(
                     price.minPrice,
                     price.maxPrice,
                     price.minSuggestPrice,
@@ -144,7 +144,7 @@ class ProductSkuView @JvmOverloads constructor(
         qtyLayout.bind(
             lifecycleOwner,
             viewModel.maxQty,
-            viewModel.selectedQty,
+            viewModel.mutableSelectedQty,
             viewModel.selectedSku,
         )
     }
@@ -294,7 +294,7 @@ class ProductSkuView @JvmOverloads constructor(
                 it.forEachIndexed { optionGroupIndex, optionGroup ->
                     val skuOptionView = ProductSkuOptionView(context)
                     optionContainer.addView(skuOptionView)
-                    skuOptionView.setTitle(optionGroup.title)
+                    skuOptionView.setTitle(optionGroup.groupName)
 
                     skuOptionView.setOnOptionClick { option ->
                         viewModel.selectSkuOption(option)
@@ -304,7 +304,7 @@ class ProductSkuView @JvmOverloads constructor(
                     // callback returns.
                     val optionsData = MediatorLiveData<List<ProductSkuOptionWrapper>>()
                     optionsData.addSource(viewModel.optionGroups) {
-                        optionsData.postValue(it[optionGroupIndex].options)
+                        optionsData.postValue(it[optionGroupIndex].wrappers)
                     }
                     skuOptionViewDataList.add(optionsData)
                     skuOptionView.observeOptions(lifecycleOwner, optionsData)
@@ -379,7 +379,7 @@ class ProductSkuView @JvmOverloads constructor(
                 // previous list.
                 addSource(viewModel.regularOrderOption) { regularOrderOption ->
                     regularOrderOption?.let { option ->
-                        option.buyOptions?.let { value ->
+                        option.buyTypeOptions.let { value ->
                             postValue(value)
                         }
                     }
@@ -404,7 +404,7 @@ class ProductSkuView @JvmOverloads constructor(
                     // Same rule as the buy options: the list only changes when periodOptions is
                     // non-null.
                     regularOrderOption?.let { option ->
-                        option.periodOptions?.let {
+                        option.periodOptions.let {
                             postValue(it)
                         }
                     }
@@ -486,7 +486,7 @@ class ProductSkuView @JvmOverloads constructor(
 
     fun showIKnowDialog(message: String) {
         // Any click that dismisses the dialog also exits the SKU sheet.
-        context.showMessageDialogWithClick(message) { _, _ ->
+        DialogUtils.showMessageDialogWithClick(context, message) { _, _ ->
             notifyExit()
         }
     }
@@ -499,9 +499,9 @@ class ProductSkuView @JvmOverloads constructor(
      * A chart counts only if it has a non-empty title, a non-null id and a non-empty url.
      */
     fun hasSpecChart(specChartData: SpecChartData?) = !specChartData?.title.isNullOrEmpty() &&
-            specChartData?.id != null && !specChartData.url.isNullOrEmpty()
+            specChartData?.specChartId != null && !specChartData.specChartVersion.isNullOrEmpty()
 
-    fun handleBackInStockSubscription(viewEvent: SkuViewEvent.BackInStockSubscription) {
+    internal fun handleBackInStockSubscription(viewEvent: SkuViewEvent.BackInStockSubscription) {
         val backInStockHelper = BackInStockHelper(context)
         backInStockHelper.setViewInfo(
             viewEvent.viewType,
@@ -517,7 +517,7 @@ class ProductSkuView @JvmOverloads constructor(
                 viewEvent.skuId
             )
 
-            BackInStockStatus.Alert -> backInStockHelper.subscribe(
+            BackInStockStatus.Alert -> backInStockHelper.subscribeIfLoggedIn(
                 viewEvent.salePageId,
                 viewEvent.skuId
             )

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
 import com.torlanix.R
 import com.torlanix.base.utils.bindView
-import com.torlanix.base.utils.hideSoftKeyboard
+import com.torlanix.base.utils.ContextUtils
 import com.torlanix.base.viewmodel.NonNullMutableLiveData
 import com.torlanix.base.views.animatelayoutchange.animateLayoutChange
 import com.torlanix.base.views.animatelayoutchange.findAnimateLayoutChangeView
@@ -91,14 +91,14 @@ class RegularOrderTimesLayout @JvmOverloads constructor(
     }
 
     override fun onDetachedFromWindow() {
-        context.hideSoftKeyboard(periodTimesEditText)
+        ContextUtils.hideKeyboard(context, periodTimesEditText)
         super.onDetachedFromWindow()
     }
 
     override fun onVisibilityChanged(changedView: View, visibility: Int) {
         super.onVisibilityChanged(changedView, visibility)
         if (visibility != VISIBLE) {
-            context.hideSoftKeyboard(periodTimesEditText)
+            ContextUtils.hideKeyboard(context, periodTimesEditText)
         }
     }
 
@@ -140,7 +140,7 @@ class RegularOrderTimesLayout @JvmOverloads constructor(
     }
 
     fun animateShowAlarm(maxPeriodTimes: Int) {
-        animateLayoutChange(findAnimateLayoutChangeView(), {
+        findAnimateLayoutChangeView().animateLayoutChange({
             alarmText.text = context.getString(
                 R.string.product_sku_regular_order_delivery_times_alarm,
                 maxPeriodTimes.toString()
@@ -151,7 +151,7 @@ class RegularOrderTimesLayout @JvmOverloads constructor(
     }
 
     fun animateHideAlarm() {
-        animateLayoutChange(findAnimateLayoutChangeView(), {
+        findAnimateLayoutChangeView().animateLayoutChange({
             alarmText.visibility = GONE
             paddingView.visibility = View.VISIBLE
         })

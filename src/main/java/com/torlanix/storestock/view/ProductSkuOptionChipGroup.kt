@@ -48,23 +48,23 @@ fun ProductSkuOptionChip(
 
     // Selection decides the look first: a selected chip is always white on the secondary red with
     // no border, and e() only picks between black and faded black text when it is not selected.
-    val textColor = if (wrapper.f()) {
+    val textColor = if (wrapper.isSelected) {
         colors.getWhiteColor()
     } else {
-        if (wrapper.e()) {
+        if (!wrapper.isUnavailable()) {
             colorResource(R.color.cms_color_black)
         } else {
             colorResource(R.color.cms_color_black_40)
         }
     }
 
-    val bgColor = if (wrapper.f()) {
+    val bgColor = if (wrapper.isSelected) {
         colors.getSecondaryRedColor()
     } else {
         Color.White
     }
 
-    val border = if (wrapper.f()) {
+    val border = if (wrapper.isSelected) {
         null
     } else {
         borderStroke
@@ -80,7 +80,7 @@ fun ProductSkuOptionChip(
         .defaultMinSize(
             minHeight = heightDp
         )
-        .selectable(wrapper.f()) {
+        .selectable(wrapper.isSelected) {
             onSkuChipClick.invoke(wrapper)
         }
         .layout { measurable, constraints ->
@@ -99,7 +99,7 @@ fun ProductSkuOptionChip(
         border = border
     ) {
         Text(
-            wrapper.d(),
+            wrapper.label,
             modifier = Modifier
                 .padding(8.dp)
                 .wrapContentHeight(Alignment.CenterVertically),
@@ -123,8 +123,8 @@ fun ProductSkuOptionChipGroup(
     ChipVerticalGrid(
         spacing = 8.dp
     ) {
-        for (option in optionGroup.c()) {
-            if (option.h()) {
+        for (option in optionGroup.wrappers) {
+            if (option.isVisible) {
                 ProductSkuOptionChip(option, squareCorners, onSkuChipClick)
             }
         }

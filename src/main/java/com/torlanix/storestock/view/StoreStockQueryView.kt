@@ -59,7 +59,7 @@ fun StoreStockQueryView(
             // screen with the new header.
             ProductSkuInfo(
                 title = title.value,
-                imgUrl = imageUrl.value
+                imageUrl = imageUrl.value
             )
             Divider(color = colorResource(com.torlanix.module.base.R.color.cms_color_black_865))
             // Only the bottom inset from the Scaffold is applied, so the scrolling content ends
@@ -83,13 +83,13 @@ fun StoreStockQueryView(
                 // always shown.
                 if (showSkuOptions) {
                     productSkuOptionGroups.value.forEach { productSkuOptionGroup ->
-                        StoreStockSubTitleView(productSkuOptionGroup.title)
+                        StoreStockSubTitleView(productSkuOptionGroup.groupName)
                         // The same enabled flag gates the option chips, the district selector and
                         // the query button, so all inputs lock and unlock together.
                         ProductSkuOptionChipGroup(
-                            productSkuOptionGroup = productSkuOptionGroup,
-                            enableAllOptions = enabled,
-                            selectSku = selectSku
+                            optionGroup = productSkuOptionGroup,
+                            squareCorners = enabled,
+                            onSkuChipClick = selectSku
                         )
                     }
                 }
@@ -97,9 +97,9 @@ fun StoreStockQueryView(
                 StoreStockSubTitleView(stringResource(R.string.store_stock_store_title))
 
                 StoreDistrictSelectorGroup(
-                    storeDistrictWrapper = storeDistrictInfo.value,
-                    enabled = enabled,
-                    onClickStoreDistrictItem = {
+                    storeDistrictInfo = storeDistrictInfo.value,
+                    squared = enabled,
+                    onFilterClick = {
                         clickStoreDistrictFilter(it)
                     }
                 )

@@ -521,4 +521,29 @@ public class CmsColor {
     public int getKeyWordTagTextColor() {
         return resolveColor(CmsColorEnum.keyWordTagTextColor.name(), R.color.cms_color_black_20);
     }
+
+    /** The text colour of a chosen option (the SKU sheet's chips): the theme colour. */
+    public int getSelectedColor() {
+        return getMainThemeColor();
+    }
+
+    /** A chosen option's background: white, outlined in the theme colour. */
+    @NonNull
+    public GradientDrawable getSelectedBackgroundColor(@NonNull Context context) {
+        GradientDrawable drawable = createGrayOutlineDrawable(context);
+        drawable.setStroke(UiUtils.dpToPx(1, context.getResources().getDisplayMetrics()), getMainThemeColor());
+        return drawable;
+    }
+
+    /** An option's background while it can be chosen: white, outlined in grey. */
+    @NonNull
+    public GradientDrawable getDefaultBackgroundColor(@NonNull Context context) {
+        return createGrayOutlineDrawable(context);
+    }
+
+    /** The background of an option that can't be bought now: grey, outlined in grey. */
+    @NonNull
+    public GradientDrawable getUnavailableBackgroundColor(@NonNull Context context) {
+        return createGrayOutlineFilledDrawable(context);
+    }
 }

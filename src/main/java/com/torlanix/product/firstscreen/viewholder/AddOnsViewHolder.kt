@@ -13,8 +13,8 @@ import com.torlanix.nineyirouter.RouteInfo
 import com.torlanix.nineyirouter.navigator.ActivityNavigator
 import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
 import com.torlanix.product.firstscreen.model.AddOnsModel
-import com.torlanix.product.firstscreen.ui.additionalpurchase.addOnsLayout
-import com.torlanix.routeargs.argsgen.NyBaseRoutes
+import com.torlanix.product.firstscreen.ui.additionalpurchase.AddOnsLayout
+import com.torlanix.routeargs.argsgen.buildAddOnsExtraPurchaseListWebRoute
 import com.torlanix.theme.setNyThemeContentView
 
 /**
@@ -28,7 +28,7 @@ class AddOnsViewHolder(itemView: View) : MultiViewHolder<AddOnsModel>(itemView) 
      */
     var viewModelStoreOwner: ViewModelStoreOwner? = null
 
-    override fun onBind(element: AddOnsModel, position: Int) {
+    override fun bind7(element: AddOnsModel, position: Int) {
         val composeView = rootView.findViewById<ComposeView>(R.id.compose_container)
         // The dispose strategy is switched only when the view tree already has a lifecycle owner;
         // otherwise ComposeView keeps its default strategy.
@@ -36,12 +36,12 @@ class AddOnsViewHolder(itemView: View) : MultiViewHolder<AddOnsModel>(itemView) 
             composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         }
         composeView.setNyThemeContentView {
-            addOnsLayout(
-                hiddenCode = element.hiddenCode,
-                totalCount = element.totalCount,
-                products = element.products,
-                viewModelStoreOwner = viewModelStoreOwner,
-                openExtraPurchaseList = {
+            AddOnsLayout(
+                hiddenCodeOrSalePageId = element.hiddenCode,
+                count = element.totalCount,
+                list = element.products,
+                owner = viewModelStoreOwner,
+                onSeeAllButtonClick = {
                     openExtraPurchaseList(element, composeView)
                 }
             )
@@ -59,8 +59,7 @@ class AddOnsViewHolder(itemView: View) : MultiViewHolder<AddOnsModel>(itemView) 
 
         // The add-on hidden code is sent as the standard product id of the extra-purchase list
         // route.
-        NyBaseRoutes.buildAddOnsExtraPurchaseListWebRoute(
-            NyRouteDestinations,
+        NyRouteDestinations.buildAddOnsExtraPurchaseListWebRoute(
             AddOnsExtraPurchaseListWebArgs(
                 stdProductId = model.hiddenCode,
                 splUrl = ""

@@ -18,7 +18,7 @@ import com.torlanix.base.views.multiadapter.MultiViewHolder
 import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
 import com.torlanix.product.data.RelatedBrandInfo
 import com.torlanix.product.firstscreen.model.ProductBrandTagModel
-import com.torlanix.routeargs.argsgen.NyBaseRoutes
+import com.torlanix.routeargs.argsgen.buildBrandSalePageRoute
 import com.torlanix.share.ShareableV2
 
 class ProductBrandTagViewHolder(itemView: View) :
@@ -30,7 +30,7 @@ class ProductBrandTagViewHolder(itemView: View) :
     private val brandTagLazy = lazy { findBrandTagView(itemView) }
     private val brandTagView get() = brandTagLazy.value
 
-    override fun onBind(element: ProductBrandTagModel, position: Int) {
+    override fun bind7(element: ProductBrandTagModel, position: Int) {
         brandTagView.text = buildBrandTags(
             tags = element.relatedBrands,
             onClick = { brand -> onBrandClick(element, brand) },
@@ -91,7 +91,7 @@ class ProductBrandTagViewHolder(itemView: View) :
     ): SpannableStringBuilder {
         return SpannableStringBuilder().apply {
             tags.forEachIndexed { i, tag ->
-                appendWithSpans(tag.brandName, getBrandTagSpan { onClick(tag) })
+                appendWithSpans(tag.name, getBrandTagSpan { onClick(tag) })
                 // Separators go only between tags. For example, three brands give "A ｜ B ｜ C", and
                 // an empty list gives empty text.
                 if (i != tags.lastIndex) {
@@ -107,9 +107,8 @@ class ProductBrandTagViewHolder(itemView: View) :
     ) {
         // Navigation is requested first and the click is tracked afterwards, using the brand id
         // and name.
-        NyBaseRoutes.buildBrandSalePageRoute(
-            destinations = NyRouteDestinations,
-            args = BrandSalePageArg(element.brandId)
+        NyRouteDestinations.buildBrandSalePageRoute(
+            args = BrandSalePageArg(element.tagKey)
         ).navigate(itemView.context)
         trackBrandClick(itemView.context, model.salePageId, element)
     }
@@ -124,11 +123,11 @@ class ProductBrandTagViewHolder(itemView: View) :
         val tagName = context.getString(com.torlanix.module.base.R.string.fa_sale_page)
         analyticsManager.trackContentView(
             context.getString(com.torlanix.module.base.R.string.fa_salepage_related_brand),
-            element.brandId,
-            element.brandName,
+            element.tagKey,
+            element.name,
             tagName,
             salePageId,
-            ShareableV2.BrandSalePageListShareable(element.brandId, element.brandName).url
+            ShareableV2.BrandSalePageListShareable(element.tagKey, element.name).url
         )
     }
 }

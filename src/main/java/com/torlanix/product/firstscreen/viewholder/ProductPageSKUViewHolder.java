@@ -30,6 +30,6 @@ public class ProductPageSKUViewHolder extends MultiViewHolder<ProductSKUModel> {
         // getColorStateList(int) on Context needs API level 23 or higher.
         this.titleView.setTextColor(itemView.getContext().getColorStateList(R.color.black));
         this.titleView.setText(itemView.getContext().getString(R.string.product_select_sku));
-        titleView.setEnabled(viewModel.isEnabled());
+        titleView.setEnabled(viewModel.getSelected());
     }
 }

@@ -18,7 +18,7 @@ class ProductRecommendViewHolder(itemView: View) : MultiViewHolder<ProductRecomm
     val rootView: View = itemView
     var viewModelStoreOwner: ViewModelStoreOwner? = null
 
-    override fun onBind(element: ProductRecommendProductModel, position: Int) {
+    override fun bind7(element: ProductRecommendProductModel, position: Int) {
         val composeView = rootView.findViewById<ComposeView>(R.id.compose_container)
         rootView.findViewTreeLifecycleOwner()?.let {
             composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
@@ -36,7 +36,7 @@ class ProductRecommendViewHolder(itemView: View) : MultiViewHolder<ProductRecomm
                 RecommendProductLayout(
                     isLoading = element.isLoading,
                     products = element.wrapper.products,
-                    recommendCustomUISetting = RecommendCustomUISetting(
+                    uiSetting = RecommendCustomUISetting(
                         title = element.wrapper.title,
                         titleSize = 18,
                         titleMarginTop = 0,
@@ -45,11 +45,11 @@ class ProductRecommendViewHolder(itemView: View) : MultiViewHolder<ProductRecomm
                         titleFontWeight = FontWeight.Bold,
                         itemBorderMargin = 15,
                         copyRight = RecommendCustomUISetting.CopyRight(
-                            copyRights = element.wrapper.copyRights
+                            wording = element.wrapper.copyRight
                         )
                     ),
-                    containerCode = element.wrapper.containerCode,
-                    type = RecommendProductType.Carousel,
+                    trackingInfo = element.wrapper.tracking,
+                    viewType = RecommendProductType.Carousel,
                     viewModelStoreOwner = viewModelStoreOwner
                 )
             }

@@ -21,7 +21,7 @@ class ProductOptionChipGroupAdapter(
     var options: List<ProductSkuOptionWrapper> = emptyList()
     private var optionClickListener: ((ProductSkuOptionWrapper) -> Unit)? = null
 
-    override fun onCreateView(parent: ViewGroup, inflater: LayoutInflater): View {
+    override fun onCreateChip(parent: ViewGroup, inflater: LayoutInflater): View {
         val view = inflater.inflate(com.torlanix.R.layout.sku_product_option_item, parent, false)
         val observer = object : ViewTreeObserver.OnPreDrawListener {
             override fun onPreDraw(): Boolean {
@@ -40,7 +40,7 @@ class ProductOptionChipGroupAdapter(
         return view
     }
 
-    override fun bindChips(chip: View, position: Int) {
+    override fun onBindChip(chip: View, position: Int) {
         // A position past the current list leaves the chip unchanged.
         val option = options.getOrNull(position) ?: return
 
@@ -62,6 +62,7 @@ class ProductOptionChipGroupAdapter(
             )
 
             chip.text = option.label
+            chip.visibility = if (option.isVisible) View.VISIBLE else View.GONE
             // Unavailable chips stay enabled and clickable; only colour and background mark them.
             chip.isEnabled = true
             chip.isSelected = option.isSelected

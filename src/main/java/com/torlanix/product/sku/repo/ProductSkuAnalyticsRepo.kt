@@ -18,46 +18,46 @@ class ProductSkuAnalyticsRepo(
         // Checkout sends the Facebook buy-now event and every other behavior sends add-to-cart, so
         // exactly one Facebook event fires per call.
         if (dataSource.confirmBehavior == SkuConfirmBehavior.Checkout) {
-            AnalyticsManager.instance.sendFbBuyNowEvent(
+            AnalyticsManager.getInstance().trackFbProductEvent(
                 context,
-                selectedSku.promotionPrice.amount.toDouble(),
+                selectedSku.promotionPrice.price.toDouble(),
                 dataSource.viewInfo.shopCategoryId,
                 dataSource.viewInfo.salePageId.toInt(),
-                dataSource.viewInfo.title3,
+                dataSource.viewInfo.title,
                 qty,
                 uuId
             )
         } else {
-            AnalyticsManager.instance.sendFbAddToCartEvent(
+            AnalyticsManager.getInstance().trackFbProductEvent(
                 context,
-                selectedSku.promotionPrice.amount.toDouble(),
+                selectedSku.promotionPrice.price.toDouble(),
                 dataSource.viewInfo.shopCategoryId,
                 dataSource.viewInfo.salePageId.toInt(),
-                dataSource.viewInfo.title3,
+                dataSource.viewInfo.title,
                 qty,
                 uuId
             )
         }
 
-        AnalyticsManager.instance.sendFaAddToCartEvent(
-            qty.toLong(),
-            dataSource.viewInfo.salePageId.toString(),
-            dataSource.viewInfo.title3,
-            weight = selectedSku.promotionPrice.amount.toDouble(),
-            colorId = selectedSku.skuId.toString(),
-            sizeId = ProductSkuOptionParser.buildOptionLabel(
+        AnalyticsManager.getInstance().trackAddToCart(
+            quantity = qty.toLong(),
+            itemId = dataSource.viewInfo.salePageId.toString(),
+            itemName = dataSource.viewInfo.title,
+            price = selectedSku.promotionPrice.price.toDouble(),
+            skuId = selectedSku.skuId.toString(),
+            skuName = ProductSkuOptionParser.getShowLabel(
                 dataSource.hasSku,
                 selectedSku.propertyNameSet
             ),
             viewType = dataSource.analyticsInfo.viewType,
-            null,
-            targetUrl = imageUrl,
-            category = dataSource.viewInfo.shopCategoryId.toString(),
-            uuid = uuId
+            categoryName = null,
+            imageUrl = imageUrl,
+            categoryId = dataSource.viewInfo.shopCategoryId.toString(),
+            eventId = uuId
         )
         // The label is the sale page id, so reports can be grouped by page under the category and
         // action of the opening mode.
-        AnalyticsManager.instance.sendGaEvent(
+        AnalyticsManager.getInstance().trackEvent(
             dataSource.analyticsInfo.gaCategory, dataSource.analyticsInfo.gaAction,
             dataSource.viewInfo.salePageId.toString()
         )
@@ -66,11 +66,11 @@ class ProductSkuAnalyticsRepo(
     fun trackAddToCartPrice(price: BigDecimal, qty: Int) {
         // The add-to-cart event is prepared just before it is sent, so the two calls stay together
         // and in this order.
-        AnalyticsManager.instance.prepareAddToCartEvent()
-        AnalyticsManager.instance.sendAddToCartEvent(
+        AnalyticsManager.getInstance().prepareAddToCartEvent()
+        AnalyticsManager.getInstance().sendAddToCartEvent(
             price.toDouble(),
             dataSource.viewInfo.salePageId.toInt(),
-            dataSource.viewInfo.title3,
+            dataSource.viewInfo.title,
             qty
         )
 
@@ -82,7 +82,7 @@ class ProductSkuAnalyticsRepo(
             } else {
                 context.getString(R.string.ga_addshoppingcart_label)
             }
-        AnalyticsManager.instance.sendGaEvent(
+        AnalyticsManager.getInstance().trackEvent(
             context.getString(R.string.ga_category_shoppingcart),
             context.getString(R.string.ga_addshoppingcart_hassku_action), label
         )
@@ -92,7 +92,7 @@ class ProductSkuAnalyticsRepo(
      * This sends only the GA event from the analytics info, with no Facebook or FA events.
      */
     fun trackAddToCartInfo() {
-        AnalyticsManager.instance.sendGaEvent(
+        AnalyticsManager.getInstance().trackEvent(
             dataSource.analyticsInfo.gaCategory,
             dataSource.analyticsInfo.gaAction,
             dataSource.viewInfo.salePageId.toString()

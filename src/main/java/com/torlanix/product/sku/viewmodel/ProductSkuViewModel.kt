@@ -48,7 +48,7 @@ class ProductSkuViewModel(
     val stockQty: LiveData<Int> = mutableStockQty
 
     private val mutableFooterInfo = NonNullMutableLiveData(SkuFooterInfo())
-    val footerInfo: NonNullLiveData<SkuFooterInfo> = mutableFooterInfo
+    internal val footerInfo: NonNullLiveData<SkuFooterInfo> = mutableFooterInfo
 
     private val mutableMaxQty = NonNullMutableLiveData(0)
     val maxQty: NonNullLiveData<Int> = mutableMaxQty
@@ -79,14 +79,14 @@ class ProductSkuViewModel(
     val specChartHtml: LiveData<SpecChartHTMLData> = mutableSpecChartHtml
 
     private val mutableViewEvent = SingleLiveEvent<SkuViewEvent>()
-    val viewEvent: LiveData<SkuViewEvent> = mutableViewEvent
+    internal val viewEvent: LiveData<SkuViewEvent> = mutableViewEvent
 
     private fun buildPrice(property: SkuProperty): SkuPrice {
         return SkuPrice.Price(
             price = property.promotionPrice.price,
             suggestPrice = property.promotionPrice.suggestPrice,
-            pairsPrice = null,
-            pairsPoint = null,
+            pointsPayPrice = null,
+            pointsPayPoint = null,
             priceLabel = property.promotionPrice.priceLabel
         )
     }
@@ -95,8 +95,8 @@ class ProductSkuViewModel(
         return SkuPrice.Price(
             price = property.pairsPrice,
             suggestPrice = info.realTimeSuggestPrice,
-            pairsPrice = property.pairsPrice,
-            pairsPoint = property.pairsPoints,
+            pointsPayPrice = property.pairsPrice,
+            pointsPayPoint = property.pairsPoints,
             priceLabel = null
         )
     }
@@ -109,8 +109,8 @@ class ProductSkuViewModel(
             maxPrice = info.maxPrice,
             minSuggestPrice = info.minSuggestPrice,
             maxSuggestPrice = info.maxSuggestPrice,
-            pairsPrice = firstPointsPayProperty?.pairsPrice,
-            pairsPoints = firstPointsPayProperty?.pairsPoints,
+            pointsPayPrice = firstPointsPayProperty?.pairsPrice,
+            pointsPayPoint = firstPointsPayProperty?.pairsPoints,
             priceLabel = info.priceRangeLabel
         )
     }
@@ -147,10 +147,10 @@ class ProductSkuViewModel(
         // The footer starts as NotSoldOut. updateFooter replaces it once a sku is selected.
         mutableFooterInfo.postValue(
             SkuFooterInfo(
-                footerInfo = BackInStockStatus.NotSoldOut,
+                backInStockStatus = BackInStockStatus.NotSoldOut,
                 buttonType = SkuFooterButtonType.from(
                     confirmBehavior = repo.skuConfirmBehavior,
-                    hasSkuPriceLabel = repo.hasSkuPriceLabel
+                    isNotStart = repo.hasSkuPriceLabel
                 )
             )
         )
@@ -171,7 +171,7 @@ class ProductSkuViewModel(
         val regularOrderOption = mutableRegularOrderOption.value
         val newRegularOrderOption = RegularOrderOptionParser.selectBuyTypeOption(
             selectedOption = selectedOption,
-            currentRegularOrderOption = regularOrderOption ?: SkuRegularOrderOption.emptyOption
+            options = regularOrderOption ?: SkuRegularOrderOption.emptyOption
         )
         mutableRegularOrderOption.postValue(newRegularOrderOption)
     }
@@ -179,11 +179,11 @@ class ProductSkuViewModel(
     @VisibleForTesting
     fun autoSelectSingleOption() {
         val observer = object : Observer<List<ProductSkuOptionGroup>> {
-            override fun onChanged(groups: List<ProductSkuOptionGroup>?) {
+            override fun onChanged(groups: List<ProductSkuOptionGroup>) {
                 // Fires once with the first emitted list. Only when the first group holds exactly
                 // one option is it selected, since the lower groups depend on it.
-                if (groups?.getOrNull(0)?.optionWrappers?.size == 1) {
-                    selectSkuOption(groups[0].optionWrappers[0])
+                if (groups?.getOrNull(0)?.wrappers?.size == 1) {
+                    selectSkuOption(groups[0].wrappers[0])
                 }
                 // The observer detaches itself after the first callback, so repeated calls to
                 // loadSku never stack observers and later group updates never re-trigger auto
@@ -200,7 +200,7 @@ class ProductSkuViewModel(
         val regularOrderOption = mutableRegularOrderOption.value
         val newRegularOrderOption = RegularOrderOptionParser.selectPeriodOption(
             selectedOption = selectedOption,
-            currentRegularOrderOption = regularOrderOption ?: SkuRegularOrderOption.emptyOption
+            options = regularOrderOption ?: SkuRegularOrderOption.emptyOption
         )
         mutableRegularOrderOption.postValue(newRegularOrderOption)
     }
@@ -211,13 +211,13 @@ class ProductSkuViewModel(
             return
         }
         val newOptionWrappers = optionWrappers.value?.map {
-            it.copy(isSelected = selectedOption.value == it.value)
+            it.copy(isSelected = selectedOption.optionId == it.optionId)
         }
 
         // An option value is matched against pointsPayId as a string. No match leaves the property
         // null, which falls back to non-points pricing.
         selectedPointsPayProperty = repo.skuViewInfo.pointsPayPairs.firstOrNull {
-            it.pointsPayId.toString() == selectedOption.value
+            it.pointsPayId.toString() == selectedOption.optionId
         }
         updatePrice(
             selectedSkuProperty = selectedSku.value,
@@ -235,15 +235,15 @@ class ProductSkuViewModel(
 
         val groups = optionGroups.value
         val selectedGroupIndex =
-            groups?.indexOfFirst { group -> group.optionWrappers.any { it.value == selectedOption.value } }
+            groups?.indexOfFirst { group -> group.wrappers.any { it.optionId == selectedOption.optionId } }
                 ?: -1
-        val firstGroupSelectedOption = groups?.getOrNull(0)?.optionWrappers?.firstOrNull { it.isSelected }
+        val firstGroupSelectedOption = groups?.getOrNull(0)?.wrappers?.firstOrNull { it.isSelected }
         // A lower-level group cannot be picked before the first group has a selection. An option
         // found in no group gives index -1 and, like index 0, passes through.
         if (selectedGroupIndex > 0 && firstGroupSelectedOption == null) {
             // The toast text is prefixed with the first group's title, or an empty prefix when
             // there are no groups.
-            val errorMsgPrefix = groups?.getOrNull(0)?.title ?: ""
+            val errorMsgPrefix = groups?.getOrNull(0)?.groupName ?: ""
             // This is set synchronously rather than posted, so a SingleLiveEvent toast is
             // delivered before returning.
             mutableViewEvent.value = SkuViewEvent.LowLvSkuNotSelectedToast(errorMsgPrefix)
@@ -253,17 +253,16 @@ class ProductSkuViewModel(
         val skuViewInfo = repo.skuViewInfo
 
         val updatedOptionGroups = ProductSkuOptionParser.updateSelectedOptionGroups(
-            selectedOptionGroupIndex = selectedGroupIndex,
-            optionGroupList = groups ?: emptyList(),
+            selectedLevel = selectedGroupIndex,
+            groups = groups ?: emptyList(),
             selectedOption = selectedOption,
             skuPropertySetList = skuViewInfo.skuPropertySetList,
             isBackInStockAlertProduct = skuViewInfo.isBackInStockAlertProduct
         )
 
-        val selectedSkuProperty = ProductSkuOptionParser.findPropertyByGroups(
-            skuViewInfo = repo.skuViewInfo,
-            groups = updatedOptionGroups
-        )
+        val selectedSkuProperty = with(ProductSkuOptionParser) {
+            repo.skuViewInfo.findPropertyByGroups(groups = updatedOptionGroups)
+        }
 
         // Selected sku, image, stock, price and footer are all derived from the same updated
         // groups before those groups are published, so observers of optionGroups see consistent
@@ -286,12 +285,12 @@ class ProductSkuViewModel(
     fun setupPointsPayOptions() {
         val newOptionWrappers = repo.skuViewInfo.pointsPayPairs.mapIndexed { i, property ->
             ProductSkuOptionWrapper(
-                value = property.pointsPayId.toString(),
+                optionId = property.pointsPayId.toString(),
                 isSelected = i == 0,
-                skuName = property.name,
+                label = property.name,
                 isEnabled = false,
-                isDisplayValue = true,
-                isLowestStockSku = true
+                isVisible = true,
+                isSelectable = true
             )
         }
         mutableOptionWrappers.postValue(newOptionWrappers)
@@ -300,7 +299,7 @@ class ProductSkuViewModel(
 
     fun setupRegularOrder() {
         repo.regularOrderSetting?.let {
-            val regularOrderOption = RegularOrderOptionParser.createRegularOrderOption(repo.context, it)
+            val regularOrderOption = RegularOrderOptionParser.createRegularOrderOption(repo.getContext(), it)
             mutableRegularOrderOption.postValue(regularOrderOption)
             // The minimum and the initial set quantity both start at maxDeliverCount.
             mutableRegularOrderMinQty.postValue(it.maxDeliverCount)
@@ -328,8 +327,8 @@ class ProductSkuViewModel(
                 }
 
                 val optionGroups = ProductSkuOptionParser.buildOptionGroups(
-                    skuGroupList = skuViewInfo.skuGroups,
-                    propertiesList = skuViewInfo.skuPropertySetList,
+                    skuGroups = skuViewInfo.skuGroups,
+                    skuPropertySetList = skuViewInfo.skuPropertySetList,
                     isBackInStockAlertProduct = skuViewInfo.isBackInStockAlertProduct
                 )
 
@@ -365,8 +364,8 @@ class ProductSkuViewModel(
 
     @VisibleForTesting
     fun updateSkuImage(selectedSkuProperty: SkuProperty?, imageList: List<SkuImage>) {
-        val optionLabel = ProductSkuOptionParser.buildOptionLabel(
-            isSkuEnabled = repo.isSkuEnabled,
+        val optionLabel = ProductSkuOptionParser.getShowLabel(
+            hasSkuOption = repo.isSkuEnabled,
             propertyNameSet = selectedSkuProperty?.propertyNameSet ?: ""
         )
         val selectedImage = imageList.firstOrNull {
@@ -451,19 +450,19 @@ class ProductSkuViewModel(
         // The order matters. A disabled option is sold out even if sellingQty is positive, and
         // Subscribed is only checked once sellingQty is zero or below.
         val backInStockStatus: BackInStockStatus = when {
-            !selectedOption.isEnabled -> BackInStockStatus.SoldOut
+            !selectedOption.isSelectable -> BackInStockStatus.SoldOut
             selectedSkuProperty.sellingQty > 0 -> BackInStockStatus.NotSoldOut
             repo.skuNames.contains(selectedSkuProperty.skuId.toString()) -> BackInStockStatus.Subscribed
             else -> BackInStockStatus.Alert
         }
         val buttonType: SkuFooterButtonType = SkuFooterButtonType.from(
             confirmBehavior = repo.skuConfirmBehavior,
-            hasSkuPriceLabel = repo.hasSkuPriceLabel
+            isNotStart = repo.hasSkuPriceLabel
         )
 
         mutableFooterInfo.postValue(
             SkuFooterInfo(
-                footerInfo = backInStockStatus,
+                backInStockStatus = backInStockStatus,
                 buttonType = buttonType
             )
         )
@@ -480,9 +479,9 @@ class ProductSkuViewModel(
             try {
                 val confirmResult = repo.addItemToShoppingCart(
                     qty = qty,
-                    selectedSkuProperty = selectedSku,
+                    selectedSku = selectedSku,
                     selectedPointsPayProperty = selectedPointsPayProperty,
-                    regularOrderOption = regularOption
+                    regularOption = regularOption
                 )
 
                 // Only return code API5101 counts as success. Any other code, or a null result,
@@ -497,7 +496,7 @@ class ProductSkuViewModel(
                 mutableViewEvent.value = SkuViewEvent.AddToCartSuccessToast
 
                 analyticsRepo.trackAddToCartPrice(
-                    itemPrice = selectedSku.promotionPrice.price,
+                    price = selectedSku.promotionPrice.price,
                     qty = qty
                 )
 
@@ -543,10 +542,10 @@ class ProductSkuViewModel(
                     // quantities show the not-selected toast.
                     if (repo.skuViewInfo.isBackInStockAlertProduct && selectedSku.sellingQty == 0) {
                         mutableViewEvent.value = SkuViewEvent.BackInStockSubscription(
-                            productNameLabel = repo.skuViewInfo.title,
+                            salePageTitle = repo.skuViewInfo.title,
                             salePageId = repo.skuViewInfo.salePageId.toString(),
                             skuId = selectedSku.skuId.toString(),
-                            pageCategory = repo.addToCartAnalyticsInfo.viewType
+                            viewType = repo.addToCartAnalyticsInfo.viewType
                         )
                     } else {
                         mutableViewEvent.value = SkuViewEvent.SkuNotSelectedToast
@@ -559,13 +558,13 @@ class ProductSkuViewModel(
                 repo.postBasketSkuEvent(
                     salePageId = repo.skuViewInfo.salePageId,
                     skuId = selectedSku.skuId,
-                    selectedQty = mutableSelectedQty.value,
-                    skuOption = ProductSkuOptionParser.buildOptionLabel(
-                        isSkuEnabled = repo.isSkuEnabled,
+                    qty = mutableSelectedQty.value,
+                    skuPropertyName = ProductSkuOptionParser.getShowLabel(
+                        hasSkuOption = repo.isSkuEnabled,
                         propertyNameSet = selectedSku.propertyNameSet
                     ),
                     price = selectedSku.promotionPrice.price,
-                    pairsPoint = selectedPointsPayProperty?.pairsPoints,
+                    pairsPoints = selectedPointsPayProperty?.pairsPoints,
                     pairsPrice = selectedPointsPayProperty?.pairsPrice,
                     pointsPayId = selectedPointsPayProperty?.pointsPayId
                 )
@@ -579,10 +578,10 @@ class ProductSkuViewModel(
                 if (!isValidQty) {
                     if (repo.skuViewInfo.isBackInStockAlertProduct && selectedSku.sellingQty == 0) {
                         mutableViewEvent.value = SkuViewEvent.BackInStockSubscription(
-                            productNameLabel = repo.skuViewInfo.title,
+                            salePageTitle = repo.skuViewInfo.title,
                             salePageId = repo.skuViewInfo.salePageId.toString(),
                             skuId = selectedSku.skuId.toString(),
-                            pageCategory = repo.addToCartAnalyticsInfo.viewType
+                            viewType = repo.addToCartAnalyticsInfo.viewType
                         )
                     } else {
                         mutableViewEvent.value = SkuViewEvent.SkuNotSelectedToast
@@ -591,7 +590,7 @@ class ProductSkuViewModel(
                 }
 
                 analyticsRepo.trackAddToCartSku(
-                    addQty = selectedQty,
+                    qty = selectedQty,
                     imageUrl = imageUrl.value ?: "",
                     selectedSku = selectedSku
                 )
@@ -600,10 +599,9 @@ class ProductSkuViewModel(
                 // The regular-order quantity comes from mutableRegularOrderSetQty, which is
                 // initialised to maxDeliverCount in setupRegularOrder.
                 val regularOrderInsertItemOption = regularOrderOption?.let {
-                    RegularOrderOptionParser.toInsertItemOption(
-                        regularOrderOption = it,
-                        selectedQty = mutableRegularOrderSetQty.value
-                    )
+                    with(RegularOrderOptionParser) {
+                        it.toInsertItemOption(times = mutableRegularOrderSetQty.value)
+                    }
                 }
                 addToCart(
                     qty = mutableSelectedQty.value,
@@ -624,8 +622,8 @@ class ProductSkuViewModel(
                 // A spec chart with null html yields empty content and no failure.
                 mutableSpecChartHtml.postValue(
                     SpecChartHTMLData(
-                        contentHTML = specChartData.html ?: "",
-                        summary = repo.skuSummary
+                        html = repo.skuSummary,
+                        title = specChartData.title ?: ""
                     )
                 )
             } catch (e: Throwable) {

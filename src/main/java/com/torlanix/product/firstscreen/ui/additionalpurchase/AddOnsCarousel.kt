@@ -1,5 +1,7 @@
 package com.torlanix.product.firstscreen.ui.additionalpurchase
 
+import android.content.Context
+
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -88,7 +90,7 @@ fun List<ProductCardEntity>.addCarouselItems(
 ): LazyListScope.() -> Unit = {
     itemsIndexed(
         items = this@addCarouselItems,
-        key = { _, item -> item.salePageId3 },
+        key = { _, item -> item.salePageId },
     ) { index, product ->
         AndroidView(
             modifier = Modifier
@@ -105,14 +107,14 @@ fun List<ProductCardEntity>.addCarouselItems(
                 .width(120.dp),
             factory = pools.productCardFactory(title),
             update = { view ->
-                view.refresh()
+                view.clear()
                 lifecycleViewModelStoreOwner?.let {
                     // Lifecycle wiring is skipped entirely when no ViewModelStoreOwner is
                     // available. The card is still refreshed in that case.
-                    view.setupLifecycle(
+                    view.bind(
                         viewModelStoreOwner = it,
                         lifecycleOwner = lifecycleOwner,
-                        salePage = product.salePageId3,
+                        salePageId = product.salePageId,
                     )
                 }
             },
@@ -147,5 +149,15 @@ fun List<ProductCardEntity>.addCarouselItems(
                 )
             }
         }
+    }
+}
+
+/**
+ * The carousel's add-on cards, taken from the pool or made: a tap on a card opens the add-ons list
+ * of [hiddenCode] (the page's hidden code or id).
+ */
+fun AndroidViewPool.productCardFactory(hiddenCode: String): (Context) -> AddOnsProductCardView = { context ->
+    getOrCreateView(AddOnsProductCardView::class) {
+        AddOnsProductCardView(context).apply { itemViewClickListener = AddOnsItemClickListener(hiddenCode, context) }
     }
 }

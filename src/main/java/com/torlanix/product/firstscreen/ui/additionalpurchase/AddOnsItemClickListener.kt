@@ -21,7 +21,7 @@ class AddOnsItemClickListener(
         val args = AddOnsExtraPurchaseListWebArgs(hiddenCode, "")
 
         NyRouteDestinations.buildAddOnsExtraPurchaseListWebRoute(args)
-            .configure { }
+            .withInfo { }
             .navigate(context)
     }
 }

@@ -113,7 +113,7 @@ fun AddOnsLayout(
                     )
                     IconText(
                         modifier = Modifier.padding(start = 5.dp),
-                        iconChar = stringResource(id = com.torlanix.module.base.R.string.ico_chevron_right),
+                        text = stringResource(id = com.torlanix.module.base.R.string.ico_chevron_right),
                         color = colorResource(id = com.torlanix.module.base.R.color.cms_color_regularBlue),
                         fontSize = dpToSp(14.dp)
                     )
@@ -121,13 +121,13 @@ fun AddOnsLayout(
             }
             // The same callback is passed down so the carousel's own entry point and the header
             // link trigger the same action.
-            addOnsCarousel(
+            AddOnsCarousel(
                 hiddenCodeOrSalePageId = hiddenCodeOrSalePageId,
-                count = count,
-                list = list,
-                composeView = composeView,
-                owner = owner,
-                onSeeAllButtonClick = onSeeAllButtonClick
+                totalCount = count,
+                products = list.orEmpty(),
+                viewCollection = composeView,
+                lifecycleViewModelStoreOwner = owner,
+                onSeeAll = onSeeAllButtonClick
             )
         }
     }

@@ -14,7 +14,7 @@ import com.torlanix.productcard.OnSalePageListItemClickListener
 import com.torlanix.productcard.data.ProductCardSalePageInfo
 import com.torlanix.productcard.view.ProductCardObserver
 import com.torlanix.productcard.view.component.ProductCardFavButton
-import com.torlanix.productcard.view.component.ProductCardPriceStyleApplier
+import com.torlanix.module.shoppingcart.ui.checksalepage.buyextra.ProductCardPriceStyleApplier
 import com.torlanix.productcard.view.component.image.ProductCardImageView
 import com.torlanix.productcard.view.component.image.ProductCardImageViewData
 import com.torlanix.productcard.view.delegate.ProductCardObserverDelegate
@@ -59,22 +59,27 @@ class AddOnsProductCardView @JvmOverloads constructor(
         setBackgroundColor(context.getColor(com.torlanix.module.base.R.color.cms_color_white))
     }
 
-    override fun release() {
-        observer.release()
+    override fun clear() {
+        observer.clear()
     }
 
-    override fun observe(viewModelStoreOwner: ViewModelStoreOwner, lifecycleOwner: LifecycleOwner, key: Int) {
-        observer.observe(viewModelStoreOwner, lifecycleOwner, key)
+    override fun bind(viewModelStoreOwner: ViewModelStoreOwner, lifecycleOwner: LifecycleOwner, salePageId: Int) {
+        observer.bind(viewModelStoreOwner, lifecycleOwner, salePageId)
     }
 
     override fun setup(info: ProductCardSalePageInfo) {
         nameText.text = info.name
         // A null tag text is passed through so the price label can hide itself.
-        priceLabel.setHideableText(info.promotionPriceInfo?.tagText())
-        // A promotion price, when present, is converted using the base priceInfo and replaces it;
-        // with no promotion the base priceInfo is shown unchanged.
-        val priceInfo = info.promotionPriceInfo?.toPriceInfo(info.priceInfo) ?: info.priceInfo
-        ProductCardPriceStyleApplier(priceText1, priceText2, priceInfo).apply()
+        priceLabel.setHideableText(info.promotionPriceInfo?.promotionLabel)
+        // A promotion price, when present, replaces the base price lines; with no promotion the
+        // base priceInfo is shown unchanged.
+        val promotion = info.promotionPriceInfo
+        ProductCardPriceStyleApplier(
+            priceText1,
+            priceText2,
+            promotion?.price ?: info.priceInfo.priceInfo,
+            if (promotion != null) promotion.suggestPrice else info.priceInfo.priceInfoTag,
+        ).applyStyles()
         // A tap on the image is re-dispatched as a click on the whole card, so it reaches the
         // card's own click handling instead of being consumed by the image.
         imageView.setOnClickListener { performClick() }

@@ -29,6 +29,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import coil3.compose.AsyncImage
 import coil3.request.ImageRequest
+import coil3.request.placeholder
 import com.torlanix.R
 import com.torlanix.base.compose.IconText
 import com.torlanix.base.compose.dpToSp
@@ -122,7 +123,7 @@ fun SalePageBundleItem(
                 Text(
                     text = stringResource(id = R.string.product_unsale),
                     color = Color.Black,
-                    fontSize = dpToSp(sizeInDp = 14.dp),
+                    fontSize = dpToSp(dp = 14.dp),
                 )
             } else {
                 Column(
@@ -133,7 +134,7 @@ fun SalePageBundleItem(
                     Text(
                         text = data.getTitle(),
                         color = Color.Black,
-                        fontSize = dpToSp(sizeInDp = 14.dp),
+                        fontSize = dpToSp(dp = 14.dp),
                         maxLines = 2,
                     )
 
@@ -146,7 +147,7 @@ fun SalePageBundleItem(
                         Text(
                             text = data.getSkuText(),
                             color = colorResource(id = com.torlanix.module.base.R.color.cms_color_black_20),
-                            fontSize = dpToSp(sizeInDp = 14.dp),
+                            fontSize = dpToSp(dp = 14.dp),
                         )
                     }
 
@@ -171,14 +172,14 @@ fun SalePageBundleItem(
                                 text = stringResource(id = R.string.product_select_sku),
                                 modifier = Modifier.padding(start = 0.dp, top = 0.dp, end = 30.dp, bottom = 0.dp),
                                 color = colorResource(id = com.torlanix.module.base.R.color.cms_color_black_20),
-                                fontSize = dpToSp(sizeInDp = 12.dp),
+                                fontSize = dpToSp(dp = 12.dp),
                             )
 
                             IconText(
                                 modifier = Modifier.align(Alignment.CenterEnd),
                                 text = stringResource(id = com.torlanix.module.base.R.string.ico_chevron_down),
                                 color = colorResource(id = com.torlanix.module.base.R.color.cms_color_black_20),
-                                fontSize = dpToSp(sizeInDp = 14.dp),
+                                fontSize = dpToSp(dp = 14.dp),
                             )
                         }
                     }
@@ -190,7 +191,7 @@ fun SalePageBundleItem(
                     modifier = Modifier
                         .align(Alignment.BottomEnd),
                     color = colorResource(id = com.torlanix.module.base.R.color.cms_color_black_20),
-                    fontSize = dpToSp(sizeInDp = 14.dp),
+                    fontSize = dpToSp(dp = 14.dp),
                 )
             }
         }

@@ -1,5 +1,6 @@
 package com.torlanix.product.sku.viewmodel.optionparser
 
+import com.torlanix.data.model.shoppingcart.BuyTypeOption
 import com.torlanix.product.sku.productskuoption.ProductSkuOptionWrapper
 
 /**
@@ -10,4 +11,12 @@ data class SkuRegularOrderOption(
     val buyTypeOptions: List<ProductSkuOptionWrapper>,
     val periodOptions: List<ProductSkuOptionWrapper>,
     val isNewRegularOrder: Boolean,
-)
+) {
+    /** The period choice shows while the buy type is regular: a once-only purchase has no period. */
+    val isPeriodOptionVisible: Boolean
+        get() = periodOptions.isNotEmpty() && buyTypeOptions.none { it.isSelected && it.optionId == BuyTypeOption.OnlyOnce.value.toString() }
+
+    companion object {
+        val emptyOption = SkuRegularOrderOption(emptyList(), emptyList(), false)
+    }
+}
