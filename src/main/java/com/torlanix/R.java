@@ -2035,6 +2035,9 @@ public final class R {
         public static int viewholder_product_brand_tag = 0x7f0d1906;
         public static int viewholder_product_compose = 0x7f0d1907;
         public static int add_ons_product_card = 0x7f0d1908;
+        public static int viewholder_product_review_header = 0x7f0d1909;
+        public static int viewholder_product_review_footer = 0x7f0d190a;
+        public static int viewholder_product_review_entry = 0x7f0d190b;
         public static int member_loyalty_point_fragment = 0x7f0d8108;
         public static int loyalty_point_switch_card_item = 0x7f0d8107;
         public static int view_pull_to_refresh_recycler_view = 0x7f0d8106;

@@ -27,11 +27,18 @@ import com.torlanix.product.firstscreen.viewholder.ProductRecommendViewHolder
 import com.torlanix.product.firstscreen.viewholder.ProductSpecChartViewHolder
 import com.torlanix.product.firstscreen.viewholder.ProductStoreStockViewHolder
 import com.torlanix.product.firstscreen.viewholder.SalePageBundleViewHolder
+import com.torlanix.product.secondscreen.model.ProductReviewEntryModel
+import com.torlanix.product.secondscreen.model.ProductReviewPreviewFooterModel
+import com.torlanix.product.secondscreen.model.ProductReviewPreviewHeaderModel
+import com.torlanix.product.secondscreen.viewholder.ProductReviewEntryViewHolder
+import com.torlanix.product.secondscreen.viewholder.ProductReviewPreviewFooterViewHolder
+import com.torlanix.product.secondscreen.viewholder.ProductReviewPreviewHeaderViewHolder
 
 /**
  * The product page's rows: each [IProduct] model is drawn by its own view holder, chosen by the
  * model's class (the first screen's picture pager with title and price, the SKU, spec chart and
- * store-stock rows, brand tags, recommendations, add-ons, bundles, dividers, blank rows). A tap on
+ * store-stock rows, brand tags, recommendations, add-ons, bundles, the reviews' heading, footer and
+ * invitation, dividers, blank rows). A tap on
  * a row goes to [itemClickListener] with its position.
  */
 open class ProductAdapter : RecyclerView.Adapter<MultiViewHolder<out IProduct>>() {
@@ -63,6 +70,9 @@ open class ProductAdapter : RecyclerView.Adapter<MultiViewHolder<out IProduct>>(
         is ProductRecommendProductModel -> VIEW_TYPE_RECOMMEND
         is AddOnsModel -> VIEW_TYPE_ADD_ONS
         is SalePageBundleModel -> VIEW_TYPE_BUNDLE
+        is ProductReviewPreviewHeaderModel -> VIEW_TYPE_REVIEW_HEADER
+        is ProductReviewPreviewFooterModel -> VIEW_TYPE_REVIEW_FOOTER
+        is ProductReviewEntryModel -> VIEW_TYPE_REVIEW_ENTRY
         else -> throw IllegalArgumentException("No view holder for ${items[position].javaClass.name}")
     }
 
@@ -79,6 +89,9 @@ open class ProductAdapter : RecyclerView.Adapter<MultiViewHolder<out IProduct>>(
             VIEW_TYPE_RECOMMEND -> ProductRecommendViewHolder(inflater.inflate(R.layout.viewholder_product_compose, parent, false))
             VIEW_TYPE_ADD_ONS -> AddOnsViewHolder(inflater.inflate(R.layout.viewholder_product_compose, parent, false))
             VIEW_TYPE_BUNDLE -> SalePageBundleViewHolder(inflater.inflate(R.layout.viewholder_product_compose, parent, false))
+            VIEW_TYPE_REVIEW_HEADER -> ProductReviewPreviewHeaderViewHolder(inflater.inflate(R.layout.viewholder_product_review_header, parent, false))
+            VIEW_TYPE_REVIEW_FOOTER -> ProductReviewPreviewFooterViewHolder(inflater.inflate(R.layout.viewholder_product_review_footer, parent, false))
+            VIEW_TYPE_REVIEW_ENTRY -> ProductReviewEntryViewHolder(inflater.inflate(R.layout.viewholder_product_review_entry, parent, false))
             else -> ProductEmptyViewHolder(View(parent.context).apply {
                 layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0)
             })
@@ -107,5 +120,8 @@ open class ProductAdapter : RecyclerView.Adapter<MultiViewHolder<out IProduct>>(
         const val VIEW_TYPE_RECOMMEND = 8
         const val VIEW_TYPE_ADD_ONS = 9
         const val VIEW_TYPE_BUNDLE = 10
+        const val VIEW_TYPE_REVIEW_HEADER = 11
+        const val VIEW_TYPE_REVIEW_FOOTER = 12
+        const val VIEW_TYPE_REVIEW_ENTRY = 13
     }
 }

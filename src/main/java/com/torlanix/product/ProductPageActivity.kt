@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.torlanix.R
 import com.torlanix.activity.NyBaseActionBarActivity
 import com.torlanix.base.config.NyConfigV2
+import com.torlanix.base.helper.LoginStatusHelper
 import com.torlanix.base.router.args.ProductPageActivityArgs
 import com.torlanix.nineyirouter.routeargs.routeArgs
 import com.torlanix.product.data.SpecChartData
@@ -28,6 +29,9 @@ import com.torlanix.product.firstscreen.model.ProductSpecChartModel
 import com.torlanix.product.firstscreen.model.ProductStoreStockModel
 import com.torlanix.product.firstscreen.model.ProductViewPagerModel
 import com.torlanix.product.firstscreen.model.SalePageBundleModel
+import com.torlanix.product.secondscreen.model.ProductReviewEntryModel
+import com.torlanix.product.secondscreen.model.ProductReviewPreviewFooterModel
+import com.torlanix.product.secondscreen.model.ProductReviewPreviewHeaderModel
 import com.torlanix.product.sku.ProductSKUDialogFragment
 import com.torlanix.product.sku.repo.SkuConfirmBehavior
 import com.torlanix.routeargs.argsgen.StoreStockQueryFragmentEntryObj
@@ -39,8 +43,8 @@ import com.torlanix.ui.AddShoppingCartModeDefault
  * page its route gives: by id, or by code for a hidden page, with the search text that led to it
  * and whether it opens for the shopping cart. [ProductPageViewModel] loads the page; its first
  * screen is drawn through [ProductFirstScreenAdapter]: pictures, title, price and promotions, the
- * SKU row (opens the SKU sheet), the spec chart and store-stock rows, brand tags, add-ons, bundles
- * and the recommendations once they have loaded.
+ * SKU row (opens the SKU sheet), the spec chart and store-stock rows, brand tags, add-ons, bundles,
+ * the recommendations once they have loaded, and the reviews' heading, footer and invitation.
  */
 class ProductPageActivity : NyBaseActionBarActivity() {
 
@@ -124,6 +128,14 @@ class ProductPageActivity : NyBaseActionBarActivity() {
         }
         if (viewModel.isRecommendEnabled()) {
             add(ProductRecommendProductModel(viewModel.recommendFinished.value == null, viewModel.recommendProducts))
+        }
+        // The second screen's reviews: their average and count, the way to all of them, and the invitation to review.
+        val reviews = result.salePageReviewPreview
+        if (reviews.isShowReview) {
+            add(ProductDividerModel())
+            add(ProductReviewPreviewHeaderModel(reviews.averageScore, reviews.reviewCount, wrapper.salePageId, reviews.reviewCount > 0))
+            if (reviews.reviewCount > 0) add(ProductReviewPreviewFooterModel(wrapper.salePageId))
+            add(ProductReviewEntryModel(LoginStatusHelper.isLoggedIn()))
         }
     }
 

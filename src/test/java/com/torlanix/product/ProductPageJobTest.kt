@@ -18,6 +18,9 @@ import com.torlanix.product.firstscreen.model.ProductSKUModel
 import com.torlanix.product.firstscreen.model.ProductStoreStockModel
 import com.torlanix.product.firstscreen.ui.ProductTagView
 import com.torlanix.product.sku.QtyLayout
+import com.torlanix.product.secondscreen.model.ProductReviewEntryModel
+import com.torlanix.product.secondscreen.model.ProductReviewPreviewFooterModel
+import com.torlanix.product.secondscreen.model.ProductReviewPreviewHeaderModel
 import com.torlanix.product.sku.repo.AddToCartAnalyticsInfo
 import com.torlanix.product.sku.repo.ProductSkuDataSource
 import com.torlanix.product.sku.repo.ProductSkuRepo
@@ -230,5 +233,23 @@ class ProductPageJobTest : ShopServerAppTest() {
         assertEquals(listOf("Station District", "Riverside District"), viewModel.storeDistrictWrapperState.value.areaOfCityList.map { it.title })
         viewModel.confirmSelection()
         assertEquals(ScreenEventState.NavToStoreStockResult(100101L, 1, null), viewModel.screenEventState.value)
+    }
+
+    @Test
+    fun reviewsShowTheirAverageAndCountWithTheWayToAllOfThemAndAskAGuestToLogInToReview() {
+        // The T-shirt has two reviews, 4.5 stars on average.
+        val activity = open(1001)
+        val header = row(activity, ProductReviewPreviewHeaderModel::class.java)
+        assertEquals("4.5", header.findViewById<TextView>(R.id.product_review_header_star_level).text.toString())
+        assertEquals(app.getString(R.string.product_review_count, 2), header.findViewById<TextView>(R.id.product_review_header_reviews_qty).text.toString())
+        assertEquals(View.VISIBLE, header.findViewById<View>(R.id.see_all_text).visibility)
+        assertTrue(activity.firstScreenAdapter.data.any { it is ProductReviewPreviewFooterModel })
+        assertEquals(app.getString(R.string.product_review_entry_login_to_review),
+            row(activity, ProductReviewEntryModel::class.java).findViewById<TextView>(R.id.entry_text).text.toString())
+
+        // The linen shirt has none: no way to all reviews.
+        val none = open(1002)
+        assertEquals(View.GONE, row(none, ProductReviewPreviewHeaderModel::class.java).findViewById<View>(R.id.see_all_text).visibility)
+        assertTrue(none.firstScreenAdapter.data.none { it is ProductReviewPreviewFooterModel })
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.torlanix.R
 import com.torlanix.analytics.AnalyticsManager
 import com.torlanix.base.utils.bindView
-import com.torlanix.base.utils.formatDouble
+import com.torlanix.base.utils.toDecimalString
 import com.torlanix.base.views.multiadapter.MultiViewHolder
 import com.torlanix.data.TorlaNixWSConfig
 import com.torlanix.product.secondscreen.model.ProductReviewPreviewHeaderModel
@@ -27,12 +27,12 @@ class ProductReviewPreviewHeaderViewHolder(itemView: View) :
 
     override fun bind7(element: ProductReviewPreviewHeaderModel, position: Int) {
         // The rating is formatted to one decimal place.
-        starLevelView.text = element.rating.formatDouble(1)
+        starLevelView.text = element.rating.toDecimalString(1)
         // Needed so clickable spans in the review count text respond to taps.
         reviewQtyView.movementMethod = LinkMovementMethod.getInstance()
         bindSeeAllEntry(element.shouldShowSeeAllEntry, element.salePageId)
         // The lambda logs the tapped text as a review content view for this sale page.
-        reviewQtyView.text = createReviewSpannable(context, element.reviewCount, element.salePageId.toString()) { text ->
+        reviewQtyView.text = createReviewCountText(context, element.reviewCount, element.salePageId.toString()) { text ->
             AnalyticsManager.getInstance().trackContentView(
                 context.getString(com.torlanix.module.base.R.string.fa_salepage_review_content),
                 null,
