@@ -1,8 +1,9 @@
 package com.torlanix.search.result.filter
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.ui.res.stringResource
+import com.torlanix.R
 import com.torlanix.categorytree.multilayer.CategoryTreeDisplay
 import com.torlanix.categorytree.multilayer.CategoryTreeViewModel
 
@@ -12,14 +13,14 @@ fun SearchFilterMultiLayerCategoryScreen(
 ) {
     // Passed on as State rather than unwrapped, so CategoryTreeDisplay reads the value itself.
     val displayItemList = filterCategoryViewModel.displayDataLiveData.observeAsState()
-    // Title falls back to an empty string until a selected item is emitted.
-    val selectedItem by filterCategoryViewModel.selectedItemLiveData.observeAsState()
+    // A search's tree shows the chosen category above it (its header reads the selected category
+    // from the display data) and an "all" row below the top level.
     CategoryTreeDisplay(
-        displayDataList = displayItemList,
-        title = selectedItem?.title.orEmpty(),
-        isSearchCategory = true,
-        onRootTitleClicked = filterCategoryViewModel::selectAllCategory,
-        onSubTitleClicked = filterCategoryViewModel::selectParentCategory,
-        onChildClicked = filterCategoryViewModel::selectCategory,
+        treeData = displayItemList,
+        allCategoryName = stringResource(R.string.search_filter_category_all),
+        showChosenHeader = true,
+        onAllCategoryClick = filterCategoryViewModel::selectRootCategory,
+        onParentItemClick = filterCategoryViewModel::navigateToCategory,
+        onItemClick = filterCategoryViewModel::onDisplayItemClicked,
     )
 }
