@@ -27,6 +27,7 @@ import com.torlanix.retrofit.TorlaNixApiClient
 import com.torlanix.retrofit.graphql.toPythiaResponse
 import com.torlanix.retrofit.graphql.onPythiaError
 import com.torlanix.sidebar.helper.MemberHelper
+import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -211,7 +212,7 @@ class SidebarRepo(
                 loadCategoryList = !categoryLoaded,
                 loadCouponList = !couponLoaded,
                 loadRewardPointList = !rewardPointLoaded,
-            ).map {
+            ).observeOn(AndroidSchedulers.mainThread()).map {
                 // Each source is marked loaded and counted once per fetch, even when the emitted
                 // value is null, so a null list is never fetched again until resetLoadState runs.
                 if (!attributesLoaded) {
@@ -303,7 +304,7 @@ class SidebarRepo(
 
     fun fetchRefereeToggle(listener: GetRefereeToggleListener) {
         compositeDisposable.add(TorlaNixApiClient.queryCdn(Android_remoteConfig_getSidebarRefereeToggleQuery(NyConfigV2.getShopId()))
-            .toPythiaResponse().onPythiaError().map {
+            .toPythiaResponse().onPythiaError().observeOn(AndroidSchedulers.mainThread()).map {
                 // A missing remote value falls back to the Referee module flag, and a failed query
                 // falls back to the same flag, so the listener always gets an answer.
                 val toggle =
