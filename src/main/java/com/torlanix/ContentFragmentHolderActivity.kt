@@ -4,7 +4,11 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.torlanix.activity.NyBaseActionBarActivity
+import com.torlanix.base.modulecontract.ModuleProvider
+import com.torlanix.module.infomodule.ui.detail.InfoModuleDetailFragmentV2
+import com.torlanix.module.shoppingcart.ui.payready.PayReadyFragment
 import com.torlanix.nineyirouter.NyRouter
+import com.torlanix.module.base.R as BaseR
 
 /**
  * The generic host of the content-redirect routes: shows the fragment named by the "targetName"
@@ -31,12 +35,15 @@ class ContentFragmentHolderActivity : NyBaseActionBarActivity() {
 
     private fun showTarget() {
         val extras = intent.extras
-        val targetName = extras?.getString("targetName")
+        // A module link (SchemeNavigator's <package>.scheme.module://<host>/) names its fragment by
+        // its host and carries the fragment's arguments as its extras.
+        val schemeTargetName = schemeTargetName(intent.data?.host)
+        val targetName = schemeTargetName ?: extras?.getString("targetName")
         if (targetName == null) {
             finish()
             return
         }
-        val targetArguments = extras.getBundle("targetArgs") ?: extras.getBundle("targetArguments")
+        val targetArguments = if (schemeTargetName != null) extras else extras?.getBundle("targetArgs") ?: extras?.getBundle("targetArguments")
         // A route key names its fragment through the router; any other name is the class itself.
         val route = NyRouter.build(targetName)
         val className = if (route.isLost) targetName else route.className
@@ -46,6 +53,21 @@ class ContentFragmentHolderActivity : NyBaseActionBarActivity() {
         supportFragmentManager.beginTransaction()
             .replace(R.id.content_frame, fragment, className)
             .commit()
+    }
+
+    /**
+     * The fragment that a module link's host names (the hosts of this activity's intent filter).
+     */
+    private fun schemeTargetName(host: String?): String? = when (host) {
+        null -> null
+        getString(BaseR.string.scheme_promotion_list) -> ModuleProvider.getPromotionApplication().getPromotionListFragmentName()
+        getString(BaseR.string.scheme_promotion) -> ModuleProvider.getPromotionApplication().getPromoteDetailV2FragmentName()
+        getString(BaseR.string.scheme_new_promotion) -> ModuleProvider.getPromotionApplication().getPromoteDetailFragmentName()
+        getString(BaseR.string.scheme_infomodule_list) -> ModuleProvider.getInfoModuleApplication().getInfoModuelListFilterFragmentQualifiedName()
+        getString(BaseR.string.scheme_infomodule_detail) -> InfoModuleDetailFragmentV2::class.java.name
+        getString(BaseR.string.scheme_infomodule_recommendation) -> ModuleProvider.getInfoModuleApplication().getInfoModuleRecommendFragmentQualifiedName()
+        getString(BaseR.string.scheme_shoppingcart_pay_ready) -> PayReadyFragment::class.java.name
+        else -> null
     }
 
     /**

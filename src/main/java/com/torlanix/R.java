@@ -2017,6 +2017,7 @@ public final class R {
     }
 
     public static final class layout {
+        public static int currency_price_disclaimer_layout = 0x7f0df215;
         public static int product_review_header = 0x7f0d5102;
         public static int activity_product_page = 0x7f0d5101;
         public static int viewholder_product_pager = 0x7f0d5100;

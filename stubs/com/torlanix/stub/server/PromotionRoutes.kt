@@ -2,12 +2,15 @@
 // ShopData.promotions in the shapes of data/model/promotion: the promotion list
 // (CdnServiceKt.getShopPromotionDiscountList), a promotion's detail (getPromotionEngineDetail) and
 // its member scope (WebApiServiceKt.isMatchedUserScopes); one more promotion, for a member
-// collection, is listed with them.
+// collection, is listed with them. The promotion page's products (GetPromotionEngineSalePageList:
+// one group, every product of the promotion, in its category when one is chosen) and the cart's lines
+// that a promotion takes in (GetMatchedCartSalePageList, from the stand-in's cart), and how many of
+// each SKU can be bought (GetSellingQtyListNew).
 package com.torlanix.stub.server
 
 import java.time.Instant
 
-class PromotionRoutes(private val data: ShopData) {
+class PromotionRoutes(private val data: ShopData, private val state: ShopState) {
 
     val routes: List<Route> = listOf(
         // One page (startIndex, maxCount) of the promotions, newest first when orderBy is Newest,
@@ -19,6 +22,18 @@ class PromotionRoutes(private val data: ShopData) {
         Route("GET", "/webapi/WebApi/IsMatchedUserScopes") {
             data.shopQuery(it)
             ok(mapOf("ReturnCode" to OK, "Message" to "", "Data" to mapOf("MemberCardId" to 0)))
+        },
+        // One page (startIndex, maxCount) of the promotion's products, of the category categoryId
+        // (0: all); an unknown promotion is API0003.
+        Route("GET", "/webapi/WebApi/GetPromotionEngineSalePageList") { data.shopQuery(it); salePages(it) },
+        Route("GET", "/webapi/WebApi/GetMatchedCartSalePageList") { data.shopQuery(it); matchedCart(it) },
+        // How many of each SKU (ids, comma-joined) can be bought now: its stock less what the cart holds.
+        Route("GET", "/webapi/WebApi/GetSellingQtyListNew") { request ->
+            val ids = request.query["ids"].orEmpty().split(',').mapNotNull { it.trim().toLongOrNull() }
+            ok(ids.mapNotNull { id -> data.sku(id)?.let { sku ->
+                val inCart = synchronized(state) { state.cart[id] ?: 0 }
+                mapOf("SaleProductSKUId" to id, "SellingQty" to (sku.stock - inCart).coerceAtLeast(0), "StockQty" to sku.stock)
+            } })
         },
     )
 
@@ -73,6 +88,50 @@ class PromotionRoutes(private val data: ShopData) {
             "IsRegular" to false,
             "RuleList" to listOf("Spend ${promotion.threshold}, take ${promotion.discount} off"),
         )))
+    }
+
+    private fun salePages(request: Request): Reply {
+        val promotion = promotions.firstOrNull { it.id.toString() == request.query["promotionId"] }
+            ?: return ok(mapOf("ReturnCode" to "API0003", "Message" to "no promotion", "Data" to null))
+        val categoryId = request.query["categoryId"]?.toIntOrNull() ?: 0
+        val products = promotion.productIds.mapNotNull { data.product(it) }.filter { categoryId == 0 || it.categoryId == categoryId }
+        val start = request.query["startIndex"]?.toIntOrNull() ?: 0
+        val count = request.query["maxCount"]?.toIntOrNull() ?: Int.MAX_VALUE
+        val host = request.header("host") ?: "127.0.0.1"
+        return ok(mapOf("ReturnCode" to OK, "Message" to "", "Data" to mapOf(
+            "TotalCount" to products.size,
+            "SalePageList" to products.drop(start).take(count).map { product ->
+                mapOf(
+                    "salePageId" to product.id,
+                    "title" to product.title,
+                    "salePageImageUrl" to "//$host/images/salepage/${product.id}.png",
+                    "price" to product.price,
+                    "suggestPrice" to product.suggestPrice,
+                    "saleProductSKUId" to product.skus.first().id,
+                    "isSoldOut" to product.skus.all { it.stock == 0 },
+                    "soldOutActionType" to "OutOfStock",
+                )
+            },
+        )))
+    }
+
+    /** The cart's lines of the promotion's products, with their price and stock. */
+    private fun matchedCart(request: Request): Reply {
+        val promotion = promotions.firstOrNull { it.id.toString() == request.query["promoteId"] }
+        val lines = synchronized(state) { state.cart.toList() }.mapNotNull { (skuId, qty) ->
+            val product = data.productOfSku(skuId)?.takeIf { promotion != null && it.id in promotion.productIds } ?: return@mapNotNull null
+            val sku = data.sku(skuId)!!
+            mapOf(
+                "SalePageId" to product.id,
+                "SaleProductSKUId" to skuId,
+                "Qty" to qty,
+                "Price" to sku.price,
+                "SaleProductTitle" to product.title,
+                "SkuDisplayTitle" to sku.name,
+                "MaxQty" to sku.stock,
+            )
+        }
+        return ok(mapOf("ReturnCode" to OK, "Message" to "", "Data" to lines))
     }
 
     /** A date as the web API writes it and TorlaNixDateDeserializer reads it: "/Date(millis+offset)/". */

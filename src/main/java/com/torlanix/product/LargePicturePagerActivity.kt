@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.torlanix.R
 import com.torlanix.activity.NyBaseActionBarActivity
+import com.torlanix.base.utils.navigator.argument.provider.LargePictureArgumentProvider
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -18,7 +19,9 @@ class LargePicturePagerActivity : NyBaseActionBarActivity() {
     class PictureDescription : Parcelable
 
     val imageUrls: List<String>
-        get() = intent.getStringArrayListExtra(EXTRA_IMAGE_URLS).orEmpty()
+        get() = intent.getStringArrayListExtra(EXTRA_IMAGE_URLS)
+            // SchemeRouter.openLargePicture's link carries one picture
+            ?: listOfNotNull(LargePictureArgumentProvider(intent.extras).imageUrl)
 
     val imageIndex: Int
         get() = intent.getIntExtra(EXTRA_IMAGE_INDEX, 0)

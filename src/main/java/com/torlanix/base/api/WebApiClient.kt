@@ -485,6 +485,11 @@ object WebApiClient {
         send(webApiService.getTraceSalePageInsertItem(salePageId, shopId).unwrapBody())
     }.flowOn(Dispatchers.IO)
 
+    /** A sale page's real-time data (price, stock, state), as the JSON text of the answer. */
+    fun getSalePageRealTimeDataFlow(salePageId: String, shopId: String): Flow<String> = channelFlow {
+        send(TorlaNixWSConfig.gson.toJson(webApiService.getSalePageRealTimeData(salePageId.toInt()).unwrapBody()))
+    }.flowOn(Dispatchers.IO)
+
     suspend fun bindLineMember(
         cellPhone: String?,
         shopId: Int,

@@ -725,6 +725,10 @@ object NyConfigV2 {
     @JvmStatic
     fun setEnabledBackInStockAlert(enabled: Boolean) = set("backinstockalert", enabled)
 
+    /** Whether a sold-out product offers the back-in-stock alert (setEnabledBackInStockAlert). */
+    @JvmStatic
+    fun isBackInStockAlertEnabled(): Boolean = flag("backinstockalert", false)
+
     @JvmStatic
     fun setEnabledMultiLayerCategory(enabled: Boolean) = set("multilayercategory", enabled)
 

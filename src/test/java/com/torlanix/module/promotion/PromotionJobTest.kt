@@ -100,4 +100,37 @@ class PromotionJobTest : ShopServerAppTest() {
         assertEquals("Tops: 50 off from 800", activity.title.toString())
         assertEquals("Spend 800, take 50 off", activity.window.decorView.text(R.id.promotion_detail_rules))
     }
+
+    /** The promotion page's product rows (view type 2), once [count] have loaded. */
+    private fun pageRows(activity: ContentFragmentHolderActivity, count: Int): List<View> {
+        val list = activity.findViewById<RecyclerView>(R.id.promotion_sale_page_list)
+        fun products() = (0 until (list.adapter?.itemCount ?: 0)).filter { list.adapter!!.getItemViewType(it) == 2 }
+        await { products().size == count }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 6000)
+        return products().map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+    }
+
+    @Test
+    fun promotionPageListsItsProductsAndAddsOneToTheCart() {
+        // The promotion banner's link, as the app follows it.
+        val intent = SchemeRouter.buildNewPromotion(501, false).intent
+        val activity = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, intent).setup().get()
+        val rows = pageRows(activity, 2)
+
+        assertEquals(listOf("Ceramic mug", "Storage box"), rows.map { it.text(R.id.promote_salepage_title) })
+        // each at its price, with the suggested price struck through where it is higher
+        val prices = rows.map { it.findViewById<com.torlanix.product.ui.ProductPriceView>(R.id.promote_salepage_price) }
+        assertTrue(prices[0].priceTextView.text.contains("250"))
+        assertTrue(prices[1].priceTextView.text.contains("690"))
+        assertTrue(prices[1].suggestPriceTextView.text.contains("890"))
+
+        // "Add" puts one of the product in the cart; the page then marks it as in the promotion's basket.
+        rows[0].findViewById<View>(R.id.promote_salepage_add_wording).performClick()
+        await { server.state.cart[200101] == 1 }
+        await {
+            pageRows(activity, 2)[0].findViewById<View>(R.id.promote_select_item).visibility == View.VISIBLE
+        }
+        server.state.cart.clear()
+    }
 }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
  * sort order, picture and display type (multi-layer sidebar), its children and whether it is a
  * parent or a system category.
  */
-public class Category {
+public class Category implements java.io.Serializable {
     private int categoryId;
     private String name;
     private int sort;

@@ -2,6 +2,7 @@ package com.torlanix.data.model.promotion.v3
 
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import com.torlanix.data.model.category.Category
 import com.torlanix.data.model.gson.TorlanixDate
 import kotlinx.parcelize.Parcelize
 
@@ -33,4 +34,12 @@ data class PromotionEngineDetailData(
     val isRegular: Boolean = false,
     @SerializedName("RuleList")
     val ruleList: List<String>? = null,
+    // the groups of a group discount (its tabs), the must-buy collection of a free gift and the
+    // categories of its products, as the promotion page reads them
+    @SerializedName("GroupList")
+    val groupList: List<PromotionEngineGroup>? = null,
+    @SerializedName("MustCollectionId")
+    val mustCollectionId: String? = null,
+    @SerializedName("CategoryList")
+    val categoryList: List<Category>? = null,
 ) : Parcelable

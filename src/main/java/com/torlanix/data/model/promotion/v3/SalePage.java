@@ -4,6 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.torlanix.data.bffmodel.scalar.MetaField;
 import com.torlanix.data.model.displaytag.DisplayTagGroup;
+import com.torlanix.data.model.promotionprice.PricePromotionResponse;
 import com.torlanix.data.model.salepage.PriceDisplayType;
 
 import java.math.BigDecimal;
@@ -37,6 +38,13 @@ public class SalePage {
     private boolean enableIsComingSoon;
     @Nullable
     private Map<String, MetaField> metafields;
+    @Nullable
+    private List<PricePromotionResponse> promotionPriceList;
+    private long saleProductSKUId;
+    private boolean isSoldOut;
+    @Nullable
+    private String soldOutActionType;
+    private int rank;
 
     public long getSalePageId() {
         return salePageId;
@@ -105,5 +113,31 @@ public class SalePage {
     @Nullable
     public Map<String, MetaField> getMetafields() {
         return metafields;
+    }
+
+    /** The promotions' prices of this sale page (the promotion price rules read them). */
+    @Nullable
+    public List<PricePromotionResponse> getPromotionPriceList() {
+        return promotionPriceList;
+    }
+
+    /** The SKU of a sale page that has one (the one the promotion page adds to its basket). */
+    public long getSaleProductSKUId() {
+        return saleProductSKUId;
+    }
+
+    public boolean getIsSoldOut() {
+        return isSoldOut;
+    }
+
+    /** What a sold-out sale page offers (SoldOutActionType's values). */
+    @Nullable
+    public String getSoldOutActionType() {
+        return soldOutActionType;
+    }
+
+    /** Its place in the promotion's ranking (1 to 9 show a rank icon; 0: none). */
+    public int getRank() {
+        return rank;
     }
 }

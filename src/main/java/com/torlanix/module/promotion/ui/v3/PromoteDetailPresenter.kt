@@ -9,7 +9,7 @@ import com.torlanix.base.utils.launchEx
 import com.torlanix.categorytree.multilayer.CategoryTreeItem
 import com.torlanix.data.ReturnCodeType
 import com.torlanix.data.model.category.Category
-import com.torlanix.data.model.promotion.Prompt
+import com.torlanix.data.model.promotion.PromotionAdditionalInfoResponse.Prompt
 import com.torlanix.data.model.promotion.salepagebundle.BundleSellingQtyRequest
 import com.torlanix.data.model.promotion.salepagebundle.SalepageBundleBlock
 import com.torlanix.data.model.promotion.v3.PromotionEngineCalculateSalePage
@@ -159,6 +159,7 @@ class PromoteDetailPresenter(
 
             val groups = promotionPromoteDetailData.groups
             this@PromoteDetailPresenter.groups.addAll(groups)
+            adapterListManager.resetGroups(this@PromoteDetailPresenter.groups)
 
             view.setupTab(engineType, groups)
             selectEngineType(engineType)
@@ -191,7 +192,7 @@ class PromoteDetailPresenter(
             basketItemList.forEach { salePage ->
 
                 if (salePage.salePageId == wrapper.salePage.salePageId) {
-                    wrapper.isSelected = true
+                    wrapper.selected = true
                 }
             }
         }
@@ -274,7 +275,7 @@ class PromoteDetailPresenter(
                 val item = sellingQtyList.firstOrNull { sellingQty ->
                     sellingQty.SaleProductSKUId == cartItem.saleProductSKUId
                 }
-                cartItem.setMaxQty(item?.SellingQty ?: 0)
+                cartItem.maxQty = item?.SellingQty ?: 0
             } else {
                 // The SKU set of this cart item's related groups is matched against each request's
                 // blocks. This tells apart two bundle lines that share a main SKU but hold
@@ -299,7 +300,7 @@ class PromoteDetailPresenter(
                     0
                 }
 
-                cartItem.setMaxQty(quantity)
+                cartItem.maxQty = quantity
             }
         }
 
@@ -376,7 +377,7 @@ class PromoteDetailPresenter(
                 // this tab's total when the tab loaded. selectedCategory is shared, so after the
                 // loop it holds the last tab's value. Each header still gets the value current at
                 // its own iteration.
-                categoryTreeList.filter { it.categoryId == 0 }.forEach { item ->
+                categoryTreeList.filter { it.id == 0 }.forEach { item ->
                     selectedCategory = if (ReturnCodeType.from(data.value.returnCode) == ReturnCodeType.API0001) {
                         item.copy(count = data.value.data.totalCount)
                     } else {
@@ -467,7 +468,7 @@ class PromoteDetailPresenter(
         // A category filter applies only to sale-page-targeted promotions. Otherwise 0, the root,
         // is sent.
         return if (mPromotionTargetType == PromotionTargetType.PromotionSalePage) {
-            selectedCategory?.categoryId ?: 0
+            selectedCategory?.id ?: 0
         } else {
             0
         }
@@ -505,7 +506,7 @@ class PromoteDetailPresenter(
         val list: List<Category> = promotionEngineDetailData?.categoryList ?: emptyList()
         val categoryTreeList = list.map { it.toCategoryTreeItem() }
         // If several root entries exist, the last one is chosen.
-        categoryTreeList.filter { it.categoryId == 0 }.forEach {
+        categoryTreeList.filter { it.id == 0 }.forEach {
             selectedCategory = it
         }
 
@@ -518,8 +519,8 @@ class PromoteDetailPresenter(
         return CategoryTreeItem(
             categoryId,
             name ?: "",
-            count,
-            childList.map { it.toCategoryTreeItem() }
+            null,
+            childList.orEmpty().map { it.toCategoryTreeItem() }
         )
     }
 
@@ -585,7 +586,7 @@ class PromoteDetailPresenter(
             wrapperList.forEachIndexed { index, item ->
                 if (item is PromotionSalePageWrapper) {
                     if (item.salePage.salePageId == salePageId) {
-                        item.isSelected = false
+                        item.selected = false
                         if (tagId == it.tagId) {
                             return index
                         }
@@ -663,7 +664,7 @@ class PromoteDetailPresenter(
 
                     // The cart is read again, so the freshly added wrappers show basket state.
                     // These wrappers were created after the last marking pass.
-                    val shoppingCartSalePageList = repo.getShoppingCartSalePageList().salePageList
+                    val shoppingCartSalePageList = repo.getShoppingCartSalePageList(mPromotionId).salePageList
                     markBasketItems(shoppingCartSalePageList)
                 }
                 else -> {
@@ -684,11 +685,11 @@ class PromoteDetailPresenter(
         // an item leaving the cart.
         adapterListManager.getAllSalePageWrappers().forEach {
             // 移除購物車顯示狀態
-            it.isSelected = false
+            it.selected = false
         }
 
         scope.launchEx {
-            val shoppingCartSalePageList = ArrayList(repo.getShoppingCartSalePageList().salePageList)
+            val shoppingCartSalePageList = ArrayList(repo.getShoppingCartSalePageList(mPromotionId).salePageList)
 
             // bundle cart items must get sellingQty from new api
             val bundleRequestList = toBundleRequests(shoppingCartSalePageList)

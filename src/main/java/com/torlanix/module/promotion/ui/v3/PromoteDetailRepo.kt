@@ -10,7 +10,13 @@ import com.torlanix.base.config.locale.LocaleConfig
 import com.torlanix.base.utils.locale.LocaleUtils
 import com.torlanix.data.model.promotion.salepagebundle.BundleSellingQtyRequest
 import com.torlanix.data.model.promotion.salepagebundle.BundleSellingQtyResponse
+import com.torlanix.base.modulecontract.shoppingcart.ShoppingCartV2RefreshStatus
+import com.torlanix.data.model.promotion.v3.PromotionEngineCalculateRequest
 import com.torlanix.data.model.promotion.v3.PromotionEngineDetail
+import com.torlanix.data.model.promotion.v3.PromotionEngineDetailData
+import com.torlanix.data.model.promotion.v3.RelatedItemGroupEntity
+import com.torlanix.module.promotion.ui.v2.PromotionTargetType
+import com.torlanix.module.promotion.ui.v3.data.PromotionRewardType
 import com.torlanix.data.model.promotion.v3.PromotionEngineDetailGiftRule
 import com.torlanix.data.model.promotion.v3.PromotionEngineGroup
 import com.torlanix.data.model.promotion.v3.PromotionEngineMatchedCartSalePageListReturnCode
@@ -29,16 +35,18 @@ import com.torlanix.product.data.SalePageListingAdditionalInfo
 import com.torlanix.productcard.repo.ProductCardConfig
 import com.torlanix.retrofit.unwrapBody
 import com.torlanix.ui.addshoppingcart.SalePagePromotionInfoRepo
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 
 class PromoteDetailRepo {
 
     suspend fun getSalePagePromotionInfo(salePageId: String): SalePageListingAdditionalInfo? {
-        return SalePagePromotionInfoRepo().fetchAdditionalInfo(NyConfigV2.getChannelId(), salePageId)
+        return SalePagePromotionInfoRepo().fetchAdditionalInfo(NyConfigV2.getShopId(), salePageId)
     }
 
-    suspend fun getBundleSellingQty(requestBody: BundleSellingQtyRequest): BundleSellingQtyResponse? {
-        return FtsApiClient.getSalePageBundleSellingQty(NyConfigV2.getChannelId(), requestBody)
+    suspend fun getBundleSellingQty(requestBody: BundleSellingQtyRequest): BundleSellingQtyResponse {
+        return FtsApiClient.getSalePageBundleSellingQty(NyConfigV2.getShopId(), requestBody)
     }
 
     suspend fun getMemberCollectionIds(): List<String>? {
@@ -53,9 +61,9 @@ class PromoteDetailRepo {
         tagIds: String?,
         collectionId: String? = null,
         nextResultToken: String? = null,
-    ): PromotionEngineSalePageList? {
+    ): PromotionEngineSalePageList {
         return WebApiClient.getPromotionEngineSalePageList(
-            channelId = NyConfigV2.getChannelId(),
+            shopId = NyConfigV2.getShopId(),
             promotionId = promotionId,
             categoryId = categoryId,
             startIndex = startIndex,
@@ -74,8 +82,8 @@ class PromoteDetailRepo {
         salePageGroups: List<PromotionEngineGroup>,
         useCollectionAPI: Boolean,
         nextResultToken: String?,
-    ): HashMap<String, PromotionEngineSalePageList?> {
-        val salePageListByFilterId: HashMap<String, PromotionEngineSalePageList?> = hashMapOf()
+    ): HashMap<String, PromotionEngineSalePageList> {
+        val salePageListByFilterId: HashMap<String, PromotionEngineSalePageList> = hashMapOf()
         // Groups are fetched one after another, each suspending until its call returns; a group
         // whose tagId repeats overwrites the earlier entry in the map.
         salePageGroups.forEach { group ->
@@ -118,12 +126,76 @@ class PromoteDetailRepo {
         return salePageListByFilterId
     }
 
+    /** One page of a tab's sale pages: by its collection with the paging token, else by its tag. */
+    suspend fun getSalePageListByGroup(
+        promotionId: Int,
+        categoryId: Int,
+        startIndex: Int,
+        maxCount: Int,
+        tagId: String,
+        useCollectionAPI: Boolean,
+        nextResultToken: String?,
+    ): PromotionEngineSalePageList =
+        if (useCollectionAPI) {
+            getPromotionSalePageList(promotionId, categoryId, startIndex, maxCount, tagIds = null, collectionId = tagId, nextResultToken = nextResultToken)
+        } else {
+            getPromotionSalePageList(promotionId, categoryId, startIndex, maxCount, tagIds = tagId)
+        }
+
+    /** One page of a tab's sale pages in the chosen category. */
+    suspend fun getSalePageListByCategory(
+        promotionId: Int,
+        categoryId: Int,
+        startIndex: Int,
+        maxCount: Int,
+        tagId: String,
+        useCollectionAPI: Boolean,
+        nextResultToken: String?,
+    ): PromotionEngineSalePageList =
+        getSalePageListByGroup(promotionId, categoryId, startIndex, maxCount, tagId, useCollectionAPI, nextResultToken)
+
+    /** The promotion as its page shows it; a promotion the server doesn't give fails with its message. */
+    suspend fun getPromotionPromoteDetailData(promotionId: Int): PromotionEngineDetailData {
+        val detail = getPromotionEngineDetail(promotionId)
+        return checkNotNull(detail?.data) { detail?.message.orEmpty() }
+    }
+
+    /** The cart's lines that the promotion takes in, as its basket. */
+    suspend fun getShoppingCartSalePageList(promotionId: Int): PromotionEngineCalculateRequest =
+        PromotionEngineCalculateRequest(
+            promotionCampaignId = promotionId,
+            shopId = NyConfigV2.getShopId(),
+            salePageList = getMatchedCartSalePageList(promotionId).data.orEmpty().toMutableList(),
+        )
+
+    /** How many of a SKU can be bought now (the most the basket takes of it). */
+    suspend fun getShoppingCartSalePageMixItem(skuId: Long): SellingQty? =
+        getSellingQtyList(listOf(skuId.toInt())).firstOrNull()
+
+    @OptIn(ExperimentalCoroutinesApi::class)
+    suspend fun addToFavorites(salePageId: Long, skuId: Long) {
+        WebApiClient.getTraceSalePageInsertItem(salePageId.toString(), NyConfigV2.getShopId().toString()).first()
+    }
+
+    suspend fun removeFromCartSalePage(salePageId: Long, skuId: Long, relatedItemGroupEntity: List<RelatedItemGroupEntity>?) {
+        ShoppingCartV2RefreshStatus.setNeedRefresh(true)
+        WebApiClient.getShoppingCartRemoveItem(
+            NyConfigV2.getShopId(),
+            salePageId,
+            skuId,
+            0,
+            "",
+            0,
+            relatedItemGroupEntity?.firstOrNull()?.itemGroup,
+        )
+    }
+
     suspend fun getPromotionEngineDetail(promotionId: Int): PromotionEngineDetail? =
         with(WebApiClient) {
             // The user-scope check must finish first because its memberCardId feeds the detail
             // request.
             val response =
-                this.getPromotionEngineIsMatchedUserScopes(channelId = NyConfigV2.getChannelId(), promotionId = promotionId)
+                this.isMatchedUserScopes(shopId = NyConfigV2.getShopId(), promotionId = promotionId)
 
             // Only a return code of "API0001" uses the returned member card id; any other code, or
             // missing data, sends 0L to the detail call.
@@ -133,34 +205,34 @@ class PromoteDetailRepo {
                 } else 0L
 
             this.getPromotionEngineDetail(
-                channelId = NyConfigV2.getChannelId(),
-                promotionId = promotionId,
                 shopId = NyConfigV2.getShopId(),
-                clientRole = "AndroidApp",
-                memberCardId = memberCardId,
+                promotionId = promotionId,
+                appVer = NyConfigV2.getAppVersion(),
+                source = "AndroidApp",
+                crmShopMemberCardId = memberCardId,
             )
         }
 
-    suspend fun getSellingQtyList(skuIdList: List<Int>): ArrayList<SellingQty>? {
-        return WebApiClient.getSellingQtyList(skuIdList)
+    suspend fun getSellingQtyList(skuIdList: List<Int>): ArrayList<SellingQty> {
+        return WebApiClient.getSellingQtyListNew(skuIdList)
     }
 
     suspend fun getMatchedCartSalePageList(promoteId: Int): PromotionEngineMatchedCartSalePageListReturnCode {
-        return WebApiClient.getPromotionEngineMatchedCartSalePageList(
-            channelId = NyConfigV2.getChannelId(),
-            promotionId = promoteId,
-            clientRole = "AndroidApp",
+        return WebApiClient.getMatchedCartSalePageList(
+            shopId = NyConfigV2.getShopId(),
+            promoteId = promoteId,
+            source = "AndroidApp",
         )
     }
 
     suspend fun getSalePageV2Info(wrapper: PromotionSalePageWrapper): SalePageWrapper? {
 
         suspend fun getSalePageInfo(): SalePageV2Info {
-            val response = WebApiClient.getSalePageV2Info(
-                channelId = NyConfigV2.getChannelId(),
-                salePageId = wrapper.salePage.salePageId.toString(),
+            val response = WebApiClient.getSalePageV2Info2(
                 shopId = NyConfigV2.getShopId(),
-                clientRole = "AndroidApp",
+                salePageId = wrapper.salePage.salePageId.toString(),
+                supportVersion = NyConfigV2.getSalePageExtraParam(),
+                source = "AndroidApp",
             ).unwrapBody()
             // The page id is written into the returned data so it carries the id that was
             // requested.
@@ -169,7 +241,7 @@ class PromoteDetailRepo {
         }
 
         suspend fun getSalePageRealTimeInfo(salePageId: Int) =
-            WebApiClient.getSalePageRealTimeData(salePageId = salePageId).body()
+            WebApiClient.getSalePageRealTimeData2(productId = salePageId).body()
 
         return SalePageWrapper(getSalePageInfo()).let {
             when (it) {
@@ -190,13 +262,13 @@ class PromoteDetailRepo {
     fun observeSalePageRealTimeData(salePageId: Long): Flow<String> =
         WebApiClient.getSalePageRealTimeDataFlow(
             salePageId = salePageId.toString(),
-            channelId = NyConfigV2.getChannelId().toString(),
+            shopId = NyConfigV2.getShopId().toString(),
         )
 
     /**
      * A null restrictedAge value counts as not restricted.
      */
-    fun isRestrictAge() = RestrictedProduct.restrictedAge.value ?: false
+    fun isRestrictAge() = RestrictedProduct.adultStateLiveData.value ?: false
 
     fun hasShownTabHint(promotionEngineType: PromotionEngineTypeEnum?): Boolean {
         // Free-gift reach-price promotions keep their own flag, so that hint is tracked apart from
@@ -214,7 +286,7 @@ class PromoteDetailRepo {
     /**
      * Treated as supported when localeConfig is null, that is before init.
      */
-    fun isLocaleSupported() = localeConfig?.let { LocaleUtils.isDefaultCurrency(it) } ?: true
+    fun isLocaleSupported() = localeConfig?.let { with(LocaleUtils) { it.isDefaultCurrency() } } ?: true
 
     fun getGiftItems(
         rules: List<PromotionEngineDetailGiftRule>?,
@@ -222,7 +294,7 @@ class PromoteDetailRepo {
     ) = context?.let {
         PromotionDetailGiftItem.from(
             context = it,
-            gifts = rules,
+            giftRules = rules,
             promotionType = promotionType,
         )
     } ?: emptyList()
@@ -268,18 +340,40 @@ class PromoteDetailRepo {
         // Before init, promotionDialogPrefs is null, so this builds a one-item list and then drops
         // it on the null-safe assignment.
         val newList =
-            promotionDialogPrefs?.checkedDialogPromotionIdList2?.toMutableList() ?: mutableListOf()
+            promotionDialogPrefs?.checkedDialogPromotionIdList?.toMutableList() ?: mutableListOf()
         // Keeps the list to 30 entries, oldest first: at 30 the head is dropped before appending,
         // so the 31st id evicts the first one added.
         if (newList.size >= 30) {
             newList.removeAt(0)
         }
         newList.add(promotionId)
-        // Reads from checkedDialogPromotionIdList2 but writes checkedDialogPromotionIdList; the
-        // property names are used here as they stand.
         promotionDialogPrefs?.checkedDialogPromotionIdList = newList
     }
 
     fun isNewPromotion(promotionId: Int) =
-        !(promotionDialogPrefs?.checkedDialogPromotionIdList2.orEmpty().contains(promotionId))
+        !(promotionDialogPrefs?.checkedDialogPromotionIdList.orEmpty().contains(promotionId))
 }
+
+/** The promotion's engine type; one the app doesn't know counts as a group discount. */
+val PromotionEngineDetailData.engineType: PromotionEngineTypeEnum
+    get() = PromotionEngineTypeEnum.from(promotionEngineType) ?: PromotionEngineTypeEnum.DiscountReachGroupsPiece
+
+/** A promotion-engine promotion targets its sale pages. */
+val PromotionEngineDetailData.targetType: PromotionTargetType
+    get() = PromotionTargetType.PromotionSalePage
+
+val PromotionEngineDetailData.promotionRewardType: PromotionRewardType?
+    get() = PromotionRewardType.fromPromotionEngineType(promotionEngineType)
+
+/**
+ * The page's tabs: the promotion's groups when a group discount has more than one; for a free gift
+ * reached by price, its must-buy collection (when it has one) and then all products; else one tab of
+ * all products.
+ */
+val PromotionEngineDetailData.groups: List<PromotionEngineGroup>
+    get() = when {
+        groupList.orEmpty().size > 1 && engineType == PromotionEngineTypeEnum.DiscountReachGroupsPiece -> groupList.orEmpty()
+        engineType == PromotionEngineTypeEnum.DiscountReachPriceWithFreeGift ->
+            listOfNotNull(mustCollectionId?.takeIf { it.isNotEmpty() }?.let { PromotionEngineGroup(it, "", "") }) + PromotionEngineGroup("", "", "")
+        else -> listOf(PromotionEngineGroup("", "defaultGroup", ""))
+    }

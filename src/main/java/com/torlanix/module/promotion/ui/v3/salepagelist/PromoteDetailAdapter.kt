@@ -18,7 +18,7 @@ import com.torlanix.module.promotion.ui.v3.salepagelist.wrapper.IPromotionWrappe
 import com.torlanix.module.promotion.ui.v3.salepagelist.wrapper.PromotionSalePageWrapper
 import com.torlanix.module.promotion.ui.v3.ui.PromotionProductItem
 
-internal class PromoteDetailAdapter : RecyclerView.Adapter<IPromotionViewHolder<*>>() {
+class PromoteDetailAdapter : RecyclerView.Adapter<IPromotionViewHolder<*>>() {
 
     private var itemClickListener: PromoteItemClickListener? = null
     /**

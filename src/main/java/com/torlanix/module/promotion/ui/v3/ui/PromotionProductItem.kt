@@ -79,7 +79,7 @@ class PromotionProductItem @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.promote_salepage_layout_v2, this, true)
         // The TypedArray is held for the life of the view so setData can fetch rank drawables on
         // every bind.
-        rankIconArray = resources.obtainTypedArray(com.torlanix.R.array.rank_icons)
+        rankIconArray = resources.obtainTypedArray(R.array.rank_icons)
         rankIconCount = rankIconArray.length()
     }
 
@@ -176,8 +176,8 @@ class PromotionProductItem @JvmOverloads constructor(
             rankIcon.visibility = View.GONE
         }
 
-        val sellingStartDate = salePage.sellingStartDateTime.timeLong
-        val listingStartDate = salePage.listingStartDateTime.timeLong
+        val sellingStartDate = salePage.sellingStartDateTime
+        val listingStartDate = salePage.listingStartDateTime
         val enableSellingStartAt = salePage.isShowSellingStartDateTime
         val enableIsComingSoon = salePage.enableIsComingSoon
         val comingSoonInfo = ComingSoonInfo(
@@ -192,19 +192,19 @@ class PromotionProductItem @JvmOverloads constructor(
             // The same coming-soon text is built twice, once with the last flag true for the
             // description and once false for the overlay.
             ProductCardImageCover(
-                position = ProductCardTextPosition.BOTTOM,
-                showGrayMask = false,
+                covetTextPosition = ProductCardTextPosition.BOTTOM,
+                isWhiteBackground = false,
                 coverTextStyle = CoverTextStyle.Belt,
-                coverDescription = getComingSoonText(
+                coverNormalText = getComingSoonText(
                     context,
-                    comingSoonInfo.sellingStartAt,
-                    comingSoonInfo.sellingStartAtEnabled,
+                    comingSoonInfo.sellingStartDateTime,
+                    comingSoonInfo.isShowSellingStartDateTime,
                     true
                 ),
-                overlayText = getComingSoonText(
+                coverShortText = getComingSoonText(
                     context,
-                    comingSoonInfo.sellingStartAt,
-                    comingSoonInfo.sellingStartAtEnabled,
+                    comingSoonInfo.sellingStartDateTime,
+                    comingSoonInfo.isShowSellingStartDateTime,
                     false
                 )
             )
@@ -212,37 +212,40 @@ class PromotionProductItem @JvmOverloads constructor(
             null
         }
         val productImageInfo = ProductCardImageInfo(
-            images = listOf(
+            imageList = listOf(
                 ProductCardImage(
-                    sourceUrl = salePage.salePageImageUrl,
-                    badgeImgList = listOf(DisplayTagUtils.getProductBadgeImageUrl(salePage.displayTags ?: emptyList())),
-                    restricted = salePage.isRestricted && RestrictedProduct.getAdultState().value != true
+                    imageUrl = salePage.salePageImageUrl,
+                    badgeImageUrls = listOf(DisplayTagUtils.getProductBadgeImageUrl(salePage.displayTags ?: emptyList())),
+                    shouldRestrictImage = salePage.isRestricted && RestrictedProduct.adultStateLiveData.value != true
                 )
             ),
-            restricted = salePage.isRestricted && RestrictedProduct.getAdultState().value != true,
+            shouldRestrictImage = salePage.isRestricted && RestrictedProduct.adultStateLiveData.value != true,
             cover = imageCoverInfo
         )
 
         productImg.setupData(
             ProductCardImageViewData(
-                imageInfo = productImageInfo
+                productCardImageInfo = productImageInfo
             )
         )
         productTitle.text = salePage.title
         // Point-pay items show the sale page's own price with points; every other type shows the
         // wrapper's promotion price and label.
         if (PriceDisplayType.PointPay == salePage.priceDisplayType) {
-            priceView.setupPrice(
-                price = salePage.price,
+            priceView.setPrice(
+                priceValue = salePage.price,
                 suggestPrice = salePage.suggestPrice,
-                pairsPrice = salePage.pairsPrice,
-                pairsPoints = salePage.pairsPoints
+                pointsPayCash = salePage.pairsPrice,
+                pointsPayPoints = salePage.pairsPoints,
+                label = null,
             )
         } else {
-            priceView.setupPrice(
-                price = wrapper.promotionPrice.price,
+            priceView.setPrice(
+                priceValue = wrapper.promotionPrice.price,
                 suggestPrice = wrapper.promotionPrice.suggestPrice,
-                promoLabel = wrapper.promotionPrice.promotionLabel
+                pointsPayCash = null,
+                pointsPayPoints = null,
+                label = wrapper.promotionPrice.promotionLabel,
             )
         }
     }

@@ -27,8 +27,8 @@ class PromotionSalePageHeadViewHolder(
             filterIcon.visibility = View.VISIBLE
             // Category id 0 draws the filter in black; any other id, and a null item, use the
             // regular blue.
-            val filterIconColor = if (categoryItem != null && categoryItem.categoryId == 0) {
-                com.torlanix.R.color.black
+            val filterIconColor = if (categoryItem != null && categoryItem.id == 0) {
+                android.R.color.black
             } else {
                 com.torlanix.module.base.R.color.cms_color_regularBlue
             }
@@ -44,10 +44,10 @@ class PromotionSalePageHeadViewHolder(
         if (categoryItem != null) {
             categoryCount.text = itemView.context.getString(
                 R.string.strings_promote_salepage_count,
-                categoryItem.salePageCount.toString()
+                categoryItem.count.toString()
             )
             itemView.setOnClickListener {
-                clickListener?.onCategoryFilterClick(categoryItem)
+                clickListener?.onCategoryClick(categoryItem)
             }
         }
     }

@@ -18,10 +18,10 @@ class PromotionSalePageViewHolder(
         mItemView.setOnClickListener {
             // Restricted pages open only after the restricted dialog, unless adult state is
             // already true; a null state counts as not confirmed.
-            if (mData.isRestricted && RestrictedProduct.adultState.value != true) {
-                RestrictedProduct.showRestrictedDialog(mItemView.context) { _, _ ->
+            if (mData.isRestricted && RestrictedProduct.adultStateLiveData.value != true) {
+                RestrictedProduct.showRestrictedDialog(mItemView.context, { _, _ ->
                     mPromoteItemClickListener?.onSalePageClick(mData)
-                }
+                })
             } else {
                 mPromoteItemClickListener?.onSalePageClick(mData)
             }
@@ -29,13 +29,13 @@ class PromotionSalePageViewHolder(
     }
 
     override fun onBindWrapper(wrapper: PromotionSalePageWrapper, position: Int) {
-        mData = wrapper.getSalePage()
+        mData = wrapper.salePage
         mItemView.contentDescription = mData.salePageId.toString()
         mItemView.setData(wrapper)
 
         // Re-set on every bind so the captured wrapper and position match the current row.
         mItemView.setAddItemClickListener {
-            mPromoteItemClickListener?.onAddItemClick(wrapper, position)
+            mPromoteItemClickListener?.onPromotionSalePageClick(wrapper, position)
         }
     }
 }
