@@ -2065,6 +2065,7 @@ public final class R {
         public static int custom_ui_side_bar_frequently_used = 0x7f0d2306;
         public static int sidebar_switch_lang_item = 0x7f0d2307;
         public static int sidebar_switch_currency_item = 0x7f0d2308;
+        public static int currency_price_disclaimer_layout = 0x7f0df215;
         public static int product_review_header = 0x7f0d5102;
         public static int activity_product_page = 0x7f0d5101;
         public static int viewholder_product_pager = 0x7f0d5100;

@@ -37,7 +37,9 @@ class ShopServer(val data: ShopData = ShopData()) {
         InfoModuleRoutes(data).routes +
         CatalogueRoutes(data, state).routes +
         HomeExtrasRoutes(data).routes +
-        ProductPageRoutes(data).routes
+        ProductPageRoutes(data).routes +
+        DesignCloudRoutes(data).routes + MemberCardRoutes(data, state).routes + PromotionRoutes(data, state).routes +
+        InviteCodeRoutes(data, state).routes + LoyaltyPointRoutes(data, state).routes
 
     /** "127.0.0.1:port": the form the shop's domain settings take (the app puts "https://" before it). */
     val host: String
