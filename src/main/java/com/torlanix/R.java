@@ -104,6 +104,7 @@ public final class R {
         public static int change_password_message = 0x7f0ac163;
         public static int change_password_confirm = 0x7f0ac162;
         public static int change_password_new = 0x7f0ac161;
+        public static int change_password_old = 0x7f0ac2f0;
         public static int consume_item_value = 0x7f0ac159;
         public static int consume_item_title = 0x7f0ac158;
         public static int consume_list = 0x7f0ac156;
@@ -864,6 +865,8 @@ public final class R {
         public static int memberzone_change_password_done = 0x7f13c15c;
         public static int memberzone_change_password_mismatch = 0x7f13c15b;
         public static int memberzone_change_password_empty = 0x7f13c15a;
+        public static int memberzone_change_password_old_empty = 0x7f13c2f0;
+        public static int memberzone_change_password_length = 0x7f13c2f1;
         public static int actionbar_title_memberzone = 0x7f13c154;
         public static int forget_member_card_verify_code_hint = 0x7f13c21e;
         public static int forget_member_card_verify_code_confirm = 0x7f13c21f;

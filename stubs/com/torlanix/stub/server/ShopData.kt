@@ -289,15 +289,28 @@ class ShopState(private val data: ShopData) {
         val kind: String = "Payment",
     )
 
-    /** Signs the data set's member in when the password matches. */
+    /** The data set's member's password, which a reset or a change sets (LoginRoutes). */
+    var password = data.password
+    /** The accounts (country code and phone number) registered in the app, with their passwords (LoginRoutes). */
+    val registeredAccounts = HashMap<String, String>()
+    /** The login verification code last issued to each phone (country code and number): sent nowhere, a test reads it. */
+    val loginCodes = HashMap<String, String>()
+
+    /** Signs the data set's member (or an account registered in the app) in when the password matches. */
     @Synchronized
     fun login(account: String, password: String): Boolean {
         val member = data.member
         val known = account == member.email || account == member.countryCode + member.phone || account == member.phone
-        if (!known || password != data.password) return false
+        if ((!known || password != this.password) && registeredAccounts[account] != password) return false
+        signIn()
+        return true
+    }
+
+    /** Starts a new session for the member. */
+    @Synchronized
+    fun signIn() {
         loggedIn = true
         memberSession = UUID.randomUUID().toString()
-        return true
     }
 
     @Synchronized

@@ -53,9 +53,9 @@ class MemberZoneChangePasswordViewModel(
         // changePasswd directly leaves loading state as it was, and finally still posts false.
         viewModelScope.launch {
             try {
-                val returnCode = repository.changeMemberPassword(
-                    old = oldPasswd,
-                    new = newPasswd,
+                val returnCode = repository.changeTorlaNixMemberPassword(
+                    oldPasswd = oldPasswd,
+                    newPasswd = newPasswd,
                     shopId = shopId
                 )
                 handleReturnCode(returnCode)
@@ -71,7 +71,7 @@ class MemberZoneChangePasswordViewModel(
         viewModelScope.launch {
             try {
                 showLoading()
-                val response = repository.fetchPasswordRegexSetting(shopId = shopId)
+                val response = repository.getPasswordRegexSetting(shopId = shopId)
                 // A null response leaves the previous regex numbers and descriptions untouched, so
                 // the length check keeps its fallback or last values.
                 response?.let { res ->
@@ -100,16 +100,16 @@ class MemberZoneChangePasswordViewModel(
             hideLoading()
             val state = when (it.ReturnCode) {
                 "API3171" -> { // changed
-                    PasswdChangeState.ChangeCompleted(it.Message)
+                    PasswdChangeState.ChangeCompleted(it.Message.orEmpty())
                 }
                 "API3172" -> { // old password incorrect
-                    PasswdChangeState.OldPasswdIncorrect(it.Message)
+                    PasswdChangeState.OldPasswdIncorrect(it.Message.orEmpty())
                 }
                 "API3173" -> { // password format incorrect
-                    PasswdChangeState.PasswdFormatError(it.Message)
+                    PasswdChangeState.PasswdFormatError(it.Message.orEmpty())
                 }
                 "API3179" -> { // system error
-                    PasswdChangeState.SystemError(it.Message)
+                    PasswdChangeState.SystemError(it.Message.orEmpty())
                 }
                 else -> {
                     PasswdChangeState.NotDefined

@@ -1,5 +1,8 @@
 package com.torlanix.retrofit
 
+import com.torlanix.base.api.LoginApiClient
+import com.torlanix.data.model.login.LoginThirdPartyReturnCode
+import com.torlanix.data.model.login.ThirdPartyAuthInfoRoot
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.api.ApolloResponse
 import com.apollographql.apollo.api.Query
@@ -30,6 +33,7 @@ import com.torlanix.retrofit.apiservice.LoginApiService
 import com.torlanix.retrofit.apiservice.TrackService
 import com.torlanix.retrofit.apiservice.WebApiService
 import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.runBlocking
 
@@ -114,6 +118,7 @@ object TorlaNixApiClient {
     @JvmStatic
     fun getCountryProfileList(shopId: Int): Flowable<GetCountryProfileListResponse> =
         webApiService.getCountryProfileList(shopId).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
 
     @JvmStatic
     fun getLocationList(shopId: Int, lat: Double?, lon: Double?): Flowable<LocationListRoot> =
@@ -162,6 +167,7 @@ object TorlaNixApiClient {
     @JvmStatic
     fun getLayoutTemplateData(shopId: Int, code: String): Flowable<ArrayList<LayoutTemplateData>> =
         cdnService.getLayoutTemplateData(shopId, code).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
 
     @JvmStatic
     fun loginCellPhoneWithRecaptcha(
@@ -175,10 +181,12 @@ object TorlaNixApiClient {
     ): Flowable<LoginReturnCode> =
         loginApiService.loginCellPhoneWithRecaptcha(countryCode, countryProfileId, cellPhone, shopId, source, device, reCaptchaToken)
             .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
 
     @JvmStatic
     fun getPhoneDialVerifyStatus(verifyType: String): Flowable<LoginReturnCode> =
         loginApiService.getPhoneDialVerifyStatus(verifyType).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
 
     @JvmStatic
     fun getAllAppProfileDataV2(guid: String): Flowable<NotifyProfileReturnCode> =
@@ -228,4 +236,67 @@ object TorlaNixApiClient {
     private fun <D : Query.Data> execute(client: ApolloClient, query: Query<D>): Flowable<ApolloResponse<D>> =
         Flowable.fromCallable { runBlocking { client.query(query).execute() } }
             .subscribeOn(Schedulers.io())
+
+    @JvmStatic
+    fun verifyCellphone(
+        shopId: Int,
+        countryCode: String,
+        countryProfileId: String,
+        cellPhone: String,
+        source: String,
+        device: String,
+        reCaptchaToken: String,
+    ): Flowable<LoginReturnCode> =
+        loginApiService.verifyCellphone(shopId, countryCode, countryProfileId, cellPhone, source, device, reCaptchaToken)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+
+    @JvmStatic
+    fun sendAppVerificationCode(
+        countryCode: String,
+        countryProfileId: Int,
+        cellPhone: String,
+        shopId: Int,
+        source: String,
+        device: String,
+        reCaptchaToken: String,
+    ): Flowable<LoginReturnCode> =
+        loginApiService.sendAppVerificationCode(countryCode, countryProfileId, cellPhone, shopId, source, device, reCaptchaToken)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+
+    /** The SMS code (SendVerifyCode), as the checksum step's resend sends it. */
+    @JvmStatic
+    fun sendSmsVerificationCode(
+        countryCode: String,
+        countryProfileId: Int,
+        cellPhone: String,
+        shopId: Int,
+        reCaptchaToken: String,
+    ): Flowable<LoginReturnCode> =
+        Flowable.fromCallable { runBlocking { LoginApiClient.sendVerifyCode2(shopId, countryCode, countryProfileId, cellPhone, reCaptchaToken).body()!! } }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+
+    @JvmStatic
+    fun getFacebookMemberRegisterStatus(token: String, shopId: Int): Flowable<LoginReturnCode> =
+        loginApiService.getFacebookMemberRegisterStatus(token, shopId).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+
+    @JvmStatic
+    fun getShopThirdpartyAuthInfo(shopId: Int, device: String, deepLinkScheme: String): Flowable<ThirdPartyAuthInfoRoot> =
+        loginApiService.getShopThirdpartyAuthInfo(shopId, device, deepLinkScheme).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+
+    @JvmStatic
+    fun getThirdpartyMemberRegisterStatusWithToken(
+        shopId: Int,
+        accessToken: String,
+        source: String,
+        device: String,
+        appVer: String,
+    ): Flowable<LoginThirdPartyReturnCode> =
+        Flowable.fromCallable { runBlocking { LoginApiClient.getThirdpartyMemberRegisterStatusWithToken(shopId, accessToken, source, device, appVer).body()!! } }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
 }

@@ -424,6 +424,10 @@ object NyConfigV2 {
     @JvmStatic
     fun isMembershipCardEnabled(): Boolean = flag("membershipcard", false)
 
+    /** The shop opens its third-party sign-in page in a browser's custom tab ("customtab"). */
+    @JvmStatic
+    fun isCustomTabEnabled(): Boolean = flag("customtab", false)
+
     // ---- the CMS page's settings (CmsRepoV2, the CMS member card and catering modules) ----
 
     /** The shop whose CMS page CmsRepoV2 loads. */

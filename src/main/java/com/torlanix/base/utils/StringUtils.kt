@@ -219,3 +219,10 @@ object StringUtils {
         return text.substring(0, maxLength) + actualSuffix
     }
 }
+
+/** [StringUtils.isEmptyOrBlank] on the string itself. */
+fun String?.isEmptyOrBlank(): Boolean = StringUtils.isEmptyOrBlank(this)
+
+/** [StringUtils.isPasswordLengthInRange] on the text itself. */
+fun CharSequence?.isPasswordLengthInRange(passwordMinNumber: Int, passwordMaxNumber: Int): Boolean =
+    StringUtils.isPasswordLengthInRange(this, passwordMinNumber, passwordMaxNumber)

@@ -14,6 +14,7 @@ import com.torlanix.data.model.login.LoginThirdPartyReturnCode
 import com.torlanix.data.model.login.MultiFactorAuthFieldPostBody
 import com.torlanix.data.model.login.PasswordRegexSettingResult
 import com.torlanix.data.model.login.SocialLoginRegisterResponse
+import com.torlanix.data.model.login.ThirdPartyAuthInfoRoot
 import com.torlanix.data.model.multipass.MultiPassData
 import retrofit2.Response
 import retrofit2.http.Body
@@ -387,4 +388,41 @@ interface LoginApiService {
     fun getPhoneDialVerifyStatus(
         @Query("verifyType") verifyType: String,
     ): Flowable<LoginReturnCode>
+
+    @FormUrlEncoded
+    @POST("/webapi/Login/VerifyCellphone")
+    fun verifyCellphone(
+        @Field("shopId") shopId: Int,
+        @Field("countryCode") countryCode: String,
+        @Field("countryProfileId") countryProfileId: String,
+        @Field("cellPhone") cellPhone: String,
+        @Field("source") source: String,
+        @Field("device") device: String,
+        @Field("reCaptchaToken") reCaptchaToken: String,
+    ): Flowable<LoginReturnCode>
+
+    @FormUrlEncoded
+    @POST("/webapi/Login/SendAppVerificationCode")
+    fun sendAppVerificationCode(
+        @Field("countryCode") countryCode: String,
+        @Field("countryProfileId") countryProfileId: Int,
+        @Field("cellPhone") cellPhone: String,
+        @Field("shopId") shopId: Int,
+        @Field("source") source: String,
+        @Field("device") device: String,
+        @Field("reCaptchaToken") reCaptchaToken: String,
+    ): Flowable<LoginReturnCode>
+
+    @GET("/webapi/Login/GetFacebookMemberRegisterStatus")
+    fun getFacebookMemberRegisterStatus(
+        @Query("token") token: String,
+        @Query("shopId") shopId: Int,
+    ): Flowable<LoginReturnCode>
+
+    @GET("/webapi/Login/GetShopThirdpartyAuthInfo")
+    fun getShopThirdpartyAuthInfo(
+        @Query("shopId") shopId: Int,
+        @Query("device") device: String,
+        @Query("deepLinkScheme") deepLinkScheme: String,
+    ): Flowable<ThirdPartyAuthInfoRoot>
 }

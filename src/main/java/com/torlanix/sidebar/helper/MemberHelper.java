@@ -173,6 +173,14 @@ public final class MemberHelper implements IMemberHelper {
 		return this.getTypeDef().equalsIgnoreCase(MemberStatusEnum.Vip.getName());
 	}
 
+	/**
+	 * Keeps whether the member's account is signed in to the shop, as the login's phone check
+	 * learns it (a number whose member must sign in again).
+	 */
+	public void updateLoginState(boolean isLogin) {
+		this.prefs.edit().putBoolean("com.login.member.login.state", isLogin).apply();
+	}
+
 	public boolean shouldCheckMemberPresentAfterLogin() {
 		// Defaults to true, so a fresh or cleared profile is checked after login. clearMemberData
 		// removes the key to return to this default.

@@ -1,6 +1,8 @@
 package com.torlanix.module.login
 
 import com.torlanix.await
+import android.app.Activity
+import android.app.AlertDialog
 import android.app.Application
 import android.widget.Button
 import android.widget.EditText
@@ -13,6 +15,11 @@ import com.torlanix.memberzone.MemberTestApp
 import com.torlanix.base.modulecontract.ModuleProvider
 import com.torlanix.base.repo.sharedprefs.TorlaNixCookieStore
 import com.torlanix.base.router.RouterInitializer
+import androidx.fragment.app.Fragment
+import com.torlanix.base.views.custom.CustomInputTextLayout
+import com.torlanix.module.login.checksum.LoginChecksumFragment
+import com.torlanix.module.login.forceresetpassword.ForceResetPasswordFragment
+import com.torlanix.module.login.fragments.LoginRegisterFragment
 import com.torlanix.module.login.password.LoginPasswordFragment
 import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
 import com.torlanix.retrofit.ApiServiceHelper
@@ -30,12 +37,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 
 /**
  * Signing in as the app does it: the login route (registered by the login module that
  * ModuleProvider loads) opens LoginMainActivity, the member enters phone and password, and the
  * stand-in shop server's session comes back as the app's auth cookie; a wrong password shows the
- * shop's message.
+ * shop's message. A number that is no member's registers with the verification code the shop
+ * issued (a wrong code gets the shop's message), and the forced password reset signs the member in
+ * with the new password.
  */
 @RunWith(RobolectricTestRunner::class)
 class LoginJobTest {
@@ -71,20 +81,48 @@ class LoginJobTest {
         server.stop()
     }
 
-    /** Opens the login screen through its route and goes to the password step for the member's phone. */
-    private fun openPasswordStep(): LoginMainActivity {
+    /** Opens the login screen through its route, once the shop's country is shown. */
+    private fun openLogin(): LoginMainActivity {
         NyRouteDestinations.loginMainRoute().navigate(app)
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(LoginMainActivity::class.java.name, intent.component?.className)
         val activity = Robolectric.buildActivity(LoginMainActivity::class.java, intent).setup().get()
-
         val countryCode = activity.findViewById<TextView>(R.id.id_tv_country_code)
         await { countryCode.text.isNotEmpty() }
-        assertEquals("+" + server.data.member.countryCode, countryCode.text.toString())
-        activity.findViewById<EditText>(R.id.id_et_phone).setText(server.data.member.phone)
-        activity.findViewById<Button>(R.id.id_btn_next).performClick()
-        await { activity.supportFragmentManager.fragments.any { it is LoginPasswordFragment && it.view != null } }
+        assertEquals("TW+" + server.data.member.countryCode, countryCode.text.toString())
         return activity
+    }
+
+    private fun enterPhone(activity: LoginMainActivity, phone: String) {
+        (activity.findViewById<CustomInputTextLayout>(R.id.id_et_phone).getChildAt(0) as EditText).setText(phone)
+        activity.findViewById<Button>(R.id.id_btn_next).performClick()
+    }
+
+    private inline fun <reified T : Fragment> awaitStep(activity: LoginMainActivity): T {
+        await { activity.supportFragmentManager.fragments.any { it is T && it.view != null } }
+        return activity.supportFragmentManager.fragments.filterIsInstance<T>().single()
+    }
+
+    /** Goes to the password step for the member's phone. */
+    private fun openPasswordStep(): LoginMainActivity {
+        val activity = openLogin()
+        enterPhone(activity, server.data.member.phone)
+        awaitStep<LoginPasswordFragment>(activity)
+        return activity
+    }
+
+    /** Enters a number that is no member's and says yes to registering it: the code step. */
+    private fun openChecksumStepForNewNumber(): Pair<LoginMainActivity, LoginChecksumFragment> {
+        val activity = openLogin()
+        enterPhone(activity, NEW_PHONE)
+        await { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        return activity to awaitStep<LoginChecksumFragment>(activity)
+    }
+
+    private fun enterCode(step: LoginChecksumFragment, code: String) {
+        step.requireView().findViewById<EditText>(R.id.id_et_checksum).setText(code)
+        step.requireView().findViewById<Button>(R.id.id_btn_finish).performClick()
     }
 
     private fun enterPassword(activity: LoginMainActivity, password: String) {
@@ -117,5 +155,72 @@ class LoginJobTest {
         assertEquals("wrong account or password", password.error.toString())
         assertFalse(activity.isFinishing)
         assertFalse(ModuleProvider.getLoginManager().isLoggedIn())
+    }
+
+    @Test
+    fun aNewNumberRegistersWithTheCodeTheShopSent() {
+        val (activity, checksum) = openChecksumStepForNewNumber()
+        val account = server.data.member.countryCode + NEW_PHONE
+
+        enterCode(checksum, server.state.loginCodes.getValue(account))
+        val register = awaitStep<LoginRegisterFragment>(activity)
+        register.requireView().findViewById<EditText>(R.id.id_et_passwd).setText("newpass1")
+        register.requireView().findViewById<Button>(R.id.id_btn_finish).performClick()
+
+        await { ModuleProvider.getLoginManager().isLoggedIn() }
+        assertEquals("newpass1", server.state.registeredAccounts[account])
+        assertEquals(server.state.memberSession, TorlaNixCookieStore.getInstance(app).auth)
+    }
+
+    @Test
+    fun aWrongCodeShowsTheShopsMessageAndRegistersNothing() {
+        val (_, checksum) = openChecksumStepForNewNumber()
+        val issued = server.state.loginCodes.getValue(server.data.member.countryCode + NEW_PHONE)
+
+        enterCode(checksum, if (issued == "000000") "111111" else "000000")
+
+        val code = checksum.requireView().findViewById<EditText>(R.id.id_et_checksum)
+        await { code.error != null }
+        assertEquals("The verification code is wrong", code.error.toString())
+        assertTrue(server.state.registeredAccounts.isEmpty())
+        assertFalse(ModuleProvider.getLoginManager().isLoggedIn())
+    }
+
+    /** A password shorter than the shop's rule is refused before anything is sent. */
+    @Test
+    fun aTooShortPasswordIsRefusedByTheShopsRule() {
+        val (activity, checksum) = openChecksumStepForNewNumber()
+        enterCode(checksum, server.state.loginCodes.getValue(server.data.member.countryCode + NEW_PHONE))
+        val register = awaitStep<LoginRegisterFragment>(activity)
+        val password = register.requireView().findViewById<EditText>(R.id.id_et_passwd)
+        await { register.requireView().findViewById<TextView>(R.id.passwd_rules_description).text.isNotEmpty() }
+
+        password.setText("abc")
+        register.requireView().findViewById<Button>(R.id.id_btn_finish).performClick()
+
+        assertEquals(app.getString(R.string.passwd_length_error), password.error.toString())
+        assertTrue(server.state.registeredAccounts.isEmpty())
+    }
+
+    @Test
+    fun theForcedResetStoresTheNewPasswordAndSignsTheMemberIn() {
+        val member = server.data.member
+        // The route opens the login screen with the reset step (from another screen: the router
+        // opens a fragment's parent screen from an activity).
+        val origin = Robolectric.buildActivity(Activity::class.java).setup().get()
+        NyRouteDestinations.forceResetPasswordRoute(member.countryCode, 1, member.phone, server.data.shopId).navigate(origin)
+        val activity = Robolectric.buildActivity(LoginMainActivity::class.java, shadowOf(origin).nextStartedActivity).setup().get()
+        val reset = awaitStep<ForceResetPasswordFragment>(activity)
+
+        reset.requireView().findViewById<EditText>(R.id.id_et_passwd).setText("brandnew1")
+        reset.requireView().findViewById<Button>(R.id.id_btn_finish).performClick()
+
+        await { ModuleProvider.getLoginManager().isLoggedIn() }
+        assertEquals("brandnew1", server.state.password)
+    }
+
+    companion object {
+        /** A phone number that is no member's. */
+        const val NEW_PHONE = "987654321"
     }
 }

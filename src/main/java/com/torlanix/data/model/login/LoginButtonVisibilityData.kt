@@ -5,8 +5,8 @@ package com.torlanix.data.model.login
  * offered, and whether each asks for the member's cellphone to be verified.
  */
 data class LoginButtonVisibilityData(
-    val isEnableFaceBookLogin: Boolean,
-    val isEnableLineLogin: Boolean,
-    val isFacebookVerifyCellphone: Boolean,
-    val isLineVerifyCellphone: Boolean,
+    val isEnableFaceBookLogin: Boolean = false,
+    val isEnableLineLogin: Boolean = false,
+    val isFacebookVerifyCellphone: Boolean = true,
+    val isLineVerifyCellphone: Boolean = true,
 )

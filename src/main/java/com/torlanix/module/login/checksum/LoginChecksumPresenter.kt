@@ -38,9 +38,9 @@ class LoginChecksumPresenter @JvmOverloads constructor(
 
     val codeLength = repo.getCodeLength()
 
-    val countryCode = repo.getCountryCode()
+    val countryCode = repo.countryCode
 
-    val phoneNumber = repo.getPhoneNumber()
+    val phoneNumber = repo.cellPhone
 
     private val job = Job()
 
@@ -82,7 +82,7 @@ class LoginChecksumPresenter @JvmOverloads constructor(
         scope.launch {
             try {
                 runCatching {
-                    val returnCode = repo.sendChecksumCode(flowType.value)
+                    val returnCode = repo.resendVerifyCode(flowType.value)
                     // A null reply is ignored, so only the progress indicator is hidden.
                     returnCode?.let(::handleResendReturnCode)
                 }.onFailure {
@@ -100,7 +100,7 @@ class LoginChecksumPresenter @JvmOverloads constructor(
         scope.launch {
             try {
                 runCatching {
-                    val returnCode = repo.sendVoiceChecksumCode(flowType.value)
+                    val returnCode = repo.resendVerifyCodeUseVoice(flowType.value)
                     returnCode?.let(::handleVoiceResendReturnCode)
                 }.onFailure {
                     ApiErrorHandler.handleError(it)
@@ -118,9 +118,9 @@ class LoginChecksumPresenter @JvmOverloads constructor(
     ) {
         // The sync flag is checked before the run-out flag, so a reply with both set takes the
         // sync path. A null data object goes to the after-login helper.
-        if (result?.isSync() == true) {
+        if (result?.isSync == true) {
             view.onStatusReceived(loginStatus, refereeInfo)
-        } else if (result?.isRunOut() == true) {
+        } else if (result?.isRunOut == true) {
             view.onLoginStatusChanged(loginStatus, refereeInfo)
         } else {
             afterLoginHelper.handleLoginResult(loginStatus, refereeInfo, eventId)
@@ -132,11 +132,11 @@ class LoginChecksumPresenter @JvmOverloads constructor(
         scope.launch {
             try {
                 runCatching {
-                    val loginReturnCode = repo.updateMemberCellPhone(phoneNumber, countryCode)
+                    val loginReturnCode = repo.updateMemberCellphone(repo.aliasCode, phoneNumber)
                     // Member data is refreshed and the main screen opened only for this exact
                     // code. Any other reply just hides the progress.
                     if (loginReturnCode?.ReturnCode == "API0001") {
-                        repo.refreshMemberData()
+                        repo.getMemberInfo()
                         view.navigateToMain()
                     }
                 }.onFailure {
@@ -182,11 +182,11 @@ class LoginChecksumPresenter @JvmOverloads constructor(
                 runCatching {
                     when (flowType) {
                         LoginFlowType.Normal -> {
-                            val result = repo.verifyChecksumCode(checksumCode)
+                            val result = repo.confirmNormalVerifyCode(checksumCode)
                             result?.let(::handleVerifyReturnCode)
                         }
                         LoginFlowType.Facebook -> {
-                            val result = repo.verifyFacebookChecksumCode(
+                            val result = repo.confirmFacebookVerifyCode(
                                 checksumCode,
                                 token,
                                 refereeInfo,
@@ -198,7 +198,7 @@ class LoginChecksumPresenter @JvmOverloads constructor(
                             result?.let { handleFacebookReturnCode(isOpenFlow, it, refereeInfo) }
                         }
                         LoginFlowType.ThirdParty -> {
-                            val returnCode = repo.verifyThirdPartyChecksumCode(checksumCode, refereeInfo, isAllNotifyAgree)
+                            val returnCode = repo.confirmThirdPartyVerifyCode(checksumCode, refereeInfo, isAllNotifyAgree)
                             // Unlike the normal and Facebook branches, a null reply is still
                             // passed on. The handler's when matches no branch for it, so nothing
                             // happens.
@@ -206,7 +206,7 @@ class LoginChecksumPresenter @JvmOverloads constructor(
                         }
                         LoginFlowType.Line -> {
                             val result =
-                                repo.verifyLineChecksumCode(checksumCode, refereeInfo, isAllNotifyAgree)
+                                repo.confirmLineVerifyCode(checksumCode, refereeInfo, isAllNotifyAgree)
                             handleLineConfirmResult(isOpenFlow, result, refereeInfo)
                         }
                     }

@@ -30,6 +30,12 @@ class LoginChecksumRepository(
     private val memberHelper: MemberHelper,
 ){
 
+    /** The account the code goes to, as the step's title shows it: the phone number with its country code. */
+    fun getAccountName(): String = "+$countryCode $cellPhone"
+
+    /** The verification code's digits. */
+    fun getCodeLength(): Int = CODE_LENGTH
+
     /**
      * Uses the third-party token given at construction. The Facebook call instead takes its token
      * per call.
@@ -45,15 +51,15 @@ class LoginChecksumRepository(
             cellPhone = cellPhone,
             shopId = shopId,
             token = thirdPartyToken,
-            verifyCode = code,
-            application = "AndroidApp",
-            platform = "Mobile",
-            version = mVersionName,
+            code = code,
+            source = "AndroidApp",
+            device = "Mobile",
+            appVer = mVersionName,
             isOptIn = isOptIn,
-            locationGroupId = refereeInfo?.locationId3,
-            employeeId = refereeInfo?.employeeIdOrNull,
-            clickTime = refereeInfo?.clickTimeText,
-            bindRefereeAction = refereeInfo?.bindRefereeAction
+            locationId = refereeInfo?.locationId,
+            empId = refereeInfo?.getEmployeeIdOrNull(),
+            clickDate = refereeInfo?.getClickTimeText(),
+            action = refereeInfo?.getBindRefereeAction()
         )?.body()
     }
 
@@ -74,19 +80,19 @@ class LoginChecksumRepository(
             countryProfileId = countryProfileId,
             cellPhone = cellPhone,
             shopId = shopId,
-            verifyCode = code,
+            code = code,
             token = token,
-            application = "AndroidApp",
-            platform = "Mobile",
-            version = mVersionName,
+            source = "AndroidApp",
+            device = "Mobile",
+            appVer = mVersionName,
             isAllNotifyAgree = isAllNotifyAgree,
             isEnableAppPush = isEnableAppPush,
             isEnableEmail = isEnableEmail,
             isEnableSms = isEnableSms,
-            locationGroupId = refereeInfo?.locationId3,
-            employeeId = refereeInfo?.employeeIdOrNull,
-            clickTime = refereeInfo?.clickTimeText,
-            bindRefereeAction = refereeInfo?.bindRefereeAction
+            locationId = refereeInfo?.locationId,
+            empId = refereeInfo?.getEmployeeIdOrNull(),
+            clickDate = refereeInfo?.getClickTimeText(),
+            action = refereeInfo?.getBindRefereeAction()
         ).body()
     }
 
@@ -98,11 +104,11 @@ class LoginChecksumRepository(
             countryProfileId = countryProfileId,
             cellPhone = cellPhone,
             shopId = shopId,
-            verifyCode = code,
+            code = code,
             verifyType = verifyType.value,
-            application = "AndroidApp",
-            platform = "Mobile",
-            recaptchaToken = recaptchaClient.getToken()
+            source = "AndroidApp",
+            device = "Mobile",
+            reCaptchaToken = recaptchaClient.getToken()
         )?.body()
     }
 
@@ -118,16 +124,16 @@ class LoginChecksumRepository(
             countryProfileId = countryProfileId,
             cellPhone = cellPhone,
             shopId = shopId,
-            verifyCode = code,
-            application = "AndroidApp",
-            platform = "Mobile",
-            apiSource = "AppLineLogin",
-            version = mVersionName,
+            code = code,
+            source = "AndroidApp",
+            device = "Mobile",
+            targetPageType = "AppLineLogin",
+            appVer = mVersionName,
             isOptIn = isOptIn,
-            locationGroupId = refereeInfo?.locationId3,
-            employeeId = refereeInfo?.employeeIdOrNull,
-            clickTime = refereeInfo?.clickTimeText,
-            bindRefereeAction = refereeInfo?.bindRefereeAction
+            locationId = refereeInfo?.locationId,
+            empId = refereeInfo?.getEmployeeIdOrNull(),
+            clickDate = refereeInfo?.getClickTimeText(),
+            action = refereeInfo?.getBindRefereeAction()
         ).unwrapBody()
     }
 
@@ -141,9 +147,9 @@ class LoginChecksumRepository(
             shopId = shopId,
             memberType = memberType,
             verifyType = resendVerifyType.value,
-            application = "AndroidApp",
-            platform = "Mobile",
-            recaptchaToken = recaptchaClient.getToken()
+            source = "AndroidApp",
+            device = "Mobile",
+            reCaptchaToken = recaptchaClient.getToken()
         ).body()
     }
 
@@ -176,8 +182,12 @@ class LoginChecksumRepository(
      * null body leaves the stored data unchanged.
      */
     suspend fun getMemberInfo() {
-        WebApiClient.getVipInfo2(shopId, NyConfigV2.hasModule(Modules.LocationMember)).body()?.let {
+        WebApiClient.getVipInfo2(shopId, NyConfigV2.isModuleEnabled(Modules.LocationMember)).body()?.let {
             memberHelper.setVipMemberData(it)
         }
+    }
+
+    companion object {
+        const val CODE_LENGTH = 6
     }
 }

@@ -15,4 +15,9 @@ interface LoginRegisterDelegate {
     fun showMessageDialog(message: String)
     fun showWarning(message: String)
     fun setCheckStatusEnabled(checkStatus: Boolean)
+
+    /** The password of a phone bound to a social sign-in is set. */
+    fun onSetPasswordSuccess()
+    /** The shop answered with a code that the step doesn't know. */
+    fun showDefaultError()
 }

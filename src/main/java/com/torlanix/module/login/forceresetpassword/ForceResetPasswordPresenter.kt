@@ -43,7 +43,7 @@ class ForceResetPasswordPresenter @JvmOverloads constructor(
 
     fun resetPassword(password: String, context: Context, passwordRegexNumbers: RegexNumbers) {
         // An invalid password returns before any network call is made.
-        if (!PasswordPatternMatcher.isValid(password, passwordRegexNumbers)) {
+        if (!PasswordPatternMatcher.isPasswordValid(password, passwordRegexNumbers)) {
             fragment.showPasswordRuleError()
             return
         }

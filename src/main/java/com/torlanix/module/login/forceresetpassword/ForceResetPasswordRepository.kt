@@ -29,7 +29,7 @@ class ForceResetPasswordRepository(
         "AndroidApp",
         "Mobile",
         NyConfigV2.getAppVersion(),
-        refereeInfo?.getLocationId3(),
+        refereeInfo?.locationId,
         refereeInfo?.getEmployeeIdOrNull(),
         refereeInfo?.getClickTimeText(),
         refereeInfo?.getBindRefereeAction()

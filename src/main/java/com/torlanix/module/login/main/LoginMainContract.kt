@@ -50,6 +50,7 @@ interface LoginMainContract {
          * Defaults to an empty channel id when none is passed.
          */
         fun setupLineLogin(channelId: String = "")
+        fun hideLineLoginButton()
         fun showThirdPartyAuthInfo(authInfoRoot: ThirdPartyAuthInfoRoot)
         fun openLoginType(type: LoginType)
         fun openWebUrl(url: String)
@@ -68,17 +69,14 @@ interface LoginMainContract {
     interface Presenter {
         fun init()
         /**
-         * refereeInfo is nullable; passing null means no referee data goes with the login.
+         * Cancels every coroutine request that the presenter started.
          */
-        fun loginWithToken(token: String, refereeInfo: RefereeInfo?)
-        fun loginWithType(loginType: LoginType, token: String, refereeInfo: RefereeInfo?)
-        fun onLoginClicked()
-        fun onForgotPassword()
-        fun onCountryChanged()
-        fun checkRefereeInfo(refereeInfo: RefereeInfo?)
-        /**
-         * Called when the view is destroyed so the presenter can release work tied to it.
-         */
-        fun onDestroy()
+        fun cancelJob()
+        fun loginWithPhoneNumber()
+        fun requestRegisterVerificationCode()
+        fun goToPhoneVerification()
+        fun loginWithThirdParty(refereeInfo: RefereeInfo?)
+        fun checkFacebookLoginRegisterStatus(token: String, refereeInfo: RefereeInfo?)
+        fun checkLineLoginRegisterStatus(loginType: LoginType, token: String, refereeInfo: RefereeInfo?)
     }
 }

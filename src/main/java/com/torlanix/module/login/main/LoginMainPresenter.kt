@@ -90,20 +90,20 @@ class LoginMainPresenter @JvmOverloads constructor(
         // When LINE login does not require cellphone verification, the status check is skipped and
         // the LINE token goes straight to social login or register. The return keeps the status
         // request from also running.
-        if (!repo.getLoginButtonVisibility().isLineVerifyCellphone) {
+        if (!repo.loginButtonVisibilityData.isLineVerifyCellphone) {
             doLineSocialLoginOrRegister(token, refereeInfo)
             return
         }
 
         scope.launch {
             try {
-                val data = repo.getLineLoginStatus(loginType.name, token)
+                val data = repo.getMemberRegisterStatus(loginType.name, token)
                 // For API3502 progress is not hidden here, because doLineLogin shows and hides it
                 // itself.
-                when (data.returnCode) {
+                when (data?.returnCode) {
                     "API3501" -> {
                         view.hideProgress()
-                        data.message?.let { view.showErrorDialog(it) }
+                        data?.message?.let { view.showErrorDialog(it) }
                     }
 
                     "API3502" -> {
@@ -123,7 +123,7 @@ class LoginMainPresenter @JvmOverloads constructor(
 
     override fun checkFacebookLoginRegisterStatus(token: String, refereeInfo: RefereeInfo?) {
         view.showProgress()
-        if (!repo.getLoginButtonVisibility().isFacebookVerifyCellphone) {
+        if (!repo.loginButtonVisibilityData.isFacebookVerifyCellphone) {
             doFacebookSocialLoginOrRegister(token, refereeInfo)
             return
         }
@@ -131,7 +131,7 @@ class LoginMainPresenter @JvmOverloads constructor(
         // doOnNext hides progress before the subscriber branches. API3101 shows it again inside
         // doFacebookLogin.
         addDisposable(
-            repo.getFacebookRegisterStatus(token)
+            repo.requestGetFacebookRegisterStatus(token)
                 .doOnNext { view.hideProgress() }
                 .subscribeWith(createSubscriber {
                     // API3103 and API3102 both open verification, with Register and
@@ -145,7 +145,7 @@ class LoginMainPresenter @JvmOverloads constructor(
                             LoginChecksumVerifyType.CellPhoneVerify
                         )
                         "API3109" -> {
-                            view.showErrorDialog(it.Message)
+                            view.showErrorDialog(it.Message.orEmpty())
                         }
                         else -> Unit
                     }
@@ -170,7 +170,7 @@ class LoginMainPresenter @JvmOverloads constructor(
                         }
                         ThirdPartyLoginMemberOperation.FAILED -> {
                             view.hideProgress()
-                            view.showErrorDialog(data.Message)
+                            view.showErrorDialog(data.Message.orEmpty())
                         }
                     }
                 }
@@ -231,11 +231,11 @@ class LoginMainPresenter @JvmOverloads constructor(
                         )
 
                         "API3155" -> {
-                            view.showErrorDialog(it.Message)
+                            view.showErrorDialog(it.Message.orEmpty())
                         }
 
                         "API3159" -> {
-                            view.showErrorDialog(it.Message)
+                            view.showErrorDialog(it.Message.orEmpty())
                         }
                         else -> Unit
                     }
@@ -258,7 +258,7 @@ class LoginMainPresenter @JvmOverloads constructor(
         } else {
             view.showProgress()
             addDisposable(
-                repo.doThirdPartyLoginStatus(token)
+                repo.doGetThirdpartyMemberRegisterStatus(token)
                     .doOnNext { view.hideProgress() }
                     .subscribeWith(createSubscriber {
                         when {
@@ -283,11 +283,11 @@ class LoginMainPresenter @JvmOverloads constructor(
                             // Clearing the token makes the next loginWithThirdParty call take the
                             // empty-token branch and reopen the auth URL.
                             it.returnCode == ThirdPartyRegisterWithTokenOperation.AUTH_FAILED -> {
-                                view.showThirdPartyError(it.message, thirdPartyAuthUrl)
+                                view.showThirdPartyError(it.message.orEmpty(), thirdPartyAuthUrl)
                                 LoginMainManager.getInstance().clearToken()
                             }
                             it.returnCode == ThirdPartyRegisterWithTokenOperation.FAILED -> {
-                                view.showErrorDialog(it.message)
+                                view.showErrorDialog(it.message.orEmpty())
                             }
                         }
                     })
@@ -338,10 +338,10 @@ class LoginMainPresenter @JvmOverloads constructor(
                             "",
                             false
                         )
-                        "API3033" -> view.showToast(it.Message)
-                        "API3032" -> phoneNumberInputPresenter.showErrorMessage(it.Message)
+                        "API3033" -> view.showToast(it.Message.orEmpty())
+                        "API3032" -> phoneNumberInputPresenter.showError(it.Message.orEmpty())
                         "API3039" -> {
-                            view.showErrorDialog(it.Message)
+                            view.showErrorDialog(it.Message.orEmpty())
                         }
                         else -> Unit
                     }
@@ -373,13 +373,13 @@ class LoginMainPresenter @JvmOverloads constructor(
     @VisibleForTesting
     fun loadRegistrationSetting() {
         addDisposable(
-            repo.registrationSettingToggle2
+            repo.requestGetRegistrationSettingToggle()
                 .subscribeWith(createSubscriber {
                     // The VIP registration setting is only fetched when the toggle is explicitly
                     // true. Null data is treated as off.
                     if (it?.data == true) {
                         addDisposable(
-                            repo.vipMemberRegistrationSetting
+                            repo.getVipMemberRegistrationSetting()
                                 .subscribeWith(createSubscriber {
                                     it.data?.run {
                                         RegisterMustFillInfoHolder.setRegistrationSettingMember(registrationSettingMember)
@@ -398,7 +398,7 @@ class LoginMainPresenter @JvmOverloads constructor(
                 // The catch replaces a failing flow with one default LoginButtonVisibilityData, so
                 // the buttons are still set up. The outer try only handles errors thrown while
                 // collecting.
-                repo.observeLoginButtonVisibility()
+                repo.getLoginButtonVisibility()
                     // Fall back to the default button visibility when loading fails
                     .catch { emitAll(flow { emit(LoginButtonVisibilityData()) }) }
                     .collect {
@@ -423,7 +423,7 @@ class LoginMainPresenter @JvmOverloads constructor(
                     val data = repo.getLineOAChannelInfo()
                     // A missing channel id is passed on as an empty string rather than skipping
                     // setup.
-                    view.setupLineLogin(data.data?.loginChannelId ?: "")
+                    view.setupLineLogin(data?.data?.loginChannelId ?: "")
                 } catch (e: Throwable) {
                     ApiErrorHandler.handleError(e)
                 }
@@ -439,7 +439,7 @@ class LoginMainPresenter @JvmOverloads constructor(
             // The pending flag is true only when a non-blank deep link scheme was given.
             LoginMainManager.getInstance().setPendingFlag(!deepLinkScheme.isBlank())
             addDisposable(
-                repo.getShopThirdpartyAuthInfo2(deepLinkScheme)
+                repo.requestGetShopThirdpartyAuthInfo(deepLinkScheme)
                     .subscribeWith(createSubscriber {
                         // The auth URL is stored only on success for an auth member. In every
                         // other case thirdPartyAuthUrl keeps its previous value, which is null
@@ -459,7 +459,7 @@ class LoginMainPresenter @JvmOverloads constructor(
     @VisibleForTesting
     fun loadLayoutTemplates() {
         addDisposable(
-            repo.getLoginAdLayoutTemplates()
+            repo.getSpLoginLayoutTemplates()
                 .subscribeWith(createSubscriber {
                     // Only the first template is shown. An empty list shows nothing.
                     if (it.isNotEmpty()) {
@@ -478,7 +478,7 @@ class LoginMainPresenter @JvmOverloads constructor(
         // Empty or whitespace-only input is rejected locally, without a request or a progress
         // indicator.
         if (cellPhone.isBlank()) {
-            view.showEmptyError()
+            view.showPhoneNumberErrorView()
             return
         }
 
@@ -486,11 +486,11 @@ class LoginMainPresenter @JvmOverloads constructor(
         scope.launch {
             try {
                 val data = repo.checkPhoneNumber(
-                    aliasCode = selectedCountry.aliasCode.uppercase(),
-                    cellPhoneNum = cellPhone
+                    countryCode = selectedCountry.aliasCode.uppercase(),
+                    cellPhone = cellPhone
                 )
 
-                when (data.returnCode) {
+                when (data?.returnCode) {
                     "API3701" -> {
                         // API3701 runs the callback when one is given. Otherwise it shows
                         // registerMsg, or "" when that is null. verifyPhoneNumber always passes a
@@ -500,10 +500,10 @@ class LoginMainPresenter @JvmOverloads constructor(
                         }
                     }
                     "API3702" -> {
-                        data.message?.let { view.showPhoneNumberError(it) }
+                        data?.message?.let { view.showPhoneNumberErrorView(it) }
                     }
                     else -> {
-                        data.message?.let { view.showErrorDialog(it) }
+                        data?.message?.let { view.showErrorDialog(it) }
                     }
                 }
             } catch (e: Throwable) {
@@ -520,7 +520,7 @@ class LoginMainPresenter @JvmOverloads constructor(
 
         addDisposable(
             repo
-                .verifyCellPhoneNumber(
+                .verifyCellphoneNumber(
                     selectedCountry.countryCode,
                     selectedCountry.id.toString(),
                     cellPhone
@@ -546,7 +546,7 @@ class LoginMainPresenter @JvmOverloads constructor(
                             it.Message,
                             null
                         )
-                        "API3029" -> view.showErrorDialog(it.Message)
+                        "API3029" -> view.showErrorDialog(it.Message.orEmpty())
                         "API3025" -> {
                             // The stored member login state is set to false before the format
                             // check runs.
@@ -558,7 +558,7 @@ class LoginMainPresenter @JvmOverloads constructor(
                                 null
                             )
                         }
-                        "API3155" -> view.showErrorDialog(it.Message)
+                        "API3155" -> view.showErrorDialog(it.Message.orEmpty())
                         "API3001" -> requestResetPassword()
                         else -> Unit
                     }
@@ -583,7 +583,7 @@ class LoginMainPresenter @JvmOverloads constructor(
                         }
                         "API3149" -> {
                             view.hideProgress()
-                            view.showErrorDialog(data.Message)
+                            view.showErrorDialog(data.Message.orEmpty())
                         }
                         else -> Unit
                     }
@@ -602,10 +602,10 @@ class LoginMainPresenter @JvmOverloads constructor(
     fun doFacebookSocialLoginOrRegister(token: String, refereeInfo: RefereeInfo?) {
         scope.launch {
             try {
-                val result = repo.doFacebookSocialLoginOrRegister(token, refereeInfo)
+                val result = repo.doFbSocialLoginOrRegister(token, refereeInfo)
                 // API3129 and unknown codes both show the error message from data, or "" when it
                 // is absent.
-                when (result.returnCode) {
+                when (result?.returnCode) {
                     "API3121" -> afterLoginHelper.handleLoginResult(
                         LoginStatus.FacebookRegister,
                         refereeInfo,
@@ -613,8 +613,8 @@ class LoginMainPresenter @JvmOverloads constructor(
                     )
                     "API3123" -> doFacebookLogin(token, refereeInfo)
                     "API3129" ->
-                        view.showErrorDialog(result.data?.errorMessage ?: "")
-                    else -> view.showErrorDialog(result.data?.errorMessage ?: "")
+                        view.showErrorDialog(result?.data?.errorMessage ?: "")
+                    else -> view.showErrorDialog(result?.data?.errorMessage ?: "")
                 }
             } catch (e: Throwable) {
                 ApiErrorHandler.handleError(e)
@@ -635,7 +635,7 @@ class LoginMainPresenter @JvmOverloads constructor(
                 val result = repo.doLineLogin(token, refereeInfo)
                 // Codes other than API3341 and API3340 do nothing besides the finally block hiding
                 // progress.
-                when (result.returnCode) {
+                when (result?.returnCode) {
                     "API3341" -> {
                         afterLoginHelper.handleLoginResult(
                             LoginStatus.LineLogin,
@@ -645,7 +645,7 @@ class LoginMainPresenter @JvmOverloads constructor(
                     }
                     "API3340" -> {
                         view.hideProgress()
-                        result.message?.let { view.showErrorDialog(it) }
+                        result?.message?.let { view.showErrorDialog(it) }
                     }
                 }
             } catch (e: Throwable) {
@@ -660,25 +660,25 @@ class LoginMainPresenter @JvmOverloads constructor(
         scope.launch {
             try {
                 val result = repo.doLineSocialLoginOrRegister(token, refereeInfo)
-                when (result.returnCode) {
+                when (result?.returnCode) {
                     "API3322" -> doLineLogin(token, refereeInfo)
                     "API3343" -> {
                         // Only an explicit true goes to the main page. A null flag is treated as
                         // false.
-                        if (result.isThirdPartyNewRegistered == true) {
+                        if (result?.isThirdPartyNewRegistered == true) {
                             view.goToMainPage()
                         }
                         // The loginStatus default is LineRegister, so the result is reported as a
                         // LINE registration.
-                        handleLineConfirmCode(couponBinding = result.data?.lineData, refereeInfo = refereeInfo)
+                        handleLineConfirmCode(couponBinding = result?.data?.lineData, refereeInfo = refereeInfo)
                     }
                     "API3344" ->
                         view.onLoginResult(
-                            result.data?.errorMessage ?: "",
+                            result?.data?.errorMessage ?: "",
                             LoginStatus.LineRegister,
                             refereeInfo
                         )
-                    else -> view.showErrorDialog(result.data?.errorMessage ?: "")
+                    else -> view.showErrorDialog(result?.data?.errorMessage ?: "")
                 }
             } catch (e: Throwable) {
                 ApiErrorHandler.handleError(e)

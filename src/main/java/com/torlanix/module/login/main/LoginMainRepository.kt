@@ -20,7 +20,7 @@ import com.torlanix.data.model.memberzone.RegistrationSettingToggle
 import com.torlanix.data.model.memberzone.VIPMemberRegistrationSetting
 import com.torlanix.graphql.api.Android_remoteConfig_loginButtonVisibilityQuery
 import com.torlanix.retrofit.TorlaNixApiClient
-import com.torlanix.retrofit.graphql.mapPythiaResponse
+import com.torlanix.retrofit.graphql.toPythiaResponse
 import com.torlanix.retrofit.graphql.onPythiaError
 import com.torlanix.retrofit.unwrapBody
 import com.torlanix.sidebar.helper.MemberHelper
@@ -45,7 +45,7 @@ class LoginMainRepository(
 
     fun getVipMemberRegistrationSetting():
         Flowable<VIPMemberRegistrationSetting> {
-        return TorlaNixApiClient.getVIPMemberItemForRegistrationSetting(shopId)
+        return TorlaNixApiClient.getVIPMemberRegistrationSetting(shopId)
     }
 
     fun requestSmsVerificationCode(
@@ -95,7 +95,7 @@ class LoginMainRepository(
     @ExperimentalCoroutinesApi
     fun getLoginButtonVisibility() = GraphQLApiClient.persistedQueryFlow(
         Android_remoteConfig_loginButtonVisibilityQuery(shopId),
-    ).mapPythiaResponse()
+    ).toPythiaResponse()
         .onPythiaError { _, _ ->
             LoginButtonVisibilityData()
         }
@@ -105,10 +105,10 @@ class LoginMainRepository(
             // verification on for Facebook and Line, so a partial or null response never shows a
             // button or skips verification.
             LoginButtonVisibilityData(
-                isEnableFacebookLogin = config?.isEnableFaceBookLogin ?: false,
+                isEnableFaceBookLogin = config?.isEnableFaceBookLogin ?: false,
                 isEnableLineLogin = config?.isEnableLineLogin ?: false,
-                facebookVerifyCellphone = config?.isFacebookVerifyCellphone ?: true,
-                lineVerifyCellphone = config?.isLineVerifyCellphone ?: true,
+                isFacebookVerifyCellphone = config?.isFacebookVerifyCellphone ?: true,
+                isLineVerifyCellphone = config?.isLineVerifyCellphone ?: true,
             ).also {
                 // The cached value is replaced on each emission, including the fallback object
                 // emitted on a Pythia error, so after a failed query it holds the
@@ -133,10 +133,10 @@ class LoginMainRepository(
             "AndroidApp",
             "Mobile",
             versionName,
-            refereeInfo?.locationId3,
-            refereeInfo?.employeeIdOrNull,
-            refereeInfo?.clickTimeText,
-            refereeInfo?.bindRefereeAction,
+            refereeInfo?.locationId,
+            refereeInfo?.getEmployeeIdOrNull(),
+            refereeInfo?.getClickTimeText(),
+            refereeInfo?.getBindRefereeAction(),
         )?.body()
     }
 
@@ -158,10 +158,10 @@ class LoginMainRepository(
                 guid = idManager.guid,
             ),
             referee = FbLoginOrRegisterRequestBody.Referee(
-                action = refereeInfo?.bindRefereeAction,
-                location = refereeInfo?.locationId3,
-                staff = refereeInfo?.employeeIdOrNull,
-                clientTime = refereeInfo?.clickTimeText,
+                action = refereeInfo?.getBindRefereeAction(),
+                location = refereeInfo?.locationId,
+                staff = refereeInfo?.getEmployeeIdOrNull(),
+                clientTime = refereeInfo?.getClickTimeText(),
             ),
         )
         // The guid goes both into the body's originate block and as a separate argument, and both
@@ -169,7 +169,7 @@ class LoginMainRepository(
         return LoginApiClient.socialLoginOrRegisterWithFacebook(
             guid = idManager.guid,
             shopId = shopId.toString(),
-            body = response,
+            fbRequestBody = response,
         ).unwrapBody()
     }
 
@@ -179,16 +179,16 @@ class LoginMainRepository(
     ): LoginReturnCode? {
         // authSessionToken is passed where the Facebook path passes the Facebook token; the same
         // referee arguments follow in the same order.
-        return LoginApiClient.loginThirdPartyMember2(
+        return LoginApiClient.loginThirdpartyMember2(
             authSessionToken,
             shopId,
             "AndroidApp",
             "Mobile",
             versionName,
-            refereeInfo?.locationId3,
-            refereeInfo?.employeeIdOrNull,
-            refereeInfo?.clickTimeText,
-            refereeInfo?.bindRefereeAction,
+            refereeInfo?.locationId,
+            refereeInfo?.getEmployeeIdOrNull(),
+            refereeInfo?.getClickTimeText(),
+            refereeInfo?.getBindRefereeAction(),
         )?.body()
     }
 
@@ -205,10 +205,10 @@ class LoginMainRepository(
             "Mobile",
             versionName,
             "AppLineLogin",
-            refereeInfo?.locationId3,
-            refereeInfo?.employeeIdOrNull,
-            refereeInfo?.clickTimeText,
-            refereeInfo?.bindRefereeAction,
+            refereeInfo?.locationId,
+            refereeInfo?.getEmployeeIdOrNull(),
+            refereeInfo?.getClickTimeText(),
+            refereeInfo?.getBindRefereeAction(),
         ).unwrapBody()
     }
 
@@ -232,16 +232,16 @@ class LoginMainRepository(
                 guid = idManager.guid,
             ),
             referee = LineLoginOrRegisterRequestBody.Referee(
-                action = refereeInfo?.bindRefereeAction,
-                location = refereeInfo?.locationId3,
-                staff = refereeInfo?.employeeIdOrNull,
-                clientTime = refereeInfo?.clickTimeText,
+                action = refereeInfo?.getBindRefereeAction(),
+                location = refereeInfo?.locationId,
+                staff = refereeInfo?.getEmployeeIdOrNull(),
+                clientTime = refereeInfo?.getClickTimeText(),
             ),
         )
         return LoginApiClient.socialLoginOrRegisterWithLine(
             guid = idManager.guid,
             shopId = shopId.toString(),
-            body = response,
+            lineRequestBody = response,
         ).unwrapBody()
     }
 
@@ -253,9 +253,31 @@ class LoginMainRepository(
         // access token together with its login code.
         return LoginApiClient.getMemberRegisterStatus2(
             shopId = shopId,
-            lineAccessToken = token,
-            memberLoginCode = loginType,
+            token = token,
+            memberType = loginType,
         ).unwrapBody()
+    }
+
+    /**
+     * Whether the phone number is a member's that may reset its password (the same check as the
+     * password step's LoginCellPhoneWithRecaptcha), with a fresh recaptcha token.
+     */
+    fun getMemberRegisterStatus(
+        countryCode: String,
+        countryProfileId: Int,
+        cellPhone: String,
+    ): Flowable<LoginReturnCode> {
+        return recaptchaClient.tokenFlow().flatMap { token ->
+            TorlaNixApiClient.loginCellPhoneWithRecaptcha(
+                countryCode,
+                countryProfileId,
+                cellPhone,
+                shopId,
+                "AndroidApp",
+                "Mobile",
+                token,
+            )
+        }
     }
 
     fun requestGetRegistrationSettingToggle():

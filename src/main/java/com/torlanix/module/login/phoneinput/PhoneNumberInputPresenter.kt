@@ -169,7 +169,7 @@ class PhoneNumberInputPresenter(private val disposableHelper: CompositeDisposabl
         handleResponse(response)
     }
 
-    interface OnPhoneNumberEnteredListener {
+    fun interface OnPhoneNumberEnteredListener {
         fun onPhoneNumberEntered(countryProfile: CountryProfile, phoneNumber: String)
     }
 }

@@ -19,6 +19,6 @@ class PhoneNumberInputRepository(private val shopId: Int, private val context: C
      * default selection.
      */
     fun getLocaleString(): String {
-        return LocaleConfig(context).salesMarketCountryCode2
+        return LocaleConfig(context).salesMarketCountryCode
     }
 }

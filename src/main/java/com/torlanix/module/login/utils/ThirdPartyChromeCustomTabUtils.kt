@@ -56,6 +56,6 @@ object ThirdPartyChromeCustomTabUtils {
     fun isCustomTabSupported(context: Context): Boolean {
         // The config check comes first, so the package query runs only when custom tabs are
         // enabled.
-        return NyConfigV2.getConfig().isCustomTabEnabled() && hasCustomTabBrowser(context)
+        return NyConfigV2.isCustomTabEnabled() && hasCustomTabBrowser(context)
     }
 }

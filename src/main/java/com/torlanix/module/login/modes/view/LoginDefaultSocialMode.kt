@@ -18,7 +18,7 @@ class LoginDefaultSocialMode(context: Context) : StaticCompMode(context) {
     }
 
     override fun getBackground(): Drawable {
-        return CmsColor.getInstance().getPrimaryBtnStyle(context)
+        return CmsColor.getInstance().createPrimaryButtonDrawable(context)
     }
 
     /**

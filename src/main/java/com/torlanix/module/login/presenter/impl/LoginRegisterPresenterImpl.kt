@@ -96,10 +96,10 @@ class LoginRegisterPresenterImpl @JvmOverloads constructor(
                             "AndroidApp",
                             "Mobile",
                             mVersionName,
-                            refereeInfo?.locationId3,
-                            refereeInfo?.employeeIdOrNull,
-                            refereeInfo?.clickTimeText,
-                            refereeInfo?.bindRefereeAction
+                            refereeInfo?.locationId,
+                            refereeInfo?.getEmployeeIdOrNull(),
+                            refereeInfo?.getClickTimeText(),
+                            refereeInfo?.getBindRefereeAction()
                         )
                         handleResetReturnCode(resultResponse?.body(), isOpenFlow, refereeInfo)
                     }
@@ -118,10 +118,10 @@ class LoginRegisterPresenterImpl @JvmOverloads constructor(
                             isEnableAppPush,
                             isEnableEmail,
                             isEnableSms,
-                            refereeInfo?.locationId3,
-                            refereeInfo?.employeeIdOrNull,
-                            refereeInfo?.clickTimeText,
-                            refereeInfo?.bindRefereeAction
+                            refereeInfo?.locationId,
+                            refereeInfo?.getEmployeeIdOrNull(),
+                            refereeInfo?.getClickTimeText(),
+                            refereeInfo?.getBindRefereeAction()
                         )
                         handleRegisterReturnCode(resultResponse?.body(), refereeInfo)
                     }
@@ -140,10 +140,10 @@ class LoginRegisterPresenterImpl @JvmOverloads constructor(
                             isEnableAppPush,
                             isEnableEmail,
                             isEnableSms,
-                            refereeInfo?.locationId3,
-                            refereeInfo?.employeeIdOrNull,
-                            refereeInfo?.clickTimeText,
-                            refereeInfo?.bindRefereeAction
+                            refereeInfo?.locationId,
+                            refereeInfo?.getEmployeeIdOrNull(),
+                            refereeInfo?.getClickTimeText(),
+                            refereeInfo?.getBindRefereeAction()
                         )
 
                         // No null-safe call here, unlike the other two branches; a null body still
@@ -170,7 +170,7 @@ class LoginRegisterPresenterImpl @JvmOverloads constructor(
     override fun checkMustFillInfo(fromReset: Boolean, isOpenFlow: Boolean) {
         // Reset and open flows skip the registration settings entirely.
         if (!fromReset && !isOpenFlow) {
-            val memberSetting = RegisterMustFillInfoHolder.getRegistrationSetting()
+            val memberSetting = RegisterMustFillInfoHolder.registrationSetting
             // Both checks can match, so navigating on from here does not stop the opt-in checkbox
             // from also being set below.
             if (MemberUtils.isOptInAndRequiredProfile(memberSetting) || MemberUtils.isRequiredProfileOnly(memberSetting)) {
@@ -224,13 +224,13 @@ class LoginRegisterPresenterImpl @JvmOverloads constructor(
                 }
             }
             "API3162" -> {
-                mLoginRegisterDelegate.showErrorMessage(returnCode.Message)
+                mLoginRegisterDelegate.showErrorMessage(returnCode.Message.orEmpty())
             }
             "API3163" -> {
-                mLoginRegisterDelegate.showWarning(returnCode.Message)
+                mLoginRegisterDelegate.showWarning(returnCode.Message.orEmpty())
             }
             "API3169" -> {
-                mLoginRegisterDelegate.showSystemError(returnCode.Message)
+                mLoginRegisterDelegate.showSystemError(returnCode.Message.orEmpty())
             }
         }
     }

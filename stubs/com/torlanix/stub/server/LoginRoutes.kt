@@ -1,0 +1,103 @@
+// Part of the stand-in shop server (see ShopServer): the login steps after the phone number
+// (LoginApiService, WebApiService): whether a number is a member's, the verification code of a
+// registration (issued into ShopState.loginCodes and sent nowhere, so that a test reads it) and its
+// check, registering a new account, resetting and changing the password, the shop's password rule
+// and registration setting. An account is its country code and phone number; registering or
+// resetting signs the member in (the auth cookie, as LoginTorlaNixMember).
+package com.torlanix.stub.server
+
+class LoginRoutes(private val data: ShopData, private val state: ShopState) {
+
+    val routes: List<Route> = listOf(
+        // A member's number goes on to the password (API3021); another one is offered registration (API3022).
+        Route("POST", "/webapi/Login/VerifyCellphone") { shopForm(it); verifyCellphone(it) },
+        // The number's format (CheckPhoneNumber): API3701 valid, API3702 not.
+        Route("GET", "/webapi/Login/CheckPhoneNumber") { checkPhoneNumber(it) },
+        Route("POST", "/webapi/Login/SendAppVerificationCode") { shopForm(it); issueCode(it); code("API3031") },
+        Route("POST", "/webapi/Login/ResendVerifyCodeKt") { shopForm(it); issueCode(it); code("API3052") },
+        // API3061 when the code is the one issued, API3064 when not.
+        Route("POST", "/webapi/Login/ConfirmTorlaNixMemberVerifyCode") { shopForm(it); confirmCode(it) },
+        Route("POST", "/webapi/Login/FinishTorlaNixMemberRegister") { shopForm(it); register(it) },
+        Route("POST", "/webapi/Login/FinishTorlaNixMemberResetPasswordKt") { shopForm(it); resetPassword(it) },
+        Route("POST", "/webapi/Login/ChangeTorlaNixMemberPassword") { shopForm(it); changePassword(it) },
+        Route("GET", "/webapi/Login/GetPasswordRegexSetting") {
+            data.shopQuery(it)
+            ok(mapOf("ReturnCode" to OK, "Message" to "", "Data" to mapOf(
+                "MinNumber" to MIN_PASSWORD, "MaxNumber" to MAX_PASSWORD,
+                "Description" to listOf("$MIN_PASSWORD to $MAX_PASSWORD characters"))))
+        },
+        // The shop asks new members for no further data.
+        Route("GET", "/webapi/VipMember/GetRegistrationSettingToggle") { data.shopQuery(it); ok(mapOf("ReturnCode" to OK, "Data" to false, "Message" to "")) },
+    )
+
+    private fun shopForm(request: Request) {
+        if (request.field("shopId") != data.shopId.toString()) throw ApiError(404, "no such shop ${request.field("shopId")}")
+    }
+
+    private fun account(request: Request) = request.field("countryCode").orEmpty() + request.field("cellPhone").orEmpty()
+
+    private fun isMember(account: String) =
+        account == data.member.countryCode + data.member.phone || account in state.registeredAccounts
+
+    private fun code(returnCode: String, message: String = "") = ok(mapOf("ReturnCode" to returnCode, "Message" to message))
+
+    /** A signed-in answer: the new session goes back as the auth cookie. */
+    private fun signedIn(returnCode: String): Reply {
+        state.signIn()
+        return code(returnCode).copy(headers = mapOf("Set-Cookie" to "auth=${state.memberSession}; Path=/"))
+    }
+
+    private fun verifyCellphone(request: Request): Reply =
+        if (isMember(account(request))) code("API3021")
+        else code("API3022", "This number is not a member's yet. Register it?")
+
+    private fun checkPhoneNumber(request: Request): Reply =
+        if (request.query["cellPhone"].orEmpty().matches(PHONE)) code("API3701")
+        else code("API3702", "Please enter a valid cell phone number")
+
+    private fun issueCode(request: Request) {
+        state.loginCodes[account(request)] = (1..CODE_LENGTH).map { "0123456789".random() }.joinToString("")
+    }
+
+    private fun confirmCode(request: Request): Reply {
+        val issued = state.loginCodes[account(request)]
+        return if (issued != null && issued == request.field("code")) code("API3061")
+        else code("API3064", "The verification code is wrong")
+    }
+
+    private fun register(request: Request): Reply {
+        val account = account(request)
+        if (isMember(account)) return code("API3082", "This number is already a member's")
+        // Only a number whose code was issued registers.
+        if (account !in state.loginCodes) return code("API3089", "Verify the number first")
+        state.registeredAccounts[account] = request.field("password").orEmpty()
+        return signedIn("API3081")
+    }
+
+    private fun resetPassword(request: Request): Reply {
+        val account = account(request)
+        val password = request.field("password").orEmpty()
+        when {
+            account == data.member.countryCode + data.member.phone -> state.password = password
+            account in state.registeredAccounts -> state.registeredAccounts[account] = password
+            else -> return code("API3162", "This number is not a member's")
+        }
+        return signedIn("API3161")
+    }
+
+    private fun changePassword(request: Request): Reply {
+        if (!state.loggedIn) return code("API3179", "not signed in")
+        if (request.field("oldPassword") != state.password) return code("API3172", "The old password is wrong")
+        state.password = request.field("newPassword").orEmpty()
+        return code("API3171", "Your password is changed")
+    }
+
+    companion object {
+        const val OK = "API0001"
+        const val CODE_LENGTH = 6
+        const val MIN_PASSWORD = 6
+        const val MAX_PASSWORD = 20
+        /** A cell phone number without its country code: 9 digits, or 10 with a leading 0. */
+        private val PHONE = Regex("^0?9\\d{8}$")
+    }
+}
