@@ -2,7 +2,7 @@
 // (LoginApiService, WebApiService): whether a number is a member's, the verification code of a
 // registration (issued into ShopState.loginCodes and sent nowhere, so that a test reads it) and its
 // check, registering a new account, resetting and changing the password, the shop's password rule
-// and registration setting. An account is its country code and phone number; registering or
+// and registration setting, and the LINE sign-in's registration with a phone number. An account is its country code and phone number; registering or
 // resetting signs the member in (the auth cookie, as LoginTorlaNixMember).
 package com.torlanix.stub.server
 
@@ -26,6 +26,16 @@ class LoginRoutes(private val data: ShopData, private val state: ShopState) {
                 "MinNumber" to MIN_PASSWORD, "MaxNumber" to MAX_PASSWORD,
                 "Description" to listOf("$MIN_PASSWORD to $MAX_PASSWORD characters"))))
         },
+        // LINE sign-in: the shop's LINE channel, whether a LINE account is a member's (API3502) or not yet
+        // (API3503), its registration with a phone number (a code issued, API3311) and the code's check,
+        // which registers and signs in (API3343; API3342 for a wrong code).
+        Route("GET", "/webapi/Login/GetLineOAChannelInfo") { data.shopQuery(it); ok(mapOf("ReturnCode" to OK, "Message" to "", "Data" to mapOf("LoginChannelId" to LINE_CHANNEL))) },
+        Route("GET", "/webapi/Login/GetMemberRegisterStatus") {
+            data.shopQuery(it)
+            if (it.query["token"] in state.lineMembers) code("API3502") else code("API3503")
+        },
+        Route("POST", "/webapi/Login/CreateLineMemberRegisterRequest") { shopForm(it); issueCode(it); lineTokens[account(it)] = it.field("accessToken").orEmpty(); code("API3311") },
+        Route("POST", "/webapi/Login/ConfirmLineMemberVerifyCode") { shopForm(it); confirmLine(it) },
         // The shop asks new members for no further data.
         Route("GET", "/webapi/VipMember/GetRegistrationSettingToggle") { data.shopQuery(it); ok(mapOf("ReturnCode" to OK, "Data" to false, "Message" to "")) },
     )
@@ -65,6 +75,17 @@ class LoginRoutes(private val data: ShopData, private val state: ShopState) {
         else code("API3064", "The verification code is wrong")
     }
 
+    /** The LINE token that asked to register each phone. */
+    private val lineTokens = HashMap<String, String>()
+
+    private fun confirmLine(request: Request): Reply {
+        val account = account(request)
+        val issued = state.loginCodes[account]
+        if (issued == null || issued != request.field("code")) return code("API3342", "The verification code is wrong")
+        state.lineMembers += lineTokens[account].orEmpty()
+        return signedIn("API3343")
+    }
+
     private fun register(request: Request): Reply {
         val account = account(request)
         if (isMember(account)) return code("API3082", "This number is already a member's")
@@ -94,6 +115,7 @@ class LoginRoutes(private val data: ShopData, private val state: ShopState) {
 
     companion object {
         const val OK = "API0001"
+        const val LINE_CHANNEL = "1650000000"
         const val CODE_LENGTH = 6
         const val MIN_PASSWORD = 6
         const val MAX_PASSWORD = 20

@@ -295,6 +295,10 @@ class ShopState(private val data: ShopData) {
     val registeredAccounts = HashMap<String, String>()
     /** The login verification code last issued to each phone (country code and number): sent nowhere, a test reads it. */
     val loginCodes = HashMap<String, String>()
+    /** The shop offers LINE sign-in on its login screen; a test turns it on. */
+    var lineLoginEnabled = false
+    /** LINE access tokens of LINE accounts registered as members (LoginRoutes). */
+    val lineMembers = HashSet<String>()
 
     /** Signs the data set's member (or an account registered in the app) in when the password matches. */
     @Synchronized

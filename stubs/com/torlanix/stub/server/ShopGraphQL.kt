@@ -640,7 +640,11 @@ class ShopGraphQL(private val data: ShopData, private val state: ShopState) {
         "outfitModuleConfig" to mapOf("isEnabled" to false, "module" to "", "metaData" to emptyList<Any>()),
         "dcForceWebViewList" to null,
         "quasaTraConfig" to mapOf("isNativeJmespathEnable" to false),
-        "loginDisplayConfig" to null,
+        // The shop's social sign-in buttons: LINE when a test turns it on (ShopState.lineLoginEnabled).
+        "loginDisplayConfig" to mapOf(
+            "isEnableFaceBookLogin" to false, "isEnableLineLogin" to state.lineLoginEnabled,
+            "isFacebookVerifyCellphone" to true, "isLineVerifyCellphone" to true,
+        ),
         "isSidebarRefereeEnabled" to false,
     )
 

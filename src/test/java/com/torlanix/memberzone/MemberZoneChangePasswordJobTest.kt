@@ -76,8 +76,8 @@ class MemberZoneChangePasswordJobTest {
 
         change(activity, server.data.password, "another99")
 
+        await { server.state.password == "another99" }
         await { activity.isFinishing }
-        assertEquals("another99", server.state.password)
     }
 
     @Test

@@ -21,6 +21,11 @@ import com.torlanix.module.login.checksum.LoginChecksumFragment
 import com.torlanix.module.login.forceresetpassword.ForceResetPasswordFragment
 import com.torlanix.module.login.fragments.LoginRegisterFragment
 import com.torlanix.module.login.password.LoginPasswordFragment
+import com.torlanix.module.login.socialsignin.SocialSignInRegisterFragment
+import com.torlanix.base.config.LoginType
+import com.torlanix.base.data.enumator.LoginChecksumVerifyType
+import com.torlanix.module.login.manager.LoginMainManager
+import com.torlanix.module.login.sharepreference.LoginPhoneShareprefs
 import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
 import com.torlanix.retrofit.ApiServiceHelper
 import com.torlanix.retrofit.interceptor.LoginClientInterceptor
@@ -45,7 +50,7 @@ import org.robolectric.shadows.ShadowAlertDialog
  * stand-in shop server's session comes back as the app's auth cookie; a wrong password shows the
  * shop's message. A number that is no member's registers with the verification code the shop
  * issued (a wrong code gets the shop's message), and the forced password reset signs the member in
- * with the new password.
+ * with the new password. A LINE account that is no member's registers with a phone number and its code.
  */
 @RunWith(RobolectricTestRunner::class)
 class LoginJobTest {
@@ -217,6 +222,26 @@ class LoginJobTest {
 
         await { ModuleProvider.getLoginManager().isLoggedIn() }
         assertEquals("brandnew1", server.state.password)
+    }
+
+    /** A LINE sign-in the shop knows no member for goes on to its registration step, as the login screen sends it. */
+    @Test
+    fun aLineAccountThatIsNoMembersRegistersWithAPhoneNumberAndItsCode() {
+        LoginMainManager.getInstance().setToken("line-token-1")
+        LoginPhoneShareprefs(app).loginType = LoginType.Line
+        val origin = Robolectric.buildActivity(Activity::class.java).setup().get()
+        NyRouteDestinations.socialSignInRegisterRoute(LoginChecksumVerifyType.Register.value).navigate(origin)
+        val activity = Robolectric.buildActivity(LoginMainActivity::class.java, shadowOf(origin).nextStartedActivity).setup().get()
+
+        val social = awaitStep<SocialSignInRegisterFragment>(activity).requireView()
+        await { social.findViewById<TextView>(R.id.id_tv_country_code).text.isNotEmpty() }
+        (social.findViewById<CustomInputTextLayout>(R.id.id_et_phone).getChildAt(0) as EditText).setText(NEW_PHONE)
+        social.findViewById<Button>(R.id.login_thirdparty_phoneverify_nextstep).performClick()
+        val checksum = awaitStep<LoginChecksumFragment>(activity)
+        enterCode(checksum, server.state.loginCodes.getValue(server.data.member.countryCode + NEW_PHONE))
+
+        await { ModuleProvider.getLoginManager().isLoggedIn() }
+        assertTrue("line-token-1" in server.state.lineMembers)
     }
 
     companion object {

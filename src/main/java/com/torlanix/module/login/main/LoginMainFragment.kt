@@ -17,6 +17,9 @@ import com.torlanix.base.config.data.RefereeInfo
 import com.torlanix.base.data.enumator.LoginChecksumVerifyType
 import com.torlanix.base.facebook.FbComponent
 import com.torlanix.base.retrofit.CompositeDisposableHelper
+import com.torlanix.base.ui.component.LineLoginButton
+import com.linecorp.linesdk.LoginListener
+import com.linecorp.linesdk.auth.LineLoginResult
 import com.torlanix.data.model.layout.LayoutTemplateData
 import com.torlanix.data.model.login.ThirdPartyAuthInfoRoot
 import com.torlanix.module.login.R
@@ -57,7 +60,7 @@ class LoginMainFragment : Fragment(), LoginMainContract.View {
     private lateinit var afterLoginHelper: AfterLoginHelper
     private var nextButton: Button? = null
     private var fbButton: Button? = null
-    private var lineButton: Button? = null
+    private var lineButton: LineLoginButton? = null
     private var thirdPartyButton: Button? = null
     private var separator: View? = null
 
@@ -200,8 +203,24 @@ class LoginMainFragment : Fragment(), LoginMainContract.View {
         phoneNumberInputPresenter.showError(msg.ifEmpty { getString(R.string.login_main_cellphone_format_error_tip) })
     }
 
+    /** The shop's LINE sign-in: a LINE account's token is checked by the shop (member, or to register). */
     override fun setupLineLogin(channelId: String) {
-        lineButton?.visibility = View.VISIBLE
+        lineButton?.apply {
+            setChannelId(channelId)
+            setFragment(this@LoginMainFragment)
+            addLoginListener(object : LoginListener {
+                override fun onLoginSuccess(result: LineLoginResult) {
+                    val token = result.lineCredential?.accessToken?.tokenString ?: return
+                    LoginMainManager.getInstance().setToken(token)
+                    openLoginType(LoginType.Line)
+                    presenter.checkLineLoginRegisterStatus(LoginType.Line, token, refereeInfo())
+                }
+
+                override fun onLoginFailure(result: LineLoginResult) {
+                }
+            })
+            visibility = View.VISIBLE
+        }
     }
 
     override fun hideLineLoginButton() {

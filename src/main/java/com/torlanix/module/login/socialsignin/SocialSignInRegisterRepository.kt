@@ -29,10 +29,10 @@ class SocialSignInRegisterRepository(
         cellPhone: String,
     ): LoginReturnCode {
         return LoginApiClient.createFacebookMemberRegisterRequest2(
-            facebookAccessToken = mAccessToken,
-            number = countryCode,
-            countryId = countryProfileId,
-            phone = cellPhone,
+            token = mAccessToken,
+            countryCode = countryCode,
+            countryProfileId = countryProfileId,
+            cellPhone = cellPhone,
             shopId = shopId,
         ).unwrapBody()
     }
@@ -43,12 +43,12 @@ class SocialSignInRegisterRepository(
         cellPhone: String,
     ): LoginReturnResult {
         return LoginApiClient.createLineMemberRegisterRequest2(
-            number = countryCode,
-            countryId = countryProfileId,
-            phone = cellPhone,
+            countryCode = countryCode,
+            countryProfileId = countryProfileId,
+            cellPhone = cellPhone,
             shopId = shopId,
-            lineAccessToken = mAccessToken,
-            loginType = "AppLineLogin",
+            accessToken = mAccessToken,
+            targetPageType = "AppLineLogin",
         ).unwrapBody()
     }
 }

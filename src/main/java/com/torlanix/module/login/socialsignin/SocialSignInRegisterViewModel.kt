@@ -123,7 +123,7 @@ class SocialSignInRegisterViewModel(
                 )
                 handleLineReturnCode(registerResult)
             } catch (e: Throwable) {
-                ApiErrorHandler.handle(e)
+                ApiErrorHandler.handleError(e)
             } finally {
                 // Runs on success, on a handled exception and on cancellation, so the spinner
                 // never stays on after the request ends.
@@ -143,7 +143,7 @@ class SocialSignInRegisterViewModel(
                 )
                 handleReturnCode(returnCode)
             } catch (e: Throwable) {
-                ApiErrorHandler.handle(e)
+                ApiErrorHandler.handleError(e)
             } finally {
                 loading.value = false
             }
@@ -169,7 +169,7 @@ class SocialSignInRegisterViewModel(
                     else -> infoMessage.value = result.message ?: ""
                 }
             } catch (e: Throwable) {
-                ApiErrorHandler.handle(e)
+                ApiErrorHandler.handleError(e)
             } finally {
                 loading.value = false
             }
