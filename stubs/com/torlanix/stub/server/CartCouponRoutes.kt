@@ -134,7 +134,10 @@ class CartCouponRoutes(private val data: ShopData, private val state: ShopState)
                     "SalePageId" to product.id, "Title" to product.title, "SaleProductSKUId" to skuId,
                     "SKUPropertyDisplay" to sku.name, "Qty" to qty, "QtyLimit" to sku.stock, "Price" to sku.price,
                     "SuggestPrice" to product.suggestPrice, "TotalPayment" to sku.price * qty, "AveragePayment" to sku.price,
-                    "SalePageGroupSeq" to 1, "PointsPayPair" to null, "ShippingTypeDef" to "Normal",
+                    "SalePageGroupSeq" to 1, "PointsPayPair" to null, "SaleProductShippingTypeDef" to "Normal",
+                    // no delivery types or gifts of its own: the shop ships every line the normal way
+                    "SaleProductId" to product.id, "DeliveryTypeList" to emptyList<Any>(), "SalePageGiftList" to emptyList<Any>(),
+                    "TotalDiscount" to 0, "TemperatureTypeDef" to "Normal",
                 )
             }
             val promotions = state.promotionDiscounts()
@@ -151,14 +154,35 @@ class CartCouponRoutes(private val data: ShopData, private val state: ShopState)
                 "IsAllSubShippingAreasPopulated" to true,
                 "SelectedECouponSlaveId" to 0, "SelectedShippingECouponSlaveId" to 0,
                 // The shop sets no pay-type or shipping limits, so the total is over none.
-                "CheckoutType" to mapOf("IsTotalPriceOverShippingLimit" to false, "IsTotalPriceOverPayTypeLimit" to false),
-                "SalePageGroupList" to if (lines.isEmpty()) emptyList() else listOf(mapOf("SalePageList" to lines)),
+                "CheckoutType" to mapOf(
+                    "IsTotalPriceOverShippingLimit" to false, "IsTotalPriceOverPayTypeLimit" to false,
+                    "TotalPriceUnderPayTypeLowerLimit" to false, "MaxOverLimitPayTypePrice" to 0,
+                    "ShippingMaxPriceLimit" to 0, "MinUnderLimitPayTypePrice" to 0,
+                ),
+                // one group: the shop keeps nothing chilled or frozen
+                "SalePageGroupList" to if (lines.isEmpty()) emptyList() else listOf(mapOf("SalePageList" to lines, "TemperatureTypeDef" to "Normal")),
                 "PromotionList" to promotions.map { (promotion, off) ->
-                    mapOf("PromotionId" to promotion.id, "Title" to promotion.title, "DiscountPrice" to off)
+                    // a promotion listed is one the cart reaches: a discount of the total price
+                    mapOf(
+                        "PromotionId" to promotion.id, "Title" to promotion.title, "DiscountPrice" to off,
+                        "IsPromotionMatchCondition" to true, "PromotionConditionTypeDef" to "TotalPrice",
+                        "PromotionConditionDiscountTypeDef" to "DiscountPrice", "IsPromotionEngine" to false,
+                        "PromotionTypeTitle" to "Discount", "PromotionConditionTitle" to "Every ${promotion.threshold} spent",
+                        "PromotionDiscountTitle" to "$off off", "CalculateTypeDef" to "Compatible",
+                        "CanUseECoupon" to true, "EnabledDetailRedirect" to true,
+                    )
                 },
                 "SelectedDeliveryPeriodList" to emptyList<Any>(), "SelectedMaxDeliveryCountList" to emptyList<Any>(),
                 "SoldoutSalePageList" to emptyList<Any>(), "GiftECouponList" to emptyList<Any>(),
                 "SelectedGiftList" to emptyList<Any>(), "PromoCodeInfo" to null,
+                // no coupon is held for the cart, no line is out of the chosen shipping or pay type,
+                // short of points or of a delivery period, and the shop ships to one area
+                "ECouponCouponDetailList" to emptyList<Any>(), "ShippingCouponDetailList" to emptyList<Any>(),
+                "GiftECouponCouponDetailList" to emptyList<Any>(), "SalePageGiftECouponGroupList" to emptyList<Any>(),
+                "UnMappingCheckoutSalePageList" to emptyList<Any>(), "InsufficientPointsSalePageList" to emptyList<Any>(),
+                "NoAvailableCheckoutPeriodSalePageList" to emptyList<Any>(),
+                "UnReachPurchaseExtraAmountThresholdSalePageList" to emptyList<Any>(),
+                "ShippingAreaList" to emptyList<Any>(), "SubShippingAreaList" to emptyList<Any>(),
             )
             cart.putAll(selections)
             mapOf("ReturnCode" to returnCode, "Message" to message, "Data" to cart)

@@ -1,6 +1,11 @@
 package com.torlanix.module.shoppingcart
 
+import android.content.DialogInterface
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import com.torlanix.base.config.NyConfigV2
@@ -30,10 +35,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
- * The cart's jobs against the stand-in shop server: opening the cart from its route (ShoppingCartActivity),
+ * The cart's jobs against the stand-in shop server: opening the cart from its route (ShoppingCartActivity
+ * listing the lines with ShoppingCartCheckSalePageFragment, its plus and minus, the empty cart),
  * adding from a product page (AddShoppingCartRepo),
  * the cart's content stored in the cart's data manager (ShoppingCartDataRepository's fetch
  * subscriber), and changing a line's quantity or removing it in the data manager, which the cart's
@@ -130,22 +138,114 @@ class ShoppingCartJobsTest {
         assertEquals(mapOf(100101L to 1), server.state.cart)
     }
 
-    @Test
-    fun cartRouteOpensTheCartWithTheShopsLines() {
-        addFromProductPage(1001, 100101)
-        addFromProductPage(2001, 200101)
+    /** Opens the cart as the bottom bar does, to the screen that the cart module's application names. */
+    private fun openCart(): ShoppingCartActivity {
         val app = RuntimeEnvironment.getApplication()
-
-        // as the bottom bar opens the cart, to the screen that the cart module's application names
         ShoppingCartNavigator(app).openShoppingCart()
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(ModuleProvider.getShoppingCartApplication().getActivityName(), intent.component?.className)
-        val activity = Robolectric.buildActivity(ShoppingCartActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(ShoppingCartActivity::class.java, intent).setup().get()
+    }
 
-        // the cart screen takes the shop's cart into the cart module's data manager
-        await { activity.mIShoppingCartDataManager?.shoppingCart != null }
+    /** The texts the cart's list shows, laid out as on a tall screen. */
+    private fun shownTexts(activity: ShoppingCartActivity): List<String> {
+        val list = activity.findViewById<RecyclerView>(R.id.shoppingcart_checksalepage_list)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 20000)
+        val texts = ArrayList<String>()
+        fun collect(view: View) {
+            if (view is TextView && view.visibility == View.VISIBLE && view.text.isNotEmpty()) texts += view.text.toString()
+            if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
+        }
+        collect(list)
+        return texts
+    }
+
+    /** The line's row of the cart's list, by its product's title. */
+    private fun row(activity: ShoppingCartActivity, title: String): View = rowOrNull(activity, title)!!
+
+    private fun rowOrNull(activity: ShoppingCartActivity, title: String): View? {
+        shownTexts(activity)
+        val list = activity.findViewById<RecyclerView>(R.id.shoppingcart_checksalepage_list)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(R.id.shoppingcart_salepage_item_title)?.text == title }
+    }
+
+    private fun shownQty(activity: ShoppingCartActivity, title: String) =
+        rowOrNull(activity, title)?.findViewById<TextView>(R.id.shoppingcart_salepage_item_qty)?.text?.toString()?.toInt()
+
+    /** The line's total as shown, without thousands separators (the shop's recalculation sets it). */
+    private fun shownTotal(activity: ShoppingCartActivity, title: String) =
+        rowOrNull(activity, title)?.findViewById<TextView>(R.id.shoppingcart_salepage_item_price)?.text?.toString()?.replace(",", "")
+
+    /** Waits for the shop's answer to be shown (the cart screen's progress bar gone). */
+    private fun awaitShown(activity: ShoppingCartActivity) =
+        await { activity.findViewById<View>(R.id.shoppingcart_progressbar).visibility != View.VISIBLE && shownTexts(activity).isNotEmpty() }
+
+    @Test
+    fun cartRouteListsTheLinesWithPricesAndTotals() {
+        addFromProductPage(1001, 100101)
+        addFromProductPage(2001, 200101)
+
+        val activity = openCart()
+        awaitShown(activity)
+
+        // the cart screen takes the shop's cart into the cart module's data manager and lists its lines
         val lines = activity.mIShoppingCartDataManager!!.shoppingCart!!.shoppingCartData.salePageGroupList.flatMap { it.salePageList }
         assertEquals(listOf(100101, 200101), lines.map { it.saleProductSKUId })
+        val texts = shownTexts(activity)
+        val tshirt = server.data.productOfSku(100101)!!
+        val mug = server.data.productOfSku(200101)!!
+        assertTrue(texts.toString(), tshirt.title in texts && mug.title in texts)
+        assertTrue(texts.toString(), texts.any { "390" in it } && texts.any { "250" in it })
+        // the summary's total of both lines
+        assertTrue(texts.toString(), texts.any { "640" in it })
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.shoppingcart_empty_text).visibility)
+    }
+
+    @Test
+    fun cartScreensPlusAndMinusGoThroughTheShopsRecalculation() {
+        addFromProductPage(1002, 100201)
+        addFromProductPage(2001, 200101)
+        val activity = openCart()
+        awaitShown(activity)
+        val shirt = server.data.productOfSku(100201)!!.title
+        val mug = server.data.productOfSku(200101)!!.title
+
+        // the plus sets 2 shirts with the shop, which recalculates the line's total
+        row(activity, shirt).findViewById<View>(R.id.shoppingcart_salepage_item_plus).performClick()
+        val price = server.data.sku(100201)!!.price
+        await { shownTotal(activity, shirt)?.contains((2 * price).toString()) == true }
+        assertEquals(2, server.state.cart[100201L])
+        assertEquals(2, shownQty(activity, shirt))
+
+        // up to the stock (5) and no further: past it the line keeps the stock and the limit is shown
+        for (qty in 3..5) {
+            row(activity, shirt).findViewById<View>(R.id.shoppingcart_salepage_item_plus).performClick()
+            await { shownTotal(activity, shirt)?.contains((qty * price).toString()) == true }
+        }
+        row(activity, shirt).findViewById<View>(R.id.shoppingcart_salepage_item_plus).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(5, server.state.cart[100201L])
+        assertEquals(5, shownQty(activity, shirt))
+        assertEquals(activity.getString(R.string.shoppingcart_qty_limit_hint), ShadowToast.getTextOfLatestToast())
+
+        // the minus of a single mug asks, then removes the line in the shop's recalculation
+        row(activity, mug).findViewById<View>(R.id.shoppingcart_salepage_item_minus).performClick()
+        (ShadowAlertDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        await { 200101L !in server.state.cart && mug !in shownTexts(activity) }
+        assertTrue(shirt in shownTexts(activity))
+    }
+
+    @Test
+    fun emptyCartShowsTheEmptyText() {
+        val activity = openCart()
+        await { activity.mIShoppingCartDataManager?.shoppingCart != null }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val empty = activity.findViewById<TextView>(R.id.shoppingcart_empty_text)
+        assertEquals(View.VISIBLE, empty.visibility)
+        assertEquals(activity.getString(R.string.empty_shoppingcart_title), empty.text.toString())
     }
 
     @Test

@@ -22,7 +22,7 @@ data class ShoppingCartData(
     val salePageGroupList: List<SalePageGroupList>,
     @SerializedName("SelectedDeliveryPeriodList")
     val selectedDeliveryPeriodList: List<SelectedDeliveryPeriod>? = null,
-    @SerializedName("SelectedMaxDeliveryCounts")
+    @SerializedName("SelectedMaxDeliveryCountList")
     val selectedMaxDeliveryCounts: List<SelectedMaxDeliveryCount>? = null,
     @SerializedName("TotalDiscount")
     val totalDiscount: BigDecimal? = null,

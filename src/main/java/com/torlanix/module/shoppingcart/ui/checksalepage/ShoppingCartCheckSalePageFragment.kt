@@ -271,6 +271,8 @@ class ShoppingCartCheckSalePageFragment : AbsShoppingCartDataFragment(),
     override fun hideSoldOutDialog() {
         soldOutDialog?.dismiss()
         soldOutDialog = null
+        // the presenter's first step with each answer of the shop (an empty cart's only one): the load is over
+        hideProgressBar()
     }
 
     override fun showEmptyCart() = updateEmptyView()
