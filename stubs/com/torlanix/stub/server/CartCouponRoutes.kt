@@ -152,6 +152,11 @@ class CartCouponRoutes(private val data: ShopData, private val state: ShopState)
                 "MemberTierPromotionDiscount" to 0, "ECouponDiscount" to 0, "UnReachPurchaseExtraAmount" to 0,
                 "HasActiveEcouponCode" to false, "CanOverseaShipping" to false, "HasAbroadStorePickup" to false,
                 "IsAllSubShippingAreasPopulated" to true,
+                // the data set holds no weights: nothing is over a delivery type's limit
+                "Overweight" to mapOf(
+                    "IsNormalProductsOverweight" to false, "IsFreeGiftOverweight" to false,
+                    "IsSelectedDeliveryOverweight" to false, "IsMultipleDeliveryType" to false,
+                ),
                 "SelectedECouponSlaveId" to 0, "SelectedShippingECouponSlaveId" to 0,
                 // The shop sets no pay-type or shipping limits, so the total is over none.
                 "CheckoutType" to mapOf(

@@ -201,6 +201,8 @@ class ShoppingCartJobsTest {
         // the summary's total of both lines
         assertTrue(texts.toString(), texts.any { "640" in it })
         assertEquals(View.GONE, activity.findViewById<View>(R.id.shoppingcart_empty_text).visibility)
+        // nothing over a weight limit, no line out of a shipping type: no top bar
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.shoppingcart_top_bar_container).visibility)
     }
 
     @Test

@@ -98,6 +98,8 @@ data class ShoppingCartData(
     val hasAbroadStorePickup: Boolean? = null,
     @SerializedName("IsAllSubShippingAreasPopulated")
     val isAllSubShippingAreasPopulated: Boolean? = null,
+    @SerializedName("Overweight")
+    val overweight: Overweight? = null,
 ) {
     /** Whether the shop's member tiers (CRM) apply to this cart: the cart names the member's card. */
     fun hasCrmShopContract(): Boolean = crmMemberTier != null

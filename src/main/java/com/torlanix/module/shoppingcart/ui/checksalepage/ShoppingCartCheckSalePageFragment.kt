@@ -40,7 +40,8 @@ import java.math.BigDecimal
 /**
  * The cart's first step, the check of its lines (ShoppingCartActivity's content): lists the cart's
  * rows through [ShoppingCartCheckSalePageAdapter] as [ShoppingCartCheckSalePagePresenter] builds
- * them, with the shipping footer and its total below and the next-step button. A line's plus and
+ * them, with the top bar's warning above ([ShoppingCartTopBarV2]), the shipping footer and its total
+ * below and the next-step button. A line's plus and
  * minus go to the presenter, which recalculates the cart with the shop through the host
  * ([IAbsShoppingCart]); a quantity the shop refuses is put back.
  */
@@ -58,6 +59,7 @@ class ShoppingCartCheckSalePageFragment : AbsShoppingCartDataFragment(),
     private lateinit var nextStepButton: Button
     private lateinit var footerLayout: View
     private lateinit var shippingFooterController: ShippingFooterController
+    private val topBar = ShoppingCartTopBarV2()
     private var dialog: DialogInterface? = null
     private var soldOutDialog: DialogInterface? = null
 
@@ -76,6 +78,7 @@ class ShoppingCartCheckSalePageFragment : AbsShoppingCartDataFragment(),
         nextStepButton = view.findViewById(R.id.shoppingcart_checksalepage_next)
         footerLayout = view.findViewById(R.id.shopping_cart_footer_layout)
         shippingFooterController = ShippingFooterController(view)
+        topBar.setup(view.findViewById(R.id.shoppingcart_top_bar_container), view.findViewById(R.id.shoppingcart_top_bar_deco))
 
         val activity = requireActivity()
         val repository = BuyExtraRepository(compositeDisposableHelper, NyConfigV2.getShopId())
@@ -139,6 +142,8 @@ class ShoppingCartCheckSalePageFragment : AbsShoppingCartDataFragment(),
     }
 
     override fun showShoppingCart(shoppingCartV4: ShoppingCartV4) {
+        // the cart's weight or its lines out of the chosen shipping type, above the list
+        topBar.updateMessage(shoppingCartV4)
         footerLayout.visibility = View.VISIBLE
         recyclerView.visibility = View.VISIBLE
     }

@@ -11,7 +11,6 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 
-import com.torlanix.base.utils.StringUtils
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4
 import com.torlanix.module.shoppingcart.R
 import com.torlanix.module.shoppingcart.ui.checksalepage.data.hasOverseaNoIntersectionSalePage
@@ -31,10 +30,10 @@ class ShoppingCartTopBarV2 {
         companion object {
             @JvmStatic
             fun fromShoppingCartV4(shoppingCartV4: ShoppingCartV4): TopBarMessageType {
-                val data = shoppingCartV4.getShoppingCartData()
+                val data = shoppingCartV4.shoppingCartData
 
                 // 超重超量優先於未映射
-                val isSalePageOverweight = data?.getOverweight()?.isNormalProductsOverweight == true
+                val isSalePageOverweight = data?.overweight?.isNormalProductsOverweight == true
                 if (isSalePageOverweight) return Overweight
 
                 val hasUnMappingSalePage = (data?.unMappingCheckoutSalePageList ?: emptyList()).isNotEmpty()
@@ -52,7 +51,7 @@ class ShoppingCartTopBarV2 {
                 if (hasUnMappingSalePageWithIntersection) return Unmapping
 
                 // 其餘超重檢查
-                if (data?.getOverweight()?.isOverweight() == true) return Overweight
+                if (data?.overweight?.isOverweight() == true) return Overweight
 
                 return NoMessage
             }
@@ -101,9 +100,9 @@ class ShoppingCartTopBarV2 {
      * has confirmed one exists.
      */
     fun showUnmappingMessage(shoppingCartV4: ShoppingCartV4) {
-        val shippingTypeGroup = shoppingCartV4.getShoppingCartData().selectedCheckoutShippingTypeGroup
+        val shippingTypeGroup = shoppingCartV4.shoppingCartData.selectedCheckoutShippingTypeGroup!!
         // An empty group name falls back to the wording for the shipping profile type.
-        val shippingName = if (StringUtils.isNullOrEmpty(shippingTypeGroup.name)) {
+        val shippingName = if (shippingTypeGroup.name.isNullOrEmpty()) {
             getShippingWording(shippingTypeGroup.shippingProfileTypeDef)
         } else {
             shippingTypeGroup.name
@@ -122,7 +121,7 @@ class ShoppingCartTopBarV2 {
             )
         }
 
-        val unmappingCount = shoppingCartV4.getShoppingCartData().getUnMappingCheckoutSalePageList().size
+        val unmappingCount = shoppingCartV4.shoppingCartData.unMappingCheckoutSalePageList.orEmpty().size
         val textPhaseTwo = String.format(
             container.context.getString(R.string.shoppingcart_top_error_text_phase_two),
             unmappingCount.toString()
@@ -144,9 +143,9 @@ class ShoppingCartTopBarV2 {
      */
     fun showOverweightMessage(shoppingCartV4: ShoppingCartV4?) {
         shoppingCartV4
-            ?.getShoppingCartData()
-            ?.getOverweight()
-            ?.getOverweightMessage()
+            ?.shoppingCartData
+            ?.overweight
+            ?.overweightMessage
             ?.takeIf { it.isNotEmpty() }
             ?.let {
                 textView.text = it
@@ -154,5 +153,5 @@ class ShoppingCartTopBarV2 {
             }
     }
 
-    fun getShippingWording(type: String) = ShippingProfileDef.from(type).getWording(container.context)
+    fun getShippingWording(type: String?) = ShippingProfileDef.from(type).getWording(container.context)
 }
