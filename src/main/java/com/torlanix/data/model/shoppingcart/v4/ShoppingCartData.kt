@@ -22,7 +22,7 @@ data class ShoppingCartData(
     val salePageGroupList: List<SalePageGroupList>,
     @SerializedName("SelectedDeliveryPeriodList")
     val selectedDeliveryPeriodList: List<SelectedDeliveryPeriod>? = null,
-    @SerializedName("SelectedMaxDeliveryCounts")
+    @SerializedName("SelectedMaxDeliveryCountList")
     val selectedMaxDeliveryCounts: List<SelectedMaxDeliveryCount>? = null,
     @SerializedName("TotalDiscount")
     val totalDiscount: BigDecimal? = null,
@@ -98,6 +98,8 @@ data class ShoppingCartData(
     val hasAbroadStorePickup: Boolean? = null,
     @SerializedName("IsAllSubShippingAreasPopulated")
     val isAllSubShippingAreasPopulated: Boolean? = null,
+    @SerializedName("Overweight")
+    val overweight: Overweight? = null,
 ) {
     /** Whether the shop's member tiers (CRM) apply to this cart: the cart names the member's card. */
     fun hasCrmShopContract(): Boolean = crmMemberTier != null
