@@ -19,6 +19,8 @@ import com.torlanix.base.helper.LoginStatusHelper
 import com.torlanix.base.modulecontract.ModuleProvider
 import com.torlanix.base.retrofit.ApiErrorHandler
 import com.torlanix.base.retrofit.CompositeDisposableHelper
+import com.torlanix.base.screenshotdetect.ScreenshotDetectionAlert
+import com.torlanix.base.screenshotdetect.ScreenshotDetector
 import com.torlanix.base.views.dialog.DialogUtils
 import com.torlanix.customui.CustomUINavController
 import com.torlanix.data.model.customui.NavigationAction
@@ -53,6 +55,18 @@ class MainActivity : NyBaseActionBarActivity() {
             actionController.onPageActionFinished()
         }
 
+    // The media store's images that the screenshot detector reads.
+    private val screenshotPermission =
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) Manifest.permission.READ_MEDIA_IMAGES else Manifest.permission.READ_EXTERNAL_STORAGE
+    private var screenshotDetector: ScreenshotDetector? = null
+    private val screenshotAlert by lazy { ScreenshotDetectionAlert(findViewById(R.id.content_frame)) }
+
+    private val screenshotPermissionLauncher =
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+            if (granted) startScreenshotDetection()
+            actionController.onPageActionFinished()
+        }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
@@ -81,9 +95,31 @@ class MainActivity : NyBaseActionBarActivity() {
         handleIntent(intent)
     }
 
+    override fun onStart() {
+        super.onStart()
+        if (hasScreenshotPermission()) startScreenshotDetection()
+    }
+
+    override fun onStop() {
+        screenshotDetector?.unregister()
+        screenshotDetector = null
+        super.onStop()
+    }
+
     override fun onDestroy() {
         disposables.clear()
         super.onDestroy()
+    }
+
+    private fun hasScreenshotPermission() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q &&
+        ContextCompat.checkSelfPermission(this, screenshotPermission) == PackageManager.PERMISSION_GRANTED
+
+    /** While the main screen shows, a screenshot brings up the alert; a tap on it closes it. */
+    private fun startScreenshotDetection() {
+        if (screenshotDetector != null) return
+        screenshotDetector = ScreenshotDetector(this) {
+            if (!screenshotAlert.isShowing()) screenshotAlert.show()
+        }.also { it.register() }
     }
 
     private fun showFragment(fragment: Fragment) {
@@ -170,6 +206,23 @@ class MainActivity : NyBaseActionBarActivity() {
                 notificationPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
             } else {
                 actionController.onPageActionFinished()
+            }
+        }
+        // Screenshot detection reads the media store: granted, the step is done; else the shop's
+        // popup asks first.
+        actionController.screenshotDetectionPermissionDialogEvent.observe(this) {
+            if (hasScreenshotPermission()) {
+                actionController.onPageActionFinished()
+            } else {
+                DialogUtils.showDialog(
+                    this,
+                    getString(com.torlanix.module.base.R.string.shop_home_screenshot_detection_popup_title),
+                    getString(com.torlanix.module.base.R.string.shop_home_screenshot_detection_popup_msg),
+                    { _, _ -> screenshotPermissionLauncher.launch(screenshotPermission) },
+                    getString(com.torlanix.module.base.R.string.shop_home_screenshot_detection_popup_positive_btn_text),
+                    { _, _ -> actionController.onPageActionFinished() },
+                    getString(com.torlanix.module.base.R.string.shop_home_screenshot_detection_popup_negative_btn_text),
+                )
             }
         }
     }
@@ -286,6 +339,10 @@ class MainActivity : NyBaseActionBarActivity() {
             ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED
         ) {
             actionController.enqueuePageAction(MainActivityActionController.MainPageActionType.NotificationPermission)
+        }
+        // The detector reads the media store's columns of Android 10 (API 29) on.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            actionController.enqueuePageAction(MainActivityActionController.MainPageActionType.ScreenshotDetect)
         }
         actionController.setPermissionChecked(true)
         actionController.dispatchNextPageAction()

@@ -2,18 +2,30 @@ package com.torlanix
 
 import android.Manifest
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
+import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.glance.GlanceId
 import androidx.glance.action.actionParametersOf
+import androidx.appcompat.app.AlertDialog
 import androidx.viewpager.widget.ViewPager
 import com.torlanix.base.config.NyConfigV2
 import com.torlanix.base.repo.sharedprefs.TorlaNixCookieStore
 import com.torlanix.popupad.PopupAdDialogFragment
 import com.torlanix.stub.server.PopupAd
+import com.google.android.material.snackbar.Snackbar
 import com.torlanix.welcomepage.WelcomePageIntentProcessor
 import com.torlanix.widget.action.ActionShowMemberBarcode
 import kotlinx.coroutines.runBlocking
@@ -44,8 +56,8 @@ class MainActivityPopupsTest : ShopServerAppTest() {
 
     @Before
     fun allowNotifications() {
-        // A device where the user has allowed notifications: no permission request comes first.
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        // A device where the user has allowed notifications and photos: no permission request comes first.
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.READ_MEDIA_IMAGES)
     }
 
     @After
@@ -55,17 +67,6 @@ class MainActivityPopupsTest : ShopServerAppTest() {
         server.state.logout()
         TorlaNixCookieStore.getInstance(app).clearAuth()
         System.clearProperty("${NyConfigV2.MAIN_TABS_PROPERTY}.SalePageList.defaultDisplayName")
-    }
-
-    /** Runs the welcome page with [intent] (the launcher's unless given) until it has moved on; opens the main screen it started. */
-    private fun launchMain(intent: Intent? = null): MainActivity {
-        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val start = intent?.setComponent(launcher.component) ?: launcher
-        Robolectric.buildActivity(Class.forName(launcher.component!!.className).asSubclass(Activity::class.java), start).setup()
-        await { shadowOf(app).peekNextStartedActivity() != null }
-        val next = shadowOf(app).nextStartedActivity
-        assertEquals(MainActivity::class.java.name, next.component?.className)
-        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
     }
 
     /** The main screen as the welcome page opens it for a dynamic link that resolved to [link]. */
@@ -140,4 +141,107 @@ class MainActivityPopupsTest : ShopServerAppTest() {
         assertEquals("Catalogue", pager.adapter!!.getPageTitle(1).toString())
         assertNotNull(main.findViewById<View>(R.id.shop_main_tabs))
     }
+
+    /** The main screen's answer to its last permission request: [granted] as the user chose. */
+    private fun MainActivity.answerPermissionRequest(granted: Boolean) {
+        val request = shadowOf(this).lastRequestedPermission
+        if (granted) shadowOf(app).grantPermissions(*request.requestedPermissions)
+        onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED })
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** The screenshot alert that the main screen shows (a snackbar over its content), if it shows. */
+    private fun MainActivity.screenshotAlert(): View? {
+        val content = findViewById<ViewGroup>(android.R.id.content)
+        return (0 until content.childCount).map { content.getChildAt(it) }
+            .firstOrNull { it is Snackbar.SnackbarLayout && it.visibility == View.VISIBLE }
+    }
+
+    private fun addImage(name: String, path: String) {
+        app.contentResolver.insert(MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY),
+            ContentValues().apply {
+                put(MediaStore.Images.Media.DISPLAY_NAME, name)
+                put(MediaStore.Images.Media.RELATIVE_PATH, path)
+            })
+        // The detector reads a burst of changes once it has settled (half a second).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    @Test
+    fun screenshotStepComesAfterTheNotificationRequestAndItsPopupAsksForThePhotos() {
+        shadowOf(app).denyPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.READ_MEDIA_IMAGES)
+
+        val main = launchMain()
+
+        await { shadowOf(main).lastRequestedPermission?.requestedPermissions?.toList() == listOf(Manifest.permission.POST_NOTIFICATIONS) }
+        assertNull(ShadowDialog.getLatestDialog())
+        main.answerPermissionRequest(granted = true)
+        await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(main.getString(com.torlanix.module.base.R.string.shop_home_screenshot_detection_popup_msg),
+            dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf(Manifest.permission.READ_MEDIA_IMAGES), shadowOf(main).lastRequestedPermission.requestedPermissions.toList())
+    }
+
+    @Test
+    fun onlyAnImageThatIsAScreenshotByTheDetectorsRuleBringsUpTheAlertWhichATapCloses() {
+        Robolectric.setupContentProvider(MediaStoreStandIn::class.java, MediaStore.AUTHORITY)
+        val main = launchMain()
+
+        addImage("IMG_20261215_101500.webp", "DCIM/Camera/")
+        assertNull(main.screenshotAlert())
+
+        addImage("Screenshot_20261215-101501.png", "Pictures/Screenshots/")
+        await { main.screenshotAlert() != null }
+        main.screenshotAlert()!!.performClick()
+        ShadowLooper.idleMainLooper()
+        assertNull(main.screenshotAlert())
+    }
+
+    @Test
+    fun declinedScreenshotPopupLetsTheNextStepRunWithoutDetection() {
+        shadowOf(app).denyPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        Robolectric.setupContentProvider(MediaStoreStandIn::class.java, MediaStore.AUTHORITY)
+        runBlocking { ActionShowMemberBarcode().onAction(app, object : GlanceId {}, actionParametersOf()) }
+        val main = launchMain(shadowOf(app).nextStartedActivity)
+
+        await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        await { ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString() ==
+            main.getString(R.string.alertdialog_message_login_and_fill_data) }
+        assertNull(shadowOf(main).lastRequestedPermission)
+        addImage("Screenshot_20261215-101500.png", "Pictures/Screenshots/")
+        assertNull(main.screenshotAlert())
+    }
+}
+
+/**
+ * Android's media store, which Robolectric lacks: the images added, each read back by its uri with the
+ * columns asked for; an addition is told to the store's observers as the media provider tells it.
+ */
+class MediaStoreStandIn : ContentProvider() {
+    private val images = mutableListOf<ContentValues>()
+
+    override fun onCreate() = true
+
+    override fun insert(uri: Uri, values: ContentValues?): Uri {
+        images.add(ContentValues(values))
+        val item = ContentUris.withAppendedId(uri, images.size.toLong())
+        context!!.contentResolver.notifyChange(item, null)
+        return item
+    }
+
+    override fun query(uri: Uri, projection: Array<String>?, selection: String?, selectionArgs: Array<String>?, sortOrder: String?): Cursor {
+        val columns = projection ?: arrayOf(MediaStore.Images.Media.DISPLAY_NAME, MediaStore.Images.Media.RELATIVE_PATH)
+        return MatrixCursor(columns).apply {
+            images.getOrNull(ContentUris.parseId(uri).toInt() - 1)?.let { image -> addRow(columns.map { image.getAsString(it) }) }
+        }
+    }
+
+    override fun getType(uri: Uri): String? = null
+    override fun delete(uri: Uri, selection: String?, selectionArgs: Array<String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<String>?) = 0
 }

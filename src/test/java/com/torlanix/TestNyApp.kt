@@ -1,6 +1,8 @@
 package com.torlanix
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import android.os.UserManager
 import com.facebook.FacebookSdk
@@ -26,8 +28,11 @@ import com.torlanix.stub.server.ShopServer
 import java.security.Security
 import org.conscrypt.Conscrypt
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -167,4 +172,19 @@ fun await(done: () -> Boolean) {
         Thread.sleep(10)
     }
     assertTrue("timed out", done())
+}
+
+/**
+ * Runs the welcome page with [intent] (the launcher's unless given) until it has moved on; opens the main
+ * screen it started.
+ */
+fun launchMain(intent: Intent? = null): MainActivity {
+    val app = RuntimeEnvironment.getApplication()
+    val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+    val start = intent?.setComponent(launcher.component) ?: launcher
+    Robolectric.buildActivity(Class.forName(launcher.component!!.className).asSubclass(Activity::class.java), start).setup()
+    await { shadowOf(app).peekNextStartedActivity() != null }
+    val next = shadowOf(app).nextStartedActivity
+    assertEquals(MainActivity::class.java.name, next.component?.className)
+    return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
 }
