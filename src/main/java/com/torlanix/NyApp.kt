@@ -116,9 +116,13 @@ open class NyApp : Application() {
         return app.hasNoActionOrCategories(intent)
     }
 
+    // Held for the app's life: the preferences keep the updater's listeners only weakly.
+    private var widgetUpdater: AutomaticWidgetUpdater? = null
+
     fun startWidgetUpdater() {
         val widgetUpdater = AutomaticWidgetUpdater(this)
         widgetUpdater.registerListeners()
+        this.widgetUpdater = widgetUpdater
     }
 
     override fun onCreate() {

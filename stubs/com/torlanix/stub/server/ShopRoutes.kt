@@ -209,7 +209,7 @@ class ShopRoutes(private val data: ShopData, private val state: ShopState) {
         return ok(mapOf("ReturnCode" to OK, "Message" to "", "Data" to mapOf(
             "VipMember" to mapOf("MemberId" to m.id, "OuterId" to m.outerId, "StatusTypeDef" to "Normal"),
             "VipMemberInfo" to mapOf("FullName" to m.fullName, "Gender" to m.gender, "CarrierCode" to null),
-            "VipShopMemberCard" to mapOf("Id" to m.card.id, "BarcodeValue" to m.card.code, "BarcodeTypeDef" to "Code128"),
+            "VipShopMemberCard" to mapOf("Id" to m.card.id, "BarcodeValue" to m.card.code, "BarcodeTypeDef" to "CODE_128"),
             "MemberCode" to m.memberCode,
             "VipMemberCode" to m.vipMemberCode,
         )))
