@@ -242,11 +242,11 @@ class ShoppingCartJobsTest {
     @Test
     fun emptyCartShowsTheEmptyText() {
         val activity = openCart()
-        await { activity.mIShoppingCartDataManager?.shoppingCart != null }
-        shadowOf(Looper.getMainLooper()).idle()
 
+        // once the shop's answer is handled (the cart's data manager may hold an earlier cart)
         val empty = activity.findViewById<TextView>(R.id.shoppingcart_empty_text)
-        assertEquals(View.VISIBLE, empty.visibility)
+        await { empty.visibility == View.VISIBLE }
+        assertTrue(shownTexts(activity).isEmpty())
         assertEquals(activity.getString(R.string.empty_shoppingcart_title), empty.text.toString())
     }
 
