@@ -1,6 +1,11 @@
 package com.torlanix
 
+import android.app.Activity
 import android.content.Context
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 import android.os.Looper
 import android.os.UserManager
 import com.facebook.FacebookSdk
@@ -167,4 +172,24 @@ fun await(done: () -> Boolean) {
         Thread.sleep(10)
     }
     assertTrue("timed out", done())
+}
+
+/**
+ * Runs the launcher (the manifest's, as the home screen starts it) until its launch tasks have
+ * answered and it has moved on or stopped.
+ */
+fun launchApp(): Activity {
+    val context = RuntimeEnvironment.getApplication()
+    val launcher = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+    val welcome = Robolectric.buildActivity(Class.forName(launcher.component!!.className).asSubclass(Activity::class.java), launcher)
+        .setup().get()
+    val deadline = System.currentTimeMillis() + 20_000
+    val app = shadowOf(context)
+    while (System.currentTimeMillis() < deadline && !welcome.isFinishing &&
+        app.peekNextStartedActivity() == null && ShadowDialog.getLatestDialog() == null
+    ) {
+        ShadowLooper.idleMainLooper()
+        Thread.sleep(20)
+    }
+    return welcome
 }

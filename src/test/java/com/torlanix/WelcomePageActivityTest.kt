@@ -36,25 +36,7 @@ class WelcomePageActivityTest : ShopServerAppTest() {
         server.state.appEnabled = true
     }
 
-    /**
-     * Runs the launcher (the manifest's, as the home screen starts it) until its launch tasks have
-     * answered and it has moved on or stopped.
-     */
-    private fun launch(): Activity {
-        val context = RuntimeEnvironment.getApplication()
-        val launcher = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
-        val welcome = Robolectric.buildActivity(Class.forName(launcher.component!!.className).asSubclass(Activity::class.java), launcher)
-            .setup().get()
-        val deadline = System.currentTimeMillis() + 20_000
-        val app = shadowOf(context)
-        while (System.currentTimeMillis() < deadline && !welcome.isFinishing &&
-            app.peekNextStartedActivity() == null && ShadowDialog.getLatestDialog() == null
-        ) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
-        return welcome
-    }
+    private fun launch(): Activity = launchApp()
 
     @Test
     fun offlineAppStateStopsLaunchWithOfflineMessage() {

@@ -29,8 +29,7 @@ class ShopRoutes(private val data: ShopData, private val state: ShopState) {
         Route("GET", "/webapi/WebApi/GetShopInformation") { shopInformation(it) },
         // WebApiServiceKt.getShopIntroduction (main screen tabs): the category the sale page list tab shows, the first top category
         Route("GET", "/webapi/WebApi/GetShopIntroduction") { data.shopQuery(it); ok(mapOf("ShopIntroduceEntity" to mapOf("CategoryId" to data.categories.first { c -> c.parentId == 0 }.id))) },
-        // CdnServiceKt / WebApiServiceKt (start: languages, member data, coupon center switch)
-        Route("GET", "/webapi/Cdn/GetShopAvailableLanguages") { ok(mapOf("ReturnCode" to OK, "Message" to "")) },
+        // WebApiServiceKt (start: member data, coupon center switch); the languages are SettingsRoutes'
         Route("GET", "/webapi/WebApi/GetVipInfo") { data.shopQuery(it); vipInfo() },
         Route("GET", "/webapi/WebApi/GetNewCouponCenterSwitch") { data.shopQuery(it); ok(mapOf("ReturnCode" to OK, "Data" to data.newCouponCenter)) },
         // WebApiServiceKt store stock (store stock query result): the stores of a city or an area, or all stores, with the SKU's stock

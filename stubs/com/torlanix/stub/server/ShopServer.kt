@@ -33,7 +33,8 @@ class ShopServer(val data: ShopData = ShopData()) {
     private val graphQL = ShopGraphQL(data, state)
     private val routes: List<Route> = ShopRoutes(data, state).routes + CartCouponRoutes(data, state).routes + ScanRoutes(data).routes + WalletRoutes(data, state).routes +
         DesignCloudRoutes(data).routes + MemberCardRoutes(data, state).routes + PromotionRoutes(data).routes +
-        InviteCodeRoutes(data, state).routes + LoyaltyPointRoutes(data, state).routes
+        InviteCodeRoutes(data, state).routes + LoyaltyPointRoutes(data, state).routes +
+        SettingsRoutes(data).routes
 
     /** "127.0.0.1:port": the form the shop's domain settings take (the app puts "https://" before it). */
     val host: String

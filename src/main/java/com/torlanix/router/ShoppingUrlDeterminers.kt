@@ -1,6 +1,7 @@
 package com.torlanix.router
 
 import com.torlanix.nineyirouter.service.DestinationDeterminer
+import com.torlanix.web.nywebview.livebuy.LiveBuyUrlDeterminer
 
 /**
  * The URL determiners of the shop's own screens, collected by TorlaNixShoppingRouteAtlas.
@@ -14,6 +15,7 @@ object ShoppingUrlDeterminers {
         O2OLocationListRefUrlDeterminer,
         QuestionRefDeterminer,
         MyNftUrlDeterminer,
+        LiveBuyUrlDeterminer,
     )
 
     /**

@@ -11,6 +11,7 @@ import com.torlanix.R
 import com.torlanix.base.retrofit.CompositeDisposableHelper
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.settings.models.ISettingItem
+import com.torlanix.utils.ActivityNavUtils
 
 /**
  * The app settings (ActivityNavUtils.settingsNavigator): notifications, e-mail language, referee.
@@ -66,7 +67,7 @@ class SettingsFragment : ActionBarFragment(), SettingsContract.View, SettingAdap
     override fun showLogoutDialog() {}
     override fun showRefereeDialog() {}
     override fun showRefereeSaved() {}
-    override fun showEmailLangDialog() {}
+    override fun showEmailLangDialog() = onUi { ActivityNavUtils.startSwitchEmailLang(requireContext()) }
     override fun showEmailLang(localeCode: String?) {}
     override fun showEmailSwitchState(enabled: Boolean) {}
     override fun showEmailNotifySaved() {}
@@ -88,13 +89,14 @@ class SettingsFragment : ActionBarFragment(), SettingsContract.View, SettingAdap
 
     override fun onType15Click() = presenter.onRefereeClick()
 
-    // Rows that open other screens (version, rating, privacy, terms, cache, licences, e-mail language).
+    // Rows that open other screens: privacy, terms of service, licences and the e-mail language
+    // (through the presenter); version, rating, cache and the update check do nothing yet.
     override fun onType12Click() {}
     override fun onType13Click() {}
-    override fun onType16Click() {}
-    override fun onType17Click() {}
+    override fun onType16Click() = ActivityNavUtils.startPrivacy(requireContext())
+    override fun onType17Click() = ActivityNavUtils.startServiceDescription(requireContext())
     override fun onType18Click() {}
-    override fun onType19Click() {}
+    override fun onType19Click() = ActivityNavUtils.startLicenses(requireContext())
     override fun onType22Click() {}
-    override fun onEmailLangClick() {}
+    override fun onEmailLangClick() = presenter.onLoginRequested()
 }

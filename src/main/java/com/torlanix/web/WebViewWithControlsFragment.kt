@@ -11,6 +11,7 @@ import android.webkit.WebViewClient
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import com.torlanix.base.views.appcompat.RetrofitActionBarFragment
+import com.torlanix.web.jsInterface.CommonJsInterface
 import com.torlanix.web.webStrategy.WebFlowHelper
 
 /**
@@ -18,7 +19,7 @@ import com.torlanix.web.webStrategy.WebFlowHelper
  * argument unless a subclass sets it before onCreate). Every link the page opens goes through
  * WebFlowHelper first; a link it has a handler for (login, LINE, phone, mail, other apps, the fan
  * page, ...) is handed to that handler instead of being loaded. Back goes back in the page history
- * first.
+ * first. The page's tracking and app calls reach [CommonJsInterface] (the bridge "android").
  */
 open class WebViewWithControlsFragment : RetrofitActionBarFragment() {
 
@@ -57,6 +58,7 @@ open class WebViewWithControlsFragment : RetrofitActionBarFragment() {
             settings.javaScriptEnabled = true
             settings.domStorageEnabled = true
             webViewClient = createWebViewClient()
+            addJavascriptInterface(CommonJsInterface(this@WebViewWithControlsFragment), "android")
         }
         frame.addView(web, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         val progress = ProgressBar(context).apply { visibility = View.GONE }

@@ -8,6 +8,7 @@ import com.torlanix.base.config.data.ShopConfig
 import com.torlanix.base.config.data.SalesMarketSetting
 import com.torlanix.base.config.data.TapPay
 import java.math.BigDecimal
+import java.util.Locale
 
 /**
  * The shop app's central configuration: shop identity, server hosts, modules and flags.
@@ -40,6 +41,8 @@ object NyConfigV2 {
     const val MARKET_PROPERTY = "torlanix.shop.market"
     const val LANGUAGE_PROPERTY = "torlanix.shop.language"
     const val CURRENCY_PROPERTY = "torlanix.shop.currency"
+    const val CURRENCIES_PROPERTY = "torlanix.shop.currencies"
+    const val LANGUAGES_PROPERTY = "torlanix.shop.languages"
 
     /** Comma-separated keys of the main page's tabs (MainTabsHelper.MainTabType names), in order. */
     const val MAIN_TABS_PROPERTY = "torlanix.shop.maintabs"
@@ -315,23 +318,29 @@ object NyConfigV2 {
     @JvmStatic
     fun availableLangs(): List<String> = listOf(defaultLanguage())
 
+    /** The currencies a shopper may switch to (`torlanix.shop.currencies`, comma-separated); the shop's own by default. */
     @JvmStatic
-    fun availableCurrency(): List<String> = listOf(setting(CURRENCY_PROPERTY, "TWD"))
+    fun availableCurrency(): List<String> =
+        setting(CURRENCIES_PROPERTY, setting(CURRENCY_PROPERTY, "TWD")).split(',').map { it.trim() }.filter { it.isNotEmpty() }
 
     /** Exchange rates by currency; none are configured. */
     @JvmStatic
     fun currencyRateMap(): Map<String, Map<String, BigDecimal>> = emptyMap()
 
-    /** Display names of the languages (by language code, then by display language). */
+    /** The app's languages (`torlanix.shop.languages`, comma-separated tags), each with its name in its own language. */
     @JvmStatic
-    fun getLanguageConfigs(): Map<String, Map<String, String>> = emptyMap()
+    fun getLanguageConfigs(): Map<String, Map<String, String>> =
+        setting(LANGUAGES_PROPERTY, "zh-TW,en-US").split(',').map { it.trim() }.filter { it.isNotEmpty() }
+            .associateWith { tag -> Locale.forLanguageTag(tag).let { mapOf("display" to it.getDisplayName(it)) } }
 
     @JvmStatic
     fun salesMarketSetting(): SalesMarketSetting? = null
 
     @JvmStatic
     fun getCurrencyConfigs(): Map<String, CurrencyConfig> = mapOf(
-        "TWD" to CurrencyConfig("TWD", "NT$", 0, ".", ",", "{symbol}{amount}")
+        "TWD" to CurrencyConfig("TWD", "NT$", 0, ".", ",", "{symbol}{amount}"),
+        "HKD" to CurrencyConfig("HKD", "HK$", 0, ".", ",", "{symbol}{amount}"),
+        "MYR" to CurrencyConfig("MYR", "RM", 2, ".", ",", "{symbol}{amount}"),
     )
 
     // ---- keys of the notification registration cipher (WebApiClient.registerNotify) ----

@@ -62,12 +62,12 @@ class CommonJsInterface(private val webView: WebViewWithControlsFragment) {
                 payload.data?.let { data ->
                     parseJsonObject(PageViewEventData::class.java, data)?.let {
                         // A missing isPopupView is tracked as false.
-                        getAnalyticsManager().trackPageView(
-                            viewType = it.viewType,
-                            viewTitle = it.viewTitle,
-                            viewId = it.viewId,
-                            isPopupView = it.isPopupView ?: false,
-                            viewFrom = it.viewFrom,
+                        getAnalyticsManager().trackScreen(
+                            type = it.viewType,
+                            title = it.viewTitle,
+                            id = it.viewId,
+                            isDialog = it.isPopupView ?: false,
+                            from = it.viewFrom,
                         )
                     }
                 }

@@ -7,7 +7,7 @@ import com.torlanix.base.router.args.LiveBuyWebActivityArgs
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
 import com.torlanix.nineyirouter.service.UrlDeterminer
-import com.torlanix.routeargs.argsgen.NyBaseRoutes
+import com.torlanix.routeargs.argsgen.buildLiveBuyWebRoute
 import java.net.URI
 
 object LiveBuyUrlDeterminer : UrlDeterminer() {
@@ -21,19 +21,19 @@ object LiveBuyUrlDeterminer : UrlDeterminer() {
         RegexOption.IGNORE_CASE
     )
 
-    override fun getRouteMeta(target: String, context: Context): RouteMeta {
+    override fun resolveRoute(target: String, context: Context): RouteMeta {
         // Any exception while parsing or rebuilding the URI falls back to the unmodified target.
         val args: LiveBuyWebActivityArgs = runCatching {
             val officialShopUrlPrefs = OfficialShopUrlPrefs(context)
-            if (officialShopUrlPrefs.isOfficialUrlIsAvailable2 &&
-                officialShopUrlPrefs.officialUrl2.isNotEmpty()) {
+            if (officialShopUrlPrefs.isOfficialUrlIsAvailable &&
+                officialShopUrlPrefs.officialUrl.isNotEmpty()) {
                 // Replace the host with the configured official shop domain
                 val uri = Uri.parse(target)
-                // Keeps scheme, path, query and fragment but swaps in officialUrl2 as the
+                // Keeps scheme, path, query and fragment but swaps in officialUrl as the
                 // authority, so any port or user info in target is dropped.
                 val fullUri = URI(
                     uri.scheme,
-                    OfficialShopUrlPrefs(context).officialUrl2,
+                    OfficialShopUrlPrefs(context).officialUrl,
                     uri.path,
                     uri.query,
                     uri.fragment
@@ -46,13 +46,10 @@ object LiveBuyUrlDeterminer : UrlDeterminer() {
             LiveBuyWebActivityArgs(target)
         }
 
-        return NyBaseRoutes.buildLiveBuyWebRoute(
-            NyRouteDestinations.instance,
-            args
-        )
+        return NyRouteDestinations.buildLiveBuyWebRoute(args)
     }
 
-    override fun canHandle(target: String): Boolean {
+    override fun supports(target: String): Boolean {
         return LIVE_BUY_REGEX.matches(target)
     }
 }

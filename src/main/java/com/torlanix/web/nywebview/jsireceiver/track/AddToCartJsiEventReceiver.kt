@@ -34,7 +34,7 @@ class AddToCartJsiEventReceiver(
 
             // Missing or non-numeric ids become 0, a missing price 0.0, a missing quantity 1;
             // toInt truncates a fractional quantity, so 2.7 gives 2.
-            AnalyticsManager.instance.sendAddToCartEvent(
+            AnalyticsManager.getInstance().trackFbProductEvent(
                 context,
                 it.price ?: 0.0,
                 it.categoryId?.toIntOrNull() ?: 0,
@@ -45,7 +45,7 @@ class AddToCartJsiEventReceiver(
             )
 
             // Receives the raw nullable fields, unlike the defaulted values passed above.
-            AnalyticsManager.instance.trackAddToCart(
+            AnalyticsManager.getInstance().trackAddToCart(
                 it.quantity,
                 it.itemId,
                 it.itemName,

@@ -16,10 +16,10 @@ import kotlinx.coroutines.launch
  * once the API call returns.
  */
 class AppAddToCartReceiver : JsiEventReceiver<AppAddToCartEvent> by JsiEventReceiverWithNonSyncReturn<AppAddToCartEvent, AppAddToCartResponse>(
-    { _, data, collector ->
+    onReceive = { collector, data ->
         val scope = CoroutineScope(Dispatchers.Main)
         scope.launch {
-            val response = NyShoppingCartApiClient.addToShoppingCart(
+            val response = NyShoppingCartApiClient.addToShoppingCartCoroutine(
                 NyConfigV2.getShopId(),
                 data?.salePageId?.toLongOrNull() ?: 0,
                 data?.skuId?.toLongOrNull() ?: 0,
@@ -27,14 +27,14 @@ class AppAddToCartReceiver : JsiEventReceiver<AppAddToCartEvent> by JsiEventRece
                 "",
                 0,
                 true,
-                NyConfigV2.getCartOptionId(),
+                NyConfigV2.getAddToCartSource(),
                 null,
             ).body()
             // Only the API5101 return code counts as success; a null body or any other code is
             // reported as ERROR.
             if (response?.returnCode == ReturnCodeType.API5101.toString()) {
                 // update cart count
-                ShoppingCartCountHelper.updateCartItemCountWithDefault()
+                ShoppingCartCountHelper.updateShoppingCartItemCount()
                 collector.emit(AppAddToCartResponse(AppAddToCartStatus.SUCCESS, ""))
             } else {
                 // The error message is empty when the body or its message is null.

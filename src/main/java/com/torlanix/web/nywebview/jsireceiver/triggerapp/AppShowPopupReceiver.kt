@@ -1,7 +1,7 @@
 package com.torlanix.web.nywebview.jsireceiver.triggerapp
 
 import android.content.Context
-import com.torlanix.base.views.dialog.DialogUtils
+import com.torlanix.utils.DialogUtils
 import com.torlanix.nineyiwebview.core.receiver.JsiEventReceiver
 import com.torlanix.nineyiwebview.core.receiver.JsiEventReceiverWithNonSyncReturn
 import kotlinx.coroutines.CoroutineScope
@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  * Shows a non-cancelable two-button dialog and replies with which button was pressed.
  */
 class AppShowPopupReceiver(context: Context) : JsiEventReceiver<AppShowPopupEventData> by JsiEventReceiverWithNonSyncReturn<AppShowPopupEventData, AppShowPopupResponse>(
-    { _, data, collector ->
+    onReceive = { collector, data ->
         val scope = CoroutineScope(Dispatchers.Main)
         scope.launch {
             // A null payload shows no dialog, so no reply is ever emitted.
@@ -31,7 +31,6 @@ class AppShowPopupReceiver(context: Context) : JsiEventReceiver<AppShowPopupEven
                     { _, _ ->
                         collector.emit(AppShowPopupResponse("B", data.buttonB?.value))
                     },
-                    false,
                     null
                 )
             }

@@ -1,0 +1,84 @@
+package com.torlanix.web
+
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import com.torlanix.ShopServerAppTest
+import com.torlanix.await
+import com.torlanix.base.config.NyConfigV2
+import com.torlanix.base.modulecontract.NaviClassifierProvider
+import com.torlanix.nineyiwebview.jsievent.JsiEventDispatcher
+import com.torlanix.web.nywebview.livebuy.LiveBuyWebActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * A live-buy page as the app's link classifier opens it, and the calls its script makes on the
+ * bridge ("android") the page sees: add to cart and a popup.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LiveBuyBridgeJobTest : ShopServerAppTest() {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var webView: WebView
+    private lateinit var page: LiveBuyWebActivity
+
+    @Before
+    fun emptyCart() {
+        synchronized(server.state) { server.state.cart.clear() }
+    }
+
+    private fun findWebView(view: View): WebView? = view as? WebView
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { findWebView(group.getChildAt(it)) } }
+
+    /** Opens a live-buy link as the app does with a link and returns the page's bridge. */
+    private fun openLiveBuyPage(): JsiEventDispatcher {
+        val link = "https://${NyConfigV2.getWebDomain()}/catalog/stream/livebuy?id=7"
+        NaviClassifierProvider.getClassifier()!!.parse(link)!!.navigate(app)
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(LiveBuyWebActivity::class.java.name, intent.component?.className)
+        page = Robolectric.buildActivity(LiveBuyWebActivity::class.java, intent).setup().get()
+        webView = findWebView(page.window.decorView)!!
+        assertEquals(link, shadowOf(webView).lastLoadedUrl)
+        return shadowOf(webView).getJavascriptInterface("android") as JsiEventDispatcher
+    }
+
+    @Test
+    fun addToCartFromThePagePutsTheSkuInTheCartAndAnswersThePage() {
+        openLiveBuyPage().triggerApp("""{"eventType":"AppAddToCart","requestCode":"r1","data":{"salePageId":"2002","skuId":"200201","quantity":"2"}}""")
+        await { shadowOf(webView).lastEvaluatedJavascript?.contains("r1") == true }
+        assertEquals(mapOf(200201L to 2), server.state.cart.toMap())
+        assertTrue(shadowOf(webView).lastEvaluatedJavascript, shadowOf(webView).lastEvaluatedJavascript.contains("SUCCESS"))
+    }
+
+    @Test
+    fun addToCartBeyondStockAnswersTheServersError() {
+        openLiveBuyPage().triggerApp("""{"eventType":"AppAddToCart","requestCode":"r2","data":{"salePageId":"1001","skuId":"100102","quantity":"1"}}""")
+        await { shadowOf(webView).lastEvaluatedJavascript?.contains("r2") == true }
+        assertTrue(server.state.cart.isEmpty())
+        assertTrue(shadowOf(webView).lastEvaluatedJavascript, shadowOf(webView).lastEvaluatedJavascript.contains("ERROR"))
+    }
+
+    @Test
+    fun aPopupAnswersThePressedButton() {
+        openLiveBuyPage().triggerApp("""{"eventType":"ShowPopup","requestCode":"p1","data":{"title":"Live now","message":"Join?","buttonA":{"text":"Yes","value":"join"},"buttonB":{"text":"No","value":"skip"}}}""")
+        ShadowLooper.idleMainLooper()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Yes", dialog.getButton(DialogInterface.BUTTON_POSITIVE).text.toString())
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        val reply = shadowOf(webView).lastEvaluatedJavascript
+        assertTrue(reply, reply.contains("p1") && reply.contains("\"A\"") && reply.contains("join"))
+    }
+}
