@@ -3,6 +3,10 @@ package com.torlanix
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 import android.os.Looper
 import android.os.UserManager
 import com.facebook.FacebookSdk
@@ -187,4 +191,24 @@ fun launchMain(intent: Intent? = null): MainActivity {
     val next = shadowOf(app).nextStartedActivity
     assertEquals(MainActivity::class.java.name, next.component?.className)
     return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+}
+
+/**
+ * Runs the launcher (the manifest's, as the home screen starts it) until its launch tasks have
+ * answered and it has moved on or stopped.
+ */
+fun launchApp(): Activity {
+    val context = RuntimeEnvironment.getApplication()
+    val launcher = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+    val welcome = Robolectric.buildActivity(Class.forName(launcher.component!!.className).asSubclass(Activity::class.java), launcher)
+        .setup().get()
+    val deadline = System.currentTimeMillis() + 20_000
+    val app = shadowOf(context)
+    while (System.currentTimeMillis() < deadline && !welcome.isFinishing &&
+        app.peekNextStartedActivity() == null && ShadowDialog.getLatestDialog() == null
+    ) {
+        ShadowLooper.idleMainLooper()
+        Thread.sleep(20)
+    }
+    return welcome
 }
