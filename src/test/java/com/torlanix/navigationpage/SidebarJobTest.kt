@@ -1,0 +1,63 @@
+package com.torlanix.navigationpage
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.torlanix.ContentFragmentHolderActivity
+import com.torlanix.ShopServerAppTest
+import com.torlanix.await
+import com.torlanix.base.router.args.SalePageListFragmentArgs
+import com.torlanix.category.SalePageListFragment
+import com.torlanix.ecoupon.helper.PromotionSharePreferenceHelper
+import com.torlanix.nineyirouter.NyRouter
+import com.torlanix.routeargs.argsgen.NavigationPageActivityEntryObj
+import com.torlanix.sidebar.models.SideBarInterface
+import com.torlanix.sidebar.models.SideBarShopCategory
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The single-layer sidebar, as the app's home button opens it (the navigation page's route): it lists
+ * the stand-in shop's categories among its entries; a parent category shows its sub-categories, and a tap on one
+ * opens its sale-page list.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SidebarJobTest : ShopServerAppTest() {
+
+    @Test
+    fun sidebarListsTheShopCategoriesAndOpensOne() {
+        val app = RuntimeEnvironment.getApplication()
+        // The coupon module is not loaded (README): the sidebar's coupon badge check asks it only
+        // while the first-download coupon has not been taken.
+        PromotionSharePreferenceHelper(app).markFirstDownloadPicked()
+        NyRouter.build(NavigationPageActivityEntryObj.getKey()).navigate(app)
+        val page = Robolectric.buildActivity(NavigationPageActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val fragment = page.supportFragmentManager.fragments.filterIsInstance<NavigationPageFragment>().single()
+        val topLevel = server.data.categories.filter { it.parentId == 0 }
+        fun categories() = fragment.adapter.items.orEmpty().filterIsInstance<SideBarShopCategory>()
+        await { categories().size >= topLevel.size }
+        assertEquals(topLevel.map { it.name }, categories().map { it.sideBarTitle })
+
+        val list = fragment.requireView() as RecyclerView
+        fun row(item: SideBarInterface): View {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 6000)
+            return list.findViewHolderForAdapterPosition(fragment.adapter.items.indexOf(item))!!.itemView
+        }
+        // A parent category shows its sub-categories below it; a tap on one opens its sale-page list.
+        val parent = categories().first { !it.nextList.isNullOrEmpty() }
+        row(parent).performClick()
+        val children = server.data.categories.filter { it.parentId == parent.id }
+        val shown = fragment.adapter.items.drop(fragment.adapter.items.indexOf(parent) + 1).take(children.size)
+        assertEquals(children.map { it.name }, shown.map { it.sideBarTitle })
+        row(shown.first()).performClick()
+
+        val opened = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val salePageList = opened.supportFragmentManager.fragments.filterIsInstance<SalePageListFragment>().single()
+        assertEquals(children.first().id, SalePageListFragmentArgs.fromBundle(salePageList.requireArguments()).categoryId)
+    }
+}
