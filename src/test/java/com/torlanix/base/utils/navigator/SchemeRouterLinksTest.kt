@@ -82,6 +82,9 @@ class SchemeRouterLinksTest : ShopServerAppTest() {
 
     @Test
     fun aGuestsCartLinkOpensLoginWithTheCartToReturnTo() {
+        // a guest, with the cart's preview page off (earlier tests in this JVM may have changed either)
+        ModuleProvider.getInstance().getLoginManager().logout()
+        com.torlanix.base.repo.sharedprefs.ShoppingCartPrefs.getInstance(app).isPreviewPageEnable = false
         SchemeRouter.openShoppingCart(app)
         val intent = shadowOf(app).nextStartedActivity
 
