@@ -230,7 +230,7 @@ class ShoppingCartJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(5, server.state.cart[100201L])
         assertEquals(5, shownQty(activity, shirt))
-        assertEquals(activity.getString(R.string.shoppingcart_qty_limit_hint), ShadowToast.getTextOfLatestToast())
+        assertEquals(activity.getString(R.string.shoppingcart_qty_limit_hint, 5), ShadowToast.getTextOfLatestToast())
 
         // the minus of a single mug asks, then removes the line in the shop's recalculation
         row(activity, mug).findViewById<View>(R.id.shoppingcart_salepage_item_minus).performClick()
