@@ -1,19 +1,16 @@
 package com.torlanix.memberzone
 
 import android.widget.EditText
-import androidx.lifecycle.ViewModelProvider
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.R
+import com.torlanix.ShopServerAppTest
 import com.torlanix.await
-import com.torlanix.startShopServerBeforeApp
-import com.torlanix.stub.server.ShopServer
 import com.torlanix.utils.ActivityNavUtils
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,23 +24,7 @@ import org.robolectric.Shadows.shadowOf
  * message, and a new password outside the shop's length rule is refused before anything is sent.
  */
 @RunWith(RobolectricTestRunner::class)
-class MemberZoneChangePasswordJobTest {
-
-    companion object {
-        private lateinit var server: ShopServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = startShopServerBeforeApp()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-        }
-    }
+class MemberZoneChangePasswordJobTest : ShopServerAppTest() {
 
     private val app = RuntimeEnvironment.getApplication()
 
