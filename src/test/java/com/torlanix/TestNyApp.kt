@@ -51,7 +51,9 @@ class TestNyApp : NyApp(), Configuration.Provider {
     // One background thread for the work database, so that a query runs after the enqueue before it.
     override val workManagerConfiguration: Configuration by lazy {
         val worker = Executors.newSingleThreadExecutor()
-        Configuration.Builder().setExecutor(worker).setTaskExecutor(worker).build()
+        // The test's process is the app's main one, where WorkManager runs the work itself (its in-process scheduler).
+        Configuration.Builder().setExecutor(worker).setTaskExecutor(worker)
+            .also { builder -> android.app.Application.getProcessName()?.let { builder.setDefaultProcessName(it) } }.build()
     }
 
     override fun attachBaseContext(base: Context) {
@@ -92,6 +94,8 @@ class TestNyApp : NyApp(), Configuration.Provider {
         FacebookSdk.sdkInitialize(this)
         // Robolectric has no Android keystore: the encrypted stores are kept in plain preferences.
         NyEncryptedSharedPreferencesFactory.factory = { ctx, name, _ -> ctx.getSharedPreferences(name, Context.MODE_PRIVATE) }
+        // The widgets' state file (BarcodeWidgetStateDefinition) stays encrypted, with a key from a test key store.
+        TestAndroidKeyStore.install()
         super.onCreate()
     }
 }
