@@ -262,6 +262,7 @@ class CartCouponRoutes(private val data: ShopData, private val state: ShopState)
                 "Id" to coupon.id, "SlaveId" to coupon.id, "TypeDef" to "Discount", "DiscountTypeDef" to "Price",
                 "IsOnline" to true, "IsOffline" to false, "DiscountPrice" to coupon.discount, "UsingMinPrice" to coupon.minimum,
                 "TicketDisplayText" to coupon.name, "Status" to "Take",
+                "UsingStartDateTime" to date(coupon.startMillis), "UsingEndDateTime" to date(coupon.endMillis),
             )
         }
         return ok(mapOf("ReturnCode" to OK, "Message" to "", "Data" to mapOf("List" to page, "TotalCount" to held.size)))

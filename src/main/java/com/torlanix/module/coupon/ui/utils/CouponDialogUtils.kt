@@ -9,6 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import com.torlanix.R
 import com.torlanix.module.coupon.ui.CouponMainTabs
 import com.torlanix.nineyirouter.RouteMeta
+import com.torlanix.nineyirouter.RoutingCallback
 
 class CouponDialogUtils {
     interface OnGiftCouponExchangeClickListener {
@@ -29,7 +30,11 @@ class CouponDialogUtils {
             R.string.ok
         ) { _,
             _ ->
-            route.navigate(context) { onArrival?.invoke(it) }
+            route.navigate(context, object : RoutingCallback {
+                override fun onArrival(route: RouteMeta) {
+                    onArrival?.invoke(route)
+                }
+            })
         }
         builder.setCancelable(false)
         return builder.create()
@@ -89,7 +94,7 @@ class CouponDialogUtils {
         }
 
         // The listener runs before dismiss, so it still sees the dialog's views attached.
-        okBtn.setOnClickListener { view ->
+        okBtn.setOnClickListener { view: View ->
             onOkClickListener.onClick(view)
             alertDialog.dismiss()
         }
@@ -97,5 +102,23 @@ class CouponDialogUtils {
 
         alertDialog.setView(dialogLayout)
         alertDialog.show()
+    }
+
+    /**
+     * Asks to confirm [title] (with [message] below it when not empty); OK runs [callback], cancel
+     * only closes the dialog.
+     */
+    fun showConfirmDialog(
+        context: Context,
+        title: String,
+        message: String,
+        callback: () -> Unit,
+    ) {
+        val builder = android.app.AlertDialog.Builder(context)
+        builder.setTitle(title)
+        if (message.isNotEmpty()) builder.setMessage(message)
+        builder.setPositiveButton(R.string.coupon_offline_dialog_ok) { _, _ -> callback() }
+        builder.setNegativeButton(R.string.coupon_offline_dialog_cancel) { _, _ -> }
+        builder.show()
     }
 }

@@ -25,7 +25,9 @@ import com.torlanix.module.coupon.uiv2.main.keyin.CouponKeyInViewModel
 import com.torlanix.module.coupon.uiv2.main.list.CouponListController
 import com.torlanix.module.coupon.uiv2.main.list.CouponListViewModel
 import com.torlanix.module.coupon.uiv2.main.list.compose.CouponListPage
+import com.torlanix.module.coupon.uiv2.main.my.MyCouponController
 import com.torlanix.module.coupon.uiv2.main.my.MyCouponViewModel
+import com.torlanix.module.coupon.uiv2.main.my.compose.MyCouponPage
 import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
 import kotlinx.coroutines.launch
 
@@ -81,6 +83,14 @@ class CouponMainActivityV2 : AppCompatActivity() {
                     resetInitState = { mainViewModel.resetSelectionMode() },
                 )
             }
+            val myCouponController = remember {
+                MyCouponController(
+                    context = this,
+                    viewModel = myCouponViewModel,
+                    filterLauncher = filterViewModel,
+                    selectTabPage = selectTab,
+                )
+            }
             Column {
                 if (mainViewModel.isPointExchangeCouponEnabled.value) {
                     CouponPointExchangeEntrance(modifier = Modifier.fillMaxWidth().padding(12.dp))
@@ -91,6 +101,7 @@ class CouponMainActivityV2 : AppCompatActivity() {
                     loginState = mainViewModel.isLoggedIn,
                     onLoginAction = { NyRouteDestinations.loginMainRoute().navigate(this@CouponMainActivityV2) },
                     listContent = { CouponListPage(controller = listController, keyInController = keyInController) },
+                    collectedContent = { MyCouponPage(controller = myCouponController) },
                     onTabChanged = { tab ->
                         currentTab = tab
                         mainViewModel.refreshPageIfNeeded(tab)

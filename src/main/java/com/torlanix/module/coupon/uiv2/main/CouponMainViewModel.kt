@@ -108,7 +108,7 @@ class CouponMainViewModel(
         // to avoid starting a second load.
         val isInRightPage = when (currentPage) {
             CouponMainTabEnum.CouponList -> couponListViewModel.initialFetching
-            CouponMainTabEnum.CollectedCouponList -> myCouponViewModel.loading.value
+            CouponMainTabEnum.CollectedCouponList -> myCouponViewModel.initialFetchDone
             else -> false
         }
         if (!isInRightPage) {

@@ -2,6 +2,7 @@ package com.torlanix.module.coupon.uiv2.main
 
 import com.torlanix.await
 import android.app.Application
+import android.provider.Settings
 import androidx.lifecycle.ViewModelProvider
 import com.torlanix.base.api.CouponApiClient
 import com.torlanix.base.api.WebApiClient
@@ -15,6 +16,7 @@ import com.torlanix.base.router.args.coupon.CouponMainTabEnum
 import com.torlanix.memberzone.MemberTestApp
 import com.torlanix.module.coupon.uiv2.main.data.ButtonAction
 import com.torlanix.module.coupon.uiv2.main.list.CouponListViewModel
+import com.torlanix.module.coupon.uiv2.main.my.MyCouponViewModel
 import com.torlanix.nineyirouter.NyRouter
 import com.torlanix.nineyirouter.NyRouterEngine
 import com.torlanix.retrofit.TorlaNixServiceFactory
@@ -42,7 +44,7 @@ import java.math.BigDecimal
  * The coupon center as the app opens it (CouponMainNavigator's route, with the shop's new coupon
  * center on): the coupons on offer listed from the stand-in shop server, with their minimum spend; a member's taken coupon
  * leaves the offer, and a refused take shows the server's reason (the list's rules:
- * CouponListViewModelTest).
+ * CouponListViewModelTest); the member's tab lists the coupons the member holds.
  */
 @RunWith(RobolectricTestRunner::class)
 class CouponCenterJobTest {
@@ -67,15 +69,19 @@ class CouponCenterJobTest {
         // What the welcome page keeps from the shop's coupon center switch.
         CouponCenterSwitch(app).isNewCouponCenterEnable = true
         TorlaNixCookieStore.getInstance(app).clearAuth()
+        // Every tab of the center is composed at once: the member's tab spins until it is shown, an
+        // endless animation that Robolectric's looper would run for ever; no animation runs.
+        Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
     }
 
     @After
     fun tearDown() {
+        Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 1f)
         server.stop()
     }
 
-    private fun openCouponCenter(): CouponMainActivityV2 {
-        CouponMainNavigator(app).buildRoute(CouponMainTabEnum.CouponList).navigate(app)
+    private fun openCouponCenter(tab: CouponMainTabEnum = CouponMainTabEnum.CouponList): CouponMainActivityV2 {
+        CouponMainNavigator(app).buildRoute(tab).navigate(app)
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(CouponMainActivityV2::class.java.name, intent.component?.className)
         return Robolectric.buildActivity(CouponMainActivityV2::class.java, intent).setup().get()
@@ -112,6 +118,20 @@ class CouponCenterJobTest {
         // A second tap on the ticket as it stood before the list refreshed.
         list.handleButtonAction(702, ButtonAction.Take)
         await { ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString() == "coupon 702 already taken" }
+    }
+
+    @Test
+    fun myCouponsTabListsTheMembersCouponsInUse() {
+        assertTrue(server.state.login(server.data.member.phone, server.data.password))
+        TorlaNixCookieStore.getInstance(app).setAuth(server.state.memberSession)
+        server.state.takeCoupon(701)
+        server.state.takeCoupon(703)
+        val activity = openCouponCenter(CouponMainTabEnum.CollectedCouponList)
+
+        val mine = ViewModelProvider(activity)[MyCouponViewModel::class.java]
+        await { !mine.loading.value && mine.tickets.value.isNotEmpty() }
+        assertEquals(setOf(701L, 703L), mine.tickets.value.map { it.stubInfo.couponId }.toSet())
+        assertEquals(setOf("Welcome 100", "Last one"), mine.tickets.value.map { it.info.description }.toSet())
     }
 
     private companion object {

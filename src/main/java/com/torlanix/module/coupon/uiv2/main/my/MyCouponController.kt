@@ -31,27 +31,25 @@ class MyCouponController(
     private val filterLauncher: CouponFilterLauncher,
     private val selectTabPage: (CouponMainTabEnum) -> Unit,
 ) : CouponPageController {
-    override val couponTickets = viewModel.couponTickets
-    override val loadingState = viewModel.loadingState
-    /**
-     * errorState is filled from viewModel.filterOptions, not from any error value.
-     */
-    override val errorState = viewModel.filterOptions
-    override val emptyState = viewModel.emptyState
-    override val filterVisible = viewModel.filterVisible
-    override val showOfflineUse = viewModel.showOfflineUse
+    override val couponTickets = viewModel.tickets
+    override val loadingState = viewModel.loading
+    override val errorState = viewModel.filterEnabled
+    override val emptyState = viewModel.loading
+    override val filterVisible = viewModel.filterApplied
+    override val filterOptions = viewModel.filterOptions
+    val showOfflineUse = viewModel.offlineStoreAvailable
     val events: State<MyCouponEvent> = viewModel.event
 
     override fun onTakeCoupon(couponId: Long, couponSlaveId: Long, action: ButtonAction) {
-        viewModel.onCouponButtonClick(couponId, couponSlaveId, action)
+        viewModel.onButtonAction(couponId, couponSlaveId, action)
     }
 
     override fun onFilterSelected(option: CouponFilterOption) {
-        viewModel.selectFilterOption(option)
+        viewModel.onFilterOptionSelected(option)
     }
 
     override fun onUseCoupon(couponId: Long, couponSlaveId: Long) {
-        viewModel.useCoupon(couponId, couponSlaveId)
+        viewModel.navigateToDetail(couponId, couponSlaveId)
     }
 
     /**
@@ -61,10 +59,10 @@ class MyCouponController(
     override fun onRetry() {
         filterLauncher.launch(
             SelectedCouponFilter.collectedDefault,
+            viewModel.filterSetting,
             viewModel.selectedFilter,
-            viewModel.availableFilters,
         ) {
-            viewModel.applySelectedFilter(it)
+            viewModel.onFilterSelected(it)
         }
     }
 
@@ -110,17 +108,17 @@ class MyCouponController(
     ) {
         when (couponType) {
             CouponType.Discount, CouponType.Shipping -> {
-                val destination = NyRouteDestinations.toCouponDetail(couponId, couponSlaveId, "arg_from_my_coupon", true)
+                val destination = NyRouteDestinations.couponDetailRouteFull(couponId, couponSlaveId, "arg_from_my_coupon", true)
                 destination.navigate(context)
             }
             CouponType.ECouponCustom -> {
-                val destination = NyRouteDestinations.toGiftCouponDetail(couponId, couponSlaveId, "arg_from_ecoupon_custom", true)
+                val destination = NyRouteDestinations.couponDetailRouteFull(couponId, couponSlaveId, "arg_from_ecoupon_custom", true)
                 destination.navigate(context)
             }
             // For Gift, point-exchange coupons pass a different source argument than directly
             // given gifts.
             CouponType.Gift -> {
-                val destination = NyRouteDestinations.toGiftCouponDetail(
+                val destination = NyRouteDestinations.couponDetailRouteFull(
                     couponId,
                     couponSlaveId,
                     if (actionType == CouponActType.PointExchange) {
@@ -134,7 +132,7 @@ class MyCouponController(
             }
             // The Store detail route takes only the coupon id, not couponSlaveId.
             CouponType.Store -> {
-                val destination = NyRouteDestinations.toStoreCouponDetail(
+                val destination = NyRouteDestinations.shopCouponDetailRoute(
                     couponId,
                     false,
                 )
@@ -145,7 +143,7 @@ class MyCouponController(
     }
 
     fun navigateToECouponCustomDetail(couponId: Long, couponSlaveId: Long) {
-        val destination = NyRouteDestinations.toECouponCustomDetail(
+        val destination = NyRouteDestinations.couponDetailRouteFull(
             couponId,
             couponSlaveId,
             "arg_from_ecoupon_custom",
@@ -230,7 +228,7 @@ class MyCouponController(
         }
         // Nothing is skipped so the view model is not called again when there is no event.
         if (event != MyCouponEvent.Nothing) {
-            viewModel.consumeEvent()
+            viewModel.clearEvent()
         }
     }
 }

@@ -1,0 +1,9 @@
+package com.torlanix.module.coupon.ui.my
+
+import androidx.fragment.app.Fragment
+
+/**
+ * The old coupon main screen's host of the member's coupons tab, named by CouponMainTabs (and its route).
+ * Its content is not written yet: the old coupon screens it would host are out of the build (README).
+ */
+class MyCouponTabFragment : Fragment()
