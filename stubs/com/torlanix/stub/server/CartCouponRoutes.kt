@@ -19,6 +19,8 @@ class CartCouponRoutes(private val data: ShopData, private val state: ShopState)
         // cart as the app edited it: quantities changed, items removed, selections made)
         Route("GET", "/webapi/ShoppingCart/GetShoppingCart") { data.shopQuery(it); ok(cart(CART_OK, "")) },
         Route("POST", "/webapi/ShoppingCart/CalculateShoppingCart") { calculate(it) },
+        // NyShoppingCartApiService.requestPayProcess (the checkout's cart, as the app left it): the order is placed
+        Route("POST", "/webapi/ShoppingCart/RequestPayProcess") { payProcess(it) },
         // ECouponService.downloadECoupon / ECouponServiceKt.setMemberECouponByECouponId (take a coupon)
         Route("POST", "/webapi/ECoupon/DownloadECoupon") { takeCoupon(it.field("couponId")) },
         Route("POST", "/webapi/ECoupon/SetMemberECouponByECouponId") { takeMemberCoupon(it.query["eCouponId"]) },
@@ -117,7 +119,56 @@ class CartCouponRoutes(private val data: ShopData, private val state: ShopState)
             }
         }
         val kept = SELECTIONS.filter { cartData.has(it) }.associateWith { cartData.get(it) }
-        return ok(cart(if (cut.isEmpty()) CART_OK else CART_ADJUSTED, cut.joinToString("\n"), kept))
+        return ok(cart(if (cut.isEmpty()) CART_RECALCULATED else CART_ADJUSTED, cut.joinToString("\n"), kept))
+    }
+
+    /**
+     * The checkout's cart (its Data, with the shipping and pay types chosen) becomes an order that
+     * waits for its payment: its lines and total are kept in [ShopState.orders] and the cart is
+     * emptied. The answer (API0002) sends the app on to the shop's payment page; an empty cart or
+     * a pay type the shop doesn't offer is refused with its message (API0006).
+     */
+    private fun payProcess(request: Request): Reply {
+        val cartData = request.json?.takeIf { it.isJsonObject }?.asJsonObject?.get("Data")
+            ?.takeIf { it.isJsonObject }?.asJsonObject ?: throw ApiError(400, "the cart's Data is required")
+        if (cartData.get("ShopId")?.asInt != data.shopId) throw ApiError(404, "no such shop ${cartData.get("ShopId")}")
+        val payType = cartData.getAsJsonObject("SelectedCheckoutPayTypeGroup")?.get("StatisticsTypeDef")?.asString
+        val shipping = cartData.getAsJsonObject("SelectedCheckoutShippingTypeGroup")?.get("ShippingProfileTypeDef")?.asString
+        synchronized(state) {
+            if (state.cart.isEmpty()) return ok(mapOf("ReturnCode" to PAY_REFUSED, "Message" to "the cart is empty", "Data" to null))
+            if (PAY_TYPES.none { it.first == payType } || SHIPPING_TYPES.none { it.profile == shipping }) {
+                return ok(mapOf("ReturnCode" to PAY_REFUSED, "Message" to "the shop does not take $payType / $shipping", "Data" to null))
+            }
+            state.orders += ShopState.Order(LinkedHashMap(state.cart), payType!!, shipping!!, totals(shipping).third)
+            state.cart.clear()
+        }
+        return ok(mapOf("ReturnCode" to PAY_READY, "Message" to "", "Data" to null))
+    }
+
+    /** The cart's subtotal, its promotions' discount and the total to pay with [shipping]'s fee. */
+    private fun totals(shipping: String?): Triple<Int, Int, Int> {
+        val subtotal = state.cartSubtotal
+        val discount = state.promotionDiscounts().values.sum()
+        return Triple(subtotal, discount, subtotal - discount + shippingFee(shipping, subtotal - discount))
+    }
+
+    private fun shippingFee(profile: String?, amount: Int): Int {
+        val type = SHIPPING_TYPES.firstOrNull { it.profile == profile } ?: SHIPPING_TYPES.first()
+        return if (type.freeFrom != null && amount >= type.freeFrom) 0 else type.fee
+    }
+
+    /** A shipping type as the checkout lists it (DisplayShippingType), with its fee for this cart. */
+    private fun shippingType(type: ShippingType, amount: Int): Map<String, Any?> {
+        val fee = shippingFee(type.profile, amount)
+        return mapOf(
+            "Name" to type.name, "ShippingProfileTypeDef" to type.profile, "ShippingAreaId" to AREA_ID,
+            "Fee" to type.fee, "TotalFee" to fee, "IsRecommand" to false, "TotalPromotionDiscount" to 0,
+            "PayShippingPromotionList" to emptyList<Any>(),
+            "DeliveryTypeList" to listOf(mapOf(
+                "Id" to type.profile, "ShippingProfileTypeDef" to type.profile, "FeeTypeDef" to "Fixed", "TotalFee" to fee,
+                "IsReachFreeFee" to (fee == 0), "IsSelected" to true, "TypeName" to type.name, "TemperatureTypeDef" to "Normal",
+            )),
+        )
     }
 
     /**
@@ -141,11 +192,14 @@ class CartCouponRoutes(private val data: ShopData, private val state: ShopState)
                 )
             }
             val promotions = state.promotionDiscounts()
-            val discount = promotions.values.sum()
-            val subtotal = state.cartSubtotal
+            val shipping = (selections["SelectedCheckoutShippingTypeGroup"] as? com.google.gson.JsonElement)
+                ?.takeIf { it.isJsonObject }?.asJsonObject?.get("ShippingProfileTypeDef")?.asString
+            val (subtotal, discount, total) = totals(shipping)
+            val shippingTypes = SHIPPING_TYPES.map { shippingType(it, subtotal - discount) }
+            val payTypes = PAY_TYPES.map { (statistics, name) -> mapOf("StatisticsTypeDef" to statistics, "DisplayName" to name) }
             val cart = linkedMapOf<String, Any?>(
                 "ShopId" to data.shopId, "TotalQty" to state.cartCount, "SubTotalPayment" to subtotal,
-                "TotalDiscount" to discount, "TotalFee" to 0, "TotalPayment" to subtotal - discount,
+                "TotalDiscount" to discount, "TotalFee" to total - subtotal + discount, "TotalPayment" to total,
                 "TotalPrice" to subtotal, "NormalPromotionDiscount" to -discount, "TotalSalePageCount" to lines.size,
                 // The shop has no member tiers, no promo codes, no oversea or abroad shipping and no
                 // extra-purchase threshold: none of their discounts or flags apply.
@@ -163,7 +217,12 @@ class CartCouponRoutes(private val data: ShopData, private val state: ShopState)
                     "IsTotalPriceOverShippingLimit" to false, "IsTotalPriceOverPayTypeLimit" to false,
                     "TotalPriceUnderPayTypeLowerLimit" to false, "MaxOverLimitPayTypePrice" to 0,
                     "ShippingMaxPriceLimit" to 0, "MinUnderLimitPayTypePrice" to 0,
+                    // the checkout's choices: a store pickup or home delivery, paid by card or in the store
+                    "DisplayShippingTypeList" to shippingTypes, "DisplayPayTypeList" to payTypes, "DisplayMessage" to "",
                 ),
+                // until the app chooses (its choices below replace these): the first of each, in the shop's one area
+                "SelectedCheckoutShippingTypeGroup" to shippingTypes.first(), "SelectedCheckoutPayTypeGroup" to payTypes.first(),
+                "SelectedShippingArea" to mapOf("Id" to AREA_ID, "Name" to AREA_NAME, "IsLocal" to true),
                 // one group: the shop keeps nothing chilled or frozen
                 "SalePageGroupList" to if (lines.isEmpty()) emptyList() else listOf(mapOf("SalePageList" to lines, "TemperatureTypeDef" to "Normal")),
                 "PromotionList" to promotions.map { (promotion, off) ->
@@ -346,6 +405,22 @@ class CartCouponRoutes(private val data: ShopData, private val state: ShopState)
         /** The cart's content: as asked, or with quantities cut to the stock. */
         const val CART_OK = "API5001"
         const val CART_ADJUSTED = "API5012"
+        /** a recalculation's answer, which the checkout redraws (ShoppingCartCheckoutAndDeliveryPresenter) */
+        const val CART_RECALCULATED = "API5011"
+        /** RequestPayProcess: the order is placed, on to the payment page; or refused with a message */
+        const val PAY_READY = "API0002"
+        const val PAY_REFUSED = "API0006"
+
+        /** The shop's one shipping area and its checkout's types (StatisticsTypeDef / ShippingProfileTypeDef names). */
+        const val AREA_ID = 1L
+        const val AREA_NAME = "Taiwan"
+        val SHIPPING_TYPES = listOf(
+            ShippingType("Store pickup", "LocationPickup", fee = 0, freeFrom = null),
+            ShippingType("Home delivery", "Home", fee = 80, freeFrom = 1000),
+        )
+        val PAY_TYPES = listOf("CreditCardInstallment" to "Credit card", "CustomOfflinePayment" to "Pay at the store")
+
+        class ShippingType(val name: String, val profile: String, val fee: Int, val freeFrom: Int?)
         /** The app's choices in the cart that a recalculation keeps. */
         val SELECTIONS = listOf(
             "SelectedECouponSlaveId", "SelectedFreeShippingECouponSlaveId", "SelectedCheckoutShippingTypeGroup",

@@ -217,6 +217,9 @@ data class PopupAd(
 
 /** The changes the jobs make, kept in memory for the life of the server. */
 class ShopState(private val data: ShopData) {
+    /** An order placed from the cart: its lines (sku id to quantity), pay and shipping types and total. */
+    data class Order(val lines: Map<Long, Int>, val payType: String, val shipping: String, val total: Int)
+
     /** The shop's full-screen ad, shown on the app's main page; none unless a test sets one. */
     var popupAd: PopupAd? = null
     /** The store and employee (id, or null for the store alone) that the member was referred by, once bound. */
@@ -225,6 +228,8 @@ class ShopState(private val data: ShopData) {
     val pushSwitches = linkedMapOf("Activity" to true, "TraceList" to false, "TradesOrder" to true, "ECoupon" to true, "CustomerService" to true)
     /** Sku id to quantity. */
     val cart = LinkedHashMap<Long, Int>()
+    /** The orders placed from the cart (CartCouponRoutes' RequestPayProcess), oldest first. */
+    val orders = ArrayList<Order>()
     /** Coupon id to how many have been taken (by anyone). */
     val couponsTaken = HashMap<Long, Int>()
     /** Coupons the member holds. */

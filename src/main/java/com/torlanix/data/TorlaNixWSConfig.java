@@ -147,6 +147,11 @@ public class TorlaNixWSConfig {
         return "https://" + baseUrl + "/V2/Pay/PayErrorRedirect?k=" + k + "&shopId=" + shopId + "&returnCode=" + returnCode + "&message=" + message;
     }
 
+    /** The shop's payment page for the cart that RequestPayProcess took (the cart's pay-ready web step). */
+    public static String getPayReadyUrl() {
+        return getBaseUrl() + "/V2/Pay/PayReady?shopId=" + getDomainProvider().getImageDomain();
+    }
+
     /**
      * The trades history web page on the given main tab and, when given, one of its sub tabs.
      */

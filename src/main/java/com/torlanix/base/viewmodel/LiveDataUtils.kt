@@ -31,3 +31,6 @@ object LiveDataUtils {
         loading.postValue(false)
     }
 }
+
+/** Sends this value-less event from any thread ([LiveDataUtils.postEvent]). */
+fun <T> MutableLiveData<T>.postEvent() = LiveDataUtils.postEvent(this)

@@ -5,6 +5,21 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.widget.RadioButton
+import com.torlanix.ContentFragmentHolderActivity
+import com.torlanix.data.TorlaNixWSConfig
+import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.ShoppingCartCheckoutAndDeliveryFragment
+import com.torlanix.module.shoppingcart.ui.globalpayready.WebFlowOrderListByMolPayFailed
+import com.torlanix.module.shoppingcart.ui.globalpayready.WebFlowToTradesFromCart
+import com.torlanix.module.shoppingcart.ui.payready.PayReadyFragment
+import com.torlanix.module.shoppingcart.ui.payready.WebFlowHelper
+import com.torlanix.module.shoppingcart.ui.payready.WebFlowShoppingCartCheckSalePage
+import com.torlanix.module.shoppingcart.ui.payready.WebFlowShoppingCartLinePayConfirmFailure
+import com.torlanix.module.shoppingcart.ui.payready.WebFlowShoppingCartNoSpace
+import com.torlanix.stub.server.ShopState
+import com.torlanix.web.WebViewContentActivity
+import com.torlanix.web.webStrategy.WebFlowHome
+import com.torlanix.web.webStrategy.WebFlowStartMainActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.Configuration
 import androidx.work.WorkManager
@@ -248,6 +263,76 @@ class ShoppingCartJobsTest {
         await { empty.visibility == View.VISIBLE }
         assertTrue(shownTexts(activity).isEmpty())
         assertEquals(activity.getString(R.string.empty_shoppingcart_title), empty.text.toString())
+    }
+
+    /** The radio button of the checkout's choice whose text starts with [label]. */
+    private fun choice(activity: ShoppingCartActivity, listId: Int, label: String): RadioButton {
+        val list = activity.findViewById<ViewGroup>(listId)
+        return (0 until list.childCount).map { list.getChildAt(it) as RadioButton }.first { it.text.startsWith(label) }
+    }
+
+    @Test
+    fun nextStepChoosesShippingAndPayThenPlacesTheOrderAndOpensThePayReadyPage() {
+        addFromProductPage(1001, 100101)
+        addFromProductPage(2001, 200101)
+        val activity = openCart()
+        awaitShown(activity)
+
+        // the next step: the checkout and delivery, with the shop's shipping and pay types, the first of each chosen
+        activity.findViewById<View>(R.id.shoppingcart_checksalepage_next).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.shoppingcart_fragment_container) is ShoppingCartCheckoutAndDeliveryFragment)
+        val total = activity.findViewById<TextView>(R.id.shoppingcart_checkout_total)
+        assertTrue(choice(activity, R.id.shoppingcart_checkout_shipping_list, "Store pickup").isChecked)
+        assertTrue(choice(activity, R.id.shoppingcart_checkout_pay_list, "Credit card").isChecked)
+        assertTrue(total.text.toString(), total.text.replace(Regex("[^0-9]"), "").endsWith("640"))
+
+        // home delivery costs 80 below 1000: the shop recalculates the total with its fee
+        choice(activity, R.id.shoppingcart_checkout_shipping_list, "Home delivery").performClick()
+        await { total.text.replace(Regex("[^0-9]"), "").endsWith("720") }
+        assertTrue(choice(activity, R.id.shoppingcart_checkout_shipping_list, "Home delivery").isChecked)
+        choice(activity, R.id.shoppingcart_checkout_pay_list, "Pay at the store").performClick()
+        await { choice(activity, R.id.shoppingcart_checkout_pay_list, "Pay at the store").isChecked }
+
+        // placing the order: the shop takes the cart as an order, and the pay-ready step opens at the shop's payment page
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).clearNextStartedActivities()
+        activity.findViewById<View>(R.id.shoppingcart_checkout_button).performClick()
+        await { server.state.orders.isNotEmpty() && shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals(ShopState.Order(mapOf(100101L to 1, 200101L to 1), "CustomOfflinePayment", "Home", 720), server.state.orders.last())
+        assertTrue(server.state.cart.isEmpty())
+        val payReady = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val fragment = payReady.supportFragmentManager.fragments.filterIsInstance<PayReadyFragment>().single()
+        val webView = fragment.webView!!
+        assertEquals(TorlaNixWSConfig.getPayReadyUrl(), shadowOf(webView).lastLoadedUrl)
+
+        // the page's "waiting to pay" link leads to the cart and the order list, and the payment step closes
+        val waiting = "https://${NyConfigV2.getHost()}/V2/TradesOrder/TradesOrderList?shopId=1&err=PaymentWaitingToPay"
+        @Suppress("DEPRECATION")
+        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, waiting))
+        val started = generateSequence { shadowOf(app).nextStartedActivity }.map { it.component?.className }.toList()
+        assertTrue(started.toString(), ModuleProvider.getShoppingCartApplication().getActivityName() in started)
+        assertTrue(started.toString(), WebViewContentActivity::class.java.name in started)
+        assertTrue(payReady.isFinishing)
+    }
+
+    /** The pay-ready page's links: which of the cart's flows each one takes. */
+    @Test
+    fun payReadyLinksResolveToTheCartsFlows() {
+        val helper = WebFlowHelper()
+        val shop = "https://${NyConfigV2.getHost()}"
+        fun flow(url: String) = helper.resolveWebFlow(null, url)?.javaClass
+
+        assertEquals(WebFlowShoppingCartNoSpace::class.java, flow("$shop/V2/ShoppingCart/Index?err=NoSpace"))
+        assertEquals(WebFlowShoppingCartLinePayConfirmFailure::class.java, flow("$shop/V2/ShoppingCart/Index?err=LinePaymentConfirmFailure"))
+        assertEquals(WebFlowShoppingCartCheckSalePage::class.java, flow("$shop/V2/ShoppingCart/Index?err=SoldOut"))
+        assertEquals(WebFlowOrderListByMolPayFailed::class.java, flow("$shop/V2/TradesOrder/TradesOrderList?err=OrderFailure"))
+        assertEquals(WebFlowToTradesFromCart::class.java, flow("$shop/V2/TradesOrder/TradesOrderList?err=DuplicateRequest"))
+        // an error the cart has no page for goes home, as does a home link
+        assertEquals(WebFlowHome::class.java, flow("$shop/V2/Pay/PayReady?err=Unknown"))
+        assertEquals(WebFlowStartMainActivity::class.java, flow("$shop/?ref=home"))
+        // another page of the shop stays in the page
+        assertEquals(null, flow("$shop/V2/Pay/PayReady?shopId=1"))
     }
 
     @Test

@@ -9,6 +9,8 @@ import com.torlanix.base.repo.sharedprefs.ShoppingCartPrefs
 import com.torlanix.base.router.ShoppingCartNavigator
 import com.torlanix.base.router.args.ShoppingCartActivityArgs
 import com.torlanix.module.shoppingcart.R
+import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4
+import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.ShoppingCartCheckoutAndDeliveryFragment
 import com.torlanix.module.shoppingcart.ui.checksalepage.ShoppingCartCheckSalePageFragment
 
 /**
@@ -16,8 +18,11 @@ import com.torlanix.module.shoppingcart.ui.checksalepage.ShoppingCartCheckSalePa
  * the cart's lines ([ShoppingCartCheckSalePageFragment]), which fetches the shop's cart, of the
  * preview type its route names if any, into the cart module's data manager. Opened from a
  * send-to-cart link, it first sends the link's items to the cart (a refusal shows the shop's message).
+ * The lines checked, its next step is the checkout and delivery
+ * ([ShoppingCartCheckoutAndDeliveryFragment]); back returns to the lines.
  */
-class ShoppingCartActivity : AbsShoppingCartDataActivity() {
+class ShoppingCartActivity : AbsShoppingCartDataActivity(),
+    ShoppingCartCheckSalePageFragment.OnCheckSalePageDoneListener {
 
     private lateinit var progressBar: ProgressBar
 
@@ -51,6 +56,14 @@ class ShoppingCartActivity : AbsShoppingCartDataActivity() {
         progressBar.visibility = View.GONE
         supportFragmentManager.beginTransaction()
             .replace(R.id.shoppingcart_fragment_container, ShoppingCartCheckSalePageFragment())
+            .commit()
+    }
+
+    override fun onCheckSalePageDone(shoppingCartV4: ShoppingCartV4?) {
+        if (shoppingCartV4 == null) return
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.shoppingcart_fragment_container, ShoppingCartCheckoutAndDeliveryFragment())
+            .addToBackStack(null)
             .commit()
     }
 }

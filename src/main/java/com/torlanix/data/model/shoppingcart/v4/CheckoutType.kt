@@ -26,4 +26,8 @@ data class CheckoutType(
     val shippingMaxPriceLimit: BigDecimal = BigDecimal.ZERO,
     @SerializedName("MinUnderLimitPayTypePrice")
     val minUnderLimitPayTypePrice: BigDecimal = BigDecimal.ZERO,
+    @SerializedName("DisplayShippingTypeList")
+    val displayShippingTypeList: List<DisplayShippingType>? = null,
+    @SerializedName("DisplayMessage")
+    val displayMessage: String? = null,
 )

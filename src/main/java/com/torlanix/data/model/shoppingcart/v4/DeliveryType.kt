@@ -25,4 +25,11 @@ data class DeliveryType(
     val typeName: String? = null,
     @SerializedName("TemperatureTypeDef")
     val temperatureTypeDef: String? = null,
+    /** the most this delivery type carries, in grams */
+    @SerializedName("WeightLimit")
+    val weightLimit: BigDecimal? = null,
+    @SerializedName("OriginalFeeTypeDef")
+    val originalFeeTypeDef: String? = null,
+    @SerializedName("Fee")
+    val fee: BigDecimal = BigDecimal.ZERO,
 )

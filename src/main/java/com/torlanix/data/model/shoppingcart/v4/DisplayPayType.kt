@@ -8,4 +8,12 @@ data class DisplayPayType(
     val displayName: String? = null,
     @SerializedName("StatisticsTypeDef")
     val statisticsTypeDef: String? = null,
+    @SerializedName("InstallmentType")
+    val installmentType: InstallmentType = InstallmentType(),
+)
+
+/** A credit-card installment plan of a pay type (its Id tells the plans of one pay type apart). */
+data class InstallmentType(
+    @SerializedName("Id")
+    val id: Long = 0,
 )

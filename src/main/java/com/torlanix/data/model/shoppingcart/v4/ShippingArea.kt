@@ -18,4 +18,6 @@ data class ShippingArea(
     val isDisplayDeliveryType: Boolean = false,
     @SerializedName("DeliveryTypeName")
     val deliveryTypeName: String? = null,
+    @SerializedName("IsLocal")
+    val local: Boolean = false,
 )

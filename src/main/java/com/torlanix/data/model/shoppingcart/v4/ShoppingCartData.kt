@@ -9,17 +9,17 @@ import java.math.BigDecimal
 
 data class ShoppingCartData(
     @SerializedName("TotalPayment")
-    val totalPayment: BigDecimal,
+    val totalPayment: BigDecimal = BigDecimal.ZERO,
     @SerializedName("SubTotalPayment")
-    val subTotalPayment: BigDecimal,
+    val subTotalPayment: BigDecimal = BigDecimal.ZERO,
     @SerializedName("TotalFee")
-    val totalFee: BigDecimal,
+    val totalFee: BigDecimal = BigDecimal.ZERO,
     @SerializedName("TotalQty")
-    val totalQty: Int,
+    val totalQty: Int = 0,
     @SerializedName("SelectedECouponSlaveId")
-    val selectedECouponSlaveId: Long,
+    val selectedECouponSlaveId: Long = 0,
     @SerializedName("SalePageGroupList")
-    val salePageGroupList: List<SalePageGroupList>,
+    val salePageGroupList: List<SalePageGroupList> = emptyList(),
     @SerializedName("SelectedDeliveryPeriodList")
     val selectedDeliveryPeriodList: List<SelectedDeliveryPeriod>? = null,
     @SerializedName("SelectedMaxDeliveryCountList")
@@ -100,6 +100,13 @@ data class ShoppingCartData(
     val isAllSubShippingAreasPopulated: Boolean? = null,
     @SerializedName("Overweight")
     val overweight: Overweight? = null,
+    @SerializedName("SelectedDesignatePaymentPromotionId")
+    val selectedDesignatePaymentPromotionId: Long = 0,
+    @SerializedName("FreeGiftPromotionList")
+    val freeGiftPromotionList: List<FreeGiftPromotion>? = null,
+    /** the cart's weight, in grams */
+    @SerializedName("TotalWeight")
+    val totalWeight: BigDecimal = BigDecimal.ZERO,
 ) {
     /** Whether the shop's member tiers (CRM) apply to this cart: the cart names the member's card. */
     fun hasCrmShopContract(): Boolean = crmMemberTier != null

@@ -2,7 +2,7 @@ package com.torlanix.module.shoppingcart.ui.checkoutanddelivery
 
 import android.util.Log
 import androidx.annotation.VisibleForTesting
-import com.torlanix.base.config.data.EnumThirdPartyAppInfo
+import com.torlanix.base.config.data.EnumThirdPartyAppInfo.Companion.findEnumThirdPartyAppInfo
 import com.torlanix.base.modulecontract.shoppingcart.IShoppingCartDataManager
 import com.torlanix.base.retrofit.NySubscriber
 import com.torlanix.base.utils.errorcode.ErrorDisplayCodeUtil
@@ -387,20 +387,20 @@ class ShoppingCartCheckoutAndDeliveryPresenter(
                 when (ReturnCodeType.from(returnCode.returnCode)) {
                     ReturnCodeType.API0001 -> mView.showShippingError(
                         returnCode,
-                        cartV4.shoppingCartData.selectedCheckoutPayTypeGroup.statisticsTypeDef,
+                        cartV4.shoppingCartData.selectedCheckoutPayTypeGroup?.statisticsTypeDef.orEmpty(),
                         promotionChangeCount,
                         checkoutChangeCount
                     )
 
                     ReturnCodeType.API0006 -> mView.showCheckoutError(
                         returnCode,
-                        cartV4.shoppingCartData.selectedCheckoutPayTypeGroup.statisticsTypeDef,
+                        cartV4.shoppingCartData.selectedCheckoutPayTypeGroup?.statisticsTypeDef.orEmpty(),
                         promotionChangeCount,
                         checkoutChangeCount
                     )
 
                     ReturnCodeType.API0002 -> mView.openUrl("")
-                    ReturnCodeType.API0007 -> mView.showMessage(returnCode.message ?: "")
+                    ReturnCodeType.API0007 -> mView.showMessageDialog(returnCode.message ?: "")
                     else -> {}
                 }
             }
@@ -429,7 +429,7 @@ class ShoppingCartCheckoutAndDeliveryPresenter(
             }
             message
         } else {
-            shoppingCartV4.shoppingCartData.checkoutType.displayMessage
+            shoppingCartV4.shoppingCartData.checkoutType.displayMessage.orEmpty()
         }
     }
 
@@ -437,7 +437,7 @@ class ShoppingCartCheckoutAndDeliveryPresenter(
     fun findPaymentAppInfo(payType: StatisticsTypeDef): PaymentAppInfo? {
         // Returns null when the pay type has no third-party app entry or the repository gives no
         // package name for it.
-        val enum = EnumThirdPartyAppInfo.findEnumThirdPartyAppInfo(payType)
+        val enum = payType.findEnumThirdPartyAppInfo()
                 ?: return null
         val packageName = mRepository.getPaymentAppDetail(enum)
         val minSupportVersion = mRepository.getPaymentAppId(enum)
@@ -470,7 +470,7 @@ class ShoppingCartCheckoutAndDeliveryPresenter(
         ) {
             mView.dismissDialog()
         } else {
-            val areaName = shoppingCartData.selectedShippingArea.name
+            val areaName = shoppingCartData.selectedShippingArea?.name.orEmpty()
             val totalWeight = shoppingCartData.totalWeight
             mView.showTotalWeight(areaName, totalWeight)
         }
@@ -504,8 +504,8 @@ class ShoppingCartCheckoutAndDeliveryPresenter(
         // Results arrive through callbacks; handleCartResult hides progress, but showCartError
         // does not.
         mRepository.calculateShoppingCart(
-            onSuccess = ::handleCartResult,
-            onError = ::showCartError
+            onCalculateShoppingCart = ::handleCartResult,
+            errorListener = ::showCartError
         )
     }
 
@@ -521,17 +521,17 @@ class ShoppingCartCheckoutAndDeliveryPresenter(
                     renderCart(shoppingCartV4)
                 }
             }
-            ReturnCodeType.API5012 -> mView.showWarning(shoppingCartV4.message)
-            ReturnCodeType.API5015 -> mView.showMessage(mView.getString(R.string.shoppingcart_no_available_checkout_period_salepage_hint))
-            ReturnCodeType.API5019 -> mView.showToast(shoppingCartV4.message)
+            ReturnCodeType.API5012 -> mView.showWarning(shoppingCartV4.message.orEmpty())
+            ReturnCodeType.API5015 -> mView.showMessageDialog(mView.getString(R.string.shoppingcart_no_available_checkout_period_salepage_hint))
+            ReturnCodeType.API5019 -> mView.showToast(shoppingCartV4.message.orEmpty())
             else -> {}
         }
     }
 
     private fun showCartError(
-        errorHost: ErrorDisplayCodeUtil.Host,
-        tag: String,
-        throwable: Throwable
+        errorHost: ErrorDisplayCodeUtil.Host?,
+        tag: String?,
+        throwable: Throwable?
     ) {
         mView.showApiError(errorHost, tag)
         mView.showError(throwable, tag)

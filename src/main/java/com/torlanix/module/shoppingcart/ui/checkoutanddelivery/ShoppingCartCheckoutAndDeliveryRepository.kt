@@ -6,6 +6,7 @@ import com.torlanix.base.modulecontract.shoppingcart.IShoppingCartDataManager
 import com.torlanix.base.retrofit.CompositeDisposableHelper
 import com.torlanix.base.utils.errorcode.ErrorDisplayCodeUtil
 import com.torlanix.data.model.apiresponse.ReturnCode
+import com.torlanix.data.model.shoppingcart.v4.ShoppingCartData
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4
 import com.torlanix.module.shoppingcart.ui.IAbsShoppingCart
 import com.torlanix.retrofit.shoppingcart.NyShoppingCartApiClient
@@ -19,15 +20,14 @@ class ShoppingCartCheckoutAndDeliveryRepository(
     private var delegate: IAbsShoppingCart? = null
 
     fun requestReturnCode(): Flowable<ReturnCode> {
-        // Throws if no channel has been set, so setChannel must be called first.
-        val channel = mDataManager.channel!!
-        return NyShoppingCartApiClient.requestPayProcess2(channel)
+        // the cart as the checkout left it (its pay type's channel set by setChannel): throws without a cart
+        return NyShoppingCartApiClient.requestPayProcess2(mDataManager.toJson()!!)
     }
 
     fun getShoppingCart(): ShoppingCartV4 {
         // Falls back to an empty cart instead of null, so callers never have to handle a missing
         // cart.
-        return mDataManager.shoppingCart ?: ShoppingCartV4()
+        return mDataManager.shoppingCart ?: ShoppingCartV4(ShoppingCartData())
     }
 
     fun getRefreshStatus(): IShoppingCartDataManager.ShoppingCartRefreshStatus {
@@ -59,19 +59,19 @@ class ShoppingCartCheckoutAndDeliveryRepository(
 
     fun getPaymentAppId(payment: EnumThirdPartyAppInfo): Int {
         // Falls back to 0 when the app has no configuration.
-        return NyConfigV2.getThirdPartyAppInfo(payment)?.minSupportVersion ?: 0
+        return NyConfigV2.thirdPartyAppInfo(payment)?.minSupportVersion ?: 0
     }
 
     fun getPaymentAppDetail(payment: EnumThirdPartyAppInfo): String? {
-        return NyConfigV2.getThirdPartyAppInfo(payment)?.packageName
+        return NyConfigV2.thirdPartyAppInfo(payment)?.packageName
     }
 
     fun refreshFromJson() {
-        mDataManager.refreshStatus = IShoppingCartDataManager.ShoppingCartRefreshStatus.FromJson
+        mDataManager.setRefreshStatus(IShoppingCartDataManager.ShoppingCartRefreshStatus.FromJson)
     }
 
     fun setChannel(channel: String) {
-        mDataManager.channel = channel
+        mDataManager.setChannel(channel)
     }
 
     fun setDelegate(upApiDelegate: IAbsShoppingCart?) {

@@ -15,7 +15,7 @@ import com.torlanix.web.OverrideUrlLoading
  * Returns the user to the cart, then navigates into the orders list WebView.
  */
 class WebFlowToTradesFromCart : OverrideUrlLoading {
-    override fun shouldOverrideUrlLoading(
+    override fun handleUrl(
         activity: FragmentActivity?,
         fragment: Fragment?,
         view: WebView?,
@@ -27,10 +27,7 @@ class WebFlowToTradesFromCart : OverrideUrlLoading {
         // The cart is opened before the orders route so the orders WebView lands above the cart in
         // the back stack.
         shoppingCartNavigator.openShoppingCart()
-        NyRouteDestinations.buildWebViewContentRoute(WebActivityArgs(
-                url = MyTradesOrderEntryObj.getKey(),
-                argumentsMap = MyTradesOrderArgs().toBundle()
-            )
+        NyRouteDestinations.buildWebViewContentRoute(WebActivityArgs(MyTradesOrderEntryObj.key, MyTradesOrderArgs().toBundle())
         ).navigate(activity)
         // This host activity finishes last, once both navigations have been started from it.
         activity.finish()

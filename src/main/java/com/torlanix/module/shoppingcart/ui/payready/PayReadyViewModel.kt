@@ -41,17 +41,17 @@ class PayReadyViewModel(private val repo: PayReadyRepo = PayReadyRepo()) : ViewM
             // The custom domain is used only when it is enabled, configured and not empty;
             // otherwise the default host applies.
             domain =
-                if (NyConfigV2.isUseCustomDomain &&
-                    NyConfigV2.isHostConfigured &&
-                    NyConfigV2.customDomain.isNotEmpty()
+                if (NyConfigV2.isCustomHostEnabled() &&
+                    NyConfigV2.isDomainEnabled() &&
+                    NyConfigV2.getCustomDomain().isNotEmpty()
                 ) {
-                    NyConfigV2.customDomain
+                    NyConfigV2.getCustomDomain()
                 } else {
-                    NyConfigV2.defaultHost
+                    NyConfigV2.getHost()
                 }
         }
 
-        return TorlaNixWSConfig.getPayFinishPageUrl(domain, uniquekey, shopId, returnCode, message)
+        return TorlaNixWSConfig.getPayErrorRedirectUrl(domain, uniquekey, shopId, returnCode, message)
     }
 
     fun getPayProcessData() = repo.payData

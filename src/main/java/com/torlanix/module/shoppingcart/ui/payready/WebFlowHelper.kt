@@ -39,7 +39,7 @@ class WebFlowHelper {
         var flow: OverrideUrlLoading? = null
         // All matching below runs on the lowercased URL, so checks and query values are
         // case-insensitive.
-        val lowerUrl = StringUtils.lowerCaseDefault(url)
+        val lowerUrl = StringUtils.toLowerCaseDefault(url)
 
         // Main-host URLs never reach the payment checks below, even when resolveQueryFlow returns
         // null.

@@ -14,61 +14,55 @@ internal fun showOverweightDialog(activity: FragmentActivity, action: Overweight
     // The StayHereOrCheckout branch passes a null handler for the change-shipping button, so that
     // button only dismisses the dialog.
     when (action) {
-        is OverweightDialogAction.BackToCheckSalePageOrCheckout -> DialogUtils.showConfirmDialog(
-            activity,
-            activity.getString(R.string.shoppingcart_checkout_overweight_dialog_title),
-            activity.getString(
+        is OverweightDialogAction.BackToCheckSalePageOrCheckout -> DialogUtils.showDialog(
+            context = activity,
+            title = activity.getString(R.string.shoppingcart_checkout_overweight_dialog_title),
+            msg = activity.getString(
                 R.string.shoppingcart_checkout_overweight_dialog_message1,
-                action.shippingTypeName,
-                activity.joinGiftNames(action.giftNames),
+                action.weightLimitInKg,
+                activity.joinGiftNames(action.freeGiftNames),
             ),
-            activity.getString(R.string.shoppingcart_checkout_overweight_dialog_remove_gift_action),
-            { _, _ -> action.onRemoveGift.invoke() },
-            activity.getString(R.string.shoppingcart_checkout_overweight_dialog_back_to_cart_action),
-            { _, _ ->
-                action.onBackToCart.invoke()
+            posButtonWording = activity.getString(R.string.shoppingcart_checkout_overweight_dialog_remove_gift_action),
+            posButtonClickListener = { _, _ -> action.onContinue.invoke() },
+            negButtonWording = activity.getString(R.string.shoppingcart_checkout_overweight_dialog_back_to_cart_action),
+            negButtonClickedListener = { _, _ ->
+                action.onBack.invoke()
                 // After the back-to-cart callback runs, a back press is dispatched so the checkout
                 // screen is left as well.
                 activity.onBackPressedDispatcher.onBackPressed()
             },
-            false,
-            null
         )
 
-        is OverweightDialogAction.BackToCheckSalePageOrStayHere -> DialogUtils.showConfirmDialog(
-            activity,
-            activity.getString(R.string.shoppingcart_checkout_overweight_dialog_title),
-            activity.getString(
+        is OverweightDialogAction.BackToCheckSalePageOrStayHere -> DialogUtils.showDialog(
+            context = activity,
+            title = activity.getString(R.string.shoppingcart_checkout_overweight_dialog_title),
+            msg = activity.getString(
                 R.string.shoppingcart_checkout_overweight_dialog_message2,
-                action.shippingTypeName,
+                action.weightLimitInKg,
             ),
-            activity.getString(R.string.shoppingcart_checkout_overweight_dialog_change_shipping_action),
-            { _, _ -> },
-            activity.getString(R.string.shoppingcart_checkout_overweight_dialog_back_to_cart_action),
-            { _, _ ->
-                action.onBackToCart.invoke()
+            posButtonWording = activity.getString(R.string.shoppingcart_checkout_overweight_dialog_change_shipping_action),
+            posButtonClickListener = { _, _ -> },
+            negButtonWording = activity.getString(R.string.shoppingcart_checkout_overweight_dialog_back_to_cart_action),
+            negButtonClickedListener = { _, _ ->
+                action.onBack.invoke()
                 // Same order as the first branch: callback first, then the back press that leaves
                 // this screen.
                 activity.onBackPressedDispatcher.onBackPressed()
             },
-            false,
-            null
         )
 
-        is OverweightDialogAction.StayHereOrCheckout -> DialogUtils.showConfirmDialog(
-            activity,
-            activity.getString(R.string.shoppingcart_checkout_overweight_dialog_title),
-            activity.getString(
+        is OverweightDialogAction.StayHereOrCheckout -> DialogUtils.showDialog(
+            context = activity,
+            title = activity.getString(R.string.shoppingcart_checkout_overweight_dialog_title),
+            msg = activity.getString(
                 R.string.shoppingcart_checkout_overweight_dialog_message3,
-                action.shippingTypeName,
-                activity.joinGiftNames(action.giftNames),
+                action.weightLimitInKg,
+                activity.joinGiftNames(action.freeGiftNames),
             ),
-            activity.getString(R.string.shoppingcart_checkout_overweight_dialog_remove_gift_action),
-            { _, _ -> action.onRemoveGift.invoke() },
-            activity.getString(R.string.shoppingcart_checkout_overweight_dialog_change_shipping_action),
-            null,
-            false,
-            null
+            posButtonWording = activity.getString(R.string.shoppingcart_checkout_overweight_dialog_remove_gift_action),
+            posButtonClickListener = { _, _ -> action.onContinue.invoke() },
+            negButtonWording = activity.getString(R.string.shoppingcart_checkout_overweight_dialog_change_shipping_action),
+            negButtonClickedListener = { _, _ -> },
         )
     }
 }
