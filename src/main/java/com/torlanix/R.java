@@ -802,6 +802,10 @@ public final class R {
         public static int search_suggest_title = 0x7f0ad06f;
         public static int back_in_stock_alert_email = 0x7f0a1900;
         public static int back_in_stock_alert_confirm = 0x7f0a1901;
+        public static int viewholder_product_webview = 0x7f0a1902;
+        public static int viewholder_product_blur_iv = 0x7f0a1903;
+        public static int product_page_toolbar = 0x7f0a1904;
+        public static int viewholder_product_dotted_textview = 0x7f0a1905;
     }
 
 
@@ -826,6 +830,7 @@ public final class R {
         public static int post_notification_go_to_setting = 0x7f131901;
         public static int salepage_bundle_title = 0x7f131902;
         public static int salepage_bundle_viewing = 0x7f131903;
+        public static int product_related_category_more = 0x7f131904;
         public static int search_history = 0x7f134300;
         public static int popular_keywords = 0x7f134301;
         public static int search_more_history = 0x7f134302;
@@ -2084,6 +2089,13 @@ public final class R {
         public static int viewholder_product_review_header = 0x7f0d1909;
         public static int viewholder_product_review_footer = 0x7f0d190a;
         public static int viewholder_product_review_entry = 0x7f0d190b;
+        public static int viewholder_product_webview = 0x7f0d190c;
+        public static int viewholder_product_related_category = 0x7f0d190d;
+        public static int item_related_category = 0x7f0d190e;
+        public static int viewholder_product_hotsale_section = 0x7f0d190f;
+        public static int viewholder_product_smart_tag = 0x7f0d1910;
+        public static int viewholder_product_staff_board = 0x7f0d1911;
+        public static int viewholder_product_dotted_text = 0x7f0d1912;
         public static int member_loyalty_point_fragment = 0x7f0d8108;
         public static int loyalty_point_switch_card_item = 0x7f0d8107;
         public static int view_pull_to_refresh_recycler_view = 0x7f0d8106;

@@ -1,7 +1,8 @@
 // Part of the stand-in shop server (see ShopServer): the product page's SKU sheet asks for its SKUs'
 // selling quantities (WebApiServiceKt.getSellingQtyListNew), answered from ShopData.products (its
 // store-stock query's cities and areas are HomeExtrasRoutes' GetCityAreaList); and the page's
-// reviews (FtsApiService.getSalePageCommentList): their count and average stars, from REVIEWS below.
+// reviews (FtsApiService.getSalePageCommentList): their count and average stars, from REVIEWS below;
+// and (through ShopGraphQL's android_smartTagData) a sale page's smart tags: its category's levels.
 package com.torlanix.stub.server
 
 class ProductPageRoutes(private val data: ShopData) {
@@ -32,6 +33,17 @@ class ProductPageRoutes(private val data: ShopData) {
 
     companion object {
         const val OK = "API0001"
+
+        /** A sale page's smart tags: its category and that category's parent, each tagging its own name; no products. */
+        fun smartTagPage(data: ShopData, salePageId: String?): Map<String, Any?>? {
+            val product = data.products.firstOrNull { it.id.toString() == salePageId } ?: return null
+            val category = data.categories.firstOrNull { it.id == product.categoryId }
+            val levels = listOfNotNull(data.categories.firstOrNull { it.id == category?.parentId }, category)
+            return mapOf(
+                "tags" to levels.map { mapOf("text" to it.name, "textList" to listOf(it.name)) },
+                "productInfo" to mapOf("productList" to emptyList<Any>(), "paging" to null),
+            )
+        }
         /** Sale page id to its number of reviews and their average stars. */
         val REVIEWS = mapOf(1001L to (2 to 4.5))
     }

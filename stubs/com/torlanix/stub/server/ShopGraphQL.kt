@@ -61,6 +61,7 @@ class ShopGraphQL(private val data: ShopData, private val state: ShopState) {
         "hotSaleRankingList",                    // HotSaleRankingRepo (hot-sale ranking)
         "infoModuleRecommend",                   // InfoModuleRecommendRepo (info module tab: editor picks)
         "FavoriteList",                          // TraceSalePageListFragment (favourites, CatalogueRoutes)
+        "android_smartTagData",                  // SalePageRepo (product page: smart tags, ProductPageRoutes)
     ).map { it.lowercase() }.toSet()
 
     fun answer(request: Request): Reply {
@@ -133,6 +134,7 @@ class ShopGraphQL(private val data: ShopData, private val state: ShopState) {
                 "forcedLogoutVersionList" to Resolver { mapOf("versionList" to data.forcedLogoutVersions.map { mapOf("message" to it.second, "version" to it.first) }) },
             ),
             "favorite" to Resolver { CatalogueRoutes.favorites(data, state) { salePageCard(it, host) } },
+            "smartTag" to mapOf("page" to Resolver { args -> ProductPageRoutes.smartTagPage(data, args["primaryKey"] as String?) }),
             "remoteConfig" to Resolver { remoteConfig(host) },
             "appInfo" to Resolver { mapOf("__typename" to "AndroidAppInfo", "packageName" to data.packageName, "isNonGooglePlay" to false) },
             "cmsTheme" to Resolver { args -> cmsTheme(args["pageName"] as String?, host, args["pageId"] as String?) },

@@ -13,7 +13,9 @@ import com.torlanix.product.firstscreen.model.ProductDividerModel
 import com.torlanix.product.firstscreen.model.ProductEmptyModel
 import com.torlanix.product.firstscreen.model.ProductRecommendProductModel
 import com.torlanix.product.firstscreen.model.ProductSKUModel
+import com.torlanix.product.firstscreen.model.ProductSmartTagModel
 import com.torlanix.product.firstscreen.model.ProductSpecChartModel
+import com.torlanix.product.firstscreen.model.ProductStaffBoardModel
 import com.torlanix.product.firstscreen.model.ProductStoreStockModel
 import com.torlanix.product.firstscreen.model.ProductViewPagerModel
 import com.torlanix.product.firstscreen.model.SalePageBundleModel
@@ -24,21 +26,38 @@ import com.torlanix.product.firstscreen.viewholder.ProductEmptyViewHolder
 import com.torlanix.product.firstscreen.viewholder.ProductPageSKUViewHolder
 import com.torlanix.product.firstscreen.viewholder.ProductPagerViewHolder
 import com.torlanix.product.firstscreen.viewholder.ProductRecommendViewHolder
+import com.torlanix.product.firstscreen.viewholder.ProductSmartTagViewHolder
 import com.torlanix.product.firstscreen.viewholder.ProductSpecChartViewHolder
+import com.torlanix.product.firstscreen.viewholder.ProductStaffBoardViewHolder
 import com.torlanix.product.firstscreen.viewholder.ProductStoreStockViewHolder
 import com.torlanix.product.firstscreen.viewholder.SalePageBundleViewHolder
+import com.torlanix.product.model.ProductDottedTextModel
+import com.torlanix.product.secondscreen.model.ProductHotSaleSectionModel
+import com.torlanix.product.secondscreen.model.ProductRelatedModelV2
 import com.torlanix.product.secondscreen.model.ProductReviewEntryModel
 import com.torlanix.product.secondscreen.model.ProductReviewPreviewFooterModel
 import com.torlanix.product.secondscreen.model.ProductReviewPreviewHeaderModel
+import com.torlanix.product.secondscreen.model.ProductSpecModel
+import com.torlanix.product.secondscreen.model.ProductWebViewModel
+import com.torlanix.product.secondscreen.model.RelatedCategoryModel
+import com.torlanix.product.secondscreen.viewholder.ProductHotSaleSectionViewHolder
+import com.torlanix.product.secondscreen.viewholder.ProductRelatedCategoryViewHolder
+import com.torlanix.product.secondscreen.viewholder.ProductRelatedViewHolderV2
 import com.torlanix.product.secondscreen.viewholder.ProductReviewEntryViewHolder
+import com.torlanix.product.secondscreen.viewholder.ProductSpecViewHolder
+import com.torlanix.product.secondscreen.viewholder.ProductWebViewViewHolder
+import com.torlanix.product.viewholder.ProductDottedTextViewHolder
+import com.torlanix.productcard.view.ProductCardGridView
+import android.widget.LinearLayout
 import com.torlanix.product.secondscreen.viewholder.ProductReviewPreviewFooterViewHolder
 import com.torlanix.product.secondscreen.viewholder.ProductReviewPreviewHeaderViewHolder
 
 /**
  * The product page's rows: each [IProduct] model is drawn by its own view holder, chosen by the
  * model's class (the first screen's picture pager with title and price, the SKU, spec chart and
- * store-stock rows, brand tags, recommendations, add-ons, bundles, the reviews' heading, footer and
- * invitation, dividers, blank rows). A tap on
+ * store-stock rows, smart tags, brand tags, the staff board's works, recommendations, add-ons, bundles, the reviews' heading, footer and
+ * invitation, dividers, blank rows; the second screen's description, specification, related categories
+ * and the hot sellers' heading and cards; dotted text rows). A tap on
  * a row goes to [itemClickListener] with its position.
  */
 open class ProductAdapter : RecyclerView.Adapter<MultiViewHolder<out IProduct>>() {
@@ -73,6 +92,14 @@ open class ProductAdapter : RecyclerView.Adapter<MultiViewHolder<out IProduct>>(
         is ProductReviewPreviewHeaderModel -> VIEW_TYPE_REVIEW_HEADER
         is ProductReviewPreviewFooterModel -> VIEW_TYPE_REVIEW_FOOTER
         is ProductReviewEntryModel -> VIEW_TYPE_REVIEW_ENTRY
+        is ProductWebViewModel -> VIEW_TYPE_WEB_VIEW
+        is ProductSpecModel -> VIEW_TYPE_SPEC
+        is RelatedCategoryModel -> VIEW_TYPE_RELATED_CATEGORY
+        is ProductHotSaleSectionModel -> VIEW_TYPE_HOT_SALE_SECTION
+        is ProductRelatedModelV2 -> VIEW_TYPE_RELATED_PRODUCT
+        is ProductSmartTagModel -> VIEW_TYPE_SMART_TAG
+        is ProductStaffBoardModel -> VIEW_TYPE_STAFF_BOARD
+        is ProductDottedTextModel -> VIEW_TYPE_DOTTED_TEXT
         else -> throw IllegalArgumentException("No view holder for ${items[position].javaClass.name}")
     }
 
@@ -92,6 +119,17 @@ open class ProductAdapter : RecyclerView.Adapter<MultiViewHolder<out IProduct>>(
             VIEW_TYPE_REVIEW_HEADER -> ProductReviewPreviewHeaderViewHolder(inflater.inflate(R.layout.viewholder_product_review_header, parent, false))
             VIEW_TYPE_REVIEW_FOOTER -> ProductReviewPreviewFooterViewHolder(inflater.inflate(R.layout.viewholder_product_review_footer, parent, false))
             VIEW_TYPE_REVIEW_ENTRY -> ProductReviewEntryViewHolder(inflater.inflate(R.layout.viewholder_product_review_entry, parent, false))
+            VIEW_TYPE_WEB_VIEW -> ProductWebViewViewHolder(inflater.inflate(R.layout.viewholder_product_webview, parent, false))
+            VIEW_TYPE_SPEC -> ProductSpecViewHolder(LinearLayout(parent.context).apply {
+                orientation = LinearLayout.VERTICAL
+                layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            })
+            VIEW_TYPE_RELATED_CATEGORY -> ProductRelatedCategoryViewHolder(inflater.inflate(R.layout.viewholder_product_related_category, parent, false))
+            VIEW_TYPE_HOT_SALE_SECTION -> ProductHotSaleSectionViewHolder(inflater.inflate(R.layout.viewholder_product_hotsale_section, parent, false))
+            VIEW_TYPE_RELATED_PRODUCT -> ProductRelatedViewHolderV2(ProductCardGridView(parent.context))
+            VIEW_TYPE_SMART_TAG -> ProductSmartTagViewHolder(inflater.inflate(R.layout.viewholder_product_smart_tag, parent, false))
+            VIEW_TYPE_STAFF_BOARD -> ProductStaffBoardViewHolder(inflater.inflate(R.layout.viewholder_product_staff_board, parent, false))
+            VIEW_TYPE_DOTTED_TEXT -> ProductDottedTextViewHolder(inflater.inflate(R.layout.viewholder_product_dotted_text, parent, false))
             else -> ProductEmptyViewHolder(View(parent.context).apply {
                 layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0)
             })
@@ -123,5 +161,13 @@ open class ProductAdapter : RecyclerView.Adapter<MultiViewHolder<out IProduct>>(
         const val VIEW_TYPE_REVIEW_HEADER = 11
         const val VIEW_TYPE_REVIEW_FOOTER = 12
         const val VIEW_TYPE_REVIEW_ENTRY = 13
+        const val VIEW_TYPE_WEB_VIEW = 14
+        const val VIEW_TYPE_SPEC = 15
+        const val VIEW_TYPE_RELATED_CATEGORY = 16
+        const val VIEW_TYPE_HOT_SALE_SECTION = 17
+        const val VIEW_TYPE_RELATED_PRODUCT = 18
+        const val VIEW_TYPE_SMART_TAG = 19
+        const val VIEW_TYPE_STAFF_BOARD = 20
+        const val VIEW_TYPE_DOTTED_TEXT = 21
     }
 }

@@ -2,8 +2,11 @@ package com.torlanix.product
 
 import android.os.Bundle
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.torlanix.R
@@ -25,11 +28,24 @@ import com.torlanix.product.firstscreen.model.ProductBrandTagModel
 import com.torlanix.product.firstscreen.model.ProductDividerModel
 import com.torlanix.product.firstscreen.model.ProductRecommendProductModel
 import com.torlanix.product.firstscreen.model.ProductSKUModel
+import com.torlanix.product.firstscreen.model.ProductSmartTagModel
 import com.torlanix.product.firstscreen.model.ProductSpecChartModel
+import com.torlanix.product.firstscreen.model.ProductStaffBoardModel
+import com.torlanix.base.router.args.createLegacyDcWebEntry
+import com.torlanix.data.TorlaNixWSConfig
 import com.torlanix.product.firstscreen.model.ProductStoreStockModel
 import com.torlanix.product.firstscreen.model.ProductViewPagerModel
 import com.torlanix.product.firstscreen.model.SalePageBundleModel
+import com.torlanix.product.secondscreen.ProductSecondScreenAdapter
+import com.torlanix.product.secondscreen.model.ProductHotSaleSectionModel
+import com.torlanix.product.secondscreen.model.ProductRelatedModelV2
 import com.torlanix.product.secondscreen.model.ProductReviewEntryModel
+import com.torlanix.product.secondscreen.model.ProductSpecModel
+import com.torlanix.product.secondscreen.model.ProductWebViewModel
+import com.torlanix.product.secondscreen.model.RelatedCategoryModel
+import com.torlanix.product.secondscreen.model.RelatedProductType
+import com.torlanix.productcard.viewmodel.ProductCardViewModel
+import com.torlanix.productcard.viewmodel.ProductCardViewModelFactory
 import com.torlanix.product.secondscreen.model.ProductReviewPreviewFooterModel
 import com.torlanix.product.secondscreen.model.ProductReviewPreviewHeaderModel
 import com.torlanix.product.sku.ProductSKUDialogFragment
@@ -44,7 +60,9 @@ import com.torlanix.ui.AddShoppingCartModeDefault
  * and whether it opens for the shopping cart. [ProductPageViewModel] loads the page; its first
  * screen is drawn through [ProductFirstScreenAdapter]: pictures, title, price and promotions, the
  * SKU row (opens the SKU sheet), the spec chart and store-stock rows, brand tags, add-ons, bundles,
- * the recommendations once they have loaded, and the reviews' heading, footer and invitation.
+ * the recommendations once they have loaded, and the reviews' heading, footer and invitation. The
+ * second screen follows in the same list through [ProductSecondScreenAdapter]: the description, the
+ * specification, the related categories, and the hot sellers (then recommendation B) as product cards.
  */
 class ProductPageActivity : NyBaseActionBarActivity() {
 
@@ -53,7 +71,17 @@ class ProductPageActivity : NyBaseActionBarActivity() {
     lateinit var viewModel: ProductPageViewModel
         private set
 
+    lateinit var toolbarHelper: ProductToolbarHelper
+        private set
+
     val firstScreenAdapter = ProductFirstScreenAdapter()
+
+    val secondScreenAdapter = ProductSecondScreenAdapter()
+
+    /** The page's product cards (recommendations, hot sellers), which the cards' shared view model reads. */
+    private val productCardDataSource = ProductPageMultiProductCardDataSource()
+
+    private lateinit var productCardViewModel: ProductCardViewModel
 
     /** The loaded page (null until the sale page request has finished). */
     var salePageResult: ProductPageViewModel.Event.OnSalePageRequestFinished? = null
@@ -62,19 +90,26 @@ class ProductPageActivity : NyBaseActionBarActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_product_page)
-        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        // The page's own toolbar (its up button goes back), titled with the product once it has loaded.
+        toolbarHelper = ProductToolbarHelper(this, findViewById<Toolbar>(R.id.product_page_toolbar), ImageView(this)) {
+            onBackPressedDispatcher.onBackPressed()
+        }
 
         viewModel = ViewModelProvider(
             this,
             ProductPageViewModelFactory(
-                ProductPageMultiProductCardDataSource(),
+                productCardDataSource,
                 ProductPageRecommendARepo(applicationContext),
                 ProductPageRecommendBRepo(applicationContext),
                 ProductSpecChartRepo(),
             ),
         )[ProductPageViewModel::class.java]
 
+        // Created first with the page's cards, so the cards of the list find this one under the activity.
+        productCardViewModel = ViewModelProvider(this, ProductCardViewModelFactory(this, productCardDataSource))[ProductCardViewModel::class.java]
         firstScreenAdapter.setViewModelStoreOwner(this)
+        secondScreenAdapter.setViewModelStoreOwner(this)
+        secondScreenAdapter.setLifecycleOwner(this)
         firstScreenAdapter.itemClickListener = object : MultiViewHolder.OnViewHolderClickListener {
             override fun onItemClick(position: Int) {
                 salePageResult?.let { onRowClick(it, firstScreenAdapter.data.getOrNull(position)) }
@@ -82,7 +117,7 @@ class ProductPageActivity : NyBaseActionBarActivity() {
         }
         findViewById<RecyclerView>(R.id.product_page_first_screen).apply {
             layoutManager = LinearLayoutManager(this@ProductPageActivity)
-            adapter = firstScreenAdapter
+            adapter = ConcatAdapter(firstScreenAdapter, secondScreenAdapter)
         }
         val errorView = findViewById<TextView>(R.id.product_page_error)
 
@@ -91,9 +126,18 @@ class ProductPageActivity : NyBaseActionBarActivity() {
             errorView.visibility = View.GONE
             supportActionBar?.title = result.salePageWrapper.title
             firstScreenAdapter.setData(firstScreenRows(result))
+            result.salePageHotList.list.forEach { productCardDataSource.setProductCardEntity(it.salePageId, ProductCardEntity.from(it)) }
+            viewModel.setSalePageHotInfoList(result.salePageHotList.list)
+            productCardViewModel.refreshProductCards()
+            secondScreenAdapter.setWebViewUrl(result.additionalInfo.saleProductDescContent)
+            secondScreenAdapter.setData(secondScreenRows(result))
         }
         viewModel.recommendFinished.observe(this) {
             salePageResult?.let { firstScreenAdapter.setData(firstScreenRows(it)) }
+        }
+        viewModel.relatedRecommendFinished.observe(this) {
+            productCardViewModel.refreshProductCards()
+            salePageResult?.let { secondScreenAdapter.setData(secondScreenRows(it)) }
         }
         viewModel.salePageInfoError.observe(this) { error ->
             errorView.text = getString(R.string.product_page_load_error, error.errorDisplayCode.orEmpty())
@@ -114,7 +158,15 @@ class ProductPageActivity : NyBaseActionBarActivity() {
         if (wrapper.hasSKU()) add(ProductSKUModel(true))
         result.specChartViewData?.let { add(ProductSpecChartModel(it.title)) }
         if (NyConfigV2.getRemoteConfigMap().isStoreStockEnabled) add(ProductStoreStockModel(getString(R.string.store_stock_query_title)))
+        result.smartTagInfo?.tags?.takeIf { it.isNotEmpty() }?.let { add(ProductSmartTagModel(it, wrapper.salePageId)) }
         if (result.relatedBrandList.isNotEmpty()) add(ProductBrandTagModel(result.relatedBrandList, wrapper.salePageId.toString()))
+        if (result.staffBoardRelatedWorks.isNotEmpty()) {
+            // A work opens its staff board page, as the home page's staff board does.
+            add(ProductStaffBoardModel(getString(R.string.staff_board_list_title), result.staffBoardRelatedWorks) { work ->
+                val url = TorlaNixWSConfig.getStaffBoardDetailUrl(NyConfigV2.getShopId(), work.workId, "jp")
+                NyRouteDestinations.createLegacyDcWebEntry(url, null).navigate(this@ProductPageActivity)
+            })
+        }
         if (result.addOnsInfo.addOnsProducts.isNotEmpty()) {
             add(AddOnsModel(wrapper.hiddenCode, result.addOnsInfo.totalCount, result.addOnsInfo.addOnsProducts.map {
                 ProductCardEntity(
@@ -137,6 +189,23 @@ class ProductPageActivity : NyBaseActionBarActivity() {
             if (reviews.reviewCount > 0) add(ProductReviewPreviewFooterModel(wrapper.salePageId))
             add(ProductReviewEntryModel(LoginStatusHelper.isLoggedIn()))
         }
+    }
+
+    /**
+     * The second screen's rows: the description (when there is one), the specification, the related
+     * categories, then the hot sellers and recommendation B's products as cards.
+     */
+    private fun secondScreenRows(result: ProductPageViewModel.Event.OnSalePageRequestFinished) = buildList {
+        val info = result.additionalInfo
+        if (info.saleProductDescContent.isNotEmpty()) add(ProductWebViewModel())
+        if (info.notKeyPropertyList.isNotEmpty()) add(ProductSpecModel(info.notKeyPropertyList))
+        if (result.relatedCategoryList.isNotEmpty()) add(RelatedCategoryModel(result.relatedCategoryList, result.salePageWrapper.salePageId))
+        val hotList = result.salePageHotList.list
+        if (hotList.isNotEmpty()) {
+            add(ProductHotSaleSectionModel(getString(com.torlanix.module.base.R.string.ec_productpage_hotsale)))
+            hotList.forEach { add(ProductRelatedModelV2(ProductCardEntity.from(it), it.salePageId, RelatedProductType.HotSale)) }
+        }
+        viewModel.relatedProductCardPairs.forEach { (key, card) -> add(ProductRelatedModelV2(card, key, RelatedProductType.Recommend)) }
     }
 
     /** The SKU row opens the SKU sheet, the spec chart row the chart's page, the store-stock row the store-stock query. */

@@ -3,6 +3,8 @@ package com.torlanix.product
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.ImageButton
+import androidx.appcompat.widget.Toolbar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.torlanix.ContentFragmentHolderActivity
@@ -40,6 +42,19 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import androidx.appcompat.app.AlertDialog
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.webkit.WebView
+import com.torlanix.base.router.args.SalePageListFragmentArgs
+import com.torlanix.category.SalePageListFragment
+import com.torlanix.category.tagcategory.TagCategoryFragment
+import com.torlanix.category.ui.SmartTagView
+import com.torlanix.product.firstscreen.model.ProductSmartTagModel
+import com.torlanix.product.secondscreen.model.ProductHotSaleSectionModel
+import com.torlanix.product.secondscreen.model.ProductRelatedModelV2
+import com.torlanix.product.secondscreen.model.ProductSpecModel
+import com.torlanix.product.secondscreen.model.ProductWebViewModel
+import com.torlanix.product.secondscreen.model.RelatedCategoryModel
 import kotlinx.coroutines.runBlocking
 import java.math.BigDecimal
 
@@ -251,5 +266,81 @@ class ProductPageJobTest : ShopServerAppTest() {
         val none = open(1002)
         assertEquals(View.GONE, row(none, ProductReviewPreviewHeaderModel::class.java).findViewById<View>(R.id.see_all_text).visibility)
         assertTrue(none.firstScreenAdapter.data.none { it is ProductReviewPreviewFooterModel })
+    }
+
+    /** The second screen's row of the given model class: it follows the first screen's rows in the same list. */
+    private fun secondRow(activity: ProductPageActivity, model: Class<*>): View {
+        firstRow(activity)
+        val index = activity.secondScreenAdapter.data.indexOfFirst { model.isInstance(it) }
+        assertTrue("no ${model.simpleName} row", index >= 0)
+        val position = activity.firstScreenAdapter.itemCount + index
+        val list = activity.findViewById<RecyclerView>(R.id.product_page_first_screen)
+        list.scrollToPosition(position)
+        list.layout(0, 0, 1080, 4000)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    @Test
+    fun secondScreenShowsTheDescriptionSpecificationHotSellersAndCategoriesWhoseLevelsOpenTheirProducts() {
+        val activity = open(1001)
+        val description = secondRow(activity, ProductWebViewModel::class.java).findViewById<WebView>(R.id.viewholder_product_webview)
+        assertEquals(View.VISIBLE, description.visibility)
+        assertEquals("<p>Cotton T-shirt</p>", shadowOf(description).lastLoadDataWithBaseURL.data)
+        val spec = secondRow(activity, ProductSpecModel::class.java)
+        assertEquals("Category", spec.findViewById<TextView>(R.id.product_salepage_product_spec_title).text.toString())
+        assertEquals("Tops", spec.findViewById<TextView>(R.id.product_salepage_product_spec_content).text.toString())
+
+        // The shop's best sellers other than this product, as product cards.
+        assertEquals(app.getString(com.torlanix.module.base.R.string.ec_productpage_hotsale),
+            (secondRow(activity, ProductHotSaleSectionModel::class.java) as TextView).text.toString())
+        val hot = activity.secondScreenAdapter.data.filterIsInstance<ProductRelatedModelV2>()
+        assertEquals(listOf(3001, 2001, 1002, 2002), hot.map { it.productCardKey })
+        val card = secondRow(activity, ProductRelatedModelV2::class.java) as ViewGroup
+        await { (0 until card.childCount).any { (card.getChildAt(it) as? TextView)?.text?.toString() == "Green tea, 20 bags" } }
+
+        // One category (no more to open), its levels each a link to that category's products.
+        val categories = secondRow(activity, RelatedCategoryModel::class.java)
+        assertEquals(app.getString(R.string.product_related_category, "1"), categories.findViewById<TextView>(R.id.related_category_title).text.toString())
+        assertEquals(View.GONE, categories.findViewById<View>(R.id.related_category_more_title).visibility)
+        val levels = categories.findViewById<TextView>(R.id.related_category_item_title)
+        assertEquals("Clothing > Tops", levels.text.toString())
+        val text = levels.text as Spanned
+        val tops = text.getSpans(0, text.length, ClickableSpan::class.java).single { text.getSpanStart(it) == text.indexOf("Tops") }
+        tops.onClick(levels)
+        val opened = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val salePageList = opened.supportFragmentManager.fragments.filterIsInstance<SalePageListFragment>().single()
+        assertEquals(11, SalePageListFragmentArgs.fromBundle(salePageList.requireArguments()).categoryId)
+    }
+
+    @Test
+    fun smartTagsShowTheProductsCategoryLevelsAndATagOpensItsTagCategory() {
+        // The shop's product page shows smart tags when its flag is on.
+        System.setProperty("torlanix.flag.productpage.smarttag", "true")
+        try {
+            val activity = open(1001)
+            val tags = row(activity, ProductSmartTagModel::class.java).findViewById<SmartTagView>(R.id.product_smart_tag)
+            val texts = (0 until tags.childCount).map { tags.getChildAt(it) as TextView }
+            assertEquals(listOf("Clothing", "Tops"), texts.map { it.text.toString() })
+
+            texts.last().performClick()
+            val opened = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+            val tagCategory = opened.supportFragmentManager.fragments.filterIsInstance<TagCategoryFragment>().single()
+            assertEquals(listOf("Tops"), tagCategory.tagCategoryKeys.toList())
+        } finally {
+            System.clearProperty("torlanix.flag.productpage.smarttag")
+        }
+        // Off (as the shop sets it unless told), the page asks for none and shows no tags.
+        assertTrue(open(1002).let { firstRow(it); it.firstScreenAdapter.data.none { row -> row is ProductSmartTagModel } })
+    }
+
+    @Test
+    fun toolbarShowsTheProductsTitleAndItsUpButtonGoesBack() {
+        val activity = open(1002)
+        firstRow(activity)
+        val toolbar = activity.findViewById<Toolbar>(R.id.product_page_toolbar)
+        assertEquals("Linen shirt", toolbar.title.toString())
+
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.filterIsInstance<ImageButton>().single().performClick()
+        assertTrue(activity.isFinishing)
     }
 }

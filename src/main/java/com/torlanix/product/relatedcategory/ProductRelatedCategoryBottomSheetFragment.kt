@@ -1,5 +1,9 @@
 package com.torlanix.product.relatedcategory
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -14,6 +18,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
@@ -23,9 +29,44 @@ import androidx.compose.ui.unit.dp
 import com.torlanix.base.compose.dpToSp
 import com.torlanix.base.compose.iconFontFamily
 import com.torlanix.base.compose.noIndicationClickable
+import com.torlanix.base.views.custom.NyBottomSheetDialogFragment
+import com.torlanix.theme.setNyThemeContentView
 import com.torlanix.data.bffmodel.salepage.CategoryLevel
 import com.torlanix.data.bffmodel.salepage.RelatedCategory
 import com.torlanix.module.base.R
+
+/**
+ * The sale page's related categories in full (the second screen's row shows two and opens this):
+ * a tap on a level opens that category's sale page list and closes the sheet.
+ */
+class ProductRelatedCategoryBottomSheetFragment : NyBottomSheetDialogFragment() {
+
+    private var relatedCategories: List<RelatedCategory> = emptyList()
+    private var salePageId: Int = 0
+
+    fun setRelatedCategories(list: List<RelatedCategory>) {
+        relatedCategories = list
+    }
+
+    fun setSalePageId(salePageId: Int) {
+        this.salePageId = salePageId
+    }
+
+    override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        ComposeView(inflater.context).apply {
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            setNyThemeContentView {
+                RelatedCategoryScreen(
+                    relatedCategories,
+                    onClickNavigate = { level, _ ->
+                        level?.let { navigateToCategoryLevel(requireContext(), it) }
+                        dismiss()
+                    },
+                    onDismissDialog = { dismiss() },
+                )
+            }
+        }
+}
 
 @Composable
 fun AnnotatedCategoryText(

@@ -12,10 +12,9 @@ import com.torlanix.product.IProduct;
 import com.torlanix.product.ProductAdapter;
 import com.torlanix.product.firstscreen.viewholder.ProductRecommendViewHolder;
 import com.torlanix.product.secondscreen.viewholder.ObserverViewHolder;
-import com.torlanix.product.secondscreen.viewholder.ProductReviewPreviewViewHolder;
 import com.torlanix.product.secondscreen.viewholder.ProductWebViewViewHolder;
 
-public class ProductSecondScreenAdapter extends ProductAdapter<IProduct> {
+public class ProductSecondScreenAdapter extends ProductAdapter {
 	@Nullable
 	public String webViewUrl;
 
@@ -45,10 +44,6 @@ public class ProductSecondScreenAdapter extends ProductAdapter<IProduct> {
 			productWebViewViewHolder.loadHtml(webViewUrl);
 		}
 
-		if (holder instanceof ProductReviewPreviewViewHolder) {
-			((ProductReviewPreviewViewHolder) holder).setProductAdapter(this);
-		}
-
 		// The owners are passed as they stand and may be null if their setters were not called
 		// before holders are created.
 		if (holder instanceof ObserverViewHolder) {
@@ -68,7 +63,7 @@ public class ProductSecondScreenAdapter extends ProductAdapter<IProduct> {
 	public void onViewAttachedToWindow(@NonNull MultiViewHolder holder) {
 		super.onViewAttachedToWindow(holder);
 		if (holder instanceof ObserverViewHolder) {
-			((ObserverViewHolder) holder).onViewAttached();
+			((ObserverViewHolder) holder).bind();
 		}
 	}
 
@@ -76,7 +71,7 @@ public class ProductSecondScreenAdapter extends ProductAdapter<IProduct> {
 	public void onViewDetachedFromWindow(@NonNull MultiViewHolder holder) {
 		super.onViewDetachedFromWindow(holder);
 		if (holder instanceof ObserverViewHolder) {
-			((ObserverViewHolder) holder).onViewDetached();
+			((ObserverViewHolder) holder).unbind();
 		}
 	}
 

@@ -17,7 +17,7 @@ class ProductRelatedViewHolderV2(
      * Only item views that implement ProductCardObserver are stopped.
      */
     override fun unbind() {
-        (itemView as? ProductCardObserver)?.stopObserving()
+        (itemView as? ProductCardObserver)?.clear()
     }
 
     /**
@@ -28,7 +28,7 @@ class ProductRelatedViewHolderV2(
         val lifecycleOwner = lifecycleOwner
         if (viewModelStoreOwner != null &&
             lifecycleOwner != null) {
-            (itemView as? ProductCardObserver)?.startObserving(
+            (itemView as? ProductCardObserver)?.bind(
                 viewModelStoreOwner,
                 lifecycleOwner,
                 productCardKey
@@ -51,7 +51,7 @@ class ProductRelatedViewHolderV2(
         productCardKey = element.productCardKey
         (itemView as? ProductCardGridView)?.apply {
             // Related product cards never show the add-to-cart button.
-            viewOption = viewOption.copy(isShowAddToCartButton = false)
+            setViewOption(viewOption.copy(isShoppingCartButtonHidden = true))
         }
     }
 

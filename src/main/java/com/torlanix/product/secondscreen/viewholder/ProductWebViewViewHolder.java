@@ -30,7 +30,7 @@ public class ProductWebViewViewHolder extends MultiViewHolder<ProductWebViewMode
     public ProductWebViewViewHolder(View itemView) {
         super(itemView);
 
-        TorlaNixElevation.apply(itemView);
+        TorlaNixElevation.applyElevation(itemView);
 
         webView = itemView.findViewById(R.id.viewholder_product_webview);
 
@@ -91,7 +91,7 @@ public class ProductWebViewViewHolder extends MultiViewHolder<ProductWebViewMode
      * loadHtml.
      */
     @Override
-    public void bind(ProductWebViewModel model, int position) {
+    public void bind7(ProductWebViewModel model, int position) {
 
         if (CensorHelper.getInstance().shouldCensor()) {
             showBlurImage();
