@@ -787,6 +787,7 @@ public final class R {
         public static int swipe_layout = 0x7f0ad061;
         public static int trace_product_card = 0x7f0ad062;
         public static int trace_list_tab_container = 0x7f0a2e00;
+        public static int product_filter_title = 0x7f0a2e01;
         public static int tv_cms_blog_content = 0x7f0ad063;
         public static int tv_cms_blog_link = 0x7f0ad064;
         public static int tv_cms_blog_tag = 0x7f0ad065;
@@ -810,6 +811,8 @@ public final class R {
         public static int back_in_stock_management_page_info = 0x7f132e01;
         public static int back_in_stock_management_page_empty = 0x7f132e02;
         public static int back_in_stock_management_page_notification_setting = 0x7f132e03;
+        public static int product_filter_clear = 0x7f132e04;
+        public static int product_filter_select_limit = 0x7f132e05;
         public static int o2o_newlocation_header_left = 0x7f13230b;
         public static int o2o_shop_other_countries = 0x7f132300;
         public static int o2o_shop_map_distance_unit_km = 0x7f132301;
@@ -2137,6 +2140,13 @@ public final class R {
         public static int trace_salepage_list_item_v2_layout = 0x7f0d2e00;
         public static int product_card_back_in_stock_list = 0x7f0d2e01;
         public static int viewholder_trace_notification_header = 0x7f0d2e02;
+        public static int product_filter_bottom_sheet = 0x7f0d2e03;
+        public static int product_filter_tag_group_layout = 0x7f0d2e04;
+        public static int product_filter_price_range_layout = 0x7f0d2e05;
+        public static int product_filter_show_more_group_layout = 0x7f0d2e06;
+        public static int tag_category_recommend_product_a_item = 0x7f0d2e07;
+        public static int tag_category_recommend_product_b_header_item = 0x7f0d2e08;
+        public static int tag_category_recommend_product_b_footer_item = 0x7f0d2e09;
         public static int cms_item_view_columns = 0x7f0df400;
         public static int cms_item_view_columns_img = 0x7f0df401;
         public static int cms_item_view_carousel = 0x7f0df402;

@@ -173,6 +173,8 @@ class ShopData(
     val storeCoupons: Map<Long, Map<Int, Int>> = mapOf(702L to mapOf(601 to 3, 602 to 0, 603 to 1)),
     /** The brands, as the brand list groups them by their first letter. */
     val brands: List<Brand> = listOf(Brand("acme", "Acme", "brand-acme.png"), Brand("aster", "Aster"), Brand("kumo", "Kumo Home")),
+    /** Each brand's products (brand key to sale page ids); a brand with none shows an empty brand page. */
+    val brandProducts: Map<String, List<Long>> = mapOf("acme" to listOf(1001L, 1002L, 2002L), "kumo" to listOf(2001L)),
     /** The member's points by when they expire (they add up to member.points), and how they came and went. */
     val pointBatches: List<PointBatch> = listOf(PointBatch(300, "2026-12-31T15:59:59Z"), PointBatch(950, "2027-06-30T15:59:59Z")),
     val pointTransactions: List<PointTransaction> = listOf(

@@ -61,6 +61,11 @@ class ShopGraphQL(private val data: ShopData, private val state: ShopState) {
         "hotSaleRankingList",                    // HotSaleRankingRepo (hot-sale ranking)
         "infoModuleRecommend",                   // InfoModuleRecommendRepo (info module tab: editor picks)
         "FavoriteList",                          // TraceSalePageListFragment (favourites, CatalogueRoutes)
+        "android_getProductBrandSetting",        // BrandSalePageListRepo (brand page: head, ads, default order; CatalogueRoutes)
+        "android_getBrandSalePageList",          // BrandSalePageListRepo (brand page: products, tags, price range)
+        "android_getBrandSalePageTags",          // BrandSalePageListRepo (brand filter: more tags)
+        "android_searchFilters",                 // BrandSalePageListRepo (brand page: category tree, pay and shipping types)
+        "android_smartTagData",                  // TagCategoryRepo (tag category: its tags and products; CatalogueRoutes)
     ).map { it.lowercase() }.toSet()
 
     fun answer(request: Request): Reply {
@@ -158,6 +163,8 @@ class ShopGraphQL(private val data: ShopData, private val state: ShopState) {
                 "suggestKeyword" to Resolver { args -> suggestKeywords(args["keyword"] as String?) },
                 "hotKeyword" to Resolver { hotKeywords((searchArgs["maxCount"] as? Number)?.toInt()) },
                 "product" to Resolver { searchProducts(searchArgs, host) },
+                "category" to Resolver { CatalogueRoutes.searchCategories(data, searchArgs) },
+                "payTypeAndShippingType" to Resolver { mapOf("__typename" to "PayTypeAndShippingTypeListResponse", "payTypes" to emptyList<Any>(), "shippingTypes" to emptyList<Any>()) },
             ) },
             "salePageList" to Resolver { args ->
                 (args["productIds"] as? List<*>)?.mapNotNull { id -> (id as? Number)?.toLong()?.let { data.product(it) } }?.map { salePageCard(it, host) }
@@ -180,6 +187,8 @@ class ShopGraphQL(private val data: ShopData, private val state: ShopState) {
             "hotSaleRankingList" to Resolver { args -> data.products.sortedByDescending { it.soldCount }
                 .take((args["maxCount"] as? Number)?.toInt() ?: data.products.size).map { hotSaleEntry(it, host) } },
             "customUI" to Resolver { args -> customUI(args["screenType"] as String?, args["pageType"] as String?) },
+            "smartTag" to Resolver { mapOf("page" to Resolver { args -> CatalogueRoutes.smartTagPage(data, args, host) }) },
+            "productBrandPage" to Resolver { args -> CatalogueRoutes.brandPage(data, args["productBrandTagKey"] as String?, host) },
             "productBrandList" to Resolver { mapOf("sortedList" to data.brands.groupBy { it.name.first().uppercase() }.toSortedMap().map { (key, brands) ->
                 mapOf("key" to key, "value" to brands.map {
                     mapOf("__typename" to "ProductBrandTag", "name" to it.name, "tagKey" to it.key, "logoImageUrl" to if (it.logo.isEmpty()) "" else "https://$host/images/${it.logo}")
@@ -319,9 +328,10 @@ class ShopGraphQL(private val data: ShopData, private val state: ShopState) {
 
     /** A category and its sub-categories' products, ordered, filtered by price and paged by startIndex/maxCount. */
     private fun shopCategory(categoryId: Int, host: String): Map<String, Any?>? {
-        val category = data.categories.firstOrNull { it.id == categoryId } ?: return null
+        // Category 0 is the whole shop (a brand page's "all").
+        val category = data.categories.firstOrNull { it.id == categoryId } ?: if (categoryId == 0) Category(0, data.shopName) else return null
         val ids = setOf(categoryId) + data.categories.filter { it.parentId == categoryId }.map { it.id }
-        val products = data.products.filter { it.categoryId in ids }
+        val products = if (categoryId == 0) data.products else data.products.filter { it.categoryId in ids }
         return mapOf(
             "productCardAttribute" to mapOf("isFavButtonVisible" to true, "isShoppingCartButtonVisible" to true, "isSoldCountVisible" to false, "imgRatio" to "1:1"),
             // The category page's navigation (Android_getSalePageCategoryListWithCMSQuery): the path from the top
@@ -353,16 +363,18 @@ class ShopGraphQL(private val data: ShopData, private val state: ShopState) {
                     "PriceLowToHigh" -> products.sortedBy { it.price }
                     "PriceHighToLow" -> products.sortedByDescending { it.price }
                     else -> products
-                }.filter { (min == null || it.price >= min) && (max == null || it.price <= max) }
+                }.filter { CatalogueRoutes.matchesTagFilters(data, it, args["tagFilters"]) }
+                val tags = if (args["origin"] == "BrandPage") CatalogueRoutes.productTags(data, ordered) else null
+                val filtered = ordered.filter { (min == null || it.price >= min) && (max == null || it.price <= max) }
                 val start = (args["startIndex"] as? Number)?.toInt() ?: 0
-                val count = (args["maxCount"] as? Number)?.toInt() ?: ordered.size
+                val count = (args["maxCount"] as? Number)?.toInt() ?: filtered.size
                 mapOf(
                     "__typename" to "SalePageListResponse", "dataSource" to "Shop", "listModeDef" to "Grid", "orderByDef" to orderBy,
-                    "salePageList" to ordered.drop(start).take(count).map { salePageCard(it, host) },
+                    "salePageList" to filtered.drop(start).take(count).map { salePageCard(it, host) },
                     "shopCategoryId" to category.id, "shopCategoryName" to category.name, "statusDef" to "Normal",
-                    "totalSize" to ordered.size,
-                    "priceRange" to mapOf("max" to products.maxOfOrNull { it.price }?.toDouble(), "min" to products.minOfOrNull { it.price }?.toDouble()),
-                    "tags" to null,
+                    "totalSize" to filtered.size,
+                    "priceRange" to mapOf("max" to ordered.maxOfOrNull { it.price }?.toDouble(), "min" to ordered.minOfOrNull { it.price }?.toDouble()),
+                    "tags" to tags,
                 )
             },
         )

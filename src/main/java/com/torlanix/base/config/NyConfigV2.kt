@@ -375,6 +375,10 @@ object NyConfigV2 {
     @JvmStatic
     fun getSalePageListPageSize(): Int = value("salepagelistpagesizevalue", "40").toIntOrNull() ?: 40
 
+    /** Whether a brand page lists its products by price, low to high (`torlanix.flag.productbrandsort`; off unless set). */
+    @JvmStatic
+    fun isProductBrandSortEnabled(): Boolean = flag("productbrandsort", false)
+
     /** The category pages' options: smart tags (`torlanix.flag.smarttag`) in place of the sub-category row. */
     @JvmStatic
     val categoryConfig: CategoryConfig

@@ -36,7 +36,7 @@ class SalePageListFilterRepository(
         // Only the default options survive a reset
         salePageListFilterInfo = salePageListFilterInfo.copy(
             selectedSalePageListFilterOption = SelectedSalePageListFilterOption(
-                defaultSelectedFilterOption = salePageListFilterInfo.selectedSalePageListFilterOption.defaultSelectedFilterOption
+                payAndShippingType = salePageListFilterInfo.selectedSalePageListFilterOption.payAndShippingType
             )
         )
     }
@@ -48,13 +48,13 @@ class SalePageListFilterRepository(
         val selectedShippingTypeTags = hashSetOf<String>()
         val selectedProductTags = arrayListOf<SelectedItemTag>()
         val previousProductTags =
-            salePageListFilterInfo.selectedSalePageListFilterOption.selectedProductTags.toMutableList()
+            salePageListFilterInfo.selectedSalePageListFilterOption.tagIdList.toMutableList()
 
         wrappers.forEach { wrapper ->
             when (wrapper) {
                 is PriceRange -> {
-                    selectedPriceLowerBound = wrapper.getLowerBoundInput()
-                    selectedPriceUpperBound = wrapper.getUpperBoundInput()
+                    selectedPriceLowerBound = wrapper.priceLowerBoundInput
+                    selectedPriceUpperBound = wrapper.priceUpperBoundInput
                 }
                 is OtherTagGroup -> {
                     when (SearchFilterOptionType.from(wrapper.optionType)) {
@@ -82,12 +82,12 @@ class SalePageListFilterRepository(
         }
         selectedProductTags.addAll(previousProductTags)
         return SelectedSalePageListFilterOption(
-            selectedPriceLowerBound = selectedPriceLowerBound,
-            selectedPriceUpperBound = selectedPriceUpperBound,
-            defaultSelectedFilterOption = salePageListFilterInfo.selectedSalePageListFilterOption.defaultSelectedFilterOption,
-            selectedPayTypeTags = selectedPayTypeTags,
-            selectSelectedShippingTypeTags = selectedShippingTypeTags,
-            selectedProductTags = selectedProductTags
+            minPrice = selectedPriceLowerBound,
+            maxPrice = selectedPriceUpperBound,
+            payAndShippingType = salePageListFilterInfo.selectedSalePageListFilterOption.payAndShippingType,
+            payTypes = selectedPayTypeTags,
+            shippingTypes = selectedShippingTypeTags,
+            tagIdList = selectedProductTags
         )
     }
 
@@ -97,7 +97,7 @@ class SalePageListFilterRepository(
     ): List<ProductFilterWrapper> {
         val productTagGroups = onLoadMoreProductTags()
         val filterWrappers = wrappers.toMutableList()
-        val selectedProductTags = salePageListFilterInfo.selectedSalePageListFilterOption.selectedProductTags
+        val selectedProductTags = salePageListFilterInfo.selectedSalePageListFilterOption.tagIdList
         val filterParser = ProductFilterWrapperParser()
         return filterParser.updateWrappers(productTagGroups, filterWrappers, selectedProductTags, onClickGroupId)
     }
@@ -106,21 +106,21 @@ class SalePageListFilterRepository(
         get() {
             val wrappers = mutableListOf<ProductFilterWrapper>(
                 PriceRange(
-                    minPrice = salePageListFilterInfo.priceLowerBound,
-                    maxPrice = salePageListFilterInfo.priceUpperBound,
-                    priceLowerBound = salePageListFilterInfo.selectedSalePageListFilterOption.selectedPriceLowerBound,
-                    priceUpperBound = salePageListFilterInfo.selectedSalePageListFilterOption.selectedPriceUpperBound
+                    priceLowerBound = salePageListFilterInfo.priceLowerBound,
+                    priceUpperBound = salePageListFilterInfo.priceUpperBound,
+                    priceLowerBoundInput = salePageListFilterInfo.selectedSalePageListFilterOption.minPrice,
+                    priceUpperBoundInput = salePageListFilterInfo.selectedSalePageListFilterOption.maxPrice
                 )
             )
             SearchFilterParser.buildPayTypeTagGroup(
                 context = context,
-                paymentMethodOptions = salePageListFilterInfo.selectedSalePageListFilterOption.defaultSelectedFilterOption.paymentMethodOptions,
-                selectedPaymentMethodTags = salePageListFilterInfo.selectedSalePageListFilterOption.selectedPayTypeTags
+                payTypeList = salePageListFilterInfo.selectedSalePageListFilterOption.payAndShippingType.payTypes,
+                selectedPayType = salePageListFilterInfo.selectedSalePageListFilterOption.payTypes
             )?.let { wrappers.add(it) }
             SearchFilterParser.buildShippingTypeTagGroup(
                 context = context,
-                shippingTypeOptions = salePageListFilterInfo.selectedSalePageListFilterOption.defaultSelectedFilterOption.shippingTypeOptions,
-                selectedShippingTypeTags = salePageListFilterInfo.selectedSalePageListFilterOption.selectSelectedShippingTypeTags
+                shippingTypeList = salePageListFilterInfo.selectedSalePageListFilterOption.payAndShippingType.shippingTypes,
+                selectedShippingType = salePageListFilterInfo.selectedSalePageListFilterOption.shippingTypes
             )?.let { wrappers.add(it) }
             return wrappers
         }
@@ -129,12 +129,12 @@ class SalePageListFilterRepository(
         get() {
             val filterParser = ProductFilterWrapperParser()
             val wrappers = filterParser.updateWrappers(
-                productTagGroups = salePageListFilterInfo.productTagGroups.tagGroups,
-                productTagFilterWrappers = listOf(),
-                selectedProductTags = salePageListFilterInfo.selectedSalePageListFilterOption.selectedProductTags,
+                itemGroups = salePageListFilterInfo.productTagGroups.tagGroups,
+                existedWrappers = listOf(),
+                selectedProductTags = salePageListFilterInfo.selectedSalePageListFilterOption.tagIdList,
                 onClickGroupId = null
             ).toMutableList()
-            if (salePageListFilterInfo.productTagGroups.hasMore) {
+            if (salePageListFilterInfo.productTagGroups.isShowMore) {
                 wrappers.add(ShowMoreGroup())
             }
             return wrappers

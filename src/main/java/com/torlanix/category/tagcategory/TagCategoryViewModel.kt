@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.torlanix.base.config.SoldOutActionType
 import com.torlanix.base.enumator.ListMode
 import com.torlanix.base.firebase.DynamicLinkParameters
-import com.torlanix.base.firebase.DynamicLinkUtils
+import com.torlanix.base.firebase.createShortLink
 import com.torlanix.base.mvvm.SingleLiveEvent
 import com.torlanix.base.retrofit.ApiErrorHandler
 import com.torlanix.category.OrderByEnum
@@ -107,7 +107,7 @@ class TagCategoryViewModel(
         viewModelScope.launch {
             try {
                 loadingEvent.postValue(true)
-                val linkValue = DynamicLinkUtils.createShortLink(dynamicLinkParameters)
+                val linkValue = createShortLink(dynamicLinkParameters)
                 linkLiveData.postValue(linkValue)
             } catch (error: Throwable) {}
             loadingEvent.postValue(false)
@@ -123,7 +123,7 @@ class TagCategoryViewModel(
             try {
                 val response = repo.getRecommendAProducts(tags)
                 updateProducts(response.products)
-                val item = RecommendA(response, isLoading = false, embedRule = repo.getEmbedRule())
+                val item = RecommendA(response, isLoading = false, embedRule = repo.embedRule)
                 recommendALiveData.value = item
             }
             catch (ex: Throwable) {
@@ -197,9 +197,9 @@ class TagCategoryViewModel(
                 repo.setupMemberCollectionId()
                 val response = repo.fetchTagCategory(
                     tags = tags,
-                    orderBy = getCurrentOrder().orderType,
-                    paging = pageOffset,
-                    limitCount = 20
+                    sort = getCurrentOrder().orderType,
+                    startIndex = pageOffset,
+                    pageSize = 20
                 )
 
                 val smartTag = response?.smartTag
@@ -232,7 +232,7 @@ class TagCategoryViewModel(
                 // The embed rule is always fetched; the placeholder is only shown when recommend A is enabled
                 val recommendAItem = RecommendA(
                     isLoading = true,
-                    embedRule = repo.getEmbedRule()
+                    embedRule = repo.embedRule
                 ).takeIf { isRecommendAEnabled() }
                 val items = Event.InitItems(normalProducts, recommendAItem)
                 initItems.value = items
@@ -247,7 +247,7 @@ class TagCategoryViewModel(
                     getRecommendBProducts()
                 }
             } catch (error: Throwable) {
-                ApiErrorHandler.handle(error)
+                ApiErrorHandler.handleError(error)
                 errorEvent.postValue(true)
             } finally {
                 loadingEvent.postValue(false)
@@ -275,9 +275,9 @@ class TagCategoryViewModel(
                 rangeLoading = true
                 val response = repo.fetchTagCategory(
                     tags = tags,
-                    orderBy = getCurrentOrder().orderType,
-                    paging = pageOffset,
-                    limitCount = 20
+                    sort = getCurrentOrder().orderType,
+                    startIndex = pageOffset,
+                    pageSize = 20
                 )
                 val productInfo = response?.smartTag?.page?.productInfo
                 setPageOffset(productInfo?.paging?.next)
@@ -298,7 +298,7 @@ class TagCategoryViewModel(
                 // delivers it on a later main-thread pass.
                 initItems.postValue(items)
             } catch (ex: Throwable) {
-                ApiErrorHandler.handle(ex)
+                ApiErrorHandler.handleError(ex)
                 errorEvent.postValue(true)
             } finally {
                 rangeLoading = false
@@ -324,28 +324,28 @@ class TagCategoryViewModel(
         val products = productList.filterNotNull().map { it ->
             ProductCardEntity(
                 salePageId = it.id ?: 0,
-                name = it.title ?: "",
-                imageUrl = it.imageUrl ?: "",
+                title = it.title ?: "",
+                multiplePicUrls = listOfNotNull(it.imageUrl),
+                singlePicUrl = it.imageUrl ?: "",
                 price = it.salePrice?.toBigDecimal() ?: BigDecimal.ZERO,
                 suggestPrice = it.suggestPrice?.toBigDecimal() ?: BigDecimal.ZERO,
                 isSoldOut = it.isSoldOut ?: false,
-                priceDisplayType = PriceDisplayType.from(it.priceDisplayType?.rawValue),
+                priceDisplayType = PriceDisplayType.from(it.priceDisplayType),
                 pairsPrice = it.pairsPrice?.toBigDecimal() ?: BigDecimal.ZERO,
-                pairsPoints = it.pairsPoints ?: 0,
-                displayTagGroup = DisplayTagGroup.fromBff(it.displayTags?.mapNotNull { tag -> tag?.displayTag }),
+                pairsPoint = it.pairsPoints ?: 0,
+                displayTags = DisplayTagGroup.fromBff(it.displayTags?.mapNotNull { tag -> tag?.displayTag }),
                 isComingSoon = it.isComingSoon ?: false,
                 sellingStartDateTime = it.sellingStartDateTime ?: NyTimestamp(0L),
-                custPriceInfos = listOf(),
                 soldOutActionType = SoldOutActionType.from(it.soldOutActionType),
                 salePageGroup = SalePageGroup.fromBff(it.salePageGroup),
-                pricePromotions = it.promotionPrices?.map { promoPrice ->
+                pricePromotion = it.promotionPrices?.map { promoPrice ->
                     PricePromotion.from(promoPrice?.promotionPrice)
                 } ?: emptyList(),
                 isRestricted = it.isRestricted ?: false,
                 listingStartDateTime = it.listingStartDateTime ?: NyTimestamp(0L),
                 isShowSellingStartDateTime = it.isShowSellingStartDateTime ?: false,
                 enableIsComingSoon = it.enableIsComingSoon ?: false,
-                metafields = it.metafields ?: MetaFieldModel()
+                metaFields = it.metafields ?: MetaFieldModel()
             )
         }
         return products
@@ -361,7 +361,7 @@ class TagCategoryViewModel(
 
         private fun createLoadingEvent() = SingleLiveEvent(false)
 
-        private fun createSortOrderEvent() = SingleLiveEvent(OrderByEnum.SALES)
+        private fun createSortOrderEvent() = SingleLiveEvent(OrderByEnum.s)
 
         private fun createRecommendBLoadingEvent() = SingleLiveEvent(false)
 

@@ -28,10 +28,10 @@ class TagCategoryViewModelFactory(
                 TagCategoryViewModel(
                     tags = tags,
                     repo = TagCategoryRepo(
-                        productCardRepo = productCardDataSource,
+                        productCardDataSource = productCardDataSource,
                         recommendARepo = TagCategoryRecommendARepo(context),
                         recommendBRepo = TagCategoryRecommendBRepo(context),
-                        isSalePageGroupEnable = isSalePageGroupEnable
+                        salePageGroupEnable = isSalePageGroupEnable
                     )
                 ) as T
             }

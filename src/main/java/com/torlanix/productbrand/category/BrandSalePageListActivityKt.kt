@@ -25,10 +25,10 @@ fun trackingViewEvent(brandInfo: State<BrandImageInfo>) {
     // Keyed on the brand value, so recomposition alone never resends the event, but a new brand
     // restarts the effect.
     LaunchedEffect(brandInfo.value) {
-        AnalyticsManager.AnalyticsTracker.getInstance().trackBrandPageView(
+        AnalyticsManager.getInstance().trackPageView(
             context.getString(R.string.fa_brand_sale_page),
-            brandInfo.value.getId(),
-            brandInfo.value.getTitle(),
+            brandInfo.value.brandDisplayName,
+            brandInfo.value.brandId,
         )
     }
 }

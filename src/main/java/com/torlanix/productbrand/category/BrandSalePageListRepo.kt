@@ -11,7 +11,7 @@ import com.torlanix.category.productfilter.SalePageListFilterInfo
 import com.torlanix.category.salepagelist.ProductPriceConvertor
 import com.torlanix.category.salepagelist.SalePageListErrorConvertor
 import com.torlanix.category.salepagelist.SalePageListParams
-import com.torlanix.categorytree.multilayer.CategoryTreeItemCalculator
+import com.torlanix.category.salepagelist.CategoryTreeItemCalculator
 import com.torlanix.data.bffmodel.shopcategory.SalePage
 import com.torlanix.data.bffmodel.shopcategory.SalePageListResponse
 import com.torlanix.graphql.api.Android_getBrandSalePageListQuery
@@ -42,21 +42,21 @@ import java.math.BigDecimal
  */
 class BrandSalePageListRepo(
     private val dataSource: DefaultProductCardDataSource,
-    private val shopId: Int = NyConfigV2.shopId,
+    private val shopId: Int = NyConfigV2.shopId(),
     private val productCardConfig: ProductCardConfig,
 ) {
 
     /** 組裝塞選後的 [SearchQueryOptions] */
     fun buildSearchQueryOptions(categoryId: Int, queryOptions: SalePageListFilterInfo): SearchQueryOptions {
         return SearchQueryOptions(
-            currentCategoryId = Optional.Present(categoryId),
-            priceLowerBound = Optional.Present(queryOptions.priceLowerBound.toDouble()),
-            priceUpperBound = Optional.Present(queryOptions.priceUpperBound.toDouble()),
-            payType = Optional.Present(queryOptions.selectedFilterOption.payTypes.joinToString()),
-            shippingType = Optional.Present(queryOptions.selectedFilterOption.shippingTypes.joinToString()),
-            itemTagFilter = Optional.Present(
-                queryOptions.selectedFilterOption.selectedItemTags.map { itemTag ->
-                    ItemTagFilter(groupId = Optional.Present(itemTag.groupId), tagId = Optional.Present(itemTag.tagId))
+            shopCategoryId = Optional.Present(categoryId),
+            minPrice = Optional.Present(queryOptions.priceLowerBound.toDouble()),
+            maxPrice = Optional.Present(queryOptions.priceUpperBound.toDouble()),
+            payType = Optional.Present(queryOptions.selectedSalePageListFilterOption.payTypes.joinToString()),
+            shippingType = Optional.Present(queryOptions.selectedSalePageListFilterOption.shippingTypes.joinToString()),
+            tagFilters = Optional.Present(
+                queryOptions.selectedSalePageListFilterOption.tagIdList.map { itemTag ->
+                    ItemTagFilter(groupId = Optional.Present(itemTag.groupId), keyId = Optional.Present(itemTag.tagId))
                 }
             ),
         )
@@ -64,15 +64,15 @@ class BrandSalePageListRepo(
 
     suspend fun fetchBrandPageSetting(brandId: String): BrandPageSettingWrapper {
         val settingQuery = Android_getProductBrandSettingQuery(shopId, brandId)
-        val response = GraphQLApiClient.instance.fetchQuery(settingQuery)
+        val response = GraphQLApiClient.query(settingQuery)
 
         return when {
             // A missing response counts as having no errors, but then has no data either, so both
             // paths end in an empty-title wrapper.
             response?.errors.isNullOrEmpty() -> {
-                response?.data?.productBrandPage?.toPageSettingWrapper() ?: BrandPageSettingWrapper(title = "")
+                response?.data?.productBrandPage?.toPageSettingWrapper() ?: BrandPageSettingWrapper(brandDisplayName = "")
             }
-            else -> BrandPageSettingWrapper(title = "")
+            else -> BrandPageSettingWrapper(brandDisplayName = "")
         }
     }
 
@@ -82,14 +82,14 @@ class BrandSalePageListRepo(
         // options.currentCategoryId.
         val queryFiltersQuery = Android_searchFiltersQuery(
             shopId = shopId,
-            categoryId = "",
+            keyword = "",
             searchType = Optional.Present(SearchType.Tag),
-            options = Optional.Present(buildSearchQueryOptions(categoryId, queryOptions)),
+            queryOpts = Optional.Present(buildSearchQueryOptions(categoryId, queryOptions)),
         )
 
         // This uses executeQuery rather than fetchQuery and never checks errors. Any missing piece
         // of the response becomes an empty list or a zero total, never an exception.
-        val response = GraphQLApiClient.instance.executeQuery(queryFiltersQuery)
+        val response = GraphQLApiClient.executeQuery(queryFiltersQuery)
         val filtersResponse = response?.data?.search
 
         val payTypes = filtersResponse?.payTypeAndShippingType?.payTypeAndShippingTypeListResponse?.payTypes?.map {
@@ -121,8 +121,8 @@ class BrandSalePageListRepo(
 
     fun createEmptyListWrapper(): BrandSalePageListWrapper {
         return BrandSalePageListWrapper(
-            response = null,
-            tagGroups = ItemTagGroups(false, emptyList()),
+            salePageListResponse = null,
+            productTagsGroups = ItemTagGroups(false, emptyList()),
         )
     }
 
@@ -130,8 +130,8 @@ class BrandSalePageListRepo(
      * Read once per repo instance. When paging is not configured, 40 items are requested per page,
      * and the same size is used for tag loading.
      */
-    private val pageSize = if (NyConfigV2.isPageSizeEnabled) {
-        NyConfigV2.pageSize
+    private val pageSize = if (NyConfigV2.isSalePageListPageSizeEnabled()) {
+        NyConfigV2.getSalePageListPageSize()
     } else {
         40
     }
@@ -150,18 +150,18 @@ class BrandSalePageListRepo(
     fun Android_getProductBrandSettingQuery.ProductBrandPage.toPageSettingWrapper(): BrandPageSettingWrapper {
         // Invalid brand pages get only an empty title, and the other fields keep their defaults.
         if (!isValid) {
-            return BrandPageSettingWrapper(title = "")
+            return BrandPageSettingWrapper(brandDisplayName = "")
         }
 
         return BrandPageSettingWrapper(
-            title = this.name ?: "",
-            logoUrl = this.logoImageUrl?.toHttpsUrl() ?: "",
-            bannerImageUrl = this.bannerImageUrl?.toHttpsUrl() ?: "",
-            defaultSortMode = OrderByEnum.getByOrderType(this.defaultSortMode) as? OrderByEnum,
-            brandPromoDataList = this.adList?.mapNotNull { adList ->
+            brandDisplayName = this.name ?: "",
+            brandLogo = this.logoImageUrl?.toHttpsUrl() ?: "",
+            brandImage = this.bannerImageUrl?.toHttpsUrl() ?: "",
+            defaultSort = OrderByEnum.getByOrderType(this.defaultSortMode) as? OrderByEnum,
+            promotionList = this.adList?.mapNotNull { adList ->
                 adList?.let { this@BrandSalePageListRepo.toBrandPromotionData(it) }
             } ?: listOf(),
-            isShopAttributeEnabled = this.isEnableShopAttribute ?: true
+            isAdvanceFilterEnable = this.isEnableShopAttribute ?: true
         )
     }
 
@@ -177,31 +177,26 @@ class BrandSalePageListRepo(
     }
 
     suspend fun initSalePageListData(salePageListParams: SalePageListParams): BrandSalePageListWrapper {
-        val response = GraphQLApiClient.instance.fetchQuery(
+        val response = GraphQLApiClient.query(
             Android_getBrandSalePageListQuery(
                 shopId = shopId,
                 categoryId = salePageListParams.categoryId,
-                sortType = Optional.Present(salePageListParams.orderBy?.orderType ?: ""),
-                isCuratorable = Optional.Present(salePageListParams.isCuratorable),
-                pageSize = pageSize,
-                offset = 0,
-                tagOrder = Optional.Present(salePageListParams.filterOption.shippingTypes.toList()),
-                itemTagFilter = Optional.Present(
-                    salePageListParams.filterOption.selectedItemTags.map { itemTag ->
-                        ItemTagFilter(groupId = Optional.Present(itemTag.groupId), tagId = Optional.Present(itemTag.tagId))
-                    }
-                ),
-                dynamic = Optional.Present(false),
-                price_lower = Optional.Present(
+                salePageListOrderBy = Optional.Present(salePageListParams.orderBy?.orderType ?: ""),
+                salePageListIsCuratorable = Optional.Present(salePageListParams.isCuratorable),
+                salePageListCount = pageSize,
+                salePageListStartIndex = 0,
+                shippingType = Optional.Present(salePageListParams.filterOption.shippingTypes.toList()),
+                tagFilters = Optional.Present(salePageListParams.toItemTagFilters()),
+                tagShowMore = Optional.Present(false),
+                minPrice = Optional.Present(
                     getPriceConvertor().convertPrice(salePageListParams.filterOption.minPrice)
                 ),
-                price_upper = Optional.Present(
+                maxPrice = Optional.Present(
                     getPriceConvertor().convertPrice(salePageListParams.filterOption.maxPrice)
                 ),
-                pay_type = Optional.Present(salePageListParams.filterOption.payTypes.toList()),
-                memberCollectionIds = Optional.Present(this.productCardConfig.isShowMemberCollection)
+                payType = Optional.Present(salePageListParams.filterOption.payTypes.toList()),
             )
-        ) ?: return createEmptyListWrapper()
+        )
 
         val salePageData = response.data
 
@@ -218,24 +213,24 @@ class BrandSalePageListRepo(
             val priceRange = salePageData.shopCategory?.salePageList?.salePageListResponse?.priceRange
 
             BrandSalePageListWrapper(
-                response = salePageListResponse?.let {
+                salePageListResponse = salePageListResponse?.let {
                     SalePageListResponse(it)
                 },
-                tagGroups = ItemTagGroups(
-                    isShownMore = productTags?.isGroupShowMore ?: false,
+                productTagsGroups = ItemTagGroups(
+                    isShowMore = productTags?.isGroupShowMore ?: false,
                     tagGroups = productTags?.toItemTagGroups() ?: listOf()
                 ),
-                priceRangeMin = BigDecimal(priceRange?.min ?: 0.0),
-                priceRangeMax = BigDecimal(priceRange?.max ?: 0.0)
+                minPrice = BigDecimal(priceRange?.min ?: 0.0),
+                maxPrice = BigDecimal(priceRange?.max ?: 0.0)
             )
         }
     }
 
     fun SalePageListParams.toItemTagFilters(): List<ItemTagFilter> {
-        return this.filterOption.selectedItemTags.map {
+        return this.filterOption.tagIdList.map {
             ItemTagFilter(
                 groupId = Optional.Present(it.groupId),
-                tagId = Optional.Present(it.tagId),
+                keyId = Optional.Present(it.tagId),
             )
         }
     }
@@ -243,12 +238,12 @@ class BrandSalePageListRepo(
     fun ProductTag.toItemTagGroups(): List<ItemTagGroup> {
         return this.groups.map { itemTagGroup ->
             ItemTagGroup(
-                groupDisplayName = itemTagGroup.groupDisplayName,
+                groupName = itemTagGroup.groupDisplayName,
                 groupId = itemTagGroup.groupId,
-                isKeyShowMore = itemTagGroup.isKeyShowMore,
-                keys = itemTagGroup.keys.map { itemTagKey ->
+                isShowMore = itemTagGroup.isKeyShowMore,
+                tags = itemTagGroup.keys.map { itemTagKey ->
                     ItemTag(
-                        tagDisplayName = itemTagKey.keyDisplayName,
+                        tagName = itemTagKey.keyDisplayName,
                         tagId = itemTagKey.keyId,
                     )
                 }
@@ -257,25 +252,21 @@ class BrandSalePageListRepo(
     }
 
     suspend fun loadMoreProductTags(startIndex: Int, salePageListParams: SalePageListParams): List<ItemTagGroup> {
-        val response = GraphQLApiClient.instance.fetchQuery(
+        val response = GraphQLApiClient.query(
             Android_getBrandSalePageTagsQuery(
                 shopId = shopId,
-                brandId = salePageListParams.categoryId,
-                sortType = Optional.Present(salePageListParams.orderBy?.orderType ?: ""),
-                isCuratorable = Optional.Present(salePageListParams.isCuratorable),
-                offset = startIndex,
-                pageSize = pageSize,
-                jwtLocation = Optional.Present(salePageListParams.locationId),
-                tagOrder = Optional.Present(salePageListParams.filterOption.shippingTypes.toList()),
-                itemTagFilter = Optional.Present(
-                    salePageListParams.filterOption.selectedItemTags.map { itemTag ->
-                        ItemTagFilter(groupId = Optional.Present(itemTag.groupId), tagId = Optional.Present(itemTag.tagId))
-                    }
-                ),
-                dynamic = Optional.Present(true),
-                price_lower = Optional.Present(getPriceConvertor().convertPrice(salePageListParams.filterOption.minPrice)),
-                price_upper = Optional.Present(getPriceConvertor().convertPrice(salePageListParams.filterOption.maxPrice)),
-                pay_type = Optional.Present(salePageListParams.filterOption.payTypes.toList()),
+                categoryId = salePageListParams.categoryId,
+                salePageListOrderBy = Optional.Present(salePageListParams.orderBy?.orderType ?: ""),
+                salePageListIsCuratorable = Optional.Present(salePageListParams.isCuratorable),
+                salePageListStartIndex = startIndex,
+                salePageListCount = pageSize,
+                locationId = Optional.Present(salePageListParams.locationId),
+                shippingType = Optional.Present(salePageListParams.filterOption.shippingTypes.toList()),
+                tagFilters = Optional.Present(salePageListParams.toItemTagFilters()),
+                tagShowMore = Optional.Present(true),
+                minPrice = Optional.Present(getPriceConvertor().convertPrice(salePageListParams.filterOption.minPrice)),
+                maxPrice = Optional.Present(getPriceConvertor().convertPrice(salePageListParams.filterOption.maxPrice)),
+                payType = Optional.Present(salePageListParams.filterOption.payTypes.toList()),
             )
         )
 
@@ -283,12 +274,12 @@ class BrandSalePageListRepo(
         // A missing response or missing groups gives an empty list.
         return response?.data?.shopCategory?.salePageList?.tags?.productTag?.groups?.map { itemTagGroup ->
             ItemTagGroup(
-                groupDisplayName = itemTagGroup.groupDisplayName,
+                groupName = itemTagGroup.groupDisplayName,
                 groupId = itemTagGroup.groupId,
-                isKeyShowMore = itemTagGroup.isKeyShowMore,
-                keys = itemTagGroup.keys.map { itemTagKey ->
+                isShowMore = itemTagGroup.isKeyShowMore,
+                tags = itemTagGroup.keys.map { itemTagKey ->
                     ItemTag(
-                        tagDisplayName = itemTagKey.keyDisplayName,
+                        tagName = itemTagKey.keyDisplayName,
                         tagId = itemTagKey.keyId,
                     )
                 }
@@ -303,28 +294,27 @@ class BrandSalePageListRepo(
         // Load-more falls back to SALES when no order is set, while the first page sends an empty
         // sortType. Only category, order, curation and tag filters are sent here; price, pay type
         // and shipping filters are not.
-        val orderByType = salePageListParams.orderBy ?: OrderByEnum.SALES
+        val orderByType = salePageListParams.orderBy ?: OrderByEnum.s
         // Price, pay and shipping filters are not part of this query, so every page after the
         // first ignores them even if the first page was filtered by them.
         val pageListQuery = Android_getBrandSalePageListQuery(
             shopId = shopId,
             categoryId = salePageListParams.categoryId,
-            sortType = Optional.Present(orderByType.orderType),
-            isCuratorable = Optional.Present(salePageListParams.isCuratorable),
-            pageSize = pageSize,
-            offset = startIndex,
-            itemTagFilter = Optional.Present(salePageListParams.toItemTagFilters()),
-            memberCollectionIds = Optional.Present(this.productCardConfig.isShowMemberCollection)
+            salePageListOrderBy = Optional.Present(orderByType.orderType),
+            salePageListIsCuratorable = Optional.Present(salePageListParams.isCuratorable),
+            salePageListCount = pageSize,
+            salePageListStartIndex = startIndex,
+            tagFilters = Optional.Present(salePageListParams.toItemTagFilters()),
         )
 
-        val response = GraphQLApiClient.instance.fetchQuery(pageListQuery)
+        val response = GraphQLApiClient.query(pageListQuery)
 
         return response?.let { parseSalePageList(it) } ?: emptyList()
     }
 
     fun cacheProductCards(items: List<ProductCardEntity>) {
         items.forEach { item ->
-            dataSource.productCardMap.put(item.salePageId3, item)
+            dataSource.productCardMap.put(item.salePageId, item)
         }
     }
 
@@ -336,9 +326,7 @@ class BrandSalePageListRepo(
     suspend fun loadMemberCollectionId() {
         val memberCollectionIdList = MemberCollectionRepo().fetchMemberCollectionIds()
         // Replaces the member collection ids held by the shared data source with the fetched list.
-        dataSource.updateMemberCollectionIds(
-            memberCollectionIds = memberCollectionIdList
-        )
+        dataSource.setMemberCollectionIds(memberCollectionIdList)
     }
 
     fun parseSalePageList(response: ApolloResponse<Android_getBrandSalePageListQuery.Data>): List<SalePage> {

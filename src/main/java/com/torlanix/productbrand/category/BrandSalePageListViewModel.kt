@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.torlanix.base.enumator.IOrderByEnum
 import com.torlanix.base.firebase.DynamicLinkParameters
-import com.torlanix.base.firebase.DynamicLinkUtils
+import com.torlanix.base.firebase.createShortLink
 import com.torlanix.base.retrofit.ApiErrorHandler
 import com.torlanix.base.retrofit.DisplayCodeException
 import com.torlanix.category.OrderByEnum
@@ -147,8 +147,8 @@ class BrandSalePageListViewModel(
                     brandImageInfo.value.brandDisplayName,
                     categoryId.value,
                 )
-                val parameters = DynamicLinkParameters(shareTargetInfo.createLink())
-                val shortLink = DynamicLinkUtils.createShortLink(parameters)
+                val parameters = DynamicLinkParameters(targetUrl = shareTargetInfo.url)
+                val shortLink = createShortLink(parameters)
                 _shareData.value = NyShare.Builder().setTitle(shareTargetInfo.description).setContent(shortLink).build()
             } catch (t: Throwable) {
                 ApiErrorHandler.handleError(t)
@@ -228,7 +228,7 @@ class BrandSalePageListViewModel(
                 val brandPageSetting = repo.fetchBrandPageSetting(brandId)
 
                 // The sort from the link wins, then the brand's default, then SALES.
-                _orderBy.value = orderBy.value ?: brandPageSetting.defaultSort ?: OrderByEnum.SALES
+                _orderBy.value = orderBy.value ?: brandPageSetting.defaultSort ?: OrderByEnum.s
 
                 _brandImageInfo.value = BrandImageInfo(brandId, brandPageSetting.brandDisplayName, brandPageSetting.brandImage, brandPageSetting.brandLogo)
                 // Promotions without an image are dropped.
@@ -266,8 +266,8 @@ class BrandSalePageListViewModel(
         return SalePageListParams(
             categoryId = categoryId.value,
             orderBy = orderBy.value,
-            isRootCategory = true,
-            selectedSalePageListFilterOption = filterDataHolder.filterInfo.value.selectedFilterOption
+            isCuratorable = true,
+            filterOption = filterDataHolder.filterInfo.value.selectedSalePageListFilterOption
         )
     }
 }

@@ -15,6 +15,10 @@ class MaxHeightRecyclerView @JvmOverloads constructor(
 
     private var maxHeightPx = 0
 
+    /** The height the list grows to at most, in pixels (0: no limit). */
+    val maxHeight: Int
+        get() = maxHeightPx
+
     fun setMaxHeightDp(maxHeightDp: Float) {
         maxHeightPx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, maxHeightDp, resources.displayMetrics).toInt()
         requestLayout()

@@ -4,6 +4,6 @@ import androidx.compose.runtime.internal.StabilityInferred
 import com.torlanix.category.productcardcomponent.ProductCardEntity
 
 @StabilityInferred(parameters = 0)
-internal data class NormalProduct(
+data class NormalProduct(
     val data: ProductCardEntity
 ) : TagCategoryItem

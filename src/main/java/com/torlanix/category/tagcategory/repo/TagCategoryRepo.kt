@@ -36,7 +36,7 @@ class TagCategoryRepo(
     ): Android_smartTagDataQuery.Data? {
         // Tags are sent as a single comma-joined string, for example ["a","b"] becomes "a,b". A
         // tag that itself contains a comma therefore splits into two.
-        val response = GraphQLApiClient.instance.executeQueryAwait(
+        val response = GraphQLApiClient.executeQuery(
             Android_smartTagDataQuery(
                 NyConfigV2.getShopId(),
                 SmartTagPageType.TagCategory,
@@ -84,7 +84,7 @@ class TagCategoryRepo(
         for (item in data) {
             // The cache is keyed by salePageId, so a later item with the same id overwrites an
             // earlier one.
-            productCardDataSource.getProductCardCache().put(item.salePageId, item)
+            productCardDataSource.getProductCardMap().put(item.salePageId, item)
         }
     }
 }

@@ -17,18 +17,18 @@ class ProductCardViewHolder(
     fun bind(item: NormalProduct) {
         // bind only records the id; the card is not observed until bindObserver runs, so call bind
         // before bindObserver or the card observes the previous id.
-        productId = item.cardEntity.salePageId3
+        productId = item.data.salePageId
     }
 
     /**
      * Both observer calls are no-ops when itemView is not a ProductCardObserver.
      */
     fun startObserving() {
-        (itemView as? ProductCardObserver)?.startObserving()
+        (itemView as? ProductCardObserver)?.clear()
     }
 
     fun bindObserver() {
-        (itemView as? ProductCardObserver)?.observe(
+        (itemView as? ProductCardObserver)?.bind(
             viewModelOwner,
             lifecycleOwner,
             productId

@@ -25,22 +25,22 @@ class RecommendAViewHolder(itemView: View) : TagCategoryViewHolder<RecommendA>(i
         }
         // The carousel is shown while loading or when there are products; a finished load with no
         // products leaves nothing to show.
-        if (item.isLoading || item.recommendWrapper.products.isNotEmpty()) {
+        if (item.isLoading || item.data.products.isNotEmpty()) {
             composeView.setNyThemeContentView {
                 RecommendProductLayout(
                     isLoading = item.isLoading,
-                    products = item.recommendWrapper.products,
-                    customUISetting = RecommendCustomUISetting(
-                        title = item.recommendWrapper.title,
+                    products = item.data.products,
+                    uiSetting = RecommendCustomUISetting(
+                        title = item.data.title,
                         titleMarginStart = 8,
                         itemBorderMargin = 8,
                         backgroundColor = Color.parseColor("#F8F8F8"),
                         copyRight = RecommendCustomUISetting.CopyRight(
-                            item.recommendWrapper.copyRight
+                            item.data.copyRight
                         ),
                     ),
-                    tracking = item.recommendWrapper.tracking,
-                    type = RecommendProductType.Carousel
+                    trackingInfo = item.data.tracking,
+                    viewType = RecommendProductType.Carousel
                 )
             }
         } else {

@@ -17,18 +17,18 @@ class RecommendBViewHolder(
     fun bind(item: ProductCardEntity) {
         // Only the id is stored here; the card starts observing it in bindObserver, so bind must
         // come first or the previous id is observed.
-        productId = item.salePageId3
+        productId = item.salePageId
     }
 
     /**
      * Each observer call does nothing when itemView is not a ProductCardObserver.
      */
     fun startObserving() {
-        (itemView as? ProductCardObserver)?.startObserving()
+        (itemView as? ProductCardObserver)?.clear()
     }
 
     fun bindObserver() {
-        (itemView as? ProductCardObserver)?.observe(
+        (itemView as? ProductCardObserver)?.bind(
             viewModelOwner,
             lifecycleOwner,
             productId

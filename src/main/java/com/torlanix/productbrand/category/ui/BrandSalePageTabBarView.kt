@@ -23,16 +23,13 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
 import com.torlanix.analytics.AnalyticsManager
 import com.torlanix.base.enumator.IOrderByEnum
-import com.torlanix.base.views.custom.IconTextViewNyIcon
+import com.torlanix.base.compose.iconFontFamily
 import com.torlanix.category.OrderByEnum
-import com.torlanix.categorytree.CategoryTreeBottomSheetDialogFragment
-import com.torlanix.categorytree.CategoryTreeBottomSheetViewModel
+import com.torlanix.category.bottomsheet.CategoryBottomSheetDialogFragment
 import com.torlanix.categorytree.multilayer.CategoryTreeItem
 import com.torlanix.module.base.R
 import com.torlanix.productbrand.category.ProductBrandFilterBottomSheetDialogFragment
@@ -133,7 +130,7 @@ fun BrandSalePageTabBarView(
                 // Analytics runs first, then CategoryMenu's listener forwards the id through
                 // onCategorySelected.
                 CategoryMenu(it, isActive = isActive(), onSelect = { categoryTreeItem ->
-                    AnalyticsManager.getInstance().trackCategorySelected(
+                    AnalyticsManager.getInstance().trackClickEvent(
                         activity.getString(R.string.fa_brand_category),
                         categoryTreeItem.id.toString(),
                         categoryTreeItem.name,
@@ -183,37 +180,29 @@ private fun CategoryMenu(
     info.categoryData.value?.let {
         val context = LocalContext.current
         val activity: AppCompatActivity = context as AppCompatActivity
-        // viewModel() is scoped to the nearest ViewModelStoreOwner, so the sheet opened below can
-        // share this instance if it resolves from the same owner. The items are reset on every
-        // recomposition.
-        val categoryTreeViewModel: CategoryTreeBottomSheetViewModel =
-            viewModel<CategoryTreeBottomSheetViewModel>()
-        // Row 0, "all", is prepended to the server tree with id 0, which is the same value that
-        // disables the highlight in the enabled check below.
-        categoryTreeViewModel.setCategoryTreeItems(
-            listOf(
-                CategoryTreeItem(
-                    0,
-                    activity.getString(com.torlanix.R.string.search_filter_category_all),
-                    info.categoryData.value?.totalCount ?: 0,
-                    emptyList()
-                )
-            ) + (info.categoryData.value?.categoryTreeItems ?: emptyList())
+        // Row 0, "all", is the top of the sheet's tree with id 0, which is the same value that
+        // disables the highlight in the enabled check below; the server tree hangs under it.
+        val categoryTree = CategoryTreeItem(
+            0,
+            activity.getString(com.torlanix.R.string.search_filter_category_all),
+            info.categoryData.value?.total ?: 0,
+            info.categoryData.value?.categories ?: emptyList()
         )
         val text = stringResource(id = com.torlanix.R.string.sale_category_title)
         // The menu stays enabled once a category other than "all" (id 0) is picked, even when the
         // page is not otherwise active.
         val enabled = isActive || info.selectedCategoryId.value != 0
         val onClick = {
-            val categoryTreeSheet = CategoryTreeBottomSheetDialogFragment().apply {
+            val categoryTreeSheet = CategoryBottomSheetDialogFragment().apply {
                 setOnCategorySelectedListener { categoryTreeItem ->
                     onSelect(categoryTreeItem)
                     info.onCategorySelected.invoke(categoryTreeItem.id)
                 }
                 arguments = Bundle().apply {
                     // The sheet reads its preselected node and title from these argument keys, so
-                    // the names must match what CategoryTreeBottomSheetDialogFragment looks up.
+                    // the names must match what CategoryBottomSheetDialogFragment looks up.
                     putInt("key.category.tree.selected.id", info.selectedCategoryId.value)
+                    putParcelable("key.category.tree", categoryTree)
                     putString("key.category.tree.title", activity.getString(com.torlanix.R.string.sale_category_title))
                 }
             }
@@ -272,7 +261,7 @@ private fun IconDown(color: Color) {
     Text(
         text = stringResource(id = R.string.ico_chevron_down),
         color = color,
-        fontFamily = FontFamily(IconTextViewNyIcon(context))
+        fontFamily = iconFontFamily()
     )
 }
 

@@ -37,7 +37,7 @@ import coil3.compose.AsyncImage
 import com.google.android.material.math.MathUtils
 import com.torlanix.base.utils.ui.getStatusBarHeight
 import com.torlanix.module.base.R
-import com.torlanix.ui.compose.getColorCmsTertiary
+import com.torlanix.ui.compose.colorCmsTertiary
 import com.torlanix.ui.compose.customtext.VerticalColorSplitText
 import kotlin.math.roundToInt
 
@@ -121,9 +121,9 @@ fun CollapsingBrandTitle(
                     applyCollapseScale(collapsingFactor)
                 },
             text = brand,
-            topColor = getColorCmsTertiary(),
-            bottomColor = if (isBrandIconDark) Color.White else Color.Black,
-            bottomHeight = minPx,
+            aboveColor = colorCmsTertiary,
+            belowColor = if (isBrandIconDark) Color.White else Color.Black,
+            splitLine = minPx,
             fontSize = with(density) { 20.dp.toSp() },
             fontWeight = FontWeight.Bold,
             overflow = TextOverflow.Ellipsis,

@@ -12,6 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import com.torlanix.ui.compose.collapsing.CollapsingLazyListView
 
 @Composable
@@ -53,13 +54,13 @@ fun CollapsingProductBrandView(
         // The stroke is unwrapped from Dp to a raw float here, so this reads the state and
         // recomposes when the stroke changes.
         CollapsingLazyListView(
-            collapsingElevation = collapsingStroke.value.value,
-            collapsedElevation = collapsedHeight,
+            spacerHeight = collapsingStroke.value,
+            topPadding = collapsedHeight.dp,
             modifier = modifier.onGloballyPositioned(onGloballyPositioned),
-            columns = 2,
+            gridSpan = 2,
             onScroll = onScroll,
-            itemContent = lazyListStateContent,
-            buildGrid = buildGrid
+            collapsingHeader = lazyListStateContent,
+            lazyGridContent = buildGrid
         )
     }
 }

@@ -16,7 +16,7 @@ internal object ComposableSingletonsProductBrandPageView {
      * Reserves room above the first items equal to the brand image plus the header padding, both
      * taken as dp.
      */
-    private val spacerLambda = @Composable { _: LazyGridItemScope -> Spacer(modifier = Modifier.height((brandImageHeight + headerTopPadding).dp))
+    private val spacerLambda = @Composable { _: LazyGridItemScope -> Spacer(modifier = Modifier.height(brandImageHeight + headerTopPadding))
     }
 
     fun getSpacerLambda(): @Composable (LazyGridItemScope) -> Unit {

@@ -33,7 +33,7 @@ fun ProductBrandAdsBanner(
             .padding(vertical = 2.dp)
             .fillMaxWidth()
             .wrapContentHeight()
-            .clickable(enabled = promotionData.link.isNullOrEmpty().not()) {
+            .clickable(enabled = promotionData.targetUrl.isNullOrEmpty().not()) {
                 context.openPromotion(promotionData, brandId)
             },
         contentScale = ContentScale.Crop
@@ -43,16 +43,16 @@ fun ProductBrandAdsBanner(
 fun Context.openPromotion(promotion: BrandPromotionData, brand: String) {
     // The click is tracked before the link is checked, so banners without a link are still
     // counted.
-    AnalyticsManager.getInstance().trackPromotionClick(
+    AnalyticsManager.getInstance().trackClickEvent(
         getString(R.string.fa_brand_banner_ad),
         "",
-        promotion.id,
+        promotion.imageAltText,
         getString(R.string.fa_brand_sale_page),
         brand,
         promotion.imageUrl
     )
 
-    promotion.link?.let { link ->
+    promotion.targetUrl?.let { link ->
         // A navigator registered for the link takes precedence
         NaviClassifierProvider.getClassifier()?.parse(link)?.navigate(this)?.let {
             return

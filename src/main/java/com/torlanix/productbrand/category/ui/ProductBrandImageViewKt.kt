@@ -26,8 +26,8 @@ import com.torlanix.base.utils.ui.CmsColor
 import com.torlanix.base.utils.ui.createIconDrawable
 import com.torlanix.module.base.R
 import com.torlanix.productbrand.category.wrapper.BrandImageInfo
-import com.torlanix.ui.compose.getColorCmsPrimary
-import com.torlanix.ui.compose.getColorCmsTertiary
+import com.torlanix.ui.compose.colorCmsPrimary
+import com.torlanix.ui.compose.colorCmsTertiary
 
 @Composable
 fun BoxScope.ProductBrandImageView(
@@ -45,9 +45,9 @@ fun BoxScope.ProductBrandImageView(
     // 56dp min and 200dp max, it shrinks from 280dp to 80dp.
     collapsingBrandImage(
         modifier = Modifier.align(Alignment.TopCenter),
-        imageUrl = brandImageData.value.c(),
-        maximumBrandImageHeight = paddingTop + minimumBrandImageHeight + maximumBrandImageHeight,
-        minimumBrandImageHeight = (paddingTop + minimumBrandImageHeight),
+        imageUrl = brandImageData.value.imageUrl,
+        startHeight = paddingTop + minimumBrandImageHeight + maximumBrandImageHeight,
+        endHeight = (paddingTop + minimumBrandImageHeight),
         collapsingFactor = collapsingFactor
     )
 
@@ -55,9 +55,9 @@ fun BoxScope.ProductBrandImageView(
     // only gets a solid background when there is no image URL.
     TopAppBar(
         modifier = Modifier.height(paddingTop + minimumBrandImageHeight),
-        backgroundColor = if (brandImageData.value.c()
+        backgroundColor = if (brandImageData.value.imageUrl
                 .isEmpty()
-        ) getColorCmsPrimary() else Color.Transparent,
+        ) colorCmsPrimary else Color.Transparent,
         contentColor = Color.Transparent,
         elevation = 0.dp,
     ) {
@@ -69,8 +69,8 @@ fun BoxScope.ProductBrandImageView(
                 // Once the image has fully collapsed, which is when the factor reaches exactly 1f,
                 // or when there is no brand image, the bar has the CMS primary background instead
                 // of the white-on-image look, so white icons would not stand out.
-                if (collapsingFactor.value == 1f || brandImageData.value.c().isEmpty()) {
-                    getColorCmsTertiary()
+                if (collapsingFactor.value == 1f || brandImageData.value.imageUrl.isEmpty()) {
+                    colorCmsTertiary
                 } else {
                     Color.White
                 }
@@ -94,13 +94,13 @@ fun BoxScope.ProductBrandImageView(
 
     // The title gets the raw heights without the status bar offset. Icon transition is enabled
     // only when an image URL exists.
-    collapsingBrandTitle(
-        iconImageUrl = brandImageData.value.d(),
-        brandName = brandImageData.value.a(),
-        brandImageMaxHeight = maximumBrandImageHeight,
-        brandImageMinHeight = minimumBrandImageHeight,
+    CollapsingBrandTitle(
+        logoUrl = brandImageData.value.logoUrl,
+        brand = brandImageData.value.brandDisplayName,
+        minToolbarHeight = minimumBrandImageHeight,
+        collapseRange = maximumBrandImageHeight,
         collapsingFactor = collapsingFactor,
-        isIconTransitionEnable = brandImageData.value.c().isNotEmpty()
+        isBrandIconDark = brandImageData.value.imageUrl.isNotEmpty()
     )
 }
 
@@ -112,7 +112,7 @@ private fun MenuIcon(tint: Color) {
         bitmap = createIconDrawable(
             LocalContext.current,
             null, R.string.ico_menu,
-            iconColor = CmsColor.getInstance().getSubThemeColor()
+            color = CmsColor.getInstance().getSubThemeColor()
         )
             .toBitmap().asImageBitmap(),
         contentDescription = "hamburger",
@@ -126,7 +126,7 @@ private fun ShareIcon(tint: Color) {
         bitmap = createIconDrawable(
             LocalContext.current,
             null, R.string.ico_share_2,
-            iconColor = CmsColor.getInstance().getSubThemeColor()
+            color = CmsColor.getInstance().getSubThemeColor()
         )
             .toBitmap().asImageBitmap(),
         contentDescription = "hamburger",

@@ -26,12 +26,12 @@ import com.torlanix.productbrand.category.wrapper.BrandMenuCategoryInfo
 import com.torlanix.productbrand.category.wrapper.BrandMenuFilterInfo
 import com.torlanix.productbrand.category.wrapper.BrandMenuSortModeInfo
 import com.torlanix.productcard.viewmodel.ProductCardViewModel
-import com.torlanix.ui.compose.collapsing.collapsingStickyHeader
+import com.torlanix.ui.compose.collapsing.CollapsingStickyHeader
 import com.torlanix.ui.compose.collapsing.fillWidthGridItem
 import com.torlanix.ui.compose.reusable.rememberAndroidView
 
-private val brandImageHeight = 90.dp
-private val headerTopPadding = 56.dp
+internal val brandImageHeight = 90.dp
+internal val headerTopPadding = 56.dp
 
 @Composable
 fun ProductBrandPageView(
@@ -52,21 +52,21 @@ fun ProductBrandPageView(
     // The holders below take lambdas, so they read view model state when invoked rather than
     // capturing values at composition time.
     val filterInfo = BrandMenuFilterInfo(
-        { viewModel.filterState.isFilterSelected.value },
-        { viewModel.filterState.selectedFilterCount },
-        { viewModel.onFilterOptionSelected(it) },
-        { viewModel.filterState.filterInfo },
-        { viewModel.fetchFilterItemTagGroups() },
+        { viewModel.filterDataHolder.filterActive.value },
+        { viewModel.filterDataHolder.otherTagCount },
+        { viewModel.setFilterOption(it) },
+        { viewModel.filterDataHolder.filterInfoWithoutBrandTag },
+        { viewModel.loadMoreProductTags() },
     )
     val categoryInfo = BrandMenuCategoryInfo(
-        { viewModel.onCategorySelected(it) },
-        viewModel.selectedCategoryIndex,
+        { viewModel.setCategoryId(it) },
+        viewModel.categoryId,
         viewModel.categoryData,
     )
     val sortInfo = BrandMenuSortModeInfo(
         viewModel.orderBy,
-        { viewModel.onOrderBySelected(it) },
-        { viewModel.isSortModeEnabled() },
+        { viewModel.setOrderBy(it) },
+        { viewModel.checkSalePageParams() },
     )
 
     Box(
@@ -75,7 +75,7 @@ fun ProductBrandPageView(
     ) {
         // The list value is read here so that the effect below restarts, and onSalePageListChange
         // fires, whenever a new list instance is emitted, including the first composition.
-        val shouldSalePageListChange = viewModel.salePageList.value
+        val shouldSalePageListChange = viewModel.salePages.value
 
         LaunchedEffect(shouldSalePageListChange) {
             onSalePageListChange()
@@ -88,38 +88,40 @@ fun ProductBrandPageView(
                     bottom = dimensionResource(R.dimen.bottom_navigation_view_height),
                 )
                 .fillMaxSize(),
-            brandImageHeight = brandImageDp,
-            headerTopPadding = headerTopPadding,
-            productBrandImageView = { collapsingFactor ->
-                productBrandImageView(
-                    brandImageInfo = viewModel.brandImageInfo,
-                    brandImageHeight = brandImageHeight,
-                    headerTopPadding = headerTopPadding,
-                    collapsingFactor = collapsingFactor,
-                    handleClickMenuItem = handleClickMenuItem,
-                    shareProductBrand = shareProductBrand,
-                )
+            collapsingStroke = brandImageDp,
+            collapsedHeight = headerTopPadding.value,
+            collapsingBrandImage = { collapsingFactor ->
+                Box {
+                    ProductBrandImageView(
+                        brandImageData = viewModel.brandImageInfo,
+                        maximumBrandImageHeight = brandImageHeight,
+                        minimumBrandImageHeight = headerTopPadding,
+                        collapsingFactor = collapsingFactor,
+                        onMenuClick = handleClickMenuItem,
+                        onShareClick = shareProductBrand,
+                    )
+                }
             },
-            brandSalePageTabBar = { collapsingFactor, gridState, scrollingVolume ->
+            stickyHeader = { collapsingFactor, gridState, scrollingVolume ->
                 ProductBrandTabBarStickyHeader(
                     brandId = brandId,
                     scrollingVolume = scrollingVolume,
-                    headerItemCount = { viewModel.promotions.value.size + 1 },
+                    headerItemCount = { viewModel.promotionList.value.size + 1 },
                     gridState = gridState,
                     collapsingFactor = collapsingFactor,
-                    salePageList = viewModel.salePageList,
+                    salePageList = viewModel.salePages,
                     filterInfo = filterInfo,
                     categoryInfo = categoryInfo,
                     sortInfo = sortInfo,
                 )
             },
-            onLoadMore = { state ->
+            loadMoreListener = { state ->
                 SalePageLoadMoreEffect(gridState = state) {
-                    viewModel.loadMore()
+                    viewModel.loadMoreSalePage()
                 }
             },
-            content = { columnHeight ->
-                val promotionItems = viewModel.promotions.value
+            gridContent = { columnHeight ->
+                val promotionItems = viewModel.promotionList.value
                 items(
                     items = promotionItems,
                     span = {
@@ -129,36 +131,33 @@ fun ProductBrandPageView(
                         "ads"
                     },
                 ) {
-                    ProductBrandAdsBanner(brandId = brandId, promotion = it)
+                    ProductBrandAdsBanner(brandId = brandId, promotionData = it)
                 }
                 fillWidthGridItem {
                     // This is the in-grid copy of the tab bar. The sticky header draws a second
                     // copy from the same filter, sort and category holders, so both stay in step.
-                    brandSalePageTabBarView(
-                        productId = brandId,
+                    BrandSalePageTabBarView(
+                        title = brandId,
                         filterInfo = filterInfo,
-                        sortInfo = sortInfo,
+                        sortModeInfo = sortInfo,
                         categoryInfo = categoryInfo,
-                        isFilterButtonVisible = { viewModel.salePageList.value.isNotEmpty() },
+                        isActive = { viewModel.salePages.value.isNotEmpty() },
                     )
                 }
-                val salePageListItems = viewModel.salePageList
-                val loadingState = viewModel.loadingState
-                buildSalePageListItems(
-                    lazyGridScope = this,
-                    salePageListItems = salePageListItems,
+                productBrandSalePageListView(
+                    salePageList = viewModel.salePages,
                     productCardViewModel = productCardViewModel,
-                    emptyViewState = viewModel.emptyState,
-                    isCollapsingModel = {
-                        viewModel.brandImageInfo.value.imageUrl.isEmpty()
+                    loadingStatus = viewModel.loadingStatus,
+                    isBrandInvalid = {
+                        viewModel.brandImageInfo.value.brandDisplayName.isEmpty()
                     },
                     columnHeight = columnHeight,
-                    loadingState = loadingState,
-                    androidViewPool = androidViewPool,
+                    viewType = viewModel.viewType,
+                    viewCollection = androidViewPool,
                 )
                 // Footer shown once every sale page has been loaded
-                if (viewModel.salePageList.value.isNotEmpty() &&
-                    viewModel.salePageList.value.size == viewModel.totalCount.value
+                if (viewModel.salePages.value.isNotEmpty() &&
+                    viewModel.salePages.value.size == viewModel.totalCount.value
                 ) {
                     item(
                         span = { GridItemSpan(maxLineSpan) },
@@ -201,19 +200,19 @@ private fun ProductBrandTabBarStickyHeader(
             val tabBarHeight = dimensionResource(R.dimen.salepage_list_tabbar_height)
             tabBarHeight.toPx()
         }
-        collapsingStickyHeader(
-            collapsingFactor = scrollingVolume,
-            onTabBarTranslation = { tabBarHeight },
-            headerItemCount = headerItemCount,
+        CollapsingStickyHeader(
+            scrollingListener = scrollingVolume,
+            contentHeight = { tabBarHeight },
+            headerOffset = headerItemCount,
             lazyGridState = gridState,
-            isTabBarInvisible = isTabBarInvisible,
+            isShow = isTabBarInvisible,
         ) {
-            brandSalePageTabBarView(
-                productId = brandId,
+            BrandSalePageTabBarView(
+                title = brandId,
                 filterInfo = filterInfo,
-                sortInfo = sortInfo,
+                sortModeInfo = sortInfo,
                 categoryInfo = categoryInfo,
-                isFilterButtonVisible = { salePageList.value.isNotEmpty() },
+                isActive = { salePageList.value.isNotEmpty() },
             )
         }
     }

@@ -18,10 +18,10 @@ class ProductBrandSalePageListItemClickListener(
      * The index is ignored. Only salePageId decides the product page opened.
      */
     override fun onItemClick(info: ProductCardSalePageInfo, index: Int) {
-        NyRouteDestinations.instance
+        NyRouteDestinations
             .run {
                 routeToProductByIdWithCart(
-                    salePageId = info.salePageId
+                    id = info.salePageId
                 )
             }
             .run {

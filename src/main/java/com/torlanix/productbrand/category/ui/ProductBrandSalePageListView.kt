@@ -55,8 +55,8 @@ fun LazyGridScope.productBrandSalePageListView(
             // Sorting happens on every composition of this scope while the flag is on, and the
             // source State list is not modified.
             productCardViewModel.sortProductCards(
-                productCardList = salePageList.value,
-                orderByType = OrderByEnum.PRICE_LOW_TO_HIGH
+                data = salePageList.value,
+                orderByEnum = OrderByEnum.l
             )
         } else {
             salePageList.value
@@ -67,7 +67,7 @@ fun LazyGridScope.productBrandSalePageListView(
         itemsIndexed(
             items = productCardList,
             key = { _: Int, item: ProductCardEntity ->
-                item.salePageId3
+                item.salePageId
             },
             span = { _, _ ->
                 GridItemSpan(getItemSpan(viewType.value))
@@ -118,7 +118,7 @@ fun LazyGridScope.productBrandSalePageListView(
                 factory = remember<(Context) -> View>(viewType, viewCollection) {
                     { context ->
                         // 由 viewCollection 取得可重用的 View，沒有時才建立
-                        viewCollection.getOrCreate(viewType.value) {
+                        viewCollection.getOrCreateView(viewType.value) {
                             context.createCategoryView(
                                 viewType = viewType.value,
                                 listener = ProductBrandSalePageListItemClickListener(context)
@@ -134,14 +134,14 @@ fun LazyGridScope.productBrandSalePageListView(
                         (view as? ProductCardObserver)?.apply {
                             // Reused views may still observe the previous card. Clearing first
                             // stops two cards from driving one view.
-                            this.clearObservers()
+                            this.clear()
                             // Without a ViewModelStoreOwner, the view is left with no observers
                             // after the clear.
                             viewModelStoreOwner?.let { owner ->
-                                this.observe(
+                                this.bind(
                                     owner,
                                     lifecycleOwner,
-                                    productCard.salePageId3
+                                    productCard.salePageId
                                 )
                             }
                         }
@@ -197,8 +197,8 @@ private fun SalePageListEmptyView(isInvalid: Boolean, columnHeight: Int) {
             } else {
                 R.string.product_brand_empty_title
             },
-            subTitleRes = R.string.product_brand_empty_subtitle,
-            testTag = "ProductBrandEmpty"
+            messageRes = R.string.product_brand_empty_subtitle,
+            contentDescription = "ProductBrandEmpty"
         )
     }
 }

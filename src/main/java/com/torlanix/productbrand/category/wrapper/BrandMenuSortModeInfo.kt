@@ -8,7 +8,7 @@ import com.torlanix.category.OrderByEnum
  * Sort state and callbacks handed to the brand menu's sort selector.
  */
 data class BrandMenuSortModeInfo(
-    val currentSortMode: State<OrderByEnum>,
+    val currentSortMode: State<OrderByEnum?>,
     val selectedMode: (IOrderByEnum) -> Unit,
     val isCuratorable: () -> Boolean
 )

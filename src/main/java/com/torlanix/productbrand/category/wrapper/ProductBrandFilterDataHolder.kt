@@ -16,12 +16,12 @@ data class ProductBrandFilterDataHolder(val brandId: String) {
      */
     private val brandItemTag = SelectedItemTag(
         groupId = SERVER_TAG_GROUP_ID,
-        tagName = brandId
+        tagId = brandId
     )
 
     private val defaultFilterInfo = SalePageListFilterInfo(
-        selectedFilterOption = SelectedSalePageListFilterOption(
-            tags = listOf(brandItemTag)
+        selectedSalePageListFilterOption = SelectedSalePageListFilterOption(
+            tagIdList = listOf(brandItemTag)
         )
     )
 
@@ -50,13 +50,13 @@ data class ProductBrandFilterDataHolder(val brandId: String) {
 
     // Number of selected tags other than brand tags
     val otherTagCount: Int
-        get() = filterInfo.value.selectedFilterOption.tagCount - countBrandTags(filterInfo.value)
+        get() = filterInfo.value.selectedSalePageListFilterOption.selectedCount - countBrandTags(filterInfo.value)
 
     val filterActive: State<Boolean>
         get() = filterActiveState
 
     private fun countBrandTags(filterInfo: SalePageListFilterInfo): Int {
-        return filterInfo.selectedFilterOption.tags.filter {
+        return filterInfo.selectedSalePageListFilterOption.tagIdList.filter {
             it.groupId == brandItemTag.groupId // ex. `N1-S-Brand`
         }.size
     }
@@ -67,8 +67,8 @@ data class ProductBrandFilterDataHolder(val brandId: String) {
      */
     private fun SelectedSalePageListFilterOption.mergeBrandTag(): SelectedSalePageListFilterOption {
         // Add brand tag if it is not in the filter
-        return if (tags.contains(brandItemTag) != true) {
-            this.copy(tags = this.tags.toMutableList().apply { add(brandItemTag) })
+        return if (tagIdList.contains(brandItemTag) != true) {
+            this.copy(tagIdList = this.tagIdList.toMutableList().apply { add(brandItemTag) })
         } else {
             this
         }
@@ -76,7 +76,7 @@ data class ProductBrandFilterDataHolder(val brandId: String) {
 
     fun setPayAndShippingType(payAndShippingType: PayAndShippingType) {
         filterInfoState.value = filterInfo.value.copy(
-            selectedFilterOption = filterInfo.value.selectedFilterOption.copy(
+            selectedSalePageListFilterOption = filterInfo.value.selectedSalePageListFilterOption.copy(
                 payAndShippingType = payAndShippingType
             )
         )
@@ -102,7 +102,7 @@ data class ProductBrandFilterDataHolder(val brandId: String) {
     fun applyFilter(filter: SelectedSalePageListFilterOption) {
         // Whatever the menu applies, the brand tag is put back, so clearing all filters never
         // drops the brand scope.
-        filterInfoState.value = filterInfo.value.copy(selectedFilterOption = filter.mergeBrandTag())
+        filterInfoState.value = filterInfo.value.copy(selectedSalePageListFilterOption = filter.mergeBrandTag())
     }
 
     companion object {

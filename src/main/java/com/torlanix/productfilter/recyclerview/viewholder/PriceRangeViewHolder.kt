@@ -1,6 +1,8 @@
 package com.torlanix.productfilter.recyclerview.viewholder
 
 import android.content.Context
+import android.text.Editable
+import android.text.TextWatcher
 import android.view.View
 import android.view.ViewTreeObserver
 import android.view.inputmethod.InputMethodManager
@@ -92,15 +94,15 @@ class PriceRangeViewHolder(itemView: View) : BaseProductFilterViewHolder(itemVie
             // Only the lower bound is prefixed with the currency symbol; the upper bound is
             // formatted without it.
             getString(R.string.search_price_range_1) +
-                    getString(R.string.search_price_range_2, PriceFormatHelper.symbol + PriceFormatHelper.parse(wrapper.lowerBound), PriceFormatHelper.parse(wrapper.upperBound).toString()) +
+                    getString(R.string.search_price_range_2, PriceFormatHelper.symbol + PriceFormatHelper.parse(wrapper.priceLowerBound), PriceFormatHelper.parse(wrapper.priceUpperBound).toString()) +
                     getString(R.string.search_price_range_3)
         }
         lowerBoundTitleView.text = PriceFormatHelper.symbol
         upperBoundTitleView.text = PriceFormatHelper.symbol
 
         // Restores the user's typed values rather than the bounds, so an edit survives rebinding.
-        lowerBoundEditText.setText(wrapper.lowerBoundInput)
-        upperBoundEditText.setText(wrapper.upperBoundInput)
+        lowerBoundEditText.setText(wrapper.priceLowerBoundInput)
+        upperBoundEditText.setText(wrapper.priceUpperBoundInput)
 
         lowerBoundTextWatcher.setActive(true)
         upperBoundTextWatcher.setActive(true)
@@ -114,4 +116,40 @@ class PriceRangeViewHolder(itemView: View) : BaseProductFilterViewHolder(itemVie
         }
     }
 
+    /** Keeps what is typed in a bound of the price range in the row's wrapper, while active. */
+    private abstract class BoundTextWatcher : TextWatcher {
+        protected var wrapper: ProductFilterWrapper.PriceRange? = null
+        private var isActive = true
+
+        fun bind(wrapper: ProductFilterWrapper.PriceRange) {
+            this.wrapper = wrapper
+        }
+
+        fun setActive(active: Boolean) {
+            isActive = active
+        }
+
+        abstract fun onInput(wrapper: ProductFilterWrapper.PriceRange, input: String)
+
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+
+        override fun afterTextChanged(s: Editable?) {
+            val current = wrapper ?: return
+            if (isActive) onInput(current, s?.toString() ?: "")
+        }
+    }
+
+    private class LowerBoundTextWatcher : BoundTextWatcher() {
+        override fun onInput(wrapper: ProductFilterWrapper.PriceRange, input: String) {
+            wrapper.priceLowerBoundInput = input
+        }
+    }
+
+    private class UpperBoundTextWatcher : BoundTextWatcher() {
+        override fun onInput(wrapper: ProductFilterWrapper.PriceRange, input: String) {
+            wrapper.priceUpperBoundInput = input
+        }
+    }
 }

@@ -127,7 +127,7 @@ class ProductTagGroupViewHolder(
      */
     fun runWithLayoutChange(animated: Boolean, layoutChange: () -> Unit) {
         // without an animate layout change view, the change is applied directly
-        val animateLayoutChangeView = findAnimateLayoutChangeView(itemView)
+        val animateLayoutChangeView = itemView.findAnimateLayoutChangeView()
         // Only when animation is requested and an enclosing animate view exists; otherwise the
         // change is applied at once.
         if (animated && animateLayoutChangeView != null) {

@@ -26,16 +26,16 @@ class ProductFilterWrapperParser {
         return productTagGroup.tags.toMutableList().also { list ->
             moreNewTagGroup.tags.forEach { newTag ->
                 val oldTag = productTagGroup.tags.firstOrNull { oldTag ->
-                    oldTag.displayName == newTag.displayName
+                    oldTag.name == newTag.tagName
                 }
                 if (oldTag == null) {
                     val selectedTag = selectedProductTags.firstOrNull { selectedTag ->
-                        selectedTag.groupId == moreNewTagGroup.groupId && selectedTag.tagId == newTag.displayName
+                        selectedTag.groupId == moreNewTagGroup.groupId && selectedTag.tagId == newTag.tagId
                     }
                     list.add(
                         FilterTag(
-                            displayName = newTag.displayName,
-                            tagId = newTag.tagId,
+                            name = newTag.tagName,
+                            id = newTag.tagId,
                             isSelected = selectedTag != null,
                         ),
                     )
@@ -89,17 +89,17 @@ class ProductFilterWrapperParser {
                             list.add(
                                 ProductFilterWrapper.ProductTagGroup(
                                     groupId = itemTagGroup.groupId,
-                                    groupName = itemTagGroup.groupName,
+                                    title = itemTagGroup.groupName,
                                     tags = itemTagGroup.tags.map { tag ->
                                         FilterTag(
-                                            displayName = tag.displayName,
-                                            tagId = tag.tagId,
+                                            name = tag.tagName,
+                                            id = tag.tagId,
                                             isSelected = selectedProductTags.firstOrNull { selectedItem ->
-                                                selectedItem.groupId == itemTagGroup.groupId && selectedItem.tagId == tag.displayName
+                                                selectedItem.groupId == itemTagGroup.groupId && selectedItem.tagId == tag.tagId
                                             } != null,
                                         )
                                     },
-                                    itemTagGroup.hasMore,
+                                    itemTagGroup.isShowMore,
                                 ),
                             )
                         }
@@ -121,7 +121,7 @@ class ProductFilterWrapperParser {
     fun markLastItems(list: List<ProductFilterWrapper>): List<ProductFilterWrapper> {
         val finalWrappers = ArrayList<ProductFilterWrapper>(list.size)
         list.forEachIndexed { index, wrapper ->
-            wrapper.setLastItem(index == list.size - 1)
+            wrapper.isLastItem = index == list.size - 1
             finalWrappers.add(wrapper)
         }
         return finalWrappers

@@ -1,0 +1,83 @@
+package com.torlanix.productbrand.category
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import com.garravio.sdk.wallet.clickText
+import com.torlanix.R
+import com.torlanix.ShopServerAppTest
+import com.torlanix.await
+import com.torlanix.base.router.args.brands.BrandSalePageArg
+import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
+import com.torlanix.productbrand.category.ui.LoadingStatus
+import com.torlanix.routeargs.argsgen.buildBrandSalePageRoute
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * A brand's page as the brand list and a product's brand tag open it (route BrandSalePage),
+ * against the stand-in shop: its head, ads and products; a brand the shop lacks shows none.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BrandPageJobTest : ShopServerAppTest() {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun openBrand(brandId: String): BrandSalePageListActivity {
+        NyRouteDestinations.buildBrandSalePageRoute(BrandSalePageArg(brandId)).navigate(app)
+        val activity = Robolectric.buildActivity(BrandSalePageListActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        activity.awaitLoaded()
+        return activity
+    }
+
+    private fun BrandSalePageListActivity.awaitLoaded() {
+        await { viewModel.salePages.value.isNotEmpty() && viewModel.loadingStatus.value == LoadingStatus.OnComplete }
+    }
+
+    private fun BrandSalePageListActivity.titles() = viewModel.salePages.value.map { it.title }
+
+    private fun BrandSalePageListActivity.root(): View = window.decorView
+
+    private fun BrandSalePageListActivity.sheet(tag: String): DialogFragment {
+        await { supportFragmentManager.findFragmentByTag(tag)?.view != null }
+        return supportFragmentManager.findFragmentByTag(tag) as DialogFragment
+    }
+
+    private fun View.withText(text: String): View? = when {
+        this is TextView && this.text.toString() == text -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).withText(text) }
+        else -> null
+    }
+
+    private fun View.laidOut(): View {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        layout(0, 0, 1080, measuredHeight)
+        return this
+    }
+
+    @Test
+    fun theBrandRouteShowsTheBrandsHeadAdsAndProducts() {
+        val page = openBrand("acme")
+
+        assertEquals("Acme", page.viewModel.brandImageInfo.value.brandDisplayName)
+        // The brand's default order is by sales; an ad for each promotion of its products.
+        assertEquals(listOf("Cotton T-shirt", "Linen shirt", "Storage box"), page.titles())
+        assertEquals(listOf("Home goods: 100 off every 1000", "Tops: 50 off from 800"), page.viewModel.promotionList.value.map { it.imageAltText })
+    }
+
+    @Test
+    fun aBrandTheShopDoesNotHaveShowsAnEmptyPage() {
+        NyRouteDestinations.buildBrandSalePageRoute(BrandSalePageArg("nobody")).navigate(app)
+        val page = Robolectric.buildActivity(BrandSalePageListActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        await { page.viewModel.loadingStatus.value == LoadingStatus.OnComplete }
+
+        assertEquals("", page.viewModel.brandImageInfo.value.brandDisplayName)
+        assertEquals(emptyList<String>(), page.titles())
+    }
+}
