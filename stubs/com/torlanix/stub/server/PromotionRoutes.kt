@@ -5,9 +5,13 @@
 // collection, is listed with them. The promotion page's products (GetPromotionEngineSalePageList:
 // one group, every product of the promotion, in its category when one is chosen) and the cart's lines
 // that a promotion takes in (GetMatchedCartSalePageList, from the stand-in's cart), and how many of
-// each SKU can be bought (GetSellingQtyListNew).
+// each SKU can be bought (GetSellingQtyListNew). The promotion basket's calculation
+// (GetPromotionEngineBasketListAfterCalculate: the basket's total at the shop's prices, the
+// promotion's discount once per threshold reached, else what is missing to the first) and taking a
+// line out of the cart (GetShoppingCartRemoveItem).
 package com.torlanix.stub.server
 
+import com.google.gson.JsonParser
 import java.time.Instant
 
 class PromotionRoutes(private val data: ShopData, private val state: ShopState) {
@@ -34,6 +38,14 @@ class PromotionRoutes(private val data: ShopData, private val state: ShopState) 
                 val inCart = synchronized(state) { state.cart[id] ?: 0 }
                 mapOf("SaleProductSKUId" to id, "SellingQty" to (sku.stock - inCart).coerceAtLeast(0), "StockQty" to sku.stock)
             } })
+        },
+        Route("GET", "/webapi/WebApi/GetPromotionEngineBasketListAfterCalculate") { calculate(it) },
+        // The SKU's line leaves the cart; the answer is the web API's return code as plain text.
+        Route("GET", "/webapi/WebApi/GetShoppingCartRemoveItem") { request ->
+            data.shopQuery(request)
+            val skuId = request.query["skuId"]?.toLongOrNull() ?: throw ApiError(400, "skuId is required")
+            synchronized(state) { state.cart.remove(skuId) }
+            Reply(200, null, raw = """{"ReturnCode":"$OK","Message":""}""", contentType = "application/json; charset=utf-8")
         },
     )
 
@@ -132,6 +144,27 @@ class PromotionRoutes(private val data: ShopData, private val state: ShopState) 
             )
         }
         return ok(mapOf("ReturnCode" to OK, "Message" to "", "Data" to lines))
+    }
+
+    /** The basket (basketItem: PromotionEngineCalculateRequest as JSON) as the promotion engine computes it. */
+    private fun calculate(request: Request): Reply {
+        val basket = request.query["basketItem"]?.let { JsonParser.parseString(it).asJsonObject }
+            ?: throw ApiError(400, "basketItem is required")
+        val promotion = promotions.firstOrNull { it.id == basket.get("PromotionCampaignId")?.asLong }
+            ?: return ok(mapOf("ReturnCode" to "API0003", "Message" to "no promotion", "Data" to null))
+        val total = basket.getAsJsonArray("SalePageList")?.sumOf {
+            val line = it.asJsonObject
+            val sku = data.sku(line.get("SaleProductSKUId").asLong)?.takeIf { sku -> data.productOfSku(sku.id)?.id in promotion.productIds }
+            (sku?.price ?: 0) * line.get("Qty").asInt
+        } ?: 0
+        val discount = (total / promotion.threshold) * promotion.discount
+        return ok(mapOf("ReturnCode" to OK, "Message" to "", "Data" to mapOf(
+            "TotalPrice" to total,
+            "IsReached" to (discount > 0),
+            "DiscountPrice" to discount,
+            "ShortOfPrice" to (promotion.threshold - total).coerceAtLeast(0),
+            "NextDiscountPrice" to promotion.discount,
+        )))
     }
 
     /** A date as the web API writes it and TorlaNixDateDeserializer reads it: "/Date(millis+offset)/". */

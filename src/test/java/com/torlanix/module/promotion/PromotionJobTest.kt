@@ -11,6 +11,7 @@ import com.torlanix.base.modulecontract.promotion.PromotionListPageType
 import com.torlanix.base.router.args.createContentRedirectRoute
 import com.torlanix.base.utils.navigator.SchemeRouter
 import com.torlanix.base.utils.navigator.argument.provider.PromotionPageArgumentProvider
+import com.torlanix.base.utils.price.PriceFormatHelper
 import com.torlanix.module.promotion.ui.list.PromotionDiscountNewestListFragment
 import com.torlanix.module.promotion.ui.v3.detailpage.PromotionDetailInfoActivity
 import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.math.BigDecimal
 
 /**
  * The promotion module as the app opens it (ModuleProvider's promotion application, its screens by
@@ -132,5 +134,38 @@ class PromotionJobTest : ShopServerAppTest() {
             pageRows(activity, 2)[0].findViewById<View>(R.id.promote_select_item).visibility == View.VISIBLE
         }
         server.state.cart.clear()
+    }
+
+    @Test
+    fun promotionBasketShowsWhatIsMissingThenTheDiscountReached() {
+        val activity = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, SchemeRouter.buildNewPromotion(501, false).intent).setup().get()
+        val basket = activity.findViewById<View>(R.id.promotion_basket_layout)
+        fun price(amount: Int) = PriceFormatHelper.parse(BigDecimal(amount)).format().toString()
+        fun basketLine(): View {
+            val list = basket.findViewById<RecyclerView>(R.id.promotion_basket_list)
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 2000)
+            return list.findViewHolderForAdapterPosition(0)!!.itemView
+        }
+        try {
+            // One mug (250) taken into "100 off every 1000": the basket holds it and says what is missing.
+            pageRows(activity, 2)[0].findViewById<View>(R.id.promote_salepage_add_wording).performClick()
+            await { basket.visibility == View.VISIBLE && basket.text(R.id.promotion_basket_summary).isNotEmpty() }
+            assertEquals(app.getString(R.string.promotion_basket_missing, price(750), price(100)), basket.text(R.id.promotion_basket_summary))
+            assertEquals("Ceramic mug", basketLine().text(R.id.basket_item_title))
+
+            // Three more with the line's plus: 1000 reaches the threshold and its discount.
+            for (qty in 2..4) {
+                basketLine().findViewById<View>(R.id.basket_item_qty_plus).performClick()
+                await { server.state.cart[200101] == qty && runCatching { basketLine().text(R.id.basket_item_qty) }.getOrNull() == "$qty" }
+            }
+            await { basket.text(R.id.promotion_basket_summary) == app.getString(R.string.promotion_basket_reached, price(1000), price(100)) }
+
+            // Deleting the line empties the cart of it and hides the basket.
+            basketLine().findViewById<View>(R.id.basket_item_delete).performClick()
+            await { server.state.cart[200101] == null && basket.visibility == View.GONE }
+        } finally {
+            server.state.cart.clear()
+        }
     }
 }

@@ -20,19 +20,23 @@ import com.torlanix.base.utils.navigator.argument.provider.PromotionPageArgument
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.categorytree.multilayer.CategoryTreeItem
 import com.torlanix.data.model.category.Category
+import com.torlanix.data.model.promotion.v3.PromotionEngineCalculateData
 import com.torlanix.data.model.promotion.v3.PromotionEngineCalculateSalePage
 import com.torlanix.data.model.promotion.v3.PromotionEngineDetailData
 import com.torlanix.data.model.promotion.v3.PromotionEngineGroup
 import com.torlanix.data.model.promotion.v3.PromotionEngineTypeEnum
+import com.torlanix.data.model.promotion.v3.RelatedItemGroupEntity
 import com.torlanix.data.model.promotion.v3.SalePage
 import com.torlanix.data.model.salepage.SellingQty
 import com.torlanix.module.promotion.R
 import com.torlanix.module.promotion.ui.v2.PromotionTargetType
+import com.torlanix.module.promotion.ui.v3.basket.PromotionBasketLayout
 import com.torlanix.module.promotion.ui.v3.detailpage.PromotionEngineDetailBinder
 import com.torlanix.module.promotion.ui.v3.salepagelist.PromoteDetailAdapter
 import com.torlanix.module.promotion.ui.v3.salepagelist.wrapper.PromotionSalePageWrapper
 import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
 import com.torlanix.retrofit.shoppingcart.NyShoppingCartApiClient
+import java.math.BigDecimal
 import java.util.LinkedList
 
 /**
@@ -40,7 +44,8 @@ import java.util.LinkedList
  * whether the cart opened it in PromotionPageArgumentProvider's bundle), the view of
  * PromoteDetailPresenter: its name, period and rules, its groups as tabs when it has several, and
  * its products with their prices under the promotion (PromoteDetailAdapter); the products already in
- * the cart's basket for it are marked.
+ * the cart's basket for it are marked, and the basket (PromotionBasketLayout) shows them with the
+ * engine's calculation: the threshold reached and its discount, or what is missing.
  */
 class PromoteDetailFragment : ActionBarFragment() {
 
@@ -92,7 +97,46 @@ class PromoteDetailFragment : ActionBarFragment() {
                 if (isLoadMoreEnabled && presenter.isReady && !recyclerView.canScrollVertically(1)) presenter.loadMore()
             }
         })
+        view.findViewById<PromotionBasketLayout>(R.id.promotion_basket_layout).setOnBasketItemClickListener(basketListener)
         presenter.initialize()
+    }
+
+    private val basketListener = object : PromotionBasketLayout.OnBasketItemClickListener {
+        override fun onRemoveItem(salePageId: Long, skuId: Long, relatedItemGroupEntity: List<RelatedItemGroupEntity>?, title: String, position: Int) {
+            presenter.removeFromBasket(salePageId, skuId, relatedItemGroupEntity)
+        }
+
+        override fun onQtyDecrease(
+            salePageId: Long, skuId: Long, skuDisplayTitle: String, price: BigDecimal?, imageUrl: String,
+            productName: String, maxQuantity: Int, relatedItemGroupEntity: List<RelatedItemGroupEntity>?,
+        ) {
+            presenter.changeBasketQty(salePageId, skuId, relatedItemGroupEntity, -1)
+        }
+
+        override fun onQtyIncrease(
+            salePageId: Long, skuId: Long, skuDisplayTitle: String, price: BigDecimal?, imageUrl: String,
+            productName: String, maxQuantity: Int, relatedItemGroupEntity: List<RelatedItemGroupEntity>?,
+        ) {
+            presenter.changeBasketQty(salePageId, skuId, relatedItemGroupEntity, 1)
+        }
+
+        override fun onMaxQtyReached(maxQty: Int) {
+            Toast.makeText(requireContext(), getString(R.string.shoppingcart_qty_limit_hint, maxQty.toString()), Toast.LENGTH_SHORT).show()
+        }
+
+        override fun onDeleteItem(salePageId: Long, skuId: Long, relatedItemGroupEntity: List<RelatedItemGroupEntity>?, position: Int, title: String) {
+            presenter.removeFromBasket(salePageId, skuId, relatedItemGroupEntity)
+        }
+    }
+
+    /** The basket's lines, group after group; an empty basket is hidden. */
+    fun showBasket(linesByTag: Map<String, List<PromotionEngineCalculateSalePage>>, groups: List<PromotionEngineGroup>) {
+        requireView().findViewById<PromotionBasketLayout>(R.id.promotion_basket_layout).setItems(linesByTag, groups)
+    }
+
+    /** The engine's calculation of the basket. */
+    fun showBasketCalculation(data: PromotionEngineCalculateData?) {
+        requireView().findViewById<PromotionBasketLayout>(R.id.promotion_basket_layout).showCalculation(data)
     }
 
     override fun onDestroyView() {

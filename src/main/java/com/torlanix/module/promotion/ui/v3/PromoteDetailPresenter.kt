@@ -25,6 +25,7 @@ import com.torlanix.data.model.promotionprice.PricePromotion
 import com.torlanix.data.model.promotionprice.PricePromotionMapper
 import com.torlanix.data.model.salepagev2info.SalePageWrapper
 import com.torlanix.module.promotion.ui.v2.PromotionTargetType
+import com.torlanix.module.promotion.ui.v3.basket.PromotionBasketItemManager
 import com.torlanix.module.promotion.ui.v3.data.PromotionRewardType
 import com.torlanix.module.promotion.ui.v3.salepagelist.PromoteAdapterListManager
 import com.torlanix.module.promotion.ui.v3.salepagelist.wrapper.IPromotionWrapper
@@ -71,6 +72,9 @@ class PromoteDetailPresenter(
     val loadingState: LiveData<Boolean> = mutableLoadingState
 
     val tagIds = mutableListOf<String>()
+
+    /** The promotion's basket: the cart's lines that it takes in. */
+    val basketItemManager by lazy { PromotionBasketItemManager(mPromotionId, NyConfigV2.getShopId()) }
 
     fun clearSalePageWrappers() {
         adapterListManager.clearSalePageWrappers(tagId)
@@ -700,6 +704,36 @@ class PromoteDetailPresenter(
                 .map { it.saleProductSKUId.toInt() }
 
             fetchSKUQty(skuIdList, bundleRequestList, shoppingCartSalePageList)
+
+            renderBasket(shoppingCartSalePageList)
+        }
+    }
+
+    /** The basket's lines by group, then the engine's calculation of them (threshold reached and discount, or what is missing). */
+    suspend fun renderBasket(lines: List<PromotionEngineCalculateSalePage>) {
+        basketItemManager.clear2()
+        basketItemManager.request.salePageList.addAll(lines)
+        view.showBasket(basketItemManager.groupByTag(groups), groups)
+        if (lines.isNotEmpty()) {
+            view.showBasketCalculation(repo.calculateBasket(basketItemManager.toJson2()).data)
+        }
+    }
+
+    /** One more or one less of a basket line, in the cart; the basket is then read again. */
+    fun changeBasketQty(salePageId: Long, skuId: Long, relatedItemGroupEntity: List<RelatedItemGroupEntity>?, delta: Int) {
+        view.showLoading()
+        scope.launchEx {
+            repo.modifyCartQty(salePageId, skuId, basketItemManager.getQty(salePageId, skuId, relatedItemGroupEntity) + delta)
+            getShoppingCartSalePageList()
+        }
+    }
+
+    /** A basket line taken out of the cart; the basket is then read again. */
+    fun removeFromBasket(salePageId: Long, skuId: Long, relatedItemGroupEntity: List<RelatedItemGroupEntity>?) {
+        view.showLoading()
+        scope.launchEx {
+            repo.removeFromCartSalePage(salePageId, skuId, relatedItemGroupEntity)
+            getShoppingCartSalePageList()
         }
     }
 

@@ -12,6 +12,7 @@ import com.torlanix.data.model.promotion.salepagebundle.BundleSellingQtyRequest
 import com.torlanix.data.model.promotion.salepagebundle.BundleSellingQtyResponse
 import com.torlanix.base.modulecontract.shoppingcart.ShoppingCartV2RefreshStatus
 import com.torlanix.data.model.promotion.v3.PromotionEngineCalculateRequest
+import com.torlanix.data.model.promotion.v3.PromotionEngineCalculateReturnCode
 import com.torlanix.data.model.promotion.v3.PromotionEngineDetail
 import com.torlanix.data.model.promotion.v3.PromotionEngineDetailData
 import com.torlanix.data.model.promotion.v3.RelatedItemGroupEntity
@@ -33,6 +34,7 @@ import com.torlanix.module.promotion.ui.v3.salepagelist.wrapper.PromotionSalePag
 import com.torlanix.product.RestrictedProduct
 import com.torlanix.product.data.SalePageListingAdditionalInfo
 import com.torlanix.productcard.repo.ProductCardConfig
+import com.torlanix.retrofit.shoppingcart.NyShoppingCartApiClient
 import com.torlanix.retrofit.unwrapBody
 import com.torlanix.ui.addshoppingcart.SalePagePromotionInfoRepo
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -189,6 +191,16 @@ class PromoteDetailRepo {
             relatedItemGroupEntity?.firstOrNull()?.itemGroup,
         )
     }
+
+    /** Sets how many of a cart line the cart holds. */
+    suspend fun modifyCartQty(salePageId: Long, skuId: Long, qty: Int) {
+        ShoppingCartV2RefreshStatus.setNeedRefresh(true)
+        NyShoppingCartApiClient.modifyShoppingCartItemQty2(NyConfigV2.getShopId(), salePageId, skuId, qty)
+    }
+
+    /** The promotion engine's calculation of a basket (its PromotionEngineCalculateRequest as JSON). */
+    suspend fun calculateBasket(basketJson: String): PromotionEngineCalculateReturnCode =
+        WebApiClient.getPromotionEngineBasketListAfterCalculate(basketJson, "AndroidApp")
 
     suspend fun getPromotionEngineDetail(promotionId: Int): PromotionEngineDetail? =
         with(WebApiClient) {

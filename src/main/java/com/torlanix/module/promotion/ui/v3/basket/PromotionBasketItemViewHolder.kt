@@ -60,7 +60,7 @@ class PromotionBasketItemViewHolder(
                 null,
                 salePage.pairsPrice,
                 salePage.pairsPoints
-            ).build()
+            ).priceText
         } else {
             priceView.text = PriceFormatHelper.parse(salePage.price).format().toString()
         }

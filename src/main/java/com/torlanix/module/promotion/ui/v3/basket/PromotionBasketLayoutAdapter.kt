@@ -29,7 +29,7 @@ class PromotionBasketLayoutAdapter :
                     parent,
                     false
                 ),
-            listener = mListener
+            mListener = mListener
         )
     }
 
