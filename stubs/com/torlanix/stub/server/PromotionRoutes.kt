@@ -8,7 +8,8 @@
 // each SKU can be bought (GetSellingQtyListNew). The promotion basket's calculation
 // (GetPromotionEngineBasketListAfterCalculate: the basket's total at the shop's prices, the
 // promotion's discount once per threshold reached, else what is missing to the first) and taking a
-// line out of the cart (GetShoppingCartRemoveItem).
+// line out of the cart (GetShoppingCartRemoveItem). The same promotions as the older kind's page
+// asks for them (GetPromotionDetailV2, GetPromotionSalePageListV2: a total-price discount).
 package com.torlanix.stub.server
 
 import com.google.gson.JsonParser
@@ -40,6 +41,9 @@ class PromotionRoutes(private val data: ShopData, private val state: ShopState) 
             } })
         },
         Route("GET", "/webapi/WebApi/GetPromotionEngineBasketListAfterCalculate") { calculate(it) },
+        // An unknown promotion is API0003 without Data.
+        Route("GET", "/webapi/WebApi/GetPromotionDetailV2") { data.shopQuery(it); detailV2(it) },
+        Route("GET", "/webapi/WebApi/GetPromotionSalePageListV2") { data.shopQuery(it); salePagesV2(it) },
         // The SKU's line leaves the cart; the answer is the web API's return code as plain text.
         Route("GET", "/webapi/WebApi/GetShoppingCartRemoveItem") { request ->
             data.shopQuery(request)
@@ -144,6 +148,44 @@ class PromotionRoutes(private val data: ShopData, private val state: ShopState) 
             )
         }
         return ok(mapOf("ReturnCode" to OK, "Message" to "", "Data" to lines))
+    }
+
+    /** A promotion as the older kind's page reads it: a total-price discount, its member tier when it has one. */
+    private fun detailV2(request: Request): Reply {
+        val promotion = promotions.firstOrNull { it.id.toString() == request.query["promotionId"] }
+            ?: return ok(mapOf("ReturnCode" to "API0003", "Message" to "no promotion", "Data" to null))
+        return ok(mapOf("ReturnCode" to OK, "Message" to "", "Data" to mapOf<String, Any?>(
+            "PromotionId" to promotion.id,
+            "Name" to promotion.title,
+            "TypeDef" to "TotalPrice",
+            "DiscountTypeDef" to "DiscountPrice",
+            "StartDateTime" to date(start(promotion)),
+            "EndDateTime" to date(end(promotion)),
+            "RuleList" to listOf("Spend ${promotion.threshold}, take ${promotion.discount} off"),
+            "PromotionTargetMemberTierList" to if (promotion == memberPromotion) listOf(mapOf("CrmShopMemberCardName" to "VIP")) else emptyList(),
+            "HasExcludedSalePage" to false,
+        )))
+    }
+
+    /** One page (startIndex, maxCount) of the products of a promotion of the older kind. */
+    private fun salePagesV2(request: Request): Reply {
+        val promotion = promotions.firstOrNull { it.id.toString() == request.query["promotionId"] }
+            ?: return ok(mapOf("ReturnCode" to "API0003", "Message" to "no promotion", "Data" to null))
+        val start = request.query["startIndex"]?.toIntOrNull() ?: 0
+        val count = request.query["maxCount"]?.toIntOrNull() ?: Int.MAX_VALUE
+        val host = request.header("host") ?: "127.0.0.1"
+        return ok(mapOf("ReturnCode" to OK, "Message" to "", "Data" to promotion.productIds.mapNotNull { data.product(it) }.drop(start).take(count).map { product ->
+            mapOf(
+                "SalePageId" to product.id,
+                "SaleProductSKUId" to product.skus.first().id,
+                "Title" to product.title,
+                "SalePageImageUrl" to "//$host/images/salepage/${product.id}.png",
+                "Price" to product.price,
+                "SuggestPrice" to product.suggestPrice,
+                "IsSoldOut" to product.soldOut,
+                "SoldOutActionType" to "OutOfStock",
+            )
+        }))
     }
 
     /** The basket (basketItem: PromotionEngineCalculateRequest as JSON) as the promotion engine computes it. */

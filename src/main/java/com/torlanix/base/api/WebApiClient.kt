@@ -969,4 +969,14 @@ object WebApiClient {
         withContext(Dispatchers.IO) {
             webApiService.startUploadMemberPhoto(shopId, photoType).unwrapBody()
         }
+
+    suspend fun getPromotionDetailV2(shopId: Int, promotionId: Int): com.torlanix.data.model.promotion.v2.PromotionV2 =
+        withContext(Dispatchers.IO) {
+            webApiService.getPromotionDetailV2(shopId, promotionId).unwrapBody()
+        }
+
+    suspend fun getPromotionSalePageListV2(shopId: Int, promotionId: Int, startIndex: Int, maxCount: Int): com.torlanix.data.model.promotion.v2.PromoteSalePageListReturnCode =
+        withContext(Dispatchers.IO) {
+            webApiService.getPromotionSalePageListV2(shopId, promotionId, startIndex, maxCount).unwrapBody()
+        }
 }

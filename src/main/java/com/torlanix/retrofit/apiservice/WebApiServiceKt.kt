@@ -798,4 +798,19 @@ interface WebApiServiceKt {
         @Query("shopId") shopId: Long,
         @Query("lang") lang: String,
     ): Response<CustomVipMemberDisplay>
+
+    // a promotion of the older kind and its products (the v2 promotion page)
+    @GET("/webapi/WebApi/GetPromotionDetailV2")
+    suspend fun getPromotionDetailV2(
+        @Query("shopId") shopId: Int,
+        @Query("promotionId") promotionId: Int,
+    ): Response<com.torlanix.data.model.promotion.v2.PromotionV2>
+
+    @GET("/webapi/WebApi/GetPromotionSalePageListV2")
+    suspend fun getPromotionSalePageListV2(
+        @Query("shopId") shopId: Int,
+        @Query("promotionId") promotionId: Int,
+        @Query("startIndex") startIndex: Int,
+        @Query("maxCount") maxCount: Int,
+    ): Response<com.torlanix.data.model.promotion.v2.PromoteSalePageListReturnCode>
 }

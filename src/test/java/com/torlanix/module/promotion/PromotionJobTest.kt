@@ -168,4 +168,30 @@ class PromotionJobTest : ShopServerAppTest() {
             server.state.cart.clear()
         }
     }
+
+    @Test
+    fun olderPromotionPageShowsItsRulesAndProductsAndAddsOneToTheCart() {
+        // SchemeRouter's link to a promotion of the older kind, as the CMS banner and the list follow it.
+        val activity = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, SchemeRouter.buildPromotion(502, false).intent).setup().get()
+        val list = activity.supportFragmentManager.fragments.filterIsInstance<com.torlanix.module.promotion.ui.v2.PromoteDetailFragment>().single().requireView() as RecyclerView
+        fun rows(): List<View> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 6000)
+            return (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+        }
+        await { list.adapter?.itemCount == 5 }
+        try {
+            // its period, name and rules, then its products two a row
+            val rows = rows()
+            assertTrue(rows[0].text(R.id.promote_time_between).isNotEmpty())
+            assertEquals("Tops: 50 off from 800", rows[1].text(R.id.promote_title))
+            assertEquals("Spend 800, take 50 off", rows[2].text(R.id.promote_rules))
+            assertEquals(listOf("Cotton T-shirt", "Linen shirt"), rows.drop(3).map { it.text(R.id.promote_salepage_title) })
+
+            rows[3].findViewById<View>(R.id.promote_salepage_add_wording).performClick()
+            await { server.state.cart[100101] == 1 && rows()[3].findViewById<View>(R.id.promote_select_item).visibility == View.VISIBLE }
+        } finally {
+            server.state.cart.clear()
+        }
+    }
 }

@@ -69,11 +69,11 @@ public class PromoteSaleItemForBasketView extends  RelativeLayout{
 		checkConfirmView = view.findViewById(R.id.promote_check_confirm);
         // The rank icon array stays open for the whole life of the view, and rankCount caps which
         // ranks can be shown.
-        rankIcons = TorlaNixApp.getAppContext().getResources().obtainTypedArray(com.torlanix.R.array.rank_icons);
+        rankIcons = TorlaNixApp.getAppContext().getResources().obtainTypedArray(R.array.rank_icons);
         this.rankCount = rankIcons.length();
 
-        checkConfirmView.setBackgroundColor(CmsColor.getInstance().getPrimaryColor());
-        ColorStateList colorStateList = ColorStateList.valueOf(CmsColor.getInstance().getPrimaryColor());
+        checkConfirmView.setBackgroundColor(CmsColor.getInstance().getMoneyColor());
+        ColorStateList colorStateList = ColorStateList.valueOf(CmsColor.getInstance().getMoneyColor());
         selectItemImage.setImageTintList(colorStateList);
 	}
 
@@ -125,7 +125,7 @@ public class PromoteSaleItemForBasketView extends  RelativeLayout{
                 // Builds a bordered background with rounded corners, 1dp stroke and 5dp radius, to
                 // match the disabled text color.
                 GradientDrawable drawable = new GradientDrawable();
-                drawable.setStroke(UiUtils.dpToPx(1.0F, getResources().getDisplayMetrics()), CmsColor.getInstance().getBorderColor());
+                drawable.setStroke(UiUtils.dpToPx(1.0F, getResources().getDisplayMetrics()), CmsColor.getInstance().getRegularBlack865Color());
                 drawable.setCornerRadius(UiUtils.dpToPx(5.0F, getResources().getDisplayMetrics()));
                 addWordingText.setBackground(drawable);
             }
@@ -138,7 +138,7 @@ public class PromoteSaleItemForBasketView extends  RelativeLayout{
             soldOutMaskView.setVisibility(View.GONE);
             addWordingText.setEnabled(true);
             CmsColor.getInstance().applySecondButtonStyle(addWordingText);
-            priceText.setTextColor(CmsColor.getInstance().getPrimaryColor());
+            priceText.setTextColor(CmsColor.getInstance().getMoneyColor());
 		}
 
         if(wrapper.isSelected()){
@@ -155,7 +155,7 @@ public class PromoteSaleItemForBasketView extends  RelativeLayout{
             rankImage.setVisibility(VISIBLE);
             rankImage.setImageDrawable(rankIcons.getDrawable(rank));
             // Tints only the rank layer of the icon, leaving the rest of the drawable as drawn.
-            AppCompatTintUtil.setLayerColor(rankImage, com.torlanix.R.id.bg_common_rank, CmsColor.getInstance().getRankColor());
+            AppCompatTintUtil.setLayerColor(rankImage, com.torlanix.R.id.bg_common_rank, CmsColor.getInstance().getMoneyColor());
         } else {
             rankImage.setVisibility(GONE);
         }

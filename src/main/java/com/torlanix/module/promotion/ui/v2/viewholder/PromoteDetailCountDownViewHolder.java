@@ -82,7 +82,7 @@ public class PromoteDetailCountDownViewHolder extends IPromoteDetailViewHolder<P
         CountDownWrapper.PromoteCountDownTime countDownTime = countDownWrapper.getCountDownTime(promoteTime);
 
         if (countDownTime == CountDownWrapper.PromoteCountDownTime.OVER_24_HOUR) {
-            timeBetweenText.setText(DateTimeFormatter.fromDateRange(promotion.getStartDateTime(), promotion.getEndDateTime()).format().toString());
+            timeBetweenText.setText(DateTimeFormatter.fromDateRange(promotion.getStartDateTime(), promotion.getEndDateTime()).toString());
             timeBetweenLayout.setVisibility(View.VISIBLE);
             countDownRoot.setVisibility(View.GONE);
         } else if (countDownTime == CountDownWrapper.PromoteCountDownTime.FINISH) {

@@ -9,7 +9,7 @@ import com.torlanix.module.promotion.ui.v2.wrapper.PromoteCurrencyPriceDisclaime
 class PromoteDetailCurrencyPriceDisclaimerViewHolder(itemView: View)
     :
     IPromoteDetailViewHolder<PromoteCurrencyPriceDisclaimerWrapper>(itemView) {
-    override fun bindDisclaimer(wrapper: PromoteCurrencyPriceDisclaimerWrapper, position: Int) {
+    override fun bind(wrapper: PromoteCurrencyPriceDisclaimerWrapper, position: Int) {
         // The disclaimer layout is static, so there is nothing to bind.
     }
 }
