@@ -130,6 +130,8 @@ class InviteCodeJobTest {
             ),
             ended.map { Triple(it.namePhone, it.statusText, it.reward) },
         )
+        // Each finish date shows as a date (FormattedDateTime.format() hands itself on to toString()).
+        assertTrue(ended.all { it.date.matches(Regex("\\d{4}/\\d{2}/\\d{2}")) })
     }
 
     @Test

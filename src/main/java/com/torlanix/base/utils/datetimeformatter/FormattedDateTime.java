@@ -72,7 +72,7 @@ public class FormattedDateTime {
     /**
      * Precedence: timeOnly overrides seconds, and seconds override minutes.
      */
-    public final void format() {
+    public final FormattedDateTime format() {
         DateFormat simpleDateFormat = DATE_FORMAT;
         if (withMinutes) {
             simpleDateFormat = DATE_MINUTE_FORMAT;
@@ -92,6 +92,7 @@ public class FormattedDateTime {
         } else {
             text = start;
         }
+        return this;
     }
 
     public FormattedDateTime withSecondsAndMinutes() {
