@@ -190,6 +190,11 @@ class PromotionJobTest : ShopServerAppTest() {
 
             rows[3].findViewById<View>(R.id.promote_salepage_add_wording).performClick()
             await { server.state.cart[100101] == 1 && rows()[3].findViewById<View>(R.id.promote_select_item).visibility == View.VISIBLE }
+
+            // the rules' detail link hands the promotion to its information page
+            rows()[2].findViewById<View>(R.id.promote_detail_info).performClick()
+            val info = Robolectric.buildActivity(com.torlanix.module.promotion.ui.v2.PromoteInfoActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+            assertEquals("Tops: 50 off from 800", info.promotion?.name)
         } finally {
             server.state.cart.clear()
         }
