@@ -2344,6 +2344,7 @@ public final class R {
     }
     public static final class color {
         public static int shoppingcart_temperature_title = 0x7f063200;
+        public static int shoppingcart_non_use_next_step = 0x7f063218;
         public static int white = 0x7f06e001;
         public static int black = 0x7f060034;
         public static int category_tree_child_background = 0x7f06d000;

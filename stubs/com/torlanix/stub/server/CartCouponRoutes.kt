@@ -118,7 +118,8 @@ class CartCouponRoutes(private val data: ShopData, private val state: ShopState)
                 if (minOf(qty, stock) > 0) state.cart[skuId] = minOf(qty, stock)
             }
         }
-        val kept = SELECTIONS.filter { cartData.has(it) }.associateWith { cartData.get(it) }
+        // a choice the app cleared (null) goes back to the shop's default
+        val kept = SELECTIONS.filter { cartData.has(it) && !cartData.get(it).isJsonNull }.associateWith { cartData.get(it) }
         return ok(cart(if (cut.isEmpty()) CART_RECALCULATED else CART_ADJUSTED, cut.joinToString("\n"), kept))
     }
 
@@ -139,17 +140,59 @@ class CartCouponRoutes(private val data: ShopData, private val state: ShopState)
             if (PAY_TYPES.none { it.first == payType } || SHIPPING_TYPES.none { it.profile == shipping }) {
                 return ok(mapOf("ReturnCode" to PAY_REFUSED, "Message" to "the shop does not take $payType / $shipping", "Data" to null))
             }
-            state.orders += ShopState.Order(LinkedHashMap(state.cart), payType!!, shipping!!, totals(shipping).third)
+            val total = totals(shipping, cartData.get("LoyaltyPoint")).third
+            state.orders += ShopState.Order(LinkedHashMap(state.cart), payType!!, shipping!!, total)
             state.cart.clear()
         }
         return ok(mapOf("ReturnCode" to PAY_READY, "Message" to "", "Data" to null))
     }
 
-    /** The cart's subtotal, its promotions' discount and the total to pay with [shipping]'s fee. */
-    private fun totals(shipping: String?): Triple<Int, Int, Int> {
+    /**
+     * The cart's subtotal, its promotions' discount and the total to pay with [shipping]'s fee,
+     * less the points' discount that the app's [loyalty] choice uses.
+     */
+    private fun totals(shipping: String?, loyalty: com.google.gson.JsonElement?): Triple<Int, Int, Int> {
         val subtotal = state.cartSubtotal
         val discount = state.promotionDiscounts().values.sum()
-        return Triple(subtotal, discount, subtotal - discount + shippingFee(shipping, subtotal - discount))
+        val pointsOff = pointsUsed(loyalty, subtotal - discount).second
+        return Triple(subtotal, discount, subtotal - discount - pointsOff + shippingFee(shipping, subtotal - discount))
+    }
+
+    /** What the member's points are worth against [amount] (at most all of it); none for a guest. */
+    private fun pointsWorth(amount: Int): Int = if (state.loggedIn) minOf(state.points / POINTS_PER_DOLLAR, amount) else 0
+
+    /**
+     * The points and their discount that the app's choice (LoyaltyPoint: IsUsing, CheckoutDiscountPrice,
+     * negative) uses against [amount]: all the points are worth, or the amount asked, at most that.
+     */
+    private fun pointsUsed(loyalty: com.google.gson.JsonElement?, amount: Int): Pair<Int, Int> {
+        val choice = loyalty?.takeIf { it.isJsonObject }?.asJsonObject ?: return 0 to 0
+        if (choice.get("IsUsing")?.takeIf { !it.isJsonNull }?.asBoolean != true) return 0 to 0
+        val worth = pointsWorth(amount)
+        val asked = choice.get("CheckoutDiscountPrice")?.takeIf { !it.isJsonNull }?.asBigDecimal?.abs()?.toInt() ?: 0
+        val off = if (asked == 0 || state.points / POINTS_PER_DOLLAR <= amount) worth else minOf(asked, worth)
+        return off * POINTS_PER_DOLLAR to off
+    }
+
+    /**
+     * The cart's LoyaltyPoint for a member (none for a guest): all the points at once when they are
+     * worth no more than the cart (RedeemAllPoints), else an amount to choose; what the app's
+     * [loyalty] choice uses, or all the points offer.
+     */
+    private fun loyaltyPoint(loyalty: com.google.gson.JsonElement?, amount: Int): Map<String, Any?>? {
+        if (!state.loggedIn) return null
+        val worth = pointsWorth(amount)
+        // the points the footer offers: those in use, else all they are worth here
+        val off = pointsUsed(loyalty, amount).second.takeIf { it > 0 }
+        val offered = off ?: worth
+        return mapOf(
+            "DisplayType" to if (state.points / POINTS_PER_DOLLAR <= amount) "RedeemAllPoints" else "RedeemPartialOrAllPoints",
+            "LoyaltyPointConvertRatio" to mapOf("Points" to POINTS_PER_DOLLAR, "Dollars" to 1),
+            "IsUsing" to (off != null), "IsUsingPointsPay" to false, "DiscountPrice" to -worth, "TotalBalancePoint" to state.points,
+            "TotalPointsPay" to mapOf("TotalPoints" to 0, "TotalDiscount" to 0),
+            "Prompt" to "$POINTS_PER_DOLLAR points are worth 1", "RuleDescription" to "Use ${worth * POINTS_PER_DOLLAR} points",
+            "Description" to "", "CheckoutDiscountPrice" to -offered, "CheckoutPoints" to -offered * POINTS_PER_DOLLAR,
+        )
     }
 
     private fun shippingFee(profile: String?, amount: Int): Int {
@@ -194,12 +237,13 @@ class CartCouponRoutes(private val data: ShopData, private val state: ShopState)
             val promotions = state.promotionDiscounts()
             val shipping = (selections["SelectedCheckoutShippingTypeGroup"] as? com.google.gson.JsonElement)
                 ?.takeIf { it.isJsonObject }?.asJsonObject?.get("ShippingProfileTypeDef")?.asString
-            val (subtotal, discount, total) = totals(shipping)
+            val loyalty = selections["LoyaltyPoint"] as? com.google.gson.JsonElement
+            val (subtotal, discount, total) = totals(shipping, loyalty)
             val shippingTypes = SHIPPING_TYPES.map { shippingType(it, subtotal - discount) }
             val payTypes = PAY_TYPES.map { (statistics, name) -> mapOf("StatisticsTypeDef" to statistics, "DisplayName" to name) }
             val cart = linkedMapOf<String, Any?>(
                 "ShopId" to data.shopId, "TotalQty" to state.cartCount, "SubTotalPayment" to subtotal,
-                "TotalDiscount" to discount, "TotalFee" to total - subtotal + discount, "TotalPayment" to total,
+                "TotalDiscount" to discount, "TotalFee" to shippingFee(shipping, subtotal - discount), "TotalPayment" to total,
                 "TotalPrice" to subtotal, "NormalPromotionDiscount" to -discount, "TotalSalePageCount" to lines.size,
                 // The shop has no member tiers, no promo codes, no oversea or abroad shipping and no
                 // extra-purchase threshold: none of their discounts or flags apply.
@@ -248,7 +292,8 @@ class CartCouponRoutes(private val data: ShopData, private val state: ShopState)
                 "UnReachPurchaseExtraAmountThresholdSalePageList" to emptyList<Any>(),
                 "ShippingAreaList" to emptyList<Any>(), "SubShippingAreaList" to emptyList<Any>(),
             )
-            cart.putAll(selections)
+            cart.putAll(selections - "LoyaltyPoint")
+            cart["LoyaltyPoint"] = loyaltyPoint(loyalty, subtotal - discount)
             mapOf("ReturnCode" to returnCode, "Message" to message, "Data" to cart)
         }
 
@@ -414,6 +459,8 @@ class CartCouponRoutes(private val data: ShopData, private val state: ShopState)
         /** The shop's one shipping area and its checkout's types (StatisticsTypeDef / ShippingProfileTypeDef names). */
         const val AREA_ID = 1L
         const val AREA_NAME = "Taiwan"
+        /** the member's points: this many make 1 off */
+        const val POINTS_PER_DOLLAR = 10
         val SHIPPING_TYPES = listOf(
             ShippingType("Store pickup", "LocationPickup", fee = 0, freeFrom = null),
             ShippingType("Home delivery", "Home", fee = 80, freeFrom = 1000),

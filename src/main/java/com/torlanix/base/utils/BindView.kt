@@ -1,5 +1,6 @@
 package com.torlanix.base.utils
 
+import android.app.Dialog
 import android.view.View
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
@@ -31,9 +32,12 @@ private fun View.viewNotFound(id: Int): Nothing {
     throw IllegalStateException("View ID $name not found")
 }
 
-/** The view with [id] under [view], looked up on first use (a view holder's views). */
+/** The view with [id] under [view], looked up on first use (a view holder's views: `.value`, or a delegate). */
 @JvmName("bindViewIn")
-fun <V : View> bindView(view: View, id: Int): ReadOnlyProperty<Any?, V> = view.bindView(id)
+fun <V : View> bindView(view: View, id: Int): Lazy<V> = lazy(LazyThreadSafetyMode.NONE) { view.findViewById<V>(id) ?: view.viewNotFound(id) }
+
+/** The view with [id] of this dialog's content, looked up on first use (after setContentView). */
+fun <V : View> Dialog.bind(id: Int): ReadOnlyProperty<Any?, V> = LazyView { findViewById<V>(id) ?: window!!.decorView.viewNotFound(id) }
 
 /** The view with [id] under this view, looked up on first use (the same as bindView). */
 fun <V : View> View.bind(id: Int): ReadOnlyProperty<Any?, V> = bindView(id)

@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.widget.CheckBox
 import android.widget.RadioButton
 import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.data.TorlaNixWSConfig
@@ -314,6 +315,43 @@ class ShoppingCartJobsTest {
         assertTrue(started.toString(), ModuleProvider.getShoppingCartApplication().getActivityName() in started)
         assertTrue(started.toString(), WebViewContentActivity::class.java.name in started)
         assertTrue(payReady.isFinishing)
+    }
+
+    @Test
+    fun membersPointsComeOffTheTotalInTheShopsRecalculation() {
+        server.state.login(server.data.member.email, server.data.password)
+        try {
+            addFromProductPage(1001, 100101)
+            addFromProductPage(2001, 200101)
+            val activity = openCart()
+            awaitShown(activity)
+
+            // the member's 1250 points are worth 125 (10 a point), less than the cart: one check box uses them all
+            val footer = activity.findViewById<View>(R.id.shoppingcart_loyalty_point_footer)
+            assertEquals(View.VISIBLE, footer.visibility)
+            val price = footer.findViewById<TextView>(R.id.shoppingcart_loyalty_price_text)
+            assertTrue(price.text.toString(), price.text.contains("125"))
+            val checkBox = footer.findViewById<CheckBox>(R.id.shoppingcart_loyalty_point_footer_checkbox)
+            assertTrue(!checkBox.isChecked)
+
+            // using them: the shop takes 125 off the total, and the footer shows them used
+            checkBox.performClick()
+            val cart = { activity.mIShoppingCartDataManager!!.shoppingCart!!.shoppingCartData }
+            await { cart().loyaltyPoint?.isUsing == true && cart().totalPayment.compareTo((640 - 125).toBigDecimal()) == 0 }
+            await { shownTexts(activity).any { it.startsWith("-") && "125" in it } }
+            assertTrue(activity.findViewById<CheckBox>(R.id.shoppingcart_loyalty_point_footer_checkbox).isChecked)
+        } finally {
+            server.state.logout()
+        }
+    }
+
+    @Test
+    fun aGuestsCartHasNoPointsFooter() {
+        addFromProductPage(1001, 100101)
+        val activity = openCart()
+        awaitShown(activity)
+
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.shoppingcart_loyalty_point_footer).visibility)
     }
 
     /** The pay-ready page's links: which of the cart's flows each one takes. */

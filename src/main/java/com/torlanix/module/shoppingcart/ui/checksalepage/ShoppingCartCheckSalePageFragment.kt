@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.FrameLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.Toast
@@ -32,7 +33,12 @@ import com.torlanix.module.shoppingcart.ui.checksalepage.buyextra.BuyExtraReposi
 import com.torlanix.module.shoppingcart.ui.checksalepage.buyextra.IShoppingCartBuyExtraView
 import com.torlanix.module.shoppingcart.ui.checksalepage.buyextra.ThresholdBuyExtraComponent
 import com.torlanix.module.shoppingcart.ui.checksalepage.data.NextStepAlertWrapper
+import com.torlanix.module.shoppingcart.ui.checksalepage.loyaltypoint.LoyaltyPointDialog
 import com.torlanix.module.shoppingcart.ui.checksalepage.loyaltypoint.LoyaltyPointFooterDataWrapper
+import com.torlanix.module.shoppingcart.ui.checksalepage.loyaltypoint.LoyaltyPointFooterLayoutType
+import com.torlanix.module.shoppingcart.ui.checksalepage.loyaltypoint.viewholder.CheckBoxFooterLayoutHolder
+import com.torlanix.module.shoppingcart.ui.checksalepage.loyaltypoint.viewholder.InputBoxFooterLayoutHolder
+import com.torlanix.module.shoppingcart.ui.checksalepage.loyaltypoint.viewholder.LoyaltyPointsFooterListener
 import com.torlanix.module.shoppingcart.ui.checksalepage.shippingfooter.ShippingFooterController
 import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
 import java.math.BigDecimal
@@ -248,7 +254,41 @@ class ShoppingCartCheckSalePageFragment : AbsShoppingCartDataFragment(),
         data: LoyaltyPointFooterDataWrapper,
         onDataChanged: (isLoyaltyPointSelected: Boolean, redeemPointUsage: BigDecimal?, redeemReason: BigDecimal?) -> Unit,
     ) {
-        // the loyalty point footer (LoyaltyPointDialog and its holders) is not in the build
+        val container = requireView().findViewById<FrameLayout>(R.id.shoppingcart_loyalty_point_footer)
+        container.removeAllViews()
+        val listener = object : LoyaltyPointsFooterListener {
+            override fun onFooterClick(description: String) {
+                showDialog(AlertDialog.Builder(requireContext()).setMessage(description).setPositiveButton(R.string.ok, null))
+            }
+
+            override fun onUsingChanged(isUsing: Boolean, pointsToBeUsed: BigDecimal, discountPrice: BigDecimal) {
+                showProgressBar()
+                onDataChanged(isUsing, pointsToBeUsed, discountPrice)
+            }
+
+            // the form's amount to redeem (in money) and the points it takes; confirming uses them
+            override fun onInputClick(data: LoyaltyPointFooterDataWrapper) {
+                LoyaltyPointDialog(requireContext(), data) { _, redeemPoints, discountPrice ->
+                    onUsingChanged(true, redeemPoints, discountPrice)
+                }.show()
+            }
+        }
+        // all points at once: a check box; part of them: an amount to enter (the dialog); else no footer
+        val (layout, holder) = when (data.displayType) {
+            LoyaltyPointFooterLayoutType.RedeemAllPoints ->
+                layoutInflater.inflate(R.layout.shoppingcart_loyalty_point_footer_checkbox, container, false)
+                    .let { it to CheckBoxFooterLayoutHolder(it, listener) }
+            LoyaltyPointFooterLayoutType.RedeemPartialOrAllPoints, LoyaltyPointFooterLayoutType.RedeemedPoints ->
+                layoutInflater.inflate(R.layout.shoppingcart_loyalty_point_footer_input, container, false)
+                    .let { it to InputBoxFooterLayoutHolder(it, listener) }
+            else -> {
+                container.visibility = View.GONE
+                return
+            }
+        }
+        container.addView(layout)
+        holder.bind(data)
+        container.visibility = View.VISIBLE
     }
 
     override fun hideShippingFooter() {

@@ -24,6 +24,7 @@ import com.torlanix.base.config.locale.LocaleConfig
 import com.torlanix.base.utils.LoyaltyPointFormatter
 import com.torlanix.base.utils.bind
 import com.torlanix.base.utils.locale.LocaleUtils
+import com.torlanix.base.utils.locale.LocaleUtils.isDefaultCurrency
 import com.torlanix.base.utils.price.PriceFormatHelper
 import com.torlanix.base.utils.ui.CmsColor
 import com.torlanix.base.views.custom.IconTextView
@@ -178,7 +179,7 @@ class LoyaltyPointDialog(
 
             // Outside the default currency the alarm line is reused to show the entered amount as
             // a price.
-            if (!LocaleUtils.isDefaultCurrency(LocaleConfig(context))) {
+            if (!LocaleConfig(context).isDefaultCurrency()) {
                 redeemAlarmText.visibility = View.VISIBLE
                 redeemAlarmText.text =
                     context.getString(
@@ -319,8 +320,8 @@ class LoyaltyPointDialog(
             )
         )
         currencyText.text = LocaleUtils.getCurrencyConfig(
-            LocaleConfig(context).baseCurrency2
-        ).symbol()
+            LocaleConfig(context).baseCurrency
+        ).getSymbol()
         detailText.text = data.promptDescription
         setupLayoutTransition()
     }

@@ -38,7 +38,7 @@ class CheckBoxFooterLayoutHolder(
             LoyaltyPointFooterLayoutType.RedeemAllPoints -> {
                 descriptionIconView.value.isVisible = true
                 titleView.value.text = data.ruleDescription
-                priceTextView.value.text = PriceFormatHelper.parse(data.editableDiscountPrice).value().text.toString()
+                priceTextView.value.text = PriceFormatHelper.parse(data.editableDiscountPrice).format().toString()
                 checkBox.value.isChecked = data.isUsing
                 updateTextColor(data.isUsing)
             }
