@@ -4,6 +4,13 @@ package com.torlanix;
 public final class R {
 
     public static final class id {
+        public static int member_setting_fields = 0x7f0af240;
+        public static int member_setting_save = 0x7f0af241;
+        public static int activity_time = 0x7f0af242;
+        public static int exchange_time = 0x7f0af243;
+        public static int rewardpoint_number = 0x7f0af244;
+        public static int bottom_text_layout = 0x7f0af245;
+        public static int activity_time_name = 0x7f0af246;
         public static int sidebar_item_icon = 0x7f0a2300;
         public static int sidebar_item_title = 0x7f0a2301;
         public static int sidebar_item_selected_bar = 0x7f0a2302;
@@ -806,6 +813,12 @@ public final class R {
 
 
     public static final class string {
+        public static int memberzone_setting_title = 0x7f13f240;
+        public static int memberzone_setting_save = 0x7f13f241;
+        public static int memberzone_fill_success = 0x7f13f242;
+        public static int memberzone_filled_success_and_get_opencard = 0x7f13f243;
+        public static int rewardpoint_bottom_text = 0x7f13f244;
+        public static int rewardpoint_bottom_pointtext = 0x7f13f245;
         public static int back_in_stock_management_page_title = 0x7f132e00;
         public static int back_in_stock_management_page_info = 0x7f132e01;
         public static int back_in_stock_management_page_empty = 0x7f132e02;
@@ -1095,6 +1108,7 @@ public final class R {
         public static int date_format_yyyy_mm_dd_t_hh_mm_ss = 0x7f13e016;
         public static int date_format_yyyy_mm_dd_hh_mm_ss = 0x7f1302c4;
         public static int date_format_yyyy_mm_dd_hh_mm = 0x7f13e015;
+        public static int date_format_mm_dd = 0x7f1302bd;
         public static int date_format_yyyy_mm_dd = 0x7f1302bf;
         public static int currency_price_disclaimer_wording = 0x7f13e014;
         public static int credit_card_available_banks = 0x7f13e013;
@@ -2053,6 +2067,10 @@ public final class R {
     }
 
     public static final class layout {
+        public static int memberzone_setting = 0x7f0df240;
+        public static int reward_point_recycleview_layout = 0x7f0df241;
+        public static int reward_my_point_top_item = 0x7f0df242;
+        public static int reward_my_point_bottom_text_item = 0x7f0df243;
         public static int category_tree_item = 0x7f0d230c;
         public static int category_tree_item_child = 0x7f0d230d;
         public static int store_tree_layout = 0x7f0d230e;
@@ -2220,6 +2238,7 @@ public final class R {
     }
 
     public static final class drawable {
+        public static int reward_point_badge = 0x7f08f240;
         public static int search_hot_suggest_tag = 0x7f084300;
         public static int icon_common_sale = 0x7f082100;
         public static int icon_common_progress = 0x7f082101;
@@ -2343,6 +2362,7 @@ public final class R {
         public static int flipout_reverse = 0x7f012003;
     }
     public static final class color {
+        public static int product_red = 0x7f06f240;
         public static int shoppingcart_temperature_title = 0x7f063200;
         public static int white = 0x7f06e001;
         public static int black = 0x7f060034;

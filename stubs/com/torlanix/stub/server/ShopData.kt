@@ -246,6 +246,8 @@ class ShopState(private val data: ShopData) {
     /** The signed-in account is a phantom member (registration not finished) when a test sets this. */
     var phantomMember = false
     var offlineMessage = ""
+    /** The member data form's values saved since the start (MemberSettingRoutes), column name to value. */
+    val memberProfile = LinkedHashMap<String, String>()
 
     // wallet
     var walletAccessToken: String? = null

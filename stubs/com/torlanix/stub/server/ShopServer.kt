@@ -35,7 +35,8 @@ class ShopServer(val data: ShopData = ShopData()) {
         DesignCloudRoutes(data).routes + MemberCardRoutes(data, state).routes + PromotionRoutes(data, state).routes +
         InviteCodeRoutes(data, state).routes + LoyaltyPointRoutes(data, state).routes + InfoModuleRoutes(data).routes +
         CatalogueRoutes(data, state).routes + HomeExtrasRoutes(data).routes + ProductPageRoutes(data).routes +
-        LoginRoutes(data, state).routes + SettingsRoutes(data).routes
+        LoginRoutes(data, state).routes + SettingsRoutes(data).routes +
+        MemberSettingRoutes(data, state).routes + RewardPointRoutes(state).routes
 
     /** "127.0.0.1:port": the form the shop's domain settings take (the app puts "https://" before it). */
     val host: String

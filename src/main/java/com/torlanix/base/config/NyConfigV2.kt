@@ -932,6 +932,10 @@ object NyConfigV2 {
     @JvmStatic
     fun isBirthdayWithoutDay(): Boolean = flag("birthdaywithoutday", false)
 
+    /** The shop's members are VIP members only (no location-only membership). */
+    val isVipMemberOnly: Boolean
+        get() = flag("vipmemberonly", false)
+
     @JvmStatic
     fun isFanPageWebEnabled(): Boolean = flag("fanpageweb", false)
 

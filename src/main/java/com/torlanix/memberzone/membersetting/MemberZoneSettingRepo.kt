@@ -11,6 +11,7 @@ import com.torlanix.base.router.args.RegisterMustFillPageInfo
 import com.torlanix.data.model.apiresponse.ReturnCode
 import com.torlanix.data.model.memberzone.PresentStatus
 import com.torlanix.data.model.memberzone.VipMemberDataRoot
+import com.torlanix.data.model.memberzone.VipMemberItemCommon
 import com.torlanix.data.model.memberzone.VipMemberPostData
 import com.torlanix.data.model.memberzone.VipShopInfo
 import com.torlanix.data.model.memberzone.presentvalidation.MemberPresentValidation
@@ -37,8 +38,8 @@ class MemberZoneSettingRepo(
   private val memberHelper = MemberHelper(context)
   private val memberZoneDataSaver = MemberZoneDataSaver()
 
-  suspend fun getVipShopInfo(): VipShopInfo? {
-    return webApiClient.getVipShopInfo(shopId = nyConfig.shopId)
+  suspend fun getVipShopInfo(): VipShopInfo {
+    return webApiClient.getVipShopInfo(shopId = nyConfig.getShopId())
   }
 
   fun getFillSuccessMessage(): String {
@@ -57,29 +58,38 @@ class MemberZoneSettingRepo(
     return memberZoneDataSaver
   }
 
-  suspend fun getNonVipOpenCardPresentStatus(): PresentStatus? {
+  suspend fun getNonVipOpenCardPresentStatus(): PresentStatus {
     // The app version name is sent as versionCode, so the present status can differ per app
     // version.
     val versionCode = Utils.getAppVersionName()
     return webApiClient.getNonVIPOpenCardPresentStatus2(
-      shopId = nyConfig.shopId,
-      versionCode = versionCode,
+      shopId = nyConfig.getShopId(),
+      appVer = versionCode,
     ).unwrapBody()
   }
 
-  suspend fun getOpenCardPresentStatus(): PresentStatus? {
+  suspend fun getOpenCardPresentStatus(): PresentStatus {
     val versionCode = Utils.getAppVersionName()
     return webApiClient.getOpenCardPresentStatus2(
-      shopId = nyConfig.shopId,
-      versionCode = versionCode,
+      shopId = nyConfig.getShopId(),
+      appVer = versionCode,
     ).unwrapBody()
   }
 
   suspend fun getOpenCardPresentValidation(): MemberPresentValidation {
     return webApiClient.getMemberPresentValidation(
-      shopId = nyConfig.shopId,
-      requestPresentType = RequestPresentType.OpenCard.value,
+      shopId = nyConfig.getShopId(),
+      type = RequestPresentType.OpenCard.value,
     )
+  }
+
+  /** The member card the form belongs to: the stored VIP data's card, 0 while none is stored. */
+  fun getMemberCardId(): Long = memberZoneDataSaver.getVipMemberDataRoot()?.datum?.vipShopMemberCard?.id ?: 0L
+
+  /** The form's fields (GetVIPMemberItem, with their drop-down choices) and their current values. */
+  suspend fun getVipMemberItems(): List<VipMemberItemCommon> {
+    return webApiClient.getVIPMemberItem2(nyConfig.getShopId(), getMemberCardId(), 0, Utils.getAppVersionName(), true)
+      .unwrapBody().datum.members
   }
 
   fun getPageType(): MemberZoneSettingPageType {
@@ -101,15 +111,15 @@ class MemberZoneSettingRepo(
   /**
    * Location details are requested only when the LocationMember module is enabled.
    */
-  suspend fun getVipInfo(): VipMemberDataRoot? {
+  suspend fun getVipInfo(): VipMemberDataRoot {
     return webApiClient.getVipInfo2(
-      shopId = nyConfig.shopId,
-      withLocationInfo = nyConfig.isModuleEnabled(Modules.LocationMember),
+      shopId = nyConfig.getShopId(),
+      isBinding = nyConfig.isModuleEnabled(Modules.LocationMember),
     ).unwrapBody()
   }
 
-  suspend fun updateVipMember(data: VipMemberPostData): ReturnCode? {
-    return webApiClient.insertOrUpdateVIPMember(vipMemberPostData = data)
+  suspend fun updateVipMember(data: VipMemberPostData): ReturnCode {
+    return webApiClient.insertOrUpdateVIPMember(postData = data)
   }
 
   /**
@@ -119,8 +129,8 @@ class MemberZoneSettingRepo(
     return !nyConfig.isVipMemberOnly && nyConfig.isModuleEnabled(Modules.LocationMember)
   }
 
-  suspend fun createVipMember(data: VipMemberPostData): ReturnCode? {
-    return webApiClient.registerVIPMember(vipMemberPostData = data)
+  suspend fun createVipMember(data: VipMemberPostData): ReturnCode {
+    return webApiClient.registerVIPMember(postData = data)
   }
 
   /**
@@ -128,11 +138,12 @@ class MemberZoneSettingRepo(
    * helper, overwriting earlier values.
    */
   fun saveVipMemberData(vipMemberDataRoot: VipMemberDataRoot) {
-    memberHelper.saveMemberData(vipMemberDataRoot)
-    memberHelper.vipShopMemberCard = vipMemberDataRoot.datum?.vipShopMemberCard
-    memberHelper.carrierCode = vipMemberDataRoot.datum?.vipMemberInfo?.carrierCode
+    memberHelper.setVipMemberData(vipMemberDataRoot)
+    memberHelper.saveBarcode(vipMemberDataRoot.datum?.vipShopMemberCard)
+    memberHelper.saveBarcodeType(vipMemberDataRoot.datum?.vipShopMemberCard)
+    memberHelper.setEinvoiceCarrier(vipMemberDataRoot.datum?.vipMemberInfo?.carrierCode)
     memberZoneDataSaver.saveVipMemberDataRoot(vipMemberDataRoot)
-    memberHelper.fullName = vipMemberDataRoot.datum?.vipMemberInfo?.fullName
+    memberHelper.setFullName(vipMemberDataRoot.datum?.vipMemberInfo?.fullName)
   }
 
   /**
@@ -146,15 +157,15 @@ class MemberZoneSettingRepo(
     isEnableAppPush: Boolean?,
     isEnableEmail: Boolean?,
     isEnableSms: Boolean?,
-  ): ReturnCode? {
-    return webApiClient.bindMemberCardForRegistration(
-      vipMemberPostData = data,
-      defaultMemberCardId = memberCardId,
-      clientLocationID = idManager.guid,
-      pushOptIn = registrationOpt,
-      appNotificationOptIn = isEnableAppPush,
-      emailOptIn = isEnableEmail,
-      smsOptIn = isEnableSms,
+  ): ReturnCode {
+    return webApiClient.updateVIPMemberForRegistrationSetting(
+      postData = data,
+      memberCardId = memberCardId,
+      guid = idManager.guid,
+      isOptIn = registrationOpt,
+      isEnableAppPush = isEnableAppPush,
+      isEnableEmail = isEnableEmail,
+      isEnableSms = isEnableSms,
     )
   }
 }

@@ -8,7 +8,9 @@ import com.torlanix.base.modulecontract.login.MemberPresentDialogPresentType
 import com.torlanix.base.mvvm.SingleLiveEvent
 import com.torlanix.base.retrofit.ApiErrorHandler
 import com.torlanix.data.ReturnCodeType
+import com.torlanix.data.model.memberzone.VipMemberItemCommon
 import com.torlanix.data.model.memberzone.VipMemberPostData
+import com.torlanix.base.config.NyConfigV2
 import com.torlanix.data.model.memberzone.presentvalidation.ReturnCode
 import com.torlanix.memberzone.MemberStatusEnum
 import com.torlanix.memberzone.membersetting.data.MemberZoneSettingDisplayData
@@ -38,15 +40,15 @@ class MemberZoneSettingViewModel(private val repo: MemberZoneSettingRepo) : View
      */
     private val displayDataLazy: Lazy<MemberZoneSettingDisplayData> = lazy {
         MemberZoneSettingDisplayData(
-            info = repo.memberZoneDataSaver.getVipMemberDisplaySettings()?.Data?.IsInfoSecurityEnable ?: false,
+            isInfoSecurityEnable = repo.getMemberZoneDataSaver().getVipMemberDisplaySettings()?.Data?.IsInfoSecurityEnable ?: false,
             pageType = repo.getPageType(),
-            status = MemberStatusEnum.from(repo.memberHelper.getMemberStatus()),
-            isShowLocationBindingButton = repo.memberZoneDataSaver.getVipMemberDisplaySettings()?.Data?.isShowLocationBindingButton ?: false,
-            registerMustFillPageInfo = repo.registerMustFillPageInfo,
+            memberStatus = MemberStatusEnum.from(repo.getMemberHelper().getTypeDef()),
+            isShowLocationBindingButton = repo.getMemberZoneDataSaver().getVipMemberDisplaySettings()?.Data?.isShowLocationBindingButton ?: false,
+            registerMustFillPageInfo = repo.getRegisterMustFillPageInfo(),
         )
     }
 
-    val displayData: MemberZoneSettingDisplayData
+    internal val displayData: MemberZoneSettingDisplayData
         get() = displayDataLazy.value
 
     fun isVipMember(): Boolean {
@@ -54,7 +56,7 @@ class MemberZoneSettingViewModel(private val repo: MemberZoneSettingRepo) : View
     }
 
     fun isVipMemberCardEnabled(): Boolean {
-        return repo.memberZoneDataSaver.isVipMemberCardEnabled()
+        return repo.getMemberZoneDataSaver().isVipMemberCardEnabled()
     }
 
     fun submitRegistrationSetting(data: VipMemberPostData, optionsStatus: OptionsCheckGroup.OptionsStatus) {
@@ -69,7 +71,7 @@ class MemberZoneSettingViewModel(private val repo: MemberZoneSettingRepo) : View
             saveMemberData(data)
         } else {
             // A missing setting sends card id 0 and turns off third-party binding.
-            val memberCardId = registrationSetting?.vipShopMemberCardId ?: 0
+            val memberCardId = registrationSetting?.vipShopMemberCardId?.toInt() ?: 0
             val isEnableThirdPartyBindMember = registrationSetting?.registrationSettingEntity?.isEnableThirdPartyBindMember ?: false
             updateVIPMemberForRegistrationSetting(data, memberCardId, optionsStatus, isEnableThirdPartyBindMember, displayData.registerMustFillPageInfo?.isFromShoppingCart ?: false)
         }
@@ -134,7 +136,7 @@ class MemberZoneSettingViewModel(private val repo: MemberZoneSettingRepo) : View
     }
 
     fun setVipSettingEnabled(value: Boolean) {
-        repo.memberZoneDataSaver.setVipSettingEnabled(value)
+        repo.getMemberZoneDataSaver().setVipSettingEnabled(value)
     }
 
     fun updateVIPMemberForRegistrationSetting(
@@ -234,6 +236,24 @@ class MemberZoneSettingViewModel(private val repo: MemberZoneSettingRepo) : View
             }
         }
     }
+
+    private val mutableMemberItems = MutableLiveData<List<VipMemberItemCommon>>()
+    val memberItems: LiveData<List<VipMemberItemCommon>> = mutableMemberItems
+
+    /** Loads the form's fields and the member's values; a failure goes to the shared handler. */
+    fun fetchMemberItems() {
+        viewModelScope.launch {
+            try {
+                mutableMemberItems.value = repo.getVipMemberItems()
+            } catch (error: Throwable) {
+                ApiErrorHandler.handleError(error)
+            }
+        }
+    }
+
+    /** The form's values as they are saved, for the member card the form belongs to. */
+    fun buildPostData(infoData: Map<String, String>): VipMemberPostData =
+        VipMemberPostData(NyConfigV2.getShopId(), repo.getMemberCardId(), infoData)
 
     fun fetchHasLocationMemberHint() {
         viewModelScope.launch {

@@ -18,7 +18,7 @@ class MemberZoneSettingViewModelFactory(
     return if (modelClass.isAssignableFrom(MemberZoneSettingViewModel::class.java)) {
       val context = ApplicationProvider.getInstance().providerAppContext
       MemberZoneSettingViewModel(
-        memberZoneSettingRepo = MemberZoneSettingRepo(
+        repo = MemberZoneSettingRepo(
           context = context,
           registerMustFillPageInfo = registerMustFillPageInfo,
         ),

@@ -43,6 +43,7 @@ public class MemberZoneDataSaver {
     private static final String VIPMEMBERDATAROOT = "com.torlanix.memberzone.v2.memberzonedatasaver.vipmemberdataroot";
     private static final String CRM_MEMBER_TIER_DATA = "com.torlanix.memberzone.v2.memberzonedatasaver.crmmembertierdata";
     private static final String CRM_SHOP_MEMBER_CARD = "com.torlanix.memberzone.v2.memberzonedatasaver.crmshopmembercard";
+    private static final String VIP_SETTING_ENABLED = "com.torlanix.memberzone.v2.memberzonedatasaver.vipsettingenabled";
     private static final String OPEN_CARD_PRESENT_STATUS = "com.torlanix.memberzone.v2.memberzonedatasaver.opencardpresentstatus";
     private static final String NON_VIP_OPEN_CARD_PRESENT_STATUS = "com.torlanix.memberzone.v2.memberzonedatasaver.nonvipopencardpresentstatus";
     private static final String OPEN_CARD_V2_PRESENT_STATUS = "com.torlanix.memberzone.v2.memberzonedatasaver.opencardv2presentstatus";
@@ -229,6 +230,16 @@ public class MemberZoneDataSaver {
     
     public TotalBalancePointData getTotalBalancePoint() {
         return readJson(getStoredValue(TOTAL_BALANCE_POINT), TotalBalancePointData.class);
+    }
+
+    /** The shop's display settings turn the membership card on (false until they are stored). */
+    public boolean isVipMemberCardEnabled() {
+        VIPMemberDisplaySettings settings = getVipMemberDisplaySettings();
+        return settings != null && settings.getData() != null && settings.getData().isEnableMembershipCard();
+    }
+
+    public void setVipSettingEnabled(boolean enabled) {
+        saveValue(VIP_SETTING_ENABLED, String.valueOf(enabled));
     }
 
     @Nullable

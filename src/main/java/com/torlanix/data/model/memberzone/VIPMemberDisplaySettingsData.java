@@ -38,6 +38,7 @@ public class VIPMemberDisplaySettingsData {
     public boolean IsEnableNFT;
     public boolean IsEnableFavoriteLocation;
     public boolean IsEnableEVoucher;
+    public boolean IsShowLocationBindingButton;
     public WalletSettingData WalletSettingData;
 
     public boolean isEnableMembershipCard() {
@@ -174,5 +175,9 @@ public class VIPMemberDisplaySettingsData {
 
     public WalletSettingData getWalletSettingData() {
         return WalletSettingData;
+    }
+
+    public boolean isShowLocationBindingButton() {
+        return IsShowLocationBindingButton;
     }
 }
