@@ -1,5 +1,6 @@
 package com.torlanix
 
+import com.torlanix.base.helper.ActivityHeapHelper
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -168,6 +169,9 @@ fun startUiAsNewProcess() {
         AndroidUiDispatcher::class.java.getDeclaredField(it).apply { isAccessible = true }.setBoolean(uiDispatcher, false)
     }
     uiDispatcher.dispatch(EmptyCoroutineContext, Runnable {})
+    // The app's activity stack (a process-wide object) without the earlier tests' activities, which
+    // never reach onDestroy here: at its limit it finishes the oldest one that is not the main screen.
+    (ActivityHeapHelper::class.java.getDeclaredField("activities").apply { isAccessible = true }.get(ActivityHeapHelper) as MutableList<*>).clear()
 }
 
 /** Runs the main looper until [done] holds (the calls go to the server on other threads); fails after ten seconds. */
