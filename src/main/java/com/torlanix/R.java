@@ -806,6 +806,16 @@ public final class R {
         public static int viewholder_product_blur_iv = 0x7f0a1903;
         public static int product_page_toolbar = 0x7f0a1904;
         public static int viewholder_product_dotted_textview = 0x7f0a1905;
+        public static int viewholder_product_applicable_activity_tag_textview = 0x7f0a1906;
+        public static int viewholder_product_applicable_activity_title_textview = 0x7f0a1907;
+        public static int viewholder_product_applicable_activity_gift_imageview = 0x7f0a1908;
+        public static int viewholder_product_applicable_activity_gift_soldout_text = 0x7f0a1909;
+        public static int tv_product_activity_viewholder_event_tag = 0x7f0a190a;
+        public static int tv_product_activity_viewholder_event_name = 0x7f0a190b;
+        public static int iv_product_activity_viewholder_gift_thumbnail = 0x7f0a190c;
+        public static int tv_product_activity_viewholder_gift_soldout = 0x7f0a190d;
+        public static int product_activity_close = 0x7f0a190e;
+        public static int product_activity_list = 0x7f0a190f;
     }
 
 
@@ -831,6 +841,7 @@ public final class R {
         public static int salepage_bundle_title = 0x7f131902;
         public static int salepage_bundle_viewing = 0x7f131903;
         public static int product_related_category_more = 0x7f131904;
+        public static int product_applicable_activity_title = 0x7f131905;
         public static int search_history = 0x7f134300;
         public static int popular_keywords = 0x7f134301;
         public static int search_more_history = 0x7f134302;
@@ -2096,6 +2107,11 @@ public final class R {
         public static int viewholder_product_smart_tag = 0x7f0d1910;
         public static int viewholder_product_staff_board = 0x7f0d1911;
         public static int viewholder_product_dotted_text = 0x7f0d1912;
+        public static int viewholder_product_applicable_activity_header = 0x7f0d1913;
+        public static int viewholder_product_applicable_activity_detail = 0x7f0d1914;
+        public static int viewholder_product_applicable_activity_footer = 0x7f0d1915;
+        public static int product_activity_viewholder = 0x7f0d1916;
+        public static int product_activity_view = 0x7f0d1917;
         public static int member_loyalty_point_fragment = 0x7f0d8108;
         public static int loyalty_point_switch_card_item = 0x7f0d8107;
         public static int view_pull_to_refresh_recycler_view = 0x7f0d8106;

@@ -2,7 +2,9 @@
 // selling quantities (WebApiServiceKt.getSellingQtyListNew), answered from ShopData.products (its
 // store-stock query's cities and areas are HomeExtrasRoutes' GetCityAreaList); and the page's
 // reviews (FtsApiService.getSalePageCommentList): their count and average stars, from REVIEWS below;
-// and (through ShopGraphQL's android_smartTagData) a sale page's smart tags: its category's levels.
+// and (through ShopGraphQL's android_smartTagData) a sale page's smart tags: its category's levels;
+// and (in ShopGraphQL's sale page) the page's applicable activities: its gifts (GIFTS below), the
+// shop's coupons as e-coupons to take, and its promotions' period.
 package com.torlanix.stub.server
 
 class ProductPageRoutes(private val data: ShopData) {
@@ -44,6 +46,27 @@ class ProductPageRoutes(private val data: ShopData) {
                 "productInfo" to mapOf("productList" to emptyList<Any>(), "paging" to null),
             )
         }
+        /** The period of the sale pages' promotions (epoch milliseconds): they run now. */
+        val OPEN_FROM = java.time.Instant.parse("2026-01-01T00:00:00Z").toEpochMilli()
+        val OPEN_UNTIL = java.time.Instant.parse("2027-12-31T23:59:59Z").toEpochMilli()
+
+        /** Sale page id to the products that come with it as gifts, with how many are left. */
+        val GIFTS = mapOf(1001L to listOf(2001L to 5, 3001L to 0))
+
+        /** A sale page's gifts (salePageGiftList): each gift product's id, picture, title and how many are left. */
+        fun gifts(data: ShopData, salePageId: Long, host: String): List<Map<String, Any?>> =
+            GIFTS[salePageId].orEmpty().mapNotNull { (id, left) ->
+                val gift = data.products.firstOrNull { it.id == id } ?: return@mapNotNull null
+                mapOf("salePageId" to gift.id, "picUrl" to "https://$host/images/salepage/${gift.id}.png", "title" to gift.title, "sellingQty" to left)
+            }
+
+        /** The shop's coupons as every sale page's e-coupons, taken by code (Code: a tap opens the coupon list), in their own period. */
+        fun eCoupons(data: ShopData): List<Map<String, Any?>> = data.coupons.map {
+            mapOf("eCouponWording" to "${it.name}: ${it.discount} off from ${it.minimum}", "typeDef" to "Code",
+                "startDateTime" to it.startMillis, "endDateTime" to it.endMillis, "id" to it.id, "name" to it.name,
+                "discountTypeDef" to "PriceDiscount", "isOfferBySystem" to false)
+        }
+
         /** Sale page id to its number of reviews and their average stars. */
         val REVIEWS = mapOf(1001L to (2 to 4.5))
     }

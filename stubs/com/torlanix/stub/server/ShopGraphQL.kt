@@ -412,7 +412,7 @@ class ShopGraphQL(private val data: ShopData, private val state: ShopState) {
                 "shippingTypeDef" to 1, "shippingDate" to null, "shippingWaitingDays" to null, "shippingEndDate" to null,
                 "orderFrequencySelectionDesc" to null, "pickupPeriodDays" to null, "productTypeDef" to "Normal", "virtualProductDisplayTypeDef" to null,
             )),
-            "salePageGiftList" to emptyList<Any>(),
+            "salePageGiftList" to ProductPageRoutes.gifts(data, product.id, host),
             "payProfileTypeDefList" to listOf("CreditCardOnce", "StoredValue"),
             "payProfileTypeList" to listOf(
                 mapOf("limitedBanks" to null, "displayString" to "Credit card", "payProfileTypeDef" to "CreditCardOnce", "description" to null, "declaration" to null, "extraInfo" to null),
@@ -434,11 +434,11 @@ class ShopGraphQL(private val data: ShopData, private val state: ShopState) {
             "isDisplayExcludeECouponDiscount" to false,
             "promotions" to promotions.map {
                 mapOf("promotionId" to it.id, "name" to it.title, "isPromotionEngine" to true, "typeDef" to "DiscountReachPriceWithFreeGift",
-                    "targetRegionTypeDef" to "All", "discountTypeDef" to "Amount", "startDateTime" to null, "endDateTime" to null,
+                    "targetRegionTypeDef" to "All", "discountTypeDef" to "Amount", "startDateTime" to ProductPageRoutes.OPEN_FROM, "endDateTime" to ProductPageRoutes.OPEN_UNTIL,
                     "salePagePromotionLabel" to it.title, "promotionTargetMemberTierList" to emptyList<Any>(),
                     "promotionEngineMemberCollectionId" to null, "promotionEngineTargetMemberType" to null, "displaySetting" to null)
             },
-            "eCoupons" to emptyList<Any>(),
+            "eCoupons" to ProductPageRoutes.eCoupons(data),
             "freeShippingTypeTag" to mapOf("hasFreeShippingTypeTag" to false, "bestFreeShippingTypeTag" to null),
             "purchaseExtraAmountThresholdV2" to null, "isPurchaseExtra" to false,
             "salePageKindDef" to "Normal", "canOverseaShipping" to false, "isAPPOnlyPromotion" to false,

@@ -8,6 +8,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.torlanix.R
 import com.torlanix.base.views.multiadapter.MultiViewHolder
 import com.torlanix.product.firstscreen.model.AddOnsModel
+import com.torlanix.product.firstscreen.model.ProductApplicableActivityFooterModel
+import com.torlanix.product.firstscreen.model.ProductApplicableActivityHeaderModel
+import com.torlanix.product.firstscreen.viewholder.ProductApplicableActivityDetailViewHolder
+import com.torlanix.product.firstscreen.viewholder.ProductApplicableActivityFooterViewHolder
+import com.torlanix.product.firstscreen.viewholder.ProductApplicableActivityHeaderViewHolder
+import com.torlanix.product.firstscreen.viewmodel.ProductApplicableActivityDetailViewModel
 import com.torlanix.product.firstscreen.model.ProductBrandTagModel
 import com.torlanix.product.firstscreen.model.ProductDividerModel
 import com.torlanix.product.firstscreen.model.ProductEmptyModel
@@ -55,7 +61,8 @@ import com.torlanix.product.secondscreen.viewholder.ProductReviewPreviewHeaderVi
 /**
  * The product page's rows: each [IProduct] model is drawn by its own view holder, chosen by the
  * model's class (the first screen's picture pager with title and price, the SKU, spec chart and
- * store-stock rows, smart tags, brand tags, the staff board's works, recommendations, add-ons, bundles, the reviews' heading, footer and
+ * store-stock rows, the applicable activities
+ * (heading, rows, end), smart tags, brand tags, the staff board's works, recommendations, add-ons, bundles, the reviews' heading, footer and
  * invitation, dividers, blank rows; the second screen's description, specification, related categories
  * and the hot sellers' heading and cards; dotted text rows). A tap on
  * a row goes to [itemClickListener] with its position.
@@ -100,6 +107,9 @@ open class ProductAdapter : RecyclerView.Adapter<MultiViewHolder<out IProduct>>(
         is ProductSmartTagModel -> VIEW_TYPE_SMART_TAG
         is ProductStaffBoardModel -> VIEW_TYPE_STAFF_BOARD
         is ProductDottedTextModel -> VIEW_TYPE_DOTTED_TEXT
+        is ProductApplicableActivityHeaderModel -> VIEW_TYPE_ACTIVITY_HEADER
+        is ProductApplicableActivityDetailViewModel -> VIEW_TYPE_ACTIVITY_DETAIL
+        is ProductApplicableActivityFooterModel -> VIEW_TYPE_ACTIVITY_FOOTER
         else -> throw IllegalArgumentException("No view holder for ${items[position].javaClass.name}")
     }
 
@@ -130,6 +140,9 @@ open class ProductAdapter : RecyclerView.Adapter<MultiViewHolder<out IProduct>>(
             VIEW_TYPE_SMART_TAG -> ProductSmartTagViewHolder(inflater.inflate(R.layout.viewholder_product_smart_tag, parent, false))
             VIEW_TYPE_STAFF_BOARD -> ProductStaffBoardViewHolder(inflater.inflate(R.layout.viewholder_product_staff_board, parent, false))
             VIEW_TYPE_DOTTED_TEXT -> ProductDottedTextViewHolder(inflater.inflate(R.layout.viewholder_product_dotted_text, parent, false))
+            VIEW_TYPE_ACTIVITY_HEADER -> ProductApplicableActivityHeaderViewHolder(inflater.inflate(R.layout.viewholder_product_applicable_activity_header, parent, false))
+            VIEW_TYPE_ACTIVITY_DETAIL -> ProductApplicableActivityDetailViewHolder(inflater.inflate(R.layout.viewholder_product_applicable_activity_detail, parent, false))
+            VIEW_TYPE_ACTIVITY_FOOTER -> ProductApplicableActivityFooterViewHolder(inflater.inflate(R.layout.viewholder_product_applicable_activity_footer, parent, false))
             else -> ProductEmptyViewHolder(View(parent.context).apply {
                 layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0)
             })
@@ -169,5 +182,8 @@ open class ProductAdapter : RecyclerView.Adapter<MultiViewHolder<out IProduct>>(
         const val VIEW_TYPE_SMART_TAG = 19
         const val VIEW_TYPE_STAFF_BOARD = 20
         const val VIEW_TYPE_DOTTED_TEXT = 21
+        const val VIEW_TYPE_ACTIVITY_HEADER = 22
+        const val VIEW_TYPE_ACTIVITY_DETAIL = 23
+        const val VIEW_TYPE_ACTIVITY_FOOTER = 24
     }
 }

@@ -1,5 +1,10 @@
 package com.torlanix.product
 
+import com.torlanix.product.activities.ApplicableActivityOnClickHelper
+import com.torlanix.product.firstscreen.model.ApplicableActivityParser
+import com.torlanix.product.firstscreen.model.ProductApplicableActivityFooterModel
+import com.torlanix.product.firstscreen.model.ProductApplicableActivityHeaderModel
+import com.torlanix.product.firstscreen.viewmodel.ProductApplicableActivityDetailViewModel
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -155,6 +160,13 @@ class ProductPageActivity : NyBaseActionBarActivity() {
         val wrapper = result.salePageWrapper
         add(firstScreenModel(result))
         add(ProductDividerModel())
+        // The page's applicable activities (gifts, e-coupons, promotions): the first few, "see all" for the rest.
+        val activities = ApplicableActivityParser().getApplicableActivities(wrapper, this@ProductPageActivity, result.memberCollectionIds)
+        if (activities.isNotEmpty()) {
+            add(ProductApplicableActivityHeaderModel(activities))
+            activities.take(ProductApplicableActivityHeaderModel.MAX_SHOWN).forEach { add(ProductApplicableActivityDetailViewModel(it)) }
+            add(ProductApplicableActivityFooterModel())
+        }
         if (wrapper.hasSKU()) add(ProductSKUModel(true))
         result.specChartViewData?.let { add(ProductSpecChartModel(it.title)) }
         if (NyConfigV2.getRemoteConfigMap().isStoreStockEnabled) add(ProductStoreStockModel(getString(R.string.store_stock_query_title)))
@@ -216,6 +228,7 @@ class ProductPageActivity : NyBaseActionBarActivity() {
                 null, result.specChartViewData?.let { SpecChartData(it.title, it.specChartId, it.specChartVersion) },
                 result.memberCollectionIds,
             ).show(supportFragmentManager, "SkuFragment")
+            is ProductApplicableActivityDetailViewModel -> ApplicableActivityOnClickHelper().handleActivityClick(row.detailModel, this)
             is ProductSpecChartModel -> result.specChartViewData?.let {
                 NyRouteDestinations.buildProductSpecChartWebRoute(ProductSpecChartWebActivityArgs(it.content, it.title)).navigate(this)
             }

@@ -35,10 +35,10 @@ class ApplicableActivityOnClickHelper {
             ECouponTakeType.OfferBySystem,
             -> {
                 // 免費 次數券 贈送券
-                NyRouteDestinations.couponProductRouteWithDefaults(
-                    couponSettingId = id,
-                    salePageId = 0L,
-                    source = "arg_from_other",
+                NyRouteDestinations.couponProductRoute(
+                    couponId = id,
+                    slaveId = 0L,
+                    from = "arg_from_other",
                 ).navigate(context)
             }
 
@@ -62,7 +62,7 @@ class ApplicableActivityOnClickHelper {
     }
 
     fun handleActivityClick(activityDetailModel: ProductApplicableActivityDetailModel, context: Context) {
-        val type = activityDetailModel.type
+        val type = activityDetailModel.activityType
         val id = activityDetailModel.id
 
         when (type) {
@@ -87,7 +87,7 @@ class ApplicableActivityOnClickHelper {
         AnalyticsManager.AnalyticsTracker.getInstance().trackEvent(
             context.getString(com.torlanix.module.base.R.string.ga_category_product_page),
             context.getString(com.torlanix.module.base.R.string.ga_action_product_page_applicable_activity),
-            PriceFormatHelper.parseWordingPrice(activityDetailModel.price),
+            PriceFormatHelper.parseWordingPrice(activityDetailModel.title),
         )
     }
 }

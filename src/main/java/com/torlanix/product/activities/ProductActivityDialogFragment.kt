@@ -63,7 +63,7 @@ class ProductActivityDialogFragment : NyBottomSheetDialogFragment(), BackPressed
         )
         params.gravity = Gravity.BOTTOM
         params.topMargin = windowHeight - params.height
-        setDialogLayoutParams(params)
+        setContentLayoutParams(params)
     }
 
     companion object {

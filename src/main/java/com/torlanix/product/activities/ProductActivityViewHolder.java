@@ -31,13 +31,13 @@ public class ProductActivityViewHolder extends MultiViewHolder<ProductApplicable
     }
 
     @Override
-    public void bindData(ProductApplicableActivityDetailModel data, int layoutPos) {
-        eventName.setText(PriceFormatHelper.formatPriceText(data.getEventName()));
+    public void bind7(ProductApplicableActivityDetailModel data, int layoutPos) {
+        eventName.setText(PriceFormatHelper.parseWordingPrice(data.getTitle()));
         eventTag.setText(data.getTagText());
 
         if (data.getActivityType() == ProductApplicableActivityDetailModel.ActivityType.Gift) {
-            boolean enableGift = data.isGiftEnabled();
-            int giftStockCount = data.getGiftStockCount();
+            boolean enableGift = data.isShowGiftImage();
+            int giftStockCount = data.getGiftQuantity();
 
             // A stock of zero shows sold-out even when the gift is enabled, so stock is checked
             // first. When stock is nonzero and the gift is disabled, neither branch runs and the

@@ -27,4 +27,8 @@ data class Promotion(
     val displaySetting: PromotionDisplaySetting? = null,
     @SerializedName("SalePagePromotionLabel")
     val salePagePromotionLabel: String? = null,
+    @SerializedName("PromotionId")
+    val promotionId: Long = 0,
+    @SerializedName("Name")
+    val name: String? = null,
 )

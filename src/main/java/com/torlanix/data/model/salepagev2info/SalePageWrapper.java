@@ -214,6 +214,65 @@ public class SalePageWrapper implements Parcelable {
         return data().getMainInfo();
     }
 
+    /** The promotions the page takes part in (the extra query's), as the product page's activities read them. */
+    @NonNull
+    public List<Promotion> getPromotions() {
+        List<Promotion> promotions = new ArrayList<>();
+        SalePageMainInfoResponse info = mainInfo();
+        if (info != null && info.getPromotion() != null) {
+            for (com.torlanix.data.bffmodel.salepage.Promotion p : info.getPromotion()) {
+                TorlanixDate start = NyTimestamp.toTorlaNixDate(p.getStartDateTime());
+                TorlanixDate end = NyTimestamp.toTorlaNixDate(p.getEndDateTime());
+                com.torlanix.promote.ConditionTypeEnum type = com.torlanix.promote.ConditionTypeEnum.Unknown;
+                for (com.torlanix.promote.ConditionTypeEnum t : com.torlanix.promote.ConditionTypeEnum.values()) {
+                    if (t.name().equals(p.getTypeDef())) type = t;
+                }
+                promotions.add(new Promotion(
+                        start != null ? start : new TorlanixDate(), end != null ? end : new TorlanixDate(),
+                        Boolean.TRUE.equals(p.isPromotionEngine()), type,
+                        com.torlanix.promote.ConditionDiscountTypeEnum.from(p.getDiscountTypeDef()),
+                        p.getPromotionEngineMemberCollectionId(), p.getPromotionEngineTargetMemberType(),
+                        p.getDisplaySetting(), p.getSalePagePromotionLabel(),
+                        p.getPromotionId() != null ? p.getPromotionId() : 0, p.getName()));
+            }
+        }
+        return promotions;
+    }
+
+    /** The page's e-coupons (the extra query's), as one shop's e-coupon list. */
+    @NonNull
+    public List<com.torlanix.data.model.ecoupon.ECouponShopECoupon> getECoupons() {
+        SalePageMainInfoResponse info = mainInfo();
+        if (info == null || info.getECoupon() == null) {
+            return Collections.emptyList();
+        }
+        com.torlanix.data.model.ecoupon.ECouponShopECoupon shop = new com.torlanix.data.model.ecoupon.ECouponShopECoupon();
+        shop.ShopId = getShopId();
+        shop.ECouponList = new ArrayList<>();
+        for (com.torlanix.data.bffmodel.salepage.ECoupon c : info.getECoupon()) {
+            com.torlanix.data.model.ecoupon.ECouponDetail detail = new com.torlanix.data.model.ecoupon.ECouponDetail();
+            detail.Id = c.getId() != null ? c.getId() : 0;
+            detail.Name = c.getName();
+            detail.EcouponWording = c.getECouponWording();
+            detail.TypeDef = c.getTypeDef() != null ? c.getTypeDef() : "";
+            detail.DiscountTypeDef = c.getDiscountTypeDef();
+            TorlanixDate start = NyTimestamp.toTorlaNixDate(c.getStartDateTime());
+            TorlanixDate end = NyTimestamp.toTorlaNixDate(c.getEndDateTime());
+            detail.StartDateTime = start != null ? start : new TorlanixDate();
+            detail.EndDateTime = end != null ? end : new TorlanixDate();
+            detail.isOfferBySystem = c.isOfferBySystem();
+            shop.ECouponList.add(detail);
+        }
+        return Collections.singletonList(shop);
+    }
+
+    /** The gifts that come with the page (the main query's). */
+    @NonNull
+    public List<com.torlanix.data.bffmodel.salepage.SalePageGift> getGifts() {
+        SalePageMainInfoResponse info = mainInfo();
+        return info != null && info.getSalePageGiftList() != null ? info.getSalePageGiftList() : Collections.emptyList();
+    }
+
     /** The page's pictures as the product page shows them (type "SalePage"). */
     @NonNull
     public ArrayList<com.torlanix.data.model.salepage.SalePageImage> getSalePageImages() {

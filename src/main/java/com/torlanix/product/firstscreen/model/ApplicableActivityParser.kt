@@ -10,7 +10,7 @@ import com.torlanix.data.model.promotion.discount.PromotionDisplaySetting
 import com.torlanix.data.model.salepagev2info.Promotion
 import com.torlanix.data.model.salepagev2info.SalePageWrapper
 import com.torlanix.ecoupon.helper.ECouponUtils
-import com.torlanix.membercollection.MemberCollectionMatcher
+import com.torlanix.membercollection.hasIgnoreCaseMatch
 import com.torlanix.promote.ConditionDiscountTypeEnum
 
 /**
@@ -80,7 +80,7 @@ class ApplicableActivityParser {
                     promotionMemberCollectionId != null &&
                     promotionDisplaySetting == PromotionDisplaySetting.Member
                 ) {
-                    MemberCollectionMatcher.hasIgnoreCaseMatch(memberCollectionId, listOf(promotionMemberCollectionId))
+                    memberCollectionId.hasIgnoreCaseMatch(listOf(promotionMemberCollectionId))
                 } else {
                     true
                 }

@@ -39,7 +39,7 @@ public class ProductApplicableActivityDetailViewHolder extends MultiViewHolder<P
     public void bind7(ProductApplicableActivityDetailViewModel viewModel, int position) {
         ProductApplicableActivityDetailModel itemViewModel = viewModel.getDetailModel();
 
-        this.titleView.setText(PriceFormatHelper.formatPriceText(itemViewModel.getTitle()));
+        this.titleView.setText(PriceFormatHelper.parseWordingPrice(itemViewModel.getTitle()));
         this.tagView.setText(itemViewModel.getTagText());
 
         if (itemViewModel.getActivityType() == ProductApplicableActivityDetailModel.ActivityType.Gift) {
@@ -68,7 +68,7 @@ public class ProductApplicableActivityDetailViewHolder extends MultiViewHolder<P
     private void showGiftImage(String giftImageUrl) {
         giftSoldOutTextView.setVisibility(View.GONE);
         giftImageView.setVisibility(View.VISIBLE);
-        ImageLoader.getInstance(itemView.getContext()).displayImage(giftImageUrl, giftImageView);
+        ImageLoader.getInstance(itemView.getContext()).loadImageDefault(giftImageUrl, giftImageView);
     }
 
     private void showGiftSoldOut() {

@@ -12,10 +12,10 @@ class ProductApplicableActivityFooterViewHolder(itemView: View) :
      * Runs once when the holder is created, because onBind has no model data to apply.
      */
     init {
-        TorlaNixElevation.a(itemView)
+        TorlaNixElevation.applyElevation(itemView)
     }
 
-    override fun onBind(element: ProductApplicableActivityFooterModel, position: Int) {
+    override fun bind7(element: ProductApplicableActivityFooterModel, position: Int) {
         // no-op
     }
 }

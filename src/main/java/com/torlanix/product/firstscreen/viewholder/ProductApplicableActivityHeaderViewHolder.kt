@@ -20,8 +20,8 @@ class ProductApplicableActivityHeaderViewHolder(itemView: View) :
      */
     private var activityDialog: ProductActivityDialogFragment? = null
 
-    override fun onBind(
-        element: ProductApplicableActivityHeaderModel?,
+    override fun bind7(
+        element: ProductApplicableActivityHeaderModel,
         position: Int
     ) {
         // A null element is treated like one that hides "see all".
