@@ -219,7 +219,7 @@ class TagCategoryAdapter(
             // The list is rebuilt only while RecommendA is loading or has products. An empty,
             // loaded RecommendA leaves the items as they are, which keeps the B section untouched.
             recommendA?.let { item ->
-                if (item.isLoading || item.data.product.isNotEmpty()) {
+                if (item.isLoading || item.data.products.isNotEmpty()) {
                     items.clear()
                     items.addAll(products.interleaveRecommendA(item, viewType))
                 }
@@ -244,7 +244,7 @@ class TagCategoryAdapter(
         // A loading RecommendA only updates the stored state, without touching the rows. It is
         // applied later, by setProducts or setViewType.
         if (recommendAItem.isLoading.not()) {
-            if (recommendAItem.data.product.isNotEmpty()) {
+            if (recommendAItem.data.products.isNotEmpty()) {
                 val products = items.filterIsInstance<NormalProduct>()
                 val loading = items.find { it is RecommendBLoading }
                 val header = items.find { it is RecommendBHeader }

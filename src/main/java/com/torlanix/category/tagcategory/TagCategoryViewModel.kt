@@ -96,7 +96,7 @@ class TagCategoryViewModel(
 
     fun getCurrentOrder(): OrderByEnum {
         // The sort event starts as SALES, so the fallback only matters if null is ever posted.
-        return sortOrderEvent.value ?: OrderByEnum.SALES
+        return sortOrderEvent.value ?: OrderByEnum.s
     }
 
     fun updateProducts(data: List<ProductCardEntity>) {

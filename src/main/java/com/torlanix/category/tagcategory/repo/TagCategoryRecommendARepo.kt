@@ -66,7 +66,7 @@ class TagCategoryRecommendARepo(
                 ?.placement
                 ?.recommendationA
                 ?.isEnable == true &&
-            ThirdPartyRecommendType.isSdkEnable(thirdPartyType)
+            with(ThirdPartyRecommendType) { thirdPartyType.isSdkEnable() }
     }
 
     /**
@@ -75,7 +75,7 @@ class TagCategoryRecommendARepo(
     suspend fun getRecommendProducts(tags: List<String>): RecommendProductWrapper {
         // If the source type has no repo, an empty wrapper is returned in place of null, so
         // callers never get null.
-        val repo = ThirdPartyRecommendType.getRepo(thirdPartyType, context)
+        val repo = with(ThirdPartyRecommendType) { thirdPartyType.getRepo(context) }
             ?: return RecommendProductWrapper()
         // Recommendation A queries by `fetchByTags`, while B uses `fetchByTagList`; the two are
         // not interchangeable.

@@ -49,14 +49,14 @@ class TagCategoryRecommendBRepo(
                 ?.placement
                 ?.recommendationB
                 ?.isEnable == true &&
-            ThirdPartyRecommendType.isSdkEnable(thirdPartyType)
+            with(ThirdPartyRecommendType) { thirdPartyType.isSdkEnable() }
     }
 
     /**
      * 透過第三方推薦 repo 依 tags 取得推薦商品；無可用來源或無結果時回傳空的 wrapper。
      */
     suspend fun getRecommendProducts(tags: List<String>): RecommendProductWrapper {
-        val repo = ThirdPartyRecommendType.getRepo(thirdPartyType, context)
+        val repo = with(ThirdPartyRecommendType) { thirdPartyType.getRepo(context) }
             ?: return RecommendProductWrapper()
         // A null result from the third-party repo is turned into an empty wrapper, so the return
         // value is never null.
