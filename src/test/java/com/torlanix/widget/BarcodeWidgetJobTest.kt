@@ -1,5 +1,7 @@
 package com.torlanix.widget
 
+import android.Manifest
+import android.app.Activity
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
 import android.appwidget.AppWidgetProviderInfo
@@ -19,6 +21,16 @@ import androidx.glance.appwidget.GlanceAppWidgetManager
 import androidx.glance.appwidget.action.ActionCallback
 import com.torlanix.widget.action.ActionLogin
 import com.torlanix.widget.action.ActionSetInvoiceCarrier
+import com.torlanix.widget.action.ActionShowMemberBarcode
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import com.torlanix.launchMain
+import com.torlanix.MainActivity
+import com.torlanix.base.views.custom.CustomInputTextLayout
+import com.torlanix.module.login.LoginMainActivity
+import com.torlanix.module.login.R as LoginR
+import org.robolectric.Robolectric
 import androidx.glance.appwidget.state.getAppWidgetState
 import kotlinx.coroutines.runBlocking
 import com.torlanix.utils.WidgetAction
@@ -93,6 +105,20 @@ class BarcodeWidgetJobTest : ShopServerAppTest() {
         return shadowOf(app).nextStartedActivity
     }
 
+    /** Hands the link that a widget's tap started to the app's main screen, whose link handling takes it. */
+    private fun openOnMainScreen(link: Intent): MainActivity =
+        Robolectric.buildActivity(MainActivity::class.java, Intent(link).setClass(app, MainActivity::class.java)).setup().get()
+
+    /** Waits for the app to start [activity] (past the main screen's other starts, its permission requests). */
+    private fun startedActivity(activity: Class<out Activity>): Intent {
+        var started: Intent? = null
+        await {
+            started = started ?: generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == activity.name }
+            started != null
+        }
+        return started!!
+    }
+
     /** The state that the widget's update path last saved for widget [id] (what its Glance content reads). */
     private fun state(id: Int): BarcodeWidgetUiState = runBlocking {
         getAppWidgetState(app, BarcodeWidgetStateDefinition, GlanceAppWidgetManager(app).getGlanceIdBy(id))
@@ -113,6 +139,32 @@ class BarcodeWidgetJobTest : ShopServerAppTest() {
 
         // The shop's login page, which Android hands to the app (its universal links).
         assertEquals("/V2/Login/Index", link.data?.path)
+    }
+
+    /**
+     * The widget's login link, handed to the app, opens the login screen; signing in there puts the member
+     * card's code on the widget, and its tap asks the app's main screen for that barcode.
+     */
+    @Test
+    fun signingInFromTheLoginLinkShowsTheMembersBarcodeWhoseTapOpensItInTheApp() {
+        val id = placeWidget(MemberBarcodeWidgetReceiver::class.java, 1)
+        await { state(id) == BarcodeWidgetUiState.NotLoggedIn }
+
+        // Notifications allowed, so that the main screen's start asks nothing before the widget's action.
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        launchMain()
+        openOnMainScreen(tap(id, ActionLogin()))
+        val loginIntent = startedActivity(LoginMainActivity::class.java)
+        val login = Robolectric.buildActivity(LoginMainActivity::class.java, loginIntent).setup().get()
+        await { login.findViewById<TextView>(LoginR.id.id_tv_country_code).text.isNotEmpty() }
+        (login.findViewById<CustomInputTextLayout>(LoginR.id.id_et_phone).getChildAt(0) as EditText).setText(server.data.member.phone)
+        login.findViewById<Button>(LoginR.id.id_btn_next).performClick()
+        await { login.findViewById<EditText>(LoginR.id.id_et_passwd) != null }
+        login.findViewById<EditText>(LoginR.id.id_et_passwd).setText(server.data.password)
+        login.findViewById<Button>(LoginR.id.id_btn_login).performClick()
+
+        await { (state(id) as? BarcodeWidgetUiState.Success)?.barcode?.code == server.data.member.card.code }
+        assertEquals(WidgetAction.ShowMemberBarcode.name, tap(id, ActionShowMemberBarcode()).getStringExtra(WidgetAction::class.simpleName))
     }
 
     @Test
