@@ -26,6 +26,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import com.torlanix.launchMain
+import com.torlanix.memberzone.barcode.membarcode.MemberBarCodeDialogFragment
 import com.torlanix.MainActivity
 import com.torlanix.base.views.custom.CustomInputTextLayout
 import com.torlanix.module.login.LoginMainActivity
@@ -143,15 +144,16 @@ class BarcodeWidgetJobTest : ShopServerAppTest() {
 
     /**
      * The widget's login link, handed to the app, opens the login screen; signing in there puts the member
-     * card's code on the widget, and its tap asks the app's main screen for that barcode.
+     * card's code on the widget, and its tap opens that barcode on the app's main screen.
      */
     @Test
     fun signingInFromTheLoginLinkShowsTheMembersBarcodeWhoseTapOpensItInTheApp() {
         val id = placeWidget(MemberBarcodeWidgetReceiver::class.java, 1)
         await { state(id) == BarcodeWidgetUiState.NotLoggedIn }
 
-        // Notifications allowed, so that the main screen's start asks nothing before the widget's action.
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        // Notifications and screenshot detection allowed, so that the main screen's start asks nothing before the
+        // widget's action.
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.READ_MEDIA_IMAGES)
         launchMain()
         openOnMainScreen(tap(id, ActionLogin()))
         val loginIntent = startedActivity(LoginMainActivity::class.java)
@@ -164,7 +166,8 @@ class BarcodeWidgetJobTest : ShopServerAppTest() {
         login.findViewById<Button>(LoginR.id.id_btn_login).performClick()
 
         await { (state(id) as? BarcodeWidgetUiState.Success)?.barcode?.code == server.data.member.card.code }
-        assertEquals(WidgetAction.ShowMemberBarcode.name, tap(id, ActionShowMemberBarcode()).getStringExtra(WidgetAction::class.simpleName))
+        val main = openOnMainScreen(tap(id, ActionShowMemberBarcode()))
+        await { main.supportFragmentManager.fragments.any { it is MemberBarCodeDialogFragment } }
     }
 
     @Test
