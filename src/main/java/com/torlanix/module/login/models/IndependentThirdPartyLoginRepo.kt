@@ -29,10 +29,10 @@ class IndependentThirdPartyLoginRepo {
     suspend fun getThirdPartyMemberRegisterStatusWithToken(accessToken: String): LoginThirdPartyReturnCode? {
         return LoginApiClient.getThirdpartyMemberRegisterStatusWithToken(
             shopId = NyConfigV2.getShopId(),
-            token = accessToken,
-            deviceName = "AndroidApp",
-            platform = "Mobile",
-            lang = NyConfigV2.getLang()
+            accessToken = accessToken,
+            source = "AndroidApp",
+            device = "Mobile",
+            appVer = NyConfigV2.getLanguage()
         )?.body()
     }
 
@@ -47,15 +47,15 @@ class IndependentThirdPartyLoginRepo {
         // The body goes through unwrapBody here, while the register-status call reads body()
         // directly.
         return LoginApiClient.loginThirdpartyMember2(
-            authSessionToken = authSessionToken,
+            token = authSessionToken,
             shopId = NyConfigV2.getShopId(),
-            deviceName = "AndroidApp",
-            platform = "Mobile",
-            lang = NyConfigV2.getLang(),
-            referrerSalesLocationId3 = refereeInfo?.locationId3,
-            referrerEmployeeId = refereeInfo?.employeeIdOrNull,
-            referralClickTime = refereeInfo?.clickTimeText,
-            refereeBindAction = refereeInfo?.bindRefereeAction
+            source = "AndroidApp",
+            device = "Mobile",
+            appVer = NyConfigV2.getLanguage(),
+            locationId = refereeInfo?.locationId,
+            empId = refereeInfo?.getEmployeeIdOrNull(),
+            clickDate = refereeInfo?.getClickTimeText(),
+            action = refereeInfo?.getBindRefereeAction()
         ).unwrapBody()
     }
 }

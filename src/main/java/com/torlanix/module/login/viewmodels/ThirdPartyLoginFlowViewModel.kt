@@ -7,9 +7,11 @@ import com.torlanix.base.config.data.RefereeInfo
 import com.torlanix.base.mvvm.SingleLiveEvent
 import com.torlanix.base.retrofit.CompositeDisposableHelper
 import com.torlanix.base.utils.compatFlatMapConcat
+import com.torlanix.module.login.config.LoginStatus
 import com.torlanix.module.login.manager.LoginMainManager
 import com.torlanix.module.login.models.AfterLoginInfo
 import com.torlanix.module.login.models.IndependentThirdPartyLoginRepo
+import com.torlanix.module.login.operation.ThirdPartyLoginMemberOperation
 import com.torlanix.module.login.operation.ThirdPartyRegisterWithTokenOperation
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flow
@@ -54,7 +56,7 @@ class ThirdPartyLoginFlowViewModel(
                 }.compatFlatMapConcat {
                     // A non-success code shows the server message and emits nothing, so no
                     // AfterLoginInfo is posted.
-                    if (it?.returnCode == ThirdPartyRegisterWithTokenOperation.SUCCESS_RETURN_CODE) {
+                    if (it?.returnCode == ThirdPartyRegisterWithTokenOperation.SUCCESS) {
                         isThirdPartyNewRegistered = it?.data?.isThirdPartyNewRegistered ?: false
                         newlyRegistered.value = isThirdPartyNewRegistered
                         if (isThirdPartyNewRegistered) {
@@ -72,7 +74,13 @@ class ThirdPartyLoginFlowViewModel(
                     }
 
                 }.retry(1).collect { loginReturnCode ->
-                    afterLoginInfo.value = AfterLoginInfo(loginReturnCode, isThirdPartyNewRegistered, refereeInfo)
+                    // As the login screen's third-party step: only the shop's success code signs in.
+                    if (loginReturnCode?.ReturnCode == ThirdPartyLoginMemberOperation.SUCCESS) {
+                        val status = if (isThirdPartyNewRegistered) LoginStatus.ThirdPartyRegister else LoginStatus.ThirdPartyLogin
+                        afterLoginInfo.value = AfterLoginInfo(status, refereeInfo)
+                    } else {
+                        message.value = loginReturnCode?.Message.orEmpty()
+                    }
                 }
             } catch (e: Throwable) {
                 // Reached only after the single retry has also thrown.
