@@ -36,6 +36,14 @@ class LoginRoutes(private val data: ShopData, private val state: ShopState) {
         },
         Route("POST", "/webapi/Login/CreateLineMemberRegisterRequest") { shopForm(it); issueCode(it); lineTokens[account(it)] = it.field("accessToken").orEmpty(); code("API3311") },
         Route("POST", "/webapi/Login/ConfirmLineMemberVerifyCode") { shopForm(it); confirmLine(it) },
+        // The third-party sign-in page's token: any non-empty token is an account of the third party,
+        // newly registered the first time (API3271 with the login token; API3273 for an empty one),
+        // and the login token signs in (API3241; API3249 for a token never issued).
+        Route("GET", "/webapi/Login/GetThirdpartyMemberRegisterStatusWithTokenKt") { data.shopQuery(it); thirdPartyStatus(it) },
+        Route("POST", "/webapi/Login/LoginThirdpartyMember") {
+            shopForm(it)
+            if (it.field("token").orEmpty() in thirdPartyLoginTokens.values) signedIn("API3241") else code("API3249", "The sign-in has expired")
+        },
         // The shop asks new members for no further data.
         Route("GET", "/webapi/VipMember/GetRegistrationSettingToggle") { data.shopQuery(it); ok(mapOf("ReturnCode" to OK, "Data" to false, "Message" to "")) },
     )
@@ -84,6 +92,18 @@ class LoginRoutes(private val data: ShopData, private val state: ShopState) {
         if (issued == null || issued != request.field("code")) return code("API3342", "The verification code is wrong")
         state.lineMembers += lineTokens[account].orEmpty()
         return signedIn("API3343")
+    }
+
+    /** The login token issued for each third-party token. */
+    private val thirdPartyLoginTokens = HashMap<String, String>()
+
+    private fun thirdPartyStatus(request: Request): Reply {
+        val accessToken = request.query["accessToken"].orEmpty()
+        if (accessToken.isEmpty()) return code("API3273", "The third-party sign-in failed")
+        val isNew = accessToken !in thirdPartyLoginTokens
+        val token = thirdPartyLoginTokens.getOrPut(accessToken) { "tp-$accessToken" }
+        return ok(mapOf("ReturnCode" to "API3271", "Message" to "",
+            "Data" to mapOf("Token" to token, "IsThirdPartyNewRegistered" to isNew)))
     }
 
     private fun register(request: Request): Reply {
