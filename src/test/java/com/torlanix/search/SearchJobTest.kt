@@ -2,14 +2,19 @@ package com.torlanix.search
 
 import android.app.Activity
 import android.view.View
+import android.os.Looper
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.R
 import com.torlanix.ShopServerAppTest
 import com.torlanix.await
+import com.torlanix.category.SearchOrderByEnum
 import com.torlanix.search.result.SearchResultFragment
 import com.torlanix.search.result.SearchResultFragmentArgument
 import com.torlanix.utils.ActivityNavUtils
@@ -97,6 +102,44 @@ class SearchJobTest : ShopServerAppTest() {
         assertEquals(listOf("Cotton T-shirt", "Linen shirt"), results.cardTitles())
         // The keyword is kept in the history.
         assertEquals(listOf("shirt"), SearchViewSharedPreference(app).getHistoryList())
+    }
+
+    /** The result page's item showing [text] (an order or the filter), clicked. */
+    private fun Activity.click(text: String) = window.decorView.find<TextView>().first { it.text.toString() == text }.performClick()
+
+    private fun Activity.filterSheet(): View {
+        val manager = (this as FragmentActivity).supportFragmentManager
+        await { manager.findFragmentByTag("filter")?.view != null }
+        return (manager.findFragmentByTag("filter") as DialogFragment).requireView().apply {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+            layout(0, 0, 1080, measuredHeight)
+        }
+    }
+
+    @Test
+    fun aResultIsReorderedFilteredByPriceAndClearedAgain() {
+        val results = openResults("shirt")
+        await { results.list().adapter?.itemCount == 2 }
+
+        results.click(app.getString(SearchOrderByEnum.h.resourceId))
+        await { results.cardTitles() == listOf("Linen shirt", "Cotton T-shirt") }
+
+        // The filter sheet's price range: at most 1000 keeps the T-shirt (390), in the chosen order.
+        results.click(app.getString(R.string.search_filter))
+        val sheet = results.filterSheet()
+        sheet.findViewById<EditText>(R.id.product_filter_upper_bound_edit_text).setText("1000")
+        shadowOf(Looper.getMainLooper()).idle()
+        sheet.findViewById<View>(R.id.product_filter_confirm_button).performClick()
+        await { results.cardTitles() == listOf("Cotton T-shirt") }
+
+        // Cleared, both shirts are back, still by price high to low.
+        results.click(app.getString(R.string.search_filter) + app.getString(com.torlanix.module.base.R.string.brackets, "1"))
+        val again = results.filterSheet()
+        assertEquals("1000", again.findViewById<EditText>(R.id.product_filter_upper_bound_edit_text).text.toString())
+        again.findViewById<View>(R.id.product_filter_clear_filter_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        again.findViewById<View>(R.id.product_filter_confirm_button).performClick()
+        await { results.cardTitles() == listOf("Linen shirt", "Cotton T-shirt") }
     }
 
     @Test

@@ -16,10 +16,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.torlanix.base.config.AppSettingPrefs
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.category.SearchOrderByEnum
+import com.torlanix.category.productfilter.SalePageListFilterInfo
+import com.torlanix.category.productfilter.SelectedSalePageListFilterOption
 import com.torlanix.category.productcardcomponent.ProductCardEntity
 import com.torlanix.module.base.R
 import com.torlanix.base.router.args.routeToProductByIdWithCart
 import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
+import com.torlanix.productbrand.category.ProductBrandFilterBottomSheetDialogFragment
+import com.torlanix.productbrand.category.wrapper.BrandMenuFilterInfo
 import com.torlanix.productcard.OnSalePageListItemClickListener
 import com.torlanix.productcard.repo.DefaultProductCardDataSource
 import com.torlanix.productcard.repo.ProductCardConfig
@@ -35,7 +39,9 @@ import com.torlanix.search.SearchResultPageRecommendARepo
  * The search result page (ActivityNavUtils.searchResultNavigator): its argument under [ARG] (may be
  * null: nothing is searched) gives the keyword, the order and the filter. SearchResultViewModel
  * loads the matching products page by page; they show as product cards, two a row, under a bar of
- * the orders SearchOrderByListGenerator offers (choosing one searches again from the start).
+ * the orders SearchOrderByListGenerator offers (choosing one searches again from the start) and
+ * the filter item, which opens the filter sheet over the view model's filter info (price range,
+ * product tags, pay and shipping types); its choice searches again from the start.
  * Scrolling to the end loads the next page while there is one; a search that finds nothing shows
  * the empty-search text.
  */
@@ -51,6 +57,7 @@ class SearchResultFragment : ActionBarFragment() {
     private val adapter = ProductAdapter()
     private val orderViews = mutableMapOf<SearchOrderByEnum, TextView>()
     private var emptyView: TextView? = null
+    private var filterView: TextView? = null
 
     /** Set while a next page is on its way, so that the list's end asks for it once. */
     private var loadingMore = false
@@ -76,6 +83,14 @@ class SearchResultFragment : ActionBarFragment() {
             orderViews[order] = view
             orderBar.addView(view, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
         }
+        val filter = TextView(context).apply {
+            setText(com.torlanix.R.string.search_filter)
+            gravity = Gravity.CENTER
+            setPadding(8, 24, 8, 24)
+            setOnClickListener { openFilter() }
+        }
+        filterView = filter
+        orderBar.addView(filter, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
         val list = RecyclerView(context).apply {
             layoutManager = GridLayoutManager(context, 2)
             adapter = this@SearchResultFragment.adapter
@@ -109,6 +124,10 @@ class SearchResultFragment : ActionBarFragment() {
         viewModel.orderBy.observe(viewLifecycleOwner) { chosen ->
             orderViews.forEach { (order, orderView) -> orderView.setTextColor(if (order == chosen) Color.BLACK else Color.GRAY) }
         }
+        viewModel.selection.observe(viewLifecycleOwner) { count ->
+            val title = getString(com.torlanix.R.string.search_filter)
+            filterView?.text = if (count > 0) title + getString(R.string.brackets, count.toString()) else title
+        }
         viewModel.viewState.observe(viewLifecycleOwner) { state ->
             emptyView?.visibility = if (state == VIEW_STATE_EMPTY) View.VISIBLE else View.GONE
         }
@@ -135,6 +154,35 @@ class SearchResultFragment : ActionBarFragment() {
         super.onDestroyView()
         orderViews.clear()
         emptyView = null
+        filterView = null
+    }
+
+    /** The filter sheet over the current filter info; its choice replaces the filter's options and searches again. */
+    private fun openFilter() {
+        val info = viewModel.buildFilterInfo()
+        val option = info.option
+        val selected = SelectedSalePageListFilterOption(
+            option.originalMinPrice, option.originalMaxPrice, option.selectedPayTypeIds, option.selectedShippingTypeIds,
+            option.selectedTags, option.payTypes,
+        )
+        val filterInfo = BrandMenuFilterInfo(
+            isFilterVisible = { true },
+            selectedFilterCount = { viewModel.selection.value },
+            onFilterSelected = { chosen ->
+                viewModel.applyFilterOption(
+                    option.copy(
+                        originalMinPrice = chosen.minPrice, originalMaxPrice = chosen.maxPrice, selectedPayTypeIds = chosen.payTypes,
+                        selectedShippingTypeIds = chosen.shippingTypes, selectedTags = chosen.tagIdList,
+                    ),
+                    ProductCardConfig(requireContext()),
+                )
+                viewModel.loadSalePage(FetchSalePageItemType.NORMAL, isSearchByPartNumber = false)
+            },
+            filterInfo = { SalePageListFilterInfo(info.minPrice, info.maxPrice, info.productTag, selected) },
+            fetchItemTagGroups = { viewModel.loadMoreProductTags() },
+        )
+        ProductBrandFilterBottomSheetDialogFragment(getString(com.torlanix.R.string.search_filter), option.count, filterInfo)
+            .show(parentFragmentManager, "filter")
     }
 
     private fun onOrderChosen(order: SearchOrderByEnum) {
