@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.ProgressBar
+import android.widget.TextView
 import android.widget.Toast
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
@@ -21,6 +22,7 @@ import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.base.views.custom.ScrimView
 import com.torlanix.category.di.DaggerSalePageListComponent
 import com.torlanix.category.di.SalePageListModule
+import com.torlanix.category.productfilter.SelectedSalePageListFilterOption
 import com.torlanix.category.navbar.CategoryDisplay
 import com.torlanix.category.newcategory.SalePageCategoryAdapterV3
 import com.torlanix.category.productcardcomponent.ProductCardEntity
@@ -38,10 +40,13 @@ import com.torlanix.graphql.api.Android_smartTagDataQuery
 import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
 import com.torlanix.nineyirouter.routeargs.getArgOrNull
 import com.torlanix.nineyirouter.routeargs.putArg
+import com.torlanix.productbrand.category.ProductBrandFilterBottomSheetDialogFragment
+import com.torlanix.productbrand.category.wrapper.BrandMenuFilterInfo
 import com.torlanix.productcard.data.ProductCardGridViewOption
 import com.torlanix.productcard.repo.ProductCardConfig
 import com.torlanix.productcard.viewmodel.ProductCardViewModel
 import com.torlanix.productcard.viewmodel.ProductCardViewModelFactory
+import com.torlanix.search.result.orderv2.OrderBottomSheetDialogFragment
 import com.torlanix.share.NyShare
 
 /**
@@ -49,6 +54,8 @@ import com.torlanix.share.NyShare
  * router. Its arguments use the keys of SalePageListFragmentArgs. It is the view of
  * SalePageListPresenter (built by DaggerSalePageListComponent): the category's products as product
  * cards in SalePageCategoryAdapterV3, the next page loaded when the list is scrolled to its end.
+ * The bar above the list opens the order sheet and, where the presenter shows the filter, the
+ * filter sheet over the presenter's filter info; a choice reloads the list.
  */
 class SalePageListFragment : ActionBarFragment(), SalePageListContract.View {
 
@@ -63,6 +70,10 @@ class SalePageListFragment : ActionBarFragment(), SalePageListContract.View {
     private var scrimView: ScrimView? = null
     private var subCategoryController: SubCategoryViewController? = null
     private val subCategoryWrappers = MutableLiveData<List<SubCategoryWrapper>>()
+    private var orderView: TextView? = null
+    private var filterView: TextView? = null
+    private var isCuratorable = true
+    private var selectedFilterCount = 0
 
     /** The order the list is shown in, as the presenter last reported it. */
     var orderBy: OrderByEnum? = null
@@ -147,6 +158,25 @@ class SalePageListFragment : ActionBarFragment(), SalePageListContract.View {
             visibility = View.GONE
         }
         subCategoryContainer = chips
+        val order = TextView(context).apply {
+            gravity = android.view.Gravity.CENTER
+            setPadding(8, 24, 8, 24)
+            setOnClickListener { openOrder() }
+        }
+        orderView = order
+        val filter = TextView(context).apply {
+            setText(com.torlanix.R.string.search_filter)
+            gravity = android.view.Gravity.CENTER
+            setPadding(8, 24, 8, 24)
+            visibility = View.GONE
+            setOnClickListener { openFilter() }
+        }
+        filterView = filter
+        val bar = LinearLayout(context).apply {
+            orientation = LinearLayout.HORIZONTAL
+            addView(order, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
+            addView(filter, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
+        }
         val scrim = ScrimView(context).apply {
             layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             setBackgroundColor(SCRIM_COLOR)
@@ -162,6 +192,7 @@ class SalePageListFragment : ActionBarFragment(), SalePageListContract.View {
             addView(
                 LinearLayout(context).apply {
                     orientation = LinearLayout.VERTICAL
+                    addView(bar)
                     addView(chips)
                     addView(listArea)
                 },
@@ -185,6 +216,8 @@ class SalePageListFragment : ActionBarFragment(), SalePageListContract.View {
         subCategoryContainer = null
         scrimView = null
         subCategoryController = null
+        orderView = null
+        filterView = null
         adapter = null
         super.onDestroyView()
     }
@@ -232,6 +265,8 @@ class SalePageListFragment : ActionBarFragment(), SalePageListContract.View {
 
     override fun updateOrderBy(orderBy: OrderByEnum?, isCuratorable: Boolean) {
         this.orderBy = orderBy
+        this.isCuratorable = isCuratorable
+        orderView?.text = getString(mPresenter.getOrderByOrDefault().resourceId)
     }
 
     override fun showNavBar(entity: List<CategoryDisplay>, currentCategoryId: Int) {
@@ -253,6 +288,10 @@ class SalePageListFragment : ActionBarFragment(), SalePageListContract.View {
     }
 
     override fun showProductCount(isEnable: Boolean, count: Int) {
+        selectedFilterCount = count
+        val title = getString(com.torlanix.R.string.search_filter)
+        filterView?.visibility = if (isEnable) View.VISIBLE else View.GONE
+        filterView?.text = if (count > 0) title + getString(com.torlanix.module.base.R.string.brackets, count.toString()) else title
     }
 
     override fun appendProductCards(data: List<ProductCardEntity>) {
@@ -280,6 +319,27 @@ class SalePageListFragment : ActionBarFragment(), SalePageListContract.View {
     }
 
     // endregion
+
+    /** The order sheet: the list's orders, the curator's where the list is curatorable; a choice reloads the list. */
+    private fun openOrder() {
+        OrderBottomSheetDialogFragment(isCuratorable = isCuratorable).apply {
+            setSelectedOrderType(mPresenter.getOrderByOrDefault().orderType)
+            setOnOrderSelectedListener { chosen -> (chosen as? OrderByEnum)?.let { mPresenter.changeOrderBy(it) } }
+        }.show(parentFragmentManager, "order")
+    }
+
+    /** The filter sheet over the presenter's filter info; its choice replaces the filter's options and reloads the list. */
+    private fun openFilter() {
+        val info = BrandMenuFilterInfo(
+            isFilterVisible = { true },
+            selectedFilterCount = { selectedFilterCount },
+            onFilterSelected = { chosen: SelectedSalePageListFilterOption -> mPresenter.applyFilterOption(chosen) },
+            filterInfo = { mPresenter.filterInfo },
+            fetchItemTagGroups = { mPresenter.getItemTagGroups() },
+        )
+        ProductBrandFilterBottomSheetDialogFragment(getString(com.torlanix.R.string.search_filter), selectedFilterCount, info)
+            .show(parentFragmentManager, "filter")
+    }
 
     companion object {
         private const val GRID_SPAN = 2

@@ -1,7 +1,11 @@
 package com.torlanix.category
 
+import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.R
@@ -25,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * A category's sale-page list as the app opens it (the sale-page list route in the content host):
  * the category's products (its sub-categories' too) from the stand-in shop server as product
- * cards; then the presenter's rules: the order chosen, the next page at the end of the list, a
+ * cards; its bar's order and filter sheets (a price bound, then cleared); then the presenter's rules: the order chosen, the next page at the end of the list, a
  * filter applied, and a category the shop doesn't have.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -128,6 +132,51 @@ class SalePageListJobTest : ShopServerAppTest() {
 
         assertEquals(listOf("Storage box"), cardTitles(fragment, 1))
         assertEquals(1, fragment.mPresenter.filterInfo.selectedSalePageListFilterOption.selectedCount)
+    }
+
+    private fun View.withText(text: String): View? = when {
+        this is TextView && this.text.toString() == text -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).withText(text) }
+        else -> null
+    }
+
+    /** The sheet shown under [tag], laid out. */
+    private fun SalePageListFragment.sheet(tag: String): View {
+        await { parentFragmentManager.findFragmentByTag(tag)?.view != null }
+        return (parentFragmentManager.findFragmentByTag(tag) as DialogFragment).requireView().apply {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+            layout(0, 0, 1080, measuredHeight)
+        }
+    }
+
+    @Test
+    fun theBarsOrderAndFilterSheetsReloadTheListAndClearingShowsAllAgain() {
+        val fragment = open(20)
+        cardTitles(fragment, 2)
+
+        await { fragment.requireView().withText(app.getString(OrderByEnum.c.resourceId)) != null }
+        fragment.requireView().withText(app.getString(OrderByEnum.c.resourceId))!!.performClick()
+        fragment.sheet("order").withText(app.getString(OrderByEnum.h.resourceId))!!.performClick()
+        await { fragment.orderBy == OrderByEnum.h }
+        assertEquals(listOf("Storage box", "Ceramic mug"), cardTitles(fragment, 2))
+
+        // The filter sheet's price range: at most 500 keeps the mug (250).
+        fragment.requireView().withText(app.getString(R.string.search_filter))!!.performClick()
+        val filter = fragment.sheet("filter")
+        filter.findViewById<EditText>(R.id.product_filter_upper_bound_edit_text).setText("500")
+        shadowOf(Looper.getMainLooper()).idle()
+        filter.findViewById<View>(R.id.product_filter_confirm_button).performClick()
+        assertEquals(listOf("Ceramic mug"), cardTitles(fragment, 1))
+
+        // Cleared, both are back in the chosen order.
+        val counted = app.getString(R.string.search_filter) + app.getString(com.torlanix.module.base.R.string.brackets, "1")
+        await { fragment.requireView().withText(counted) != null }
+        fragment.requireView().withText(counted)!!.performClick()
+        val again = fragment.sheet("filter")
+        again.findViewById<View>(R.id.product_filter_clear_filter_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        again.findViewById<View>(R.id.product_filter_confirm_button).performClick()
+        assertEquals(listOf("Storage box", "Ceramic mug"), cardTitles(fragment, 2))
     }
 
     @Test
