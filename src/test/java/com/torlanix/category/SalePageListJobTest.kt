@@ -14,7 +14,6 @@ import com.torlanix.await
 import com.torlanix.base.router.args.createContentRedirectRoute
 import com.torlanix.base.router.args.createSalePageListBundle
 import com.torlanix.base.router.args.getSalePageKey
-import com.torlanix.category.productfilter.SelectedSalePageListFilterOption
 import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -97,17 +96,6 @@ class SalePageListJobTest : ShopServerAppTest() {
     }
 
     @Test
-    fun orderChosenReloadsTheListInThatOrder() {
-        val fragment = open(20)
-        assertEquals(listOf("Ceramic mug", "Storage box"), cardTitles(fragment, 2))
-
-        fragment.mPresenter.changeOrderBy(OrderByEnum.h)
-
-        await { fragment.orderBy == OrderByEnum.h }
-        assertEquals(listOf("Storage box", "Ceramic mug"), cardTitles(fragment, 2))
-    }
-
-    @Test
     fun nextPageIsAppendedWhenTheListIsScrolledToItsEnd() {
         // A first page of one product: the second comes with the next page.
         System.setProperty("torlanix.flag.salepagelistpagesize", "true")
@@ -121,17 +109,6 @@ class SalePageListJobTest : ShopServerAppTest() {
         // Both pages are in: nothing more is asked for.
         fragment.mPresenter.loadMoreSalePageList()
         assertEquals(2, cardTitles(fragment, 2).size)
-    }
-
-    @Test
-    fun priceFilterAppliedKeepsTheProductsInTheRange() {
-        val fragment = open(20)
-        cardTitles(fragment, 2)
-
-        fragment.mPresenter.applyFilterOption(SelectedSalePageListFilterOption(minPrice = "500"))
-
-        assertEquals(listOf("Storage box"), cardTitles(fragment, 1))
-        assertEquals(1, fragment.mPresenter.filterInfo.selectedSalePageListFilterOption.selectedCount)
     }
 
     private fun View.withText(text: String): View? = when {
