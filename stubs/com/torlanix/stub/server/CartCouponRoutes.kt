@@ -314,7 +314,7 @@ class CartCouponRoutes(private val data: ShopData, private val state: ShopState)
             return ok(mapOf("ReturnCode" to "API0002", "Message" to e.message, "Data" to null))
         }
         val coupon = data.coupon(couponId)!!
-        val item = mapOf("ECouponId" to couponId, "ECouponSlaveId" to couponId, "ECouponType" to "ECoupon", "UsingStartDateTime" to date(coupon.startMillis))
+        val item = mapOf("ECouponId" to couponId, "ECouponSlaveId" to couponId, "ECouponType" to "ECoupon", "UsingStartDateTime" to webApiDate(coupon.startMillis))
         return ok(mapOf("ReturnCode" to OK, "Message" to "", "Data" to item))
     }
 
@@ -326,8 +326,8 @@ class CartCouponRoutes(private val data: ShopData, private val state: ShopState)
             mapOf(
                 "Id" to coupon.id, "TypeDef" to "Discount", "DiscountTypeDef" to "ByPrice", "IsOnline" to true, "IsOffline" to false,
                 "DiscountPrice" to coupon.discount, "UsingMinPrice" to coupon.minimum, "TicketDisplayText" to coupon.name,
-                "TotalQty" to coupon.total, "StartDateTime" to date(coupon.startMillis), "EndDateTime" to date(coupon.endMillis),
-                "UsingStartDateTime" to date(coupon.startMillis), "UsingEndDateTime" to date(coupon.endMillis),
+                "TotalQty" to coupon.total, "StartDateTime" to webApiDate(coupon.startMillis), "EndDateTime" to webApiDate(coupon.endMillis),
+                "UsingStartDateTime" to webApiDate(coupon.startMillis), "UsingEndDateTime" to webApiDate(coupon.endMillis),
             )
         }
         return ok(mapOf("ReturnCode" to OK, "Message" to "", "Data" to mapOf("List" to page, "TotalCount" to data.coupons.size)))
@@ -349,8 +349,6 @@ class CartCouponRoutes(private val data: ShopData, private val state: ShopState)
         )))
     }
 
-    /** A date as the web API writes it and TorlaNixDateDeserializer reads it: "/Date(millis+offset)/". */
-    private fun date(millis: Long) = "/Date($millis+0800)/"
 
     /** The member's coupons, in the order taken, one page of the request's offset and limit. */
     private fun memberCouponList(request: Request): Reply {
@@ -366,7 +364,7 @@ class CartCouponRoutes(private val data: ShopData, private val state: ShopState)
                 "Id" to coupon.id, "SlaveId" to coupon.id, "TypeDef" to "Discount", "DiscountTypeDef" to "Price",
                 "IsOnline" to true, "IsOffline" to false, "DiscountPrice" to coupon.discount, "UsingMinPrice" to coupon.minimum,
                 "TicketDisplayText" to coupon.name, "Status" to "Take",
-                "UsingStartDateTime" to date(coupon.startMillis), "UsingEndDateTime" to date(coupon.endMillis),
+                "UsingStartDateTime" to webApiDate(coupon.startMillis), "UsingEndDateTime" to webApiDate(coupon.endMillis),
             )
         }
         return ok(mapOf("ReturnCode" to OK, "Message" to "", "Data" to mapOf("List" to page, "TotalCount" to held.size)))
@@ -420,7 +418,7 @@ class CartCouponRoutes(private val data: ShopData, private val state: ShopState)
             return ok(mapOf("ReturnCode" to "API0002", "Message" to e.message, "Data" to null))
         }
         val code = if (System.currentTimeMillis() < coupon.startMillis) "API0004" else OK
-        val item = mapOf("eCouponId" to couponId, "ECouponSlaveId" to couponId, "LocationCode" to storeId.toString(), "UsingStartDateTime" to date(coupon.startMillis))
+        val item = mapOf("eCouponId" to couponId, "ECouponSlaveId" to couponId, "LocationCode" to storeId.toString(), "UsingStartDateTime" to webApiDate(coupon.startMillis))
         return ok(mapOf("ReturnCode" to code, "Message" to "Taken at store $storeId", "Data" to item))
     }
 

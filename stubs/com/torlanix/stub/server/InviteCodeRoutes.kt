@@ -5,8 +5,6 @@
 // they finished, as long as the promotion's quota lasts.
 package com.torlanix.stub.server
 
-import java.time.Instant
-
 class InviteCodeRoutes(private val data: ShopData, private val state: ShopState) {
 
     val routes: List<Route> = listOf(
@@ -24,7 +22,7 @@ class InviteCodeRoutes(private val data: ShopData, private val state: ShopState)
             "InvitePromoCode" to data.inviteCode,
             "ShareDescription" to "Join ${data.shopName} with my code ${data.inviteCode}",
             "InvitePromotion" to mapOf(
-                "PromotionEngineId" to promotion.id, "StartDateTime" to date(promotion.startAt), "EndDateTime" to date(promotion.endAt),
+                "PromotionEngineId" to promotion.id, "StartDateTime" to webApiDate(promotion.startAt), "EndDateTime" to webApiDate(promotion.endAt),
                 "InviteTaskName" to promotion.task, "Rules" to promotion.rules, "Campaign" to campaign(null),
             ),
         ),
@@ -35,7 +33,7 @@ class InviteCodeRoutes(private val data: ShopData, private val state: ShopState)
             return ok(mapOf("ReturnCode" to "API0003", "Message" to "no such promotion", "Data" to null))
         }
         return ok(mapOf("ReturnCode" to OK, "Message" to "", "Data" to mapOf(
-            "Name" to promotion.name, "StartTime" to date(promotion.startAt), "EndTime" to date(promotion.endAt),
+            "Name" to promotion.name, "StartTime" to webApiDate(promotion.startAt), "EndTime" to webApiDate(promotion.endAt),
             "Description" to promotion.description, "Rules" to promotion.rules, "Campaign" to campaign(null),
         )))
     }
@@ -60,7 +58,7 @@ class InviteCodeRoutes(private val data: ShopData, private val state: ShopState)
                 }
                 mapOf(
                     "PromotionEngineId" to promotion.id, "MemberName" to it.name, "MemberCellPhone" to it.phone,
-                    "Status" to it.status, "Description" to promotion.task, "FinishDateTime" to it.endedAt?.let(::date),
+                    "Status" to it.status, "Description" to promotion.task, "FinishDateTime" to it.endedAt?.let { webApiDate(it) },
                     "Campaign" to campaign(rewardStatus),
                 )
             },
@@ -76,8 +74,6 @@ class InviteCodeRoutes(private val data: ShopData, private val state: ShopState)
         if (!state.loggedIn || request.query["memberId"] != data.member.id.toString()) throw ApiError(401, "login required")
     }
 
-    /** A date as the web API writes it and TorlaNixDateDeserializer reads it: "/Date(millis+offset)/". */
-    private fun date(iso: String) = "/Date(${Instant.parse(iso).toEpochMilli()}+0800)/"
 
     companion object {
         const val OK = "API0001"

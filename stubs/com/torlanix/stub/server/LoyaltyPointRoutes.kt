@@ -4,8 +4,6 @@
 // first) in the shapes of data/model/memberzone; the signed-in member's only.
 package com.torlanix.stub.server
 
-import java.time.Instant
-
 class LoyaltyPointRoutes(private val data: ShopData, private val state: ShopState) {
 
     val routes: List<Route> = listOf(
@@ -26,7 +24,7 @@ class LoyaltyPointRoutes(private val data: ShopData, private val state: ShopStat
             "TotalCount" to all.size,
             "TransactionList" to all.drop(startIndex).take(maxCount).map {
                 mapOf(
-                    "Code" to it.code, "Date" to date(it.at), "Points" to it.points, "OccurType" to it.occurType,
+                    "Code" to it.code, "Date" to webApiDate(it.at), "Points" to it.points, "OccurType" to it.occurType,
                     "DisplayForOccurType" to it.title, "DisplayForOrderId" to it.orderId.ifEmpty { null },
                     "Description" to it.description, "DisplayForOccurInfo" to "",
                 )
@@ -40,11 +38,8 @@ class LoyaltyPointRoutes(private val data: ShopData, private val state: ShopStat
         /** The balance's batches as GetTotalBalancePoint adds them: each batch, and the one that expires first. */
         fun pointBatches(data: ShopData): Map<String, Any?> {
             val batches = data.pointBatches.filter { it.points > 0 }.sortedBy { it.expiresAt }
-                .map { mapOf("BalancePoint" to it.points, "ExpireDate" to date(it.expiresAt)) }
+                .map { mapOf("BalancePoint" to it.points, "ExpireDate" to webApiDate(it.expiresAt)) }
             return mapOf("PointList" to batches, "EarliestExpirationPoint" to batches.firstOrNull(), "IsPointHistoryTabBarEnabled" to true)
         }
-
-        /** A date as the web API writes it and TorlaNixDateDeserializer reads it: "/Date(millis+offset)/". */
-        private fun date(iso: String) = "/Date(${Instant.parse(iso).toEpochMilli()}+0800)/"
     }
 }

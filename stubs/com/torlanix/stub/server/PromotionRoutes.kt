@@ -82,8 +82,8 @@ class PromotionRoutes(private val data: ShopData, private val state: ShopState) 
                     "Name" to promotion.title,
                     "IsPromotionEngine" to true,
                     "IsStoreOnlyPromotion" to false,
-                    "StartDateTime" to date(start(promotion)),
-                    "EndDateTime" to date(end(promotion)),
+                    "StartDateTime" to webApiDate(start(promotion)),
+                    "EndDateTime" to webApiDate(end(promotion)),
                     "SalePageList" to promotion.productIds.map { mapOf("SalePageImageUrl" to "//$host/images/salepage/$it.png") },
                     "PromotionLabelList" to emptyList<String>(),
                     "TargetMemberType" to if (promotion == memberPromotion) "MemberCollection" else "All",
@@ -99,8 +99,8 @@ class PromotionRoutes(private val data: ShopData, private val state: ShopState) 
         return ok(mapOf("ReturnCode" to OK, "Message" to "", "Data" to mapOf(
             "PromotionId" to promotion.id,
             "Name" to promotion.title,
-            "StartDateTime" to date(start(promotion)),
-            "EndDateTime" to date(end(promotion)),
+            "StartDateTime" to webApiDate(start(promotion)),
+            "EndDateTime" to webApiDate(end(promotion)),
             "IsRegular" to false,
             "RuleList" to listOf("Spend ${promotion.threshold}, take ${promotion.discount} off"),
         )))
@@ -159,8 +159,8 @@ class PromotionRoutes(private val data: ShopData, private val state: ShopState) 
             "Name" to promotion.title,
             "TypeDef" to "TotalPrice",
             "DiscountTypeDef" to "DiscountPrice",
-            "StartDateTime" to date(start(promotion)),
-            "EndDateTime" to date(end(promotion)),
+            "StartDateTime" to webApiDate(start(promotion)),
+            "EndDateTime" to webApiDate(end(promotion)),
             "RuleList" to listOf("Spend ${promotion.threshold}, take ${promotion.discount} off"),
             "PromotionTargetMemberTierList" to if (promotion == memberPromotion) listOf(mapOf("CrmShopMemberCardName" to "VIP")) else emptyList(),
             "HasExcludedSalePage" to false,
@@ -209,8 +209,6 @@ class PromotionRoutes(private val data: ShopData, private val state: ShopState) 
         )))
     }
 
-    /** A date as the web API writes it and TorlaNixDateDeserializer reads it: "/Date(millis+offset)/". */
-    private fun date(millis: Long) = "/Date($millis+0800)/"
 
     private companion object {
         const val OK = "API0001"

@@ -3,8 +3,6 @@
 // five and ten, on which the signed-in member holds six points.
 package com.torlanix.stub.server
 
-import java.time.Instant
-
 class RewardPointRoutes(private val state: ShopState) {
 
     val routes: List<Route> = listOf(
@@ -18,8 +16,8 @@ class RewardPointRoutes(private val state: ShopState) {
         if (request.query["rewardId"] != ACTIVITY.toString()) return noSuchActivity()
         return ok(mapOf("ReturnCode" to OK, "Message" to "", "Data" to mapOf(
             "Name" to "Stamp card", "MaxPoint" to 10,
-            "StartDate" to date("2026-12-01T00:00:00Z"), "EndDate" to date("2026-12-31T00:00:00Z"),
-            "ExchangeStartDate" to date("2026-12-01T00:00:00Z"), "ExchangeEndDate" to date("2027-01-15T00:00:00Z"),
+            "StartDate" to webApiDate("2026-12-01T00:00:00Z"), "EndDate" to webApiDate("2026-12-31T00:00:00Z"),
+            "ExchangeStartDate" to webApiDate("2026-12-01T00:00:00Z"), "ExchangeEndDate" to webApiDate("2027-01-15T00:00:00Z"),
             "GiftList" to listOf(mapOf("Id" to 1, "Name" to "Tote bag", "Point" to 5), mapOf("Id" to 2, "Name" to "Mug", "Point" to 10)),
         )))
     }
@@ -34,8 +32,5 @@ class RewardPointRoutes(private val state: ShopState) {
         const val OK = "API0001"
         const val ACTIVITY = 7
         const val MEMBER_POINTS = 6
-
-        /** A date as the web API writes it and TorlaNixDateDeserializer reads it: "/Date(millis+offset)/". */
-        private fun date(iso: String) = "/Date(${Instant.parse(iso).toEpochMilli()}+0800)/"
     }
 }

@@ -18,6 +18,7 @@ import com.sun.net.httpserver.HttpsConfigurator
 import com.sun.net.httpserver.HttpsServer
 import com.torlanix.base.config.NyConfigV2
 import java.net.InetAddress
+import java.time.Instant
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.util.concurrent.ExecutorService
@@ -206,6 +207,11 @@ class Route(val method: String, pattern: String, val handler: (Request) -> Reply
 }
 
 fun ok(body: Any?) = Reply(200, body)
+
+/** A date as the web API writes it and TorlaNixDateDeserializer reads it: "/Date(millis+offset)/". */
+fun webApiDate(millis: Long) = "/Date($millis+0800)/"
+
+fun webApiDate(iso: String) = webApiDate(Instant.parse(iso).toEpochMilli())
 
 /** The query's shop must be the data set's shop. */
 fun ShopData.shopQuery(request: Request) {
