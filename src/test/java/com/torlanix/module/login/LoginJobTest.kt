@@ -57,6 +57,7 @@ class LoginJobTest {
 
     private lateinit var server: ShopServer
     private lateinit var app: Application
+    private lateinit var loginClient: OkHttpClient
 
     @Before
     fun setUp() {
@@ -71,9 +72,10 @@ class LoginJobTest {
         // need Firebase, which only the app's start sets up. The login client keeps the app's
         // LoginClientInterceptor, which stores the auth cookie.
         val client = OkHttpClient()
+        loginClient = client.newBuilder().addNetworkInterceptor(LoginClientInterceptor(app)).build()
         ApiServiceHelper().apply {
             initWebApiService(NyConfigV2.getWebApiDomain(), client)
-            initLoginService(NyConfigV2.getWebApiDomain(), client.newBuilder().addNetworkInterceptor(LoginClientInterceptor(app)).build())
+            initLoginService(NyConfigV2.getWebApiDomain(), loginClient)
             initApolloClients(NyConfigV2.getGraphqlHostName(), client)
         }
         ModuleProvider.init(app)
@@ -84,6 +86,9 @@ class LoginJobTest {
     @After
     fun tearDown() {
         server.stop()
+        // A login call still under way would store its session cookie in the next test's store.
+        loginClient.dispatcher.cancelAll()
+        await { loginClient.dispatcher.runningCallsCount() == 0 }
     }
 
     /** Opens the login screen through its route, once the shop's country is shown. */
