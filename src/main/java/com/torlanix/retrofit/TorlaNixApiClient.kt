@@ -9,6 +9,21 @@ import com.apollographql.apollo.api.Query
 import com.torlanix.base.api.WebApiClient
 import com.torlanix.base.config.NyConfigV2
 import com.torlanix.data.model.apiresponse.ReturnCode
+import com.torlanix.data.model.ecoupon.ECouponIncludeDetail
+import com.torlanix.data.model.ecoupon.ECouponMemberList
+import com.torlanix.data.model.ecoupon.ECouponPointListResponse
+import com.torlanix.data.model.ecoupon.ECouponProductCategoryReturnCode
+import com.torlanix.data.model.ecoupon.ECouponProductListReturnCode
+import com.torlanix.data.model.ecoupon.ECouponStatusList
+import com.torlanix.data.model.ecoupon.ECouponStatusListBody
+import com.torlanix.data.model.ecoupon.ECouponUsingList
+import com.torlanix.data.model.ecoupon.ExchangePointCouponReturnCode
+import com.torlanix.data.model.ecoupon.FreeGiftSalePage
+import com.torlanix.data.model.ecoupon.MemberCouponSetupReturnData
+import com.torlanix.data.model.ecoupon.v2.FirstDownloadCouponResponse
+import com.torlanix.data.model.newo2o.LocationDetailListRequest
+import com.torlanix.data.model.newo2o.LocationDetailRoot
+import com.torlanix.data.model.newo2o.RefundECouponExPointToggleResponse
 import com.torlanix.data.model.layout.LayoutTemplateData
 import com.torlanix.data.model.login.GetCountryProfileListResponse
 import com.torlanix.data.model.login.LoginReturnCode
@@ -163,6 +178,86 @@ object TorlaNixApiClient {
     @JvmStatic
     fun downloadECoupon(shopId: Int, couponId: Long, versionName: String): Flowable<ReturnCode> =
         eCouponService.downloadECoupon(shopId, couponId, versionName).subscribeOn(Schedulers.io())
+
+    @JvmStatic
+    fun exchangePointCoupon(
+        shopId: Int,
+        couponId: Long,
+        versionName: String,
+        exchangeLocationId: Int?,
+        outerLocationCode: String?,
+        locationName: String?,
+        exchangeChannel: String?,
+    ): Flowable<ExchangePointCouponReturnCode> =
+        eCouponService.exchangePointCoupon(shopId, couponId, versionName, exchangeLocationId, outerLocationCode, locationName, exchangeChannel)
+            .subscribeOn(Schedulers.io())
+
+    @JvmStatic
+    fun getECouponDetail(couponId: Long, slaveId: Long, supportVersion: Int): Flowable<ECouponIncludeDetail> =
+        eCouponService.getECouponDetail(couponId, slaveId, supportVersion).subscribeOn(Schedulers.io())
+
+    @JvmStatic
+    fun getECouponPointList(shopId: Int): Flowable<ECouponPointListResponse> =
+        eCouponService.getECouponPointList(shopId).subscribeOn(Schedulers.io())
+
+    @JvmStatic
+    fun getECouponProductCategory(shopId: Int, couponId: Long, categoryId: Int): Flowable<ECouponProductCategoryReturnCode> =
+        eCouponService.getECouponProductCategory(shopId, couponId, categoryId).subscribeOn(Schedulers.io())
+
+    @JvmStatic
+    fun getECouponProductList(
+        shopId: Int,
+        couponId: Long,
+        categoryId: Int,
+        startIndex: Int,
+        maxCount: Int,
+        orderBy: Int,
+    ): Flowable<ECouponProductListReturnCode> =
+        eCouponService.getECouponProductList(shopId, couponId, categoryId, startIndex, maxCount, orderBy).subscribeOn(Schedulers.io())
+
+    @JvmStatic
+    fun getECouponUsingList(shopId: Int, supportVersion: Int): Flowable<ECouponUsingList> =
+        eCouponService.getECouponUsingList(shopId, supportVersion).subscribeOn(Schedulers.io())
+
+    @JvmStatic
+    fun getLocationDetailList(shopId: Int, locationIdList: List<Int>): Flowable<LocationDetailRoot> =
+        eCouponService.getLocationDetailList(LocationDetailListRequest(shopId, locationIdList)).subscribeOn(Schedulers.io())
+
+    @JvmStatic
+    fun getECouponMemberList(shopId: Int, eCouponType: String?, supportVersion: Int): Flowable<ECouponMemberList> =
+        eCouponService.getECouponMemberList(shopId, eCouponType, supportVersion).subscribeOn(Schedulers.io())
+
+    @JvmStatic
+    fun getECouponStatusList(body: ECouponStatusListBody): Flowable<ECouponStatusList> =
+        eCouponService.getECouponStatusList(body).subscribeOn(Schedulers.io())
+
+    @JvmStatic
+    fun getRefundECouponExPointToggle(shopId: Int): Flowable<RefundECouponExPointToggleResponse> =
+        eCouponService.getRefundECouponExPointToggle(shopId).subscribeOn(Schedulers.io())
+
+    /** Takes a coupon by the code the member typed. */
+    @JvmStatic
+    fun setupMemberCoupon(
+        shopId: Int,
+        code: String?,
+        guid: String?,
+        requestCouponType: String?,
+        supportVersion: Int,
+    ): Flowable<MemberCouponSetupReturnData> =
+        eCouponService.setMemberECouponByCodeWithType(shopId, code, guid, requestCouponType, supportVersion).subscribeOn(Schedulers.io())
+
+    /** Takes a coupon by its id. */
+    @JvmStatic
+    fun setupMemberCouponById(couponId: Long, guid: String?, supportVersion: Int, eCouponType: String?): Flowable<MemberCouponSetupReturnData> =
+        eCouponService.setMemberECouponByECouponId(couponId, guid, supportVersion, eCouponType).subscribeOn(Schedulers.io())
+
+    @JvmStatic
+    fun getECouponFirstDownload(couponId: Long, guid: String?): Flowable<FirstDownloadCouponResponse> =
+        eCouponService.setMemberFirstDownloadECouponByECouponId(couponId, guid).subscribeOn(Schedulers.io())
+
+    @JvmStatic
+    fun getFreeGiftSalePage(salePageId: Int): Flowable<FreeGiftSalePage> =
+        eCouponService.getFreeGiftSalePage(salePageId).subscribeOn(Schedulers.io())
 
     @JvmStatic
     fun getLayoutTemplateData(shopId: Int, code: String): Flowable<ArrayList<LayoutTemplateData>> =

@@ -1,5 +1,6 @@
 package com.torlanix.base.api
 
+import com.torlanix.data.model.ecoupon.ECouponListResponse
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.api.ApolloResponse
 import com.apollographql.apollo.api.Query
@@ -108,6 +109,10 @@ object TorlaNixApiClientV2 {
     @JvmStatic
     fun claimECoupon(shopId: Int, guid: String, source: String, lang: String, couponType: String): Flowable<ReturnCode> =
         eCouponService.claimECoupon(shopId, guid, source, lang, couponType).subscribeOn(Schedulers.io())
+
+    @JvmStatic
+    fun getECouponList(shopId: Int, eCouponType: String?, supportVersion: Int): Flowable<ECouponListResponse> =
+        eCouponService.getECouponList(shopId, eCouponType, supportVersion).subscribeOn(Schedulers.io())
 
     @JvmStatic
     fun getTotalBalancePoint(shopId: Int, membershipCardCode: String?): Flowable<TotalBalancePointReturnCode> =

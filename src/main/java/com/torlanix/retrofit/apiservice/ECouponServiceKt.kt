@@ -1,6 +1,9 @@
 package com.torlanix.retrofit.apiservice
 
-import com.torlanix.data.model.apiresponse.ReturnCode
+import com.torlanix.data.model.ecoupon.CampaignMemberBarcode
+import com.torlanix.data.model.ecoupon.ECouponIncludeDetail
+import com.torlanix.data.model.ecoupon.ECouponStatusList
+import com.torlanix.data.model.ecoupon.ECouponVerify
 import com.torlanix.data.model.ecoupon.ECouponStatusListBody
 import com.torlanix.data.model.ecoupon.v2.FirstDownloadCouponResponse
 import com.torlanix.data.model.ecoupon.MemberCouponSetupReturnData
@@ -38,10 +41,10 @@ interface ECouponServiceKt {
         @Query("eCouponSlaveId") eCouponSlaveId: Long,
         @Query("supportVersion") supportVersion: Int,
         @Query("isToVerify") isToVerify: Boolean,
-    ): Response<ReturnCode>
+    ): Response<CampaignMemberBarcode>
 
     @POST("/webapi/ECoupon/GetMemberECouponStatusList")
-    suspend fun getMemberECouponStatusList(@Body body: ECouponStatusListBody): Response<ReturnCode>
+    suspend fun getMemberECouponStatusList(@Body body: ECouponStatusListBody): Response<ECouponStatusList>
 
     @POST("/webapi/ECoupon/SetECouponVerify")
     suspend fun setECouponVerify(
@@ -49,14 +52,14 @@ interface ECouponServiceKt {
         @Query("eCouponId") couponId: Long,
         @Query("eCouponSlaveId") slaveId: Long,
         @Query("appVer") appVer: String?,
-    ): Response<ReturnCode>
+    ): Response<ECouponVerify>
 
     @GET("/webapi/ECoupon/GetECouponDetail")
     suspend fun getECouponDetail(
         @Query("eCouponId") couponId: Long,
         @Query("eCouponSlaveId") slaveId: Long,
         @Query("supportVersion") supportVersion: Int,
-    ): Response<ReturnCode>
+    ): Response<ECouponIncludeDetail>
 
     @POST("/webapi/ECoupon/SetMemberFirstDownloadECouponByECouponId")
     suspend fun setMemberFirstDownloadECouponByECouponId(

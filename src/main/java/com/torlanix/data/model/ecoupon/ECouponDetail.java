@@ -72,6 +72,8 @@ public class ECouponDetail implements IECoupon {
     public java.util.List<String> memberCollectionIdList;
     public String memberCollectionDisplayName;
     public boolean showRedeemButton;
+    /** The member's copy (slave id) the detail was asked for; the detail answer doesn't carry it. */
+    public long SlaveId;
 
     public String getUseRules() {
         return UseRules;

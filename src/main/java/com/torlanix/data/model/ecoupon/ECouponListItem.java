@@ -40,4 +40,6 @@ public class ECouponListItem {
     public Integer pieceThreshold;
     @Nullable
     public Integer pieceThresholdBalance;
+    /** Whether the shop lets a member take every coupon of the list at once (read from the first item). */
+    public boolean IsEnableECouponClaimAll;
 }

@@ -76,7 +76,8 @@ class CouponMainRepo @Inject constructor(
         private val emptyMemberStatus = ECouponMemberECouponStatusList()
     }
 
-    private val languageId = NyConfigV2.getLanguageId()
+    /** The coupon calls' supportVersion. */
+    private val languageId = NyConfigV2.getCouponQueryType()
 
     private val memberCollectionIds: MutableList<String> = mutableListOf()
 
@@ -147,7 +148,7 @@ class CouponMainRepo @Inject constructor(
                     // isNullOrEmpty already rules out null here, so the non-null assertion below
                     // cannot fail.
                     if (lists.isNullOrEmpty().not()) {
-                        res.datum.lists!!
+                        ArrayList(res.datum.lists!!)
                     } else {
                         ArrayList()
                     }
@@ -167,7 +168,7 @@ class CouponMainRepo @Inject constructor(
             mShopId,
             type?.value,
             languageId
-        ).map { eCouponList ->
+        ).map<List<Coupon>> { eCouponList ->
             val couponList: MutableList<Coupon> = mutableListOf()
             // Only the first group of the response is read. Any further groups in ECouponList are
             // ignored.
@@ -176,31 +177,31 @@ class CouponMainRepo @Inject constructor(
                     val builder: Coupon.Builder = Coupon.Builder()
                         .setCouponId(eCouponDetail.Code)
                         .setDiscountPrice(eCouponDetail.DiscountPrice)
-                        .typeDef(eCouponDetail.TypeDef)
-                        .usingEndDateTime(eCouponDetail.UsingEndDateTime)
-                        .usingStartDateTime(eCouponDetail.UsingStartDateTime)
-                        .eCouponId(eCouponDetail.ECouponId)
-                        .shopId(eCouponDetail.ShopId)
+                        .setTypeDef(eCouponDetail.TypeDef)
+                        .setUsingEndDateTime(eCouponDetail.UsingEndDateTime)
+                        .setUsingStartDateTime(eCouponDetail.UsingStartDateTime)
+                        .setECouponId(eCouponDetail.ECouponId)
+                        .setShopId(eCouponDetail.ShopId)
                         .setMaxDiscount(eCouponDetail.ECouponId)
                         .setECouponMaxLimit(eCouponDetail.ECouponMaxDiscountLimit)
                         .setMinAmount(eCouponDetail.ECouponUsingMinPrice)
-                        .hasECouponUsingMinPrice(eCouponDetail.HasECouponUsingMinPrice)
-                        .isOffline(eCouponDetail.IsOffline)
-                        .isOnline(eCouponDetail.IsOnline)
+                        .setHasECouponUsingMinPrice(eCouponDetail.HasECouponUsingMinPrice)
+                        .setIsOffline(eCouponDetail.IsOffline)
+                        .setIsOnline(eCouponDetail.IsOnline)
                         .setCouponSubtitle(eCouponDetail.DiscountTypeDef)
                         .setDiscountPercent(eCouponDetail.DiscountPercent)
                         .setCouponKey(eCouponDetail.ECouponTypeDef)
-                        .ticketDisplayText(eCouponDetail.TicketDisplayText)
-                        .isApplicableForSomeProducts(eCouponDetail.IsApplicableForSomeProducts)
-                        .imgUrl(eCouponDetail.ImgUrl)
-                        .setCouponSerial(eCouponDetail.CustomInfo)
+                        .setTicketDisplayText(eCouponDetail.TicketDisplayText)
+                        .setIsApplicableForSomeProducts(eCouponDetail.isApplicableForSomeProducts)
+                        .setImgUrl(eCouponDetail.ImgUrl)
+                        .setCustomInfo(eCouponDetail.CustomInfo)
                         .setCouponUrl(eCouponDetail.CrmShopMemberCardName)
-                        .id(eCouponDetail.Id)
-                        .hasNormalCoupon(eCouponDetail.isHasNormalCoupon)
+                        .setECouponSlaveId(eCouponDetail.Id)
+                        .setHasNormalCoupon(eCouponDetail.isHasNormalCoupon)
                         .setSortOrder(eCouponDetail.ExchangeLocationId)
-                        .isExchangeLocation(eCouponDetail.IsExchangeLocation)
-                        .pieceThreshold(eCouponDetail.pieceThreshold)
-                        .pieceThresholdBalance(eCouponDetail.pieceThresholdBalance)
+                        .setIsExchangeLocation(eCouponDetail.IsExchangeLocation)
+                        .setPieceThreshold(eCouponDetail.pieceThreshold)
+                        .setPieceThresholdBalance(eCouponDetail.pieceThresholdBalance)
 
                     builder.setExchangeChannel(CouponManager.parseExchangeChannel(eCouponDetail.ECouponSlaveExchangeChannelType))
 
@@ -213,13 +214,13 @@ class CouponMainRepo @Inject constructor(
     fun getMemberECouponStatusList2(
         eCouponList: String,
         eCouponType: CouponType?
-    ): Flowable<ECouponStatusList> = couponService.getMemberECouponStatusList(
+    ): Flowable<ECouponStatusList> = couponService.getECouponStatusList(
         eCouponList,
         0,
         "0",
         languageId,
         eCouponType?.value,
-        mShopId
+        mShopId.toLong()
     )
 
     suspend fun getMyStoreCouponList(shopId: Int): PhpCouponList? {
@@ -275,16 +276,16 @@ class CouponMainRepo @Inject constructor(
         return joinIds(ids)
     }
 
-    fun claimAllCoupon2(): Flowable<ReturnCode> = couponService.claimAllCoupon(
+    fun claimAllCoupon2(): Flowable<ReturnCode> = couponService.getReturnCode(
         NyConfigV2.getShopId(),
         IdManager().getGuid(),
         "AndroidApp",
-        NyConfigV2.getLanguageId(),
+        NyConfigV2.getLanguageCode(),
         CouponType.ECOUPON.value
     )
 
     fun getLoyaltyPointBalance(shopId: Int): Single<BigDecimal> {
-        return couponService.getLoyaltyPoints(shopId).map { totalBalancePointReturnCode ->
+        return couponService.getTotalBalancePoint(shopId).map { totalBalancePointReturnCode ->
             when {
                 // A failed code, missing data or a missing balance all read as zero points. An
                 // empty stream also reads as zero.
@@ -335,13 +336,13 @@ class CouponMainRepo @Inject constructor(
             return@map if (ReturnCodeType.API0001.toString() == rCode) {
                 CouponExchangePoint(msg, shopCouponId)
             } else {
-                throw ExchangeCouponException(msg)
+                throw ExchangeCouponException(msg ?: "")
             }
         }
 
     val pointExchangeList: Single<CouponPointExchangeListWrapper>
         get() {
-            val getTotalBalancePoint = couponService.getLoyaltyPoints(mShopId)
+            val getTotalBalancePoint = couponService.getTotalBalancePoint(mShopId)
             val eCouponPointListResponse: Flowable<ECouponPointListResponse> =
                 couponService.getECouponPointList(mShopId)
             // combineLatest pairs the latest point balance with the latest coupon list. The coupon
@@ -370,7 +371,7 @@ class CouponMainRepo @Inject constructor(
                     val date = Date()
                     for (eCouponCouponDetail in eCouponPointListItems) {
                         couponWrapper.add(
-                            mCouponManager.buildCouponByCouponPointListItem(
+                            mCouponManager.createCouponFromPointItem(
                                 eCouponCouponDetail,
                                 totalBalancePointData.totalBalancePoint,
                                 date
@@ -598,13 +599,13 @@ class CouponMainRepo @Inject constructor(
                 if (joinCouponIds(list).isEmpty()) {
                     Flowable.just(emptyStatusList)
                 } else {
-                    couponService.getMemberECouponStatusList(
+                    couponService.getECouponStatusList(
                         joinCouponIds(list),
                         0,
                         "0",
                         languageId,
                         type?.value,
-                        mShopId
+                        mShopId.toLong()
                     )
                 }
             }
@@ -612,7 +613,7 @@ class CouponMainRepo @Inject constructor(
             // by ECouponId.
             memberStatusList.map { status -> list to status }
         }
-        .map { (eCouponList, eCouponStatusList) ->
+        .map<List<Coupon>> { (eCouponList, eCouponStatusList) ->
             val statusListMap = if (eCouponStatusList == emptyStatusList) {
                 HashMap()
             } else {
@@ -632,7 +633,7 @@ class CouponMainRepo @Inject constructor(
                 } else {
                     null
                 }
-                val coupon = mCouponManager.buildCouponByCouponListItemAndStatus(
+                val coupon = mCouponManager.createCouponFromListItem(
                     eCouponItem,
                     couponStatus,
                     date,
@@ -738,13 +739,13 @@ class CouponMainRepo @Inject constructor(
         slaveId: Long,
         eCouponType: CouponType
     ): Single<ECouponMemberECouponStatusList> =
-        couponService.getMemberECouponStatusList(
+        couponService.getECouponStatusList(
             couponId.toString(),
             slaveId,
             "0",
             languageId,
             eCouponType.value,
-            mShopId
+            mShopId.toLong()
         ).map { eCouponStatusList ->
             if (eCouponStatusList.MemberECouponStatusList != null &&
                 eCouponStatusList.MemberECouponStatusList.size > 0
@@ -783,7 +784,7 @@ class CouponMainRepo @Inject constructor(
                     // most one coupon is read.
                     val response = CouponApiClient.getMemberCouponList(
                         NyConfigV2.getShopId(),
-                        NyConfigV2.getLanguageId(),
+                        NyConfigV2.getCouponQueryType(),
                         0,
                         1,
                         com.torlanix.data.model.ecoupon.v2.CouponType.All,

@@ -19,7 +19,7 @@ import com.torlanix.data.model.ecoupon.ExchangePointCouponReturnCode;
 import com.torlanix.data.model.ecoupon.MemberCouponSetupReturnData;
 import com.torlanix.data.model.memberzone.TotalBalancePointReturnCode;
 import com.torlanix.data.model.memberzone.VIPMemberDisplaySettings;
-import com.torlanix.data.model.newo2o.LocationDetailListResponse;
+import com.torlanix.data.model.newo2o.LocationDetailRoot;
 import com.torlanix.data.model.newo2o.LocationListRoot;
 import com.torlanix.data.model.newo2o.RefundECouponExPointToggleResponse;
 import com.torlanix.module.coupon.dagger.qualifier.VersionName;
@@ -62,10 +62,10 @@ public class CouponService {
 
     /**
      * No errorHandler is attached here, so failures reach the subscriber without going through
-     * ApiErrorHandler.
+     * ApiErrorHandler. Takes every coupon of the list at once (the shop's claim-all).
      */
-    public Flowable<ReturnCode> getReturnCode(int shopId, String accountId, String uid, int loyaltyId, String cardNo) {
-        return TorlaNixApiClientV2.getReturnCode(shopId, accountId, uid, loyaltyId, cardNo);
+    public Flowable<ReturnCode> getReturnCode(int shopId, String accountId, String uid, String loyaltyId, String cardNo) {
+        return TorlaNixApiClientV2.claimECoupon(shopId, accountId, uid, loyaltyId, cardNo);
     }
 
     /**
@@ -85,9 +85,9 @@ public class CouponService {
                 .doOnError(errorHandler);
     }
 
-    public Flowable<ECouponIncludeDetail> getECouponDetail(long shopId, long couponId, int languageId) {
+    public Flowable<ECouponIncludeDetail> getECouponDetail(long couponId, long slaveId, int supportVersion) {
         return TorlaNixApiClient
-                .getECouponDetail(shopId, couponId, languageId)
+                .getECouponDetail(couponId, slaveId, supportVersion)
                 .doOnError(errorHandler);
     }
 
@@ -147,7 +147,7 @@ public class CouponService {
      * Like getLocationList, getTotalBalancePoint and getVipMemberDisplaySettings, this has no
      * errorHandler attached.
      */
-    public Flowable<LocationDetailListResponse> getLocationDetailList(int shopId, List<Integer> locationIdList) {
+    public Flowable<LocationDetailRoot> getLocationDetailList(int shopId, List<Integer> locationIdList) {
         return TorlaNixApiClient.getLocationDetailList(shopId, locationIdList);
     }
 

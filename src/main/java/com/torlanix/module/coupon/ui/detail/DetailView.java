@@ -247,7 +247,7 @@ public class DetailView extends RelativeLayout implements DetailContract.View {
 
         // These checks run after setFrom, so shipping and then custom e-coupon types override any
         // use case chosen by the entry point. The custom check runs last and wins when both apply.
-        if (this.coupon.isShippingType()) {
+        if (this.coupon.isShippingECoupon()) {
             useCase = new ShippingCouponDetailView(this);
         }
         if (this.coupon.isECouponCustom()) {
@@ -1092,7 +1092,7 @@ public class DetailView extends RelativeLayout implements DetailContract.View {
             } else {
                 // This branch has no effect. The value is read and discarded, so shipping coupons
                 // log nothing.
-                coupon.isShippingType();
+                coupon.isShippingECoupon();
             }
         }
     }
@@ -1103,7 +1103,7 @@ public class DetailView extends RelativeLayout implements DetailContract.View {
                 this.actionBarFragment.setActionBarTitleRes(R.string.title_coupon_detail);
             } else if (this.coupon.isGiftCoupon()) {
                 this.actionBarFragment.setActionBarTitleRes(R.string.gift_coupon_detail_page_title);
-            } else if (this.coupon.isShippingType()) {
+            } else if (this.coupon.isShippingECoupon()) {
                 this.actionBarFragment.setActionBarTitleRes(R.string.coupon_detail_page_shipping_coupon_title);
             } else if (this.coupon.isECouponCustom()) {
                 // A missing QR text leaves an empty placeholder in the title.

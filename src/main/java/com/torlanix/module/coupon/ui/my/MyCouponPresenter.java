@@ -71,7 +71,7 @@ public class MyCouponPresenter implements MyCouponContract.Presenter {
 	 */
 	public final @Nullable CouponDetailNavigationTarget toNavigationTarget(Coupon coupon) {
 		CouponDetailNavigationTarget navigationTarget = null;
-		if (coupon.isECouponOffline() || coupon.isShippingType()) {
+		if (coupon.isECouponOffline() || coupon.isShippingECoupon()) {
 			navigationTarget = new CouponDetailNavigationTarget.ProductDetail(
 					coupon.getId()
 					, coupon.getSlaveId()

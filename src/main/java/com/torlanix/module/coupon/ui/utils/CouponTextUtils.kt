@@ -55,7 +55,7 @@ class CouponTextUtils(val context: Context) {
             isHasECouponUsingMinPrice = coupon?.isEnabled == true,
             isApplicableForSomeProducts = coupon?.isApplicableForSomeProducts == true,
             pieceThreshold = coupon?.pieceThreshold,
-            isShippingCoupon = coupon?.isShippingType == true,
+            isShippingCoupon = coupon?.isShippingECoupon == true,
             eCouponUsingMinPrice = coupon?.ECouponUsingMinPrice
         )
     }

@@ -74,7 +74,7 @@ internal class CouponTicketViewInfoParser(val context: Context) {
                     // Offline e-coupons and shipping coupons keep a Hollow use button even when
                     // isUseTimeStarted is false; every other coupon gets a disabled not-started
                     // button.
-                    if (coupon.isECouponOffline || coupon.isShippingType) {
+                    if (coupon.isECouponOffline || coupon.isShippingECoupon) {
                         CouponTicketButton(
                             text = context.getString(R.string.coupon_ticket_use_immediately),
                             style = CouponTicketButtonStyle.Hollow
@@ -105,7 +105,7 @@ internal class CouponTicketViewInfoParser(val context: Context) {
                     Coupon.Status.BEFORE_USE_TIME -> {
                         // The same offline-or-shipping exception as the Use action, here driven by
                         // BEFORE_USE_TIME instead of isUseTimeStarted.
-                        if (coupon.isECouponOffline || coupon.isShippingType) {
+                        if (coupon.isECouponOffline || coupon.isShippingECoupon) {
                             CouponTicketButton(
                                 text = context.getString(R.string.coupon_ticket_use_immediately),
                                 style = CouponTicketButtonStyle.Hollow
@@ -435,7 +435,7 @@ internal class CouponTicketViewInfoParser(val context: Context) {
     fun getAdditionalNote(coupon: Coupon): String? {
         // Only gift, shipping and custom e-coupons carry the device quota note; other coupons
         // return null.
-        return if ((coupon.isGiftCoupon || coupon.isShippingType || coupon.isECouponCustom)) {
+        return if ((coupon.isGiftCoupon || coupon.isShippingECoupon || coupon.isECouponCustom)) {
             textUtils.getRenriRixWording(coupon)
         } else {
             null
@@ -447,7 +447,7 @@ internal class CouponTicketViewInfoParser(val context: Context) {
         // the gift check comes first.
         return when {
             coupon.isGiftCoupon -> null
-            coupon.isShippingType -> textUtils.freeShippingConditionWording(coupon)
+            coupon.isShippingECoupon -> textUtils.freeShippingConditionWording(coupon)
             coupon.isECouponCustom -> coupon.couponDetail
             else -> textUtils.getPriceWording(coupon)
         }
@@ -476,7 +476,7 @@ internal class CouponTicketViewInfoParser(val context: Context) {
             // Matches the button rule for BEFORE_USE_TIME: offline e-coupons and shipping coupons
             // stay Normal, all others are greyed out.
             Coupon.Status.BEFORE_USE_TIME -> {
-                if (coupon.isECouponOffline || coupon.isShippingType) {
+                if (coupon.isECouponOffline || coupon.isShippingECoupon) {
                     CouponTicketTextStyle.Normal
                 } else {
                     CouponTicketTextStyle.Disable
@@ -506,7 +506,7 @@ internal class CouponTicketViewInfoParser(val context: Context) {
                 CouponIcon.Ticket
             }
             // Shipping coupons use the Trunk icon; all remaining coupons use Ticket.
-            coupon.isShippingType -> CouponIcon.Trunk
+            coupon.isShippingECoupon -> CouponIcon.Trunk
             coupon.isGiftCoupon -> CouponIcon.Ticket
             else -> CouponIcon.Ticket
         }
@@ -524,7 +524,7 @@ internal class CouponTicketViewInfoParser(val context: Context) {
                 }
             }
 
-            coupon.isShippingType -> context.getString(R.string.coupon_list_shipping_coupon_title)
+            coupon.isShippingECoupon -> context.getString(R.string.coupon_list_shipping_coupon_title)
             coupon.isGiftCoupon -> context.getString(R.string.gift_coupon_type)
             // A custom e-coupon with no qrCodeText gets an empty title.
             coupon.isECouponCustom -> coupon.qrCodeText ?: ""
