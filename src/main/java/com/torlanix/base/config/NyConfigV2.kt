@@ -963,8 +963,14 @@ object NyConfigV2 {
     @JvmStatic
     fun getDomainConfig(): DomainConfig = DomainConfig(listOf(getHost()))
 
+    /**
+     * The shop's entry for a third-party app, from its list of them ("torlanix.flag.thirdpartyappinfo": the
+     * config's `thirdPartyAppInfo` JSON list, each entry's `appName` the app's name here); null when it has none.
+     */
     @JvmStatic
-    fun thirdPartyAppInfo(app: com.torlanix.base.config.data.EnumThirdPartyAppInfo): com.torlanix.base.config.data.ThirdPartyAppInfo? = null
+    fun thirdPartyAppInfo(app: com.torlanix.base.config.data.EnumThirdPartyAppInfo): com.torlanix.base.config.data.ThirdPartyAppInfo? =
+        runCatching { com.google.gson.Gson().fromJson(value("thirdpartyappinfo", "[]"), Array<com.torlanix.base.config.data.ThirdPartyAppInfo>::class.java) }
+            .getOrNull()?.firstOrNull { it.appName == app.name }
 
     @JvmStatic
     fun isWebApiDomainOverrideAllowed(): Boolean = flag("webapidomainoverride.allowed", false)

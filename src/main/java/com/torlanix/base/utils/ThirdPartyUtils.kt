@@ -21,6 +21,15 @@ object ThirdPartyUtils {
             false
         }
 
+    /** Whether the app is installed at [minSupportVersion] or a later version. */
+    @JvmStatic
+    fun isAppAvailable(context: Context, packageName: String, minSupportVersion: Int): Boolean =
+        try {
+            context.packageManager.getPackageInfo(packageName, 0).longVersionCode >= minSupportVersion
+        } catch (e: PackageManager.NameNotFoundException) {
+            false
+        }
+
     /** Opens the app's page in the store, or in the browser when no store app is there. */
     @JvmStatic
     fun openPlayStore(activity: Activity, packageName: String) {

@@ -30,4 +30,5 @@ fun RouteStoredBuilder.registerShoppingCartActivity() {
 fun shoppingCartRouteStoredList(packageName: String): List<RouteStored> =
     NyRouter.createRoute(packageName) {
         nyactivity { registerShoppingCartActivity() }
+        nyactivity { registerShoppingCartV2() }
     }

@@ -1,5 +1,6 @@
 package com.torlanix.module.shoppingcart.v2
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Spacer
@@ -27,6 +28,7 @@ import com.torlanix.nineyiwebview.jsievent.setapp.HeaderIcon
  * Navigation icon is a glyph from the icon font, not an image, so its size and color follow text
  * styling.
  */
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun ShoppingCartTopAppBar(
     icon: HeaderIcon,
@@ -42,7 +44,7 @@ fun ShoppingCartTopAppBar(
     // content sits below the status bar while the background color fills behind it.
     TopAppBar(
         modifier = Modifier
-            .height(toolbarHeight + statusBarHeight),
+            .height(toolbarHeight + statusBarHeight()),
         navigationIcon = {
             if (showNavigationIcon) {
                 Text(
@@ -53,12 +55,12 @@ fun ShoppingCartTopAppBar(
                         // tap still calls onBackClick when showNavigationIcon is true.
                         HeaderIcon.Nothing -> ""
                     },
-                    fontFamily = iconFontFamily,
+                    fontFamily = iconFontFamily(),
                     fontSize = dpToSp(20.dp),
                     color = cmsColor.getSubThemeColor(),
                     modifier = Modifier
                         .padding(12.dp)
-                        .padding(top = statusBarHeight)
+                        .padding(top = statusBarHeight())
                         .noIndicationClickable(onClick = onBackClick)
                 )
             }
@@ -82,7 +84,7 @@ fun ShoppingCartTopAppBar(
                 fontSize = dpToSp(18.dp),
                 fontWeight = FontWeight.Bold,
                 color = cmsColor.getSubThemeColor(),
-                modifier = Modifier.padding(top = statusBarHeight)
+                modifier = Modifier.padding(top = statusBarHeight())
             )
         },
         backgroundColor = cmsColor.getMainThemeColor()

@@ -12,7 +12,7 @@ import com.torlanix.nineyiwebview.jsievent.JsiMethod
     eventName = "BeginCheckOut",
     method = JsiMethod.Tracking,
 )
-internal data class BeginCheckOutEvent(
+data class BeginCheckOutEvent(
     @SerializedName("salePageList")
     val salePageList: List<TrackingSalePage>?,
     @SerializedName("totalPayment")

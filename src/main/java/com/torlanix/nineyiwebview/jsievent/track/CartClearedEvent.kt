@@ -10,4 +10,4 @@ import com.torlanix.nineyiwebview.jsievent.JsiMethod
 /**
  * Carries no payload; only the event name signals that the cart was cleared.
  */
-internal class CartClearedEvent
+class CartClearedEvent

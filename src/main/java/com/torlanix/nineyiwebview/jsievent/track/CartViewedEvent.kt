@@ -11,7 +11,7 @@ import com.torlanix.nineyiwebview.jsievent.JsiMethod
 /**
  * Unlike the other events, totalPayment is non-nullable here, while totalQty may be absent.
  */
-internal data class CartViewedEvent(
+data class CartViewedEvent(
     @SerializedName("totalPayment")
     val totalPayment: Double,
     @SerializedName("totalQty")

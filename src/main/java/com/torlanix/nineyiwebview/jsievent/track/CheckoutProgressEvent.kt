@@ -13,7 +13,7 @@ import java.math.BigDecimal
     eventName = "CheckoutProgress",
     method = JsiMethod.Tracking,
 )
-internal data class CheckoutProgressEvent(
+data class CheckoutProgressEvent(
     @SerializedName("step")
     val step: Int?,
     @SerializedName("title")

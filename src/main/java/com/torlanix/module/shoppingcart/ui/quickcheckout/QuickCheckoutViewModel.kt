@@ -187,7 +187,7 @@ class QuickCheckoutViewModel(
                 EnumThirdPartyAppInfo.findEnumThirdPartyAppInfo(this)
             if (enumThirdPartyAppInfo != null) {
                 // Stays null when the type has no matching third-party app entry.
-                thirdPartyAppInfo = NyConfigV2.getThirdPartyAppInfo(enumThirdPartyAppInfo)
+                thirdPartyAppInfo = NyConfigV2.thirdPartyAppInfo(enumThirdPartyAppInfo)
             }
         }
         return thirdPartyAppInfo
@@ -348,7 +348,7 @@ class QuickCheckoutViewModel(
         viewModelScope.launch {
             try {
                 mutableLoading.postValue(true)
-                val result = repo.fetchPxPayPlusUpgrade()
+                val result = repo.fetchPxPayPlusUpgradeStatus()
                 // A true result means the account may go on to payment through PXPay+ even though
                 // only PXPay is installed; false falls back to the not-installed dialog.
                 if (result) {

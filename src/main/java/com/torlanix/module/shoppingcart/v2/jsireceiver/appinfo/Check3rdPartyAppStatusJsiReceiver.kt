@@ -35,7 +35,7 @@ class Check3rdPartyAppStatusJsiReceiver(
         } ?: return ThirdPartyAppStatus(false).toJson()
 
         // A null config for a known app yields false below rather than an error.
-        val thirdPartyAppInfo = NyConfigV2.getThirdPartyAppInfo(appInfo)
+        val thirdPartyAppInfo = NyConfigV2.thirdPartyAppInfo(appInfo)
 
         val appStatus = thirdPartyAppInfo?.let { data ->
             ThirdPartyUtils.isAppAvailable(

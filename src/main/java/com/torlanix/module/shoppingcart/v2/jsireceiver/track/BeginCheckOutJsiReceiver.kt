@@ -30,7 +30,7 @@ class BeginCheckOutJsiReceiver(
             // A fresh id is created for every begin-checkout call and passed along with the event.
             val fbUUID = AnalyticsManager.createFbUUID()
 
-            AnalyticsManager.getInstance().trackBeginCheckOut(context, it, fbUUID)
+            AnalyticsManager.getInstance().trackBeginCheckoutWithSalePages(context, it, fbUUID)
         }
         return null
     }

@@ -22,7 +22,7 @@ class CartClearedJsiReceiver(
     ): String? {
         // Tracks on every call, even when data is null, since the payload carries nothing used
         // here.
-        AnalyticsManager.getInstance().trackCartCleared()
+        AnalyticsManager.getInstance().clearInsiderState()
         return null
     }
 

@@ -23,7 +23,7 @@ class CartViewedJsiReceiver(
         // Skipped entirely for a null payload; only total payment and quantity are forwarded.
         data?.let { cartViewData ->
             AnalyticsManager.getInstance()
-                .trackCartViewed(cartViewData.totalPayment, cartViewData.totalQty)
+                .trackTotalPayment(cartViewData.totalPayment, cartViewData.totalQty)
         }
         return null
     }

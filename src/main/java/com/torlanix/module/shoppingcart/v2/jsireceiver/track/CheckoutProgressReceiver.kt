@@ -10,7 +10,7 @@ import com.torlanix.nineyiwebview.jsievent.track.CheckoutProgressEvent
  * nothing is returned to the page.
  */
 class CheckoutProgressReceiver : JsiEventReceiver<CheckoutProgressEvent> by JsiEventReceiver(
-    onReceive = { data, _ ->
+    onReceive = { _, data, _ ->
         if (data != null) {
             // toInt throws if the step text is not a whole number.
             data.step?.let { step ->
@@ -24,7 +24,7 @@ class CheckoutProgressReceiver : JsiEventReceiver<CheckoutProgressEvent> by JsiE
         }
         null
     },
-    parser = { json ->
+    parse = { json ->
         val gson = Gson()
         gson.fromJson(
             json,

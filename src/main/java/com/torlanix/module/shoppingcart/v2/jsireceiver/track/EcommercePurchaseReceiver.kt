@@ -23,20 +23,20 @@ class EcommercePurchaseReceiver(
     private val prefs by lazy { ShoppingCartWebViewPrefs(context) }
 
     private val delegate = JsiEventReceiver<EcommercePurchaseEvent>(
-        onReceive = { data, _ ->
+        onReceive = { _, data, _ ->
             // A transaction that was already reported is not sent again
-            if (data != null && !prefs.sentPurchaseEventTransactionId2.equals(data.transactionId, ignoreCase = true)) {
+            if (data != null && !prefs.sentPurchaseEventTransactionId.equals(data.transactionId, ignoreCase = true)) {
                 val transactionId = data.transactionId
                 // The id is stored before tracking, so a failure while tracking still marks it as
                 // sent. A null id is stored as "", so a second null-id event is skipped.
-                prefs.sentPurchaseEventTransactionId2 = transactionId ?: ""
+                prefs.sentPurchaseEventTransactionId = transactionId ?: ""
 
                 AnalyticsManager.getInstance().trackEcommercePurchase(context, data)
                 logger.log(NyWebViewLog.JsiCall(JsiMethod.Tracking, "EcommercePurchaseEvent send!"))
             }
             null
         },
-        parser = { json ->
+        parse = { json ->
             val gson = Gson()
             gson.fromJson(
                 json,

@@ -12,18 +12,18 @@ import com.torlanix.nineyiwebview.jsievent.track.PaymentMethodEvent
 class PaymentMethodReceiver(
     private val context: Context,
 ) : JsiEventReceiver<PaymentMethodEvent> by JsiEventReceiver(
-    onReceive = { data, _ ->
+    onReceive = { _, data, _ ->
         if (data != null) {
             val instance = AnalyticsManager.getInstance()
             // One id is shared by both calls below, so the two reports of the same choice carry
             // the same id.
             val fbUuid = AnalyticsManager.createFbUUID()
-            instance.trackFbPaymentMethod(context, data.paymentMethod, fbUuid)
+            instance.trackFbPayment(context, data.paymentMethod, fbUuid)
             instance.trackPaymentMethod(data.paymentMethod, fbUuid)
         }
         null
     },
-    parser = { json ->
+    parse = { json ->
         val gson = Gson()
         gson.fromJson(
             json,

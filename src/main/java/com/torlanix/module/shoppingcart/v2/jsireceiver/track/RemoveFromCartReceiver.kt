@@ -10,7 +10,7 @@ import com.torlanix.nineyiwebview.jsievent.track.RemoveFromCartEvent
  * returned to the page.
  */
 class RemoveFromCartReceiver : JsiEventReceiver<RemoveFromCartEvent> by JsiEventReceiver(
-    onReceive = { data, _ ->
+    onReceive = { _, data, _ ->
         if (data != null) {
             AnalyticsManager.getInstance().trackRemoveFromCart(
                 data.itemId,
@@ -24,7 +24,7 @@ class RemoveFromCartReceiver : JsiEventReceiver<RemoveFromCartEvent> by JsiEvent
         }
         null
     },
-    parser = { json ->
+    parse = { json ->
         val gson = Gson()
         gson.fromJson(
             json,

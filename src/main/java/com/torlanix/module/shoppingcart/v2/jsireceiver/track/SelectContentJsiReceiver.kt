@@ -26,7 +26,7 @@ class SelectContentJsiReceiver(event: JsiEvent?) : JsiEventReceiver<SelectConten
     override fun onReceive(scope: NyWebControllerScope, data: SelectContentEvent?, requestCode: String?): String? {
         // A null event is ignored, so nothing is tracked.
         data?.run {
-            AnalyticsManager.getInstance().trackSelectContent(
+            AnalyticsManager.getInstance().trackClickEvent(
                 contentType, itemId, itemName, viewType, viewId, contentLink)
         }
         // Always returns null, so the page gets no result back.

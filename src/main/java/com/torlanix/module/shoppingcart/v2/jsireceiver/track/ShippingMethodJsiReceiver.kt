@@ -26,7 +26,7 @@ class ShippingMethodJsiReceiver(event: JsiEvent?) : JsiEventReceiver<ShippingMet
     override fun onReceive(scope: NyWebControllerScope, data: ShippingMethodEvent?, requestCode: String?): String? {
         // A null event is skipped, so no tracking call is made.
         data?.run {
-            AnalyticsManager.getInstance().trackShippingMethod(shippingMethod)
+            AnalyticsManager.getInstance().trackShipping(shippingMethod)
         }
         // Always returns null, so no reply is sent.
         return null

@@ -25,7 +25,7 @@ class TrackCartJsiReceiver(event: JsiEvent?) : JsiEventReceiver<TrackCartEvent> 
     override fun onReceive(scope: NyWebControllerScope, data: TrackCartEvent?, requestCode: String?): String? {
         // A null event is skipped.
         data?.run {
-            AnalyticsManager.getInstance().trackCart(cartItemList)
+            AnalyticsManager.getInstance().trackEmarsysCartItems(cartItemList)
         }
         // Always returns null, so no reply is sent.
         return null

@@ -31,7 +31,7 @@ class LaunchThirdPartyAppJsiReceiver(
             val appInfo = EnumThirdPartyAppInfo.values().find { it.name == data?.appName }
             // Nothing happens when appName matches no EnumThirdPartyAppInfo constant by exact
             // name, or when the config gives no package name.
-            appInfo?.let { config.getThirdPartyAppInfo(it) }?.packageName?.let { packageName ->
+            appInfo?.let { config.thirdPartyAppInfo(it) }?.packageName?.let { packageName ->
                 val result = try {
                     // getLaunchIntentForPackage returns null when the package is not installed or
                     // has no launcher activity; any exception is also turned into null, so the

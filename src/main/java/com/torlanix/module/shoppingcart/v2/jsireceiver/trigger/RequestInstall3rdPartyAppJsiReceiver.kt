@@ -32,10 +32,10 @@ class RequestInstall3rdPartyAppJsiReceiver(
         NyConfigV2.let { config ->
             val appInfo = EnumThirdPartyAppInfo.values().find { it.name == data?.appName }
             // An unknown appName, or no config for it, ends the call silently with no navigation.
-            appInfo?.let { config.getThirdPartyAppInfo(it) }?.let { thirdPartyAppInfo ->
+            appInfo?.let { config.thirdPartyAppInfo(it) }?.let { thirdPartyAppInfo ->
                 val marketUrl = "market://details?id=${thirdPartyAppInfo.packageName}"
                 // FLAG_ACTIVITY_NEW_TASK is set because the context may not be an Activity.
-                NyRouteDestinations.externalDestinationRouteWithDefaults(marketUrl, Intent.FLAG_ACTIVITY_NEW_TASK, action = Intent.ACTION_VIEW).navigate(context)
+                NyRouteDestinations.externalDestinationRoute(marketUrl, Intent.FLAG_ACTIVITY_NEW_TASK, action = Intent.ACTION_VIEW).navigate(context)
             }
         }
         return null
