@@ -255,6 +255,8 @@ class ShopState(private val data: ShopData) {
     var offlineMessage = ""
     /** The member data form's values saved since the start (MemberSettingRoutes), column name to value. */
     val memberProfile = LinkedHashMap<String, String>()
+    /** The events the app's tracker sent to the shop's collector (WebCartRoutes), each its query, oldest first. */
+    val trackedEvents = ArrayList<Map<String, String>>()
 
     // wallet
     var walletAccessToken: String? = null

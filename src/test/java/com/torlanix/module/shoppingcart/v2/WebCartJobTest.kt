@@ -16,6 +16,8 @@ import com.torlanix.base.config.locale.LocaleConfig
 import com.torlanix.base.router.ShoppingCartNavigator
 import com.torlanix.nineyiwebview.jsievent.JsiEventDispatcher
 import org.junit.After
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -29,10 +31,27 @@ import java.math.BigDecimal
 
 /**
  * The web cart as the app opens it when the shop's settings turn it on (ShoppingCartNavigator, the bar's cart),
- * and the calls its page makes on the bridge ("android"): an app's status, launching it, the currency rates.
+ * and the calls its page makes on the bridge ("android"): an app's status, launching it, the currency rates, a
+ * purchase's tracking (sent to the shop's collector, which the shop's tracking service setting turns on).
  */
 @RunWith(RobolectricTestRunner::class)
 class WebCartJobTest : ShopServerAppTest() {
+
+    companion object {
+        private const val TRACKING = NyConfigV2.FLAG_PROPERTY_PREFIX + "trackingservice"
+
+        @BeforeClass
+        @JvmStatic
+        fun turnTrackingOn() {
+            System.setProperty(TRACKING, "true")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun turnTrackingOff() {
+            System.clearProperty(TRACKING)
+        }
+    }
 
     private val app get() = RuntimeEnvironment.getApplication()
     private lateinit var webView: WebView
@@ -121,5 +140,25 @@ class WebCartJobTest : ShopServerAppTest() {
         val rates = LocaleConfig(app).currencyRateMap
         assertEquals(setOf("TWD"), rates.keys)
         assertEquals(0, BigDecimal("0.031").compareTo(rates["TWD"]!!["USD"]))
+    }
+
+    @Test
+    fun aPurchaseIsTrackedOncePerTransaction() {
+        val bridge = openWebCart()
+        synchronized(server.state.trackedEvents) { server.state.trackedEvents.clear() }
+        fun purchases() = synchronized(server.state.trackedEvents) { server.state.trackedEvents.filter { it["evtn"] == "ecommerce_purchase" } }
+        fun purchase(id: String) = bridge.sendTracking(
+            """{"eventType":"EcommercePurchase","data":{"transactionId":"$id","totalPayment":1200.0,"totalQty":2,"salePageList":[{"salePageId":"1001","title":"Tee"}]}}"""
+        )
+
+        purchase("TG001")
+        await { purchases().size == 1 }
+        assertTrue(purchases().single().values.contains("TG001"))
+        // the page reloaded on the finish page: the same transaction again, then the next one
+        purchase("TG001")
+        purchase("TG002")
+        await { purchases().any { it.values.contains("TG002") } }
+        Thread.sleep(300)
+        assertEquals(1, purchases().count { it.values.contains("TG001") })
     }
 }
