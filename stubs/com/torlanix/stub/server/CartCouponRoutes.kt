@@ -464,7 +464,7 @@ class CartCouponRoutes(private val data: ShopData, private val state: ShopState)
             ShippingType("Store pickup", "LocationPickup", fee = 0, freeFrom = null),
             ShippingType("Home delivery", "Home", fee = 80, freeFrom = 1000),
         )
-        val PAY_TYPES = listOf("CreditCardInstallment" to "Credit card", "CustomOfflinePayment" to "Pay at the store")
+        val PAY_TYPES = listOf("CreditCardInstallment" to "Credit card", "CustomOfflinePayment" to "Pay at the store", "GooglePay" to "Google Pay")
 
         class ShippingType(val name: String, val profile: String, val fee: Int, val freeFrom: Int?)
         /** The app's choices in the cart that a recalculation keeps. */

@@ -52,6 +52,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -315,6 +316,28 @@ class ShoppingCartJobsTest {
         assertTrue(started.toString(), ModuleProvider.getShoppingCartApplication().getActivityName() in started)
         assertTrue(started.toString(), WebViewContentActivity::class.java.name in started)
         assertTrue(payReady.isFinishing)
+    }
+
+    @Test
+    fun googlePayThatCantPayShowsTheAppsMessageAndPlacesNoOrder() {
+        addFromProductPage(1001, 100101)
+        val activity = openCart()
+        awaitShown(activity)
+        activity.findViewById<View>(R.id.shoppingcart_checksalepage_next).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        choice(activity, R.id.shoppingcart_checkout_pay_list, "Google Pay").performClick()
+        await { choice(activity, R.id.shoppingcart_checkout_pay_list, "Google Pay").isChecked }
+
+        // the checkout's payment step hands Google Pay to TapPay's GooglePayment, which can't pay here
+        // (no TapPay app key in the shop's settings, Google Pay's stand-in not ready): the app's message, no order
+        val ordersBefore = server.state.orders.size
+        activity.findViewById<View>(R.id.shoppingcart_checkout_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertEquals(activity.getString(R.string.shoppingcart_checkout_pay_type_unavailable, "GooglePay"),
+            dialog.findViewById<TextView>(android.R.id.message)?.text.toString())
+        assertEquals(ordersBefore, server.state.orders.size)
+        assertEquals(mapOf(100101L to 1), server.state.cart)
     }
 
     @Test

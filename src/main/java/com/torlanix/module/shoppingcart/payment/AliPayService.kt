@@ -34,10 +34,10 @@ class AliPayService(private val activity: Activity?) : PartialImplementService()
                 /* isShowPayLoading = */
                 true
             ) {
-                with(AlipayReturnCode.from(it.b)) {
+                with(AlipayReturnCode.from(it.resultCode)) {
                     // Falls back to defaultUrl when the SDK returns no URL; an empty result leads
                     // to the trade-order page in navToNextPage.
-                    navToNextPage(activity, if (it.a.isNullOrEmpty()) defaultUrl else it.a)
+                    navToNextPage(activity, if (it.returnUrl.isNullOrEmpty()) defaultUrl else it.returnUrl)
                 }
             } ?: false
     }
@@ -45,7 +45,7 @@ class AliPayService(private val activity: Activity?) : PartialImplementService()
     /**
      * Return code from Alipay Webview
      */
-    private enum class AlipayReturnCode(val value: String) {
+    internal enum class AlipayReturnCode(val value: String) {
         SUCCESS("9000"), // 成功
         PROCESSING("8000"), // 正在处理中
         CANCELED("6001"), // 用户取消

@@ -14,6 +14,7 @@ import com.torlanix.routeargs.argsgen.MyTradesOrderEntryObj
 import com.torlanix.routeargs.argsgen.buildWebViewContentRoute
 import com.torlanix.utils.Utils
 import com.torlanix.web.OverrideUrlLoading
+import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.ShoppingCartCheckoutAndDeliveryPresenter.NextStepCondition
 import tech.velreto.tpdirect.api.TPDEasyWallet
 
 class EasyWalletPayment(context: Context, private val returnUrl: String) : TappayPayment(context), PaymentWebFlow {
@@ -61,7 +62,7 @@ class EasyWalletPayment(context: Context, private val returnUrl: String) : Tappa
             return
         }
         tpdEasyWallet = TPDEasyWallet(context, returnUrl)
-        this.readyCallback?.a()
+        this.readyCallback?.onReady(NextStepCondition.Resume)
     }
 
     fun setRedirectUrl(redirectUrl: String) {
@@ -92,7 +93,7 @@ class EasyWalletPayment(context: Context, private val returnUrl: String) : Tappa
     }
 
     private fun onPrimeSuccess(getPrimeCallBack: ThirdPartySDKPayment.GetPrimeCallBack, prime: String) {
-        getPrimeCallBack.a(prime)
+        getPrimeCallBack.onSuccess(prime)
     }
 
     private fun onPrimeFailure(getPrimeCallBack: ThirdPartySDKPayment.GetPrimeCallBack, code: Int, msg: String) {

@@ -8,6 +8,7 @@ import com.google.android.gms.wallet.AutoResolveHelper
 import com.google.android.gms.wallet.PaymentData
 import com.google.android.gms.wallet.TransactionInfo
 import com.google.android.gms.wallet.WalletConstants
+import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.ShoppingCartCheckoutAndDeliveryPresenter.NextStepCondition
 import com.torlanix.utils.Utils
 import java.math.BigDecimal
 import tech.velreto.tpdirect.api.TPDCard
@@ -48,7 +49,7 @@ class GooglePayment(context: Context) : TappayPayment(context) {
         prime: String?
     ) {
         // Throws if the SDK reports success with a null prime.
-        getPrimeCallBack.a(prime!!)
+        getPrimeCallBack.onSuccess(prime!!)
     }
 
     private fun onPrimeFailure(
@@ -71,7 +72,7 @@ class GooglePayment(context: Context) : TappayPayment(context) {
                 Activity.RESULT_OK -> {
                     // Stored for getPrime; stays null if no intent data came back.
                     paymentData = data?.let { PaymentData.getFromIntent(it) }
-                    callBack.a(paymentData)
+                    callBack.onSuccess(paymentData)
                 }
 
                 Activity.RESULT_CANCELED -> {
@@ -148,10 +149,10 @@ class GooglePayment(context: Context) : TappayPayment(context) {
         // readyCallback gets exactly one of a() on readiness or b(message) otherwise.
         googlePay?.checkReadyToPay { isReady, message ->
             if (isReady) {
-                this.readyCallback?.a()
+                this.readyCallback?.onReady(NextStepCondition.Resume)
             } else {
                 Utils.logCaller("Cannot use Pay with Google. msg = $message")
-                this.readyCallback?.b(message)
+                this.readyCallback?.onReady(NextStepCondition.PaymentAppNotInvalid)
             }
         }
     }

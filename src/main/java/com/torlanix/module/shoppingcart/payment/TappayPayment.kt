@@ -7,6 +7,8 @@ import android.content.pm.PackageManager
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import com.torlanix.base.config.NyConfigV2
+import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.ShoppingCartCheckoutAndDeliveryPresenter.NextStepCondition
+import com.torlanix.utils.Utils
 import tech.velreto.tpdirect.api.TPDServerType
 import tech.velreto.tpdirect.api.TPDSetup
 
@@ -34,7 +36,8 @@ abstract class TappayPayment(
         // appId is checked only for null while appKey must also be non-empty; on failure no SDK
         // setup or permission request happens.
         if (appId == null || appKey.isNullOrEmpty()) {
-            paymentCallBack.b("appId or key is null")
+            Utils.logCaller("appId or key is null")
+            paymentCallBack.onReady(NextStepCondition.PaymentAppNotInvalid)
             return
         }
 

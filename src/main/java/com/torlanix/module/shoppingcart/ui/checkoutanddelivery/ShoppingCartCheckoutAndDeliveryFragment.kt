@@ -26,6 +26,7 @@ import com.torlanix.data.model.shoppingcart.v4.ShoppingCartData
 import com.torlanix.data.model.shoppingcart.v4.StatisticsTypeDef
 import com.torlanix.module.shoppingcart.R
 import com.torlanix.module.shoppingcart.dragger.ComponentProvider
+import com.torlanix.module.shoppingcart.payment.GooglePayment
 import com.torlanix.module.shoppingcart.payment.ThirdPartySDKPayment
 import com.torlanix.module.shoppingcart.ui.IAbsShoppingCart
 import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.checkoutlist.CheckoutListPresenter
@@ -54,6 +55,7 @@ class ShoppingCartCheckoutAndDeliveryFragment : RetrofitActionBarFragment(), Sho
     private lateinit var payList: RadioGroup
     private lateinit var weightText: TextView
     private lateinit var totalText: TextView
+    private var sdkPayment: ThirdPartySDKPayment? = null
 
     override fun onAttach(context: Context) {
         ComponentProvider.getShoppingCartComponent().injectCheckoutAndDeliveryFragment(this)
@@ -168,8 +170,9 @@ class ShoppingCartCheckoutAndDeliveryFragment : RetrofitActionBarFragment(), Sho
         weightText.visibility = View.VISIBLE
     }
 
-    /** A pay type whose app can't pay: its name, to choose another. */
-    override fun showDeliveryType(typeName: String) = showMessageDialog(typeName)
+    /** A pay type whose app or SDK can't pay: its name, to choose another. */
+    override fun showDeliveryType(typeName: String) =
+        showMessageDialog(getString(R.string.shoppingcart_checkout_pay_type_unavailable, typeName))
 
     override fun showThirdPartyPayment(typeName: String, packageName: String) {
         showMessageDialog(getString(R.string.shoppingcart_checkout_app_not_installed, typeName))
@@ -190,9 +193,24 @@ class ShoppingCartCheckoutAndDeliveryFragment : RetrofitActionBarFragment(), Sho
         messageText.visibility = if (displayMessage.isEmpty()) View.GONE else View.VISIBLE
     }
 
-    /** Google Pay's SDK is not set up in this build: the payment is cancelled (nothing to do). */
+    /**
+     * The pay type's payment SDK gets ready (Google Pay through TapPay's [GooglePayment]); its answer
+     * is the checkout's next step: ready goes on to the order, not ready shows the pay type as one
+     * that can't pay. Other pay types have nothing to get ready.
+     */
     override fun startPayment(typeDef: StatisticsTypeDef, cb: ThirdPartySDKPayment.OnReadyPreparePaymentCallBack) {
-        cb.onReady(ShoppingCartCheckoutAndDeliveryPresenter.NextStepCondition.DoNothing)
+        when (typeDef) {
+            StatisticsTypeDef.GooglePay -> GooglePayment(requireActivity()).also { sdkPayment = it }.preparePayment(cb)
+            else -> cb.onReady(ShoppingCartCheckoutAndDeliveryPresenter.NextStepCondition.DoNothing)
+        }
+    }
+
+    /** The payment SDK's phone-state permission request (TappayPayment) answers here. */
+    @Deprecated("Deprecated in Java")
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        @Suppress("DEPRECATION")
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        sdkPayment?.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
     private class Choice(val shown: Boolean, val selected: Boolean, val text: String)

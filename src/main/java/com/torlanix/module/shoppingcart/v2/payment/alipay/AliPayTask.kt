@@ -19,7 +19,7 @@ internal class AliPayTask(
         try {
             PayTask(activity)
         } catch (e: NoClassDefFoundError) {
-            if (NyConfigV2.isDebugBuild()) {
+            if (NyConfigV2.isDebug) {
                 // Debug builds rethrow so a missing SDK is noticed during development.
                 throw e
             } else {
@@ -51,7 +51,7 @@ internal class AliPayTask(
         fun getInstance(host: Activity): AliPayTask? {
             // Only the Hk market gets a task; every other market gets null, which turns off SDK
             // interception.
-            return if (MarketType.from(NyConfigV2.marketTypeCode()) == MarketType.Hk) {
+            return if (MarketType.from(NyConfigV2.getMarket()) == MarketType.Hk) {
                 AliPayTask(host)
             } else {
                 null

@@ -15,8 +15,8 @@ internal class AliPayUrlOverriderForThirdParty(private val context: Context) : U
         val url = request?.url?.toString() ?: ""
         if (url.contains("alipayhk://", ignoreCase = true)) {
             NyRouteDestinations
-                .externalDestinationRouteWithDefaults(
-                    url = url,
+                .externalDestinationRoute(
+                    dataUrl = url,
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK,
                     action = Intent.ACTION_VIEW
                 )

@@ -38,7 +38,7 @@ class EasyWalletProcessor {
     var easyWallet: TPDEasyWallet? = null
 
     fun getUrlOverrider(context: Context): UrlOverrider =
-        UrlOverrider { scope, request -> handleUrlOverride(context, this@EasyWalletProcessor, scope, request) }
+        UrlOverrider { request -> handleUrlOverride(context, this@EasyWalletProcessor, this, request) }
 
     fun getJsiReceiver(context: Context): JsiEventReceiver<LaunchEasyWalletEvent> =
         object : JsiEventReceiver<LaunchEasyWalletEvent> {

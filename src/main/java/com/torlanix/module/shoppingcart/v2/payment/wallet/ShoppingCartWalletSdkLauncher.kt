@@ -4,7 +4,7 @@ import android.app.Activity
 
 import com.torlanix.base.modulecontract.ModuleProvider
 import com.torlanix.base.router.args.MyTradesOrderArgs
-import com.torlanix.base.router.args.WebActivityUtils
+import com.torlanix.base.router.args.webRoute
 import com.torlanix.base.utils.navigator.SchemeRouter
 import com.torlanix.nineyiwebview.core.urloverrider.UrlOverrider
 import com.torlanix.routeargs.argsgen.MyTradesOrderEntryObj
@@ -26,7 +26,7 @@ class ShoppingCartWalletSdkLauncher(private val launcher: WalletLauncher) {
         // handle wallet url then redirecting to wallet page
         val url = request?.url?.toString()
         if (Wallet.isWalletUrl(url ?: "")) {
-            launcher.openOrRequestUpdate(WalletPageType.OpenUrl(url))
+            launcher.start(WalletPageType.OpenUrl(url))
             true
         } else {
             false
@@ -36,8 +36,8 @@ class ShoppingCartWalletSdkLauncher(private val launcher: WalletLauncher) {
     fun listenForResult(activity: Activity) {
         // Every result, whatever its code, ends by finishing the activity.
         launcher.setCustomOnResultListener { result ->
-            when (val resultCode = WalletResultCode.from(result.code)) {
-                WalletResultCode.Redirect -> launcher.redirect(activity, result.url)
+            when (val resultCode = WalletResultCode.from(result.resultCode)) {
+                WalletResultCode.Redirect -> launcher.redirect(activity, result.redirectUrl)
                 // A duplicated login logs out before showing login, so the old session does not
                 // carry over.
                 WalletResultCode.DuplicatedLogin -> {
@@ -48,11 +48,11 @@ class ShoppingCartWalletSdkLauncher(private val launcher: WalletLauncher) {
                 else -> {
                     // Without a result url the user lands on the order list; otherwise on that
                     // url's pay-ready page.
-                    if (result.url.isEmpty()) {
+                    if (result.redirectUrl.isEmpty()) {
                         val entryArgs = MyTradesOrderArgs().toBundle()
-                        WebActivityUtils.webRoute(MyTradesOrderEntryObj.key, entryArgs).navigate(activity)
+                        webRoute(MyTradesOrderEntryObj.key, entryArgs).navigate(activity)
                     } else {
-                        SchemeRouter.openPayReady(activity, result.url)
+                        SchemeRouter.openPayReady(activity, result.redirectUrl)
                     }
                 }
             }

@@ -3,13 +3,13 @@ package com.torlanix.module.shoppingcart.v2.payment.wechat
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.webkit.WebResourceRequest
 import com.google.gson.Gson
 import com.torlanix.base.backpressed.WebNativeBackInterceptor
 import com.torlanix.base.router.RouterUtils
 import com.torlanix.base.router.args.MyTradesOrderArgs
 import com.torlanix.base.router.args.WebActivityArgs
 import com.torlanix.base.utils.UrlChecker
-import com.torlanix.base.utils.lowerCase
 import com.torlanix.module.shoppingcart.R
 import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
 import com.torlanix.nineyiwebview.NyWebControllerScope
@@ -76,8 +76,8 @@ class WeChatPayProcessor(host: Activity) {
     ): WebNativeBackInterceptor {
         // Whether the back key is consumed is decided when it is pressed, so a URL stored
         // afterwards still counts.
-        val interceptor = WebNativeBackInterceptor {
-            handleBackPressed(getCurrentUrl, loadUrl, clearHistory)
+        val interceptor = object : WebNativeBackInterceptor {
+            override fun interceptBack(): Boolean = handleBackPressed(getCurrentUrl, loadUrl, clearHistory)
         }
         return interceptor
     }
@@ -103,7 +103,7 @@ class WeChatPayProcessor(host: Activity) {
         val currentUrl = getCurrentUrl()
 
         return when {
-            UrlChecker.isWeChatPayUrl(currentUrl) -> {
+            UrlChecker.isWeChatPayUrl(currentUrl.orEmpty()) -> {
                 // Without a channel URL there is nowhere to send the user back to, so they are
                 // asked whether to leave for the order list.
                 if (payChannelUrl.isEmpty()) {
@@ -119,7 +119,7 @@ class WeChatPayProcessor(host: Activity) {
                 true
             }
 
-            UrlChecker.isEftPayProcessUrl(currentUrl) -> {
+            UrlChecker.isEftPayProcessUrl(currentUrl.orEmpty()) -> {
                 false
             }
 
@@ -144,12 +144,12 @@ class WeChatPayProcessor(host: Activity) {
         val url = request?.url?.toString()
         // The lowercased URL is both checked and opened externally, so the launched URL is
         // lowercase.
-        val lowerCaseUrl = url?.lowerCase().orEmpty()
+        val lowerCaseUrl = url?.lowercase().orEmpty()
         when {
             // WeChat Pay HK page is handed to an external app
             UrlChecker.isWeChatPayHkUrl(lowerCaseUrl) -> {
-                NyRouteDestinations.externalDestinationRouteWithDefaults(
-                    destinationUrl = lowerCaseUrl,
+                NyRouteDestinations.externalDestinationRoute(
+                    dataUrl = lowerCaseUrl,
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK,
                     action = Intent.ACTION_VIEW
                 ).navigate(activity)
@@ -160,18 +160,20 @@ class WeChatPayProcessor(host: Activity) {
         false
     }
 
-    val webRequestListener = OnWebRequestListener { request ->
-        val url = request?.url?.toString().orEmpty()
-        when {
-            UrlChecker.isPayChannelReturnUrl(url) -> {
-                request?.url?.getQueryParameter("url")?.let { embedUrlString ->
-                    val embedUri = Uri.parse(embedUrlString)
-                    // Only a return URL whose embedded "url" parameter has a path containing
-                    // "WechatPayHK", in any case, is loaded; other return URLs are left alone.
-                    if (embedUri?.path.orEmpty().contains("WechatPayHK", ignoreCase = true)) {
-                        coroutineScope.launch {
-                            this@OnWebRequestListener.loadUrl(embedUrlString)
-                            this@OnWebRequestListener.clearHistory()
+    val webRequestListener = object : OnWebRequestListener {
+        override fun NyWebControllerScope.onRequest(request: WebResourceRequest?) {
+            val url = request?.url?.toString().orEmpty()
+            when {
+                UrlChecker.isPayChannelReturnUrl(url) -> {
+                    request?.url?.getQueryParameter("url")?.let { embedUrlString ->
+                        val embedUri = Uri.parse(embedUrlString)
+                        // Only a return URL whose embedded "url" parameter has a path containing
+                        // "WechatPayHK", in any case, is loaded; other return URLs are left alone.
+                        if (embedUri?.path.orEmpty().contains("WechatPayHK", ignoreCase = true)) {
+                            coroutineScope.launch {
+                                loadUrl(embedUrlString)
+                                clearHistory()
+                            }
                         }
                     }
                 }
