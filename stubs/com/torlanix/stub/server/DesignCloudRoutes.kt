@@ -3,7 +3,8 @@
 // route list, its home page (one area placing the product-list component) and that component: a
 // heading and one card per product of the shop's data set (name, price and an add-to-cart button,
 // hidden for a sold-out product), whose cart processor's action sends the product to the app's cart
-// (ADD_TO_CART_TO_MAIN_APP).
+// (ADD_TO_CART_TO_MAIN_APP). A second page places a member banner whose title its extension sets
+// once the page's config has loaded: its processor's init action runs its extension parser unit.
 package com.torlanix.stub.server
 
 class DesignCloudRoutes(private val data: ShopData) {
@@ -11,15 +12,24 @@ class DesignCloudRoutes(private val data: ShopData) {
     val routes: List<Route> = listOf(
         Route("GET", "/api/v1/config/init") { ok(initConfig(it.query["domain"].orEmpty())) },
         Route("GET", "/api/v1/config/route/list") {
-            ok(mapOf("routes" to listOf(mapOf("path" to HOME_PATH, "_id" to "route-home", "pageId" to HOME_PAGE))))
+            ok(mapOf("routes" to listOf(
+                mapOf("path" to HOME_PATH, "_id" to "route-home", "pageId" to HOME_PAGE),
+                mapOf("path" to BANNER_PATH, "_id" to "route-banner", "pageId" to BANNER_PAGE),
+            )))
         },
         Route("GET", "/api/v1/config/page/related/{pageId}") {
-            if (it.param("pageId") != HOME_PAGE) throw ApiError(404, "no such page ${it.param("pageId")}")
-            ok(homePage())
+            when (it.param("pageId")) {
+                HOME_PAGE -> ok(homePage())
+                BANNER_PAGE -> ok(page(BANNER_PAGE, "Member picks", BANNER))
+                else -> throw ApiError(404, "no such page ${it.param("pageId")}")
+            }
         },
         Route("GET", "/api/v1/config/component/related/{componentId}") {
-            if (it.param("componentId") != PRODUCT_LIST) throw ApiError(404, "no such component ${it.param("componentId")}")
-            ok(productList())
+            when (it.param("componentId")) {
+                PRODUCT_LIST -> ok(productList())
+                BANNER -> ok(memberBanner())
+                else -> throw ApiError(404, "no such component ${it.param("componentId")}")
+            }
         },
     )
 
@@ -31,18 +41,70 @@ class DesignCloudRoutes(private val data: ShopData) {
         "tags" to listOf("home"),
     )
 
-    private fun homePage() = mapOf(
+    private fun homePage() = page(HOME_PAGE, "Home", PRODUCT_LIST)
+
+    /** A page whose one area places the component [componentId]. */
+    private fun page(id: String, name: String, componentId: String) = mapOf(
         "schema" to "$SCHEMA/page",
         "page" to mapOf(
             "schema" to "$SCHEMA/page",
-            "_id" to HOME_PAGE,
-            "name" to "Home",
-            "channelName" to HOME_PAGE,
+            "_id" to id,
+            "name" to name,
+            "channelName" to id,
             "areasTemplate" to listOf(listOf("main")),
             "area" to mapOf("main" to mapOf("content" to "root")),
-            "content" to mapOf("root" to mapOf("componentId" to PRODUCT_LIST)),
+            "content" to mapOf("root" to mapOf("componentId" to componentId)),
         ),
         "deps" to emptyMap<String, Any>(),
+    )
+
+    /**
+     * A banner titled "Today's picks", whose extension (run after its config has loaded, for every
+     * viewer) sets the title to the members' picks; its processor's init action asks its extension
+     * parser unit to run it (the stand-in's member is in no member collection).
+     */
+    private fun memberBanner() = mapOf(
+        "schema" to "$SCHEMA/component",
+        "component" to mapOf(
+            "schema" to "$SCHEMA/component",
+            "_id" to BANNER,
+            "name" to "memberBanner",
+            "channelName" to "memberBanner",
+            "templateId" to "tpl-banner",
+            "processorIds" to listOf("banner-extension"),
+            "data" to mapOf("title" to mapOf("elementType" to "Text", "text" to "Today's picks")),
+            "extension" to mapOf(
+                "memberTitle" to mapOf(
+                    "execAt" to "CONFIG_LOAD_AFTER",
+                    "method" to "set",
+                    "data" to mapOf("data.title.text" to "${data.shopName} members' picks"),
+                ),
+            ),
+        ),
+        "deps" to mapOf(
+            "tpl-banner" to mapOf(
+                "schema" to "$SCHEMA/template",
+                "_id" to "tpl-banner",
+                "areasTemplate" to listOf(listOf("head")),
+                "area" to mapOf("head" to mapOf("content" to "title")),
+                "content" to mapOf("title" to mapOf("elementType" to "Text")),
+            ),
+            "banner-extension" to mapOf(
+                "schema" to "$SCHEMA/processor",
+                "_id" to "banner-extension",
+                "channelName" to "memberBannerHandler",
+                "units" to mapOf(
+                    "parser" to mapOf(
+                        "type" to "extensionParser",
+                        "optionMapping" to "{memberCollectionIdList: `[]`}",
+                        "bindParseExtensionEvent" to "PARSE_BANNER",
+                        "bindParseExtensionAfterEvent" to "BANNER_PARSED",
+                    ),
+                ),
+                "init" to listOf("parse"),
+                "actions" to mapOf("parse" to mapOf("channel" to "memberBannerHandler", "event" to "PARSE_BANNER")),
+            ),
+        ),
     )
 
     /** The product cards' data: the shop's products as a JMESPath literal that the list maps. */
@@ -113,5 +175,8 @@ class DesignCloudRoutes(private val data: ShopData) {
         const val HOME_PAGE = "home"
         const val HOME_PATH = "/page/home"
         const val PRODUCT_LIST = "product-list"
+        const val BANNER_PAGE = "member-picks"
+        const val BANNER_PATH = "/page/member-picks"
+        const val BANNER = "member-banner"
     }
 }

@@ -16,6 +16,7 @@ import com.torlanix.base.router.args.QuasaTraActivityArgs
 import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
 import com.torlanix.routeargs.argsgen.buildQuasaTraRoute
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,7 +28,8 @@ import org.robolectric.Shadows.shadowOf
  * A design-cloud page as the app opens it (the QuasaTraActivity route with the page's URL), served
  * by the stand-in server: a tap on a product card's "Add to cart" runs the page's cart action,
  * which the app's registered action takes to its add-to-cart, and the product is in the stand-in's
- * cart.
+ * cart. A page whose component has an extension shows what the extension sets, once the
+ * component's processor has run its extension parser.
  */
 @RunWith(RobolectricTestRunner::class)
 class QuasaTraActivityTest : ShopServerAppTest() {
@@ -71,5 +73,15 @@ class QuasaTraActivityTest : ShopServerAppTest() {
         // The mug's one SKU, once (the product has no spec to choose).
         await { server.state.cartCount > 0 }
         assertEquals(mapOf(200101L to 1), server.state.cart.toMap())
+    }
+
+    @Test
+    fun servedPageWithAnExtensionShowsWhatTheExtensionSets() {
+        val activity = open("https://${NyConfigV2.getSiteDomain()}/page/member-picks")
+        val title = "${server.data.shopName} members' picks"
+
+        await { nodes(activity).any { title in it.texts() } }
+
+        assertTrue(nodes(activity).none { "Today's picks" in it.texts() })
     }
 }

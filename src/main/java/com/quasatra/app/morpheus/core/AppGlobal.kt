@@ -1,6 +1,7 @@
 package com.quasatra.app.morpheus.core
 
 import com.quasatra.app.morpheus.CookieStoreImpl
+import com.quasatra.app.morpheus.ExtensionRunner
 import com.quasatra.app.morpheus.JsonPathMapper
 import com.quasatra.app.morpheus.appScope
 import com.quasatra.app.morpheus.core.datastore.DataStore
@@ -29,6 +30,9 @@ class AppGlobal(
 
     /** The cookies of the engine's HTTP calls, also read and written by the cookie handler machines. */
     val cookiesStorage: CookieStoreImpl = CookieStoreImpl()
+
+    /** Applies the extensions of a page's or component's config (see the extension parser machine). */
+    val extensionRunner: ExtensionRunner = ExtensionRunner()
 
     @Volatile
     var currentDomain: String = domain

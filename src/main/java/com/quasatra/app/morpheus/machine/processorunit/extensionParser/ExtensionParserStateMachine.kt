@@ -84,16 +84,16 @@ internal suspend fun publishAddComponent(eventEmitter: IEventEmitter, channelNam
 /**
  * Publishes PARSE_EXTENSION on the channel with path, value and componentId.
  */
-internal suspend fun publishExtensionConfig(eventEmitter: IEventEmitter, channelName: String, path: String, value: JsonElement, componentId: String) {
+internal suspend fun publishExtensionConfig(eventEmitter: IEventEmitter, targetChannel: String, type: String, extensionData: JsonElement, targetChannelId: String) {
     DCLogger.log(LogLevel.Debug) { "[KERNEL] ExtensionParserStateMachine pub publishExtensionConfig" }
     
-    eventEmitter.publish(channelName, EventPayload(
+    eventEmitter.publish(targetChannel, EventPayload(
         "PARSE_EXTENSION",
         JsonObject(
             mapOf(
-                "path" to JsonPrimitive(path),
-                "value" to value,
-                "componentId" to JsonPrimitive(componentId)
+                "path" to JsonPrimitive(type),
+                "value" to extensionData,
+                "componentId" to JsonPrimitive(targetChannelId)
             )
         )
     ))
@@ -102,16 +102,16 @@ internal suspend fun publishExtensionConfig(eventEmitter: IEventEmitter, channel
 /**
  * Same payload as publishExtensionConfig, but under PARSE_EXTENSION_WITH_PROCESSOR.
  */
-internal suspend fun publishExtensionProcessorEvent(eventEmitter: IEventEmitter, channelName: String, path: String, value: JsonElement, componentId: String) {
+internal suspend fun publishExtensionProcessorEvent(eventEmitter: IEventEmitter, targetChannel: String, type: String, extensionData: JsonElement, targetChannelId: String) {
     DCLogger.log(LogLevel.Debug) { "[KERNEL] ExtensionParserStateMachine pub publishExtensionProcessorEvent" }
     
-    eventEmitter.publish(channelName, EventPayload(
+    eventEmitter.publish(targetChannel, EventPayload(
         "PARSE_EXTENSION_WITH_PROCESSOR",
         JsonObject(
             mapOf(
-                "path" to JsonPrimitive(path),
-                "value" to value,
-                "componentId" to JsonPrimitive(componentId)
+                "path" to JsonPrimitive(type),
+                "value" to extensionData,
+                "componentId" to JsonPrimitive(targetChannelId)
             )
         )
     ))
@@ -123,18 +123,18 @@ class ExtensionParserStateMachine(
 ) : DCStateMachine<ExtensionParserState, ExtensionParserEvent>(initialState) {
     private var eventSubscriberJob: Job? = null
     private var lastEventType: String = ""
-    private var lastEventPayload: Map<String, Any> = emptyMap()
+    private var lastEventPayload: Map<String, Any?> = emptyMap()
     private val eventMap = mutableMapOf<String, String>()
     /**
      * The listener is built once and kept in a val so that clearEventSubscriber can unsubscribe
      * the same instance that was registered.
      */
-    internal val eventListener: suspend (EventPayload) -> Unit = createEventListener()
+    internal val eventListener: (EventPayload) -> Unit = createEventListener()
     init {
         spec {
             inState<ExtensionParserState.Initializing> {
                 onEnter { state ->
-                    setupEventSubscriber(context.appGlobal.eventEmitter, getChannelName())
+                    setupEventSubscriber(context.appGlobal.eventEmitter, channelName)
                     // Subscribing happens on entry, and the machine then moves straight to Ready,
                     // which is the only state that handles ParseExtension.
                     state.override { ExtensionParserState.Ready }
@@ -173,7 +173,7 @@ class ExtensionParserStateMachine(
         // This returns true at the first processor of the component whose extension holds a
         // non-empty JSON object as data. Processor ids missing from deps are ignored.
         config.componentConfig?.component?.processorIds?.forEach { processorId ->
-            config.componentConfig?.deps?.let { getProcessorMap(it) }
+            config.componentConfig?.deps?.getProcessorMap()
                 ?.get(processorId)?.let { processor ->
                     processor.extension?.takeIf { it.isNotEmpty() }?.let { map ->
                         map.forEach { entry ->
@@ -195,7 +195,7 @@ class ExtensionParserStateMachine(
         context.tempMappedData = null
     }
 
-    private fun createEventListener(): suspend (EventPayload) -> Unit {
+    private fun createEventListener(): (EventPayload) -> Unit {
 
         return Listener@{ event ->
 
@@ -203,7 +203,7 @@ class ExtensionParserStateMachine(
 
             // Skip an event identical to the previous one
             if (lastEventType == event.type &&
-                lastEventPayload.deepEquals(event.payload)
+                deepEquals(lastEventPayload, event.payload)
             ) {
                 DCLogger.log(LogLevel.Info) { "[KERNEL] ExtensionParser StateMachine (${context.id}), hashCode = ${this.hashCode()}  lastType == event.type" }
                 return@Listener
@@ -246,7 +246,7 @@ class ExtensionParserStateMachine(
             // Comparing the encoded JSON trees means two objects with equal content count as
             // equal. For example, units with the same keys in a different order do not count as a
             // change.
-            if (!originalUnits.deepEquals(newUnits)) {
+            if (!deepEquals(originalUnits, newUnits)) {
                 return true
             }
         }
@@ -284,7 +284,7 @@ class ExtensionParserStateMachine(
 
         } else {
 
-            val mapC = getProcessorMap(rawConfig.deps)
+            val mapC = rawConfig.deps.getProcessorMap()
 
             val shouldModifyProcessor =
                 diffProcessorConfig(context.originalProcessors, mapC)
@@ -338,7 +338,7 @@ class ExtensionParserStateMachine(
         val resultsMap = mutableMapOf<String, DCProcessorRaw>()
 
         config.componentConfig?.component?.processorIds?.forEach { processorId ->
-            config.componentConfig?.deps?.let { getProcessorMap(it) }
+            config.componentConfig?.deps?.getProcessorMap()
                 ?.get(processorId)?.let { processor ->
 
                     processor.extension?.forEach { entry ->
@@ -591,7 +591,7 @@ class ExtensionParserStateMachine(
 
         val data = context.tempMappedData?.jsonObject?.toMap() ?: emptyMap()
 
-        eventEmitter.publish(getChannelName(), EventPayload(targetEventType, data))
+        eventEmitter.publish(channelName, EventPayload(targetEventType, data))
     }
 
     internal suspend fun setTempMappedData(
@@ -638,7 +638,7 @@ class ExtensionParserStateMachine(
 
     override fun clearEventSubscriber(channelName: String) {
         context.appGlobal.eventEmitter.unsubscribeWithChannel(
-            channelName = channelName,
+            channel = channelName,
             listener = eventListener
         )
 
@@ -648,9 +648,8 @@ class ExtensionParserStateMachine(
         eventSubscriberJob = null
     }
 
-    override fun getChannelName(): String {
-        return context.channelName
-    }
+    override val channelName: String
+        get() = context.channelName
 
     override fun setupEventSubscriber(
         eventEmitter: IEventEmitter,
