@@ -85,10 +85,11 @@ class LoginJobTest {
 
     @After
     fun tearDown() {
-        server.stop()
         // A login call still under way would store its session cookie in the next test's store.
         loginClient.dispatcher.cancelAll()
-        await { loginClient.dispatcher.runningCallsCount() == 0 }
+        val deadline = System.currentTimeMillis() + 10_000
+        while (loginClient.dispatcher.runningCallsCount() > 0 && System.currentTimeMillis() < deadline) Thread.sleep(10)
+        server.stop()
     }
 
     /** Opens the login screen through its route, once the shop's country is shown. */
