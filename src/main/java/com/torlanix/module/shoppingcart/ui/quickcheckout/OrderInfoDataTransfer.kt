@@ -99,8 +99,8 @@ class OrderInfoDataTransfer(apiData: QuickCheckoutOderInfo) {
     private val freeGifts: List<TotalPriceFreeGift>
         get() = shoppingCartData?.promotionList.orEmpty().filter {
             PromoteHelper.isTotalPriceFreeGift(
-                promotionType = it.promotionConditionTypeDef,
-                promotionDiscountType = it.promotionConditionDiscountTypeDef
+                it.promotionConditionTypeDef,
+                it.promotionConditionDiscountTypeDef
             ) || (PromotionEngineTypeEnum.from(it.promotionConditionTypeDef) == PromotionEngineTypeEnum.FreeGiftReachPriceWithAmount &&
                 PromotionEngineTypeEnum.from(it.promotionConditionDiscountTypeDef) == PromotionEngineTypeEnum.FreeGiftReachPriceWithAmount)
         }.filter {
@@ -162,17 +162,17 @@ class OrderInfoDataTransfer(apiData: QuickCheckoutOderInfo) {
             // The alert is built only when the response has one; otherwise it stays null.
             NextStepAlertWrapper(
                 message = it.message.orEmpty(),
-                leftButtonAction = NextStepAlertWrapper.ButtonAction(
-                    text = it.leftButton?.name.orEmpty(),
+                leftButton = NextStepAlertWrapper.ButtonAction(
+                    name = it.leftButton?.name.orEmpty(),
                     type = ButtonActionType.from(it.leftButton?.type),
-                    link = it.leftButton?.path.orEmpty()
+                    path = it.leftButton?.path.orEmpty()
                 ),
-                rightButtonAction = NextStepAlertWrapper.ButtonAction(
-                    text = it.rightButton?.name.orEmpty(),
+                rightButton = NextStepAlertWrapper.ButtonAction(
+                    name = it.rightButton?.name.orEmpty(),
                     type = ButtonActionType.from(it.rightButton?.type),
-                    link = it.rightButton?.path.orEmpty()
+                    path = it.rightButton?.path.orEmpty()
                 ),
-                isShowPopUp = it.isShowPopup ?: false
+                isShowPopup = it.isShowPopup ?: false
             )
         }
     )

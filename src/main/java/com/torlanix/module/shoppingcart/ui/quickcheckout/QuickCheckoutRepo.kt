@@ -19,7 +19,7 @@ class QuickCheckoutRepo {
        // Response is serialized back to JSON so its "Data" node can be stored verbatim; if it has
        // no "Data" key, JSONObject.get throws before orderData changes.
        val response = WebApiClient.getQuickCheckoutOrderInfo(NyConfigV2.getShopId(),
-            NyConfigV2.getAppSource(), serviceType, promoCode, promoCodePoolGroupId, NyConfigV2.getChannelId())
+            NyConfigV2.getVersionName(), serviceType, promoCode, promoCodePoolGroupId, NyConfigV2.getCouponQueryType())
         val dataStr = TorlaNixWSConfig.gson.toJson(response)
         orderData = JSONObject(dataStr).get("Data").toString()
         val data= TorlaNixWSConfig.gson.fromJson(dataStr, QuickCheckoutOderInfo::class.java)

@@ -184,7 +184,7 @@ class QuickCheckoutViewModel(
         val type = payType ?: StatisticsTypeDef.from(payInfo.value?.type)
         type?.run {
             val enumThirdPartyAppInfo =
-                EnumThirdPartyAppInfo.findEnumThirdPartyAppInfo(this)
+                with(EnumThirdPartyAppInfo) { findEnumThirdPartyAppInfo() }
             if (enumThirdPartyAppInfo != null) {
                 // Stays null when the type has no matching third-party app entry.
                 thirdPartyAppInfo = NyConfigV2.thirdPartyAppInfo(enumThirdPartyAppInfo)
@@ -198,7 +198,7 @@ class QuickCheckoutViewModel(
      */
     private fun isThirdPartyAppInstalled(thirdPartyAppInfo: ThirdPartyAppInfo?, context: Context): Boolean =
         thirdPartyAppInfo?.let {
-            ThirdPartyUtils.isAppInstalled(
+            ThirdPartyUtils.isAppAvailable(
                 context,
                 thirdPartyAppInfo.packageName,
                 thirdPartyAppInfo.minSupportVersion
@@ -217,39 +217,39 @@ class QuickCheckoutViewModel(
                 // since only the success path re-enables them.
                 mutableButtonStatus.postValue(ButtonClickableStatus(false, false, false))
                 val orderInfoDto = repo.fetchOrderInfo(serviceType, promoCode, promoCodePoolGroupId)
-                mutableReceiverInfo.postValue(ReceiverInfo(orderInfoDto.receiverName, orderInfoDto.receiverPhone, orderInfoDto.receiverAddress))
-                mutablePayInfo.postValue(PayInfo(orderInfoDto.payment.displayName, orderInfoDto.payment.type))
-                mutableFinalAmount.postValue(orderInfoDto.finalAmount)
-                mutableSubtotal.postValue(orderInfoDto.subtotal)
+                mutableReceiverInfo.postValue(ReceiverInfo(orderInfoDto.name, orderInfoDto.phone, orderInfoDto.address))
+                mutablePayInfo.postValue(PayInfo(orderInfoDto.payType.payTypeName, orderInfoDto.payType.payTypeId))
+                mutableFinalAmount.postValue(orderInfoDto.totalPayment)
+                mutableSubtotal.postValue(orderInfoDto.totalPrice)
                 // Extra fee, promotion and coupon are posted only when non-zero, so a reload that
                 // returns zero leaves the previous value in place; compareTo ignores scale, so
                 // 0.00 counts as zero.
-                if (orderInfoDto.extraFee.compareTo(BigDecimal.ZERO) != 0) {
-                    mutableExtraFee.postValue(orderInfoDto.extraFee)
+                if (orderInfoDto.shippingFee.compareTo(BigDecimal.ZERO) != 0) {
+                    mutableExtraFee.postValue(orderInfoDto.shippingFee)
                 }
-                if (orderInfoDto.promotionDiscount.compareTo(BigDecimal.ZERO) != 0) {
+                if (orderInfoDto.normalPromotionDiscount.compareTo(BigDecimal.ZERO) != 0) {
                     mutablePromotionInfo.postValue(
                         PromotionInfo(
-                            orderInfoDto.promotionDiscount,
-                            orderInfoDto.hasPromotionCodeDiscount,
-                            orderInfoDto.promotionCode
+                            orderInfoDto.normalPromotionDiscount,
+                            orderInfoDto.isPromoCodeApplied,
+                            orderInfoDto.promoCode
                         )
                     )
                 }
-                if (orderInfoDto.couponDiscount.compareTo(BigDecimal.ZERO) != 0) {
-                    mutableCouponDiscount.postValue(orderInfoDto.couponDiscount)
+                if (orderInfoDto.eCouponDiscount.compareTo(BigDecimal.ZERO) != 0) {
+                    mutableCouponDiscount.postValue(orderInfoDto.eCouponDiscount)
                 }
                 mutableTotalPrice.postValue(orderInfoDto.totalPrice)
-                mutableProductList.postValue(orderInfoDto.productList)
-                mutableCheckoutBlockMessage.postValue(Event.ShowCheckoutBlockMessage(orderInfoDto.checkoutBlock.isEnable, orderInfoDto.checkoutBlock.message))
-                if (orderInfoDto.nextStepAlert?.shouldShow == true) {
+                mutableProductList.postValue(orderInfoDto.products)
+                mutableCheckoutBlockMessage.postValue(Event.ShowCheckoutBlockMessage(orderInfoDto.checkoutButtonInfo.isEnabled, orderInfoDto.checkoutButtonInfo.disabledMessage))
+                if (orderInfoDto.nextStepAlertWrapper?.isShowPopup == true) {
                     // The non-null assertion holds because shouldShow == true already required
                     // nextStepAlert to be non-null.
-                    mutableNextStepAlert.postValue(Event.ShowNextStepAlert(orderInfoDto.nextStepAlert!!))
+                    mutableNextStepAlert.postValue(Event.ShowNextStepAlert(orderInfoDto.nextStepAlertWrapper!!))
                 }
 
                 // A null isCheckoutEnabled is treated as false.
-                if (orderInfoDto.isCheckoutEnabled == true) {
+                if (orderInfoDto.checkoutButtonInfo.isEnabled) {
                     mutableCheckoutEnabled.postValue(true)
                 } else {
                     mutableCheckoutEnabled.postValue(false)
@@ -258,7 +258,7 @@ class QuickCheckoutViewModel(
                 // Edit and confirm are re-enabled, but checkout follows checkoutBlock.isEnable, so
                 // a blocked order keeps the checkout button off even when isCheckoutEnabled is
                 // true.
-                mutableButtonStatus.postValue(ButtonClickableStatus(true, true, orderInfoDto.checkoutBlock.isEnable))
+                mutableButtonStatus.postValue(ButtonClickableStatus(true, true, orderInfoDto.checkoutButtonInfo.isEnabled))
             } catch (t: Throwable) {
                 // Any failure, including a missing field in the response, shows a generic dialog
                 // with no message that only dismisses.
