@@ -208,8 +208,9 @@ class CartCouponRoutes(private val data: ShopData, private val state: ShopState)
             "Fee" to type.fee, "TotalFee" to fee, "IsRecommand" to false, "TotalPromotionDiscount" to 0,
             "PayShippingPromotionList" to emptyList<Any>(),
             "DeliveryTypeList" to listOf(mapOf(
-                "Id" to type.profile, "ShippingProfileTypeDef" to type.profile, "FeeTypeDef" to "Fixed", "TotalFee" to fee,
+                "Id" to SHIPPING_TYPES.indexOf(type) + 1, "ShippingProfileTypeDef" to type.profile, "FeeTypeDef" to "Fixed", "TotalFee" to fee,
                 "IsReachFreeFee" to (fee == 0), "IsSelected" to true, "TypeName" to type.name, "TemperatureTypeDef" to "Normal",
+                "Description" to (type.freeFrom?.let { "Free from $it" } ?: ""),
             )),
         )
     }

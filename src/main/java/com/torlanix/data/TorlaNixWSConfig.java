@@ -1,5 +1,7 @@
 package com.torlanix.data;
 
+import android.net.Uri;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -145,6 +147,14 @@ public class TorlaNixWSConfig {
         // Arguments are appended as given, with no URL encoding, so message and the other values
         // must already be valid in a query string.
         return "https://" + baseUrl + "/V2/Pay/PayErrorRedirect?k=" + k + "&shopId=" + shopId + "&returnCode=" + returnCode + "&message=" + message;
+    }
+
+    /**
+     * The shop's shipping-weight page for one delivery: the page's address with the delivery's
+     * kind (a delivery type or overseas) and its id as query values.
+     */
+    public static String buildShippingWeightInfoUrl(final String pageUrl, final String type, final String value) {
+        return Uri.parse(pageUrl).buildUpon().appendQueryParameter("type", type).appendQueryParameter("value", value).build().toString();
     }
 
     /** The shop's payment page for the cart that RequestPayProcess took (the cart's pay-ready web step). */

@@ -1,6 +1,7 @@
 package com.torlanix.shoppingcart
 
 import android.content.Context
+import androidx.annotation.DrawableRes
 import com.torlanix.module.shoppingcart.R
 
 /**
@@ -62,6 +63,17 @@ enum class ShippingProfileDef {
             Unknown -> R.string.shoppingcart_shipping_profile_unknown
         }
     )
+
+    /** The profile's icon in the checkout's shipping rows: the convenience stores' and cash on delivery's; null for the others. */
+    @DrawableRes
+    fun getShoppingCartIconId(): Int? = when (this) {
+        SevenEleven, SevenElevenPickup, SevenElevenTCatPickup -> R.drawable.icon_delivery_711
+        Family, FamilyPickup -> R.drawable.icon_delivery_fami
+        HiLife, HiLifePickup -> R.drawable.icon_delivery_hilife
+        OKmart -> R.drawable.ic_delivery_shipping_ok_mart
+        CashOnDelivery -> R.drawable.icon_delivery_cashondelivery
+        else -> null
+    }
 
     companion object {
         /** Matches the profile name ignoring case; null or an unknown profile gives Unknown. */

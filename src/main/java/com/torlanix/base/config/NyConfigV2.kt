@@ -310,6 +310,10 @@ object NyConfigV2 {
     @JvmStatic
     fun getTapPay(): TapPay? = null
 
+    /** The shop's page that explains shipping by weight (the checkout's shipping rows link it); none unless set. */
+    @JvmStatic
+    fun getShippingWeightInfoUrl(): String = value("shippingweightinfourl", "")
+
     // ---- locale ----
 
     @JvmStatic

@@ -273,6 +273,16 @@ class ShoppingCartJobsTest {
         return (0 until list.childCount).map { list.getChildAt(it) as RadioButton }.first { it.text.startsWith(label) }
     }
 
+    /** The checkout's shipping row (ShippingRadioView) whose name starts with [label]. */
+    private fun shippingRow(activity: ShoppingCartActivity, label: String): View {
+        val list = activity.findViewById<ViewGroup>(R.id.shoppingcart_checkout_shipping_list)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.shipping_radio_displayname).text.startsWith(label) }
+    }
+
+    private fun shippingChosen(activity: ShoppingCartActivity, label: String) =
+        shippingRow(activity, label).findViewById<RadioButton>(R.id.shipping_radio_btn).isChecked
+
     @Test
     fun nextStepChoosesShippingAndPayThenPlacesTheOrderAndOpensThePayReadyPage() {
         addFromProductPage(1001, 100101)
@@ -285,14 +295,18 @@ class ShoppingCartJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.shoppingcart_fragment_container) is ShoppingCartCheckoutAndDeliveryFragment)
         val total = activity.findViewById<TextView>(R.id.shoppingcart_checkout_total)
-        assertTrue(choice(activity, R.id.shoppingcart_checkout_shipping_list, "Store pickup").isChecked)
+        assertTrue(shippingChosen(activity, "Store pickup"))
         assertTrue(choice(activity, R.id.shoppingcart_checkout_pay_list, "Credit card").isChecked)
         assertTrue(total.text.toString(), total.text.replace(Regex("[^0-9]"), "").endsWith("640"))
 
-        // home delivery costs 80 below 1000: the shop recalculates the total with its fee
-        choice(activity, R.id.shoppingcart_checkout_shipping_list, "Home delivery").performClick()
+        // home delivery costs 80 below 1000: its row (ShippingRadioView) shows the fee and the type's description,
+        // and choosing it the shop recalculates the total with its fee
+        val home = shippingRow(activity, "Home delivery")
+        assertTrue(home.findViewById<TextView>(R.id.shipping_radio_totalfee).text.contains("80"))
+        assertTrue(home.findViewById<TextView>(R.id.shipping_delivery_description).text.startsWith("Home delivery"))
+        home.performClick()
         await { total.text.replace(Regex("[^0-9]"), "").endsWith("720") }
-        assertTrue(choice(activity, R.id.shoppingcart_checkout_shipping_list, "Home delivery").isChecked)
+        assertTrue(shippingChosen(activity, "Home delivery"))
         choice(activity, R.id.shoppingcart_checkout_pay_list, "Pay at the store").performClick()
         await { choice(activity, R.id.shoppingcart_checkout_pay_list, "Pay at the store").isChecked }
 

@@ -32,4 +32,17 @@ data class DeliveryType(
     val originalFeeTypeDef: String? = null,
     @SerializedName("Fee")
     val fee: BigDecimal = BigDecimal.ZERO,
-)
+    @SerializedName("Id")
+    val id: Int = 0,
+    @SerializedName("Description")
+    val description: String = "",
+    @SerializedName("ShippingCouponSlaveId")
+    val shippingCouponSlaveId: Long = 0L,
+    @SerializedName("EnabledCombineTradesOrderFee")
+    val enabledCombineTradesOrderFee: Boolean = false,
+    @SerializedName("IsEnableBookingPickupDate")
+    val isEnableBookingPickupDate: Boolean = false,
+) {
+    /** Whether the member can book the pickup date of this delivery type (the row's tag). */
+    fun canBookingPickupDate(): Boolean = isEnableBookingPickupDate
+}

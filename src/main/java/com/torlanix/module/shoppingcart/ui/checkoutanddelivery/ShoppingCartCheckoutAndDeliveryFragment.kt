@@ -32,7 +32,9 @@ import com.torlanix.module.shoppingcart.ui.IAbsShoppingCart
 import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.checkoutlist.CheckoutListPresenter
 import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.overweightdialog.OverweightDialogAction
 import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.overweightdialog.showOverweightDialog
+import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.shippinglist.OnShippingViewItemClickListener
 import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.shippinglist.ShippingListPresenter
+import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.shippinglist.ShippingRadioView
 import java.math.BigDecimal
 
 /**
@@ -142,13 +144,32 @@ class ShoppingCartCheckoutAndDeliveryFragment : RetrofitActionBarFragment(), Sho
         DialogUtils.showMessageDialogWithClick(requireContext(), message, clickListener)
     }
 
+    /**
+     * One [ShippingRadioView] a shipping type that [ShippingListPresenter] supports, bound by its
+     * position (the shop's display settings of shipping types come from no call of the tree: none).
+     * A tap on another row chooses it, an overseas row its delivery type; "other options" opens that page.
+     */
     override fun showDeliveryTypes(mWrapperList: List<DisplayShippingTypeListWrapper>) {
         val supported = ShippingListPresenter()
-        fillChoices(shippingList, mWrapperList.map { wrapper ->
-            val type = wrapper.shippingType
-            val shown = type != null && supported.isSupportedShippingType(type)
-            Choice(shown, wrapper.selected, getString(R.string.shoppingcart_checkout_shipping_fee, type?.name.orEmpty(), price(type?.totalFee)))
-        }) { position -> presenter.onPositionSelected(position) }
+        val listener = object : OnShippingViewItemClickListener {
+            override fun onRadioItemClick(position: Int, wrapper: DisplayShippingTypeListWrapper) {
+                if (!wrapper.selected) presenter.onPositionSelected(position)
+            }
+
+            override fun onOverseaDeliveryClick(deliveryTypeId: Int) = presenter.onDeliveryTypeSelected(deliveryTypeId)
+
+            override fun onOtherOptionClick(position: Int, wrapper: DisplayShippingTypeListWrapper) =
+                SchemeRouter.openDeliveryOtherOption(requireContext(), position)
+        }
+        shippingList.removeAllViews()
+        mWrapperList.forEachIndexed { position, wrapper ->
+            val type = wrapper.shippingType ?: return@forEachIndexed
+            if (!supported.isSupportedShippingType(type)) return@forEachIndexed
+            shippingList.addView(ShippingRadioView(requireContext()).apply {
+                setOnCheckRadioClickListener(listener)
+                updateShippingList(position, wrapper, null, false)
+            })
+        }
     }
 
     override fun showPayTypes(mWrapperList: List<DisplayPayTypeWrapper>) {

@@ -158,7 +158,7 @@ class ShippingRadioPresenter(
                             isOversea = false
                         )
                         view.addTypedPriceItem(
-                            deliveryType.typeName,
+                            deliveryType.typeName.orEmpty(),
                             deliveryType.description,
                             deliveryType.canBookingPickupDate(),
                             weightProfile,

@@ -84,7 +84,7 @@ class ShippingRadioView @JvmOverloads constructor(
         // from a previous bind of a reused view.
         mOtherOption.setOnClickListener {
             onCheckRadioClickListener?.onOtherOptionClick(
-                presenter.selectedPosition,
+                presenter.getSelectedPosition(),
                 wrapper
             )
         }
@@ -92,11 +92,11 @@ class ShippingRadioView @JvmOverloads constructor(
         this.setOnClickListener {
             // Oversea rows report the first delivery type's id instead of the position; this
             // expects deliveryTypeList to be non-empty.
-            if (presenter.isOversea(wrapper)) {
+            if (presenter.isOverseaShipping(wrapper)) {
                 onCheckRadioClickListener?.onOverseaDeliveryClick(wrapper.shippingType.deliveryTypeList[0].id.toInt())
             } else {
                 onCheckRadioClickListener?.onRadioItemClick(
-                    presenter.selectedPosition,
+                    presenter.getSelectedPosition(),
                     wrapper
                 )
             }
@@ -128,7 +128,7 @@ class ShippingRadioView @JvmOverloads constructor(
                 UiUtils.dpToPx(
                     10f,
                     this.context.resources.displayMetrics
-                ),
+                ).toFloat(),
                 UiUtils.dpToPx(
                     5f,
                     this.context.resources.displayMetrics
@@ -167,11 +167,11 @@ class ShippingRadioView @JvmOverloads constructor(
             // the icon, is clickable to open the weight info page.
             displayContent.append("   ")
             displayContent.appendIcon(
-                context.createIconStateDrawableWithOptions(
-                    iconId = R.string.ico_information,
-                    textSizeSp = 11f,
-                    textStyle = Typeface.BOLD,
-                    colorResId = ContextCompat.getColor(context, R.color.cms_color_black)
+                createIconStateDrawableWithOptions(
+                    context,
+                    textNormal = R.string.ico_information,
+                    size = 11f,
+                    normalColorRes = ContextCompat.getColor(context, R.color.cms_color_black)
                 ).apply {
                     // The icon drawable needs explicit bounds before it is appended as a span, or
                     // it draws at zero size.
@@ -221,7 +221,7 @@ class ShippingRadioView @JvmOverloads constructor(
         ) {
             // The tint is applied over the existing background drawable, so the tag shape from the
             // layout is kept.
-            val dr = AppCompatTintUtil.getTintDrawable(
+            val dr = AppCompatTintUtil.tintDrawable(
                 shippingRadioTagText.background,
                 Color.parseColor(lightedColorCode),
                 Color.parseColor(lightedColorCode)
@@ -435,7 +435,7 @@ class ShippingRadioView @JvmOverloads constructor(
             buildDisplayText(
                 context.getString(
                     com.torlanix.module.shoppingcart.R.string.shoppingcart_delivery_retail_store_pickup_store_name,
-                    presenter.storeName
+                    presenter.getStoreName()
                 ),
                 isChecked
             )
@@ -479,6 +479,6 @@ class ShippingRadioView @JvmOverloads constructor(
         // adding strikethrough to them.
         mOriginalFee.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
         mOriginalFee.text = PriceFormatHelper.parse(originalFee)
-            .getPriceSymbolText().toString()
+            .format().toString()
     }
 }
