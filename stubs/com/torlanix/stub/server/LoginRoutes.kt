@@ -3,7 +3,8 @@
 // registration (issued into ShopState.loginCodes and sent nowhere, so that a test reads it) and its
 // check, registering a new account, resetting and changing the password, the shop's password rule
 // and registration setting, and the LINE sign-in's registration with a phone number. An account is its country code and phone number; registering or
-// resetting signs the member in (the auth cookie, as LoginTorlaNixMember).
+// resetting signs the member in (the auth cookie, as LoginTorlaNixMember). The shop's own third-party
+// sign-in: its page, whose link hands a token back, and the token's login.
 package com.torlanix.stub.server
 
 class LoginRoutes(private val data: ShopData, private val state: ShopState) {
@@ -42,8 +43,14 @@ class LoginRoutes(private val data: ShopData, private val state: ShopState) {
         Route("GET", "/webapi/Login/GetThirdpartyMemberRegisterStatusWithTokenKt") { data.shopQuery(it); thirdPartyStatus(it) },
         Route("POST", "/webapi/Login/LoginThirdpartyMember") {
             shopForm(it)
-            if (it.field("token").orEmpty() in thirdPartyLoginTokens.values) signedIn("API3241") else code("API3249", "The sign-in has expired")
+            if (it.field("token").orEmpty() in state.thirdPartyMembers.values) signedIn("API3241") else code("API3249", "The sign-in has expired")
         },
+        // The shop's own third-party sign-in (when a test sets ShopState.thirdPartyAuthEnabled): its
+        // button text and the address of its sign-in page, which this server serves. The page's
+        // link hands a new third-party token back to the shop's OAuth success address, as the
+        // third party does once its member has signed in there.
+        Route("GET", "/webapi/Login/GetShopThirdpartyAuthInfo") { data.shopQuery(it); thirdPartyAuthInfo(it) },
+        Route("GET", "/ThirdPartyAuth/SignIn") { thirdPartyAuthPage(it) },
         // The shop asks new members for no further data.
         Route("GET", "/webapi/VipMember/GetRegistrationSettingToggle") { data.shopQuery(it); ok(mapOf("ReturnCode" to OK, "Data" to false, "Message" to "")) },
     )
@@ -94,16 +101,30 @@ class LoginRoutes(private val data: ShopData, private val state: ShopState) {
         return signedIn("API3343")
     }
 
-    /** The login token issued for each third-party token. */
-    private val thirdPartyLoginTokens = HashMap<String, String>()
-
     private fun thirdPartyStatus(request: Request): Reply {
         val accessToken = request.query["accessToken"].orEmpty()
         if (accessToken.isEmpty()) return code("API3273", "The third-party sign-in failed")
-        val isNew = accessToken !in thirdPartyLoginTokens
-        val token = thirdPartyLoginTokens.getOrPut(accessToken) { "tp-$accessToken" }
+        val isNew = accessToken !in state.thirdPartyMembers
+        val token = state.thirdPartyMembers.getOrPut(accessToken) { "tp-$accessToken" }
         return ok(mapOf("ReturnCode" to "API3271", "Message" to "",
             "Data" to mapOf("Token" to token, "IsThirdPartyNewRegistered" to isNew)))
+    }
+
+    private fun thirdPartyAuthInfo(request: Request): Reply {
+        val data = if (!state.thirdPartyAuthEnabled) mapOf("IsThirdPartyAuthMember" to false)
+        else mapOf("IsThirdPartyAuthMember" to true, "ThirdPartyAuthButtonText" to "Sign in with the shop account",
+            "ThirdPartyAuthUrl" to "https://${request.header("host")}/ThirdPartyAuth/SignIn?shopId=${this.data.shopId}")
+        return ok(mapOf("ReturnCode" to "API3261", "Message" to "", "Data" to data))
+    }
+
+    /** Third-party tokens issued by the sign-in page, one a visit. */
+    private var thirdPartyPageVisits = 0
+
+    private fun thirdPartyAuthPage(request: Request): Reply {
+        val token = "px-" + synchronized(this) { ++thirdPartyPageVisits }
+        val back = "https://${request.header("host")}/v2/Login/ThirdpartyBasedOAuthSuccess?shopId=${data.shopId}&access_token=$token"
+        return Reply(200, null, raw = "<html><body><a id=\"signin\" href=\"$back\">Sign in</a></body></html>",
+            contentType = "text/html; charset=utf-8")
     }
 
     private fun register(request: Request): Reply {

@@ -311,6 +311,10 @@ class ShopState(private val data: ShopData) {
     val loginCodes = HashMap<String, String>()
     /** The shop offers LINE sign-in on its login screen; a test turns it on. */
     var lineLoginEnabled = false
+    /** The shop signs its members in through its own third-party sign-in page; a test turns it on (LoginRoutes). */
+    var thirdPartyAuthEnabled = false
+    /** The shop's login token issued for each third-party account's token, the account's first sign-in registering it (LoginRoutes). */
+    val thirdPartyMembers = HashMap<String, String>()
     /** LINE access tokens of LINE accounts registered as members (LoginRoutes). */
     val lineMembers = HashSet<String>()
 

@@ -39,7 +39,8 @@ open class WebViewWithControlsFragment : RetrofitActionBarFragment() {
     var webView: WebView? = null
         private set
 
-    private var progressBar: ProgressBar? = null
+    protected var loadingView: ProgressBar? = null
+        private set
 
     protected val webFlowHelper = WebFlowHelper()
 
@@ -64,7 +65,7 @@ open class WebViewWithControlsFragment : RetrofitActionBarFragment() {
         val progress = ProgressBar(context).apply { visibility = View.GONE }
         frame.addView(progress, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, android.view.Gravity.CENTER))
         webView = web
-        progressBar = progress
+        loadingView = progress
         return frame
     }
 
@@ -76,7 +77,7 @@ open class WebViewWithControlsFragment : RetrofitActionBarFragment() {
     override fun onDestroyView() {
         webView?.destroy()
         webView = null
-        progressBar = null
+        loadingView = null
         super.onDestroyView()
     }
 
@@ -100,12 +101,12 @@ open class WebViewWithControlsFragment : RetrofitActionBarFragment() {
 
         override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
             super.onPageStarted(view, url, favicon)
-            progressBar?.visibility = View.VISIBLE
+            loadingView?.visibility = View.VISIBLE
         }
 
         override fun onPageFinished(view: WebView, url: String) {
             super.onPageFinished(view, url)
-            progressBar?.visibility = View.GONE
+            loadingView?.visibility = View.GONE
         }
 
         @Deprecated("Deprecated in Java")

@@ -966,6 +966,20 @@ object NyConfigV2 {
     @JvmStatic
     fun thirdPartyAppInfo(app: com.torlanix.base.config.data.EnumThirdPartyAppInfo): com.torlanix.base.config.data.ThirdPartyAppInfo? = null
 
+    // ---- the sign-in that the shop hands to the PXPay app (IndependentThirdPartyLoginWebFragment); null when unset ----
+
+    @JvmStatic
+    fun getThirdPartyAuthHost(): String? = value("thirdpartyauth.host", "").ifEmpty { null }
+
+    @JvmStatic
+    fun getThirdPartyAuthRedirectScheme(): String? = value("thirdpartyauth.redirectscheme", "").ifEmpty { null }
+
+    @JvmStatic
+    fun getThirdPartyAuthSrc(): String? = value("thirdpartyauth.src", "").ifEmpty { null }
+
+    @JvmStatic
+    fun getThirdPartyAuthAuthSrc(): String? = value("thirdpartyauth.authsrc", "").ifEmpty { null }
+
     @JvmStatic
     fun isWebApiDomainOverrideAllowed(): Boolean = flag("webapidomainoverride.allowed", false)
 

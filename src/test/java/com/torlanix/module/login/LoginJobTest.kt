@@ -4,6 +4,7 @@ import com.torlanix.await
 import android.app.Activity
 import android.app.AlertDialog
 import android.app.Application
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
@@ -31,6 +32,7 @@ import com.torlanix.retrofit.ApiServiceHelper
 import com.torlanix.retrofit.interceptor.LoginClientInterceptor
 import okhttp3.OkHttpClient
 import com.torlanix.stub.server.ShopServer
+import com.torlanix.web.WebViewWithControlsFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -51,6 +53,7 @@ import org.robolectric.shadows.ShadowAlertDialog
  * shop's message. A number that is no member's registers with the verification code the shop
  * issued (a wrong code gets the shop's message), and the forced password reset signs the member in
  * with the new password. A LINE account that is no member's registers with a phone number and its code.
+ * The shop's own third-party sign-in page hands a token back that registers and signs in.
  */
 @RunWith(RobolectricTestRunner::class)
 class LoginJobTest {
@@ -83,6 +86,8 @@ class LoginJobTest {
 
     @After
     fun tearDown() {
+        // The social and third-party sign-ins leave their token in the login manager.
+        LoginMainManager.getInstance().reset()
         server.stop()
     }
 
@@ -242,6 +247,40 @@ class LoginJobTest {
 
         await { ModuleProvider.getLoginManager().isLoggedIn() }
         assertTrue("line-token-1" in server.state.lineMembers)
+    }
+
+    /**
+     * The login screen's third-party button opens the shop's sign-in page in the app's web page; the
+     * page's link back to the shop carries the third party's token, which the web page's client
+     * takes: a new account registers and signs in.
+     */
+    @Test
+    fun theShopsThirdPartySignInPageHandsBackATokenThatRegistersAndSignsIn() {
+        System.setProperty(NyConfigV2.MODULES_PROPERTY, "LocationMember")
+        server.state.thirdPartyAuthEnabled = true
+        try {
+            val activity = openLogin()
+            val button = activity.findViewById<Button>(R.id.id_btn_thirdparty_login)
+            await { button.visibility == View.VISIBLE }
+            button.performClick()
+
+            val page = awaitStep<WebViewWithControlsFragment>(activity)
+            assertEquals("IndependentThirdPartyLoginWebFragment", page.javaClass.simpleName)
+            val web = page.webView!!
+            await { shadowOf(web).lastLoadedUrl != null }
+            // The page as the web view gets it from the shop, and its sign-in link followed there.
+            val html = OkHttpClient().newCall(okhttp3.Request.Builder().url(shadowOf(web).lastLoadedUrl).build()).execute().body!!.string()
+            val link = Regex("href=\"([^\"]+)\"").find(html)!!.groupValues[1]
+            assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, link))
+
+            await { ModuleProvider.getLoginManager().isLoggedIn() }
+            val token = link.substringAfter("access_token=")
+            assertEquals(token, LoginMainManager.getInstance().token)
+            assertTrue(token in server.state.thirdPartyMembers)
+            assertEquals(LoginType.ThirdParty, LoginPhoneShareprefs(app).loginType)
+        } finally {
+            System.clearProperty(NyConfigV2.MODULES_PROPERTY)
+        }
     }
 
     companion object {

@@ -4,14 +4,14 @@ import android.os.Bundle
 
 import com.torlanix.nineyirouter.routeargs.BundleArgsHelper
 
-import navigation.RegexMatcher
+import com.torlanix.nineyirouter.routeargs.RouteDeclareArgs
 
 /**
  * Route arguments holding the URL to open, stored in a [Bundle] under the key "extraUrl".
  */
 data class PxWebFragmentArgs(
     val extraUrl: String
-) : RegexMatcher {
+) : RouteDeclareArgs {
     /**
      * The same "extraUrl" key is used by fromBundle and toBundle, so changing one without the
      * other breaks the round trip.

@@ -1,10 +1,5 @@
 package com.torlanix.module.login.fragments
 
-import ae.AuthRepository
-import ae.LoginStatusViewModel
-import af.AuthViewModelFactory
-import af.LoginViewModelFactory
-import af.ThirdPartyAuthViewModel
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -19,10 +14,14 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import b8.ShopUrls
-import ca.AuthUseCase
-import com.torlanix.R
-import com.torlanix.base.menu.reloadview.ReloadActionProvider
+import com.torlanix.analytics.AnalyticsManager
+import com.torlanix.analytics.FBAppEventUtils
+import com.torlanix.base.config.LoginType
+import com.torlanix.base.config.NyConfigV2
+import com.torlanix.base.config.data.EnumThirdPartyAppInfo
+import com.torlanix.base.config.data.Modules
+import com.torlanix.base.config.data.RefereeInfo
+import com.torlanix.base.helper.LoginStatusHelper
 import com.torlanix.base.router.args.BindingFavoriteLocationFragmentArgs
 import com.torlanix.base.router.args.ContentRedirectActivityArgs
 import com.torlanix.base.router.args.FeverSocialWebFragmentArgs
@@ -31,65 +30,64 @@ import com.torlanix.base.router.args.MyTradesDetailFragmentArgs
 import com.torlanix.base.router.args.PxWebFragmentArgs
 import com.torlanix.base.router.args.ShoppingCartActivityArgs
 import com.torlanix.base.router.args.WebActivityArgs
+import com.torlanix.base.utils.ThirdPartyUtils
+import com.torlanix.data.TorlaNixWSConfig
 import com.torlanix.data.model.login.ThirdPartyAuthInfoRoot
+import com.torlanix.memberzone.PasswordSettingRepository
+import com.torlanix.module.login.LoginMainActivityRepo
+import com.torlanix.module.login.LoginMainActivityViewModel
+import com.torlanix.module.login.helpers.AfterLoginHelper
+import com.torlanix.module.login.manager.LoginMainManager
+import com.torlanix.module.login.models.IndependentThirdPartyLoginRepo
+import com.torlanix.module.login.operation.ThirdPartyAuthInfoOperation
+import com.torlanix.module.login.sharepreference.LoginPhoneShareprefs
+import com.torlanix.module.login.utils.LoginDialogUtils
+import com.torlanix.module.login.viewmodels.LoginViewModelFactory
+import com.torlanix.module.login.viewmodels.ThirdPartyLoginFlowViewModel
+import com.torlanix.module.login.viewmodels.ThirdPartyLoginViewModelFactory
+import com.torlanix.nineyirouter.R
 import com.torlanix.nineyirouter.routeargs.argsgen.IndependentThirdPartyLoginWebFragmentArgs
 import com.torlanix.nineyirouter.routeargs.argsgen.LoginMainActivityArgs
+import com.torlanix.utils.ShoppingCartWebViewCookieProcessor
 import com.torlanix.web.WebViewWithControlsFragment
-import i5.ErrorLogger
-import i5.ObserverCallback
-import ij.ArgsLazy
+import io.reactivex.subscribers.DisposableSubscriber
 import java.util.Locale
-import ke.CallbackWrapper
-import ke.ViewModelSubscriber
-import l3.AnalyticsManager
-import l3.SessionKeyProvider
-import le.ThirdPartyLoginHandler
-import m4.MenuAction
-import m4.MenuItemUtils
-import mp.DeepLinkResolver
-import oe.AccountManager
-import oe.LoginStateManager
-import p4.ReloadCallback
-import p5.AppInstallChecker
-import pe.ThirdPartyRepository
-import xe.AuthPreferences
-import y3.AppConfig
-import y3.LoginType
-import z3.AuthDialogBuilder
-import z3.MemberFeature
-import z3.ServiceType
-import ze.ThirdPartyAuthHelper
-import ze.ThirdPartyPackageChecker
 
 internal class IndependentThirdPartyLoginWebFragment : WebViewWithControlsFragment() {
 
-    private val authViewModel by viewModels<ThirdPartyAuthViewModel> {
-        AuthViewModelFactory(thirdPartyRepository, mCompositeDisposableHelper)
+    private val authViewModel by viewModels<ThirdPartyLoginFlowViewModel> {
+        ThirdPartyLoginViewModelFactory(thirdPartyRepository, compositeDisposableHelper)
     }
 
     /**
      * The repository is used by the viewModels factory lambda. That lambda runs lazily on first
      * access, after this property has been set.
      */
-    private val thirdPartyRepository = ThirdPartyRepository()
+    private val thirdPartyRepository = IndependentThirdPartyLoginRepo()
 
-    private val argsLazy = ArgsLazy(IndependentThirdPartyLoginWebFragmentArgs::class) { requireArguments() }
+    private val argsLazy = lazy { IndependentThirdPartyLoginWebFragmentArgs.fromBundle(requireArguments()) }
 
-    private val sessionKey = SessionKeyProvider.get()
+    private val sessionKey = AnalyticsManager.createFbUUID()
 
     private var finishOnResume = false
+
+    /** The shop's third-party sign-in page: the one the login screen hands on (its route's extras), else fetched in onStart. */
+    private var thirdPartyAuthUrl: String? = null
+
+    /** Set once the page's address is fetched, so that onStart doesn't fetch it again. */
+    private var isThirdPartyAuthLoading = false
 
     /**
      * Scoped to the activity, so the login type and pending state set here are shared with other
      * fragments of the same activity.
      */
-    private val loginViewModel: LoginStatusViewModel by activityViewModels {
+    private val loginViewModel: LoginMainActivityViewModel by activityViewModels {
 
         val context = requireContext().applicationContext
-        val authRepository = AuthRepository(
-            AuthPreferences(context)
+        val authRepository = LoginMainActivityRepo(
+            LoginPhoneShareprefs(context)
         )
-        val authUseCase = AuthUseCase()
+        val authUseCase = PasswordSettingRepository()
         LoginViewModelFactory(authRepository, authUseCase)
     }
 
@@ -111,102 +109,86 @@ internal class IndependentThirdPartyLoginWebFragment : WebViewWithControlsFragme
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The toggles are fetched only when third-party login is enabled, the login is not a
-        // Facebook one, and the PXPay package is installed.
-        if (AppConfig.thirdPartyLoginEnabled.value && !argsLazy.value.isFacebookLogin) {
-            val appInstalled =
-                AppInstallChecker.isInstalled(context, AppConfig.getConfigItem(ServiceType.PXPay)?.packageName()
-                )
-            if (appInstalled) {
-                val context = requireContext().applicationContext
-                val disposable = thirdPartyRepository.getThirdPartyToggles(context)
-                    .subscribeWith(ViewModelSubscriber(this))
-                // This is added to the shared helper, so onStop clears it with everything else.
-                mCompositeDisposableHelper.add(disposable)
-            }
-
-        }
+        // The page the login screen hands on (its route's extras).
+        thirdPartyAuthUrl = argsLazy.value.extras?.getString("url")
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
-        val reloadItem =
-            MenuItemUtils.findMenuItem(requireActivity(), menu, MenuAction.Reload)
-        val reloadActionProvider = reloadItem.actionProvider as? ReloadActionProvider
+        val reloadItem = menu.findItem(R.id.action_navi_reload)
 
         // The reload button reloads the WebView, not the whole fragment.
-        reloadActionProvider?.reloadCallback = object : ReloadCallback {
-            override fun onReload() {
-                reload()
-            }
+        reloadItem?.setOnMenuItemClickListener {
+            reload()
+            true
         }
 
         // The login action is refreshed and then cleared each time the menu is created. The order
         // is kept as written.
-        AccountManager.instance().loginAction?.refreshLogin()
-        AccountManager.instance().loginAction?.clearLogin()
+        ShoppingCartWebViewCookieProcessor(requireContext()).setAuthAndVersionCookies()
+        ShoppingCartWebViewCookieProcessor(requireContext()).clearAuthCookies()
     }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        authViewModel.authUrl.observe(viewLifecycleOwner) {
+        authViewModel.getMessage().observe(viewLifecycleOwner) {
             if (it != null) {
-                ThirdPartyAuthHelper.start(context, "", it,
-                    CallbackWrapper(LoginFragmentCallback(this@IndependentThirdPartyLoginWebFragment), 0),
+                LoginDialogUtils.showConfirmDialog(requireContext(), "", it,
+                    { dialog, _ -> dialog.dismiss() },
                     null
                 )
             }
         }
         // Only an explicit true is tracked. Null and false emissions do nothing.
-        authViewModel.loginSucceeded.observe(viewLifecycleOwner) {
+        authViewModel.getNewRegisteredPrompt().observe(viewLifecycleOwner) {
             if (it == true) {
-                AnalyticsManager.instance
-                    .trackLoginFinish(
+                AnalyticsManager.getInstance()
+                    .trackSignUp(
                         context?.getString(R.string.fa_login_method_shop_account),
                         context?.getString(R.string.fa_login_status_finish),
                         null,
                         sessionKey
                     )
-                AnalyticsManager.instance
-                    .trackLoginContext(context, sessionKey)
+                AnalyticsManager.getInstance()
+                    .trackFbRegister(context, sessionKey)
             }
         }
-        authViewModel.authInfo.observe(viewLifecycleOwner) {
+        authViewModel.getAfterLoginInfo().observe(viewLifecycleOwner) {
             if (it != null) {
-                ThirdPartyLoginHandler(
-                    requireContext(),
-                    AppConfig.shopId(),
-                    mCompositeDisposableHelper
-                ).handle(
-                    loginType = it.module,
-                    shopId = it.shopId,
-                    appTrackingSessionKey = sessionKey
+                AfterLoginHelper(
+                    requireActivity(),
+                    NyConfigV2.getShopId(),
+                    compositeDisposableHelper
+                ).handleLoginResult(
+                    loginStatus = it.status,
+                    refereeInfo = it.refereeInfo,
+                    eventId = sessionKey
                 )
             }
         }
-        // The loading state is mirrored into the activity-scoped view model, so the isLoggedIn
-        // observer below knows an auth call is still in progress.
-        authViewModel.isLoading.observe(viewLifecycleOwner) {
+        // The new registration is mirrored into the activity-scoped view model, so the register
+        // event observer below knows this sign-in registered.
+        authViewModel.getNewlyRegistered().observe(viewLifecycleOwner) {
             it?.let {
-                loginViewModel.isAuthPending = it
+                loginViewModel.setThirdPartyRegister(it)
             }
         }
-        loginViewModel.isLoggedIn.observe(viewLifecycleOwner) {
+        loginViewModel.getRegisterEvent().observe(viewLifecycleOwner) {
             if (it == true) {
-                // Finish and success analytics are skipped while auth is pending. The state is
-                // reset either way, so a later isLoggedIn emission of true is reported again.
-                if (!loginViewModel.isAuthPending) {
-                    AnalyticsManager.instance
-                        .trackLoginStatus(
-                            LoginStateManager.instance().loginTimestamp(),
+                // Finish and success analytics are skipped for a new registration. The state is
+                // reset either way, so a later event is reported again.
+                if (!loginViewModel.isThirdPartyRegister()) {
+                    AnalyticsManager.getInstance()
+                        .trackLogin(
                             getString(R.string.fa_login_method_shop_account),
-                            getString(R.string.fa_login_status_finish)
+                            getString(R.string.fa_login_status_finish),
+                            loginTimestamp()
                         )
-                    AnalyticsManager.instance.trackLoginSuccess(context)
+                    FBAppEventUtils.logLogin(context, sessionKey)
                 }
-                loginViewModel.resetState()
+                loginViewModel.setThirdPartyRegister(false)
             }
         }
         return super.onCreateView(inflater, container, savedInstanceState)
@@ -214,13 +196,13 @@ internal class IndependentThirdPartyLoginWebFragment : WebViewWithControlsFragme
 
     override fun onResume() {
         super.onResume()
-        AnalyticsManager.instance
-            .trackScreenView(getString(R.string.fa_login), null, null)
+        AnalyticsManager.getInstance()
+            .trackScreen(getString(R.string.fa_login), null, null, false)
 
         // The activity is finished at most once per pending request, and only when finishOnResume
         // is false.
-        if (hasPendingFinish && !finishOnResume) {
-            hasPendingFinish = false
+        if (LoginMainManager.getInstance().isPending() && !finishOnResume) {
+            LoginMainManager.getInstance().setPendingFlag(false)
             activity?.finish()
         }
     }
@@ -230,7 +212,7 @@ internal class IndependentThirdPartyLoginWebFragment : WebViewWithControlsFragme
         // Auth runs on every start until a URL has been fetched, and only when the LocationMember
         // feature is on.
         if (!isThirdPartyAuthLoading) {
-            if (AppConfig.isFeatureEnabled(MemberFeature.LocationMember)) {
+            if (NyConfigV2.isModuleEnabled(Modules.LocationMember)) {
                 startThirdPartyAuth()
             }
         }
@@ -240,14 +222,14 @@ internal class IndependentThirdPartyLoginWebFragment : WebViewWithControlsFragme
         super.onStop()
         // All subscriptions are dropped on stop, including the toggle request from onCreate.
         // Anything still in flight is not delivered after the fragment comes back.
-        mCompositeDisposableHelper.clear()
+        compositeDisposableHelper.clear()
     }
 
     private fun startThirdPartyAuth() {
-        if (AppConfig.isMemberLoggedIn()) {
-            AccountManager.instance().loginAction?.startLogin()
+        if (LoginStatusHelper.isLoggedIn()) {
+            ShoppingCartWebViewCookieProcessor(requireContext()).setAuthAndVersionCookies()
         } else {
-            AccountManager.instance().loginAction?.logout()
+            ShoppingCartWebViewCookieProcessor(requireContext()).clearAuthCookies()
         }
         // A cached auth URL is reloaded directly and no new request is made.
         if (!thirdPartyAuthUrl.isNullOrEmpty()) {
@@ -255,25 +237,28 @@ internal class IndependentThirdPartyLoginWebFragment : WebViewWithControlsFragme
         } else {
             // 1.新增偵測第三方App是否存在
             // 2.通知後台是否存在
-            val schemaPrefix = if (ThirdPartyPackageChecker.isThirdPartyAppInstalled(requireContext())) {
-                "${AppConfig.appScheme()}.thridpartyauth:"
+            val schemaPrefix = if (isThirdPartyAppInstalled(requireContext())) {
+                "${NyConfigV2.getAppScheme()}.thridpartyauth:"
             } else {
                 ""
             }
             // This records whether the auth flow can return through the app scheme. It follows the
             // same check as the prefix above.
-            hasDeepLinkScheme = !schemaPrefix.isBlank()
-            val disposeable = thirdPartyRepository.getThirdPartyAuthInfo(
+            LoginMainManager.getInstance().setPendingFlag(!schemaPrefix.isBlank())
+            val disposeable = thirdPartyRepository.getShopThirdPartyAuthInfo(
                 schemaPrefix
-            ).subscribeWith(object : ObserverCallback<ThirdPartyAuthInfoRoot>() {
+            ).subscribeWith(object : DisposableSubscriber<ThirdPartyAuthInfoRoot>() {
                 override fun onError(throwable: Throwable) {
-                    ErrorLogger.log(throwable)
+                    throwable.printStackTrace()
+                }
+
+                override fun onComplete() {
                 }
 
                 override fun onNext(authInfo: ThirdPartyAuthInfoRoot) {
                     // The URL is stored and loaded only for this exact return code with non-null
                     // data. Any other response is ignored without a message to the user.
-                    if ("API3261" == authInfo.returnCode && authInfo.data != null) {
+                    if (ThirdPartyAuthInfoOperation.SUCCESS == authInfo.returnCode && authInfo.data != null) {
                         thirdPartyAuthUrl = authInfo.data.thirdPartyAuthUrl
                         // Setting this flag stops onStart from fetching again after the page is
                         // left and resumed.
@@ -282,23 +267,28 @@ internal class IndependentThirdPartyLoginWebFragment : WebViewWithControlsFragme
                     }
                 }
             })
-            mCompositeDisposableHelper.add(disposeable)
+            compositeDisposableHelper.add(disposeable)
         }
     }
 
-    inner class ThirdPartyWebClient: BaseWebClient() {
+    private fun loadThirdPartyAuthUrl() {
+        thirdPartyAuthUrl?.let { webView?.loadUrl(it) }
+    }
+
+    inner class ThirdPartyWebClient: MyWebViewClient() {
         private var isSubmitting = false
 
         override fun onPageFinished(view: WebView, url: String) {
             super.onPageFinished(view, url)
-            loadingView.visibility = View.GONE
+            loadingView?.visibility = View.GONE
         }
 
         override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
             super.onPageStarted(view, url, favicon)
-            loadingView.visibility = View.VISIBLE
+            loadingView?.visibility = View.VISIBLE
         }
 
+        @Deprecated("Deprecated in Java")
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
             // Both sides are lowercased, so the path matches in any letter case, but
             // "access_token" must appear exactly as written.
@@ -315,14 +305,14 @@ internal class IndependentThirdPartyLoginWebFragment : WebViewWithControlsFragme
                     if (!isSubmitting) {
                         isSubmitting = true
 
-                        val authDialog = AuthDialogBuilder(requireContext())
-                            .build()
+                        val authDialog = RefereeInfo(requireContext())
+                            .nullIfNoInfo()
 
                         trackShopAccountLoginStart(context)
-                        loginViewModel.setLoginType(LoginType.ThirdParty)
+                        loginViewModel.saveLoginType(LoginType.ThirdParty)
                         // The callback clears the flag and runs startThirdPartyAuth again, so the
                         // next attempt can submit and the auth URL is loaded or fetched again.
-                        authViewModel.authenticate(token, authDialog) {
+                        authViewModel.doThirdPartyLogin(token, authDialog) {
                             this@ThirdPartyWebClient.isSubmitting = false
                             startThirdPartyAuth()
                         }
@@ -352,21 +342,29 @@ internal class IndependentThirdPartyLoginWebFragment : WebViewWithControlsFragme
     }
 
     companion object {
+        /** When the last shop-account login started (elapsedRealtime); null when none is under way. */
+        private var loginStart: Long? = null
+
+        /** How long the login under way has taken, in milliseconds; null when none is under way. */
+        private fun loginTimestamp(): Long? = loginStart?.let { android.os.SystemClock.elapsedRealtime() - it }
+
+        /** The PXPay app, to which the shop hands its members' sign-in, is installed (as the shop's app settings name it). */
+        private fun isThirdPartyAppInstalled(context: Context): Boolean =
+            NyConfigV2.thirdPartyAppInfo(EnumThirdPartyAppInfo.PXPayPlus)?.let { ThirdPartyUtils.isAppInstalled(context, it.packageName) } == true
+
         /**
          * The previous login session is cleared before a new start is marked, so the start event
          * is not tied to an older session.
          */
         private fun trackShopAccountLoginStart(context: Context?) {
-            LoginStateManager.instance()
-                .clearSession()
-            LoginStateManager.instance()
-                .setLoginStart()
+            loginStart = null
+            loginStart = android.os.SystemClock.elapsedRealtime()
 
-            AnalyticsManager.instance
-                .trackLoginStatus(
-                    null,
+            AnalyticsManager.getInstance()
+                .trackLogin(
                     context?.getString(R.string.fa_login_method_shop_account),
-                    context?.getString(R.string.fa_login_status_start)
+                    context?.getString(R.string.fa_login_status_start),
+                    null
                 )
         }
 
@@ -382,19 +380,19 @@ internal class IndependentThirdPartyLoginWebFragment : WebViewWithControlsFragme
 
             val routeName = args.routeMeta?.routeName
             if (routeName == context.getString(R.string.routingCouponPointExchangeListActivity)) {
-                redirectUri = ShopUrls.couponPointExchangeUrl()
+                redirectUri = "https://" + NyConfigV2.getShopDomain() + "/V2/LoyaltyPoint/ECouponList"
             } else if (routeName == context.getString(R.string.routingMyCouponTabFragment)) {
-                redirectUri = "https://" + ShopUrls.hostConfig.host() + "/V2/ECoupon/MyECoupon"
+                redirectUri = "https://" + NyConfigV2.getShopDomain() + "/V2/ECoupon/MyECoupon"
             } else if (routeName == context.getString(R.string.routingCouponHistoryFragment)) {
-                redirectUri = ShopUrls.couponHistoryUrl()
+                redirectUri = "https://" + NyConfigV2.getShopDomain() + "/V2/ECoupon/ECouponHistory"
             } else if (routeName == context.getString(R.string.routingCouponMainActivity)) {
                 // Tabs not listed leave redirectUri null, so no state parameter is sent.
                 when (args.routeMeta?.extras?.getString("mainTab")) {
                     "ecouponhistory" -> {
-                        redirectUri = ShopUrls.couponHistoryUrl()
+                        redirectUri = "https://" + NyConfigV2.getShopDomain() + "/V2/ECoupon/ECouponHistory"
                     }
                     "myecoupon" -> {
-                        redirectUri = "https://" + ShopUrls.hostConfig.host() + "/V2/ECoupon/MyECoupon"
+                        redirectUri = "https://" + NyConfigV2.getShopDomain() + "/V2/ECoupon/MyECoupon"
                     }
                 }
             } else if (routeName == context.getString(R.string.routingCouponDetailActivity) || routeName == context.getString(R.string.routingShopCouponDetailActivity)) {
@@ -402,10 +400,10 @@ internal class IndependentThirdPartyLoginWebFragment : WebViewWithControlsFragme
                 // parameter out.
                 redirectUri = ""
             } else if (routeName == "com.torlanix.base.router.args.MemberZoneSettingActivity") {
-                redirectUri = "https://" + ShopUrls.hostConfig.host() + "/V2/VipMember/profile"
+                redirectUri = "https://" + NyConfigV2.getShopDomain() + "/V2/VipMember/profile"
             } else if (routeName == "com.torlanix.base.router.args.MemberLoyaltyPoint") {
                 redirectUri =
-                    "https://" + ShopUrls.hostConfig.host() +
+                    "https://" + NyConfigV2.getShopDomain() +
                             "/V2/LoyaltyPoint/Index"
             } else if (routeName == "com.torlanix.web.WebViewContentActivity") {
                 // If the route has no meta, innerArgs is null and redirectUri stays null. The
@@ -416,37 +414,37 @@ internal class IndependentThirdPartyLoginWebFragment : WebViewWithControlsFragme
                 if (innerArgs != null) {
                     when (innerArgs.targetName) {
                         "com.torlanix.base.router.args.ShoppingGuideFragment" -> {
-                            redirectUri = ShopUrls.shoppingGuideUrl()
+                            redirectUri = TorlaNixWSConfig.getShoppingGuideUrl()
                         }
                         "com.torlanix.base.router.args.QuestionInsert" -> {
-                            redirectUri = ShopUrls.questionInsertUrl()
+                            redirectUri = TorlaNixWSConfig.getQuestionInsertUrl()
                         }
                         "com.torlanix.base.router.args.MyTradesOrder" -> {
-                            redirectUri = ShopUrls.myTradesOrderUrl()
+                            redirectUri = TorlaNixWSConfig.getTradesOrderListUrl()
                         }
                         "com.torlanix.base.router.args.MyInvoiceDetailFragment" -> {
-                            redirectUri = MyInvoiceDetailFragmentArgs.fromBundle(innerArgs.targetArgs).url
+                            redirectUri = MyInvoiceDetailFragmentArgs.fromBundle(innerArgs.targetArguments).url
                         }
                         "com.torlanix.base.router.args.BindingFavoriteLocationFragment" -> {
-                            redirectUri = BindingFavoriteLocationFragmentArgs.fromBundle(innerArgs.targetArgs).url
+                            redirectUri = BindingFavoriteLocationFragmentArgs.fromBundle(innerArgs.targetArguments).extraUrl
                         }
                         "com.torlanix.base.router.args.MyTradesDetailV2", "com.torlanix.base.router.args.MyTradesDetail" -> {
-                            redirectUri = MyTradesDetailFragmentArgs.fromBundle(innerArgs.targetArgs).url
+                            redirectUri = MyTradesDetailFragmentArgs.fromBundle(innerArgs.targetArguments).extraUrl
                         }
                         "com.torlanix.base.router.args.RegularOrderFragment" -> {
-                            redirectUri = ShopUrls.regularOrderUrl()
+                            redirectUri = TorlaNixWSConfig.getRegularOrderUrl()
                         }
                         "com.torlanix.base.router.args.MyLocationBooksFragment" -> {
-                            redirectUri = "https://" + ShopUrls.hostConfig.host() + "/MyAccount/LocationBooks"
+                            redirectUri = "https://" + NyConfigV2.getShopDomain() + "/MyAccount/LocationBooks"
                         }
                         "com.torlanix.base.router.args.PxWebWithControlFragment" -> {
-                            redirectUri = PxWebFragmentArgs.fromBundle(innerArgs.targetArgs).url
+                            redirectUri = PxWebFragmentArgs.fromBundle(innerArgs.targetArguments).extraUrl
                         }
                         "com.torlanix.base.router.args.FeverSocialWebFragment" -> {
-                            redirectUri = FeverSocialWebFragmentArgs.fromBundle(innerArgs.targetArgs).url
+                            redirectUri = FeverSocialWebFragmentArgs.fromBundle(innerArgs.targetArguments).url
                         }
                         else -> {
-                            redirectUri = DeepLinkResolver.resolve(context, args)
+                            redirectUri = null
                         }
                     }
                 }
@@ -454,9 +452,9 @@ internal class IndependentThirdPartyLoginWebFragment : WebViewWithControlsFragme
                 val innerArgs = args.routeMeta?.let { ContentRedirectActivityArgs.fromBundle(it.extras) }
                 if (innerArgs != null) {
                     if (innerArgs.targetName == "com.torlanix.base.router.args.MemberZoneFragmentEntryV3") {
-                        redirectUri = "https://" + ShopUrls.hostConfig.host() + "/V2/VipMember"
+                        redirectUri = "https://" + NyConfigV2.getShopDomain() + "/V2/VipMember"
                     } else {
-                        redirectUri = DeepLinkResolver.resolve(context, args)
+                        redirectUri = null
                     }
                 }
             } else if (routeName == "com.torlanix.base.router.args.ShoppingCartActivity") {
@@ -465,21 +463,21 @@ internal class IndependentThirdPartyLoginWebFragment : WebViewWithControlsFragme
                 // previewType is added to the query without encoding. A null value becomes the
                 // text "null".
                 redirectUri =
-                    "https://" + ShopUrls.hostConfig.host() + "/V2/ShoppingCart/Index?previewType=" + previewType
+                    "https://" + NyConfigV2.getShopDomain() + "/V2/ShoppingCart/Index?previewType=" + previewType
             } else if (routeName == "com.torlanix.base.router.args.ShoppingCartV2") {
                 redirectUri =
-                    "https://" + ShopUrls.hostConfig.host() + "/V2/ShoppingCart/Index"
+                    "https://" + NyConfigV2.getShopDomain() + "/V2/ShoppingCart/Index"
             } else {
-                redirectUri = DeepLinkResolver.resolve(context, args)
+                redirectUri = null
             }
             // Only the scheme part of the configured PXPay scheme is used. The host, src and
             // authSrc values are asserted non-null and throw if they are unset.
             val uri = Uri.Builder()
-                .scheme(Uri.parse(AppConfig.getConfigItem(ServiceType.PXPay)!!.scheme()).scheme)
-                .authority(AppConfig.host.value!!)
+                .scheme(Uri.parse(NyConfigV2.thirdPartyAppInfo(EnumThirdPartyAppInfo.PXPayPlus)!!.urlScheme).scheme)
+                .authority(NyConfigV2.getThirdPartyAuthHost()!!)
                 .appendPath("authorize")
                 .appendQueryParameter(
-                    "redirect_uri", Uri.Builder().scheme(AppConfig.redirectScheme.value)
+                    "redirect_uri", Uri.Builder().scheme(NyConfigV2.getThirdPartyAuthRedirectScheme())
                         .authority("ThirdPartyAuth")
                         .build().toString()
                 )
@@ -488,8 +486,8 @@ internal class IndependentThirdPartyLoginWebFragment : WebViewWithControlsFragme
                         appendQueryParameter("state", redirectUri)
                     }
                 }
-                .appendQueryParameter("src", AppConfig.src.value!!)
-                .appendQueryParameter("auth_src", AppConfig.authSrc.value!!)
+                .appendQueryParameter("src", NyConfigV2.getThirdPartyAuthSrc()!!)
+                .appendQueryParameter("auth_src", NyConfigV2.getThirdPartyAuthAuthSrc()!!)
                 .appendQueryParameter("platform", "android")
             intent.data = uri.build()
             // NEW_TASK with CLEAR_TOP opens the handler in its own task and clears any activities
