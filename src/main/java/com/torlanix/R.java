@@ -1126,6 +1126,7 @@ public final class R {
         public static int delivery_cathay_pay = 0x7f13e017;
         public static int date_format_yyyy_mm_dd_t_hh_mm_ss = 0x7f13e016;
         public static int date_format_yyyy_mm_dd_hh_mm_ss = 0x7f1302c4;
+        public static int date_format_yyyy_mm_dd_hh_mm_ss_1 = 0x7f1302c5;
         public static int date_format_yyyy_mm_dd_hh_mm = 0x7f13e015;
         public static int date_format_mm_dd = 0x7f1302bd;
         public static int date_format_yyyy_mm_dd = 0x7f1302bf;

@@ -54,7 +54,7 @@ public class CouponHistoryAdapter extends RecyclerView.Adapter<CouponHistoryView
                 view.setOnCouponHistoryItemClickListener(new CouponHistoryItemHistoryView.OnCouponHistoryItemClickListener() {
                     @Override
                     public void onItemClick(long couponId, long couponSerialId, CouponType couponType, CouponVerificationType couponVerificationType) {
-                        NyCouponRoutes.toCouponOfflineUseActivity(NyRouteDestinations.INSTANCE,
+                        NyCouponRoutes.toCouponOfflineUse(NyRouteDestinations.INSTANCE,
                                 new CouponOfflineUseActivityArgs(new CouponOfflineUseActivityInfo(
                                     couponId, couponSerialId, couponType, null,
                                     couponVerificationType, true), null)

@@ -1,6 +1,6 @@
 package com.torlanix.module.coupon.ui.history;
 
-import com.torlanix.module.coupon.ui.BaseView;
+import com.torlanix.BaseView;
 import com.torlanix.module.coupon.ui.history.wrapper.CouponHistoryItem;
 
 import java.util.List;

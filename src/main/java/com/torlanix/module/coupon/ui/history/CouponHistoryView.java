@@ -63,7 +63,7 @@ public class CouponHistoryView extends RelativeLayout implements CouponHistoryCo
         CmsColor.getInstance().applyPrimaryButtonStyle(button);
         // The switch is read once, when the view is built, so the click handler keeps using that
         // value.
-        Boolean newCouponCenterEnabled = new CouponCenterSwitch(getContext()).isNewCouponCenterEnable2();
+        Boolean newCouponCenterEnabled = new CouponCenterSwitch(getContext()).isNewCouponCenterEnable();
         button.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -130,7 +130,6 @@ public class CouponHistoryView extends RelativeLayout implements CouponHistoryCo
         this.viewModel = viewModel;
     }
 
-    @Override
     public void setPresenter(CouponHistoryContract.Presenter presenter) {
         this.presenter = presenter;
     }

@@ -63,23 +63,23 @@ public class CouponHistoryItemHistoryView extends CardView {
         long bindTime;
         String state = "";
 
-        if (history.isTransferred()) {
+        if (history.isVerifiable()) {
             // A transferred entry with no transfer time falls back to 0 millis, so the row shows
             // the epoch date rather than failing.
-            bindTime = history.getTransferredDateTime() != null ? history.getTransferredDateTime().getTimeLong() : 0;
+            bindTime = history.getTransferredDate() != null ? history.getTransferredDate().getTimeLong() : 0;
             // A transfer status other than Transferred or Received leaves the state label empty.
             if (history.getTransferredStatus() == TransferredStatus.Transferred) {
                 state = getContext().getString(R.string.coupon_history_use_source_transferred);
             } else if (history.getTransferredStatus() == TransferredStatus.Received) {
                 state = getContext().getString(R.string.coupon_history_use_source_received);
             }
-        } else if (history.isExpired()) {
+        } else if (history.isUsed()) {
             // The expired and used branches do not null-check their timestamps, so the history
             // must carry the matching date.
-            bindTime = history.getExpiredDateTime().getTimeLong();
+            bindTime = history.getExpireDate().getTimeLong();
             state = this.getResources().getString(R.string.coupon_history_expired);
         } else {
-            bindTime = history.getUsedDateTime().getTimeLong();
+            bindTime = history.getStartDate().getTimeLong();
             state = getUseSourceLabel(history);
         }
 
@@ -95,13 +95,13 @@ public class CouponHistoryItemHistoryView extends CardView {
                 .date_format_hh_mm_ss));
         this.timeText.setText(time);
 
-        this.couponNameText.setText(history.getCouponName());
+        this.couponNameText.setText(history.getName());
         this.stateText.setText(state);
 
         // The barcode is offered only for an offline-channel coupon that has a barcode and has not
         // expired; otherwise the card is not clickable.
-        boolean isOfflineUse = UseChannelType.from(history.getUseChannelType()) == UseChannelType.Offline;
-        if (history.hasBarcode() && isOfflineUse && !history.isExpired()) {
+        boolean isOfflineUse = UseChannelType.from(history.getShopName()) == UseChannelType.Offline;
+        if (history.isAvailable() && isOfflineUse && !history.isUsed()) {
             this.setClickable(true);
             this.barcodeIcon.setVisibility(View.VISIBLE);
         } else {
@@ -115,21 +115,21 @@ public class CouponHistoryItemHistoryView extends CardView {
      * source.
      */
     public final String getUseSourceLabel(CouponHistory history) {
-        boolean isOfflineUse = UseChannelType.from(history.getUseChannelType()) == UseChannelType.Offline;
+        boolean isOfflineUse = UseChannelType.from(history.getShopName()) == UseChannelType.Offline;
 
         // check use location first
-        if (history.getUseLocation() != null && !history.getUseLocation().isEmpty()) {
+        if (history.getSerialNumber() != null && !history.getSerialNumber().isEmpty()) {
             return this.getResources().getString(R.string.coupon_history_use_source_location);
         }
 
         if (isOfflineUse) {
             // Both branches return the same location string, so the gift type has no effect here.
-            return ECouponUtils.isGiftType(history.getECouponType()) ?
+            return ECouponUtils.isGiftType(history.getTypeCode()) ?
                     this.getResources().getString(R.string.coupon_history_use_source_location) :
                     this.getResources().getString(R.string.coupon_history_use_source_location);
         }
 
-        switch (UseSource.from(history.getUseSource())) {
+        switch (UseSource.from(history.getDescription())) {
             case Web:
                 return this.getResources().getString(R.string.coupon_history_use_source_web);
             case iOSApp:
@@ -137,7 +137,7 @@ public class CouponHistoryItemHistoryView extends CardView {
                 return this.getResources().getString(R.string.coupon_history_use_source_app);
             // Only the location wizard path tells gift coupons apart from other coupons.
             case LocationWizard:
-                return ECouponUtils.isGiftType(history.getECouponType()) ?
+                return ECouponUtils.isGiftType(history.getTypeCode()) ?
                         this.getResources().getString(
                                 R.string.coupon_history_use_source_location_for_gift_coupon) :
                         this.getResources().getString(R.string.coupon_history_use_source_location);
@@ -157,7 +157,7 @@ public class CouponHistoryItemHistoryView extends CardView {
             public void onClick(View v) {
                 listener.onItemClick(
                         getHistory(CouponHistoryItemHistoryView.this).getCouponId(),
-                        getHistory(CouponHistoryItemHistoryView.this).getCouponSlaveId(),
+                        getHistory(CouponHistoryItemHistoryView.this).getAmount(),
                         getHistory(CouponHistoryItemHistoryView.this).getCouponType(),
                         getHistory(CouponHistoryItemHistoryView.this).getVerificationType());
             }
