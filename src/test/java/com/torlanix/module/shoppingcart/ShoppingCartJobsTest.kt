@@ -10,6 +10,7 @@ import android.widget.RadioButton
 import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.data.TorlaNixWSConfig
 import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.ShoppingCartCheckoutAndDeliveryFragment
+import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.checkoutlist.CheckoutRadioView
 import com.torlanix.module.shoppingcart.ui.globalpayready.WebFlowOrderListByMolPayFailed
 import com.torlanix.module.shoppingcart.ui.globalpayready.WebFlowToTradesFromCart
 import com.torlanix.module.shoppingcart.ui.payready.PayReadyFragment
@@ -267,11 +268,19 @@ class ShoppingCartJobsTest {
         assertEquals(activity.getString(R.string.empty_shoppingcart_title), empty.text.toString())
     }
 
-    /** The radio button of the checkout's choice whose text starts with [label]. */
-    private fun choice(activity: ShoppingCartActivity, listId: Int, label: String): RadioButton {
-        val list = activity.findViewById<ViewGroup>(listId)
-        return (0 until list.childCount).map { list.getChildAt(it) as RadioButton }.first { it.text.startsWith(label) }
+    /** The checkout's pay-type row (CheckoutRadioView in CheckoutListView) whose name starts with [label]. */
+    private fun payRow(activity: ShoppingCartActivity, label: String): View {
+        fun rows(view: View): List<View> = when {
+            view is CheckoutRadioView -> listOf(view)
+            view is ViewGroup -> (0 until view.childCount).flatMap { rows(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        return rows(activity.findViewById(R.id.shoppingcart_checkout_pay_list))
+            .first { it.findViewById<TextView>(R.id.checkout_radio_displayname).text.startsWith(label) }
     }
+
+    private fun payChosen(activity: ShoppingCartActivity, label: String) =
+        payRow(activity, label).findViewById<RadioButton>(R.id.checkout_radio_btn).isChecked
 
     /** The checkout's shipping row (ShippingRadioView) whose name starts with [label]. */
     private fun shippingRow(activity: ShoppingCartActivity, label: String): View {
@@ -296,7 +305,7 @@ class ShoppingCartJobsTest {
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.shoppingcart_fragment_container) is ShoppingCartCheckoutAndDeliveryFragment)
         val total = activity.findViewById<TextView>(R.id.shoppingcart_checkout_total)
         assertTrue(shippingChosen(activity, "Store pickup"))
-        assertTrue(choice(activity, R.id.shoppingcart_checkout_pay_list, "Credit card").isChecked)
+        assertTrue(payChosen(activity, "Credit card"))
         assertTrue(total.text.toString(), total.text.replace(Regex("[^0-9]"), "").endsWith("640"))
 
         // home delivery costs 80 below 1000: its row (ShippingRadioView) shows the fee and the type's description,
@@ -307,8 +316,8 @@ class ShoppingCartJobsTest {
         home.performClick()
         await { total.text.replace(Regex("[^0-9]"), "").endsWith("720") }
         assertTrue(shippingChosen(activity, "Home delivery"))
-        choice(activity, R.id.shoppingcart_checkout_pay_list, "Pay at the store").performClick()
-        await { choice(activity, R.id.shoppingcart_checkout_pay_list, "Pay at the store").isChecked }
+        payRow(activity, "Pay at the store").performClick()
+        await { payChosen(activity, "Pay at the store") }
 
         // placing the order: the shop takes the cart as an order, and the pay-ready step opens at the shop's payment page
         val app = RuntimeEnvironment.getApplication()
@@ -339,8 +348,8 @@ class ShoppingCartJobsTest {
         awaitShown(activity)
         activity.findViewById<View>(R.id.shoppingcart_checksalepage_next).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        choice(activity, R.id.shoppingcart_checkout_pay_list, "Google Pay").performClick()
-        await { choice(activity, R.id.shoppingcart_checkout_pay_list, "Google Pay").isChecked }
+        payRow(activity, "Google Pay").performClick()
+        await { payChosen(activity, "Google Pay") }
 
         // the checkout's payment step hands Google Pay to TapPay's GooglePayment, which can't pay here
         // (no TapPay app key in the shop's settings, Google Pay's stand-in not ready): the app's message, no order

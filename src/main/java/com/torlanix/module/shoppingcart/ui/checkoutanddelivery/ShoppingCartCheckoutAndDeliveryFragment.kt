@@ -9,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ProgressBar
-import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
 import android.widget.Toast
@@ -29,7 +28,9 @@ import com.torlanix.module.shoppingcart.dragger.ComponentProvider
 import com.torlanix.module.shoppingcart.payment.GooglePayment
 import com.torlanix.module.shoppingcart.payment.ThirdPartySDKPayment
 import com.torlanix.module.shoppingcart.ui.IAbsShoppingCart
-import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.checkoutlist.CheckoutListPresenter
+import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.checkoutlist.CheckoutListView
+import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.checkoutlist.CheckoutRadioView
+import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.checkoutlist.OnCheckoutRadioClickListener
 import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.overweightdialog.OverweightDialogAction
 import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.overweightdialog.showOverweightDialog
 import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.shippinglist.OnShippingViewItemClickListener
@@ -54,7 +55,7 @@ class ShoppingCartCheckoutAndDeliveryFragment : RetrofitActionBarFragment(), Sho
     private lateinit var messageText: TextView
     private lateinit var errorText: TextView
     private lateinit var shippingList: RadioGroup
-    private lateinit var payList: RadioGroup
+    private lateinit var payList: CheckoutListView
     private lateinit var weightText: TextView
     private lateinit var totalText: TextView
     private var sdkPayment: ThirdPartySDKPayment? = null
@@ -172,11 +173,24 @@ class ShoppingCartCheckoutAndDeliveryFragment : RetrofitActionBarFragment(), Sho
         }
     }
 
+    /**
+     * The pay types in the tree's [CheckoutListView] (one [CheckoutRadioView] a pay type it knows;
+     * the shop's pay display settings and channels come from no call of the tree: none). A tap on
+     * another row chooses it, a designated-payment promotion chooses it with the row, a channel is
+     * the pay type's key.
+     */
     override fun showPayTypes(mWrapperList: List<DisplayPayTypeWrapper>) {
-        val supported = CheckoutListPresenter()
-        fillChoices(payList, mWrapperList.map { wrapper ->
-            Choice(supported.hasStatisticsType(wrapper.payType), wrapper.selected, wrapper.payType.displayName.orEmpty())
-        }) { position -> presenter.onPromotionSelected(position, mWrapperList[position].discount) }
+        payList.setOnCheckoutViewItemClickListener(object : OnCheckoutRadioClickListener {
+            override fun onRadioItemClick(position: Int, wrapper: DisplayPayTypeWrapper) {
+                if (!wrapper.selected) presenter.onPromotionSelected(position, wrapper.discount)
+            }
+
+            override fun onDesignatePaymentPromotionClick(position: Int, promotionId: Long) =
+                presenter.onPromotionSelected(position, promotionId)
+
+            override fun onChannelClick(channelKey: String) = presenter.onPaymentKeyChanged(channelKey)
+        })
+        payList.updateWrapperList(mWrapperList, null)
     }
 
     override fun getShippingArea(): String =
@@ -232,21 +246,6 @@ class ShoppingCartCheckoutAndDeliveryFragment : RetrofitActionBarFragment(), Sho
         @Suppress("DEPRECATION")
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         sdkPayment?.onRequestPermissionsResult(requestCode, permissions, grantResults)
-    }
-
-    private class Choice(val shown: Boolean, val selected: Boolean, val text: String)
-
-    /** One radio button a shown choice, checked as the cart holds it; a tap on another chooses it by its position. */
-    private fun fillChoices(group: RadioGroup, choices: List<Choice>, onChosen: (Int) -> Unit) {
-        group.removeAllViews()
-        choices.forEachIndexed { position, choice ->
-            if (!choice.shown) return@forEachIndexed
-            group.addView(RadioButton(requireContext()).apply {
-                text = choice.text
-                isChecked = choice.selected
-                setOnClickListener { if (!choice.selected) onChosen(position) }
-            })
-        }
     }
 
     private fun showErrorText(message: String) {

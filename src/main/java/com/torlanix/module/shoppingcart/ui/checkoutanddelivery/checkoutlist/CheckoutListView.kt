@@ -61,7 +61,7 @@ class CheckoutListView @JvmOverloads constructor(
                 }
 
                 wrapperList.forEachIndexed { i, wrapper ->
-                    val type = wrapper.displayPayType
+                    val type = wrapper.payType
                     // Types without a known statistics type are skipped, but i still counts every
                     // wrapper, so bound indices can have gaps.
                     createCheckoutView(type)?.also { view ->

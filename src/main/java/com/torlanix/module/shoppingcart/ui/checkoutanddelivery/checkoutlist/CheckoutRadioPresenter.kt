@@ -26,16 +26,16 @@ class CheckoutRadioPresenter(private val view: CheckoutRadioView) {
     var selectedIndex: Int = 0
 
     fun updateDisplayName(wrapper: DisplayPayTypeWrapper) {
-        view.setDisplayName(wrapper.isSelected, displayName = wrapper.displayPayType.displayName.orEmpty())
-        view.setDisplayContentDescription(wrapper.displayPayType.statisticsTypeDef.orEmpty())
+        view.setDisplayName(wrapper.isSelected, displayName = wrapper.payType.displayName.orEmpty())
+        view.setDisplayContentDescription(wrapper.payType.statisticsTypeDef.orEmpty())
         updateCreditCardBrandInfo(wrapper)
     }
 
     private fun updateCreditCardBrandInfo(wrapper: DisplayPayTypeWrapper) {
-        when (StatisticsTypeDef.from(wrapper.displayPayType.statisticsTypeDef)) {
+        when (StatisticsTypeDef.from(wrapper.payType.statisticsTypeDef)) {
             StatisticsTypeDef.CreditCardInstallment -> {
                 val installmentPrice =
-                    PriceFormatHelper.parse(wrapper.displayPayType.installmentType.eachInstallmentPrice)
+                    PriceFormatHelper.parse(wrapper.payType.installmentType.eachInstallmentPrice)
                         .format().toString()
                 val bankCount = getInstallmentBankCount(wrapper)
                 val hasBankList = hasInstallmentBanks(wrapper)
@@ -52,9 +52,9 @@ class CheckoutRadioPresenter(private val view: CheckoutRadioView) {
                 // The brand list comes from the payTypeList entry whose statisticsTypeDef equals
                 // the outer one. If there is no such entry or its list is empty, the brand row is
                 // hidden.
-                val brandList = wrapper.displayPayType.payTypeList
+                val brandList = wrapper.payType.payTypeList
                     ?.find { payTypeList ->
-                        payTypeList.statisticsTypeDef == wrapper.displayPayType.statisticsTypeDef
+                        payTypeList.statisticsTypeDef == wrapper.payType.statisticsTypeDef
                     }
                     ?.creditCardBrandList
                     ?.filterNotNull()
@@ -69,17 +69,17 @@ class CheckoutRadioPresenter(private val view: CheckoutRadioView) {
     }
 
     fun updatePayTypeView(wrapper: DisplayPayTypeWrapper) {
-        when (StatisticsTypeDef.from(wrapper.displayPayType.statisticsTypeDef)) {
+        when (StatisticsTypeDef.from(wrapper.payType.statisticsTypeDef)) {
             StatisticsTypeDef.CathayPay -> {
                 val bankCount = getLimitedBanksCount(wrapper)
                 val hasBankList = hasLimitedBanks(wrapper)
                 view.setLimitedBanksInfo(hasBankList, bankCount, wrapper)
             }
             StatisticsTypeDef.Aftee -> {
-                view.setPayLaterPaymentInfo(wrapper.displayPayType)
+                view.setPayLaterPaymentInfo(wrapper.payType)
             }
             StatisticsTypeDef.Atome -> {
-                view.setPayLaterPaymentInfo(wrapper.displayPayType)
+                view.setPayLaterPaymentInfo(wrapper.payType)
             }
             StatisticsTypeDef.CustomOfflinePayment -> {
                 view.setCustomOfflinePaymentInfo()
@@ -106,10 +106,7 @@ class CheckoutRadioPresenter(private val view: CheckoutRadioView) {
         if (startTime == null || endTime == null) {
             view.hidePromotionDate()
         } else {
-            val dateTime = DateTimeFormatter.Companion.fromDateRange(
-                startDate = startTime,
-                endDate = endTime
-            )
+            val dateTime = DateTimeFormatter.fromDateRange(startTime, endTime)
             view.setPromotionDate(dateTime.format().toString())
         }
     }
@@ -117,7 +114,7 @@ class CheckoutRadioPresenter(private val view: CheckoutRadioView) {
     fun setPromotionWording(wording: String?) {
         // Blank wording such as "   " is treated like null and hides the row, so whitespace is
         // never shown.
-        if (StringUtils.isNullOrEmptyOrBlank(wording)) {
+        if (StringUtils.isEmptyOrBlank(wording)) {
             view.hidePromotionWording()
         } else {
             view.setPromotionWording(wording.orEmpty())
@@ -202,20 +199,20 @@ class CheckoutRadioPresenter(private val view: CheckoutRadioView) {
     }
 
     private fun getLimitedBanksCount(wrapper: DisplayPayTypeWrapper): String {
-        return wrapper.displayPayType.limitedBanks?.size?.toString() ?: "0"
+        return wrapper.payType.limitedBanks?.size?.toString() ?: "0"
     }
 
     private fun getInstallmentBankCount(wrapper: DisplayPayTypeWrapper): String {
-        return wrapper.displayPayType.installmentType?.bankList?.size?.toString() ?: "0"
+        return wrapper.payType.installmentType?.bankList?.size?.toString() ?: "0"
     }
 
 
     private fun hasLimitedBanks(wrapper: DisplayPayTypeWrapper): Boolean {
-        return wrapper.displayPayType.limitedBanks?.isNotEmpty() == true
+        return wrapper.payType.limitedBanks?.isNotEmpty() == true
     }
 
     private fun hasInstallmentBanks(wrapper: DisplayPayTypeWrapper): Boolean {
-        return wrapper.displayPayType.installmentType?.bankList?.isNotEmpty() == true
+        return wrapper.payType.installmentType?.bankList?.isNotEmpty() == true
     }
 
     fun bindPayType(
@@ -227,23 +224,23 @@ class CheckoutRadioPresenter(private val view: CheckoutRadioView) {
         // Null when the setting is missing, when no entry is still running, or when two or more
         // running entries share this pay type; every display-setting step below is then skipped.
         val displaySetting = paySetting?.displaySettingDetails?.findActiveDisplaySetting(
-            wrapper.displayPayType.statisticsTypeDef.orEmpty()
+            wrapper.payType.statisticsTypeDef.orEmpty()
         )
         updateDisplayName(wrapper)
         // A selected pay type always gets its full detail block. An unselected one gets it only
         // when it carries a promotion or an expanded, non-maintenance display tag, so most rows
         // stay compact.
-        if (wrapper.isSelected || shouldShowPayType(wrapper.displayPayType, displaySetting)) {
+        if (wrapper.isSelected || shouldShowPayType(wrapper.payType, displaySetting)) {
             updatePayTypeView(wrapper)
             setPromotionDateRange(
-                startTime = wrapper.displayPayType.payPromotionStartDateTime,
-                endTime = wrapper.displayPayType.payPromotionEndDateTime
+                startTime = wrapper.payType.payPromotionStartDateTime,
+                endTime = wrapper.payType.payPromotionEndDateTime
             )
 
-            setPromotionWording(wrapper.displayPayType.payPromotionDisplayWording)
+            setPromotionWording(wrapper.payType.payPromotionDisplayWording)
             setDesignatePaymentPromotions(
-                selectedDesignatePaymentPromotionId = wrapper.selectedDesignatePaymentPromotionId.toLong(),
-                designatePaymentPromotionList = wrapper.displayPayType.designatePaymentPromotionList
+                selectedDesignatePaymentPromotionId = wrapper.discount,
+                designatePaymentPromotionList = wrapper.payType.designatePaymentPromotionList
             )
 
             // With the default showDisplayTag, a collapsible OSM or Marketing tag binds an empty
@@ -253,13 +250,13 @@ class CheckoutRadioPresenter(private val view: CheckoutRadioView) {
                 bindDisplayDetail(payDisplayDetail)
             }
 
-            setPayShippingPromotions(wrapper.displayPayType.payShippingPromotionList)
+            setPayShippingPromotions(wrapper.payType.payShippingPromotionList)
 
             // Channels are looked up and shown only for the selected pay type. Unselected rows
             // never get a channel list, even when the pay setting has one for them.
             if (wrapper.isSelected) {
                 paySetting?.payTypeChannelDetails
-                    ?.findPayTypeChannelDetail(wrapper.displayPayType.statisticsTypeDef)
+                    ?.findPayTypeChannelDetail(wrapper.payType.statisticsTypeDef)
                     ?.channelList
                     ?.let {
                         setChannelList(it)

@@ -27,7 +27,7 @@ class DesignatePaymentPromotionItemViewHolder(view: View) : RecyclerView.ViewHol
         titleView.text = wrapper.title
         // The price is passed through PriceFormatHelper.parseWordingPrice before display rather
         // than shown raw.
-        contentView.text = PriceFormatHelper.parseWordingPrice(wrapper.price)
+        contentView.text = PriceFormatHelper.parseWordingPrice(wrapper.conditionTitle)
 
         if (wrapper.isSelected) {
             layout.setBackgroundResource(R.drawable.bg_shoppingcart_designate_payment_promotion_selected)
@@ -56,7 +56,7 @@ class DesignatePaymentPromotionItemViewHolder(view: View) : RecyclerView.ViewHol
             if (item.isSelected) {
                 onClickListener.invoke(0)
             } else {
-                onClickListener.invoke(item.promotionId)
+                onClickListener.invoke(item.id)
             }
         }
     }

@@ -10,6 +10,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import com.squareup.picasso.Callback
 import com.torlanix.base.utils.ContextUtils
 import com.torlanix.base.utils.ImageLoader
 import com.torlanix.base.utils.ui.UiUtils
@@ -30,21 +31,17 @@ internal class PayChannelAdapter(
         private val channelText: TextView = itemView.findViewById(R.id.pay_channel_text)
 
         fun bind(data: ChannelSettingDetail) {
-            ContextUtils.getImageLoader(itemView.context)
+            ImageLoader.getInstance(itemView.context)
                 .loadImageWithCallback(
                     "https:${data.imagePath}",
                     channelImage,
                     R.drawable.icon_bank_channel_default,
-                    object : ImageLoader.CallBack {
-                        override fun onStartRequest() {
+                    object : Callback {
+                        override fun onSuccess() {
                             // no op
                         }
 
-                        override fun onLoadingComplete() {
-                            // no op
-                        }
-
-                        override fun onError() {
+                        override fun onError(e: Exception?) {
                             // no op
                         }
                     }
@@ -53,7 +50,7 @@ internal class PayChannelAdapter(
             itemView.setOnClickListener {
                 // The selection is updated before the callback, so the caller sees the adapter
                 // already in its new state.
-                selectedChannel = data.channelKey
+                selectedChannel = data.channelKey.orEmpty()
                 onClick(data)
                 // Every row is rebound so the previously selected row loses its highlight and the
                 // clicked row gains it.

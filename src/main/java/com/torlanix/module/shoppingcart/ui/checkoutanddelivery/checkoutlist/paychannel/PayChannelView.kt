@@ -37,7 +37,7 @@ class PayChannelView @JvmOverloads constructor(
      */
     fun setDetails(list: List<ChannelSettingDetail>, onClick: (data: ChannelSettingDetail) -> Unit = { }) {
         if (list.isNotEmpty()) {
-            val detailsAdapter = PayChannelAdapter(list.first().channelKey, onClick)
+            val detailsAdapter = PayChannelAdapter(list.first().channelKey.orEmpty(), onClick)
             detailsAdapter.submitList(list)
             adapter = detailsAdapter
             visibility = View.VISIBLE

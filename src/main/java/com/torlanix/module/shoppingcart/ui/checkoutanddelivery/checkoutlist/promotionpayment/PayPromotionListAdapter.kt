@@ -18,7 +18,7 @@ class PayPromotionListAdapter(private val listener: ImageClickListener) :
         holder.bindImage(getItem(position).imagePath)
 
         // A null or empty url leaves the row without a click listener.
-        getItem(position).url?.let { url ->
+        getItem(position).linkUrl.let { url ->
             if (url.isNotEmpty()) {
                 // No listener is cleared when the url is missing, so a recycled holder can keep
                 // the previous item's listener.
@@ -43,11 +43,11 @@ class PayPromotionListAdapter(private val listener: ImageClickListener) :
         private val view: View,
     ) : RecyclerView.ViewHolder(view) {
 
-        private val adsImage: ImageView by bindView(R.id.checkout_bank_promotion_ads_image)
+        private val adsImage: ImageView by view.bindView(R.id.checkout_bank_promotion_ads_image)
 
         fun bindImage(imagePath: String) {
             // The image path is expected to be scheme-relative; only "https:" is prepended.
-            ImageLoader.with(view.context).loadImageDefault("https:$imagePath", adsImage)
+            ImageLoader.getInstance(view.context).loadImageDefault("https:$imagePath", adsImage)
         }
     }
 
