@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper
 
 /**
  * A live-buy page as the app's link classifier opens it, and the calls its script makes on the
- * bridge ("android") the page sees: add to cart and a popup.
+ * bridge ("android") the page sees: add to cart, a popup and a redirect to a link's screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class LiveBuyBridgeJobTest : ShopServerAppTest() {
@@ -80,5 +80,17 @@ class LiveBuyBridgeJobTest : ShopServerAppTest() {
         ShadowLooper.idleMainLooper()
         val reply = shadowOf(webView).lastEvaluatedJavascript
         assertTrue(reply, reply.contains("p1") && reply.contains("\"A\"") && reply.contains("join"))
+    }
+
+    @Test
+    fun aRedirectOpensTheLinksScreenThroughTheAppsClassifier() {
+        val link = "https://${NyConfigV2.getWebDomain()}/catalog/stream/livebuy?id=8"
+        openLiveBuyPage().triggerApp("""{"eventType":"Redirect","data":{"url":"$link","action":"Direct"}}""")
+        await { shadowOf(app).peekNextStartedActivity() != null }
+
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(LiveBuyWebActivity::class.java.name, intent.component?.className)
+        val next = Robolectric.buildActivity(LiveBuyWebActivity::class.java, intent).setup().get()
+        assertEquals(link, shadowOf(findWebView(next.window.decorView)!!).lastLoadedUrl)
     }
 }
