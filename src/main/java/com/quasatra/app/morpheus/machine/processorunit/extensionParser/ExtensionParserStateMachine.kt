@@ -84,16 +84,16 @@ internal suspend fun publishAddComponent(eventEmitter: IEventEmitter, channelNam
 /**
  * Publishes PARSE_EXTENSION on the channel with path, value and componentId.
  */
-internal suspend fun publishExtensionConfig(eventEmitter: IEventEmitter, targetChannel: String, type: String, extensionData: JsonElement, targetChannelId: String) {
+internal suspend fun publishExtensionConfig(eventEmitter: IEventEmitter, channelName: String, path: String, value: JsonElement, componentId: String) {
     DCLogger.log(LogLevel.Debug) { "[KERNEL] ExtensionParserStateMachine pub publishExtensionConfig" }
     
-    eventEmitter.publish(targetChannel, EventPayload(
+    eventEmitter.publish(channelName, EventPayload(
         "PARSE_EXTENSION",
         JsonObject(
             mapOf(
-                "path" to JsonPrimitive(type),
-                "value" to extensionData,
-                "componentId" to JsonPrimitive(targetChannelId)
+                "path" to JsonPrimitive(path),
+                "value" to value,
+                "componentId" to JsonPrimitive(componentId)
             )
         )
     ))
@@ -102,16 +102,16 @@ internal suspend fun publishExtensionConfig(eventEmitter: IEventEmitter, targetC
 /**
  * Same payload as publishExtensionConfig, but under PARSE_EXTENSION_WITH_PROCESSOR.
  */
-internal suspend fun publishExtensionProcessorEvent(eventEmitter: IEventEmitter, targetChannel: String, type: String, extensionData: JsonElement, targetChannelId: String) {
+internal suspend fun publishExtensionProcessorEvent(eventEmitter: IEventEmitter, channelName: String, path: String, value: JsonElement, componentId: String) {
     DCLogger.log(LogLevel.Debug) { "[KERNEL] ExtensionParserStateMachine pub publishExtensionProcessorEvent" }
     
-    eventEmitter.publish(targetChannel, EventPayload(
+    eventEmitter.publish(channelName, EventPayload(
         "PARSE_EXTENSION_WITH_PROCESSOR",
         JsonObject(
             mapOf(
-                "path" to JsonPrimitive(type),
-                "value" to extensionData,
-                "componentId" to JsonPrimitive(targetChannelId)
+                "path" to JsonPrimitive(path),
+                "value" to value,
+                "componentId" to JsonPrimitive(componentId)
             )
         )
     ))
@@ -276,10 +276,10 @@ class ExtensionParserStateMachine(
 
             publishExtensionConfig(
                 eventEmitter = eventEmitter,
-                targetChannel = channelName1,
-                type = "EditAllConfig",
-                extensionData = typeValue,
-                targetChannelId = targetChannelId
+                channelName = channelName1,
+                path = "EditAllConfig",
+                value = typeValue,
+                componentId = targetChannelId
             )
 
         } else {
@@ -297,10 +297,10 @@ class ExtensionParserStateMachine(
 
                 publishExtensionProcessorEvent(
                     eventEmitter = eventEmitter,
-                    targetChannel = channelName1,
-                    type = "EditAllConfig",
-                    extensionData = typeValue2,
-                    targetChannelId = targetChannelId
+                    channelName = channelName1,
+                    path = "EditAllConfig",
+                    value = typeValue2,
+                    componentId = targetChannelId
                 )
 
             }
