@@ -4,7 +4,8 @@
 // check, registering a new account, resetting and changing the password, the shop's password rule
 // and registration setting, and the LINE sign-in's registration with a phone number. An account is its country code and phone number; registering or
 // resetting signs the member in (the auth cookie, as LoginTorlaNixMember). The shop's own third-party
-// sign-in: its page, whose link hands a token back, and the token's login.
+// sign-in: its page, whose link hands a token back, and the token's login. The member zone's phone
+// verification: a code issued to a number and the checked number saved as the signed-in member's phone.
 package com.torlanix.stub.server
 
 class LoginRoutes(private val data: ShopData, private val state: ShopState) {
@@ -15,6 +16,13 @@ class LoginRoutes(private val data: ShopData, private val state: ShopState) {
         // The number's format (CheckPhoneNumber): API3701 valid, API3702 not.
         Route("GET", "/webapi/Login/CheckPhoneNumber") { checkPhoneNumber(it) },
         Route("POST", "/webapi/Login/SendAppVerificationCode") { shopForm(it); issueCode(it); code("API3031") },
+        // The member zone's phone verification: a code issued to the number (SendVerifyCode), and the
+        // checked number saved as the signed-in member's phone (UpdateMemberCellphone, the form's CellPhone).
+        Route("POST", "/webapi/Login/SendVerifyCode") { shopForm(it); issueCode(it); code("API3031") },
+        Route("POST", "/webapi/Login/UpdateMemberCellphone") {
+            if (!state.loggedIn) code("API0002", "not signed in")
+            else { state.memberProfile["CellPhone"] = it.field("cellPhone").orEmpty(); code(OK) }
+        },
         Route("POST", "/webapi/Login/ResendVerifyCodeKt") { shopForm(it); issueCode(it); code("API3052") },
         // API3061 when the code is the one issued, API3064 when not.
         Route("POST", "/webapi/Login/ConfirmTorlaNixMemberVerifyCode") { shopForm(it); confirmCode(it) },

@@ -527,7 +527,7 @@ object NyConfigV2 {
         }
 
     @JvmStatic
-    fun isVerifyPhoneEnabled(): Boolean = false
+    fun isVerifyPhoneEnabled(): Boolean = flag("verifyphonebeforeouterid", false)
 
     @JvmStatic
     fun isSandbox(): Boolean = false

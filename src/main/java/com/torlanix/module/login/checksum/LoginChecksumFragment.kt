@@ -70,7 +70,7 @@ class LoginChecksumFragment : Fragment(), LoginChecksumView {
             "",
         )
         // A phone verified for the member zone is saved as the member's phone.
-        presenter.setShouldUpdateCellPhone(verifyType == LoginChecksumVerifyType.CellPhoneVerify)
+        presenter.setShouldUpdateCellPhone(verifyType == LoginChecksumVerifyType.CellPhoneVerify || verifyType == LoginChecksumVerifyType.BindPhone)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -135,7 +135,7 @@ class LoginChecksumFragment : Fragment(), LoginChecksumView {
             LoginChecksumVerifyType.from(args.verifyType) == LoginChecksumVerifyType.BindPhoneAndSetPassword,
         ).withInfo {
             fragment {
-                setContainerId(R.id.id_login_conetnt_frame)
+                setContainerId(args.fragmentContainerId.takeIf { it != -1 } ?: R.id.id_login_conetnt_frame)
                 setAddStack()
             }
         }.navigate(requireActivity())
