@@ -30,6 +30,7 @@ import com.torlanix.base.router.args.MyTradesDetailFragmentArgs
 import com.torlanix.base.router.args.PxWebFragmentArgs
 import com.torlanix.base.router.args.ShoppingCartActivityArgs
 import com.torlanix.base.router.args.WebActivityArgs
+import com.torlanix.base.utils.NyCrashlytics
 import com.torlanix.base.utils.ThirdPartyUtils
 import com.torlanix.data.TorlaNixWSConfig
 import com.torlanix.data.model.login.ThirdPartyAuthInfoRoot
@@ -249,7 +250,7 @@ internal class IndependentThirdPartyLoginWebFragment : WebViewWithControlsFragme
                 schemaPrefix
             ).subscribeWith(object : DisposableSubscriber<ThirdPartyAuthInfoRoot>() {
                 override fun onError(throwable: Throwable) {
-                    throwable.printStackTrace()
+                    NyCrashlytics.getInstance().recordException(throwable)
                 }
 
                 override fun onComplete() {
@@ -357,7 +358,6 @@ internal class IndependentThirdPartyLoginWebFragment : WebViewWithControlsFragme
          * is not tied to an older session.
          */
         private fun trackShopAccountLoginStart(context: Context?) {
-            loginStart = null
             loginStart = android.os.SystemClock.elapsedRealtime()
 
             AnalyticsManager.getInstance()
