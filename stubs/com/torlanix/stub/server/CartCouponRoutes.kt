@@ -8,6 +8,9 @@ package com.torlanix.stub.server
 
 class CartCouponRoutes(private val data: ShopData, private val state: ShopState) {
 
+    /** the coupons held and the gift promotion that the cart lists (the coupon and gift selectors' part) */
+    private val selectors = CartSelectorRoutes(data, state)
+
     val routes: List<Route> = listOf(
         // WebApiClient.getShoppingCartItemCount (cart badge): the count as plain text
         Route("GET", "/webapi/WebApi/GetShoppingCartItemCount") { data.shopQuery(it); text(state.cartCount.toString()) },
@@ -140,7 +143,7 @@ class CartCouponRoutes(private val data: ShopData, private val state: ShopState)
             if (PAY_TYPES.none { it.first == payType } || SHIPPING_TYPES.none { it.profile == shipping }) {
                 return ok(mapOf("ReturnCode" to PAY_REFUSED, "Message" to "the shop does not take $payType / $shipping", "Data" to null))
             }
-            val total = totals(shipping, cartData.get("LoyaltyPoint")).third
+            val total = totals(shipping, cartData.get("LoyaltyPoint"), cartData.get("SelectedECouponSlaveId")).third
             state.orders += ShopState.Order(LinkedHashMap(state.cart), payType!!, shipping!!, total)
             state.cart.clear()
         }
@@ -149,13 +152,14 @@ class CartCouponRoutes(private val data: ShopData, private val state: ShopState)
 
     /**
      * The cart's subtotal, its promotions' discount and the total to pay with [shipping]'s fee,
-     * less the points' discount that the app's [loyalty] choice uses.
+     * less the [coupon] chosen (its slave id) and the points' discount that the app's [loyalty] choice uses.
      */
-    private fun totals(shipping: String?, loyalty: com.google.gson.JsonElement?): Triple<Int, Int, Int> {
+    private fun totals(shipping: String?, loyalty: com.google.gson.JsonElement?, coupon: com.google.gson.JsonElement? = null): Triple<Int, Int, Int> {
         val subtotal = state.cartSubtotal
         val discount = state.promotionDiscounts().values.sum()
-        val pointsOff = pointsUsed(loyalty, subtotal - discount).second
-        return Triple(subtotal, discount, subtotal - discount - pointsOff + shippingFee(shipping, subtotal - discount))
+        val couponOff = selectors.couponOff(selectors.usableCoupon(coupon, subtotal - discount), subtotal - discount)
+        val pointsOff = pointsUsed(loyalty, subtotal - discount - couponOff).second
+        return Triple(subtotal, discount, subtotal - discount - couponOff - pointsOff + shippingFee(shipping, subtotal - discount))
     }
 
     /** What the member's points are worth against [amount] (at most all of it); none for a guest. */
@@ -238,7 +242,9 @@ class CartCouponRoutes(private val data: ShopData, private val state: ShopState)
             val shipping = (selections["SelectedCheckoutShippingTypeGroup"] as? com.google.gson.JsonElement)
                 ?.takeIf { it.isJsonObject }?.asJsonObject?.get("ShippingProfileTypeDef")?.asString
             val loyalty = selections["LoyaltyPoint"] as? com.google.gson.JsonElement
-            val (subtotal, discount, total) = totals(shipping, loyalty)
+            val chosenCoupon = selections["SelectedECouponSlaveId"] as? com.google.gson.JsonElement
+            val (subtotal, discount, total) = totals(shipping, loyalty, chosenCoupon)
+            val coupon = selectors.usableCoupon(chosenCoupon, subtotal - discount)
             val shippingTypes = SHIPPING_TYPES.map { shippingType(it, subtotal - discount) }
             val payTypes = PAY_TYPES.map { (statistics, name) -> mapOf("StatisticsTypeDef" to statistics, "DisplayName" to name) }
             val cart = linkedMapOf<String, Any?>(
@@ -247,7 +253,7 @@ class CartCouponRoutes(private val data: ShopData, private val state: ShopState)
                 "TotalPrice" to subtotal, "NormalPromotionDiscount" to -discount, "TotalSalePageCount" to lines.size,
                 // The shop has no member tiers, no promo codes, no oversea or abroad shipping and no
                 // extra-purchase threshold: none of their discounts or flags apply.
-                "MemberTierPromotionDiscount" to 0, "ECouponDiscount" to 0, "UnReachPurchaseExtraAmount" to 0,
+                "MemberTierPromotionDiscount" to 0, "ECouponDiscount" to -selectors.couponOff(coupon, subtotal - discount), "UnReachPurchaseExtraAmount" to 0,
                 "HasActiveEcouponCode" to false, "CanOverseaShipping" to false, "HasAbroadStorePickup" to false,
                 "IsAllSubShippingAreasPopulated" to true,
                 // the data set holds no weights: nothing is over a delivery type's limit
@@ -279,13 +285,13 @@ class CartCouponRoutes(private val data: ShopData, private val state: ShopState)
                         "PromotionDiscountTitle" to "$off off", "CalculateTypeDef" to "Compatible",
                         "CanUseECoupon" to true, "EnabledDetailRedirect" to true,
                     )
-                },
+                } + selectors.giftPromotions(),
                 "SelectedDeliveryPeriodList" to emptyList<Any>(), "SelectedMaxDeliveryCountList" to emptyList<Any>(),
                 "SoldoutSalePageList" to emptyList<Any>(), "GiftECouponList" to emptyList<Any>(),
                 "SelectedGiftList" to emptyList<Any>(), "PromoCodeInfo" to null,
-                // no coupon is held for the cart, no line is out of the chosen shipping or pay type,
+                // the member's coupons held (CartSelectorRoutes); no line is out of the chosen shipping or pay type,
                 // short of points or of a delivery period, and the shop ships to one area
-                "ECouponCouponDetailList" to emptyList<Any>(), "ShippingCouponDetailList" to emptyList<Any>(),
+                "ECouponCouponDetailList" to selectors.heldCoupons(subtotal - discount), "ShippingCouponDetailList" to emptyList<Any>(),
                 "GiftECouponCouponDetailList" to emptyList<Any>(), "SalePageGiftECouponGroupList" to emptyList<Any>(),
                 "UnMappingCheckoutSalePageList" to emptyList<Any>(), "InsufficientPointsSalePageList" to emptyList<Any>(),
                 "NoAvailableCheckoutPeriodSalePageList" to emptyList<Any>(),
@@ -293,6 +299,8 @@ class CartCouponRoutes(private val data: ShopData, private val state: ShopState)
                 "ShippingAreaList" to emptyList<Any>(), "SubShippingAreaList" to emptyList<Any>(),
             )
             cart.putAll(selections - "LoyaltyPoint")
+            // the coupon chosen stays chosen while the member holds it and the cart reaches its minimum
+            cart["SelectedECouponSlaveId"] = coupon?.id ?: 0
             cart["LoyaltyPoint"] = loyaltyPoint(loyalty, subtotal - discount)
             mapOf("ReturnCode" to returnCode, "Message" to message, "Data" to cart)
         }

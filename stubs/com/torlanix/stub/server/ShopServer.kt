@@ -37,6 +37,7 @@ class ShopServer(val data: ShopData = ShopData()) {
         InviteCodeRoutes(data, state).routes + LoyaltyPointRoutes(data, state).routes + InfoModuleRoutes(data).routes +
         CatalogueRoutes(data, state).routes + HomeExtrasRoutes(data).routes + ProductPageRoutes(data).routes +
         LoginRoutes(data, state).routes + SettingsRoutes(data).routes +
+        CartSelectorRoutes(data, state).routes +
         MemberSettingRoutes(data, state).routes + RewardPointRoutes(state).routes
 
     /** "127.0.0.1:port": the form the shop's domain settings take (the app puts "https://" before it). */

@@ -10,6 +10,14 @@ import android.widget.RadioButton
 import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.data.TorlaNixWSConfig
 import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.ShoppingCartCheckoutAndDeliveryFragment
+import com.torlanix.module.shoppingcart.ui.checksalepage.ShoppingCartCheckSalePageFragment
+import com.torlanix.module.shoppingcart.ui.checksalepage.couponselector.CouponSelectorFragment
+import com.torlanix.module.shoppingcart.ui.checksalepage.giftselector.GiftSelectorFragment
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.torlanix.module.shoppingcart.ui.globalpayready.WebFlowOrderListByMolPayFailed
 import com.torlanix.module.shoppingcart.ui.globalpayready.WebFlowToTradesFromCart
 import com.torlanix.module.shoppingcart.ui.payready.PayReadyFragment
@@ -449,6 +457,102 @@ class ShoppingCartJobsTest {
 
         assertEquals(ErrorDisplayCodeUtil.Host.ApiServer to "103", reported)
         assertEquals(null, manager.shoppingCart)
+    }
+
+    /** The rows of a list in one of the cart's selectors, laid out as on a tall screen. */
+    private fun selectorRows(list: RecyclerView): List<View> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 20000)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    @Test
+    fun aCouponChosenInTheCouponSelectorComesOffTheTotal() {
+        server.state.login(server.data.member.email, server.data.password)
+        // the member holds "Welcome 100" (100 off from 500) and "Member 300" (300 off from 2000)
+        server.state.takeCoupon(701)
+        server.state.takeCoupon(702)
+        try {
+            addFromProductPage(1001, 100101)
+            addFromProductPage(2001, 200101)
+            val activity = openCart()
+            awaitShown(activity)
+
+            // the cart's coupon block opens the coupon selector over the cart, which lists the member's coupons
+            val list = activity.findViewById<RecyclerView>(R.id.shoppingcart_checksalepage_list)
+            selectorRows(list).first { it.findViewById<View>(R.id.coupon_usage_container) != null }.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val selector = activity.supportFragmentManager.fragments.filterIsInstance<ShoppingCartCheckSalePageFragment>().single()
+                .childFragmentManager.fragments.filterIsInstance<CouponSelectorFragment>().single()
+            val coupons = selector.requireView().findViewById<RecyclerView>(R.id.coupon_selector_list)
+            fun coupon(name: String) = selectorRows(coupons)
+                .first { it.findViewById<TextView>(R.id.coupon_selector_item_display_text)?.text == name }
+            await { selectorRows(coupons).size == 3 }
+            // the 640 cart is short of Member 300's minimum: it can't be chosen
+            assertTrue(!coupon("Member 300").findViewById<CheckBox>(R.id.coupon_selector_item_checkbox).isEnabled)
+
+            // choosing Welcome 100: the shop takes 100 off the total
+            coupon("Welcome 100").findViewById<CheckBox>(R.id.coupon_selector_item_checkbox).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            selector.requireView().findViewById<View>(R.id.coupon_selector_confirm).performClick()
+            val cart = { activity.mIShoppingCartDataManager!!.shoppingCart!!.shoppingCartData }
+            await { cart().selectedECouponSlaveId == 701L && cart().totalPayment.compareTo((640 - 100).toBigDecimal()) == 0 }
+            // the summary shows the coupon's discount
+            await { shownTexts(activity).any { it.startsWith("-") && "100" in it } }
+        } finally {
+            server.state.logout()
+            synchronized(server.state) {
+                listOf(701L, 702L).forEach { server.state.memberCoupons.remove(it); server.state.couponsTaken[it] = server.state.couponsTaken[it]!! - 1 }
+            }
+        }
+    }
+
+    /**
+     * Taps the clickable Compose element showing [text], or else the last clickable before it among
+     * its siblings (the gift selector's check box before a gift's name), in [view]'s Compose content.
+     */
+    private fun tapBeside(view: View, text: String) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        fun roots(v: View): List<ViewRootForTest> =
+            if (v is ViewRootForTest) listOf(v) else if (v is ViewGroup) (0 until v.childCount).flatMap { roots(v.getChildAt(it)) } else emptyList()
+        fun texts(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+        fun find(node: SemanticsNode): SemanticsNode? =
+            (if (text in texts(node) && SemanticsActions.OnClick in node.config) node else null)
+                ?: node.children.let { c -> c.subList(0, c.indexOfFirst { text in texts(it) } + 1).lastOrNull { SemanticsActions.OnClick in it.config } }
+                ?: node.children.firstNotNullOfOrNull { find(it) }
+        val node = roots(view).firstNotNullOfOrNull { find(it.semanticsOwner.rootSemanticsNode) } ?: error("nothing to tap by \"$text\"")
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aGiftChosenInTheGiftSelectorIsKeptInTheCart() {
+        // a storage box brings a gift: the mug or the tea (sold out)
+        addFromProductPage(2002, 200201)
+        val activity = openCart()
+        awaitShown(activity)
+
+        // the matched gift promotion's row opens the gift selector with the promotion's gifts
+        val list = activity.findViewById<RecyclerView>(R.id.shoppingcart_checksalepage_list)
+        selectorRows(list).first { it.findViewById<View>(R.id.promotionButton) != null }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val selector = activity.supportFragmentManager.fragments.filterIsInstance<ShoppingCartCheckSalePageFragment>().single()
+            .childFragmentManager.fragments.filterIsInstance<GiftSelectorFragment>().single()
+        val mug = server.data.productOfSku(200101)!!
+        val tea = server.data.productOfSku(300101)!!
+        await { runCatching { tapBeside(selector.requireView(), tea.title) }.isSuccess }
+        // the sold-out tea can't be chosen
+        assertEquals(activity.getString(R.string.shopping_cart_promotion_gift_selector_alarm_no_stock2), ShadowToast.getTextOfLatestToast())
+
+        // the mug, confirmed: the cart keeps the choice through the shop's recalculation, and its row offers a change
+        tapBeside(selector.requireView(), mug.title)
+        tapBeside(selector.requireView(), activity.getString(R.string.shopping_cart_promotion_gift_selector_confirm))
+        val cart = { activity.mIShoppingCartDataManager!!.shoppingCart!!.shoppingCartData }
+        await {
+            cart().giftPromotionSelectedInfo.orEmpty().flatMap { it.conditions.orEmpty() }.flatMap { it.selectedGift.orEmpty() }
+                .map { it.salePageId to it.qty } == listOf(mug.id to 1)
+        }
+        await { activity.getString(R.string.shoppingcart_gift_promotion_change_gift) in shownTexts(activity) }
     }
 
     private companion object {

@@ -18,6 +18,9 @@ data class GiftPromotionRule(
     val reachPrice: BigDecimal? = null,
     @SerializedName("ReachPiece")
     val reachPiece: Int? = null,
+    /** whether one gift may be chosen more than once in the step (the gift selector) */
+    @SerializedName("IsRepeatable")
+    val isRepeatable: Boolean? = null,
 )
 
 /**

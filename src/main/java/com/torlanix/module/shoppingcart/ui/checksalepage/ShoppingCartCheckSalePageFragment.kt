@@ -32,6 +32,8 @@ import com.torlanix.module.shoppingcart.ui.checksalepage.buyextra.BuyExtraManage
 import com.torlanix.module.shoppingcart.ui.checksalepage.buyextra.BuyExtraRepository
 import com.torlanix.module.shoppingcart.ui.checksalepage.buyextra.IShoppingCartBuyExtraView
 import com.torlanix.module.shoppingcart.ui.checksalepage.buyextra.ThresholdBuyExtraComponent
+import com.torlanix.module.shoppingcart.ui.checksalepage.couponselector.CouponSelectorFragment
+import com.torlanix.module.shoppingcart.ui.checksalepage.giftselector.GiftSelectorFragment
 import com.torlanix.module.shoppingcart.ui.checksalepage.data.NextStepAlertWrapper
 import com.torlanix.module.shoppingcart.ui.checksalepage.loyaltypoint.LoyaltyPointDialog
 import com.torlanix.module.shoppingcart.ui.checksalepage.loyaltypoint.LoyaltyPointFooterDataWrapper
@@ -370,8 +372,8 @@ class ShoppingCartCheckSalePageFragment : AbsShoppingCartDataFragment(),
         presenter.onSalePageSelected(wrapper)
     }
 
-    /** a shipping discount hint: the coupon selector is not in the build */
-    override fun onCouponClick() = Unit
+    /** a shipping discount hint: the coupon selector */
+    override fun onCouponClick() = CouponSelectorFragment().show(childFragmentManager, null)
 
     override fun onCouponSelect(couponType: Int, couponTitle: String?) = Unit
 
@@ -386,8 +388,8 @@ class ShoppingCartCheckSalePageFragment : AbsShoppingCartDataFragment(),
         presenter.removeSalePage(wrapper)
     }
 
-    /** the coupon block: the coupon selector is not in the build */
-    override fun onThresholdBuyExtraClick() = Unit
+    /** the coupon block: the coupon selector */
+    override fun onThresholdBuyExtraClick() = CouponSelectorFragment().show(childFragmentManager, null)
 
     /** the coupon block's claim-all button */
     override fun onBuyExtraClick() {
@@ -409,8 +411,8 @@ class ShoppingCartCheckSalePageFragment : AbsShoppingCartDataFragment(),
 
     override fun onSalePageListSelect(salePageList: SalePageList?) = Unit
 
-    /** a matched gift promotion: its promotion page (the gift selector is not in the build) */
-    override fun onTemperatureHeaderClick(position: Int) = openPromotion(position)
+    /** a matched gift promotion (its id): the gift selector */
+    override fun onTemperatureHeaderClick(position: Int) = GiftSelectorFragment.newInstance(position).show(childFragmentManager, null)
 
     // ---- IShoppingCartBuyExtraView: the cart builds no buy-extra rows ----
 

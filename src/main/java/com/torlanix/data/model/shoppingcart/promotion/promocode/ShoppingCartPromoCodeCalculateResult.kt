@@ -11,4 +11,9 @@ data class ShoppingCartPromoCodeCalculateResult(
     @SerializedName("TargetType") val targetType: String? = null,
     @SerializedName("IsExcludeTargetType") val isExcludeTargetType: Boolean = false,
     @SerializedName("RuleDiscount") val ruleDiscount: BigDecimal? = null,
+    // what the coupon selector reads when it applies a code: its pool group, whether coupons still
+    // apply with it, and the price the cart must reach (API0003)
+    @SerializedName("PoolGroupId") val poolGroupId: String? = null,
+    @SerializedName("CanUseECoupon") val canUseECoupon: Boolean? = null,
+    @SerializedName("ReachPrice") val reachPrice: BigDecimal? = null,
 )

@@ -16,7 +16,7 @@ import com.torlanix.module.shoppingcart.ui.checksalepage.couponselector.recycler
 import java.math.BigDecimal
 import kotlinx.coroutines.launch
 
-class CouponSelectorViewModel(
+internal class CouponSelectorViewModel(
     private val repo: CouponSelectorRepo,
 ) : ViewModel() {
 
@@ -67,7 +67,7 @@ class CouponSelectorViewModel(
     fun reloadSelector() {
         mutableLoading.postValue(true)
         repo.refreshShoppingCart(
-            onSuccess = {
+            onFinished = {
                 onReloadSuccess(this)
             },
             onError = { hostCode, errorCode, throwable ->
@@ -84,13 +84,13 @@ class CouponSelectorViewModel(
         mutableItems.postValue(
             mutableItems.value?.map {
                 if (it is CouponSelectorWrapper.ECoupon) {
-                    if (it.id == id && it.slaveId == slaveId) {
+                    if (it.couponCode == id && it.id == slaveId) {
                         it.copy(
-                            isSelect = !it.isSelect
+                            selected = !it.selected
                         )
                     } else {
                         it.copy(
-                            isSelect = false
+                            selected = false
                         )
                     }
                 } else {
@@ -108,13 +108,13 @@ class CouponSelectorViewModel(
         mutableItems.postValue(
             mutableItems.value?.map {
                 if (it is CouponSelectorWrapper.ShippingCoupon) {
-                    if (it.id == id && it.slaveId == slaveId) {
+                    if (it.couponCode == id && it.id == slaveId) {
                         it.copy(
-                            isSelect = !it.isSelect
+                            selected = !it.selected
                         )
                     } else {
                         it.copy(
-                            isSelect = false
+                            selected = false
                         )
                     }
                 } else {
@@ -132,9 +132,9 @@ class CouponSelectorViewModel(
         mutableItems.postValue(
             mutableItems.value?.map {
                 if (it is CouponSelectorWrapper.GiftCoupon) {
-                    if (it.id == id && it.slaveId == slaveId) {
+                    if (it.couponCode == id && it.id == slaveId) {
                         it.copy(
-                            isSelect = !it.isSelect
+                            selected = !it.selected
                         )
                     } else {
                         it
@@ -171,7 +171,7 @@ class CouponSelectorViewModel(
         if (repo.isCartFetchPending()) {
             mutableLoading.postValue(true)
             repo.refreshShoppingCart(
-                onSuccess = {
+                onFinished = {
                     onSubmitSuccess(this)
                 },
                 onError = { hostCode, errorCode, throwable ->
@@ -188,7 +188,7 @@ class CouponSelectorViewModel(
     fun checkoutSelection() {
         mutableLoading.postValue(true)
         repo.clearPromoCode(
-            onSuccess = {
+            onFinished = {
                 handleCartResponse(this, it)
             },
             onError = {
@@ -235,7 +235,7 @@ class CouponSelectorViewModel(
                 }
             } catch (e: Throwable) {
                 ApiErrorHandler.handleError(e)
-                val errMsg = repo.getPromoCodeFailMessage()
+                val errMsg = repo.dispatchFailMessage
                 toastEvent.postValue(
                     Event.Toast(
                         errMsg,
@@ -262,7 +262,7 @@ class CouponSelectorViewModel(
                     // When e-coupons can still be used with the code, the selector closes at once.
                     // Otherwise the user must confirm the dialog first.
                     if (data.canUseECoupon == true) {
-                        val successMessage = repo.getReferralCodeSuccessMessage()
+                        val successMessage = repo.referralCodeSuccessMessage
                         toastEvent.postValue(
                             Event.Toast(
                                 successMessage,
@@ -270,7 +270,7 @@ class CouponSelectorViewModel(
                         )
                         closeSelectorEvent.postValue(Event.CloseSelector())
                     } else {
-                        val successMessageWithoutPromotion = repo.getReferralCodeSuccessWithoutPromotionMessage()
+                        val successMessageWithoutPromotion = repo.referralCodeSuccessWithoutPromotionMessage
                         dispatchDialogEvent.postValue(
                             Event.DialogWithPositiveAction(
                                 dialogMessage = successMessageWithoutPromotion,
@@ -321,7 +321,7 @@ class CouponSelectorViewModel(
         } else {
             // The list is reloaded so the newly dispatched coupon appears in the selector.
             reloadSelector()
-            val successMessage = repo.getDispatchSuccessMessage()
+            val successMessage = repo.dispatchSuccessMessage
             toastEvent.postValue(
                 Event.Toast(
                     successMessage,
@@ -358,9 +358,9 @@ class CouponSelectorViewModel(
 
         private fun handleSubmitError(
             model: CouponSelectorViewModel,
-            hostCode: ErrorDisplayCodeUtil.Host,
+            hostCode: ErrorDisplayCodeUtil.Host?,
             errorCode: String?,
-            throwable: Throwable,
+            throwable: Throwable?,
         ) {
             // When no display message maps to the host and error code, no toast or API error event
             // is emitted.
@@ -396,7 +396,7 @@ class CouponSelectorViewModel(
                 ReturnCodeType.API5019 -> {
                     model.checkoutDialogEvent.postValue(
                         Event.DialogWithPositiveAction(
-                            dialogMessage = response.message,
+                            dialogMessage = response.message.orEmpty(),
                             positiveAction = {
                                 onCheckoutDialogConfirmed(model)
                             }
@@ -406,7 +406,7 @@ class CouponSelectorViewModel(
 
                 else -> {
                     model.fetchCouponSelectorData()
-                    val message = model.repo.getRemoveReferralCodeSuccessMessage()
+                    val message = model.repo.removeReferralCodeSuccessMessage
                     model.toastEvent.postValue(
                         Event.Toast(
                             message,
@@ -434,7 +434,7 @@ class CouponSelectorViewModel(
             model.mutableLoading.postValue(false)
         }
 
-        private fun handleReloadError(model: CouponSelectorViewModel, hostCode: ErrorDisplayCodeUtil.Host, errorCode: String?, throwable: Throwable) {
+        private fun handleReloadError(model: CouponSelectorViewModel, hostCode: ErrorDisplayCodeUtil.Host?, errorCode: String?, throwable: Throwable?) {
             val message = ShoppingCartErrorCodeUtil.getErrorMessage(hostCode, errorCode)
             if (message != null) {
                 model.toastEvent.postValue(

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.torlanix.base.retrofit.ApiErrorHandler
 import com.torlanix.data.model.shoppingcart.giftpromotion.GiftPromotionSalePage
 import com.torlanix.data.model.shoppingcart.v4.GiftPromotionConditionSelectedInfo
-import com.torlanix.data.model.shoppingcart.v4.GiftPromotionSelectedGift
+import com.torlanix.data.model.shoppingcart.v4.GiftPromotionConditionSelectedInfo.SelectedGift as GiftPromotionSelectedGift
 import com.torlanix.module.shoppingcart.ui.checksalepage.giftselector.data.GiftPromotionInfo
 import com.torlanix.module.shoppingcart.ui.checksalepage.giftselector.data.GiftPromotionStep
 import com.torlanix.module.shoppingcart.ui.checksalepage.giftselector.data.GiftSelectorEvent
@@ -21,7 +21,7 @@ import com.torlanix.module.shoppingcart.ui.checksalepage.giftselector.data.Promo
 import com.torlanix.module.shoppingcart.ui.checksalepage.giftselector.data.PromotionGift.Product
 import com.torlanix.module.shoppingcart.ui.checksalepage.giftselector.data.SoldOutStatus
 import com.torlanix.module.shoppingcart.ui.checksalepage.giftselector.data.calculateSoldOutStatus
-import com.torlanix.module.shoppingcart.ui.checksalepage.giftselector.data.sortBySoldOutStatus
+import com.torlanix.module.shoppingcart.ui.checksalepage.giftselector.data.moveSoldOutToEnd
 import com.torlanix.module.shoppingcart.ui.checksalepage.giftselector.ui.GiftSelectorController
 import kotlinx.coroutines.launch
 import java.math.BigDecimal
@@ -49,15 +49,15 @@ class GiftSelectorViewModel(
 
                 var hasGiftProduct = false
                 val giftSteps = data?.map { response ->
-                    val giftRule = repo.getGiftPromotionRules().firstOrNull { it.promotionTag == response.promotionTag }
-                    val selectedInfo = repo.getSelectedConditions().firstOrNull { it.promotionTag == response.promotionTag }
+                    val giftRule = repo.giftPromotionRules.firstOrNull { it.promotionTag == response.promotionTag }
+                    val selectedInfo = repo.selectedConditions.firstOrNull { it.promotionTag == response.promotionTag }
                     val promotionTag = response.promotionTag.orEmpty()
                     val promotionText = repo.generatePromotionText(
                         response.reachPrice ?: BigDecimal.ZERO,
                         response.reachPiece ?: 0,
                     )
                     val canSelectedQty = giftRule?.canSelectedQty ?: 0
-                    val submittedGifts = response.salePageList?.sortBySoldOutStatus()?.mapNotNull { page ->
+                    val submittedGifts = response.salePageList?.moveSoldOutToEnd()?.mapNotNull { page ->
                         if (page.skuPropertySetList?.any { (it.stockQty ?: 0) > 0 } == true) {
                             hasGiftProduct = true
                         }
@@ -67,7 +67,7 @@ class GiftSelectorViewModel(
                             // This sums the quantities of this sale page and its first SKU across
                             // every stored condition in all promotions. The sum is deducted from
                             // stock to give remainingQty.
-                            val selectedQty = repo.getGiftPromotionSelectedInfo()
+                            val selectedQty = repo.giftPromotionSelectedInfo
                                 .flatMap { it.conditions.orEmpty() }
                                 .sumOf { condition ->
                                     condition.selectedGift?.let { findMatchingGift(it, page)?.qty ?: 0 } ?: 0
@@ -93,7 +93,7 @@ class GiftSelectorViewModel(
                                 salePageImageUrl = page.imageList?.getOrNull(0)?.url.orEmpty(),
                                 imageCover = ImageCover(
                                     isShowSoldOut = page.isShowSoldOut,
-                                    soldOutText = repo.getSoldOutText(),
+                                    soldOutText = repo.soldOutText,
                                 ),
                                 remainingQty = remaining,
                                 selectedQty = selectedGift?.qty ?: 0,
@@ -122,7 +122,7 @@ class GiftSelectorViewModel(
                     steps = giftSteps,
                     totalRelatedPromotions = giftSteps.sumOf { it.canSelectedQty },
                     selectedQty = 0,
-                    title = repo.getTitle(),
+                    title = repo.title,
                     hasGiftProduct = hasGiftProduct,
                 )
             } catch (e: Throwable) {
@@ -143,8 +143,8 @@ class GiftSelectorViewModel(
         list: List<GiftPromotionSelectedGift>,
         salePage: GiftPromotionSalePage,
     ) = list.firstOrNull { gift ->
-        gift.salePageId == salePage.id &&
-            gift.salePageSkuId == salePage.skuPropertySetList?.getOrNull(0)?.skuId
+        gift.salePageId == salePage.id?.toLong() &&
+            gift.saleProductSKUId == salePage.skuPropertySetList?.getOrNull(0)?.skuId
     }
 
     override fun onGiftSelectionChanged(
@@ -162,12 +162,12 @@ class GiftSelectorViewModel(
                         val remainingStepQty = step.canSelectedQty - step.selectedQty
                         when {
                             remainingStepQty == 0 -> {
-                                _event.value = Toast(repo.getAlarmMaxCountText())
+                                _event.value = Toast(repo.alarmMaxCountText)
                                 promotionGift
                             }
 
                             remainingGiftQty(promotionGift) == 0 -> {
-                                _event.value = Toast(repo.getAlarmNoStockDetailText())
+                                _event.value = Toast(repo.alarmNoStockDetailText)
                                 promotionGift
                             }
 
@@ -283,7 +283,7 @@ class GiftSelectorViewModel(
             val remainingStepQty = step.canSelectedQty - step.selectedQty
             // A full step refuses a new product selection and shows the max-count toast.
             if (remainingStepQty == 0) {
-                _event.value = Toast(repo.getAlarmMaxCountText())
+                _event.value = Toast(repo.alarmMaxCountText)
                 return
             }
 
@@ -484,9 +484,9 @@ class GiftSelectorViewModel(
         // The branches are tried in order, so when several limits equal allowedQty, the max-count
         // text wins over the not-repeatable and no-stock texts. If none match, no toast is sent.
         when (allowedQty) {
-            remainingStepQty -> _event.value = Toast(repo.getAlarmMaxCountText())
-            stepLimit -> _event.value = Toast(repo.getAlarmNotRepeatableText())
-            stock -> _event.value = Toast(repo.getAlarmNoStockText())
+            remainingStepQty -> _event.value = Toast(repo.alarmMaxCountText)
+            stepLimit -> _event.value = Toast(repo.alarmNotRepeatableText)
+            stock -> _event.value = Toast(repo.alarmNoStockText)
         }
     }
 
@@ -502,8 +502,8 @@ class GiftSelectorViewModel(
                     when {
                         promotionGift.isSelected && promotionGift is Gift -> {
                             GiftPromotionSelectedGift(
-                                salePageId = promotionGift.salePageId,
-                                salePageSkuId = promotionGift.salePageSkuId,
+                                salePageId = promotionGift.salePageId.toLong(),
+                                saleProductSKUId = promotionGift.salePageSkuId,
                                 qty = promotionGift.selectedQty,
                             )
                         }

@@ -16,7 +16,7 @@ class RegularSalePageParser {
      * and 5. A maximum of 2 or less gives an empty list.
      */
     fun buildTimesOptions(context: Context, wrapper: BaseShoppingCartSalePageWrapper): List<RegularOrderPeriodOption> {
-        val periodSalePageWrapper = wrapper.period
+        val periodSalePageWrapper = wrapper.periodSalePageWrapper
         // 0 stands for no selection, so with no deliveryCount no option is marked selected.
         val selectedTimes = periodSalePageWrapper.deliveryCount?.maxDeliverCount ?: 0
         return if (periodSalePageWrapper.maxDeliveryTimes > 2) {
@@ -42,7 +42,7 @@ class RegularSalePageParser {
     fun buildPeriodOptions(wrapper: BaseShoppingCartSalePageWrapper): List<RegularOrderPeriodOption> {
         val selectedPeriodOption = findSelectedPeriodOption(wrapper)
 
-        return wrapper.period.deliveryPeriodList
+        return wrapper.periodSalePageWrapper.deliveryPeriodList
             .map { period ->
                 RegularOrderPeriodOption(
                     value = period.periodValue.toString(),
@@ -53,7 +53,7 @@ class RegularSalePageParser {
     }
 
     fun createDefaultTimesOption(context: Context, wrapper: BaseShoppingCartSalePageWrapper): RegularOrderPeriodOption? {
-        val deliveryCount = wrapper.period.deliveryCount
+        val deliveryCount = wrapper.periodSalePageWrapper.deliveryCount
         return if (deliveryCount != null) {
             RegularOrderPeriodOption(
                 value = deliveryCount.maxDeliverCount.toString(),
@@ -69,7 +69,7 @@ class RegularSalePageParser {
      * Returns null when there is no selected period or its value is not in deliveryPeriodList.
      */
     fun findSelectedPeriodOption(wrapper: BaseShoppingCartSalePageWrapper): RegularOrderPeriodOption? {
-        val periodSalePage = wrapper.period
+        val periodSalePage = wrapper.periodSalePageWrapper
         val selectedPeriod = periodSalePage.selectedDeliveryPeriod
         val selectedPeriodVO = periodSalePage.deliveryPeriodList.firstOrNull { it.periodValue == selectedPeriod?.periodValue }
 
@@ -86,12 +86,12 @@ class RegularSalePageParser {
      * This is true for any positive maximum, even 1 or 2, where buildTimesOptions returns no
      * options.
      */
-    fun hasDeliveryCount(wrapper: BaseShoppingCartSalePageWrapper): Boolean = wrapper.period.maxDeliveryTimes > 0
+    fun hasDeliveryCount(wrapper: BaseShoppingCartSalePageWrapper): Boolean = wrapper.periodSalePageWrapper.maxDeliveryTimes > 0
 
     fun toDeliveryPeriod(
         wrapper: BaseShoppingCartSalePageWrapper?,
         selectedOption: RegularOrderPeriodOption
-    ): SelectedDeliveryPeriod? = wrapper?.period?.deliveryPeriodList?.firstOrNull { selectedOption.value == it.periodValue.toString() }?.let {
+    ): SelectedDeliveryPeriod? = wrapper?.periodSalePageWrapper?.deliveryPeriodList?.firstOrNull { selectedOption.value == it.periodValue.toString() }?.let {
         SelectedDeliveryPeriod(
             wrapper.saleProductSkuId,
             it.periodValue,
@@ -106,7 +106,7 @@ class RegularSalePageParser {
     fun toDeliveryCount(wrapper: BaseShoppingCartSalePageWrapper?, selectedOption: RegularOrderPeriodOption): SelectedMaxDeliveryCount? = if (wrapper != null) {
         SelectedMaxDeliveryCount(
             selectedOption.value.toIntOrNull() ?: 0,
-            wrapper.saleProductSkuId
+            wrapper.saleProductSkuId.toLong()
         )
     } else {
         null

@@ -9,11 +9,13 @@ import com.torlanix.base.modulecontract.shoppingcart.BaseShoppingCartSalePageWra
 import com.torlanix.base.utils.price.PriceFormatHelper
 import com.torlanix.module.shoppingcart.R
 import com.torlanix.module.shoppingcart.ui.checksalepage.ShoppingCartCheckSalePageAdapter
+import com.torlanix.module.shoppingcart.ui.checksalepage.regularpurchase.RegularPurchaseView
 
 /**
  * One line of the cart: the product's title and spec, its quantity and price. Lines that can be
  * bought (the view types of the cart's own lines) get the quantity buttons: plus asks the cart to
- * add one, minus to take one off; a tap on the title opens the line's product.
+ * add one, minus to take one off; a tap on the title opens the line's product. A regular order's
+ * line shows its period and number of deliveries to choose ([RegularPurchaseView]).
  */
 class SalePageItemView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -25,6 +27,8 @@ class SalePageItemView @JvmOverloads constructor(
     private val qtyText: TextView
     private val minusButton: View
     private val plusButton: View
+    /** a regular order's period and number of deliveries, under the line */
+    private val regularPurchaseView: RegularPurchaseView
 
     init {
         orientation = VERTICAL
@@ -35,6 +39,7 @@ class SalePageItemView @JvmOverloads constructor(
         qtyText = findViewById(R.id.shoppingcart_salepage_item_qty)
         minusButton = findViewById(R.id.shoppingcart_salepage_item_minus)
         plusButton = findViewById(R.id.shoppingcart_salepage_item_plus)
+        regularPurchaseView = RegularPurchaseView(context).also { addView(it) }
     }
 
     fun setup(
@@ -53,6 +58,12 @@ class SalePageItemView @JvmOverloads constructor(
         minusButton.setOnClickListener { listener?.onSalePageRemove(wrapper) }
         plusButton.setOnClickListener { listener?.onSalePageClick(wrapper) }
         titleText.setOnClickListener { listener?.onSalePageDetailClick(wrapper) }
+        regularPurchaseView.visibility = if (viewType == REGULAR_ORDER) View.VISIBLE else View.GONE
+        if (viewType == REGULAR_ORDER) {
+            regularPurchaseView.setupData(wrapper)
+            regularPurchaseView.setOnSetPeriodListener { listener?.onDeliveryPeriodSelect(it) }
+            regularPurchaseView.setOnSetTimesListener { listener?.onMaxDeliveryCountSelect(it) }
+        }
     }
 
     fun bindSalePage(
@@ -64,5 +75,7 @@ class SalePageItemView @JvmOverloads constructor(
     private companion object {
         /** the codes SalePageItemViewHolder passes for a line of the cart, by its shipping type */
         val CHANGEABLE_VIEW_TYPES = setOf(3, 5, 6, 20, 22)
+        /** the code of a regular order's line */
+        const val REGULAR_ORDER = 20
     }
 }

@@ -42,16 +42,16 @@ class CouponSelectorAdapter(private val listener: ClickListener) :
      */
     private val countdownManager = CountdownManager()
 
-    fun observeWrappers(wrappers: LiveData<List<CouponSelectorWrapper>>, lifecycleOwner: LifecycleOwner) {
+    fun observeWrappers(wrappers: LiveData<List<CouponSelectorWrapper>?>, lifecycleOwner: LifecycleOwner) {
         // The adapter itself is passed in so the diff and the swap of items always act on this
         // instance.
-        wrappers.observe(lifecycleOwner) { updateList(this, it) }
+        wrappers.observe(lifecycleOwner) { updateList(this, it.orEmpty()) }
     }
 
     // Diffs the new list against the current one and dispatches the changes.
     private fun updateList(adapter: CouponSelectorAdapter, newList: List<CouponSelectorWrapper>) {
         val oldList = adapter.items
-        val diffCallback = CouponWrapperDiffCallback(oldList = oldList, newList = newList)
+        val diffCallback = CouponWrapperDiffCallback(oldDataSet = oldList, newDataSet = newList)
         val result = DiffUtil.calculateDiff(diffCallback)
 
         // Updates are dispatched while items still holds the old list; items is swapped right

@@ -64,8 +64,8 @@ fun GiftItem(
                     // hold its own state, so nothing changes on screen until the controller
                     // supplies a gift with the updated flag.
                     controller.onGiftSelectionChanged(
-                        giftCode = gift.giftCode,
-                        promotionCode = gift.promotionId,
+                        giftId = gift.salePageId,
+                        promotionTag = gift.promotionTag,
                         isSelected = !gift.isSelected,
                     )
                 },
@@ -78,7 +78,7 @@ fun GiftItem(
                 .align(Alignment.Top)
                 .width(90.dp)
                 .height(90.dp),
-            src = gift.imageUrl,
+            url = gift.salePageImageUrl,
             cover = gift.imageCover,
         )
 
@@ -99,7 +99,7 @@ fun GiftItem(
             // than from a Compose theme.
             Text(
                 modifier = Modifier.align(Alignment.Start),
-                text = gift.name,
+                text = gift.salePageTitle,
                 color = Color(
                     LocalContext.current.getColor(
                         com.torlanix.module.base.R.color.cms_text_default_color,
@@ -111,13 +111,13 @@ fun GiftItem(
                 // The picker exists only while the gift is selected, so quantity can be edited
                 // only for selected gifts.
                 NumberPicker(
-                    currentValue = gift.quantity,
-                    maxValue = gift.maxQuantity,
-                    onValueChange = {
+                    number = gift.selectedQty,
+                    maxNumber = gift.availableQty,
+                    setNumber = {
                         controller.getSelectedCount(
-                            giftCode = gift.giftCode,
-                            promotionCode = gift.promotionId,
-                            quantity = it,
+                            giftId = gift.salePageId,
+                            promotionTag = gift.promotionTag,
+                            targetCount = it,
                         )
                     },
                     modifier = Modifier

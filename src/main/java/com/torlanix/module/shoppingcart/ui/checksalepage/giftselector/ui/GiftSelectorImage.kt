@@ -43,11 +43,11 @@ fun GiftSelectorImage(
             placeholder = rememberAsyncImagePainter(
                 ContextCompat.getDrawable(context, com.torlanix.module.shoppingcart.R.drawable.icon_gift)
             ),
-            contentScale = ContentScale.FillBounds,
+            scale = ContentScale.FillBounds,
         )
         // The overlay and label appear only when cover is non-null and its b() is true; a null
         // cover or false b() leaves the bare image.
-        if (cover?.b() == true) {
+        if (cover?.isShowSoldOut == true) {
             // Half-transparent white layer clipped to the same 4.dp corners as the image, so it
             // fades the picture without squaring its corners.
             Image(
@@ -59,7 +59,7 @@ fun GiftSelectorImage(
             // Centered pill-shaped label showing cover.a() on a dark background; the 12.dp size is
             // converted to sp.
             Text(
-                cover.a(),
+                cover.soldOutText,
                 Modifier
                     .background(
                         Color(context.getColor(R.color.cms_color_black_alpha_70)),

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Divider
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.material3.rememberTopAppBarState
@@ -33,6 +34,7 @@ import com.torlanix.module.shoppingcart.ui.checksalepage.giftselector.data.Promo
  * Screen for choosing promotion gifts: one tab page per entry in giftPromotionInfo.pages, each
  * listing its gifts, with a footer whose button clears all selections through the controller.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun GiftSelectorScreen(
     giftPromotionInfo: GiftPromotionInfo,
@@ -40,7 +42,7 @@ fun GiftSelectorScreen(
 ) {
     // With no pages there are no tabs to build and pages[page] lookups would have nothing to
     // index, so nothing is drawn at all.
-    if (giftPromotionInfo.pages.isEmpty()) {
+    if (giftPromotionInfo.steps.isEmpty()) {
         return
     }
 
@@ -86,31 +88,12 @@ fun GiftSelectorScreen(
                 // so it shrinks as the title collapses.
                 height = Dimension.fillToConstraints
             },
-            pageCount = giftPromotionInfo.pages.size,
-            tabTitle = { page, isSelected ->
-                val step = giftPromotionInfo.pages[page]
-                buildAnnotatedString {
-                    withStyle(
-                        SpanStyle(
-                            color = if (isSelected) {
-                                cmsColor.primary
-                            } else {
-                                // Unselected tabs draw their title in the 40% black CMS color, and
-                                // only the selected tab uses the CMS primary color; the
-                                // description keeps the default color either way.
-                                ComposeColor(context.getColor(com.torlanix.module.base.R.color.cms_color_black_40))
-                            },
-                            fontSize = inset
-                        )
-                    ) {
-                        append(step.title)
-                    }
-                    withStyle(SpanStyle(fontSize = spacing)) {
-                        append(step.description)
-                    }
-                }
+            pageCount = giftPromotionInfo.steps.size,
+            tabAnnotatedText = { page, currentPage ->
+                // each tab: the step's reach text, then its chosen and total counts
+                buildGiftTabText(context, cmsColor, giftPromotionInfo.steps[page], page == currentPage, inset, spacing)
             },
-            pageContent = { page ->
+            pagerContent = { page ->
                 Box(modifier = Modifier.fillMaxSize()) {
                     LazyColumn(
                         modifier = Modifier
@@ -120,15 +103,15 @@ fun GiftSelectorScreen(
                             item {
                                 // The stock alert is always the first row of the list, above the
                                 // gifts, so it scrolls away with them.
-                                StepGiftStockAlert(soldOutStatus = giftPromotionInfo.pages[page].stockAlert)
+                                StepGiftStockAlert(soldOutStatus = giftPromotionInfo.steps[page].soldOutStatus)
                             }
                             items(
-                                items = giftPromotionInfo.pages[page].gifts
+                                items = giftPromotionInfo.steps[page].conditionSelectedGifts
                             ) { promotionGift ->
                                 when (promotionGift) {
                                     is PromotionGift.Gift -> GiftItem(gift = promotionGift, controller = controller)
 
-                                    is PromotionGift.Product -> ProductItem(product = promotionGift, controller = controller)
+                                    is PromotionGift.Product -> ProductItem(gift = promotionGift, controller = controller)
                                 }
                             }
                         }
@@ -146,10 +129,10 @@ fun GiftSelectorScreen(
             }
         )
         GiftSelectorFooter(
-            hasSelection = giftPromotionInfo.hasSelection,
-            selectedCount = giftPromotionInfo.selectedCount,
-            totalCount = giftPromotionInfo.totalCount,
-            onButtonClick = {
+            isAnyGiftInStock = giftPromotionInfo.hasGiftProduct,
+            maxCount = giftPromotionInfo.totalRelatedPromotions,
+            selectedCount = giftPromotionInfo.selectedQty,
+            onClick = {
                 controller.clearSelections()
             },
             modifier = Modifier.constrainAs(footer) {

@@ -60,7 +60,7 @@ fun GiftSelectorTab(
     }
 
     val context = LocalContext.current
-    val indicatorColor = ComposeCmsColor.current.secondaryRedColor
+    val indicatorColor = ComposeCmsColor.current.getSecondaryRedColor()
 
     // The page count is read through a lambda, so a changed pageCount reaches the pager on the
     // next read without rebuilding the state.
@@ -87,7 +87,7 @@ fun GiftSelectorTab(
                         .pagerTabIndicatorOffset(
                             pagerState = pagerState,
                             tabPositions = tabPositions,
-                            indicatorWidthList = indicatorWidthList
+                            indicatorWidths = indicatorWidthList
                         )
                         .fillMaxWidth()
                         .height(3.dp)
@@ -173,7 +173,7 @@ private fun GiftTab(
                 textAlign = TextAlign.Center,
                 onTextLayout = {
                     // Record the measured text width so the indicator can match it
-                    indicatorWidthList[index] = density.toDp(it.size.width)
+                    indicatorWidthList[index] = with(density) { it.size.width.toDp() }
                 }
             )
         }

@@ -30,28 +30,28 @@ internal fun buildGiftTabText(
         withStyle(
             SpanStyle(
                 color = if (isSelected) {
-                    cmsColor.secondaryRedColor
+                    cmsColor.getSecondaryRedColor()
                 } else {
                     Color(context.getColor(com.torlanix.module.base.R.color.cms_color_black_40))
                 },
                 fontSize = firstFontSize,
             )
         ) {
-            append(step.title)
+            append(step.promotionText)
         }
     }
     val middleAnnotatedString = buildAnnotatedString {
         withStyle(
             SpanStyle(
-                color = if (step.selectedCount == 0) {
-                    cmsColor.secondaryRedColor
+                color = if (step.selectedQty == 0) {
+                    cmsColor.getSecondaryRedColor()
                 } else {
                     Color(context.getColor(com.torlanix.module.base.R.color.cms_color_black_20))
                 },
                 fontSize = secondLineFontSize,
             )
         ) {
-            append(step.selectedCount.toString())
+            append(step.selectedQty.toString())
         }
     }
 
@@ -68,7 +68,7 @@ internal fun buildGiftTabText(
         }
     }
     val lastAnnotatedString = buildAnnotatedString {
-        withStyle(staticTextStyle) { append(step.totalCount.toString()) }
+        withStyle(staticTextStyle) { append(step.canSelectedQty.toString()) }
     }
 
     return buildAnnotatedString {
@@ -76,6 +76,6 @@ internal fun buildGiftTabText(
         append("\n")
         // fillSpans receives the template string with the selected-count and total-count spans, so
         // the word order comes from the string resource rather than from this code.
-        append(fillSpans(suffixAnnotatedString, middleAnnotatedString, lastAnnotatedString))
+        append(suffixAnnotatedString.fillSpans(middleAnnotatedString, lastAnnotatedString))
     }
 }

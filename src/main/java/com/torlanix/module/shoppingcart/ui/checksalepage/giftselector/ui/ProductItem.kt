@@ -30,17 +30,17 @@ import com.torlanix.module.shoppingcart.ui.checksalepage.giftselector.data.Promo
 
 /**
  * Draws one product gift as a checkbox row followed by its SKU rows. Every action is passed to the
- * controller under the key pair gift.i() and gift.h(); this composable keeps no state of its own.
+ * controller under the key pair gift.salePageId and gift.promotionTag; this composable keeps no state of its own.
  */
 @Composable
 fun ProductItem(
     modifier: Modifier = Modifier,
     gift: PromotionGift.Product,
-    controller: GiftSelectorController = GiftSelectorController.instance.emptyGiftSelectorController,
+    controller: GiftSelectorController = GiftSelectorController.emptyGiftSelectorController,
 ) {
     val context = LocalContext.current
-    val isSelected = gift.a()
-    val isDisabled = gift.b().b()
+    val isSelected = gift.isSelected
+    val isDisabled = gift.imageCover.isDisabled
     Column(
         modifier = Modifier.animateContentSize(),
         verticalArrangement = Arrangement.Top,
@@ -66,9 +66,9 @@ fun ProductItem(
                         // isSelected, negating the current value to toggle it. The tap is not
                         // blocked when the gift is disabled; only the icon changes.
                         controller.setGiftSelected(
-                            gift.i(),
-                            gift.h(),
-                            !gift.a(),
+                            gift.salePageId,
+                            gift.promotionTag,
+                            !gift.isSelected,
                         )
                     },
                 painter = painterResource(
@@ -89,8 +89,8 @@ fun ProductItem(
                     .align(Alignment.Top)
                     .width(90.dp)
                     .height(90.dp),
-                gift.c(),
-                gift.b(),
+                url = gift.salePageImageUrl,
+                cover = gift.imageCover,
             )
             Column(
                 modifier = Modifier
@@ -102,7 +102,7 @@ fun ProductItem(
             ) {
                 Text(
                     modifier = Modifier.align(Alignment.Start),
-                    text = gift.e(),
+                    text = gift.salePageTitle,
                     color = Color(context.getColor(R.color.cms_text_default_color)),
                     fontSize = dpToSp(14.dp),
                 )
@@ -116,8 +116,8 @@ fun ProductItem(
                             .padding(8.dp)
                             .clickable {
                                 controller.setGiftSelected(
-                                    gift.i(),
-                                    gift.h(),
+                                    gift.salePageId,
+                                    gift.promotionTag,
                                     true,
                                 )
                             },
@@ -128,19 +128,19 @@ fun ProductItem(
                 }
             }
         }
-        // One SkuItem per entry of gift.j(), stacked under the product row. When the list is empty
+        // One SkuItem per entry of gift.skus, stacked under the product row. When the list is empty
         // only the product row is drawn, and animateContentSize on the outer Column animates
         // height changes as this list grows or shrinks.
-        gift.j().forEach { sku ->
+        gift.skus.forEach { sku ->
             SkuItem(
                 modifier = Modifier
                     .fillMaxWidth(),
                 sku = sku,
-                checkCount = { updateCount ->
-                    controller.getSelectedCountBySku(gift.i(), gift.h(), sku.e(), updateCount)
+                onQuantityChange = { updateCount ->
+                    controller.getSelectedCountBySku(gift.salePageId, gift.promotionTag, sku.skuId, updateCount)
                 },
-                onSkuItemSelector = {
-                    controller.selectSku(gift.i(), gift.h(), sku.e())
+                onClick = {
+                    controller.selectSku(gift.salePageId, gift.promotionTag, sku.skuId)
                 }
             )
         }

@@ -62,7 +62,7 @@ fun SkuItem(
             // are applied to the outer 40+12 by 8+8 padded box, not to the 40x40 image itself. The
             // 40dp start padding indents the image within the row.
             RiskyImage(
-                data = sku.imageUrl,
+                url = sku.skuImageUrl,
                 modifier = Modifier
                     .clip(RoundedCornerShape(4.dp))
                     .padding(start = 40.dp, top = 8.dp, end = 12.dp, bottom = 8.dp)
@@ -88,7 +88,7 @@ fun SkuItem(
                     modifier = Modifier
                         .padding(6.dp)
                         .weight(1f),
-                    text = sku.name,
+                    text = sku.skuTitle,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                 )
@@ -112,9 +112,9 @@ fun SkuItem(
             modifier = Modifier
                 .align(Alignment.CenterVertically)
                 .padding(end = 12.dp),
-            value = sku.quantity,
-            maxLimit = sku.maxQuantity,
-            onValueChange = onQuantityChange,
+            number = sku.selectedQty,
+            maxNumber = sku.availableQty,
+            setNumber = onQuantityChange,
         )
     }
 }

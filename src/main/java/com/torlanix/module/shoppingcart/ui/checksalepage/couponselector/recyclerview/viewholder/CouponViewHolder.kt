@@ -24,17 +24,17 @@ abstract class CouponViewHolder(
 ) : CouponSelectorViewHolder(view), CountdownObserver {
 
     private val context: Context = view.context
-    private val checkBox: CheckBox by itemView.bindView(R.id.coupon_selector_item_checkbox)
-    private val typeIcon: IconTextView by itemView.bindView(R.id.coupon_selector_item_type_icon)
-    private val typeText: TextView by itemView.bindView(R.id.coupon_selector_item_type_text)
-    private val titleText: TextView by itemView.bindView(R.id.coupon_selector_item_title_text)
-    private val tagText: TextView by itemView.bindView(R.id.coupon_selector_item_tag_text)
-    private val displayText: TextView by itemView.bindView(R.id.coupon_selector_item_display_text)
-    private val ruleText: TextView by itemView.bindView(R.id.coupon_selector_item_rule_text)
-    private val expireText: TextView by itemView.bindView(R.id.coupon_selector_item_expire_text)
-    private val unusableAlarm: ConstraintLayout by itemView.bindView(R.id.coupon_selector_item_unusable_alarm)
-    private val alarmText: TextView by itemView.bindView(R.id.coupon_selector_item_alarm_text)
-    private val checkDetailText: TextView by itemView.bindView(R.id.coupon_selector_item_check_detail_text)
+    private val checkBoxView: CheckBox by itemView.bindView(R.id.coupon_selector_item_checkbox)
+    private val typeIconView: IconTextView by itemView.bindView(R.id.coupon_selector_item_type_icon)
+    private val typeTextView: TextView by itemView.bindView(R.id.coupon_selector_item_type_text)
+    private val titleTextView: TextView by itemView.bindView(R.id.coupon_selector_item_title_text)
+    private val tagTextView: TextView by itemView.bindView(R.id.coupon_selector_item_tag_text)
+    private val displayTextView: TextView by itemView.bindView(R.id.coupon_selector_item_display_text)
+    private val ruleTextView: TextView by itemView.bindView(R.id.coupon_selector_item_rule_text)
+    private val expireTextView: TextView by itemView.bindView(R.id.coupon_selector_item_expire_text)
+    private val unusableAlarmView: ConstraintLayout by itemView.bindView(R.id.coupon_selector_item_unusable_alarm)
+    private val alarmTextView: TextView by itemView.bindView(R.id.coupon_selector_item_alarm_text)
+    private val checkDetailTextView: TextView by itemView.bindView(R.id.coupon_selector_item_check_detail_text)
 
     /**
      * Registration goes through a weak reference, so the countdown manager does not keep a
@@ -47,7 +47,7 @@ abstract class CouponViewHolder(
      * The general tag style is applied once per holder, not on every bind.
      */
     init {
-        CmsColor.getInstance().applyGeneralTagStyle(tagText)
+        CmsColor.getInstance().applyGeneralTagStyle(tagTextView)
     }
 
     /**
@@ -61,7 +61,7 @@ abstract class CouponViewHolder(
      * stops listening once the tick's time passes expireTime.
      */
     override fun onTick(systemTime: Long) {
-        expireText.text = TimeTextGenerator.buildExpireCountdownText(context, expireTime, System.currentTimeMillis())
+        expireTextView.text = TimeTextGenerator.buildExpireCountdownText(context, expireTime, System.currentTimeMillis())
 
         // stop receiving ticks once the coupon has expired
         if (expireTime < systemTime) {
@@ -70,11 +70,11 @@ abstract class CouponViewHolder(
     }
 
     fun getCheckDetailText(): TextView {
-        return checkDetailText
+        return checkDetailTextView
     }
 
     fun getCheckBox(): CheckBox {
-        return checkBox
+        return checkBoxView
     }
 
     fun getContext(): Context {
@@ -82,39 +82,39 @@ abstract class CouponViewHolder(
     }
 
     fun getDisplayText(): TextView {
-        return displayText
+        return displayTextView
     }
 
     fun getExpireText(): TextView {
-        return expireText
+        return expireTextView
     }
 
     fun getRuleText(): TextView {
-        return ruleText
+        return ruleTextView
     }
 
     fun getTagText(): TextView {
-        return tagText
+        return tagTextView
     }
 
     fun getTitleText(): TextView {
-        return titleText
+        return titleTextView
     }
 
     fun getTypeIcon(): IconTextView {
-        return typeIcon
+        return typeIconView
     }
 
     fun getTypeText(): TextView {
-        return typeText
+        return typeTextView
     }
 
     fun getUnusableAlarm(): ConstraintLayout {
-        return unusableAlarm
+        return unusableAlarmView
     }
 
     fun getAlarmText(): TextView {
-        return alarmText
+        return alarmTextView
     }
 
     /**
@@ -130,10 +130,10 @@ abstract class CouponViewHolder(
             countdownManager.registerObserver(observerRef)
             // Draws the countdown right away, so the text is not stale or empty until the first
             // tick.
-            expireText.text = TimeTextGenerator.buildExpireCountdownText(context, expireTime, System.currentTimeMillis())
+            expireTextView.text = TimeTextGenerator.buildExpireCountdownText(context, expireTime, System.currentTimeMillis())
             return
         }
 
-        expireText.text = TimeTextGenerator.buildExpireDateText(context, time)
+        expireTextView.text = TimeTextGenerator.buildExpireDateText(context, time)
     }
 }

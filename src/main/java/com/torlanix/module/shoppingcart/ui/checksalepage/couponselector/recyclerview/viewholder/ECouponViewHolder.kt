@@ -22,13 +22,13 @@ class ECouponViewHolder(
             return
         }
 
-        getCheckBox().isChecked = wrapper.isChecked()
+        getCheckBox().isChecked = wrapper.selected
         getTypeIcon().text = getContext().getString(R.string.ico_coupon)
         getTypeText().text = getContext().getString(com.torlanix.module.shoppingcart.R.string.shoppingcart_ecoupon)
-        getTitleText().text = wrapper.couponName
-        getTagText().text = wrapper.showUseStatus
-        getDisplayText().text = wrapper.summarydescription
-        getRuleText().text = wrapper.useCondition
+        getTitleText().text = wrapper.title
+        getTagText().text = wrapper.tag
+        getDisplayText().text = wrapper.validityPeriod
+        getRuleText().text = wrapper.rules
 
         // This may register or unregister the holder with the countdown manager, depending on how
         // close the expiry is.
@@ -36,9 +36,9 @@ class ECouponViewHolder(
 
         // An empty reason means the coupon can be used. Any text shows the alarm and disables the
         // checkbox, and both branches reset the views a recycled holder carries over.
-        if (wrapper.unusableReason.isNotEmpty()) {
+        if (wrapper.unusableHint.isNotEmpty()) {
             getUnusableAlarm().visibility = View.VISIBLE
-            getAlarmText().text = wrapper.unusableReason
+            getAlarmText().text = wrapper.unusableHint
             getCheckBox().isEnabled = false
 
         } else {
@@ -60,7 +60,7 @@ class ECouponViewHolder(
             view: View
         ) {
             val item = wrapper as CouponSelectorWrapper.ECoupon
-            holder.clickListener.onCouponInfoClick(item.couponApplyId, item.couponPrice)
+            holder.clickListener.onCouponInfoClick(item.couponCode, item.id)
         }
 
         private fun onCheckboxClick(
@@ -69,7 +69,7 @@ class ECouponViewHolder(
             view: View
         ) {
             val item = wrapper as CouponSelectorWrapper.ECoupon
-            holder.clickListener.onCouponUseClick(item.couponApplyId, item.couponPrice)
+            holder.clickListener.onCouponUseClick(item.couponCode, item.id)
         }
     }
 }

@@ -20,23 +20,23 @@ class GiftCouponViewHolder(
             return
         }
 
-        getCheckBox().isChecked = wrapper.isChecked()
+        getCheckBox().isChecked = wrapper.selected
         getTypeIcon().text = getContext().getString(R.string.ico_coupon)
         getTypeText().text = getContext().getString(com.torlanix.module.shoppingcart.R.string.shopping_cart_gift_coupon)
-        getTitleText().text = wrapper.couponName
-        getTagText().text = wrapper.showUseStatus
-        getDisplayText().text = wrapper.discami
-        getRuleText().text = wrapper.useCondition
+        getTitleText().text = wrapper.title
+        getTagText().text = wrapper.tag
+        getDisplayText().text = wrapper.validityPeriod
+        getRuleText().text = wrapper.rules
 
         // The expiry comes from endDateLong. Within one day of it the row shows a live countdown,
         // otherwise a date.
-        updateExpireTime(wrapper.endDateLong)
+        updateExpireTime(wrapper.expireTime)
 
         // Both branches set visibility and the enabled state, so nothing from a previous binding
         // of this recycled holder remains.
-        if (wrapper.unusableReason.isNotEmpty()) {
+        if (wrapper.unusableHint.isNotEmpty()) {
             getUnusableAlarm().visibility = View.VISIBLE
-            getAlarmText().text = wrapper.unusableReason
+            getAlarmText().text = wrapper.unusableHint
             getCheckBox().isEnabled = false
 
         } else {
@@ -58,7 +58,7 @@ class GiftCouponViewHolder(
         ) {
             val item = wrapper as CouponSelectorWrapper.GiftCoupon
             // The detail text passes all three ids.
-            holder.clickListener.onCouponClick(item.couponStoreId, item.couponGroupId, item.couponShopId)
+            holder.clickListener.onCouponClick(item.couponCode, item.id, item.source)
         }
 
         private fun onCheckboxClick(
@@ -68,7 +68,7 @@ class GiftCouponViewHolder(
         ) {
             val item = wrapper as CouponSelectorWrapper.GiftCoupon
             // The checkbox passes only the store and group ids.
-            holder.clickListener.onCouponDetailClick(item.couponStoreId, item.couponGroupId)
+            holder.clickListener.onCouponDetailClick(item.couponCode, item.id)
         }
     }
 }

@@ -28,7 +28,7 @@ class PromoCodeViewHolder(
 
         // The shop name and the code fill the two format arguments of the string, in that order.
         promoCodeText.text = context.getString(R.string.shoppingcart_coupon_selector_referral_code_content,
-            wrapper.shopName, wrapper.promoCode)
+            wrapper.promoCode, wrapper.text)
 
         // The cancel click passes no data. The listener has to know which promo code is applied.
         cancelIcon.setOnClickListener { onCancelClick(this@PromoCodeViewHolder, it) }

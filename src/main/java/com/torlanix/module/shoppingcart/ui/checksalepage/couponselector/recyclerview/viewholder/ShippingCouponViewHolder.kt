@@ -21,23 +21,23 @@ class ShippingCouponViewHolder(
             return
         }
 
-        getCheckBox().isChecked = wrapper.isChecked()
+        getCheckBox().isChecked = wrapper.selected
         getTypeIcon().text = getContext().getString(R.string.ico_coupon)
         getTypeText().text = getContext().getString(com.torlanix.module.shoppingcart.R.string.shopping_cart_shipping_coupon)
         // The title comes from linkCouponName, unlike the other coupon rows, which use couponName.
-        getTitleText().text = wrapper.linkCouponName
-        getTagText().text = wrapper.showUseStatus
-        getDisplayText().text = wrapper.discami
-        getRuleText().text = wrapper.useCondition
+        getTitleText().text = wrapper.title
+        getTagText().text = wrapper.tag
+        getDisplayText().text = wrapper.validityPeriod
+        getRuleText().text = wrapper.rules
 
         // Within one day of the end time the row shows a live countdown, otherwise a date.
-        updateExpireTime(wrapper.getEndDateTime())
+        updateExpireTime(wrapper.expireTime)
 
         // Both branches set visibility and the enabled state, so nothing from a previous binding
         // of this recycled holder remains.
-        if (wrapper.unusableReason.isNotEmpty()) {
+        if (wrapper.unusableHint.isNotEmpty()) {
             getUnusableAlarm().visibility = View.VISIBLE
-            getAlarmText().text = wrapper.unusableReason
+            getAlarmText().text = wrapper.unusableHint
             getCheckBox().isEnabled = false
 
         } else {
@@ -58,7 +58,7 @@ class ShippingCouponViewHolder(
             view: View
         ) {
             val item = wrapper as CouponSelectorWrapper.ShippingCoupon
-            holder.clickListener.onCouponSelectClick(item.couponApplyId, item.couponCodeOr)
+            holder.clickListener.onCouponSelectClick(item.couponCode, item.id)
         }
 
         private fun onCheckboxClick(
@@ -67,7 +67,7 @@ class ShippingCouponViewHolder(
             view: View
         ) {
             val item = wrapper as CouponSelectorWrapper.ShippingCoupon
-            holder.clickListener.onCouponRemoveClick(item.couponApplyId, item.couponCodeOr)
+            holder.clickListener.onCouponRemoveClick(item.couponCode, item.id)
         }
     }
 }
