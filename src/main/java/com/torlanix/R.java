@@ -841,6 +841,7 @@ public final class R {
         public static int product_filter_clear = 0x7f132e04;
         public static int product_filter_select_limit = 0x7f132e05;
         public static int o2o_newlocation_header_left = 0x7f13230b;
+        public static int floating_toolbox_more = 0x7f13230c;
         public static int o2o_shop_other_countries = 0x7f132300;
         public static int o2o_shop_map_distance_unit_km = 0x7f132301;
         public static int o2o_shop_map_distance_unit_m = 0x7f132302;

@@ -5,6 +5,8 @@
 // The store locations (GetLocationList and its pages by city, by area and overseas): ShopData.stores
 // with the place, phone and hours that `storePlaces` gives them; all stores are listed unsorted
 // (IsStoreSort false: the app orders them by distance from the asked point).
+// The floating toolbox (the CMS header's "toolbox", in ShopGraphQL's cmsTheme header): a pinned
+// entry that calls the first store and one that opens the store list page, and the chat bot's picture.
 package com.torlanix.stub.server
 
 class HomeExtrasRoutes(private val data: ShopData) {
@@ -59,6 +61,17 @@ class HomeExtrasRoutes(private val data: ShopData) {
         val customPages: Map<String, CustomPage> = listOf(
             CustomPage("tea-time", "Tea and mugs", listOf(3001L, 2001L)),
         ).associateBy { it.id }
+
+        /** The CMS header's floating toolbox; picture paths are under the theme's image route. */
+        fun toolbox(data: ShopData, host: String): Map<String, Any?> = mapOf(
+            "toolboxList" to listOf(
+                mapOf("id" to "Phone", "customName" to "Call us", "isPinned" to true,
+                    "linkUrl" to "tel:${storePlaces.values.first().tel}", "imageUrlMobile" to "toolbox/call.png"),
+                mapOf("id" to "Custom", "customName" to "Our stores", "isPinned" to false,
+                    "linkUrl" to "https://$host/ref/${data.shopId}/locationlist", "imageUrlMobile" to null),
+            ),
+            "chatbot" to mapOf("imageUrlMobile" to "toolbox/chatbot.png"),
+        )
 
         /** The names of ShopData.stores' cities and areas. */
         val cityNames = mapOf(1 to "Taipei", 2 to "Kaohsiung")

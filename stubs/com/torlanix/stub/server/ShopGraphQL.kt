@@ -247,13 +247,14 @@ class ShopGraphQL(private val data: ShopData, private val state: ShopState) {
                         "length" to page.size, "totalLength" to list.size),
                 )
             },
-            // The popup ad (GetCmsHeaderQuery): the shop's full-screen ad, when it has one.
-            "header" to mapOf("data" to (state.popupAd?.let { ad ->
-                listOf(mapOf("attributes" to mapOf("fullScreenAds" to mapOf("materialId" to "FullScreenAds", "materialKey" to "FullScreenAds-0",
+            // The header (GetCmsHeaderQuery): the shop's full-screen ad, when it has one, and the
+            // floating toolbox (HomeExtrasRoutes).
+            "header" to mapOf("data" to listOf(mapOf("attributes" to (state.popupAd?.let { ad ->
+                mapOf("fullScreenAds" to mapOf("materialId" to "FullScreenAds", "materialKey" to "FullScreenAds-0",
                     "materialList" to listOf(mapOf("title" to ad.title, "description" to ad.description, "imagePath" to ad.imagePath,
                         "link" to ad.link, "buttonText" to ad.buttonText, "displayDuration" to ad.displayDuration,
-                        "imageInfo" to mapOf("width" to ad.width, "height" to ad.height), "backgroundColor" to ad.backgroundColor, "type" to ad.type))))))
-            } ?: emptyList<Any>())),
+                        "imageInfo" to mapOf("width" to ad.width, "height" to ad.height), "backgroundColor" to ad.backgroundColor, "type" to ad.type))))
+            } ?: emptyMap()) + mapOf("toolbox" to HomeExtrasRoutes.toolbox(data, host))))),
             "imageRoutePath" to "https://$host/images/",
             "pageMetaData" to mapOf("pageContent" to mapOf("pageTitle" to (customPage?.title ?: data.shopName), "pageDesc" to null)),
         )

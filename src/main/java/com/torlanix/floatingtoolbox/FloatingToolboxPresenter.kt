@@ -31,7 +31,7 @@ class FloatingToolboxPresenter @Inject constructor(
         // item of type CUSTOM.
         return CmsConfig.getInstance().isCustomToolboxEnabled &&
             NyConfigV2.isCustomChatBotEnabled &&
-            items.any { it.isDefault && it.type == ToolboxItemType.CUSTOM }
+            items.any { it.isPinned && it.type == ToolboxItemType.CUSTOM }
     }
 
     override fun clear() {
@@ -55,25 +55,25 @@ class FloatingToolboxPresenter @Inject constructor(
 
             // With several items only a default one is selected; if none is default, the view
             // shows the list with no selected item.
-            selectedItem = items.firstOrNull { it.isDefault }
+            selectedItem = items.firstOrNull { it.isPinned }
 
             if (items.size > 1) {
                 view.showMultipleItems()
                 selectedItem?.let { item ->
-                    view.showSelectedItem(item.type, item.iconUrl)
+                    view.showSelectedItem(item.type, item.imageUrlMobile)
                 }
             } else {
                 // With a single item it is selected even if not marked default; an empty list
                 // leaves selection null.
                 selectedItem = items.firstOrNull()?.also { item ->
-                    view.showSelectedItem(item.type, item.iconUrl)
+                    view.showSelectedItem(item.type, item.imageUrlMobile)
                 }
             }
 
             // Show chat bot entry if needed
             if (isChatBotEnabled()) {
                 // A missing image URL is passed as an empty string, not null.
-                view.showChatBotUrl(pair.second.imageUrl ?: "")
+                view.showChatBotUrl(pair.second.imageUrlMobile ?: "")
             } else {
                 view.hideChatBotEntry()
             }

@@ -162,6 +162,16 @@ public class CmsConfig {
         return preferences.getBoolean("com.torlanix.cms.preference.customSidebarEnabled", false);
     }
 
+    /** On until the CMS turns it off: the screens then show no floating toolbox. */
+    public boolean isFloatingToolboxEnabled() {
+        return preferences == null || preferences.getBoolean("com.torlanix.cms.preference.floatingToolboxEnabled", true);
+    }
+
+    /** Off until the CMS turns it on: the toolbox's default custom entry then counts as the shop's own chat bot. */
+    public boolean isCustomToolboxEnabled() {
+        return preferences != null && preferences.getBoolean("com.torlanix.cms.preference.customToolboxEnabled", false);
+    }
+
     /** Off until the CMS turns it on: the barcode scanner action stays hidden. */
     public boolean isBarcodeScannerEnabled() {
         return preferences.getBoolean("com.torlanix.cms.preference.barcodeScannerEnabled", false);

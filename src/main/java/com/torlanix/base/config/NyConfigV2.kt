@@ -946,6 +946,20 @@ object NyConfigV2 {
     @JvmStatic
     fun isDefaultCardCodeEnabled(): Boolean = flag("defaultcardcode", false)
 
+    /**
+     * The floating toolbox's chat bot: "torlanix.flag.chatbot.enabled", ".hidden", ".provider",
+     * ".customentry" and ".customentryurl".
+     */
+    val chatBotSetting: com.torlanix.base.config.data.ChatBotSetting
+        get() = com.torlanix.base.config.data.ChatBotSetting(
+            flag("chatbot.enabled", false), flag("chatbot.hidden", false), value("chatbot.provider", ""),
+            flag("chatbot.customentry", false), value("chatbot.customentryurl", ""),
+        )
+
+    /** The shop's own chat bot as the floating toolbox's default entry ("torlanix.flag.customchatbot"). */
+    val isCustomChatBotEnabled: Boolean
+        get() = flag("customchatbot", false)
+
     /** Title of a module's screens (SchemeRouter's info module titles). */
     @JvmStatic
     fun getModuleConfig(module: Modules): String = getModuleTitle(module)

@@ -7,9 +7,10 @@ import com.torlanix.floatingtoolbox.model.ToolboxItem
 import com.torlanix.floatingtoolbox.model.ToolboxItemType
 import com.torlanix.graphql.api.GetCmsHeaderQuery
 import com.torlanix.retrofit.TorlaNixApiClient
-import com.torlanix.retrofit.graphql.handlePythiaError
-import com.torlanix.retrofit.graphql.unwrapPythiaResponse
+import com.torlanix.retrofit.graphql.onPythiaError
+import com.torlanix.retrofit.graphql.toPythiaResponse
 import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 import javax.inject.Named
 
@@ -23,13 +24,15 @@ class FloatingToolboxBffSource @Inject constructor(
 
     override fun observeToolbox(): Flowable<Pair<List<ToolboxItem>, ToolboxChatBot>> {
         return TorlaNixApiClient.queryCdn(GetCmsHeaderQuery(shopId))
-            .unwrapPythiaResponse()
-            .handlePythiaError()
+            .toPythiaResponse()
+            .onPythiaError()
             .map {
                 // Unwrapping and error handling run first, so this map only sees a successful
                 // query's data.
                 toToolboxState(it)
             }
+            // The presenter drives the toolbox view with the answer.
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     companion object {

@@ -199,6 +199,8 @@ public final class R {
         public static int ic_triangle_down = 0x7f0802cf;
         public static int ic_triangle_up = 0x7f0802d0;
         public static int icon_floatingtoolbox_loading = 0x7f080339;
+        public static int icon_floatingtoolbox_default = 0x7f082300;
+        public static int icon_floatingtoolbox_more = 0x7f082301;
         public static int icon_login_uncall = 0x7f08034e;
         public static int progressbar_color = 0x7f08042f;
         public static int promote_salepage_add_drawable = 0x7f080430;
