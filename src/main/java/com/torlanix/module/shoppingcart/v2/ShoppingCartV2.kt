@@ -31,6 +31,14 @@ import com.torlanix.module.shoppingcart.v2.jsireceiver.track.TrackCartReceiver
 import com.torlanix.module.shoppingcart.v2.jsireceiver.trigger.LaunchThirdPartyApp
 import com.torlanix.module.shoppingcart.v2.jsireceiver.trigger.RequestInstall3rdPartyApp
 import com.torlanix.module.shoppingcart.v2.jsireceiver.trigger.UpdateCurrencyRateReceiver
+import com.torlanix.module.shoppingcart.v2.payment.alipay.AliPayProcessor
+import com.torlanix.module.shoppingcart.v2.payment.easywallet.EasyWalletProcessor
+import com.torlanix.module.shoppingcart.v2.payment.twoctwop.TwoCTwoPPayFinishRequestListener
+import com.torlanix.module.shoppingcart.v2.payment.twoctwop.TwoCTwoPProcessor
+import com.torlanix.module.shoppingcart.v2.payment.unionpay.UnionPayPayFinishRequestListener
+import com.torlanix.module.shoppingcart.v2.payment.unionpay.UnionPayUrlOverrider
+import com.torlanix.module.shoppingcart.v2.payment.wallet.ShoppingCartWalletSdkLauncher
+import com.torlanix.module.shoppingcart.v2.payment.wechat.WeChatPayProcessor
 import com.torlanix.module.shoppingcart.v2.urloverrider.AtomePayUrlOverrider
 import com.torlanix.module.shoppingcart.v2.urloverrider.BoCPayUrlOverrider
 import com.torlanix.module.shoppingcart.v2.urloverrider.FamilyMartOnlinePayUrlOverrider
@@ -59,6 +67,7 @@ import com.torlanix.nineyiwebview.jsievent.setapp.SetHeaderBackActionEvent
 import com.torlanix.nineyiwebview.jsievent.trigger.CloseWebViewEvent
 import com.torlanix.theme.setNyThemeContent
 import com.torlanix.utils.ShoppingCartWebViewCookieProcessor
+import com.torlanix.wallet.WalletLauncherActivityStore
 import com.torlanix.web.nywebview.back.WebViewBackHandler
 import kotlin.reflect.full.findAnnotation
 
@@ -66,8 +75,8 @@ import kotlin.reflect.full.findAnnotation
  * The web cart (route "ShoppingCartV2", which ShoppingCartNavigator opens when the shop's settings turn the web
  * cart on): the shop's cart page ([ShoppingCartWebViewPrefs.customWebViewLink]) in the app's web controller under
  * [ShoppingCartTopAppBar], with the member's cookies. The page's bridge calls reach the cart's receivers (app
- * status, third-party apps, currency rates, tracking) and its header and close events; its links go through the
- * cart's URL overriders. The page reloads when the cart changed elsewhere ([ShoppingCartV2RefreshStatus]); a long
+ * status, third-party apps, currency rates, tracking, the payment processors) and its header and close events;
+ * its links go through the cart's and the processors' URL overriders. The page reloads when the cart changed elsewhere ([ShoppingCartV2RefreshStatus]); a long
  * press at the bar's end shows the web controller's log over the page.
  */
 class ShoppingCartV2 : NyBaseActionBarActivity() {
@@ -79,6 +88,7 @@ class ShoppingCartV2 : NyBaseActionBarActivity() {
     private val debugObserver = ShoppingCartWebDebugViewObserver<CharSequence> { debugLog.value = it ?: "" }
     private val backHandler = WebViewBackHandler(webController, onBackPressedDispatcher)
     private val prefs by lazy { ShoppingCartWebViewPrefs(this) }
+    private val walletLauncherStore = WalletLauncherActivityStore(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -115,7 +125,13 @@ class ShoppingCartV2 : NyBaseActionBarActivity() {
             setAuthAndVersionCookies()
             setTraceCookie()
         }
+        val aliPay = AliPayProcessor(this)
+        val weChatPay = WeChatPayProcessor(this)
+        val twoCTwoP = TwoCTwoPProcessor(this)
+        val easyWallet = EasyWalletProcessor()
+        val walletSdk = ShoppingCartWalletSdkLauncher(walletLauncherStore.getLauncher()).apply { listenForResult(this@ShoppingCartV2) }
         onBackPressedDispatcher.addCallback(backHandler.createBackCallback())
+        backHandler.addInterceptor(weChatPay.createBackInterceptor(webController::loadUrl, webController::getCurrentUrl, webController::clearHistory))
         backHandler.addInterceptor(object : WebNativeBackInterceptor {
             override fun interceptBack(): Boolean = webController.goBack()
         })
@@ -135,6 +151,10 @@ class ShoppingCartV2 : NyBaseActionBarActivity() {
                 SelectContentReceiver(),
                 ShippingMethodReceiver(),
                 TrackCartReceiver(),
+                aliPay.jsiEventReceiver,
+                weChatPay.receiver,
+                twoCTwoP.receiver,
+                easyWallet.getJsiReceiver(this),
             )
         )
         webController.addJsiEventReceiver(object : JsiEventReceiver<SetHeaderBackActionEvent> {
@@ -174,10 +194,18 @@ class ShoppingCartV2 : NyBaseActionBarActivity() {
             PlusPayUrlOverrider(this),
             PoyaPayUrlOverrider(this),
             PxPayPlusUrlOverrider(this),
+            aliPay.urlOverrider,
+            weChatPay.urlOverrider,
+            twoCTwoP.urlOverrider,
+            easyWallet.getUrlOverrider(this),
+            UnionPayUrlOverrider(this),
+            walletSdk.urlOverrider,
             MyTradesOrderUrlOverrider(this),
             HomeUrlOverrider(this),
             GeneralRoutingUrlOverriderForShoppingCart(this),
         ).forEach { webController.addUrlOverrider(it) }
+        listOf(weChatPay.webRequestListener, UnionPayPayFinishRequestListener(this), TwoCTwoPPayFinishRequestListener())
+            .forEach { webController.addWebRequestListener(it) }
         webController.loadUrl(prefs.customWebViewLink)
     }
 

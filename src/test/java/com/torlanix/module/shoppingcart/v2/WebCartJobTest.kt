@@ -161,4 +161,14 @@ class WebCartJobTest : ShopServerAppTest() {
         Thread.sleep(300)
         assertEquals(1, purchases().count { it.values.contains("TG001") })
     }
+
+    @Test
+    fun thePagesEasyWalletPaymentGetsItsErrorBack() {
+        val bridge = openWebCart()
+        bridge.payment("""{"eventType":"LaunchEasyWallet","data":{"url":"https://easycard.page.link/return"},"requestCode":"pay-1"}""")
+        // the app holds no TapPay key: EasyWalletProcessor answers the page's request with an error, no wallet starts
+        await { shadowOf(webView).lastEvaluatedJavascript?.contains("pay-1") == true }
+        val script = shadowOf(webView).lastEvaluatedJavascript
+        assertTrue(script, script.startsWith("javascript:try { onJsiResult(") && script.contains(""""status":"ERROR""""))
+    }
 }
