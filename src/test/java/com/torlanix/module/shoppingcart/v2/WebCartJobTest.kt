@@ -32,7 +32,8 @@ import java.math.BigDecimal
 /**
  * The web cart as the app opens it when the shop's settings turn it on (ShoppingCartNavigator, the bar's cart),
  * and the calls its page makes on the bridge ("android"): an app's status, launching it, the currency rates, a
- * purchase's tracking (sent to the shop's collector, which the shop's tracking service setting turns on).
+ * purchase's tracking (sent to the shop's collector, which the shop's tracking service setting turns on). An EasyWallet payment
+ * call reaches the cart's registered processor, whose answer goes back to the page.
  */
 @RunWith(RobolectricTestRunner::class)
 class WebCartJobTest : ShopServerAppTest() {
