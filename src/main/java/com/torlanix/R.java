@@ -4,6 +4,20 @@ package com.torlanix;
 public final class R {
 
     public static final class id {
+        public static int fanpage_relativeTop = 0x7f0a230a;
+        public static int fanpage_img_author = 0x7f0a230b;
+        public static int fanpage_author = 0x7f0a230c;
+        public static int fanpage_time = 0x7f0a230d;
+        public static int fanpage_middle_container = 0x7f0a230e;
+        public static int fanpage_title = 0x7f0a230f;
+        public static int fanpage_img = 0x7f0a2310;
+        public static int fanpage_txt_name = 0x7f0a2311;
+        public static int imgRelative = 0x7f0a2312;
+        public static int FBShare = 0x7f0a2313;
+        public static int fanpage_link_viewpager = 0x7f0a2314;
+        public static int fanpage_playimg = 0x7f0a2315;
+        public static int fanpage_photo_adapter_img = 0x7f0a2316;
+        public static int fanpage_photo_adapter_title = 0x7f0a2317;
         public static int member_setting_fields = 0x7f0af240;
         public static int member_setting_save = 0x7f0af241;
         public static int activity_time = 0x7f0af242;
@@ -2087,6 +2101,12 @@ public final class R {
     }
 
     public static final class layout {
+        public static int fanpage_status_layout = 0x7f0d230f;
+        public static int fanpage_photo_layout = 0x7f0d2310;
+        public static int fanpage_link_layout = 0x7f0d2311;
+        public static int fanpage_video_full_layout = 0x7f0d2312;
+        public static int fanpage_video_videolink = 0x7f0d2313;
+        public static int fanpage_photo_adapter_item = 0x7f0d2314;
         public static int memberzone_setting = 0x7f0df240;
         public static int reward_point_recycleview_layout = 0x7f0df241;
         public static int reward_my_point_top_item = 0x7f0df242;
@@ -2277,6 +2297,7 @@ public final class R {
     }
 
     public static final class drawable {
+        public static int icon_fans_fb = 0x7f082302;
         public static int reward_point_badge = 0x7f08f240;
         public static int search_hot_suggest_tag = 0x7f084300;
         public static int icon_common_sale = 0x7f082100;

@@ -7,6 +7,7 @@
 // (IsStoreSort false: the app orders them by distance from the asked point).
 // The floating toolbox (the CMS header's "toolbox", in ShopGraphQL's cmsTheme header): a pinned
 // entry that calls the first store and one that opens the store list page, and the chat bot's picture.
+// The fan page (Facebook Graph API calls): an app token and the page's posts (fanPagePosts).
 package com.torlanix.stub.server
 
 class HomeExtrasRoutes(private val data: ShopData) {
@@ -25,6 +26,13 @@ class HomeExtrasRoutes(private val data: ShopData) {
         Route("GET", "/webapi/WebApi/GetLocationListByArea") { data.shopQuery(it); locations(it, data.stores.filter { s -> s.areaId.toString() == it.query["areaId"] }) },
         // The data set's stores are all in the shop's own country.
         Route("GET", "/webapi/WebApi/GetOverseaLocationList") { data.shopQuery(it); locations(it, emptyList()) },
+        // The Facebook Graph API (its host setting points here): an app token for the app's id, and
+        // the fan page's posts for that token.
+        Route("GET", "/v18.0/oauth/access_token") { ok(mapOf("access_token" to FAN_PAGE_TOKEN, "token_type" to "bearer")) },
+        Route("GET", "/v18.0/{pageId}/posts") {
+            if (it.query["access_token"] != FAN_PAGE_TOKEN) throw ApiError(400, "invalid access token")
+            ok(mapOf("data" to fanPagePosts(data, it.header("host") ?: "127.0.0.1"), "paging" to emptyMap<String, Any>()))
+        },
     )
 
     private fun cityAreas(): Reply = ok(mapOf("ReturnCode" to OK, "Message" to "", "Data" to mapOf(
@@ -71,6 +79,17 @@ class HomeExtrasRoutes(private val data: ShopData) {
                     "linkUrl" to "https://$host/ref/${data.shopId}/locationlist", "imageUrlMobile" to null),
             ),
             "chatbot" to mapOf("imageUrlMobile" to "toolbox/chatbot.png"),
+        )
+
+        const val FAN_PAGE_TOKEN = "fan-page-app-token"
+
+        /** The fan page's posts, newest first: a text post and a link post. */
+        fun fanPagePosts(data: ShopData, host: String): List<Map<String, Any?>> = listOf(
+            mapOf("id" to "1_102", "from" to mapOf("id" to "1", "name" to data.shopName), "type" to "status", "status_type" to "mobile_status_update",
+                "message" to "New mugs are in the shop today!", "created_time" to "2026-12-01T10:00:00+0000"),
+            mapOf("id" to "1_101", "from" to mapOf("id" to "1", "name" to data.shopName), "type" to "link", "status_type" to "shared_story",
+                "message" to "Tea time", "name" to "Tea and mugs", "link" to "https://$host/ref/${data.shopId}/locationlist",
+                "picture" to "https://$host/images/fanpage/101.png", "created_time" to "2026-11-28T09:00:00+0000"),
         )
 
         /** The names of ShopData.stores' cities and areas. */

@@ -78,6 +78,7 @@ class ShopServer(val data: ShopData = ShopData()) {
             NyConfigV2.SHOP_ID_PROPERTY to data.shopId.toString(),
             ServerType.DOMAIN_PROPERTY to url,
             HOST_PROPERTY to host,
+            com.torlanix.base.facebook.FbConfig.GRAPH_HOST_PROPERTY to host,
         )
 
     fun stop() {

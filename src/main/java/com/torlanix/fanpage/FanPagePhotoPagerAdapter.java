@@ -82,8 +82,8 @@ public class FanPagePhotoPagerAdapter extends PagerAdapter {
             @Override
             public void onClick(View v) {
                 // The position is captured per page, so each page posts its own attachment's link.
-                EventBus.d()
-                        .l(new FanpageTextLinkClickEvent(attachments.get(position).link));
+                EventBus.getDefault()
+                        .post(new FanpageTextLinkClickEvent(attachments.get(position).link));
 
             }
         });

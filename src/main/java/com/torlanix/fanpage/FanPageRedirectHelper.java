@@ -85,7 +85,7 @@ public class FanPageRedirectHelper {
                     parsableUrl = url;
                 }
 
-                EventBus.d().l(new FanPageRedirectEvent(parsableUrl));
+                EventBus.getDefault().post(new FanPageRedirectEvent(parsableUrl));
             }
         });
         thr.start();

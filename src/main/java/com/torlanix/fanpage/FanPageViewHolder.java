@@ -93,8 +93,8 @@ class FanPageViewHolder extends RecyclerView.ViewHolder {
         topLayout.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view) {
-                EventBus.d()
-                        .l(new FanpageViewClickEvent(data, FanpageViewClickEvent.CLICK_HEADER));
+                EventBus.getDefault()
+                        .post(new FanpageViewClickEvent(data, FanpageViewClickEvent.CLICK_HEADER));
             }
         });
 
@@ -104,8 +104,8 @@ class FanPageViewHolder extends RecyclerView.ViewHolder {
         shareButton.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view){
-                EventBus.d()
-                        .l(new FanpageViewClickEvent(data, FanpageViewClickEvent.CLICK_SHARE));
+                EventBus.getDefault()
+                        .post(new FanpageViewClickEvent(data, FanpageViewClickEvent.CLICK_SHARE));
             }
         });
 
@@ -234,7 +234,7 @@ class FanPageViewHolder extends RecyclerView.ViewHolder {
         pictureImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EventBus.d().l(new FanpageViewClickEvent(data, FanpageViewClickEvent.CLICK_PICTURE));
+                EventBus.getDefault().post(new FanpageViewClickEvent(data, FanpageViewClickEvent.CLICK_PICTURE));
             }
         });
     }
@@ -246,7 +246,7 @@ class FanPageViewHolder extends RecyclerView.ViewHolder {
             @Override
             public void onTextLinkClick(View newTextView, String linkLocation) {
                 new StringBuilder().append(":").append(linkLocation);
-                EventBus.d().l(new FanpageTextLinkClickEvent(linkLocation));
+                EventBus.getDefault().post(new FanpageTextLinkClickEvent(linkLocation));
             }
         });
 
@@ -271,7 +271,7 @@ class FanPageViewHolder extends RecyclerView.ViewHolder {
         imageContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EventBus.d().l(new FanpageViewClickEvent(data, FanpageViewClickEvent.CLICK_VIDEO));
+                EventBus.getDefault().post(new FanpageViewClickEvent(data, FanpageViewClickEvent.CLICK_VIDEO));
             }
         });
     }
@@ -280,8 +280,8 @@ class FanPageViewHolder extends RecyclerView.ViewHolder {
         middleContainer.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view) {
-                EventBus.d()
-                        .l(new FanpageViewClickEvent(data, FanpageViewClickEvent.CLICK_LINK));
+                EventBus.getDefault()
+                        .post(new FanpageViewClickEvent(data, FanpageViewClickEvent.CLICK_LINK));
             }
         });
     }

@@ -956,6 +956,14 @@ object NyConfigV2 {
             flag("chatbot.customentry", false), value("chatbot.customentryurl", ""),
         )
 
+    /** The host of the shop's app links (the web host). */
+    @JvmStatic
+    fun getAppHost(): String = getHost()
+
+    /** The path part that marks an app link ("/apps/", as UrlChecker's app links; "torlanix.flag.apppathkey"). */
+    @JvmStatic
+    fun getAppPathKey(): String = value("apppathkey", "/apps/")
+
     /** The shop's own chat bot as the floating toolbox's default entry ("torlanix.flag.customchatbot"). */
     val isCustomChatBotEnabled: Boolean
         get() = flag("customchatbot", false)

@@ -9,7 +9,7 @@ import retrofit2.http.Path;
 import retrofit2.http.Query;
 
 /**
- * The Facebook Graph API calls of the fan page (base url {@link FbConfig#GRAPH_API_URL});
+ * The Facebook Graph API calls of the fan page (base url {@link FbConfig#graphApiUrl()});
  * {@code fields} is the object path with its query, e.g. "{page-id}/posts?fields=...".
  */
 public interface FacebookApiService {

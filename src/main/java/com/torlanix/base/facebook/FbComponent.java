@@ -81,7 +81,7 @@ public class FbComponent {
     }
 
     public String getGraphApiUrl() {
-        return FbConfig.GRAPH_API_URL;
+        return FbConfig.graphApiUrl();
     }
 
     public int getLoginRequestCode() {

@@ -14,6 +14,9 @@ data class FBData(
     /** status, photo, link, video or added_video. */
     @SerializedName("type")
     val type: String? = null,
+    /** How the post was made, e.g. added_video, shared_story. */
+    @SerializedName("status_type")
+    val statusType: String? = null,
     @SerializedName("object_id")
     val objectId: String? = null,
     @SerializedName("message")
