@@ -5,7 +5,7 @@ import com.torlanix.base.facebook.model.FBLogin;
 
 import io.reactivex.Flowable;
 import retrofit2.http.GET;
-import retrofit2.http.Path;
+import retrofit2.http.Url;
 import retrofit2.http.Query;
 
 /**
@@ -14,12 +14,12 @@ import retrofit2.http.Query;
  */
 public interface FacebookApiService {
 
-    @GET("{fields}")
-    Flowable<FBContainer> getFBData(@Path(value = "fields", encoded = true) String fields,
+    @GET
+    Flowable<FBContainer> getFBData(@Url String fields,
                                     @Query("access_token") String accessToken);
 
-    @GET("{fields}")
-    Flowable<String> getFBPhotos(@Path(value = "fields", encoded = true) String fields,
+    @GET
+    Flowable<String> getFBPhotos(@Url String fields,
                                  @Query("access_token") String accessToken);
 
     @GET("oauth/access_token")
