@@ -143,7 +143,7 @@ class CartCouponRoutes(private val data: ShopData, private val state: ShopState)
             if (PAY_TYPES.none { it.first == payType } || SHIPPING_TYPES.none { it.profile == shipping }) {
                 return ok(mapOf("ReturnCode" to PAY_REFUSED, "Message" to "the shop does not take $payType / $shipping", "Data" to null))
             }
-            val total = totals(shipping, cartData.get("LoyaltyPoint"), cartData.get("SelectedECouponSlaveId")).third
+            val total = totals(cartData.get("SelectedCheckoutShippingTypeGroup"), cartData.get("LoyaltyPoint"), cartData.get("SelectedECouponSlaveId")).third
             state.orders += ShopState.Order(LinkedHashMap(state.cart), payType!!, shipping!!, total)
             state.cart.clear()
         }
@@ -151,15 +151,16 @@ class CartCouponRoutes(private val data: ShopData, private val state: ShopState)
     }
 
     /**
-     * The cart's subtotal, its promotions' discount and the total to pay with [shipping]'s fee,
+     * The cart's subtotal, its promotions' discount and the total to pay with the fee of the
+     * delivery type chosen in the [shipping] group,
      * less the [coupon] chosen (its slave id) and the points' discount that the app's [loyalty] choice uses.
      */
-    private fun totals(shipping: String?, loyalty: com.google.gson.JsonElement?, coupon: com.google.gson.JsonElement? = null): Triple<Int, Int, Int> {
+    private fun totals(shipping: com.google.gson.JsonElement?, loyalty: com.google.gson.JsonElement?, coupon: com.google.gson.JsonElement? = null): Triple<Int, Int, Int> {
         val subtotal = state.cartSubtotal
         val discount = state.promotionDiscounts().values.sum()
         val couponOff = selectors.couponOff(selectors.usableCoupon(coupon, subtotal - discount), subtotal - discount)
         val pointsOff = pointsUsed(loyalty, subtotal - discount - couponOff).second
-        return Triple(subtotal, discount, subtotal - discount - couponOff - pointsOff + shippingFee(shipping, subtotal - discount))
+        return Triple(subtotal, discount, subtotal - discount - couponOff - pointsOff + shippingFee(delivery(shipping).second, subtotal - discount))
     }
 
     /** What the member's points are worth against [amount] (at most all of it); none for a guest. */
@@ -199,23 +200,41 @@ class CartCouponRoutes(private val data: ShopData, private val state: ShopState)
         )
     }
 
-    private fun shippingFee(profile: String?, amount: Int): Int {
+    private fun shippingFee(delivery: Delivery, amount: Int): Int =
+        if (delivery.freeFrom != null && amount >= delivery.freeFrom) 0 else delivery.fee
+
+    /**
+     * The shipping type of the app's chosen group (by its profile; the first when none) and its
+     * delivery type chosen there (IsSelected; the type's first when none or not the shop's).
+     */
+    private fun delivery(group: com.google.gson.JsonElement?): Pair<ShippingType, Delivery> {
+        val chosen = group?.takeIf { it.isJsonObject }?.asJsonObject
+        val profile = chosen?.get("ShippingProfileTypeDef")?.takeIf { !it.isJsonNull }?.asString
         val type = SHIPPING_TYPES.firstOrNull { it.profile == profile } ?: SHIPPING_TYPES.first()
-        return if (type.freeFrom != null && amount >= type.freeFrom) 0 else type.fee
+        val id = chosen?.getAsJsonArray("DeliveryTypeList")?.map { it.asJsonObject }
+            ?.firstOrNull { it.get("IsSelected")?.takeIf { s -> !s.isJsonNull }?.asBoolean == true }?.get("Id")?.asInt
+        return type to (type.deliveries.firstOrNull { it.id == id } ?: type.deliveries.first())
     }
 
-    /** A shipping type as the checkout lists it (DisplayShippingType), with its fee for this cart. */
-    private fun shippingType(type: ShippingType, amount: Int): Map<String, Any?> {
-        val fee = shippingFee(type.profile, amount)
+    /**
+     * A shipping type as the checkout lists it (DisplayShippingType), with its delivery types (all
+     * at the normal temperature), [chosen] or else its first one selected, and that one's fee for this cart.
+     */
+    private fun shippingType(type: ShippingType, chosen: Delivery, amount: Int): Map<String, Any?> {
+        val selected = chosen.takeIf { it in type.deliveries } ?: type.deliveries.first()
         return mapOf(
             "Name" to type.name, "ShippingProfileTypeDef" to type.profile, "ShippingAreaId" to AREA_ID,
-            "Fee" to type.fee, "TotalFee" to fee, "IsRecommand" to false, "TotalPromotionDiscount" to 0,
+            "Fee" to selected.fee, "TotalFee" to shippingFee(selected, amount), "IsRecommand" to false, "TotalPromotionDiscount" to 0,
             "PayShippingPromotionList" to emptyList<Any>(),
-            "DeliveryTypeList" to listOf(mapOf(
-                "Id" to SHIPPING_TYPES.indexOf(type) + 1, "ShippingProfileTypeDef" to type.profile, "FeeTypeDef" to "Fixed", "TotalFee" to fee,
-                "IsReachFreeFee" to (fee == 0), "IsSelected" to true, "TypeName" to type.name, "TemperatureTypeDef" to "Normal",
-                "Description" to (type.freeFrom?.let { "Free from $it" } ?: ""),
-            )),
+            "DeliveryTypeList" to type.deliveries.map { delivery ->
+                val fee = shippingFee(delivery, amount)
+                mapOf(
+                    "Id" to delivery.id, "ShippingProfileTypeDef" to type.profile, "FeeTypeDef" to "Fixed", "TotalFee" to fee,
+                    "Fee" to delivery.fee, "IsReachFreeFee" to (fee == 0), "IsSelected" to (delivery == selected),
+                    "TypeName" to delivery.name, "TemperatureTypeDef" to "Normal",
+                    "Description" to (delivery.freeFrom?.let { "Free from $it" } ?: delivery.description),
+                )
+            },
         )
     }
 
@@ -240,17 +259,17 @@ class CartCouponRoutes(private val data: ShopData, private val state: ShopState)
                 )
             }
             val promotions = state.promotionDiscounts()
-            val shipping = (selections["SelectedCheckoutShippingTypeGroup"] as? com.google.gson.JsonElement)
-                ?.takeIf { it.isJsonObject }?.asJsonObject?.get("ShippingProfileTypeDef")?.asString
+            val shipping = selections["SelectedCheckoutShippingTypeGroup"] as? com.google.gson.JsonElement
+            val chosenDelivery = delivery(shipping).second
             val loyalty = selections["LoyaltyPoint"] as? com.google.gson.JsonElement
             val chosenCoupon = selections["SelectedECouponSlaveId"] as? com.google.gson.JsonElement
             val (subtotal, discount, total) = totals(shipping, loyalty, chosenCoupon)
             val coupon = selectors.usableCoupon(chosenCoupon, subtotal - discount)
-            val shippingTypes = SHIPPING_TYPES.map { shippingType(it, subtotal - discount) }
+            val shippingTypes = SHIPPING_TYPES.map { shippingType(it, chosenDelivery, subtotal - discount) }
             val payTypes = PAY_TYPES.map { (statistics, name) -> mapOf("StatisticsTypeDef" to statistics, "DisplayName" to name) }
             val cart = linkedMapOf<String, Any?>(
                 "ShopId" to data.shopId, "TotalQty" to state.cartCount, "SubTotalPayment" to subtotal,
-                "TotalDiscount" to discount, "TotalFee" to shippingFee(shipping, subtotal - discount), "TotalPayment" to total,
+                "TotalDiscount" to discount, "TotalFee" to shippingFee(chosenDelivery, subtotal - discount), "TotalPayment" to total,
                 "TotalPrice" to subtotal, "NormalPromotionDiscount" to -discount, "TotalSalePageCount" to lines.size,
                 // The shop has no member tiers, no promo codes, no oversea or abroad shipping and no
                 // extra-purchase threshold: none of their discounts or flags apply.
@@ -470,12 +489,18 @@ class CartCouponRoutes(private val data: ShopData, private val state: ShopState)
         /** the member's points: this many make 1 off */
         const val POINTS_PER_DOLLAR = 10
         val SHIPPING_TYPES = listOf(
-            ShippingType("Store pickup", "LocationPickup", fee = 0, freeFrom = null),
-            ShippingType("Home delivery", "Home", fee = 80, freeFrom = 1000),
+            ShippingType("Store pickup", "LocationPickup", listOf(Delivery(1, "Store pickup", fee = 0, freeFrom = null))),
+            // home delivery's other option (the checkout's "other options"): in the evening, at its own fee
+            ShippingType("Home delivery", "Home", listOf(
+                Delivery(2, "Home delivery", fee = 80, freeFrom = 1000),
+                Delivery(3, "Evening delivery", fee = 120, freeFrom = null, description = "Delivered 18:00-21:00"),
+            )),
         )
         val PAY_TYPES = listOf("CreditCardInstallment" to "Credit card", "CustomOfflinePayment" to "Pay at the store", "GooglePay" to "Google Pay")
 
-        class ShippingType(val name: String, val profile: String, val fee: Int, val freeFrom: Int?)
+        class ShippingType(val name: String, val profile: String, val deliveries: List<Delivery>)
+        /** one of a shipping type's delivery types (DeliveryType), its first the shop's default */
+        class Delivery(val id: Int, val name: String, val fee: Int, val freeFrom: Int?, val description: String = "")
         /** The app's choices in the cart that a recalculation keeps. */
         val SELECTIONS = listOf(
             "SelectedECouponSlaveId", "SelectedFreeShippingECouponSlaveId", "SelectedCheckoutShippingTypeGroup",

@@ -11,6 +11,7 @@ import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.data.TorlaNixWSConfig
 import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.ShoppingCartCheckoutAndDeliveryFragment
 import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.checkoutlist.CheckoutRadioView
+import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.shoppingcartotheroptions.ShoppingCartDeliveryOtherOptionFragment
 import com.torlanix.module.shoppingcart.ui.checksalepage.ShoppingCartCheckSalePageFragment
 import com.torlanix.module.shoppingcart.ui.checksalepage.couponselector.CouponSelectorFragment
 import com.torlanix.module.shoppingcart.ui.checksalepage.giftselector.GiftSelectorFragment
@@ -59,6 +60,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
@@ -165,12 +167,14 @@ class ShoppingCartJobsTest {
     }
 
     /** Opens the cart as the bottom bar does, to the screen that the cart module's application names. */
-    private fun openCart(): ShoppingCartActivity {
+    private fun openCart(): ShoppingCartActivity = openCartController().get()
+
+    private fun openCartController(): ActivityController<ShoppingCartActivity> {
         val app = RuntimeEnvironment.getApplication()
         ShoppingCartNavigator(app).openShoppingCart()
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(ModuleProvider.getShoppingCartApplication().getActivityName(), intent.component?.className)
-        return Robolectric.buildActivity(ShoppingCartActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(ShoppingCartActivity::class.java, intent).setup()
     }
 
     /** The texts the cart's list shows, laid out as on a tall screen. */
@@ -347,6 +351,49 @@ class ShoppingCartJobsTest {
         assertTrue(started.toString(), ModuleProvider.getShoppingCartApplication().getActivityName() in started)
         assertTrue(started.toString(), WebViewContentActivity::class.java.name in started)
         assertTrue(payReady.isFinishing)
+    }
+
+    @Test
+    fun aShippingRowsOtherOptionChosenOnItsPageIsRecalculatedByTheCheckout() {
+        addFromProductPage(1001, 100101)
+        addFromProductPage(2001, 200101)
+        val cart = openCartController()
+        val activity = cart.get()
+        awaitShown(activity)
+        activity.findViewById<View>(R.id.shoppingcart_checksalepage_next).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val total = activity.findViewById<TextView>(R.id.shoppingcart_checkout_total)
+
+        // home delivery has two delivery types: its row offers the other options, the store pickup's row doesn't
+        fun otherOptions(label: String) = shippingRow(activity, label).findViewById<View>(R.id.shipping_radio_other_option)
+        assertEquals(View.GONE, otherOptions("Store pickup").visibility)
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).clearNextStartedActivities()
+        otherOptions("Home delivery").performClick()
+        cart.pause()
+
+        // its module link opens the options page, which lists them under their temperature, the first chosen
+        val page = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        page.supportFragmentManager.fragments.filterIsInstance<ShoppingCartDeliveryOtherOptionFragment>().single()
+        val list = page.findViewById<RecyclerView>(R.id.shoppingcart_delivery_other_option_list)
+        fun rows(): List<View> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 5000)
+            return (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<View>(R.id.other_option_radiobtn) != null }
+        }
+        fun name(row: View) = row.findViewById<TextView>(R.id.other_option_displayname).text.toString()
+        fun chosen(row: View) = row.findViewById<RadioButton>(R.id.other_option_radiobtn).isChecked
+        assertEquals(listOf("Home delivery", "Evening delivery"), rows().map(::name))
+        assertEquals(listOf(true, false), rows().map(::chosen))
+
+        // choosing the evening: chosen on the page; back on the checkout, the shop recalculates home delivery with its fee
+        rows().single { name(it) == "Evening delivery" }.performClick()
+        assertEquals(listOf(false, true), rows().map(::chosen))
+        page.finish()
+        cart.resume()
+        await { total.text.replace(Regex("[^0-9]"), "").endsWith("760") }
+        assertTrue(shippingChosen(activity, "Home delivery"))
+        assertTrue(shippingRow(activity, "Home delivery").findViewById<TextView>(R.id.shipping_delivery_description).text.startsWith("Evening delivery"))
     }
 
     @Test

@@ -60,6 +60,7 @@ class SchemeRouterLinksTest : ShopServerAppTest() {
             SchemeRouter.buildLoginWithBundle(null, Bundle()) to LoginMainActivity::class.java,
             SchemeRouter.buildShoppingCart() to ShoppingCartActivity::class.java,
             SchemeRouter.buildPayReady("cart") to ContentFragmentHolderActivity::class.java,
+            SchemeRouter.buildDeliveryOtherOption(1) to ContentFragmentHolderActivity::class.java,
             SchemeNavigator(SchemeNavigator(android.content.Intent()).createHomeIntent(app)) to MainActivity::class.java,
         )
         links.forEach { (link, screen) -> assertEquals(link.intent.dataString, screen.name, resolve(link)) }

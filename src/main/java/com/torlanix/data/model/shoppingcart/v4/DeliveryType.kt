@@ -20,7 +20,7 @@ data class DeliveryType(
     @SerializedName("ShippingCouponDiscount")
     val shippingCouponDiscount: BigDecimal = BigDecimal.ZERO,
     @SerializedName("IsSelected")
-    val isSelected: Boolean = false,
+    var isSelected: Boolean = false,
     @SerializedName("TypeName")
     val typeName: String? = null,
     @SerializedName("TemperatureTypeDef")

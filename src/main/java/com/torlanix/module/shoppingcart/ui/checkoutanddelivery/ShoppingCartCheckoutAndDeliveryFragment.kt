@@ -81,6 +81,11 @@ class ShoppingCartCheckoutAndDeliveryFragment : RetrofitActionBarFragment(), Sho
 
         presenter = ShoppingCartCheckoutAndDeliveryPresenter(this, ShoppingCartCheckoutAndDeliveryRepository(mIShoppingCartDataManager!!))
         (activity as? IAbsShoppingCart)?.let(presenter::attachDelegate)
+    }
+
+    /** Draws the cart as it stands, or recalculates it when a page over the checkout (other delivery options) changed it. */
+    override fun onResume() {
+        super.onResume()
         presenter.refresh()
     }
 

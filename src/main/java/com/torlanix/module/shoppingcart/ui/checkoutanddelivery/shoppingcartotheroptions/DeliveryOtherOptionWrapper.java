@@ -31,11 +31,11 @@ public class DeliveryOtherOptionWrapper {
      * model object too.
      */
     public boolean isSelected() {
-        return deliveryType.getIsSelected();
+        return deliveryType.isSelected();
     }
 
     public void setSelected(boolean isSelected) {
-        deliveryType.setIsSelected(isSelected);
+        deliveryType.setSelected(isSelected);
     }
 
     public int getPosition() {

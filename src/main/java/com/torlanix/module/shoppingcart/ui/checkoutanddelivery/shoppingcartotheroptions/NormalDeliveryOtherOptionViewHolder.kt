@@ -56,7 +56,7 @@ class NormalDeliveryOtherOptionViewHolder(
 
         TorlaNixElevation.applyElevation(itemView)
 
-        val typeName = deliveryType.getTypeName()
+        val typeName = deliveryType.typeName.orEmpty()
 
         // display name
         bindDisplayName(typeName)
@@ -122,7 +122,7 @@ class NormalDeliveryOtherOptionViewHolder(
                     Paint.Style.FILL_AND_STROKE,
                     ContextCompat.getColor(itemView.context, textColorInt),
                     ContextCompat.getColor(itemView.context, backgroundColorInt),
-                    UiUtils.dpToPx(10f, itemView.context.resources.displayMetrics),
+                    UiUtils.dpToPx(10f, itemView.context.resources.displayMetrics).toFloat(),
                     UiUtils.dpToPx(5f, itemView.context.resources.displayMetrics),
                     UiUtils.dpToPx(2f, itemView.context.resources.displayMetrics)
                 ),
