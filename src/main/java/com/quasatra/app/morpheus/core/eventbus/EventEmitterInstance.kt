@@ -4,6 +4,7 @@ import com.quasatra.app.morpheus.logger.DCLogger
 import com.quasatra.app.morpheus.logger.LogLevel
 import com.quasatra.app.morpheus.model.EventPayload
 import io.ktor.util.collections.ConcurrentMap
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -70,8 +71,10 @@ object EventEmitterInstance : IEventEmitter() {
 
     override suspend fun subscribeWithChannel(channelName: String, option: SubscribeOption, listener: (EventPayload) -> Unit) {
         DCLogger.log(LogLevel.Info) { "[KERNEL] EventEmitter before subscribeWithChannel channelName = $channelName, listener = ${listener.hashCode()}, from = ${option.from}" }
-        // Registering before collecting lets publish see this listener's targetEvents.
-        channelListener.getOrPut(channelName) { mutableListOf() }.add(EventFlowHolder(option.targetEvents, listener))
+        // Registering before collecting lets publish see this listener's targetEvents. Listeners of
+        // one channel register from several threads at once (the platform actions): the map's entry
+        // and its list take them atomically, so none is lost.
+        channelListener.computeIfAbsent(channelName) { CopyOnWriteArrayList() }.add(EventFlowHolder(option.targetEvents, listener))
 
         // Filters only by channel, so a listener also gets event types outside its own
         // targetEvents when another listener asked for them.
