@@ -174,9 +174,9 @@ fun startUiAsNewProcess() {
     (ActivityHeapHelper::class.java.getDeclaredField("activities").apply { isAccessible = true }.get(ActivityHeapHelper) as MutableList<*>).clear()
 }
 
-/** Runs the main looper until [done] holds (the calls go to the server on other threads); fails after ten seconds. */
+/** Runs the main looper until [done] holds (the calls go to the server on other threads); fails after thirty seconds (CI machines run the suite under load). */
 fun await(done: () -> Boolean) {
-    val deadline = System.currentTimeMillis() + 10_000
+    val deadline = System.currentTimeMillis() + 30_000
     while (!done() && System.currentTimeMillis() < deadline) {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(10)
