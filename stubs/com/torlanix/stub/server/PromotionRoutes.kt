@@ -2,8 +2,10 @@
 // ShopData.promotions in the shapes of data/model/promotion: the promotion list
 // (CdnServiceKt.getShopPromotionDiscountList), a promotion's detail (getPromotionEngineDetail) and
 // its member scope (WebApiServiceKt.isMatchedUserScopes); one more promotion, for a member
-// collection, is listed with them. The promotion page's products (GetPromotionEngineSalePageList:
-// one group, every product of the promotion, in its category when one is chosen) and the cart's lines
+// collection, is listed with them, and one on products of two categories is found by its id only.
+// The detail's categories are those of the promotion's products, under "All" (id 0). The promotion
+// page's products (GetPromotionEngineSalePageList: one group, every product of the promotion, in its
+// category or under it when one is chosen) and the cart's lines
 // that a promotion takes in (GetMatchedCartSalePageList, from the stand-in's cart), and how many of
 // each SKU can be bought (GetSellingQtyListNew). The promotion basket's calculation
 // (GetPromotionEngineBasketListAfterCalculate: the basket's total at the shop's prices, the
@@ -58,11 +60,18 @@ class PromotionRoutes(private val data: ShopData, private val state: ShopState) 
 
     private val promotions = data.promotions + memberPromotion
 
+    /** A promotion on products of two categories (an amount off from a price), opened by its link only (not listed). */
+    private val linkedPromotion = Promotion(504, "Mug and tee: 80 off from 600", 600, 80, listOf(1001, 2001))
+
+    /** The promotions that the calls by id find. */
+    private val allPromotions = promotions + linkedPromotion
+
     /** Each promotion's period: start and end. */
     private val periods = mapOf(
         501L to ("2026-01-01T00:00:00Z" to "2027-12-31T23:59:59Z"),
         502L to ("2026-06-01T00:00:00Z" to "2027-06-30T23:59:59Z"),
         503L to ("2026-03-01T00:00:00Z" to "2027-03-31T23:59:59Z"),
+        504L to ("2026-03-01T00:00:00Z" to "2027-03-31T23:59:59Z"),
     )
 
     private fun start(promotion: Promotion) = Instant.parse(periods.getValue(promotion.id).first).toEpochMilli()
@@ -94,7 +103,7 @@ class PromotionRoutes(private val data: ShopData, private val state: ShopState) 
     }
 
     private fun detail(request: Request): Reply {
-        val promotion = promotions.firstOrNull { it.id.toString() == request.query["promotionId"] }
+        val promotion = allPromotions.firstOrNull { it.id.toString() == request.query["promotionId"] }
             ?: return ok(mapOf("ReturnCode" to "API0003", "Message" to "no promotion", "Data" to null))
         return ok(mapOf("ReturnCode" to OK, "Message" to "", "Data" to mapOf(
             "PromotionId" to promotion.id,
@@ -103,14 +112,30 @@ class PromotionRoutes(private val data: ShopData, private val state: ShopState) 
             "EndDateTime" to webApiDate(end(promotion)),
             "IsRegular" to false,
             "RuleList" to listOf("Spend ${promotion.threshold}, take ${promotion.discount} off"),
+            "CategoryList" to listOf(categoryNode(promotion, 0, "All")),
+            // The others give no type (the app takes them as group discounts, whose page has no category row).
+            "PromotionEngineType" to if (promotion == linkedPromotion) "PromoCodeKOLReachPriceAmount" else null,
         )))
     }
 
+    /** A category of the promotion's products (0: "All") with those of its sub-categories that hold some. */
+    private fun categoryNode(promotion: Promotion, id: Int, name: String): Map<String, Any> = mapOf(
+        "categoryId" to id,
+        "name" to name,
+        "childList" to data.categories
+            .filter { c -> c.parentId == id && promotion.productIds.any { data.product(it)?.let { p -> inCategory(p.categoryId, c.id) } == true } }
+            .map { categoryNode(promotion, it.id, it.name) },
+    )
+
+    /** Whether the category [categoryId] is [target] or under it. */
+    private fun inCategory(categoryId: Int, target: Int): Boolean =
+        categoryId == target || data.categories.firstOrNull { it.id == categoryId }?.let { it.parentId != 0 && inCategory(it.parentId, target) } == true
+
     private fun salePages(request: Request): Reply {
-        val promotion = promotions.firstOrNull { it.id.toString() == request.query["promotionId"] }
+        val promotion = allPromotions.firstOrNull { it.id.toString() == request.query["promotionId"] }
             ?: return ok(mapOf("ReturnCode" to "API0003", "Message" to "no promotion", "Data" to null))
         val categoryId = request.query["categoryId"]?.toIntOrNull() ?: 0
-        val products = promotion.productIds.mapNotNull { data.product(it) }.filter { categoryId == 0 || it.categoryId == categoryId }
+        val products = promotion.productIds.mapNotNull { data.product(it) }.filter { categoryId == 0 || inCategory(it.categoryId, categoryId) }
         val start = request.query["startIndex"]?.toIntOrNull() ?: 0
         val count = request.query["maxCount"]?.toIntOrNull() ?: Int.MAX_VALUE
         val host = request.header("host") ?: "127.0.0.1"
@@ -133,7 +158,7 @@ class PromotionRoutes(private val data: ShopData, private val state: ShopState) 
 
     /** The cart's lines of the promotion's products, with their price and stock. */
     private fun matchedCart(request: Request): Reply {
-        val promotion = promotions.firstOrNull { it.id.toString() == request.query["promoteId"] }
+        val promotion = allPromotions.firstOrNull { it.id.toString() == request.query["promoteId"] }
         val lines = synchronized(state) { state.cart.toList() }.mapNotNull { (skuId, qty) ->
             val product = data.productOfSku(skuId)?.takeIf { promotion != null && it.id in promotion.productIds } ?: return@mapNotNull null
             val sku = data.sku(skuId)!!
@@ -152,7 +177,7 @@ class PromotionRoutes(private val data: ShopData, private val state: ShopState) 
 
     /** A promotion as the older kind's page reads it: a total-price discount, its member tier when it has one. */
     private fun detailV2(request: Request): Reply {
-        val promotion = promotions.firstOrNull { it.id.toString() == request.query["promotionId"] }
+        val promotion = allPromotions.firstOrNull { it.id.toString() == request.query["promotionId"] }
             ?: return ok(mapOf("ReturnCode" to "API0003", "Message" to "no promotion", "Data" to null))
         return ok(mapOf("ReturnCode" to OK, "Message" to "", "Data" to mapOf<String, Any?>(
             "PromotionId" to promotion.id,
@@ -169,7 +194,7 @@ class PromotionRoutes(private val data: ShopData, private val state: ShopState) 
 
     /** One page (startIndex, maxCount) of the products of a promotion of the older kind. */
     private fun salePagesV2(request: Request): Reply {
-        val promotion = promotions.firstOrNull { it.id.toString() == request.query["promotionId"] }
+        val promotion = allPromotions.firstOrNull { it.id.toString() == request.query["promotionId"] }
             ?: return ok(mapOf("ReturnCode" to "API0003", "Message" to "no promotion", "Data" to null))
         val start = request.query["startIndex"]?.toIntOrNull() ?: 0
         val count = request.query["maxCount"]?.toIntOrNull() ?: Int.MAX_VALUE
@@ -192,7 +217,7 @@ class PromotionRoutes(private val data: ShopData, private val state: ShopState) 
     private fun calculate(request: Request): Reply {
         val basket = request.query["basketItem"]?.let { JsonParser.parseString(it).asJsonObject }
             ?: throw ApiError(400, "basketItem is required")
-        val promotion = promotions.firstOrNull { it.id == basket.get("PromotionCampaignId")?.asLong }
+        val promotion = allPromotions.firstOrNull { it.id == basket.get("PromotionCampaignId")?.asLong }
             ?: return ok(mapOf("ReturnCode" to "API0003", "Message" to "no promotion", "Data" to null))
         val total = basket.getAsJsonArray("SalePageList")?.sumOf {
             val line = it.asJsonObject

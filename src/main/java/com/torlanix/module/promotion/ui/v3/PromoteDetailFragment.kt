@@ -18,6 +18,7 @@ import com.torlanix.base.router.args.routeToProductByIdWithCart
 import com.torlanix.base.utils.ImageLoader
 import com.torlanix.base.utils.navigator.argument.provider.PromotionPageArgumentProvider
 import com.torlanix.base.views.appcompat.ActionBarFragment
+import com.torlanix.category.bottomsheet.CategoryBottomSheetDialogFragment
 import com.torlanix.categorytree.multilayer.CategoryTreeItem
 import com.torlanix.data.model.category.Category
 import com.torlanix.data.model.promotion.v3.PromotionEngineCalculateData
@@ -72,7 +73,19 @@ class PromoteDetailFragment : ActionBarFragment() {
 
         adapter.setClickListener(object : PromoteDetailAdapter.PromoteItemClickListener {
             override fun onCategoryClick(data: CategoryTreeItem) {
-                // the category choice (CategoryTreeBottomSheet) has no host yet
+                // the promotion's categories under their "all" entry (id 0), opened at the chosen one;
+                // the one picked reloads the tab's products of that category
+                val root = with(presenter) { categoryList.map { it.toCategoryTreeItem() } }.lastOrNull { it.id == 0 } ?: return
+                CategoryBottomSheetDialogFragment().apply {
+                    arguments = Bundle().apply {
+                        putInt("key.category.tree.selected.id", data.id)
+                        putParcelable("key.category.tree", root)
+                    }
+                    setOnCategorySelectedListener { item ->
+                        presenter.updateSelectedCategory(item)
+                        presenter.getPromoteCategorySalePageData()
+                    }
+                }.show(childFragmentManager, "CategoryTree")
             }
 
             override fun onSalePageClick(data: SalePage) {

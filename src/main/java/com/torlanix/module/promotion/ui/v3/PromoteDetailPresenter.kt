@@ -178,6 +178,7 @@ class PromoteDetailPresenter(
             }
 
             renderUi(promotionPromoteDetailData)
+            view.setCategoryList(promotionPromoteDetailData.categoryList.orEmpty())
 
             renderPromoteSalePageListByGroups(
                 engineType,
@@ -670,6 +671,7 @@ class PromoteDetailPresenter(
                     // These wrappers were created after the last marking pass.
                     val shoppingCartSalePageList = repo.getShoppingCartSalePageList(mPromotionId).salePageList
                     markBasketItems(shoppingCartSalePageList)
+                    view.refreshSalePageList()
                 }
                 else -> {
                 }
