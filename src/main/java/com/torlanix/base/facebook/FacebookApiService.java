@@ -5,21 +5,21 @@ import com.torlanix.base.facebook.model.FBLogin;
 
 import io.reactivex.Flowable;
 import retrofit2.http.GET;
-import retrofit2.http.Path;
+import retrofit2.http.Url;
 import retrofit2.http.Query;
 
 /**
- * The Facebook Graph API calls of the fan page (base url {@link FbConfig#GRAPH_API_URL});
+ * The Facebook Graph API calls of the fan page (base url {@link FbConfig#graphApiUrl()});
  * {@code fields} is the object path with its query, e.g. "{page-id}/posts?fields=...".
  */
 public interface FacebookApiService {
 
-    @GET("{fields}")
-    Flowable<FBContainer> getFBData(@Path(value = "fields", encoded = true) String fields,
+    @GET
+    Flowable<FBContainer> getFBData(@Url String fields,
                                     @Query("access_token") String accessToken);
 
-    @GET("{fields}")
-    Flowable<String> getFBPhotos(@Path(value = "fields", encoded = true) String fields,
+    @GET
+    Flowable<String> getFBPhotos(@Url String fields,
                                  @Query("access_token") String accessToken);
 
     @GET("oauth/access_token")

@@ -32,7 +32,8 @@ import java.math.BigDecimal
 /**
  * The web cart as the app opens it when the shop's settings turn it on (ShoppingCartNavigator, the bar's cart),
  * and the calls its page makes on the bridge ("android"): an app's status, launching it, the currency rates, a
- * purchase's tracking (sent to the shop's collector, which the shop's tracking service setting turns on).
+ * purchase's tracking (sent to the shop's collector, which the shop's tracking service setting turns on). An EasyWallet payment
+ * call reaches the cart's registered processor, whose answer goes back to the page.
  */
 @RunWith(RobolectricTestRunner::class)
 class WebCartJobTest : ShopServerAppTest() {
@@ -160,5 +161,15 @@ class WebCartJobTest : ShopServerAppTest() {
         await { purchases().any { it.values.contains("TG002") } }
         Thread.sleep(300)
         assertEquals(1, purchases().count { it.values.contains("TG001") })
+    }
+
+    @Test
+    fun thePagesEasyWalletPaymentGetsItsErrorBack() {
+        val bridge = openWebCart()
+        bridge.payment("""{"eventType":"LaunchEasyWallet","data":{"url":"https://easycard.page.link/return"},"requestCode":"pay-1"}""")
+        // the app holds no TapPay key: EasyWalletProcessor answers the page's request with an error, no wallet starts
+        await { shadowOf(webView).lastEvaluatedJavascript?.contains("pay-1") == true }
+        val script = shadowOf(webView).lastEvaluatedJavascript
+        assertTrue(script, script.startsWith("javascript:try { onJsiResult(") && script.contains(""""status":"ERROR""""))
     }
 }
