@@ -37,6 +37,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.robolectric.Shadows.shadowOf
+import android.view.View
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.garravio.sdk.wallet.clickText
+import com.garravio.sdk.wallet.composeRoots
 
 /**
  * The app under Robolectric, which runs this class (Test + the manifest's Application, same
@@ -182,6 +189,22 @@ fun await(done: () -> Boolean) {
         Thread.sleep(10)
     }
     assertTrue("timed out", done())
+}
+
+private fun SemanticsNode.shows(text: String): Boolean =
+    text in config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } || children.any { it.shows(text) }
+
+/**
+ * Taps the clickable Compose element showing [text] under [view] (a page's or a sheet's window), once
+ * its Compose content is laid out (Robolectric lays it out on request) and shows it.
+ */
+@OptIn(ExperimentalComposeUiApi::class)
+fun tapText(view: View, text: String) {
+    await {
+        shadowOf(Looper.getMainLooper()).idle()
+        composeRoots(view).onEach { it.measureAndLayoutForTest() }.any { it.semanticsOwner.rootSemanticsNode.shows(text) }
+    }
+    clickText(view, text)
 }
 
 /**

@@ -62,7 +62,7 @@ internal fun clickText(view: View, text: String) {
     shadowOf(Looper.getMainLooper()).idle()
 }
 
-private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
+internal fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
     is ViewRootForTest -> listOf(view)
     is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
     else -> emptyList()

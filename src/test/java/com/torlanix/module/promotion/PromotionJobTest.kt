@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.ShopServerAppTest
 import com.torlanix.await
+import com.torlanix.tapText
 import com.torlanix.base.modulecontract.ModuleProvider
 import com.torlanix.base.modulecontract.promotion.PromotionListPageType
 import com.torlanix.base.router.args.createContentRedirectRoute
@@ -198,5 +199,23 @@ class PromotionJobTest : ShopServerAppTest() {
         } finally {
             server.state.cart.clear()
         }
+    }
+
+    @Test
+    fun aCategoryPickedOnThePromotionPageShowsOnlyItsProducts() {
+        // A promotion on a mug (Home) and a T-shirt (Clothing > Tops), as its link opens it.
+        val activity = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, SchemeRouter.buildNewPromotion(504, false).intent).setup().get()
+        assertEquals(listOf("Cotton T-shirt", "Ceramic mug"), pageRows(activity, 2).map { it.text(R.id.promote_salepage_title) })
+
+        // The head row's category ("All") opens the tree of the promotion's categories.
+        val list = activity.findViewById<RecyclerView>(R.id.promotion_sale_page_list)
+        list.findViewHolderForAdapterPosition((0 until list.adapter!!.itemCount).first { list.adapter!!.getItemViewType(it) == 1 })!!.itemView.performClick()
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<com.torlanix.module.promotion.ui.v3.PromoteDetailFragment>().single()
+        await { page.childFragmentManager.findFragmentByTag("CategoryTree")?.view != null }
+        val sheet = page.childFragmentManager.findFragmentByTag("CategoryTree")!!.requireView()
+        tapText(sheet, "Home")
+        tapText(sheet, "Ok")
+
+        assertEquals(listOf("Ceramic mug"), pageRows(activity, 1).map { it.text(R.id.promote_salepage_title) })
     }
 }

@@ -4,16 +4,11 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.DialogFragment
-import com.garravio.sdk.wallet.clickText
 import com.torlanix.R
 import com.torlanix.ShopServerAppTest
 import com.torlanix.await
+import com.torlanix.tapText
 import com.torlanix.base.router.args.brands.BrandSalePageArg
 import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
 import com.torlanix.productbrand.category.ui.LoadingStatus
@@ -62,25 +57,6 @@ class BrandPageJobTest : ShopServerAppTest() {
         else -> null
     }
 
-    private fun composeRoots(view: View): List<RootForTest> = when (view) {
-        is RootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun SemanticsNode.shows(text: String): Boolean =
-        text in config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } || children.any { it.shows(text) }
-
-    /** Taps [text] once the Compose content under [view] is laid out (Robolectric lays it out on request) and shows it. */
-    @OptIn(ExperimentalComposeUiApi::class)
-    private fun tap(view: View, text: String) {
-        await {
-            shadowOf(Looper.getMainLooper()).idle()
-            composeRoots(view).onEach { it.measureAndLayoutForTest() }.any { it.semanticsOwner.rootSemanticsNode.shows(text) }
-        }
-        clickText(view, text)
-    }
-
     private fun View.laidOut(): View {
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
         layout(0, 0, 1080, measuredHeight)
@@ -101,12 +77,12 @@ class BrandPageJobTest : ShopServerAppTest() {
     fun theOrderAndFilterSheetsReloadTheListAndClearingTheFilterShowsAllAgain() {
         val page = openBrand("acme")
 
-        tap(page.root(), "Best selling")
+        tapText(page.root(), "Best selling")
         page.sheet("order").requireView().withText("Price: low to high")!!.performClick()
         await { page.titles() == listOf("Cotton T-shirt", "Storage box", "Linen shirt") }
 
         // The filter: the category tags of the brand's products; "Tops" keeps the shirts.
-        tap(page.root(), "Search filter")
+        tapText(page.root(), "Search filter")
         val filter = page.sheet("filter").requireView()
         await { filter.laidOut().withText("Tops") != null }
         filter.withText("Tops")!!.performClick()
@@ -116,7 +92,7 @@ class BrandPageJobTest : ShopServerAppTest() {
         assertEquals(1, page.viewModel.filterDataHolder.otherTagCount)
 
         // Cleared, the filter keeps only the brand.
-        tap(page.root(), page.getString(R.string.search_filter) + page.getString(com.torlanix.module.base.R.string.brackets, "1"))
+        tapText(page.root(), page.getString(R.string.search_filter) + page.getString(com.torlanix.module.base.R.string.brackets, "1"))
         val again = page.sheet("filter").requireView()
         await { again.laidOut().withText("Tops") != null }
         again.findViewById<View>(R.id.product_filter_clear_filter_button).performClick()
@@ -129,10 +105,10 @@ class BrandPageJobTest : ShopServerAppTest() {
     fun aCategoryPickedInTheTreeSheetNarrowsTheList() {
         val page = openBrand("acme")
 
-        tap(page.root(), "Sale category title")
+        tapText(page.root(), "Sale category title")
         val tree = page.sheet("CategoryTree").requireView()
-        tap(tree, "Home")
-        tap(tree, "Ok")
+        tapText(tree, "Home")
+        tapText(tree, "Ok")
 
         await { page.viewModel.categoryId.value == 20 && page.titles() == listOf("Storage box") }
     }
