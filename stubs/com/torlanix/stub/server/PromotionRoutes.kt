@@ -2,7 +2,8 @@
 // ShopData.promotions in the shapes of data/model/promotion: the promotion list
 // (CdnServiceKt.getShopPromotionDiscountList), a promotion's detail (getPromotionEngineDetail) and
 // its member scope (WebApiServiceKt.isMatchedUserScopes); one more promotion, for a member
-// collection, is listed with them, and one on products of two categories is found by its id only.
+// collection, is listed with them; one on products of two categories and a free gift from a price
+// (its gift steps as GiftRules) are found by their id only.
 // The detail's categories are those of the promotion's products, under "All" (id 0). The promotion
 // page's products (GetPromotionEngineSalePageList: one group, every product of the promotion, in its
 // category or under it when one is chosen) and the cart's lines
@@ -63,8 +64,16 @@ class PromotionRoutes(private val data: ShopData, private val state: ShopState) 
     /** A promotion on products of two categories (an amount off from a price), opened by its link only (not listed). */
     private val linkedPromotion = Promotion(504, "Mug and tee: 80 off from 600", 600, 80, listOf(1001, 2001))
 
+    /** A free gift from a price on the tops (no amount off), opened by its link only: its gift steps in [giftRules]. */
+    private val giftPromotion = Promotion(505, "Tops: a gift from 1000", 1000, 0, listOf(1001, 1002))
+
+    /** The free gift's steps: one mug from 1000, two from 2000. */
+    private fun giftRules(host: String) = listOf(1000 to 1, 2000 to 2).map { (price, qty) ->
+        mapOf("ReachPrice" to price, "Qty" to qty, "CollectionId" to "gift-505-$price", "PicUrl" to "//$host/images/salepage/2001.png", "IsMultiplePic" to false)
+    }
+
     /** The promotions that the calls by id find. */
-    private val allPromotions = promotions + linkedPromotion
+    private val allPromotions = promotions + linkedPromotion + giftPromotion
 
     /** Each promotion's period: start and end. */
     private val periods = mapOf(
@@ -72,6 +81,7 @@ class PromotionRoutes(private val data: ShopData, private val state: ShopState) 
         502L to ("2026-06-01T00:00:00Z" to "2027-06-30T23:59:59Z"),
         503L to ("2026-03-01T00:00:00Z" to "2027-03-31T23:59:59Z"),
         504L to ("2026-03-01T00:00:00Z" to "2027-03-31T23:59:59Z"),
+        505L to ("2026-03-01T00:00:00Z" to "2027-03-31T23:59:59Z"),
     )
 
     private fun start(promotion: Promotion) = Instant.parse(periods.getValue(promotion.id).first).toEpochMilli()
@@ -111,10 +121,15 @@ class PromotionRoutes(private val data: ShopData, private val state: ShopState) 
             "StartDateTime" to webApiDate(start(promotion)),
             "EndDateTime" to webApiDate(end(promotion)),
             "IsRegular" to false,
-            "RuleList" to listOf("Spend ${promotion.threshold}, take ${promotion.discount} off"),
+            "RuleList" to listOf(if (promotion == giftPromotion) "Spend ${promotion.threshold}, get a gift" else "Spend ${promotion.threshold}, take ${promotion.discount} off"),
             "CategoryList" to listOf(categoryNode(promotion, 0, "All")),
             // The others give no type (the app takes them as group discounts, whose page has no category row).
-            "PromotionEngineType" to if (promotion == linkedPromotion) "PromoCodeKOLReachPriceAmount" else null,
+            "PromotionEngineType" to when (promotion) {
+                linkedPromotion -> "PromoCodeKOLReachPriceAmount"
+                giftPromotion -> "DiscountReachPriceWithFreeGift"
+                else -> null
+            },
+            "GiftRules" to if (promotion == giftPromotion) giftRules(request.header("host") ?: "127.0.0.1") else null,
         )))
     }
 

@@ -122,6 +122,8 @@ class PromotionJobTest : ShopServerAppTest() {
         val rows = pageRows(activity, 2)
 
         assertEquals(listOf("Ceramic mug", "Storage box"), rows.map { it.text(R.id.promote_salepage_title) })
+        // a discount gives no gifts
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.promotion_detail_gift_info).visibility)
         // each at its price, with the suggested price struck through where it is higher
         val prices = rows.map { it.findViewById<com.torlanix.product.ui.ProductPriceView>(R.id.promote_salepage_price) }
         assertTrue(prices[0].priceTextView.text.contains("250"))
@@ -217,5 +219,23 @@ class PromotionJobTest : ShopServerAppTest() {
         tapText(sheet, "Ok")
 
         assertEquals(listOf("Ceramic mug"), pageRows(activity, 1).map { it.text(R.id.promote_salepage_title) })
+    }
+
+    @Test
+    fun aFreeGiftPromotionsPageShowsItsGiftSteps() {
+        // A free gift from a price on the tops, as its link opens it: its steps, then its products.
+        val activity = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, SchemeRouter.buildNewPromotion(505, false).intent).setup().get()
+        assertEquals(listOf("Cotton T-shirt", "Linen shirt"), pageRows(activity, 2).map { it.text(R.id.promote_salepage_title) })
+        val gifts = activity.findViewById<com.torlanix.module.promotion.ui.v3.detail.PromotionDetailGiftInfoView>(R.id.promotion_detail_gift_info)
+        fun price(amount: Int) = PriceFormatHelper.parse(BigDecimal(amount)).format().toString()
+
+        assertEquals(View.VISIBLE, gifts.visibility)
+        assertEquals(
+            listOf(
+                app.getString(R.string.promotion_detail_rules_gift_reach_price, price(1000)) to app.getString(R.string.promotion_detail_rules_gift_qty, "1"),
+                app.getString(R.string.promotion_detail_rules_gift_reach_price, price(2000)) to app.getString(R.string.promotion_detail_rules_gift_qty, "2"),
+            ),
+            (0 until gifts.container.childCount).map { gifts.container.getChildAt(it).let { row -> row.text(R.id.gift_promotion_title) to row.text(R.id.gift_promotion_rule) } },
+        )
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.parcelize.Parcelize
 
 /**
  * One promotion-engine promotion as GetPromotionEngineDetail gives it: its name, type, period,
- * banner texts, picture and rules.
+ * banner texts, picture and rules (a free gift's also as its gift steps).
  */
 @Parcelize
 data class PromotionEngineDetailData(
@@ -42,4 +42,7 @@ data class PromotionEngineDetailData(
     val mustCollectionId: String? = null,
     @SerializedName("CategoryList")
     val categoryList: List<Category>? = null,
+    // a free-gift promotion's steps: what to reach and the gifts it gives
+    @SerializedName("GiftRules")
+    val giftRules: List<PromotionEngineDetailGiftRule>? = null,
 ) : Parcelable

@@ -9,8 +9,8 @@ import com.torlanix.data.model.promotion.v2.PromotionV2Data
 
 /**
  * The information page of a promotion of the older kind (SchemeRouter.openPromotionInfo): takes
- * the promotion that its opener hands on under "com.torlanix.promoteinfo.activity.data". Its
- * content waits on the v2 promotion models, which the tree doesn't hold.
+ * the promotion that its opener hands on under "com.torlanix.promoteinfo.activity.data". No file
+ * of the tree says what it shows.
  */
 class PromoteInfoActivity : NyActionBarActivity() {
 

@@ -32,6 +32,8 @@ import com.torlanix.data.model.salepage.SellingQty
 import com.torlanix.module.promotion.R
 import com.torlanix.module.promotion.ui.v2.PromotionTargetType
 import com.torlanix.module.promotion.ui.v3.basket.PromotionBasketLayout
+import com.torlanix.module.promotion.ui.v3.detail.PromotionDetailGiftInfoView
+import com.torlanix.module.promotion.ui.v3.detail.PromotionDetailGiftItem
 import com.torlanix.module.promotion.ui.v3.detailpage.PromotionEngineDetailBinder
 import com.torlanix.module.promotion.ui.v3.salepagelist.PromoteDetailAdapter
 import com.torlanix.module.promotion.ui.v3.salepagelist.wrapper.PromotionSalePageWrapper
@@ -245,6 +247,14 @@ class PromoteDetailFragment : ActionBarFragment() {
     /** The promotion itself: its header and the count-down of its last day. */
     fun setPromotionData(data: PromotionEngineDetailData?) {
         binder?.bind(data)
+    }
+
+    /** A free-gift promotion's gift steps, each with its button to the gifts it gives. */
+    fun showPromotionDetail(detail: PromotionEngineDetailData, giftItems: List<PromotionDetailGiftItem>) {
+        requireView().findViewById<PromotionDetailGiftInfoView>(R.id.promotion_detail_gift_info).apply {
+            bindGiftItems(detail, giftItems)
+            isVisible = giftItems.isNotEmpty()
+        }
     }
 
     fun setCategoryList(list: List<Category>) {

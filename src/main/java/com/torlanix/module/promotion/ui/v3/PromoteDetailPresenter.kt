@@ -178,6 +178,10 @@ class PromoteDetailPresenter(
             }
 
             renderUi(promotionPromoteDetailData)
+            // a free gift's steps, as the other version's initialize shows them
+            if (PromotionEngineTypeEnum.isPromotionEnginFreeGift(engineType)) {
+                view.showPromotionDetail(promotionPromoteDetailData, repo.getGiftItems(promotionPromoteDetailData.giftRules, engineType))
+            }
             view.setCategoryList(promotionPromoteDetailData.categoryList.orEmpty())
 
             renderPromoteSalePageListByGroups(
