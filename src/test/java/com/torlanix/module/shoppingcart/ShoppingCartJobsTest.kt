@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.CheckBox
 import android.widget.RadioButton
+import com.garravio.sdk.wallet.composeRoots
 import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.data.TorlaNixWSConfig
 import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.ShoppingCartCheckoutAndDeliveryFragment
@@ -15,7 +16,6 @@ import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.shoppingcartother
 import com.torlanix.module.shoppingcart.ui.checksalepage.ShoppingCartCheckSalePageFragment
 import com.torlanix.module.shoppingcart.ui.checksalepage.couponselector.CouponSelectorFragment
 import com.torlanix.module.shoppingcart.ui.checksalepage.giftselector.GiftSelectorFragment
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -606,14 +606,12 @@ class ShoppingCartJobsTest {
      */
     private fun tapBeside(view: View, text: String) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        fun roots(v: View): List<ViewRootForTest> =
-            if (v is ViewRootForTest) listOf(v) else if (v is ViewGroup) (0 until v.childCount).flatMap { roots(v.getChildAt(it)) } else emptyList()
         fun texts(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
         fun find(node: SemanticsNode): SemanticsNode? =
             (if (text in texts(node) && SemanticsActions.OnClick in node.config) node else null)
                 ?: node.children.let { c -> c.subList(0, c.indexOfFirst { text in texts(it) } + 1).lastOrNull { SemanticsActions.OnClick in it.config } }
                 ?: node.children.firstNotNullOfOrNull { find(it) }
-        val node = roots(view).firstNotNullOfOrNull { find(it.semanticsOwner.rootSemanticsNode) } ?: error("nothing to tap by \"$text\"")
+        val node = composeRoots(view).firstNotNullOfOrNull { find(it.semanticsOwner.rootSemanticsNode) } ?: error("nothing to tap by \"$text\"")
         node.config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idle()
     }

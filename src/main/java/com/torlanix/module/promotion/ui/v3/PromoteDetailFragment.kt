@@ -45,7 +45,7 @@ import java.util.LinkedList
 /**
  * The page of a promotion-engine promotion (SchemeRouter.openNewPromotion; the promotion id and
  * whether the cart opened it in PromotionPageArgumentProvider's bundle), the view of
- * PromoteDetailPresenter: its name, period and rules, its groups as tabs when it has several, and
+ * PromoteDetailPresenter: its name, period and rules (a free gift's also its gift steps), its groups as tabs when it has several, and
  * its products with their prices under the promotion (PromoteDetailAdapter); the products already in
  * the cart's basket for it are marked, and the basket (PromotionBasketLayout) shows them with the
  * engine's calculation: the threshold reached and its discount, or what is missing.
