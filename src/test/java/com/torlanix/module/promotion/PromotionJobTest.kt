@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.ShopServerAppTest
 import com.torlanix.await
+import com.torlanix.tapText
 import com.torlanix.base.modulecontract.ModuleProvider
 import com.torlanix.base.modulecontract.promotion.PromotionListPageType
 import com.torlanix.base.router.args.createContentRedirectRoute
@@ -121,6 +122,8 @@ class PromotionJobTest : ShopServerAppTest() {
         val rows = pageRows(activity, 2)
 
         assertEquals(listOf("Ceramic mug", "Storage box"), rows.map { it.text(R.id.promote_salepage_title) })
+        // a discount gives no gifts
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.promotion_detail_gift_info).visibility)
         // each at its price, with the suggested price struck through where it is higher
         val prices = rows.map { it.findViewById<com.torlanix.product.ui.ProductPriceView>(R.id.promote_salepage_price) }
         assertTrue(prices[0].priceTextView.text.contains("250"))
@@ -198,5 +201,41 @@ class PromotionJobTest : ShopServerAppTest() {
         } finally {
             server.state.cart.clear()
         }
+    }
+
+    @Test
+    fun aCategoryPickedOnThePromotionPageShowsOnlyItsProducts() {
+        // A promotion on a mug (Home) and a T-shirt (Clothing > Tops), as its link opens it.
+        val activity = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, SchemeRouter.buildNewPromotion(504, false).intent).setup().get()
+        assertEquals(listOf("Cotton T-shirt", "Ceramic mug"), pageRows(activity, 2).map { it.text(R.id.promote_salepage_title) })
+
+        // The head row's category ("All") opens the tree of the promotion's categories.
+        val list = activity.findViewById<RecyclerView>(R.id.promotion_sale_page_list)
+        list.findViewHolderForAdapterPosition((0 until list.adapter!!.itemCount).first { list.adapter!!.getItemViewType(it) == 1 })!!.itemView.performClick()
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<com.torlanix.module.promotion.ui.v3.PromoteDetailFragment>().single()
+        await { page.childFragmentManager.findFragmentByTag("CategoryTree")?.view != null }
+        val sheet = page.childFragmentManager.findFragmentByTag("CategoryTree")!!.requireView()
+        tapText(sheet, "Home")
+        tapText(sheet, "Ok")
+
+        assertEquals(listOf("Ceramic mug"), pageRows(activity, 1).map { it.text(R.id.promote_salepage_title) })
+    }
+
+    @Test
+    fun aFreeGiftPromotionsPageShowsItsGiftSteps() {
+        // A free gift from a price on the tops, as its link opens it: its steps, then its products.
+        val activity = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, SchemeRouter.buildNewPromotion(505, false).intent).setup().get()
+        assertEquals(listOf("Cotton T-shirt", "Linen shirt"), pageRows(activity, 2).map { it.text(R.id.promote_salepage_title) })
+        val gifts = activity.findViewById<com.torlanix.module.promotion.ui.v3.detail.PromotionDetailGiftInfoView>(R.id.promotion_detail_gift_info)
+        fun price(amount: Int) = PriceFormatHelper.parse(BigDecimal(amount)).format().toString()
+
+        assertEquals(View.VISIBLE, gifts.visibility)
+        assertEquals(
+            listOf(
+                app.getString(R.string.promotion_detail_rules_gift_reach_price, price(1000)) to app.getString(R.string.promotion_detail_rules_gift_qty, "1"),
+                app.getString(R.string.promotion_detail_rules_gift_reach_price, price(2000)) to app.getString(R.string.promotion_detail_rules_gift_qty, "2"),
+            ),
+            (0 until gifts.container.childCount).map { gifts.container.getChildAt(it).let { row -> row.text(R.id.gift_promotion_title) to row.text(R.id.gift_promotion_rule) } },
+        )
     }
 }

@@ -18,6 +18,7 @@ import com.torlanix.base.router.args.routeToProductByIdWithCart
 import com.torlanix.base.utils.ImageLoader
 import com.torlanix.base.utils.navigator.argument.provider.PromotionPageArgumentProvider
 import com.torlanix.base.views.appcompat.ActionBarFragment
+import com.torlanix.category.bottomsheet.CategoryBottomSheetDialogFragment
 import com.torlanix.categorytree.multilayer.CategoryTreeItem
 import com.torlanix.data.model.category.Category
 import com.torlanix.data.model.promotion.v3.PromotionEngineCalculateData
@@ -31,6 +32,8 @@ import com.torlanix.data.model.salepage.SellingQty
 import com.torlanix.module.promotion.R
 import com.torlanix.module.promotion.ui.v2.PromotionTargetType
 import com.torlanix.module.promotion.ui.v3.basket.PromotionBasketLayout
+import com.torlanix.module.promotion.ui.v3.detail.PromotionDetailGiftInfoView
+import com.torlanix.module.promotion.ui.v3.detail.PromotionDetailGiftItem
 import com.torlanix.module.promotion.ui.v3.detailpage.PromotionEngineDetailBinder
 import com.torlanix.module.promotion.ui.v3.salepagelist.PromoteDetailAdapter
 import com.torlanix.module.promotion.ui.v3.salepagelist.wrapper.PromotionSalePageWrapper
@@ -42,7 +45,7 @@ import java.util.LinkedList
 /**
  * The page of a promotion-engine promotion (SchemeRouter.openNewPromotion; the promotion id and
  * whether the cart opened it in PromotionPageArgumentProvider's bundle), the view of
- * PromoteDetailPresenter: its name, period and rules, its groups as tabs when it has several, and
+ * PromoteDetailPresenter: its name, period and rules (a free gift's also its gift steps), its groups as tabs when it has several, and
  * its products with their prices under the promotion (PromoteDetailAdapter); the products already in
  * the cart's basket for it are marked, and the basket (PromotionBasketLayout) shows them with the
  * engine's calculation: the threshold reached and its discount, or what is missing.
@@ -72,7 +75,19 @@ class PromoteDetailFragment : ActionBarFragment() {
 
         adapter.setClickListener(object : PromoteDetailAdapter.PromoteItemClickListener {
             override fun onCategoryClick(data: CategoryTreeItem) {
-                // the category choice (CategoryTreeBottomSheet) has no host yet
+                // the promotion's categories under their "all" entry (id 0), opened at the chosen one;
+                // the one picked reloads the tab's products of that category
+                val root = with(presenter) { categoryList.map { it.toCategoryTreeItem() } }.lastOrNull { it.id == 0 } ?: return
+                CategoryBottomSheetDialogFragment().apply {
+                    arguments = Bundle().apply {
+                        putInt("key.category.tree.selected.id", data.id)
+                        putParcelable("key.category.tree", root)
+                    }
+                    setOnCategorySelectedListener { item ->
+                        presenter.updateSelectedCategory(item)
+                        presenter.getPromoteCategorySalePageData()
+                    }
+                }.show(childFragmentManager, "CategoryTree")
             }
 
             override fun onSalePageClick(data: SalePage) {
@@ -232,6 +247,14 @@ class PromoteDetailFragment : ActionBarFragment() {
     /** The promotion itself: its header and the count-down of its last day. */
     fun setPromotionData(data: PromotionEngineDetailData?) {
         binder?.bind(data)
+    }
+
+    /** A free-gift promotion's gift steps, each with its button to the gifts it gives. */
+    fun showPromotionDetail(detail: PromotionEngineDetailData, giftItems: List<PromotionDetailGiftItem>) {
+        requireView().findViewById<PromotionDetailGiftInfoView>(R.id.promotion_detail_gift_info).apply {
+            bindGiftItems(detail, giftItems)
+            isVisible = giftItems.isNotEmpty()
+        }
     }
 
     fun setCategoryList(list: List<Category>) {

@@ -178,6 +178,11 @@ class PromoteDetailPresenter(
             }
 
             renderUi(promotionPromoteDetailData)
+            // a free gift's steps, as the other version's initialize shows them
+            if (PromotionEngineTypeEnum.isPromotionEnginFreeGift(engineType)) {
+                view.showPromotionDetail(promotionPromoteDetailData, repo.getGiftItems(promotionPromoteDetailData.giftRules, engineType))
+            }
+            view.setCategoryList(promotionPromoteDetailData.categoryList.orEmpty())
 
             renderPromoteSalePageListByGroups(
                 engineType,
@@ -670,6 +675,7 @@ class PromoteDetailPresenter(
                     // These wrappers were created after the last marking pass.
                     val shoppingCartSalePageList = repo.getShoppingCartSalePageList(mPromotionId).salePageList
                     markBasketItems(shoppingCartSalePageList)
+                    view.refreshSalePageList()
                 }
                 else -> {
                 }
