@@ -267,6 +267,11 @@ class CartCouponRoutes(private val data: ShopData, private val state: ShopState)
             val coupon = selectors.usableCoupon(chosenCoupon, subtotal - discount)
             val shippingTypes = SHIPPING_TYPES.map { shippingType(it, chosenDelivery, subtotal - discount) }
             val payTypes = PAY_TYPES.map { (statistics, name) -> mapOf("StatisticsTypeDef" to statistics, "DisplayName" to name) }
+                // the card's plan: the total in INSTALLMENTS interest-free parts, through the shop's installment banks
+                .map { if (it["StatisticsTypeDef"] != "CreditCardInstallment") it else it + ("InstallmentType" to mapOf(
+                    "Id" to INSTALLMENTS, "InstallmentDef" to INSTALLMENTS, "HasInterest" to false, "DisplayName" to "interest-free",
+                    "EachInstallmentPrice" to total.toBigDecimal().divide(INSTALLMENTS.toBigDecimal(), 0, java.math.RoundingMode.UP),
+                    "BankList" to INSTALLMENT_BANKS)) }
             val cart = linkedMapOf<String, Any?>(
                 "ShopId" to data.shopId, "TotalQty" to state.cartCount, "SubTotalPayment" to subtotal,
                 "TotalDiscount" to discount, "TotalFee" to shippingFee(chosenDelivery, subtotal - discount), "TotalPayment" to total,
@@ -496,6 +501,8 @@ class CartCouponRoutes(private val data: ShopData, private val state: ShopState)
                 Delivery(3, "Evening delivery", fee = 120, freeFrom = null, description = "Delivered 18:00-21:00"),
             )),
         )
+        const val INSTALLMENTS = 3
+        val INSTALLMENT_BANKS = listOf("Harbour Bank", "Union Savings Bank")
         val PAY_TYPES = listOf("CreditCardInstallment" to "Credit card", "CustomOfflinePayment" to "Pay at the store", "GooglePay" to "Google Pay")
 
         class ShippingType(val name: String, val profile: String, val deliveries: List<Delivery>)

@@ -769,6 +769,12 @@ object NyConfigV2 {
     fun setStripeConfiguration(configuration: com.torlanix.data.model.payments.StripeConfiguration?) =
         set("stripeconfiguration", configuration?.let { com.google.gson.Gson().toJson(it) })
 
+    /** The shop's Stripe account as the app settings gave it; every field null when none was given. */
+    @JvmStatic
+    fun getStripeConfiguration(): com.torlanix.data.model.payments.StripeConfiguration =
+        com.google.gson.Gson().fromJson(value("stripeconfiguration", ""), com.torlanix.data.model.payments.StripeConfiguration::class.java)
+            ?: com.torlanix.data.model.payments.StripeConfiguration(null, null, null, null)
+
     @JvmStatic
     fun setVerifyPhoneBeforeGetOuterId(enabled: Boolean) = set("verifyphonebeforeouterid", enabled)
 

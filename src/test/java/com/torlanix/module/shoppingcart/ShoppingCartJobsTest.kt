@@ -11,6 +11,7 @@ import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.data.TorlaNixWSConfig
 import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.ShoppingCartCheckoutAndDeliveryFragment
 import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.checkoutlist.CheckoutRadioView
+import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.checkoutlist.banklist.BankListFragment
 import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.shoppingcartotheroptions.ShoppingCartDeliveryOtherOptionFragment
 import com.torlanix.module.shoppingcart.ui.checksalepage.ShoppingCartCheckSalePageFragment
 import com.torlanix.module.shoppingcart.ui.checksalepage.couponselector.CouponSelectorFragment
@@ -394,6 +395,26 @@ class ShoppingCartJobsTest {
         await { total.text.replace(Regex("[^0-9]"), "").endsWith("760") }
         assertTrue(shippingChosen(activity, "Home delivery"))
         assertTrue(shippingRow(activity, "Home delivery").findViewById<TextView>(R.id.shipping_delivery_description).text.startsWith("Evening delivery"))
+    }
+
+    @Test
+    fun theCardsInstallmentBanksOpenTheirList() {
+        addFromProductPage(1001, 100101)
+        val activity = openCart()
+        awaitShown(activity)
+        activity.findViewById<View>(R.id.shoppingcart_checksalepage_next).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // the card's installment plan counts the shop's banks; a tap lists them in the content holder
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).clearNextStartedActivities()
+        payRow(activity, "Credit card").findViewById<View>(R.id.checkout_radio_installment).performClick()
+        val page = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        page.supportFragmentManager.fragments.filterIsInstance<BankListFragment>().single()
+        val banks = page.findViewById<TextView>(R.id.tv_bank_list).text.toString()
+        assertTrue(banks, "Harbour Bank" in banks && "Union Savings Bank" in banks)
+        assertEquals(page.getString(R.string.installment_total_bank_count_with_interest, "3", "interest-free"),
+            page.findViewById<TextView>(R.id.tv_bank_list_title).text.toString())
     }
 
     @Test

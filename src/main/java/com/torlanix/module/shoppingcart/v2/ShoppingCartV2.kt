@@ -1,5 +1,6 @@
 package com.torlanix.module.shoppingcart.v2
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -33,6 +34,8 @@ import com.torlanix.module.shoppingcart.v2.jsireceiver.trigger.RequestInstall3rd
 import com.torlanix.module.shoppingcart.v2.jsireceiver.trigger.UpdateCurrencyRateReceiver
 import com.torlanix.module.shoppingcart.v2.payment.alipay.AliPayProcessor
 import com.torlanix.module.shoppingcart.v2.payment.easywallet.EasyWalletProcessor
+import com.torlanix.module.shoppingcart.v2.payment.googlepay.LaunchGooglePay
+import com.torlanix.module.shoppingcart.v2.payment.googlepay.handler.TapPayHandler
 import com.torlanix.module.shoppingcart.v2.payment.twoctwop.TwoCTwoPPayFinishRequestListener
 import com.torlanix.module.shoppingcart.v2.payment.twoctwop.TwoCTwoPProcessor
 import com.torlanix.module.shoppingcart.v2.payment.unionpay.UnionPayPayFinishRequestListener
@@ -89,6 +92,7 @@ class ShoppingCartV2 : NyBaseActionBarActivity() {
     private val backHandler = WebViewBackHandler(webController, onBackPressedDispatcher)
     private val prefs by lazy { ShoppingCartWebViewPrefs(this) }
     private val walletLauncherStore = WalletLauncherActivityStore(this)
+    private val googlePayResult = TapPayHandler.GooglePayOnActivityResultProcessor()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -155,6 +159,7 @@ class ShoppingCartV2 : NyBaseActionBarActivity() {
                 weChatPay.receiver,
                 twoCTwoP.receiver,
                 easyWallet.getJsiReceiver(this),
+                LaunchGooglePay(this, googlePayResult),
             )
         )
         webController.addJsiEventReceiver(object : JsiEventReceiver<SetHeaderBackActionEvent> {
@@ -207,6 +212,12 @@ class ShoppingCartV2 : NyBaseActionBarActivity() {
         listOf(weChatPay.webRequestListener, UnionPayPayFinishRequestListener(this), TwoCTwoPPayFinishRequestListener())
             .forEach { webController.addWebRequestListener(it) }
         webController.loadUrl(prefs.customWebViewLink)
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        googlePayResult.onActivityResult(requestCode, resultCode, data)
     }
 
     private fun toggleDebugLog() {

@@ -14,6 +14,7 @@ import com.torlanix.base.config.NyConfigV2
 import com.torlanix.base.config.ShoppingCartWebViewPrefs
 import com.torlanix.base.config.locale.LocaleConfig
 import com.torlanix.base.router.ShoppingCartNavigator
+import com.torlanix.data.model.payments.StripeConfiguration
 import com.torlanix.nineyiwebview.jsievent.JsiEventDispatcher
 import org.junit.After
 import org.junit.AfterClass
@@ -171,5 +172,25 @@ class WebCartJobTest : ShopServerAppTest() {
         await { shadowOf(webView).lastEvaluatedJavascript?.contains("pay-1") == true }
         val script = shadowOf(webView).lastEvaluatedJavascript
         assertTrue(script, script.startsWith("javascript:try { onJsiResult(") && script.contains(""""status":"ERROR""""))
+    }
+
+    @Test
+    fun thePagesGooglePayGetsEachProvidersAnswerBack() {
+        // the shop's Stripe account is set; the app holds no TapPay key, and Google Pay's stand-in is not ready
+        NyConfigV2.setStripeConfiguration(StripeConfiguration("pk_test_1", "Shop", "TW", "Test"))
+        try {
+            val bridge = openWebCart()
+            fun launch(provider: String, code: String): String {
+                bridge.payment("""{"eventType":"LaunchGooglePay","data":{"paymentServiceProvider":"$provider","totalPayment":640},"requestCode":"$code"}""")
+                await { shadowOf(webView).lastEvaluatedJavascript?.contains(code) == true }
+                return shadowOf(webView).lastEvaluatedJavascript
+            }
+            val tapPay = launch("TapPay", "gp-1")
+            assertTrue(tapPay, tapPay.contains(""""status":"ERROR_NO_KEY"""") && tapPay.contains(""""paymentServiceProvider":"TapPay""""))
+            val stripe = launch("PaymentMiddleware", "gp-2")
+            assertTrue(stripe, stripe.contains(""""status":"ERROR_NO_CARD"""") && stripe.contains(""""paymentServiceProvider":"PaymentMiddleware""""))
+        } finally {
+            NyConfigV2.setStripeConfiguration(null)
+        }
     }
 }

@@ -94,7 +94,7 @@ class ShoppingCartCheckoutAndDeliveryPresenter(
             // Installment plans are compared only for CreditCardInstallment. For any other
             // statistics type a matching type is enough.
             payType1StatisticsType != "CreditCardInstallment"
-                    || payType1.installmentType.id == payType2.installmentType.id
+                    || payType1.installmentType?.id == payType2.installmentType?.id
         } else {
             false
         }

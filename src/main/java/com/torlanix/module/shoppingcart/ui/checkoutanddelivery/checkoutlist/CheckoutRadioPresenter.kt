@@ -4,6 +4,7 @@ import com.torlanix.base.utils.StringUtils
 import com.torlanix.base.utils.datetimeformatter.DateTimeFormatter
 import com.torlanix.base.utils.datetimeformatter.TimeUtils
 import com.torlanix.base.utils.price.PriceFormatHelper
+import java.math.BigDecimal
 import com.torlanix.data.model.gson.TorlanixDate
 import com.torlanix.data.model.shoppingcart.v4.ChannelSettingDetail
 import com.torlanix.data.model.shoppingcart.v4.DesignatePaymentPromotion
@@ -35,7 +36,7 @@ class CheckoutRadioPresenter(private val view: CheckoutRadioView) {
         when (StatisticsTypeDef.from(wrapper.payType.statisticsTypeDef)) {
             StatisticsTypeDef.CreditCardInstallment -> {
                 val installmentPrice =
-                    PriceFormatHelper.parse(wrapper.payType.installmentType.eachInstallmentPrice)
+                    PriceFormatHelper.parse(wrapper.payType.installmentType?.eachInstallmentPrice ?: BigDecimal.ZERO)
                         .format().toString()
                 val bankCount = getInstallmentBankCount(wrapper)
                 val hasBankList = hasInstallmentBanks(wrapper)

@@ -25,6 +25,8 @@ import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.checkoutlist.payc
 import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.checkoutlist.promotionpayment.PayPromotionItemWrapper
 import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.checkoutlist.promotionpayment.PayPromotionListAdapter
 import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.data.CheckoutPaySettingDetail
+import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.checkoutlist.banklist.BankListFragment
+import com.torlanix.targetutils.RedirectActivityNavigator
 import com.torlanix.utils.ActivityNavUtils
 
 /**
@@ -85,6 +87,7 @@ class CheckoutRadioView @JvmOverloads constructor(
         tags.removeAllViews()
         listOf(installment, brands, note, expandText, promotionDate, promotionWording, designateList, promotionImages)
             .forEach { it.visibility = View.GONE }
+        listOf(installment, note).forEach { it.setOnClickListener(null); it.isClickable = false }
         presenter.bindPayType(position, wrapper, pay)
         setOnClickListener { clickListener?.onRadioItemClick(position, wrapper) }
     }
@@ -114,6 +117,14 @@ class CheckoutRadioView @JvmOverloads constructor(
     fun setInstallmentInfo(installmentPrice: String, hasBankList: Boolean, bankCount: String, wrapper: DisplayPayTypeWrapper) {
         val price = context.getString(R.string.shoppingcart_checkout_installment_price, installmentPrice)
         showText(installment, if (hasBankList) price + " " + context.getString(R.string.shoppingcart_checkout_bank_count, bankCount) else price)
+        if (hasBankList) installment.setOnClickListener { openBankList(wrapper) }
+    }
+
+    /** The pay type's banks (installment or card-limited) and card brands, in the content holder. */
+    private fun openBankList(wrapper: DisplayPayTypeWrapper) {
+        RedirectActivityNavigator.redirectTo(BankListFragment::class.java)
+            .setExtras(BankListFragment.newInstance(wrapper.payType).arguments)
+            .navigate(context)
     }
 
     fun setCreditCardBrandInfo(brandList: List<CreditCardBrand>) {
@@ -126,7 +137,10 @@ class CheckoutRadioView @JvmOverloads constructor(
     }
 
     fun setLimitedBanksInfo(hasBankList: Boolean, bankCount: String, wrapper: DisplayPayTypeWrapper) {
-        if (hasBankList) showText(note, context.getString(R.string.shoppingcart_checkout_limited_banks, bankCount))
+        if (hasBankList) {
+            showText(note, context.getString(R.string.shoppingcart_checkout_limited_banks, bankCount))
+            note.setOnClickListener { openBankList(wrapper) }
+        }
     }
 
     fun setPayLaterPaymentInfo(displayPayType: DisplayPayType) {

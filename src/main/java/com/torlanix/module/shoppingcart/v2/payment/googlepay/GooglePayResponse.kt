@@ -12,10 +12,10 @@ data class GooglePayResponse(
     val status: GooglePayStatus,
 
     @SerializedName("message")
-    val message: String,
+    val message: String = "",
 
     @SerializedName("data")
-    val data: GooglePayResult?,
+    val data: GooglePayResult? = null,
 
     @SerializedName("paymentServiceProvider")
     val paymentServiceProvider: GooglePayPaymentServiceProvider,

@@ -90,7 +90,7 @@ class BankListFragment : ActionBarFragment() {
                 val iconRes = com.torlanix.R.drawable.icon_delivery_staging
                 tvBankListTitle.setCompoundDrawablesWithIntrinsicBounds(iconRes, 0, 0, 0)
                 tvBankListTitle.setText(com.torlanix.R.string.credit_card_available_banks)
-                tvBankList.text = StringUtils.makeBulletList(displayPayType?.getLimitedBanks() ?: listOf())
+                tvBankList.text = StringUtils.makeBulletList(displayPayType?.limitedBanks ?: listOf())
             }
         }
 
@@ -115,6 +115,6 @@ class BankListFragment : ActionBarFragment() {
 
     private fun DisplayPayType?.isCreditPayType(): Boolean {
         // A null pay type or null bank list counts as not a credit pay type.
-        return this?.getLimitedBanks()?.isNotEmpty() ?: false
+        return this?.limitedBanks?.isNotEmpty() ?: false
     }
 }

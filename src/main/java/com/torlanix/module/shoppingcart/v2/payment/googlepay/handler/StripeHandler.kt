@@ -48,8 +48,8 @@ class StripeHandler(private val context: Context) : GooglePayHandler {
                     collector.emit(
                         GooglePayResponse(
                             StripeGooglePayResultStatus.ERROR_NO_PUBLISHABLE_KEY,
-                            errorMessage = "Stripe SDK launch failed: no publishableKey",
-                            provider = GooglePayPaymentServiceProvider.Stripe
+                            message = "Stripe SDK launch failed: no publishableKey",
+                            paymentServiceProvider = GooglePayPaymentServiceProvider.Stripe
                         )
                     )
                 }
@@ -58,8 +58,8 @@ class StripeHandler(private val context: Context) : GooglePayHandler {
                     collector.emit(
                         GooglePayResponse(
                             StripeGooglePayResultStatus.ERROR_NO_MERCHANT_COUNTRY_CODE,
-                            errorMessage = "Stripe SDK launch failed: no merchantCountryCode",
-                            provider = GooglePayPaymentServiceProvider.Stripe
+                            message = "Stripe SDK launch failed: no merchantCountryCode",
+                            paymentServiceProvider = GooglePayPaymentServiceProvider.Stripe
                         )
                     )
                 }
@@ -71,8 +71,8 @@ class StripeHandler(private val context: Context) : GooglePayHandler {
                     collector.emit(
                         GooglePayResponse(
                             StripeGooglePayResultStatus.ERROR_NO_CARD,
-                            errorMessage = "Stripe SDK launch failed:  GooglePay not ready",
-                            provider = GooglePayPaymentServiceProvider.Stripe
+                            message = "Stripe SDK launch failed:  GooglePay not ready",
+                            paymentServiceProvider = GooglePayPaymentServiceProvider.Stripe
                         )
                     )
                 }
@@ -80,7 +80,7 @@ class StripeHandler(private val context: Context) : GooglePayHandler {
                 else -> {
                     // A missing total is presented as zero rather than rejected.
                     val totalPaymentValue = totalPayment ?: BigDecimal.ZERO
-                    val currencyCode = LocaleConfig(context).getBaseCurrency2()
+                    val currencyCode = LocaleConfig(context).baseCurrency
                     // The amount goes through its string form so the converter sees the exact
                     // decimal, with no floating-point rounding.
                     val currencyModel = CurrencyPriceConverter.convert(
@@ -105,15 +105,15 @@ class StripeHandler(private val context: Context) : GooglePayHandler {
                     collector?.emit(
                         GooglePayResponse(
                             StripeGooglePayResultStatus.SUCCESS, data = StripeGooglePayResult(paymentMethodId),
-                            provider = GooglePayPaymentServiceProvider.Stripe
+                            paymentServiceProvider = GooglePayPaymentServiceProvider.Stripe
                         )
                     )
                 } else {
                     collector?.emit(
                         GooglePayResponse(
                             StripeGooglePayResultStatus.ERROR_NO_PAYMENT_METHOD_ID,
-                            errorMessage = "Stripe SDK launch failed: no paymentMethod.id",
-                            provider = GooglePayPaymentServiceProvider.Stripe
+                            message = "Stripe SDK launch failed: no paymentMethod.id",
+                            paymentServiceProvider = GooglePayPaymentServiceProvider.Stripe
                         )
                     )
                 }
@@ -123,7 +123,7 @@ class StripeHandler(private val context: Context) : GooglePayHandler {
                 collector?.emit(
                     GooglePayResponse(
                         StripeGooglePayResultStatus.ERROR_PAY_CANCEL,
-                        provider = GooglePayPaymentServiceProvider.Stripe
+                        paymentServiceProvider = GooglePayPaymentServiceProvider.Stripe
                     )
                 )
             }
@@ -134,7 +134,7 @@ class StripeHandler(private val context: Context) : GooglePayHandler {
                     GooglePayResponse(
                         StripeGooglePayResultStatus.ERROR_PAY_ERROR,
                         result.error.message ?: "",
-                        provider = GooglePayPaymentServiceProvider.Stripe
+                        paymentServiceProvider = GooglePayPaymentServiceProvider.Stripe
                     )
                 )
             }
@@ -163,7 +163,7 @@ class StripeHandler(private val context: Context) : GooglePayHandler {
         val environment = when (mode) {
             StripeMode.Test -> GooglePayEnvironment.Test
             StripeMode.Live -> GooglePayEnvironment.Production
-            else -> if (NyConfigV2.isTestEnvironment()) GooglePayEnvironment.Test else GooglePayEnvironment.Production
+            else -> if (NyConfigV2.isSandbox()) GooglePayEnvironment.Test else GooglePayEnvironment.Production
         }
         // The launcher registers for activity results, so the context must be a ComponentActivity
         // or this cast throws.

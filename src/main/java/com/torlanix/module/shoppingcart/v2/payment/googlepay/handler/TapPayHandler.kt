@@ -183,8 +183,8 @@ class TapPayHandler(
                     TPDServerType.Production
                 }
 
-            val appId = NyConfigV2.tapPayConfig()?.appId
-            val appKey = NyConfigV2.tapPayConfig()?.appKey
+            val appId = NyConfigV2.getTapPay()?.appId
+            val appKey = NyConfigV2.getTapPay()?.appKey
 
             // An empty appKey counts as missing. appId is checked only for null.
             if (appId == null || appKey == null || appKey.isEmpty()) {
@@ -193,7 +193,7 @@ class TapPayHandler(
                         status = TapPayGooglePayResultStatus.ERROR_NO_KEY,
                         message = "TapPay SDK launch failed: no appId or appKey",
                         data = null,
-                        payProvider = GooglePayPaymentServiceProvider.TapPay
+                        paymentServiceProvider = GooglePayPaymentServiceProvider.TapPay
                     )
                 )
                 // Setup is skipped entirely when credentials are missing.
@@ -235,7 +235,7 @@ class TapPayHandler(
                         status = TapPayGooglePayResultStatus.ERROR_NO_CARD,
                         message = "Cannot use Pay with Google. msg = $errMsg",
                         data = null,
-                        payProvider = GooglePayPaymentServiceProvider.TapPay
+                        paymentServiceProvider = GooglePayPaymentServiceProvider.TapPay
                     )
                 )
                 return@launch
@@ -248,7 +248,7 @@ class TapPayHandler(
                 TransactionInfo.newBuilder()
                     .setTotalPriceStatus(WalletConstants.TOTAL_PRICE_STATUS_FINAL)
                     .setTotalPrice(totalPrice.toString())
-                    .setCurrencyCode(LocaleConfig(context).baseCurrency2)
+                    .setCurrencyCode(LocaleConfig(context).baseCurrency)
                     .build(),
                 102
             )
@@ -283,7 +283,7 @@ class TapPayHandler(
                             status = TapPayGooglePayResultStatus.ERROR_PAY_CANCEL,
                             message = "",
                             data = null,
-                            payProvider = GooglePayPaymentServiceProvider.TapPay
+                            paymentServiceProvider = GooglePayPaymentServiceProvider.TapPay
                         )
                     )
                 }
@@ -294,7 +294,7 @@ class TapPayHandler(
                             status = TapPayGooglePayResultStatus.ERROR_PAY_ERROR,
                             message = googlePayOnActivityResult.message,
                             data = null,
-                            payProvider = GooglePayPaymentServiceProvider.TapPay
+                            paymentServiceProvider = GooglePayPaymentServiceProvider.TapPay
                         )
                     )
                 }
@@ -317,19 +317,19 @@ class TapPayHandler(
                 data = TapPayGooglePayResult(
                     prime = prime,
                     cardInfo = TapPayCardInfo(
-                        bin = cardInfo?.b() ?: "",
-                        issuer = cardInfo?.i() ?: "",
-                        countryCode = cardInfo?.g() ?: "",
-                        funding = cardInfo?.h() ?: "",
-                        cardType = cardInfo?.a() ?: "",
-                        tappayType = cardInfo?.f() ?: -1,
-                        tappayStatus = cardInfo?.c() ?: -1,
-                        cardIdentifier = cardInfo?.j() ?: "",
-                        bankIdentifier = cardInfo?.d() ?: "",
-                        binCode = cardInfo?.e() ?: ""
+                        bin = cardInfo?.binCode ?: "",
+                        issuer = cardInfo?.issuer ?: "",
+                        countryCode = cardInfo?.countryCode ?: "",
+                        funding = cardInfo?.funding?.toString() ?: "",
+                        cardType = cardInfo?.level ?: "",
+                        tappayType = cardInfo?.cardType ?: -1,
+                        tappayStatus = -1,
+                        cardIdentifier = cardInfo?.lastFour ?: "",
+                        bankIdentifier = "",
+                        binCode = cardInfo?.binCode ?: ""
                     )
                 ),
-                payProvider = GooglePayPaymentServiceProvider.TapPay
+                paymentServiceProvider = GooglePayPaymentServiceProvider.TapPay
             )
         )
     }
@@ -347,7 +347,7 @@ class TapPayHandler(
                 status = TapPayGooglePayResultStatus.ERROR_NO_PRIME,
                 message = "Tap pay get Prime failed: status $status - $msg",
                 data = null,
-                payProvider = GooglePayPaymentServiceProvider.TapPay
+                paymentServiceProvider = GooglePayPaymentServiceProvider.TapPay
             )
         )
     }
