@@ -7,6 +7,7 @@ import com.torlanix.activity.NyBaseActionBarActivity
 import com.torlanix.base.modulecontract.ModuleProvider
 import com.torlanix.module.infomodule.ui.detail.InfoModuleDetailFragmentV2
 import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.shoppingcartotheroptions.ShoppingCartDeliveryOtherOptionFragment
+import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.storelist.ShoppingCartStoreListFragment
 import com.torlanix.module.shoppingcart.ui.payready.PayReadyFragment
 import com.torlanix.nineyirouter.NyRouter
 import com.torlanix.module.base.R as BaseR
@@ -69,6 +70,7 @@ class ContentFragmentHolderActivity : NyBaseActionBarActivity() {
         getString(BaseR.string.scheme_infomodule_recommendation) -> ModuleProvider.getInfoModuleApplication().getInfoModuleRecommendFragmentQualifiedName()
         getString(BaseR.string.scheme_shoppingcart_pay_ready) -> PayReadyFragment::class.java.name
         getString(BaseR.string.scheme_shoppingcart_delivery_other_potion) -> ShoppingCartDeliveryOtherOptionFragment::class.java.name
+        getString(BaseR.string.scheme_shoppingcart_store_list) -> ShoppingCartStoreListFragment::class.java.name
         else -> null
     }
 

@@ -24,6 +24,9 @@ class CartCouponRoutes(private val data: ShopData, private val state: ShopState)
         Route("POST", "/webapi/ShoppingCart/CalculateShoppingCart") { calculate(it) },
         // NyShoppingCartApiService.requestPayProcess (the checkout's cart, as the app left it): the order is placed
         Route("POST", "/webapi/ShoppingCart/RequestPayProcess") { payProcess(it) },
+        // NyShoppingCartApiClient.getLocationListForPickup (the store pickup's store list): a page of the shop's
+        // stores with their hours; the data set marks no store abroad, so the area type asked is not told apart
+        Route("GET", "/webapi/ShoppingCart/GetShoppingCartLocationList") { data.shopQuery(it); pickupStores(it) },
         // ECouponService.downloadECoupon / ECouponServiceKt.setMemberECouponByECouponId (take a coupon)
         Route("POST", "/webapi/ECoupon/DownloadECoupon") { takeCoupon(it.field("couponId")) },
         Route("POST", "/webapi/ECoupon/SetMemberECouponByECouponId") { takeMemberCoupon(it.query["eCouponId"]) },
@@ -161,6 +164,19 @@ class CartCouponRoutes(private val data: ShopData, private val state: ShopState)
         val couponOff = selectors.couponOff(selectors.usableCoupon(coupon, subtotal - discount), subtotal - discount)
         val pointsOff = pointsUsed(loyalty, subtotal - discount - couponOff).second
         return Triple(subtotal, discount, subtotal - discount - couponOff - pointsOff + shippingFee(delivery(shipping).second, subtotal - discount))
+    }
+
+    private fun pickupStores(request: Request): Reply {
+        val start = request.query["startIndex"]?.toIntOrNull() ?: 0
+        val count = request.query["maxCount"]?.toIntOrNull() ?: data.stores.size
+        return ok(mapOf("ReturnCode" to OK, "Message" to "", "Data" to mapOf(
+            "LocationCount" to data.stores.size,
+            "List" to data.stores.drop(start).take(count).map { store ->
+                val place = HomeExtrasRoutes.storePlaces.getValue(store.id)
+                mapOf("Id" to store.id, "Name" to store.name, "CityName" to HomeExtrasRoutes.cityNames.getValue(store.cityId),
+                    "Address" to place.address, "NormalTime" to place.hours, "WeekendTime" to place.hours)
+            },
+        )))
     }
 
     /** What the member's points are worth against [amount] (at most all of it); none for a guest. */

@@ -13,6 +13,7 @@ import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.ShoppingCartCheck
 import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.checkoutlist.CheckoutRadioView
 import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.checkoutlist.banklist.BankListFragment
 import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.shoppingcartotheroptions.ShoppingCartDeliveryOtherOptionFragment
+import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.storelist.ShoppingCartStoreListFragment
 import com.torlanix.module.shoppingcart.ui.checksalepage.ShoppingCartCheckSalePageFragment
 import com.torlanix.module.shoppingcart.ui.checksalepage.couponselector.CouponSelectorFragment
 import com.torlanix.module.shoppingcart.ui.checksalepage.giftselector.GiftSelectorFragment
@@ -415,6 +416,32 @@ class ShoppingCartJobsTest {
         assertTrue(banks, "Harbour Bank" in banks && "Union Savings Bank" in banks)
         assertEquals(page.getString(R.string.installment_total_bank_count_with_interest, "3", "interest-free"),
             page.findViewById<TextView>(R.id.tv_bank_list_title).text.toString())
+    }
+
+    @Test
+    fun theStorePickupsLinkListsTheShopsStores() {
+        addFromProductPage(1001, 100101)
+        val activity = openCart()
+        awaitShown(activity)
+        activity.findViewById<View>(R.id.shoppingcart_checksalepage_next).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // the store pickup row's link opens the store list (module link) with the shop's stores and their hours
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).clearNextStartedActivities()
+        shippingRow(activity, "Store pickup").findViewById<View>(R.id.shipping_radio_store_pickup).performClick()
+        val page = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        page.supportFragmentManager.fragments.filterIsInstance<ShoppingCartStoreListFragment>().single()
+        val list = page.findViewById<RecyclerView>(R.id.shoppingcart_store_list)
+        fun names(): List<String> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 5000)
+            return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.store_info_name).text.toString() }
+        }
+        await { names().size == server.data.stores.size }
+        assertEquals(page.getString(R.string.shoppingcart_store_title, "Taipei", "Station Store"), names().first())
+        val address = list.getChildAt(0).findViewById<TextView>(R.id.store_info_address).text.toString()
+        assertEquals("1 Station Road", address)
     }
 
     @Test
