@@ -12,6 +12,8 @@ class CartSelectorRoutes(private val data: ShopData, private val state: ShopStat
     val routes: List<Route> = listOf(
         // NyShoppingCartApiService.getGiftPromotionGiftList: each matched step's gifts
         Route("POST", "/webapi/ShoppingCart/GetGiftPromotionGiftList") { giftList(it) },
+        // WebApiServiceKt.getGiftPromotionGiftCatalog (the promotion's gift catalog): the same steps, asked by tag
+        Route("POST", "/webapi/WebApi/GetGiftPromotionGiftCatalog") { giftList(it) },
         // WebApiServiceKt.dispatchPromoCode: no code is known
         Route("POST", "/webapi/WebApi/DispatchPromoCode") {
             data.shopQuery(it); ok(mapOf("ReturnCode" to "API0002", "Message" to "no such code ${it.query["code"]}", "Data" to null))

@@ -31,4 +31,5 @@ fun shoppingCartRouteStoredList(packageName: String): List<RouteStored> =
     NyRouter.createRoute(packageName) {
         nyactivity { registerShoppingCartActivity() }
         nyactivity { registerShoppingCartV2() }
+        nyactivity { registerPromotionGiftCatalogActivity() }
     }

@@ -30,6 +30,14 @@ import com.torlanix.module.shoppingcart.ui.payready.WebFlowShoppingCartCheckSale
 import com.torlanix.module.shoppingcart.ui.payready.WebFlowShoppingCartLinePayConfirmFailure
 import com.torlanix.module.shoppingcart.ui.payready.WebFlowShoppingCartNoSpace
 import com.torlanix.stub.server.ShopState
+import com.torlanix.base.router.args.PromotionGiftCatalogArg
+import com.torlanix.data.model.promotion.v3.PromotionEngineDetailData
+import com.torlanix.data.model.promotion.v3.PromotionEngineDetailGiftRule
+import com.torlanix.data.model.promotion.v3.PromotionEngineTypeEnum
+import com.torlanix.module.shoppingcart.ui.checksalepage.giftselector.catalog.PromotionGiftCatalogActivity
+import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
+import com.torlanix.routeargs.argsgen.buildPromotionGiftCatalogRoute
+import com.torlanix.stub.server.CartSelectorRoutes
 import com.torlanix.web.WebViewContentActivity
 import com.torlanix.web.webStrategy.WebFlowHome
 import com.torlanix.web.webStrategy.WebFlowStartMainActivity
@@ -694,6 +702,36 @@ class ShoppingCartJobsTest {
                 .map { it.salePageId to it.qty } == listOf(mug.id to 1)
         }
         await { activity.getString(R.string.shoppingcart_gift_promotion_change_gift) in shownTexts(activity) }
+    }
+
+    /** The texts of [view]'s Compose content. */
+    private fun composeTexts(view: View): List<String> {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        fun roots(v: View): List<ViewRootForTest> =
+            if (v is ViewRootForTest) listOf(v) else if (v is ViewGroup) (0 until v.childCount).flatMap { roots(v.getChildAt(it)) } else emptyList()
+        fun collect(node: SemanticsNode): List<String> =
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { collect(it) }
+        return roots(view).flatMap { collect(it.semanticsOwner.rootSemanticsNode) }
+    }
+
+    @Test
+    fun aPromotionsGiftCatalogListsItsStepsGifts() {
+        // the promotion detail's gift row opens the catalog of its step by the route, with the promotion's detail
+        val gift = CartSelectorRoutes.GIFT
+        val detail = PromotionEngineDetailData(
+            promotionId = gift.id, name = gift.title, promotionEngineType = PromotionEngineTypeEnum.DiscountReachPieceWithFreeGift.name,
+            giftRuleList = listOf(PromotionEngineDetailGiftRule(false, null, gift.tag, null, gift.qty, gift.reachPiece, null, null)),
+        )
+        val app = RuntimeEnvironment.getApplication()
+        NyRouteDestinations.buildPromotionGiftCatalogRoute(PromotionGiftCatalogArg(detail, gift.tag)).navigate(app)
+        val catalog = Robolectric.buildActivity(PromotionGiftCatalogActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+
+        // the shop's gifts of the step under the promotion's title, the sold-out tea last
+        val mug = server.data.productOfSku(200101)!!.title
+        val tea = server.data.productOfSku(300101)!!.title
+        await { composeTexts(catalog.window.decorView).containsAll(listOf(gift.title, mug, tea)) }
+        val texts = composeTexts(catalog.window.decorView)
+        assertTrue(texts.toString(), texts.indexOf(mug) < texts.indexOf(tea))
     }
 
     private companion object {

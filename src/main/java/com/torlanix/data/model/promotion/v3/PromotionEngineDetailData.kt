@@ -42,4 +42,7 @@ data class PromotionEngineDetailData(
     val mustCollectionId: String? = null,
     @SerializedName("CategoryList")
     val categoryList: List<Category>? = null,
+    // a free-gift promotion's steps (the detail's gift rows and the gift catalog's tabs)
+    @SerializedName("GiftRuleList")
+    val giftRuleList: List<PromotionEngineDetailGiftRule>? = null,
 ) : Parcelable

@@ -38,7 +38,7 @@ fun NoInteractionGiftItem(
                 if (gift is PromotionGift.Gift) {
                     // Gift variants other than PromotionGift.Gift have no giftId, so a tap on them
                     // does nothing and gives no ripple either way.
-                    SchemeRouter.openPromotionFreeGiftDetail(context, gift.giftId)
+                    SchemeRouter.openPromotionFreeGiftDetail(context, gift.salePageId)
                 }
             },
         horizontalArrangement = Arrangement.Start,
@@ -52,8 +52,8 @@ fun NoInteractionGiftItem(
                 .align(Alignment.Top)
                 .width(90.dp)
                 .height(90.dp),
-            url = gift.imageUrl,
-            imageCover = gift.imageCover,
+            url = gift.salePageImageUrl,
+            cover = gift.imageCover,
         )
         // With SpaceBetween and a single Text child, the name sits at the top; later children
         // would be pushed to the bottom edge.
@@ -66,7 +66,7 @@ fun NoInteractionGiftItem(
             horizontalAlignment = Alignment.Start,
         ) {
             Text(
-                text = gift.name,
+                text = gift.salePageTitle,
                 modifier = Modifier.align(Alignment.Start),
                 color = Color(context.getColor(R.color.cms_text_default_color)),
                 fontSize = dpToSp(14.dp),

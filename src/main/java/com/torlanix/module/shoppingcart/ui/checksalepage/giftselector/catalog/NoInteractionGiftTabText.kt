@@ -25,14 +25,14 @@ fun buildTabText(
                 color = if (isSelected) {
                     // Only the selected tab takes the CMS red; unselected titles use the 40 black
                     // tone.
-                    cmsColor.secondaryRedColor
+                    cmsColor.getSecondaryRedColor()
                 } else {
                     Color(context.getColor(R.color.cms_color_black_40))
                 },
                 fontSize = firstFontSize,
             ),
         ) {
-            append(step.title)
+            append(step.promotionText)
         }
     }.let {
         // The styled title is wrapped in a second builder so the count line gets its own smaller,
@@ -51,7 +51,7 @@ fun buildTabText(
                 append(
                     context.getString(
                         com.torlanix.module.shoppingcart.R.string.shopping_cart_promotion_gift_catalog_gift_count,
-                        "${step.giftCount}",
+                        "${step.conditionSelectedGifts.size}",
                     ),
                 )
             }

@@ -25,16 +25,16 @@ internal suspend fun PromotionGiftCatalogViewModel.fetchGiftData(showError: Bool
                     }
                 }
                 GiftPromotionStep(
-                    collectionId = (if (useCollectionId) step.collectionId else step.promotionTag).orEmpty(),
-                    reachText = repo.formatReachText(step.reachPrice ?: BigDecimal.ZERO, step.reachPiece ?: 0),
-                    maxCount = rule?.qty ?: 0,
-                    giftList = step.salePageList?.moveSoldOutToEnd()?.map {
+                    promotionTag = (if (useCollectionId) step.collectionId else step.promotionTag).orEmpty(),
+                    promotionText = repo.formatReachText(step.reachPrice ?: BigDecimal.ZERO, step.reachPiece ?: 0),
+                    canSelectedQty = rule?.qty ?: 0,
+                    conditionSelectedGifts = step.salePageList?.moveSoldOutToEnd()?.map {
                         PromotionGift.Gift(
-                            collectionId = (if (useCollectionId) step.collectionId else step.promotionTag).orEmpty(),
-                            id = it.id ?: 0,
-                            skuPropertySetId = it.skuPropertySetList?.getOrNull(0)?.skuId ?: 0,
-                            title = it.title.orEmpty(),
-                            imageUrl = it.imageList?.getOrNull(0)?.url.orEmpty(),
+                            promotionTag = (if (useCollectionId) step.collectionId else step.promotionTag).orEmpty(),
+                            salePageId = it.id ?: 0,
+                            salePageSkuId = it.skuPropertySetList?.getOrNull(0)?.skuId ?: 0,
+                            salePageTitle = it.title.orEmpty(),
+                            salePageImageUrl = it.imageList?.getOrNull(0)?.url.orEmpty(),
                             imageCover = ImageCover(it.isShowSoldOut, repo.getCoverText()),
                             Int.MAX_VALUE,
                             0,

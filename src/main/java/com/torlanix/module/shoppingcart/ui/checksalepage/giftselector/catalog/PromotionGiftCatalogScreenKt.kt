@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.material3.rememberTopAppBarState
@@ -26,6 +27,7 @@ import com.torlanix.module.shoppingcart.R
 import com.torlanix.module.shoppingcart.ui.checksalepage.giftselector.data.GiftPromotionInfo
 import com.torlanix.module.shoppingcart.ui.checksalepage.giftselector.ui.GiftSelectorTab
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun PromotionGiftCatalogScreen(
     modifier: Modifier = Modifier,
@@ -34,7 +36,7 @@ fun PromotionGiftCatalogScreen(
 ) {
     // With no pages there is nothing to render, so the screen draws nothing; this also keeps
     // pageCount above zero and pages[tabIndex] within range below.
-    if (giftPromotionInfo.pages.isEmpty()) return
+    if (giftPromotionInfo.steps.isEmpty()) return
 
     val context = LocalContext.current
     val cmsColor = ComposeCmsColor.current
@@ -58,7 +60,7 @@ fun PromotionGiftCatalogScreen(
             modifier = Modifier.constrainAs(coverImageAndTitle) {
                 top.linkTo(parent.top)
             },
-            scrollBehavior = scrollBehavior,
+            behavior = scrollBehavior,
         ) {
             Text(
                 modifier = Modifier.padding(horizontal = 12.dp, vertical = 8.dp),
@@ -78,20 +80,19 @@ fun PromotionGiftCatalogScreen(
                 // collapses.
                 top.linkTo(coverImageAndTitle.bottom)
             },
-            pageCount = giftPromotionInfo.pages.size,
+            pageCount = giftPromotionInfo.steps.size,
             initialPage = initialPage,
-            tabTitle = { tabIndex, isSelected ->
-                giftTabContent(
+            tabAnnotatedText = { tabIndex, currentPage ->
+                buildTabText(
                     context = context,
                     cmsColor = cmsColor,
-                    giftPromotionInfo = giftPromotionInfo,
-                    tabIndex = tabIndex,
-                    isSelected = isSelected,
-                    titleFontSize = titleFontSize,
-                    subTitleFontSize = subTitleFontSize,
+                    step = giftPromotionInfo.steps[tabIndex],
+                    isSelected = tabIndex == currentPage,
+                    firstFontSize = titleFontSize,
+                    secondLineFontSize = subTitleFontSize,
                 )
             },
-            content = { tabIndex ->
+            pagerContent = { tabIndex ->
                 Box(modifier = Modifier.fillMaxSize()) {
                     // nestedScroll passes the list's scroll deltas to scrollBehavior; without it
                     // the title would never collapse.
@@ -109,13 +110,13 @@ fun PromotionGiftCatalogScreen(
                                 color = Color(context.getColor(com.torlanix.module.base.R.color.cms_color_black_20)),
                                 text = stringResource(
                                     R.string.shopping_cart_promotion_gift_catalog_message,
-                                    giftPromotionInfo.pages[tabIndex].gifts.size.toString(),
+                                    giftPromotionInfo.steps[tabIndex].conditionSelectedGifts.size.toString(),
                                 ),
                             )
                         }
                         // tabIndex comes from GiftSelectorTab, which gets pageCount = pages.size,
                         // so the lookup stays within bounds.
-                        items(giftPromotionInfo.pages[tabIndex].gifts) { gift ->
+                        items(giftPromotionInfo.steps[tabIndex].conditionSelectedGifts) { gift ->
                             NoInteractionGiftItem(gift = gift)
                         }
                     }
