@@ -24,6 +24,9 @@ class CartCouponRoutes(private val data: ShopData, private val state: ShopState)
         Route("POST", "/webapi/ShoppingCart/CalculateShoppingCart") { calculate(it) },
         // NyShoppingCartApiService.requestPayProcess (the checkout's cart, as the app left it): the order is placed
         Route("POST", "/webapi/ShoppingCart/RequestPayProcess") { payProcess(it) },
+        // NyShoppingCartApiClient.getLocationListForPickup (the store pickup's store list): a page of the shop's
+        // stores with their hours; the data set marks no store abroad, so the area type asked is not told apart
+        Route("GET", "/webapi/ShoppingCart/GetShoppingCartLocationList") { data.shopQuery(it); pickupStores(it) },
         // ECouponService.downloadECoupon / ECouponServiceKt.setMemberECouponByECouponId (take a coupon)
         Route("POST", "/webapi/ECoupon/DownloadECoupon") { takeCoupon(it.field("couponId")) },
         Route("POST", "/webapi/ECoupon/SetMemberECouponByECouponId") { takeMemberCoupon(it.query["eCouponId"]) },
@@ -163,6 +166,19 @@ class CartCouponRoutes(private val data: ShopData, private val state: ShopState)
         return Triple(subtotal, discount, subtotal - discount - couponOff - pointsOff + shippingFee(delivery(shipping).second, subtotal - discount))
     }
 
+    private fun pickupStores(request: Request): Reply {
+        val start = request.query["startIndex"]?.toIntOrNull() ?: 0
+        val count = request.query["maxCount"]?.toIntOrNull() ?: data.stores.size
+        return ok(mapOf("ReturnCode" to OK, "Message" to "", "Data" to mapOf(
+            "LocationCount" to data.stores.size,
+            "List" to data.stores.drop(start).take(count).map { store ->
+                val place = HomeExtrasRoutes.storePlaces.getValue(store.id)
+                mapOf("Id" to store.id, "Name" to store.name, "CityName" to HomeExtrasRoutes.cityNames.getValue(store.cityId),
+                    "Address" to place.address, "NormalTime" to place.hours, "WeekendTime" to place.hours)
+            },
+        )))
+    }
+
     /** What the member's points are worth against [amount] (at most all of it); none for a guest. */
     private fun pointsWorth(amount: Int): Int = if (state.loggedIn) minOf(state.points / POINTS_PER_DOLLAR, amount) else 0
 
@@ -267,6 +283,11 @@ class CartCouponRoutes(private val data: ShopData, private val state: ShopState)
             val coupon = selectors.usableCoupon(chosenCoupon, subtotal - discount)
             val shippingTypes = SHIPPING_TYPES.map { shippingType(it, chosenDelivery, subtotal - discount) }
             val payTypes = PAY_TYPES.map { (statistics, name) -> mapOf("StatisticsTypeDef" to statistics, "DisplayName" to name) }
+                // the card's plan: the total in INSTALLMENTS interest-free parts, through the shop's installment banks
+                .map { if (it["StatisticsTypeDef"] != "CreditCardInstallment") it else it + ("InstallmentType" to mapOf(
+                    "Id" to INSTALLMENTS, "InstallmentDef" to INSTALLMENTS, "HasInterest" to false, "DisplayName" to "interest-free",
+                    "EachInstallmentPrice" to total.toBigDecimal().divide(INSTALLMENTS.toBigDecimal(), 0, java.math.RoundingMode.UP),
+                    "BankList" to INSTALLMENT_BANKS)) }
             val cart = linkedMapOf<String, Any?>(
                 "ShopId" to data.shopId, "TotalQty" to state.cartCount, "SubTotalPayment" to subtotal,
                 "TotalDiscount" to discount, "TotalFee" to shippingFee(chosenDelivery, subtotal - discount), "TotalPayment" to total,
@@ -496,6 +517,8 @@ class CartCouponRoutes(private val data: ShopData, private val state: ShopState)
                 Delivery(3, "Evening delivery", fee = 120, freeFrom = null, description = "Delivered 18:00-21:00"),
             )),
         )
+        const val INSTALLMENTS = 3
+        val INSTALLMENT_BANKS = listOf("Harbour Bank", "Union Savings Bank")
         val PAY_TYPES = listOf("CreditCardInstallment" to "Credit card", "CustomOfflinePayment" to "Pay at the store", "GooglePay" to "Google Pay")
 
         class ShippingType(val name: String, val profile: String, val deliveries: List<Delivery>)

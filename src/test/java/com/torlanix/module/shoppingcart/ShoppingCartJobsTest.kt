@@ -12,7 +12,9 @@ import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.data.TorlaNixWSConfig
 import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.ShoppingCartCheckoutAndDeliveryFragment
 import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.checkoutlist.CheckoutRadioView
+import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.checkoutlist.banklist.BankListFragment
 import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.shoppingcartotheroptions.ShoppingCartDeliveryOtherOptionFragment
+import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.storelist.ShoppingCartStoreListFragment
 import com.torlanix.module.shoppingcart.ui.checksalepage.ShoppingCartCheckSalePageFragment
 import com.torlanix.module.shoppingcart.ui.checksalepage.couponselector.CouponSelectorFragment
 import com.torlanix.module.shoppingcart.ui.checksalepage.giftselector.GiftSelectorFragment
@@ -28,6 +30,14 @@ import com.torlanix.module.shoppingcart.ui.payready.WebFlowShoppingCartCheckSale
 import com.torlanix.module.shoppingcart.ui.payready.WebFlowShoppingCartLinePayConfirmFailure
 import com.torlanix.module.shoppingcart.ui.payready.WebFlowShoppingCartNoSpace
 import com.torlanix.stub.server.ShopState
+import com.torlanix.base.router.args.PromotionGiftCatalogArg
+import com.torlanix.data.model.promotion.v3.PromotionEngineDetailData
+import com.torlanix.data.model.promotion.v3.PromotionEngineDetailGiftRule
+import com.torlanix.data.model.promotion.v3.PromotionEngineTypeEnum
+import com.torlanix.module.shoppingcart.ui.checksalepage.giftselector.catalog.PromotionGiftCatalogActivity
+import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
+import com.torlanix.routeargs.argsgen.buildPromotionGiftCatalogRoute
+import com.torlanix.stub.server.CartSelectorRoutes
 import com.torlanix.web.WebViewContentActivity
 import com.torlanix.web.webStrategy.WebFlowHome
 import com.torlanix.web.webStrategy.WebFlowStartMainActivity
@@ -397,6 +407,52 @@ class ShoppingCartJobsTest {
     }
 
     @Test
+    fun theCardsInstallmentBanksOpenTheirList() {
+        addFromProductPage(1001, 100101)
+        val activity = openCart()
+        awaitShown(activity)
+        activity.findViewById<View>(R.id.shoppingcart_checksalepage_next).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // the card's installment plan counts the shop's banks; a tap lists them in the content holder
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).clearNextStartedActivities()
+        payRow(activity, "Credit card").findViewById<View>(R.id.checkout_radio_installment).performClick()
+        val page = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        page.supportFragmentManager.fragments.filterIsInstance<BankListFragment>().single()
+        val banks = page.findViewById<TextView>(R.id.tv_bank_list).text.toString()
+        assertTrue(banks, "Harbour Bank" in banks && "Union Savings Bank" in banks)
+        assertEquals(page.getString(R.string.installment_total_bank_count_with_interest, "3", "interest-free"),
+            page.findViewById<TextView>(R.id.tv_bank_list_title).text.toString())
+    }
+
+    @Test
+    fun theStorePickupsLinkListsTheShopsStores() {
+        addFromProductPage(1001, 100101)
+        val activity = openCart()
+        awaitShown(activity)
+        activity.findViewById<View>(R.id.shoppingcart_checksalepage_next).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // the store pickup row's link opens the store list (module link) with the shop's stores and their hours
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).clearNextStartedActivities()
+        shippingRow(activity, "Store pickup").findViewById<View>(R.id.shipping_radio_store_pickup).performClick()
+        val page = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        page.supportFragmentManager.fragments.filterIsInstance<ShoppingCartStoreListFragment>().single()
+        val list = page.findViewById<RecyclerView>(R.id.shoppingcart_store_list)
+        fun names(): List<String> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 5000)
+            return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.store_info_name).text.toString() }
+        }
+        await { names().size == server.data.stores.size }
+        assertEquals(page.getString(R.string.shoppingcart_store_title, "Taipei", "Station Store"), names().first())
+        val address = list.getChildAt(0).findViewById<TextView>(R.id.store_info_address).text.toString()
+        assertEquals("1 Station Road", address)
+    }
+
+    @Test
     fun googlePayThatCantPayShowsTheAppsMessageAndPlacesNoOrder() {
         addFromProductPage(1001, 100101)
         val activity = openCart()
@@ -644,6 +700,36 @@ class ShoppingCartJobsTest {
                 .map { it.salePageId to it.qty } == listOf(mug.id to 1)
         }
         await { activity.getString(R.string.shoppingcart_gift_promotion_change_gift) in shownTexts(activity) }
+    }
+
+    /** The texts of [view]'s Compose content. */
+    private fun composeTexts(view: View): List<String> {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        fun roots(v: View): List<ViewRootForTest> =
+            if (v is ViewRootForTest) listOf(v) else if (v is ViewGroup) (0 until v.childCount).flatMap { roots(v.getChildAt(it)) } else emptyList()
+        fun collect(node: SemanticsNode): List<String> =
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { collect(it) }
+        return roots(view).flatMap { collect(it.semanticsOwner.rootSemanticsNode) }
+    }
+
+    @Test
+    fun aPromotionsGiftCatalogListsItsStepsGifts() {
+        // the promotion detail's gift row opens the catalog of its step by the route, with the promotion's detail
+        val gift = CartSelectorRoutes.GIFT
+        val detail = PromotionEngineDetailData(
+            promotionId = gift.id, name = gift.title, promotionEngineType = PromotionEngineTypeEnum.DiscountReachPieceWithFreeGift.name,
+            giftRules = listOf(PromotionEngineDetailGiftRule(false, null, gift.tag, null, gift.qty, gift.reachPiece, null, null)),
+        )
+        val app = RuntimeEnvironment.getApplication()
+        NyRouteDestinations.buildPromotionGiftCatalogRoute(PromotionGiftCatalogArg(detail, gift.tag)).navigate(app)
+        val catalog = Robolectric.buildActivity(PromotionGiftCatalogActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+
+        // the shop's gifts of the step under the promotion's title, the sold-out tea last
+        val mug = server.data.productOfSku(200101)!!.title
+        val tea = server.data.productOfSku(300101)!!.title
+        await { composeTexts(catalog.window.decorView).containsAll(listOf(gift.title, mug, tea)) }
+        val texts = composeTexts(catalog.window.decorView)
+        assertTrue(texts.toString(), texts.indexOf(mug) < texts.indexOf(tea))
     }
 
     private companion object {

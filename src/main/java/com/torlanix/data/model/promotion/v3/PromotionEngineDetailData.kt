@@ -42,7 +42,7 @@ data class PromotionEngineDetailData(
     val mustCollectionId: String? = null,
     @SerializedName("CategoryList")
     val categoryList: List<Category>? = null,
-    // a free-gift promotion's steps: what to reach and the gifts it gives
+    // a free-gift promotion's steps: what to reach and the gifts it gives (the detail's gift rows and the gift catalog's tabs)
     @SerializedName("GiftRules")
     val giftRules: List<PromotionEngineDetailGiftRule>? = null,
 ) : Parcelable
