@@ -4,6 +4,13 @@ package com.torlanix;
 public final class R {
 
     public static final class id {
+        public static int salepage_list_large_item_pic = 0x7f0ac900;
+        public static int salepage_list_large_item_title_and_price_layout = 0x7f0ac901;
+        public static int salepage_list_small_item_pic = 0x7f0ac902;
+        public static int salepage_list_small_item_title_and_price_layout = 0x7f0ac903;
+        public static int salepage_list_normal_item_pic = 0x7f0ac904;
+        public static int salepage_list_normal_item_soldout = 0x7f0ac905;
+        public static int salepage_list_normal_item_title_and_price_layout = 0x7f0ac906;
         public static int fanpage_relativeTop = 0x7f0a230a;
         public static int fanpage_img_author = 0x7f0a230b;
         public static int fanpage_author = 0x7f0a230c;
@@ -2102,6 +2109,10 @@ public final class R {
     }
 
     public static final class layout {
+        public static int salepage_list_large_item = 0x7f0dc900;
+        public static int salepage_list_small_item = 0x7f0dc901;
+        public static int salepage_list_normal_item = 0x7f0dc902;
+        public static int promotion_item_layout = 0x7f0dc903;
         public static int fanpage_status_layout = 0x7f0d230f;
         public static int fanpage_photo_layout = 0x7f0d2310;
         public static int fanpage_link_layout = 0x7f0d2311;

@@ -63,7 +63,7 @@ public class FreeGiftSalePageAdapter extends RecyclerView.Adapter<SalePageCatego
             this.saleItemView.setAddShoppingCartListener(new OnPromoteItemClickListener() {
 
                 @Override
-                public void onItemClick() {
+                public void onItemClick(SalePageShort sps) {
 
                 }
 
@@ -72,7 +72,7 @@ public class FreeGiftSalePageAdapter extends RecyclerView.Adapter<SalePageCatego
 
                     // Posts this holder's current salePage, not the sps argument, along with its
                     // image pager view and bound position.
-                    EventBus.d().l(new SalePageListClickEvent(FreeGiftSalePageGridImageViewHolder.this.salePage,
+                    EventBus.getDefault().post(new SalePageListClickEvent(FreeGiftSalePageGridImageViewHolder.this.salePage,
                         FreeGiftSalePageGridImageViewHolder.this.saleItemView.getImagePagerView(),
                         position));
                 }

@@ -10,10 +10,10 @@ import java.math.BigDecimal
 
 class SalePageListItemWrapper(
     override val salePageId: Int,
-    override val title: String?,
-    private val price: BigDecimal,
-    private val suggestPrice: BigDecimal,
-    private val imageUrl: String?,
+    private val title: String?,
+    override val price: BigDecimal,
+    override val suggestPrice: BigDecimal,
+    private val picUrl: String?,
     override val isSoldOut: Boolean,
     private val sellingStartDateTime: NyTimestamp = NyTimestamp(0L)
 ) : IProductInfoTextData,
@@ -23,8 +23,8 @@ class SalePageListItemWrapper(
     constructor(item: SalePageShort) : this(
         item.SalePageId,
         item.Title,
-        item.Price,
-        item.SuggestPrice,
+        item.Price ?: BigDecimal.ZERO,
+        item.SuggestPrice ?: BigDecimal.ZERO,
         item.run {
             // A dynamic picture takes priority over the static one.
             if (IsDynamicPic) DynamicPicUrl else PicUrl
@@ -44,14 +44,12 @@ class SalePageListItemWrapper(
         data.sellingStartDateTime
     )
 
-    override fun getPrice(): BigDecimal = price
-
-    override fun getSuggestPrice(): BigDecimal = suggestPrice
+    override fun getTitle(): String? = title
 
     /**
      * There is never a subtitle for list items.
      */
-    override fun getSubtitle(): String = ""
+    override val subtitle: String = ""
 
-    override fun getImageUrl(): String = "https:$imageUrl"
+    override val imageUrl: String get() = "https:$picUrl"
 }

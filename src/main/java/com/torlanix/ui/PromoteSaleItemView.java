@@ -44,7 +44,7 @@ public class PromoteSaleItemView extends RelativeLayout {
         // the ids are looked up beneath it.
         rootView = LayoutInflater.from(getContext()).inflate(R.layout.promotion_item_layout, this, true);
         this.setBackgroundColor(Color.WHITE);
-        TorlaNixElevation.apply(this);
+        TorlaNixElevation.applyElevation(this);
         this.mustBuyLine = rootView.findViewById(R.id.must_buy_item_line);
         this.imagePagerView = rootView.findViewById(R.id.promotion_item_pic);
         this.titleView = rootView.findViewById(R.id.promotion_item_title);
@@ -74,12 +74,12 @@ public class PromoteSaleItemView extends RelativeLayout {
 
     public void setData(final SalePageShort salePage) {
         // PicList must not be null, because Arrays.asList would throw.
-        this.imagePagerView.setImageUrls(Arrays.asList(salePage.PicList));
-        this.titleView.setText(salePage.Title);
+        this.imagePagerView.setImageUrls(salePage.getPicList());
+        this.titleView.setText(salePage.getTitle());
 
         PriceViewHelper helper = new PriceViewHelper(priceView,suggestPriceView);
 
-        helper.setPrices(salePage.Price, salePage.SuggestPrice);
+        helper.setPrices(salePage.getPrice(), salePage.getSuggestPrice());
 
         addShoppingCartButton.setTextColor(CmsColor.getInstance().getRegularRedColor());
 
@@ -94,19 +94,19 @@ public class PromoteSaleItemView extends RelativeLayout {
                 UiUtils.dpToPx(5, getResources().getDisplayMetrics()));
         addShoppingCartButton.setBackground(gradientDrawable);
 
-        this.addShoppingCartButton.setSalePageId(salePage.SalePageId);
+        this.addShoppingCartButton.setSalePageId(salePage.getSalePageId());
         // Not focusable, so the button does not take focus from the row it sits in.
         this.addShoppingCartButton.setFocusable(false);
         // The tag holds the SalePageShort so handlers can read it from the button.
         this.addShoppingCartButton.setTag(salePage);
-        this.addShoppingCartButton.setSalePageId(salePage.SalePageId);
+        this.addShoppingCartButton.setSalePageId(salePage.getSalePageId());
         this.addShoppingCartButton.setonAddShoppingCartListener(new AddShoppingCartButton.OnAddShoppingCart() {
             @Override
             public void onAddShoppingCart(ReturnCode returnCode) {
                 // The listener is optional and may be set after setData. It is read when a click
                 // happens, not when it is bound.
                 if (itemClickListener != null) {
-                    itemClickListener.onAddShoppingCartClick();
+                    itemClickListener.onAddShoppingCartClick(salePage);
                 }
             }
         });

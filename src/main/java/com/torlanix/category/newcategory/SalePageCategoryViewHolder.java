@@ -75,10 +75,10 @@ public abstract class SalePageCategoryViewHolder extends RecyclerView.ViewHolder
             // Views that support several images get the whole PicList; otherwise, or when PicList
             // is null, a single picture is set.
             if(itemView instanceof IProductInfoMultiImages
-                    && this.salePage.PicList != null){
-                List<String> picList = Arrays.asList(salePage.PicList);
+                    && this.salePage.getPicList() != null){
+                List<String> picList = salePage.getPicList();
                 ((IProductInfoMultiImages)itemView).setImageUrls(picList);
-                ((IProductInfoMultiImages)itemView).setSalePageId(String.valueOf(this.salePage.SalePageId));
+                ((IProductInfoMultiImages)itemView).setSalePageId(String.valueOf(this.salePage.getSalePageId()));
             }else{
                 itemCardView.setPic(itemWrapper);
             }
@@ -101,9 +101,9 @@ public abstract class SalePageCategoryViewHolder extends RecyclerView.ViewHolder
         }
 
         public final void onHeadClicked(View itemView, View v) {
-            AnalyticsManager.AnalyticsTracker.getInstance().trackEvent(itemView.getContext().getString(com.torlanix.module.base.R.string.fa_sale_page_category), itemView.getContext().getString(com.torlanix.module.base.R.string.fa_category_banner), null, null);
+            AnalyticsManager.AnalyticsTracker.getInstance().trackEvent(itemView.getContext().getString(com.torlanix.module.base.R.string.fa_sale_page_category), itemView.getContext().getString(com.torlanix.module.base.R.string.fa_category_banner), null);
             // Posts the layout template of the last header bound to this holder.
-            EventBus.d().l(new SalePageHeadClickEvent(headSalePage.getLayoutTemplate()));
+            EventBus.getDefault().post(new SalePageHeadClickEvent(headSalePage.getLayoutTemplate()));
         }
 
         @Override
@@ -113,7 +113,7 @@ public abstract class SalePageCategoryViewHolder extends RecyclerView.ViewHolder
                 this.headSalePage = (SalePageCategoryAdapter.HeadSalePageShort) salePageShort;
                 picView.setVisibility(View.VISIBLE);
                 // Prefixes "https:", so PicUrl is expected to start with "//".
-                ImageLoader.with(itemView.getContext()).loadImageOrBlur("https:" + salePageShort.PicUrl,picView);
+                ImageLoader.getInstance(itemView.getContext()).loadImageOrBlur("https:" + salePageShort.getPicUrl(),picView);
             }
         }
     }
@@ -133,7 +133,7 @@ public abstract class SalePageCategoryViewHolder extends RecyclerView.ViewHolder
             if(salePageShort instanceof SalePageCategoryAdapter.CountSalePageShort){
                 int count = ((SalePageCategoryAdapter.CountSalePageShort) salePageShort).getCount();
 
-                Resources resources = TorlaNixApp.getAppResources();
+                Resources resources = TorlaNixApp.getResources2();
                 SpannableString spannableHead = new SpannableString(resources.getString(R.string.search_salepage_count_head));
                 SpannableString spannableEnd = new SpannableString(resources.getString(R.string.search_salepage_count_end));
                 SpannableString spannableCount = new SpannableString(String.valueOf(count));

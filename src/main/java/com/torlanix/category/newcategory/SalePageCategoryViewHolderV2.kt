@@ -21,7 +21,8 @@ import com.torlanix.category.ui.SalePageBaseItemCardView
 import com.torlanix.data.bffmodel.shopcategory.SalePage
 import com.torlanix.data.model.layout.LayoutTemplateData
 import com.torlanix.event.SalePageHeadClickEvent
-import com.torlanix.utils.ContentDescriptionUtils
+import com.torlanix.utils.setHasCategoryHeadView
+import com.torlanix.utils.setSaleProductDescription
 
 import org.greenrobot.eventbus.EventBus
 
@@ -47,19 +48,18 @@ sealed class SalePageCategoryViewHolderV2<T>(itemView: View) : RecyclerView.View
                 AnalyticsManager.AnalyticsTracker.getInstance().trackEvent(
                     itemView.context.getString(com.torlanix.module.base.R.string.fa_sale_page_category),
                     itemView.context.getString(com.torlanix.module.base.R.string.fa_category_banner),
-                    null,
                     null
                 )
 
                 header?.let { headerNotNull ->
-                    EventBus.d().l(SalePageHeadClickEvent(headerNotNull.data))
+                    EventBus.getDefault().post(SalePageHeadClickEvent(headerNotNull.data))
                 }
             }
         }
 
         init {
             // Runs every time a head holder is created, not on each bind.
-            ContentDescriptionUtils.setHasCategoryHeadView(true)
+            setHasCategoryHeadView(true)
 
             itemView.setOnClickListener {
                 onBannerClicked(itemView)
@@ -75,7 +75,7 @@ sealed class SalePageCategoryViewHolderV2<T>(itemView: View) : RecyclerView.View
 
             header?.let { headerNotNull ->
                 ImageLoader.getInstance(itemView.context)
-                    .loadImageOrBlur("https:" + headerNotNull.getFullImageUrl(), imageView)
+                    .loadImageOrBlur("https:" + headerNotNull.fullImageUrl, imageView)
             }
         }
     }
@@ -89,7 +89,7 @@ sealed class SalePageCategoryViewHolderV2<T>(itemView: View) : RecyclerView.View
             // Other holder types leave the title unchanged, so a recycled view keeps its old text.
             if (item is CountablePageItemSalePageCategoryDataHolder) {
                 val size = item.size
-                val resources = TorlaNixApp.getAppResources()
+                val resources = TorlaNixApp.getResources2()
                 val headMessageSpan: Spannable =
                     SpannableString(resources.getString(R.string.search_salepage_count_head))
                 val endMessageSpan: Spannable =
@@ -151,19 +151,19 @@ sealed class SalePageCategoryViewHolderV2<T>(itemView: View) : RecyclerView.View
             // passed in.
             val itemView = itemView as SalePageBaseItemCardView
 
-            ContentDescriptionUtils.setSaleProductDescription(itemView, index)
+            setSaleProductDescription(itemView, index)
 
             val wrapper = SalePageListItemWrapper(
                 item.data
             )
             itemView.bindTextData(wrapper, from, viewType)
-            itemView.updateComingSoonAndSoldOut(salePage.sellingStartDateTime.timestamp, wrapper)
+            itemView.updateComingSoonAndSoldOut(salePage.sellingStartDateTime.timestampMillis, wrapper)
             // Views that support multiple images get the full picList. Otherwise, or when picList
             // is null, a single picture is set from the wrapper.
             if (itemView is IProductInfoMultiImages && salePage.picList != null) {
                 val productImages: IProductInfoMultiImages = itemView
-                productImages.imageUrls = salePage.picList
-                productImages.salePageId = salePage.salePageId.toString()
+                productImages.setImageUrls(salePage.picList)
+                productImages.setSalePageId(salePage.salePageId.toString())
             } else {
                 itemView.setPic(wrapper)
             }

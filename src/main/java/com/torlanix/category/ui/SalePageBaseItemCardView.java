@@ -30,7 +30,7 @@ public abstract class SalePageBaseItemCardView extends RelativeLayout {
     private void setupCard() {
         // The parent constructor runs this before the subclass constructors inflate their own
         // layouts.
-        TorlaNixElevation.apply(this);
+        TorlaNixElevation.applyElevation(this);
         setBackgroundColor(Color.WHITE);
     }
 
@@ -70,7 +70,7 @@ public abstract class SalePageBaseItemCardView extends RelativeLayout {
         if (pictureView != null) {
             // Uses pictureView, which large and small cards never set, so there this does nothing.
             ImageLoader.getInstance(getContext())
-                    .loadImageOrBlur(picUrl.getPicUrl(), pictureView);
+                    .loadImageOrBlur(picUrl.getImageUrl(), pictureView);
         }
     }
 

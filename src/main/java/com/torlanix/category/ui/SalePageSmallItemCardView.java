@@ -68,7 +68,7 @@ public class SalePageSmallItemCardView extends SalePageBaseItemCardView implemen
         // pager.
         if (pictureView != null) {
             ImageLoader.getInstance(getContext())
-                    .loadImageWithBlur(picUrl.getPicUrl(), pictureView, Boolean.FALSE);
+                    .loadImageWithBlur(picUrl.getImageUrl(), pictureView, Boolean.FALSE);
         }
     }
 

@@ -13,7 +13,7 @@ import java.math.BigDecimal
  * them travel in Intents.
  */
 @Parcelize
-class SalePageShort(
+open class SalePageShort(
     var SalePageId: Int = 0,
     var Title: String? = null,
     var PicUrl: String? = null,
@@ -34,4 +34,6 @@ class SalePageShort(
     var isShowSellingStartDateTime: Boolean = false,
     var enableIsComingSoon: Boolean = false,
     var metafields: Map<String, MetaField>? = null,
+    var IsDynamicPic: Boolean = false,
+    var DynamicPicUrl: String? = null,
 ) : Parcelable
