@@ -705,11 +705,9 @@ class ShoppingCartJobsTest {
     /** The texts of [view]'s Compose content. */
     private fun composeTexts(view: View): List<String> {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        fun roots(v: View): List<ViewRootForTest> =
-            if (v is ViewRootForTest) listOf(v) else if (v is ViewGroup) (0 until v.childCount).flatMap { roots(v.getChildAt(it)) } else emptyList()
         fun collect(node: SemanticsNode): List<String> =
             node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { collect(it) }
-        return roots(view).flatMap { collect(it.semanticsOwner.rootSemanticsNode) }
+        return composeRoots(view).flatMap { collect(it.semanticsOwner.rootSemanticsNode) }
     }
 
     @Test
