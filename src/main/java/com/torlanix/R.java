@@ -4,6 +4,8 @@ package com.torlanix;
 public final class R {
 
     public static final class id {
+        public static int viewholder_product_delivery_deliverylayout = 0x7f0ac907;
+        public static int viewholder_product_delivery_free_shipping_text_textview = 0x7f0ac908;
         public static int salepage_list_large_item_pic = 0x7f0ac900;
         public static int salepage_list_large_item_title_and_price_layout = 0x7f0ac901;
         public static int salepage_list_small_item_pic = 0x7f0ac902;
@@ -2109,6 +2111,11 @@ public final class R {
     }
 
     public static final class layout {
+        public static int viewholder_product_delivery = 0x7f0dc908;
+        public static int product_deliverypayment_payment = 0x7f0dc904;
+        public static int product_deliverypayment_payment_expandable = 0x7f0dc905;
+        public static int product_deliverypayment_shipping_coupon_hint = 0x7f0dc906;
+        public static int product_deliverypayment_shipping_oversea = 0x7f0dc907;
         public static int salepage_list_large_item = 0x7f0dc900;
         public static int salepage_list_small_item = 0x7f0dc901;
         public static int salepage_list_normal_item = 0x7f0dc902;
@@ -2309,6 +2316,7 @@ public final class R {
     }
 
     public static final class drawable {
+        public static int icon_delivery_home = 0x7f08c900;
         public static int icon_fans_fb = 0x7f082302;
         public static int reward_point_badge = 0x7f08f240;
         public static int search_hot_suggest_tag = 0x7f084300;

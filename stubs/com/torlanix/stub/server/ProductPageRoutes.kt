@@ -4,7 +4,9 @@
 // reviews (FtsApiService.getSalePageCommentList): their count and average stars, from REVIEWS below;
 // and (through ShopGraphQL's android_smartTagData) a sale page's smart tags: its category's levels;
 // and (in ShopGraphQL's sale page) the page's applicable activities: its gifts (GIFTS below), the
-// shop's coupons as e-coupons to take, and its promotions' period.
+// shop's coupons as e-coupons to take, and its promotions' period; and the page's delivery and payment
+// sheet asks for the shop's pay and shipping display settings (CdnServiceKt.getShopPayShippingTypeDisplaySettingList):
+// PAY_PROMOTION below on credit cards, none on shipping.
 package com.torlanix.stub.server
 
 class ProductPageRoutes(private val data: ShopData) {
@@ -12,7 +14,17 @@ class ProductPageRoutes(private val data: ShopData) {
     val routes: List<Route> = listOf(
         Route("GET", "/webapi/WebApi/GetSellingQtyListNew") { sellingQty(it) },
         Route("POST", "/salepage-listing/api/salepage/comment-list/{shopId}") { comments(it) },
+        Route("GET", "/webapi/Cdn/GetShopPayShippingTypeDisplaySettingList") { payShippingDisplaySettings() },
     )
+
+    /** The shop's display settings: the card promotion tag on credit cards, shown until the promotions end; no shipping tags. */
+    private fun payShippingDisplaySettings(): Reply = ok(mapOf("ReturnCode" to OK, "Message" to "", "Data" to mapOf(
+        "ShopPayTypeDisplaySettingDetailList" to listOf(mapOf(
+            "PayTypeDef" to "CreditCardOnce", "DisplayText" to PAY_PROMOTION, "ColorCode" to "#FF5353",
+            "DisplayEndDateTime" to webApiDate(OPEN_UNTIL),
+        )),
+        "ShopShippingTypeDisplaySettingDetailList" to emptyList<Any>(),
+    )))
 
     /** The asked sale pages' reviews: how many, and their average stars (no review texts). */
     private fun comments(request: Request): Reply {
@@ -49,6 +61,9 @@ class ProductPageRoutes(private val data: ShopData) {
         /** The period of the sale pages' promotions (epoch milliseconds): they run now. */
         val OPEN_FROM = java.time.Instant.parse("2026-01-01T00:00:00Z").toEpochMilli()
         val OPEN_UNTIL = java.time.Instant.parse("2027-12-31T23:59:59Z").toEpochMilli()
+
+        /** The credit-card promotion tag of the delivery and payment sheet: its tag and its message. */
+        val PAY_PROMOTION = listOf("Card offer", "5% back with any credit card")
 
         /** Sale page id to the products that come with it as gifts, with how many are left. */
         val GIFTS = mapOf(1001L to listOf(2001L to 5, 3001L to 0))

@@ -157,6 +157,14 @@ public class TorlaNixWSConfig {
         return Uri.parse(pageUrl).buildUpon().appendQueryParameter("type", type).appendQueryParameter("value", value).build().toString();
     }
 
+    /**
+     * The shop's shipping-fee page of one shipping type (a weight-billed home delivery or an
+     * overseas one), which the product page's delivery list opens.
+     */
+    public static String getShippingFeeUrl(int shopId, int shippingTypeId, boolean isOversea) {
+        return getBaseUrl() + "/V2/ShippingFee?shopId=" + shopId + "&shippingTypeId=" + shippingTypeId + "&isOversea=" + isOversea;
+    }
+
     /** The shop's payment page for the cart that RequestPayProcess took (the cart's pay-ready web step). */
     public static String getPayReadyUrl() {
         return getBaseUrl() + "/V2/Pay/PayReady?shopId=" + getDomainProvider().getImageDomain();

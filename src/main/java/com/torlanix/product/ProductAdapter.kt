@@ -15,6 +15,8 @@ import com.torlanix.product.firstscreen.viewholder.ProductApplicableActivityFoot
 import com.torlanix.product.firstscreen.viewholder.ProductApplicableActivityHeaderViewHolder
 import com.torlanix.product.firstscreen.viewmodel.ProductApplicableActivityDetailViewModel
 import com.torlanix.product.firstscreen.model.ProductBrandTagModel
+import com.torlanix.product.firstscreen.model.ProductDeliveryModel
+import com.torlanix.product.firstscreen.viewholder.ProductDeliveryViewHolder
 import com.torlanix.product.firstscreen.model.ProductDividerModel
 import com.torlanix.product.firstscreen.model.ProductEmptyModel
 import com.torlanix.product.firstscreen.model.ProductRecommendProductModel
@@ -110,6 +112,7 @@ open class ProductAdapter : RecyclerView.Adapter<MultiViewHolder<out IProduct>>(
         is ProductApplicableActivityHeaderModel -> VIEW_TYPE_ACTIVITY_HEADER
         is ProductApplicableActivityDetailViewModel -> VIEW_TYPE_ACTIVITY_DETAIL
         is ProductApplicableActivityFooterModel -> VIEW_TYPE_ACTIVITY_FOOTER
+        is ProductDeliveryModel -> VIEW_TYPE_DELIVERY
         else -> throw IllegalArgumentException("No view holder for ${items[position].javaClass.name}")
     }
 
@@ -143,6 +146,7 @@ open class ProductAdapter : RecyclerView.Adapter<MultiViewHolder<out IProduct>>(
             VIEW_TYPE_ACTIVITY_HEADER -> ProductApplicableActivityHeaderViewHolder(inflater.inflate(R.layout.viewholder_product_applicable_activity_header, parent, false))
             VIEW_TYPE_ACTIVITY_DETAIL -> ProductApplicableActivityDetailViewHolder(inflater.inflate(R.layout.viewholder_product_applicable_activity_detail, parent, false))
             VIEW_TYPE_ACTIVITY_FOOTER -> ProductApplicableActivityFooterViewHolder(inflater.inflate(R.layout.viewholder_product_applicable_activity_footer, parent, false))
+            VIEW_TYPE_DELIVERY -> ProductDeliveryViewHolder(inflater.inflate(R.layout.viewholder_product_delivery, parent, false))
             else -> ProductEmptyViewHolder(View(parent.context).apply {
                 layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0)
             })
@@ -185,5 +189,6 @@ open class ProductAdapter : RecyclerView.Adapter<MultiViewHolder<out IProduct>>(
         const val VIEW_TYPE_ACTIVITY_HEADER = 22
         const val VIEW_TYPE_ACTIVITY_DETAIL = 23
         const val VIEW_TYPE_ACTIVITY_FOOTER = 24
+        const val VIEW_TYPE_DELIVERY = 25
     }
 }

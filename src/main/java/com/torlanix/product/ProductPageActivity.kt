@@ -33,6 +33,8 @@ import com.torlanix.product.firstscreen.model.ProductBrandTagModel
 import com.torlanix.product.firstscreen.model.ProductDividerModel
 import com.torlanix.product.firstscreen.model.ProductRecommendProductModel
 import com.torlanix.product.firstscreen.model.ProductSKUModel
+import com.torlanix.product.firstscreen.model.ProductDeliveryModel
+import com.torlanix.product.deliverypayment.DeliveryPaymentDialogFragment
 import com.torlanix.product.firstscreen.model.ProductSmartTagModel
 import com.torlanix.product.firstscreen.model.ProductSpecChartModel
 import com.torlanix.product.firstscreen.model.ProductStaffBoardModel
@@ -168,6 +170,10 @@ class ProductPageActivity : NyBaseActionBarActivity() {
             add(ProductApplicableActivityFooterModel())
         }
         if (wrapper.hasSKU()) add(ProductSKUModel(true))
+        // The delivery and payment row, where the page has shipping or pay types: it opens their sheet.
+        if (wrapper.shippingTypeList.isNotEmpty() || wrapper.payProfileTypeDefList.isNotEmpty()) {
+            add(ProductDeliveryModel(wrapper.shippingTypeList.mapNotNull { it.DisplayString }, null))
+        }
         result.specChartViewData?.let { add(ProductSpecChartModel(it.title)) }
         if (NyConfigV2.getRemoteConfigMap().isStoreStockEnabled) add(ProductStoreStockModel(getString(R.string.store_stock_query_title)))
         result.smartTagInfo?.tags?.takeIf { it.isNotEmpty() }?.let { add(ProductSmartTagModel(it, wrapper.salePageId)) }
@@ -228,6 +234,8 @@ class ProductPageActivity : NyBaseActionBarActivity() {
                 null, result.specChartViewData?.let { SpecChartData(it.title, it.specChartId, it.specChartVersion) },
                 result.memberCollectionIds,
             ).show(supportFragmentManager, "SkuFragment")
+            is ProductDeliveryModel -> DeliveryPaymentDialogFragment.newInstance(result.salePageWrapper)
+                .show(supportFragmentManager, "DeliveryPaymentDialogFragment")
             is ProductApplicableActivityDetailViewModel -> ApplicableActivityOnClickHelper().handleActivityClick(row.detailModel, this)
             is ProductSpecChartModel -> result.specChartViewData?.let {
                 NyRouteDestinations.buildProductSpecChartWebRoute(ProductSpecChartWebActivityArgs(it.content, it.title)).navigate(this)

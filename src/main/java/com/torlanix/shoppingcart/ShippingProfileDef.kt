@@ -35,6 +35,17 @@ enum class ShippingProfileDef {
     Unknown,
     ;
 
+    /** The profile's icon in the product page's delivery list. */
+    val deliveryIconId: Int
+        get() = when (this) {
+            SevenEleven, SevenElevenPickup, SevenElevenTCatPickup -> R.drawable.icon_delivery_711
+            Family, FamilyPickup -> R.drawable.icon_delivery_fami
+            HiLife, HiLifePickup -> R.drawable.icon_delivery_hilife
+            OKmart -> R.drawable.ic_delivery_shipping_ok_mart
+            CashOnDelivery -> R.drawable.icon_delivery_cashondelivery
+            else -> R.drawable.icon_delivery_home
+        }
+
     /** The profile's name as the cart shows it. */
     fun getWording(context: Context): String = context.getString(
         when (this) {

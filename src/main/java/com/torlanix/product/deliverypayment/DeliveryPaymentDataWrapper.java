@@ -2,7 +2,7 @@ package com.torlanix.product.deliverypayment;
 
 import androidx.annotation.Nullable;
 
-import com.torlanix.data.model.installment.InstallmentShopInstallmentList;
+import com.torlanix.data.bffmodel.salepage.InstallmentList;
 import com.torlanix.data.model.salepage.SalePageShippingType;
 import com.torlanix.data.model.salepagev2info.PayProfileType;
 import com.torlanix.data.model.salepagev2info.SalePageWrapper;
@@ -28,7 +28,7 @@ public class DeliveryPaymentDataWrapper {
         return FeeTypeDef.from(def);
     }
 
-    public List<InstallmentShopInstallmentList> getInstallmentList() {
+    public List<InstallmentList> getInstallmentList() {
         return salePageWrapper.getInstallmentList();
     }
 
@@ -69,6 +69,6 @@ public class DeliveryPaymentDataWrapper {
      * SalePageWrapperUtils.
      */
     public boolean isPayable() {
-        return SalePageWrapperUtils.instance.hasECoupon(salePageWrapper);
+        return SalePageWrapperUtils.INSTANCE.hasECoupon(salePageWrapper);
     }
 }

@@ -67,7 +67,7 @@ class DeliveryPaymentDialogFragment : NyBottomSheetDialogFragment(), BackPressed
         super.onStart()
         AnalyticsManager
             .getInstance()
-            .trackScreen(requireContext().getString(R.string.product_plus_ga_screen_deliver))
+            .trackScreen(requireContext().getString(R.string.product_plus_ga_screen_deliver), null, null, true)
     }
 
     private var view: DeliveryPaymentView? = null

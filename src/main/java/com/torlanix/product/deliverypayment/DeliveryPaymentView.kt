@@ -38,10 +38,10 @@ class DeliveryPaymentView @JvmOverloads constructor(
     ) {
         // The close listener is bound only when rendering, so the icon does nothing until the
         // fetch finishes.
-        binding?.closeIcon?.setOnClickListener {
+        binding?.deliveryPaymentCloseIcon?.setOnClickListener {
             dismissListener?.onDismiss()
         }
-        binding?.deliveryLinearLayout?.let { targetLayout ->
+        binding?.layoutProductDeliveryPaymentDeliveryLinearlayout?.let { targetLayout ->
             DeliveryPaymentViewController(
                 targetLayout,
                 context,
@@ -57,7 +57,7 @@ class DeliveryPaymentView @JvmOverloads constructor(
             }
         }
 
-        binding?.progressBar?.visibility = View.GONE
+        binding?.layoutProductDeliveryProgressbar?.visibility = View.GONE
     }
 
     private val inflater = LayoutInflater.from(context)
@@ -78,7 +78,7 @@ class DeliveryPaymentView @JvmOverloads constructor(
         scope.launch {
             try {
                 val apiData = WebApiClient.getShopPayShippingTypeDisplaySettingList(
-                    NyConfigV2.getShopId(), NyConfigV2.getLocaleCode()
+                    NyConfigV2.getShopId(), NyConfigV2.getAppVersion()
                 )
 
                 // Only API0001 counts as success. Any other code still renders with empty lists,
@@ -86,7 +86,7 @@ class DeliveryPaymentView @JvmOverloads constructor(
                 ReturnCodeType.from(apiData.returnCode).takeIf { type ->
                     type == ReturnCodeType.API0001
                 }?.let {
-                    render(salePage, apiData.getData())
+                    render(salePage, apiData.data)
                 } ?: run {
                     render(salePage, ShopPayShippingData(emptyList(), emptyList()))
                 }

@@ -16,7 +16,7 @@ import androidx.annotation.VisibleForTesting
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.torlanix.R
 import com.torlanix.base.config.NyConfigV2
-import com.torlanix.base.router.args.toPayPromotionWebFragment
+import com.torlanix.base.router.args.payPromotionWebFragmentEntry
 import com.torlanix.base.router.args.coupon.CouponMainNavigator
 import com.torlanix.base.router.args.coupon.CouponMainTabEnum
 import com.torlanix.base.utils.ImageLoader
@@ -76,7 +76,7 @@ class DeliveryPaymentViewController(
         // at most one branch.
         while (i < n) {
             // Pay types missing from this list fall into the empty else branch and get no row.
-            when (val type = PayType.from(this.dataWrapper.getPayTypeDef(i))) {
+            when (val type = PayType.from(this.dataWrapper.getPayProfileTypeDef(i))) {
                 PayType.CathayPay -> {
                     // CathayPay may add several installment views, one for each matching profile
                     // in payProfileTypeList, instead of a single row.
@@ -250,7 +250,7 @@ class DeliveryPaymentViewController(
                 PayType.QFPay, PayType.TwoCTwoP -> {
 
                     val view = ExpandableDescriptionPaymentView(context)
-                    view.bindDescription(
+                    view.bindPayment(
                         this.context.getString(R.string.delivery_online_payment), findPayProfile(
                             type.value,
                             this.dataWrapper.payProfileTypeList
@@ -570,7 +570,7 @@ class DeliveryPaymentViewController(
     fun openPromoUrl(url: String) {
         // An empty URL does nothing, so no navigation starts.
         if (url.isNotEmpty()) {
-            NyRouteDestinations.toPayPromotionWebFragment(url, false).navigate(this.context)
+            NyRouteDestinations.payPromotionWebFragmentEntry(url, false).navigate(this.context)
         }
     }
 
@@ -580,7 +580,7 @@ class DeliveryPaymentViewController(
             // string and an empty list. The interest flag is always false for this type.
             if (PayType.CathayPay.value.equals(payProfileType.payProfileTypeDef, true)) {
                 val view = InstallmentView(this.context)
-                view.bindBankList(
+                view.bindInstallments(
                     BankListWrapper(
                         PayType.CathayPay.value, payProfileType.displayString ?: "",
                         payProfileType.limitedBanks ?: emptyList(),
@@ -597,11 +597,11 @@ class DeliveryPaymentViewController(
         for (installmentShopInstallmentList in this.dataWrapper.installmentList) {
             val view = InstallmentView(this.context)
 
-            view.bindBankList(
+            view.bindInstallments(
                 BankListWrapper(
                     PayType.CreditCardInstallment.value,
-                    installmentShopInstallmentList.displayName, installmentShopInstallmentList.bankList,
-                    installmentShopInstallmentList.isHasInterest
+                    installmentShopInstallmentList.displayName ?: "", installmentShopInstallmentList.bankList ?: emptyList(),
+                    installmentShopInstallmentList.hasInterest ?: false
                 ), pay
             )
             view.setOnClickListener { v -> collapseOtherViews(v) }
@@ -619,7 +619,7 @@ class DeliveryPaymentViewController(
             }
         }
         val v = CustomOfflinePaymentView(this.context)
-        v.bindOfflinePayment(payMessage, payDetail)
+        v.bindCustomOfflinePayment(payMessage, payDetail)
         v.setOnClickListener { v -> collapseOtherViews(v) }
         this.container.addView(v)
     }
@@ -692,7 +692,7 @@ class DeliveryPaymentViewController(
 
         // The match goes through PayType.from, so each detail's payTypeDef is mapped to an enum
         // before comparing. findPayDetail instead compares the raw strings, ignoring case.
-        val payDetail = payTypeDisplayDetail.firstOrNull { payType == PayType.from(it.payTypeDef) }
+        val payDetail = payTypeDisplayDetail.firstOrNull { payType == it.payTypeDef?.let { def -> PayType.from(def) } }
         // A promotion is shown only while its display end time is still in the future. An expired
         // or missing detail hides both the tag and the message, so a recycled layout never keeps
         // promotion text from an earlier bind.

@@ -16,7 +16,7 @@ object SalePageWrapperUtils {
     fun hasECoupon(salePage: SalePageWrapper?): Boolean {
         // True only when some coupon has a shipping-type detail and the product is not virtual.
         // The !! is reached only after a match, which needs a non-null salePage.
-        return salePage?.salePageInfo?.data?.geteCoupons()
+        return salePage?.getECoupons()
             ?.firstOrNull { coupon ->
                 // 檢查 ECouponList 中是否存在符合特定折扣類型的項目
                 coupon.ECouponList?.firstOrNull { eCouponDetail ->

@@ -137,7 +137,15 @@ public class Data implements Serializable {
                 item.Id = shippingType.getId() != null ? shippingType.getId() : 0;
                 item.ShippingProfileTypeDef = shippingType.getShippingProfileTypeDef();
                 item.DisplayString = shippingType.getDisplayString();
+                item.FeeTypeDef = shippingType.getFeeTypeDef() != null ? shippingType.getFeeTypeDef().getValue() : null;
                 ShippingTypeList.add(item);
+            }
+        }
+        PayProfileTypeList = new ArrayList<>();
+        if (response.getPayProfileTypeList() != null) {
+            for (com.torlanix.data.bffmodel.salepage.PayProfileType profile : response.getPayProfileTypeList()) {
+                PayProfileTypeList.add(new PayProfileType(profile.getLimitedBanks(), profile.getDisplayString(),
+                        profile.getPayProfileTypeDef(), profile.getDescription(), profile.getDeclaration(), profile.getExtraInfo()));
             }
         }
         hiddenCodeOrSalePageId = response.getHiddenCodeOrSalePageId();

@@ -208,6 +208,13 @@ public class SalePageWrapper implements Parcelable {
         return orEmpty(data().PayProfileTypeList);
     }
 
+    /** The page's credit-card installments (the extra query's). */
+    @NonNull
+    public List<com.torlanix.data.bffmodel.salepage.InstallmentList> getInstallmentList() {
+        SalePageMainInfoResponse info = mainInfo();
+        return info == null ? Collections.emptyList() : orEmpty(info.getInstallmentList());
+    }
+
     /** The BFF main info of the product page's queries; null for a page built from the web API. */
     @Nullable
     private SalePageMainInfoResponse mainInfo() {

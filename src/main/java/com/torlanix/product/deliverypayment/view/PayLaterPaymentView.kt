@@ -75,10 +75,10 @@ internal class PayLaterPaymentView @JvmOverloads constructor(
             }
             return SpannableStringBuilder().append(
                 SpannableString(PriceFormatHelper.parseWordingPrice(declaration))
-                    .linkifyUrls(styler = styler, onClick = { url ->
+                    .linkifyUrls(updateDrawState = styler, onClickLink = { url ->
                         ActivityNavUtils.startWebViewWithFlag(context, url, true)
                     })
-                    .linkifyEmails(styler = styler) { email ->
+                    .linkifyEmails(updateDrawState = styler) { email ->
                         context.startActivity(Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", email, null)))
                     }
             )

@@ -37,7 +37,7 @@ public class ProductDeliveryViewHolder extends MultiViewHolder<ProductDeliveryMo
         // The view is only made visible here; no branch hides it again when the text is null.
         if (productModel.getFreeShippingText() != null) {
             freeShippingTextView.setVisibility(View.VISIBLE);
-            freeShippingTextView.setText(PriceFormatHelper.formatPriceText(productModel.getFreeShippingText()));
+            freeShippingTextView.setText(PriceFormatHelper.parseWordingPrice(productModel.getFreeShippingText()));
         }
     }
 }

@@ -23,6 +23,8 @@ data class ShopPayTypeDisplaySettingDetail(
     val displayEndDateTime: TorlanixDate = TorlanixDate(),
     @SerializedName("Images")
     val images: List<Image>? = null,
+    @SerializedName("LinkUrl")
+    val linkUrl: String? = null,
 ) {
     /** A promotion image of the pay type, shown from its start time, linking to its page. */
     data class Image(
