@@ -849,6 +849,8 @@ public final class R {
 
 
     public static final class string {
+        public static int product_salepage_startwith_dot = 0x7f13c718;
+        public static int nextline = 0x7f13c719;
         public static int memberzone_setting_title = 0x7f13f240;
         public static int memberzone_setting_save = 0x7f13f241;
         public static int memberzone_fill_success = 0x7f13f242;
@@ -2309,6 +2311,8 @@ public final class R {
     }
 
     public static final class drawable {
+        public static int icon_cart_conform = 0x7f08c718;
+        public static int icon_cart_incompatible_state = 0x7f08c719;
         public static int icon_fans_fb = 0x7f082302;
         public static int reward_point_badge = 0x7f08f240;
         public static int search_hot_suggest_tag = 0x7f084300;

@@ -27,6 +27,12 @@ class AddShoppingCartButton @JvmOverloads constructor(
 
     fun interface OnAddShoppingCart {
         fun onAddShoppingCart(returnCode: ReturnCode)
+
+        /** Heard when a tap starts loading the sale page. */
+        fun onAddStarted() {}
+
+        /** Heard when the sale page can't be loaded. */
+        fun onAddFailed() {}
     }
 
     private var mode: AddShoppingCartMode = AddShoppingCartModeDefault()
@@ -52,6 +58,7 @@ class AddShoppingCartButton @JvmOverloads constructor(
 
     private fun openSku() {
         val activity = context as? FragmentActivity ?: return
+        listener?.onAddStarted()
         activity.lifecycleScope.launch {
             try {
                 val answer = WebApiClient.getSalePageV2Info2(
@@ -66,6 +73,7 @@ class AddShoppingCartButton @JvmOverloads constructor(
                 ).show(activity.supportFragmentManager, "SkuFragment")
             } catch (throwable: Throwable) {
                 ApiErrorHandler.handleError(throwable)
+                listener?.onAddFailed()
             }
         }
     }

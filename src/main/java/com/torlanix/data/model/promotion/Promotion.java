@@ -1,5 +1,7 @@
 package com.torlanix.data.model.promotion;
 
+import com.torlanix.data.model.gson.TorlanixDate;
+
 import java.util.ArrayList;
 
 /**
@@ -11,4 +13,6 @@ public class Promotion {
     public String PromotionConditionDiscountType;
     public String PromotionTargetType;
     public ArrayList<Long> PromotionTargetList;
+    public TorlanixDate StartTime;
+    public TorlanixDate EndTime;
 }

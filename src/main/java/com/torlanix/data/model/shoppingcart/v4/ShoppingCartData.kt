@@ -107,6 +107,8 @@ data class ShoppingCartData(
     /** the cart's weight, in grams */
     @SerializedName("TotalWeight")
     val totalWeight: BigDecimal = BigDecimal.ZERO,
+    @SerializedName("ReachQtyPromotionList")
+    val reachQtyPromotionList: List<ReachQtyPromotionList> = emptyList(),
 ) {
     /** Whether the shop's member tiers (CRM) apply to this cart: the cart names the member's card. */
     fun hasCrmShopContract(): Boolean = crmMemberTier != null

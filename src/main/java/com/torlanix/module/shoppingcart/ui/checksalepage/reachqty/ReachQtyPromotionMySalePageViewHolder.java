@@ -82,7 +82,7 @@ public class ReachQtyPromotionMySalePageViewHolder extends IReachQtyViewHolder<P
         List<SalePageList> salePageLists = new ArrayList<>();
         for (SalePageGroupList salePageGroupList : shoppingCart.getShoppingCartData().getSalePageGroupList()) {
             for (SalePageList salePageList : salePageGroupList.getSalePageList()) {
-                String salePageId = salePageList.getSalePageId().toString();
+                String salePageId = String.valueOf(salePageList.getSalePageId());
 
                 if (salePageIds.contains(salePageId)) {
                     salePageLists.add(salePageList);
@@ -98,7 +98,7 @@ public class ReachQtyPromotionMySalePageViewHolder extends IReachQtyViewHolder<P
 
         totalQty.setText(itemView.getContext()
                 .getString(R.string.shoppingcart_salepage_qty_num, reachQtyPromotionList.getTotalQty() + ""));
-        String total = PriceFormatHelper.of(reachQtyPromotionList.getTotalPayment())
+        String total = PriceFormatHelper.parse(reachQtyPromotionList.getTotalPayment())
                 .format()
                 .toString();
         totalPayment.setText(total);
@@ -117,7 +117,7 @@ public class ReachQtyPromotionMySalePageViewHolder extends IReachQtyViewHolder<P
             AppCompatTintUtil.tintCompoundStartDrawable(matchPromotion, Color.parseColor("#428bca"), Color
                     .parseColor("#428bca"));
 
-            String price = PriceFormatHelper.of(calculatedCondition.getTotalPayment())
+            String price = PriceFormatHelper.parse(calculatedCondition.getTotalPayment())
                     .format()
                     .toString();
             matchPrice.setText(price);

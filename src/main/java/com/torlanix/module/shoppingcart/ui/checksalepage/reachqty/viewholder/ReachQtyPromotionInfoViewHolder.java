@@ -38,12 +38,12 @@ public class ReachQtyPromotionInfoViewHolder extends IReachQtyViewHolder<Promoti
 
     @Override
     public void bind(PromotionDetail data) {
-        nameText.setText(com.torlanix.data.model.promotion.PromotionDetail.Title);
+        nameText.setText(data.Title);
 
         StringBuilder builder = new StringBuilder();
         // Lines after the first get a newline placed before them, so the text never begins or ends
         // with a blank line.
-        for (String rule : com.torlanix.data.model.promotion.PromotionDetail.Rules) {
+        for (String rule : data.Rules) {
             if (builder.length() == 0) {
                 builder.append(TorlaNixApp.getResources2().getString(com.torlanix.R.string.product_salepage_startwith_dot, rule));
             } else {
@@ -60,10 +60,10 @@ public class ReachQtyPromotionInfoViewHolder extends IReachQtyViewHolder<Promoti
 
         infoText.setText(highlightText(builder, highlightIndex));
 
-        Promotion promotion = com.torlanix.data.model.promotion.PromotionDetail;
+        Promotion promotion = data.Promotion;
         // StartTime and EndTime are read as millisecond strings; a value that is not a number
         // makes parseLong throw.
-        dueDateText.setText(DateTimeFormatter.fromMillisRange(Long.parseLong(promotion.StartTime.getTime()), Long.parseLong(promotion.EndTime.getTime())).format().toString());
+        dueDateText.setText(DateTimeFormatter.fromMillisRange(Long.parseLong(promotion.StartTime.getTimeStamp()), Long.parseLong(promotion.EndTime.getTimeStamp())).format().toString());
         // A new click listener is attached on every bind, so a reused row reports the detail it
         // was last bound to.
         noticeIcon.setOnClickListener(new View.OnClickListener() {

@@ -19,8 +19,6 @@ import com.torlanix.module.shoppingcart.R;
 import com.torlanix.ui.AddShoppingCartButton;
 import com.torlanix.ui.ShoppingCartPromoteV1Mode;
 
-import java.util.Arrays;
-
 /**
  * Product card with image pager, sold-out overlay, prices and an add-to-cart button.
  */
@@ -51,23 +49,23 @@ public class ReachQtySalePageViewHolder extends IReachQtyViewHolder<SalePageShor
 
     @Override
     public void bind(SalePageShort data) {
-        imagePager.setImageUrls(Arrays.asList(data.PicList));
-        imagePager.setSalePageId(String.valueOf(data.SalePageId));
+        imagePager.setImageUrls(data.getPicList());
+        imagePager.setSalePageId(String.valueOf(data.getSalePageId()));
 
-        titleText.setText(data.Title);
+        titleText.setText(data.getTitle());
         new PriceViewHelper(priceText, suggestPriceText)
-                .setPrices(data.Price, data.SuggestPrice);
+                .setPrices(data.getPrice(), data.getSuggestPrice());
 
         // Kept unfocusable, likely so it does not take focus from the row.
         addButton.setFocusable(false);
         // The tag and listener are set again on every bind, so a reused holder acts on the current
         // item.
         addButton.setTag(data);
-        addButton.setSalePageId(data.SalePageId);
+        addButton.setSalePageId(data.getSalePageId());
         addButton.setMode(new ShoppingCartPromoteV1Mode());
         addButton.setonAddShoppingCartListener(new AddShoppingCartButton.OnAddShoppingCart() {
             @Override
-            public void onAdded(ReturnCode returnCode) {
+            public void onAddShoppingCart(ReturnCode returnCode) {
                 // clickListener must be non-null here and in the callbacks below; there is no null
                 // check.
                 clickListener.onAddToCart(data);
@@ -85,7 +83,7 @@ public class ReachQtySalePageViewHolder extends IReachQtyViewHolder<SalePageShor
 
         // Every branch sets visibility, enabled state, colors and background, so a reused holder
         // keeps nothing from its last item.
-        if (data.IsSoldOut) {
+        if (data.getIsSoldOut()) {
             soldOutView.setVisibility(View.VISIBLE);
             addButton.setEnabled(false);
             int gray999 = Color.parseColor("#999999");

@@ -29,6 +29,6 @@ public class ReachQtyHeadViewHolder extends RecyclerView.ViewHolder {
                 .loadImageOrBlur("https:" + data.getPicUrl(), picImage);
         // getQty must be non-null, or toString throws while binding.
         qtyText.setText(itemView.getContext().getString(R.string.shoppingcart_salepage_qty,
-                data.getQty().toString()));
+                String.valueOf(data.getQty())));
     }
 }
