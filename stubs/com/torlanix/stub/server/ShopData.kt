@@ -200,6 +200,10 @@ class ShopData(
         storedValueUuid = "sv-0001", storedValueCardNumber = "6000123400001111", storedValueBalance = 1500,
         creditCard = WalletCard("pm-cc-0001", "CreditCard", "Sample Bank", "4242", "12/29"), currency = "TWD",
     ),
+    /** Coupon codes a member can key in (upper case): code to the coupon it takes. */
+    val couponCodes: Map<String, Long> = mapOf("WELCOME100" to 701L),
+    /** Coupons a member can take for points: coupon id to the points it costs. */
+    val pointCoupons: Map<Long, Int> = mapOf(701L to 1000, 702L to 2000),
 ) {
     fun product(id: Long) = products.firstOrNull { it.id == id }
     fun sku(id: Long) = products.flatMap { it.skus }.firstOrNull { it.id == id }

@@ -5,6 +5,7 @@ import com.torlanix.base.config.NyConfigV2
 import com.torlanix.base.retrofit.CompositeDisposableHelper
 import com.torlanix.data.model.memberzone.VIPMemberDisplaySettingsData
 import com.torlanix.module.coupon.service.CouponMainRepo
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.observers.DisposableSingleObserver
 import javax.inject.Inject
 
@@ -21,6 +22,7 @@ class CouponExchangeEntryPresenter @Inject constructor(
     fun loadVipSettings(shopId: Int) {
         val disposable: DisposableSingleObserver<VIPMemberDisplaySettingsData> =
             repo.getVipMemberDisplaySettings(shopId)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(
                     object : DisposableSingleObserver<VIPMemberDisplaySettingsData>() {
                         // NOTE: vipMemberDisplaySettings here is nullable
