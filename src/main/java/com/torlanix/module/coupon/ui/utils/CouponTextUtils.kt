@@ -146,4 +146,22 @@ class CouponTextUtils(val context: Context) {
             else -> ""
         }
     }
+
+    /** 折扣內容 (the ticket's price wording) */
+    fun getPriceWording(coupon: Coupon): String = getECouponDiscountText(coupon)
+
+    /** 運費券折扣內容與上限 (a shipping coupon's discount, with its cap when it has one) */
+    fun freeShippingConditionWording(coupon: Coupon): String =
+        listOf(getShippingDiscountText(coupon), getMaxDiscountLimitText(coupon))
+            .filter { it.isNotEmpty() }
+            .joinToString(" ")
+
+    /** 使用門檻 (the ticket's use condition) */
+    fun useConditionWording(coupon: Coupon): String = getCostAndUseText(coupon)
+
+    /** 消費滿額門檻 (a gift coupon's use condition: its minimum spend, if any) */
+    fun eCouponUseConditionWording(coupon: Coupon): String = getMinPriceThresholdText(coupon)
+
+    /** The server's count note on the coupon (ECouponCountWarningText), if any. */
+    fun getRenriRixWording(coupon: Coupon): String? = coupon.descriptionPlaceholder?.takeIf { it.isNotEmpty() }
 }

@@ -26,7 +26,7 @@ internal class CouponTicketViewInfoParser(val context: Context) {
     fun createTicketViewInfo(coupon: Coupon): CouponTicketViewInfo {
         // The transfer button appears only when the coupon is both used and has a normal coupon;
         // otherwise the button is Gone with empty text.
-        val button: CouponTicketButton = if (coupon.isUsed && coupon.isHasNormalCoupon) {
+        val button: CouponTicketButton = if (coupon.isTransferable && coupon.isHasNormalCoupon) {
             CouponTicketButton(
                 text = context.getString(R.string.coupon_list_item_transfer),
                 style = CouponTicketButtonStyle.Hollow,
@@ -48,7 +48,7 @@ internal class CouponTicketViewInfoParser(val context: Context) {
                 details = getCouponSubtitle(coupon),
                 conditionWording = getConditionWording(coupon),
                 dateTime = getCouponDateTime(coupon),
-                shopName = coupon.shopId,
+                shopName = coupon.shopName,
                 note = getAdditionalNote(coupon),
                 locationWording = null,
                 isAvailable = coupon.isAvailableFlag,
@@ -74,7 +74,7 @@ internal class CouponTicketViewInfoParser(val context: Context) {
                     // Offline e-coupons and shipping coupons keep a Hollow use button even when
                     // isUseTimeStarted is false; every other coupon gets a disabled not-started
                     // button.
-                    if (coupon.isECouponOffline || coupon.isShippingECoupon) {
+                    if (coupon.isByPercentOrPriceType || coupon.isShippingECoupon) {
                         CouponTicketButton(
                             text = context.getString(R.string.coupon_ticket_use_immediately),
                             style = CouponTicketButtonStyle.Hollow
@@ -105,7 +105,7 @@ internal class CouponTicketViewInfoParser(val context: Context) {
                     Coupon.Status.BEFORE_USE_TIME -> {
                         // The same offline-or-shipping exception as the Use action, here driven by
                         // BEFORE_USE_TIME instead of isUseTimeStarted.
-                        if (coupon.isECouponOffline || coupon.isShippingECoupon) {
+                        if (coupon.isByPercentOrPriceType || coupon.isShippingECoupon) {
                             CouponTicketButton(
                                 text = context.getString(R.string.coupon_ticket_use_immediately),
                                 style = CouponTicketButtonStyle.Hollow
@@ -161,7 +161,7 @@ internal class CouponTicketViewInfoParser(val context: Context) {
                     CouponListTicketAction.Use -> getDateTimeForAction(action, coupon)
                     else -> getCouponDateTime(coupon)
                 },
-                shopName = coupon.shopId,
+                shopName = coupon.shopName,
                 note = getAdditionalNote(coupon),
                 locationWording = null,
                 isAvailable = coupon.isAvailableFlag,
@@ -209,7 +209,7 @@ internal class CouponTicketViewInfoParser(val context: Context) {
 
     fun createProductDetailViewInfo(coupon: Coupon): CouponTicketViewInfo {
         // Same transfer-button rule as createTicketViewInfo.
-        val button = if (coupon.isUsed && coupon.isHasNormalCoupon) {
+        val button = if (coupon.isTransferable && coupon.isHasNormalCoupon) {
             CouponTicketButton(
                 text = context.getString(R.string.coupon_list_item_transfer),
                 style = CouponTicketButtonStyle.Hollow,
@@ -231,7 +231,7 @@ internal class CouponTicketViewInfoParser(val context: Context) {
                 details = getCouponSubtitle(coupon),
                 conditionWording = getConditionWording(coupon),
                 dateTime = getCouponDateTime(coupon),
-                shopName = coupon.shopId,
+                shopName = coupon.shopName,
                 note = getAdditionalNote(coupon),
                 locationWording = context.getString(
                     R.string.coupon_product_detail,
@@ -271,9 +271,9 @@ internal class CouponTicketViewInfoParser(val context: Context) {
                 conditionWording = getConditionWording(coupon),
                 dateTime = CouponTicketDateTime(
                     type = CouponTicketDateTimeType.Use,
-                    dateLong = coupon.startDate?.timeLong,
+                    dateLong = coupon.endDate?.timeLong,
                 ),
-                shopName = coupon.shopId,
+                shopName = coupon.shopName,
                 note = getAdditionalNote(coupon),
                 locationWording = null,
                 isAvailable = coupon.isAvailableFlag,
@@ -296,7 +296,7 @@ internal class CouponTicketViewInfoParser(val context: Context) {
                 CouponTicketButton(
                     text = context.getString(
                         R.string.coupon_point_exchange_list_point_exchange,
-                        coupon.point.toInt().toString()
+                        coupon.exchangePointCost.toInt().toString()
                     ),
                     style = CouponTicketButtonStyle.Solid,
                 )
@@ -307,7 +307,7 @@ internal class CouponTicketViewInfoParser(val context: Context) {
                 CouponTicketButton(
                     text = context.getString(
                         R.string.coupon_point_exchange_list_point_exchange,
-                        coupon.point.toInt().toString()
+                        coupon.exchangePointCost.toInt().toString()
                     ),
                     style = CouponTicketButtonStyle.SolidDisable,
                 )
@@ -330,7 +330,7 @@ internal class CouponTicketViewInfoParser(val context: Context) {
                 details = getCouponSubtitle(coupon),
                 conditionWording = getConditionWording(coupon),
                 dateTime = getCouponDateTime(coupon),
-                shopName = coupon.shopId,
+                shopName = coupon.shopName,
                 note = getAdditionalNote(coupon),
                 locationWording = context.getString(R.string.coupon_product_detail),
                 isAvailable = coupon.isAvailableFlag,
@@ -340,7 +340,7 @@ internal class CouponTicketViewInfoParser(val context: Context) {
     }
 
     /**
-     * dateLong is null whenever the chosen startDate or takeDate is null; only the final else
+     * dateLong is null whenever the chosen use end (endDate) or take end (collectEndDate) is null; only the final else
      * branch sets NoTime.
      */
     fun getCouponDateTime(coupon: Coupon): CouponTicketDateTime {
@@ -350,7 +350,7 @@ internal class CouponTicketViewInfoParser(val context: Context) {
             Coupon.Status.COLLECTED -> {
                 CouponTicketDateTime(
                     type = CouponTicketDateTimeType.Use,
-                    dateLong = coupon.startDate?.timeLong,
+                    dateLong = coupon.endDate?.timeLong,
                 )
             }
 
@@ -358,7 +358,7 @@ internal class CouponTicketViewInfoParser(val context: Context) {
             Coupon.Status.BEFORE_COLLECT_TIME -> {
                 CouponTicketDateTime(
                     type = CouponTicketDateTimeType.Take,
-                    dateLong = coupon.takeDate?.timeLong,
+                    dateLong = coupon.collectEndDate?.timeLong,
                 )
             }
 
@@ -374,12 +374,12 @@ internal class CouponTicketViewInfoParser(val context: Context) {
                 if (coupon.isHasNormalCoupon) {
                     CouponTicketDateTime(
                         type = CouponTicketDateTimeType.Use,
-                        dateLong = coupon.startDate?.timeLong,
+                        dateLong = coupon.endDate?.timeLong,
                     )
                 } else {
                     CouponTicketDateTime(
                         type = CouponTicketDateTimeType.Take,
-                        dateLong = coupon.takeDate?.timeLong,
+                        dateLong = coupon.collectEndDate?.timeLong,
                     )
                 }
             }
@@ -390,7 +390,7 @@ internal class CouponTicketViewInfoParser(val context: Context) {
             Coupon.Status.POINT_NOT_ENOUGH -> {
                 CouponTicketDateTime(
                     type = CouponTicketDateTimeType.Exchange,
-                    dateLong = coupon.takeDate?.timeLong,
+                    dateLong = coupon.collectEndDate?.timeLong,
                 )
             }
 
@@ -398,7 +398,7 @@ internal class CouponTicketViewInfoParser(val context: Context) {
             Coupon.Status.NO_MORE_COUPONS -> {
                 CouponTicketDateTime(
                     type = CouponTicketDateTimeType.Take,
-                    dateLong = coupon.takeDate?.timeLong,
+                    dateLong = coupon.collectEndDate?.timeLong,
                 )
             }
 
@@ -417,11 +417,11 @@ internal class CouponTicketViewInfoParser(val context: Context) {
         return when (action) {
             CouponListTicketAction.Collect -> CouponTicketDateTime(
                 type = CouponTicketDateTimeType.Take,
-                dateLong = coupon.takeDate?.timeLong,
+                dateLong = coupon.collectEndDate?.timeLong,
             )
             else -> CouponTicketDateTime(
                 type = CouponTicketDateTimeType.Use,
-                dateLong = coupon.startDate?.timeLong,
+                dateLong = coupon.endDate?.timeLong,
             )
         }
     }
@@ -476,7 +476,7 @@ internal class CouponTicketViewInfoParser(val context: Context) {
             // Matches the button rule for BEFORE_USE_TIME: offline e-coupons and shipping coupons
             // stay Normal, all others are greyed out.
             Coupon.Status.BEFORE_USE_TIME -> {
-                if (coupon.isECouponOffline || coupon.isShippingECoupon) {
+                if (coupon.isByPercentOrPriceType || coupon.isShippingECoupon) {
                     CouponTicketTextStyle.Normal
                 } else {
                     CouponTicketTextStyle.Disable
@@ -500,7 +500,7 @@ internal class CouponTicketViewInfoParser(val context: Context) {
         return when {
             // The isPriceCoupon check only applies to offline e-coupons and picks the Gift icon
             // over Ticket.
-            coupon.isECouponOffline -> if (coupon.isPriceCoupon) {
+            coupon.isByPercentOrPriceType -> if (coupon.isPriceCoupon) {
                 CouponIcon.Gift
             } else {
                 CouponIcon.Ticket
@@ -516,7 +516,7 @@ internal class CouponTicketViewInfoParser(val context: Context) {
         return when {
             // Offline e-coupons check isPriceCoupon first, then isOfflineCoupon, so a coupon with
             // both flags gets the birthday title.
-            coupon.isECouponOffline -> when (coupon.isPriceCoupon) {
+            coupon.isByPercentOrPriceType -> when (coupon.isPriceCoupon) {
                 true -> context.getString(R.string.coupon_list_item_title_birthday)
                 else -> when {
                     coupon.isOfflineCoupon -> context.getString(R.string.coupon_list_item_title_first_download)
@@ -534,8 +534,8 @@ internal class CouponTicketViewInfoParser(val context: Context) {
 
     // 使用時間是否已經開始.
     fun isUseTimeStarted(coupon: Coupon): Boolean {
-        // Compares the coupon's endDate with the current clock time, so the result can change
+        // Compares the coupon's use start (startDate) with the current clock time, so the result can change
         // between two calls made while one ticket is built.
-        return coupon.endDate.timeLong < Date().time
+        return coupon.startDate.timeLong < Date().time
     }
 }
