@@ -1,4 +1,4 @@
-// Part of the stand-in shop server (see ShopServer): the old coupon list's key-in of a coupon code and
+// Part of the stand-in shop server (see ShopServer): the old coupon list (the coupons on offer), its key-in of a coupon code and
 // the point exchange list (ECouponService calls that CouponMainRepo makes), answered from ShopData's
 // coupon codes and point coupons; a code taken and a coupon exchanged are the member's, and the points
 // spent leave the member's balance (ShopState).
@@ -7,6 +7,8 @@ package com.torlanix.stub.server
 class CouponListRoutes(private val data: ShopData, private val state: ShopState) {
 
     val routes: List<Route> = listOf(
+        // CouponMainRepo.getAvailableCoupons: the coupons on offer of one kind (the shop's are all e-coupons)
+        Route("GET", "/webapi/ECoupon/GetECouponList") { data.shopQuery(it); couponList(it.query["eCouponType"]) },
         // CouponMainRepo.takeCoupon: the coupon a typed code stands for
         Route("POST", "/webapi/ECoupon/SetMemberECouponByCodeWithType") { data.shopQuery(it); takeByCode(it.query["code"]) },
         // CouponMainRepo.pointExchangeList: the coupons members can take for points
@@ -14,6 +16,22 @@ class CouponListRoutes(private val data: ShopData, private val state: ShopState)
         // CouponMainRepo.exchangeCouponForPoints
         Route("POST", "/webapi/ECoupon/ExchangePointCoupon") { exchange(it.field("eCouponId")) },
     )
+
+    private fun couponList(type: String?): Reply {
+        val coupons = if (type == null || type.equals("ECoupon", true) || type.equals("All", true)) data.coupons else emptyList()
+        val list = coupons.map { coupon ->
+            mapOf(
+                "ECouponId" to coupon.id, "ShopId" to data.shopId, "Name" to coupon.name, "ECouponTypeDef" to "DrawOut",
+                "DiscountTypeDef" to "ByPrice", "DiscountPrice" to coupon.discount, "TicketDisplayText" to coupon.name,
+                "HasECouponUsingMinPrice" to (coupon.minimum > 0), "ECouponUsingMinPrice" to coupon.minimum,
+                "HasRemainedECoupon" to (state.couponsLeft(coupon) > 0), "CouponTotalCount" to state.couponsLeft(coupon),
+                "IsOnline" to true, "IsOffline" to false, "IsAppDrawOut" to true, "UseDurationType" to "Absolute",
+                "StartDateTime" to webApiDate(coupon.startMillis), "EndDateTime" to webApiDate(coupon.endMillis),
+                "UsingStartDateTime" to webApiDate(coupon.startMillis), "UsingEndDateTime" to webApiDate(coupon.endMillis),
+            )
+        }
+        return ok(mapOf("ReturnCode" to CouponRoutes.OK, "Message" to "", "Data" to list))
+    }
 
     /** A refusal (unknown code, taken already, none left) is an answer with its reason, as the app shows it. */
     private fun takeByCode(code: String?): Reply {

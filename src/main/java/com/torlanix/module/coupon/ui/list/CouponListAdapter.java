@@ -76,7 +76,7 @@ public class CouponListAdapter extends RecyclerView.Adapter<CouponListItemViewHo
     public final OnClickCouponListener getTicketClickListener(@NonNull CouponListTicket item) {
         // A coupon with a secondary action always routes to the secondary listener, even when that
         // listener is null; only other coupons fall back to the default listener.
-        if (item.getCoupon().hasSecondaryAction()) {
+        if (item.getCoupon().isGiftCoupon()) {
             return secondaryClickListener;
         }
         return defaultClickListener;
@@ -104,7 +104,7 @@ public class CouponListAdapter extends RecyclerView.Adapter<CouponListItemViewHo
                 break;
             }
             case 9: { // claim all coupon
-                ((CouponListItemClaimAllCouponViewHolder) holder).bind(((CouponListItemClaimAll) this.items.get(dataPosition)).getClaimAllData());
+                ((CouponListItemClaimAllCouponViewHolder) holder).bindUnclaimedCount(((CouponListItemClaimAll) this.items.get(dataPosition)).getClaimAllData());
 
                 break;
             }
@@ -118,15 +118,15 @@ public class CouponListAdapter extends RecyclerView.Adapter<CouponListItemViewHo
                     // coupon body still go through the ticket listener.
                     case Collect:
                         // 領券中心使用 collect 按鈕
-                        h.setOnCouponClickListener(this.getTicketClickListener(item));
-                        h.setOnButtonClickListener(this.collectClickListener);
+                        h.setTicketClickListener(this.getTicketClickListener(item));
+                        h.setButtonClickListener(this.collectClickListener);
 
                         break;
                     default:
                         // Both the body and the button use the same listener, so a tap on either
                         // triggers the same action.
-                        h.setOnCouponClickListener(this.getTicketClickListener(item));
-                        h.setOnButtonClickListener(this.getTicketClickListener(item));
+                        h.setTicketClickListener(this.getTicketClickListener(item));
+                        h.setButtonClickListener(this.getTicketClickListener(item));
 
                         break;
                 }

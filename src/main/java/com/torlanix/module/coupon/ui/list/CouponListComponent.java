@@ -16,23 +16,23 @@ public interface CouponListComponent {
     interface Builder {
 
         @BindsInstance
-        Builder activity(Activity fragmentActivity);
+        Builder setActivity(Activity fragmentActivity);
 
         @BindsInstance
-        Builder compositeDisposableHelper(CompositeDisposableHelper compositeDisposableHelper);
+        Builder setCompositeDisposableHelper(CompositeDisposableHelper compositeDisposableHelper);
 
         @BindsInstance
-        Builder couponType(CouponType couponType);
+        Builder setCouponType(CouponType couponType);
 
         @BindsInstance
-        Builder refreshedListener(CouponListView.OnCouponListRefreshedListener listener);
+        Builder setRefreshedListener(CouponListView.OnCouponListRefreshedListener listener);
 
         /**
          * The boolean is bound without a qualifier, so it is the only unqualified boolean this
          * subcomponent can provide.
          */
         @BindsInstance
-        Builder enabled(boolean refreshWithApiSuccess);
+        Builder setEnabled(boolean refreshWithApiSuccess);
 
         CouponListComponent build();
     }

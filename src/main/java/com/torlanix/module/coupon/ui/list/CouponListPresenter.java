@@ -30,6 +30,7 @@ import com.torlanix.module.coupon.ui.view.ticket.CouponTicketViewInfoParser;
 
 import io.reactivex.Flowable;
 import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.observers.DisposableSingleObserver;
@@ -132,18 +133,18 @@ public class CouponListPresenter implements CouponListContract.Presenter {
         // shown and no request is made.
         if (isExchangeAvailable()) {
             view.showLoading();
-            Disposable d = couponMainRepo.claimAllCoupon2().subscribeWith(new NySubscriber<ReturnCode>() {
+            Disposable d = couponMainRepo.claimAllCoupon2().observeOn(AndroidSchedulers.mainThread()).subscribeWith(new NySubscriber<ReturnCode>() {
 
                 @Override
                 public void onNext(ReturnCode returnCode) {
-                    ReturnCodeType returnCodeType = ReturnCodeType.from(returnCode.returnCode);
+                    ReturnCodeType returnCodeType = ReturnCodeType.from(returnCode.getReturnCode());
                     // Only API0001 triggers a list reload without refreshing. Any other code shows
                     // the server message, and the loading indicator stays up.
                     if (returnCodeType == ReturnCodeType.API0001) {
                         view.showEmptyView();
                         setLoading(false);
                     } else {
-                        view.showMessage(returnCode.message);
+                        view.showMessage(returnCode.getMessage());
                     }
                 }
 
@@ -163,7 +164,7 @@ public class CouponListPresenter implements CouponListContract.Presenter {
     @Override
     public void claimCoupon(Coupon coupon) {
         if (LoginStatusHelper.isLoggedIn()) {
-            collectCouponById(coupon.getCouponId(), coupon.isFirstDownload());
+            collectCouponById(coupon.getPriceMultiplier(), coupon.isOfflineCoupon());
         } else {
             // A logged-out user cannot collect, so the coupon id and first-download flag are
             // saved. The flow resumes through loadCouponList(true) once hasSavedCouponId is true.
@@ -214,7 +215,7 @@ public class CouponListPresenter implements CouponListContract.Presenter {
         Single<List<Coupon>> availableCoupons =
                 couponMainRepo.getAvailableCoupons(getType());
         Disposable couponListDisposable =
-                availableCoupons.subscribeWith(new DisposableSingleObserver<List<Coupon>>() {
+                availableCoupons.observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableSingleObserver<List<Coupon>>() {
                     @Override
                     public void onSuccess(@NonNull List<Coupon> coupons) {
                         // isRefreshing means a coupon saved while logged out may still need
@@ -273,7 +274,7 @@ public class CouponListPresenter implements CouponListContract.Presenter {
     /**
      * The pushed list is ignored, and the coupons are fetched again from couponMainRepo.
      */
-    public final void reloadCoupons(List<Coupon> coupons) throws Exception {
+    public final void reloadCoupons(List<CouponManager.CouponListUpdatedEvent> coupons) throws Exception {
         setLoading(false);
     }
 
@@ -281,7 +282,9 @@ public class CouponListPresenter implements CouponListContract.Presenter {
         view.showLoading();
         Disposable disposable = couponMainRepo
                 .collectCoupon(couponId, isOffline, couponType)
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(s -> prepareExchange(couponId, s))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableSubscriber<String>() {
                     @Override
                     public void onNext(String s) {
@@ -345,7 +348,7 @@ public class CouponListPresenter implements CouponListContract.Presenter {
         CouponListItem couponListItem = findItemByCouponId(couponId);
         if (couponListItem instanceof CouponListTicket) {
             Coupon coupon = ((CouponListTicket) couponListItem).getCoupon();
-            if (coupon.isGift()) {
+            if (coupon.isGiftCoupon()) {
                 // The channel comes from the coupon's online and offline flags. Both flags set, or
                 // neither set, gives All, and All leaves the flags unchanged. Online-only or
                 // offline-only forces exactly one flag on.
@@ -376,7 +379,7 @@ public class CouponListPresenter implements CouponListContract.Presenter {
                 }
             }
             // needs to fetch dates
-            if (coupon.shouldFetchUsingDate()) {
+            if (coupon.isRelative()) {
                 return fetchCouponDates(s, coupon);
             }
             return Flowable.just(s);
@@ -385,7 +388,7 @@ public class CouponListPresenter implements CouponListContract.Presenter {
     }
 
     public final Flowable<String> fetchCouponDates(final String s, Coupon coupon) {
-        long couponId = coupon.getCouponId();
+        long couponId = coupon.getPriceMultiplier();
         return couponMainRepo
                 .getMemberECouponStatusList2(String.valueOf(couponId), getType())
                 .map(eCouponStatusList -> {
@@ -396,11 +399,11 @@ public class CouponListPresenter implements CouponListContract.Presenter {
                                                                                         : eCouponStatusList.MemberECouponStatusList.get(0));
                     TorlanixDate usingEndDate = ecoupon.UsingEndDateTime;
                     if (usingEndDate != null) {
-                        coupon.setUsingEndDateTime(usingEndDate);
+                        coupon.setUseEndDate(usingEndDate);
                     }
                     TorlanixDate usingStartDate = ecoupon.UsingStartDateTime;
                     if (usingStartDate != null) {
-                        coupon.setUsingStartDateTime(usingStartDate);
+                        coupon.setUseStartDate(usingStartDate);
                     }
                     return s;
                 }).onErrorReturn(throwable -> s);
@@ -414,7 +417,7 @@ public class CouponListPresenter implements CouponListContract.Presenter {
                 CouponListItem couponListItem = couponListItems.get(i);
                 if (couponListItem instanceof CouponListTicket) {
                     Coupon coupon = ((CouponListTicket) couponListItem).getCoupon();
-                    if (coupon.getCouponId() == couponId) {
+                    if (coupon.getPriceMultiplier() == couponId) {
                         return couponListItem;
                     }
                 }
@@ -456,7 +459,7 @@ public class CouponListPresenter implements CouponListContract.Presenter {
      */
     public final boolean hasUncollectedCoupon(List<Coupon> coupons, long couponId) {
         for (Coupon c : coupons) {
-            if (couponId == c.getCouponId() && c.isFirstDownload()) {
+            if (couponId == c.getPriceMultiplier() && c.isOfflineCoupon()) {
                 if (!Coupon.Status.COLLECTED.equals(c.getStatus()) && !Coupon.Status.FIRST_DOWNLOAD_DEVICE_COLLECTED.equals(c.getStatus())) {
                     return true;
                 }
@@ -500,7 +503,7 @@ public class CouponListPresenter implements CouponListContract.Presenter {
         // The rules differ for first-download coupons. Logged-out users see AVAILABLE and
         // UNQUALIFIED together as AVAILABLE, and collected states are HIDDEN. Logged in, the
         // before-use and after-use times count as COLLECTED.
-        if (coupon.isFirstDownload()) {
+        if (coupon.isOfflineCoupon()) {
             if (isExchangeAvailable()) {
                 switch (coupon.getStatus()) {
                     case BEFORE_USE_TIME:
@@ -563,8 +566,8 @@ public class CouponListPresenter implements CouponListContract.Presenter {
     }
 
     public final void saveCouponState(Coupon coupon) {
-        sharePreferenceHelper.setCouponId(coupon.getCouponId());
-        sharePreferenceHelper.setFirstDownload(coupon.isFirstDownload());
+        sharePreferenceHelper.setCouponId(coupon.getPriceMultiplier());
+        sharePreferenceHelper.setFirstDownload(coupon.isOfflineCoupon());
     }
 
     public void markCouponAsUsed(long couponId) {
@@ -574,7 +577,7 @@ public class CouponListPresenter implements CouponListContract.Presenter {
             CouponListItem couponListItem = couponListItems.get(i);
             if (couponListItem instanceof CouponListTicket) {
                 CouponListTicket couponListTicket = (CouponListTicket) couponListItem;
-                if (couponListTicket.getCoupon().getCouponId() == couponId) {
+                if (couponListTicket.getCoupon().getPriceMultiplier() == couponId) {
                     couponListItems.set(i, new CouponListTicket(CouponListTicketAction.Use,
                             couponListTicket.getCoupon(),
                             context));
@@ -670,7 +673,7 @@ public class CouponListPresenter implements CouponListContract.Presenter {
         switch (type) {
             case ECOUPON: {
                 for (Coupon c : coupons) {
-                    if (c.isECoupon()) {
+                    if (c.isByPercentOrPriceType()) {
                         filteredCoupons.add(c);
                     }
                 }
@@ -678,7 +681,7 @@ public class CouponListPresenter implements CouponListContract.Presenter {
             }
             case SHIPPING_COUPON: {
                 for (Coupon c : coupons) {
-                    if (c.isShippingCoupon()) {
+                    if (c.isShippingECoupon()) {
                         filteredCoupons.add(c);
                     }
                 }
@@ -686,7 +689,7 @@ public class CouponListPresenter implements CouponListContract.Presenter {
             }
             case GIFT_COUPON: {
                 for (Coupon c : coupons) {
-                    if (c.isGift()) {
+                    if (c.isGiftCoupon()) {
                         filteredCoupons.add(c);
                     }
                 }
@@ -705,8 +708,8 @@ public class CouponListPresenter implements CouponListContract.Presenter {
     public static class AvailableCouponComparator implements Comparator<Coupon> {
         @Override
         public int compare(Coupon coupon1, Coupon coupon2) {
-            long time1 = coupon1.getCollectDate().getTimeLong();
-            long time2 = coupon2.getCollectDate().getTimeLong();
+            long time1 = coupon1.getCollectStartDate().getTimeLong();
+            long time2 = coupon2.getCollectStartDate().getTimeLong();
             // This three-way compare avoids subtracting longs, which could overflow for distant
             // timestamps.
             return time1 < time2 ? -1 : (time1 == time2 ? 0 : 1);
@@ -717,8 +720,8 @@ public class CouponListPresenter implements CouponListContract.Presenter {
     public static class CollectedCouponComparator implements Comparator<Coupon> {
         @Override
         public int compare(Coupon coupon1, Coupon coupon2) {
-            long time1 = coupon1.getCollectedSortDate().getTimeLong();
-            long time2 = coupon2.getCollectedSortDate().getTimeLong();
+            long time1 = coupon1.getStartDate().getTimeLong();
+            long time2 = coupon2.getStartDate().getTimeLong();
             return time1 < time2 ? -1 : (time1 == time2 ? 0 : 1);
         }
     }

@@ -101,22 +101,19 @@ public class CouponListView extends RelativeLayout implements CouponListContract
     }
 
     public final void navigateToCouponDetail(Coupon coupon) {
-        NyRouteDestinations.couponProductRoute(coupon.getId(), coupon.getSlaveId(),
+        NyRouteDestinations.couponProductRoute(coupon.getPriceMultiplier(), coupon.eCouponSlaveId,
                 "arg_from_other")
                            .navigate(getContext());
     }
 
     public final void navigateToGiftCoupon(Coupon coupon) {
         // A null slave id is sent to the route as 0.
-        long couponSlaveId = 0;
-        if (coupon.getSlaveId() != null) {
-            couponSlaveId = coupon.getSlaveId();
-        }
+        long couponSlaveId = coupon.eCouponSlaveId;
 
         // Coupons that are not gift coupons do nothing on this click.
         if (coupon.isGiftCoupon()) {
             NyRouteDestinations
-                    .couponDetailRouteFull(coupon.getId(),
+                    .couponDetailRouteFull(coupon.getPriceMultiplier(),
                             couponSlaveId,
                             "arg_from_direct_gift_coupon_list")
                     .navigate(getContext());
@@ -136,10 +133,10 @@ public class CouponListView extends RelativeLayout implements CouponListContract
         this.presenter = presenter;
 
         this.adapter = new CouponListAdapter(countdownManager, keyInView);
-        this.adapter.setOnDetailClickListener(detailClickListener);
-        this.adapter.setOnGiftClickListener(giftClickListener);
-        this.adapter.setOnTakeClickListener(takeClickListener);
-        this.adapter.setOnClaimAllClickListener(this::onClaimAll);
+        this.adapter.setDefaultClickListener(detailClickListener);
+        this.adapter.setSecondaryClickListener(giftClickListener);
+        this.adapter.setCollectClickListener(takeClickListener);
+        this.adapter.setClaimAllListener(this::onClaimAll);
         recyclerView.setAdapter(this.adapter);
     }
 
@@ -167,7 +164,7 @@ public class CouponListView extends RelativeLayout implements CouponListContract
 
     @Override
     public void showEmptyView() {
-        Toast.makeText(getContext(), getContext().getString(R.string.coupon_receive_success), Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), getContext().getString(com.torlanix.module.coupon.R.string.coupon_receive_success), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -255,15 +252,14 @@ public class CouponListView extends RelativeLayout implements CouponListContract
      */
     @Override
     public void refreshItem(int position) {
-        DialogUtils.showTwoButtonDialog(
+        DialogUtils.showDialog(
                 getContext(),
-                getContext().getString(R.string.coupon_claim_all_coupon_popup_title),
+                getContext().getString(com.torlanix.module.coupon.R.string.coupon_claim_all_coupon_popup_title),
                 getContext().getString(R.string.coupon_unclaimed_coupon_count, String.valueOf(position)),
-                getContext().getString(R.string.coupon_claim_all_coupon),
                 this::onClaimAllConfirm,
-                getContext().getString(R.string.ecoupon_dialog_promotion_i_know),
+                getContext().getString(com.torlanix.module.coupon.R.string.coupon_claim_all_coupon),
                 this::onClaimAllNextTime,
-                false,
+                getContext().getString(com.torlanix.module.coupon.R.string.ecoupon_dialog_promotion_i_know),
                 null);
     }
     /**
@@ -342,8 +338,8 @@ public class CouponListView extends RelativeLayout implements CouponListContract
         TakeCouponSuccessDialog successDialog =
                 new TakeCouponSuccessDialog(
                         getContext(),
-                        coupon.getId(),
-                        coupon.getSlaveId(),
+                        coupon.getPriceMultiplier(),
+                        coupon.eCouponSlaveId,
                         coupon.getEndDate().getTimeLong(),
                         new TakeCouponSuccessDialog.CouponDialogBehavior() {
                             @NotNull
@@ -367,7 +363,7 @@ public class CouponListView extends RelativeLayout implements CouponListContract
      */
     public void onPageResume() {
         if (presenter.getType() == CouponType.ECOUPON) {
-            this.couponAnalytics.trackScreen(this.getContext().getString(com.torlanix.module.base.R.string.ga_shop_ecoupon_list));
+            this.couponAnalytics.track(this.getContext().getString(com.torlanix.module.base.R.string.ga_shop_ecoupon_list));
         } else if (presenter.getType() == CouponType.GIFT_COUPON) {
         }
 

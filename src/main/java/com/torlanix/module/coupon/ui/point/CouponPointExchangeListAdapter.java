@@ -74,11 +74,11 @@ public class CouponPointExchangeListAdapter extends RecyclerView.Adapter<CouponL
 	public final void openCouponDetail(Coupon coupon) {
 		// Gift coupon types open the detail route and all other types open the product route; both
 		// pass slave id 0.
-		if (ECouponUtils.isGiftCouponType(coupon.getDiscountTypeDef())) {
-			NyRouteDestinations.couponDetailRouteFull(coupon.getId(), 0L, "arg_from_point_exchange_gift_coupon")
+		if (ECouponUtils.isGiftType(coupon.getDiscountTypeDef())) {
+			NyRouteDestinations.couponDetailRouteFull(coupon.getPriceMultiplier(), 0L, "arg_from_point_exchange_gift_coupon")
 					.navigate(context);
 		} else {
-			NyRouteDestinations.couponProductRoute(coupon.getId(), 0L, "arg_from_point_exchange")
+			NyRouteDestinations.couponProductRoute(coupon.getPriceMultiplier(), 0L, "arg_from_point_exchange")
 					.navigate(context);
 		}
 	}

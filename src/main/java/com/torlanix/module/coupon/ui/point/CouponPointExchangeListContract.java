@@ -1,8 +1,9 @@
 package com.torlanix.module.coupon.ui.point;
 
-import com.torlanix.BasePresenter;
+import com.torlanix.module.infomodule.BasePresenter;
 import com.torlanix.data.model.gson.TorlanixDate;
 import com.torlanix.module.coupon.model.Coupon;
+import com.torlanix.module.coupon.service.CouponManager;
 import com.torlanix.module.coupon.service.GetCouponPointListException;
 import com.torlanix.module.coupon.ui.list.wrapper.CouponListItem;
 
@@ -17,6 +18,14 @@ import java.util.List;
 public interface CouponPointExchangeListContract {
 	interface Presenter extends BasePresenter<View> {
 
+		/**
+		 * The member's point balance from the last load (null before the first).
+		 */
+		BigDecimal getTotalBalancePoint();
+
+		void exchangeCoupon(@NonNull Coupon coupon, @NonNull CouponManager.CouponExchangeChannel channel);
+
+		void loadCouponPoints();
 	}
 
 	interface View {

@@ -76,7 +76,7 @@ public class CouponPointExchangeListPresenter implements CouponPointExchangeList
             }
         }
 
-        repo.exchangePoint(coupon.getCouponId(), locationId, storeOuterCode, storeName, exchangeChannel, new CouponPointExchangeListRepo.OnExchangePointCouponCallBack()
+        repo.exchangePoint(coupon.getPriceMultiplier(), locationId, storeOuterCode, storeName, exchangeChannel, new CouponPointExchangeListRepo.OnExchangePointCouponCallBack()
         {
 
             @Override
@@ -99,7 +99,7 @@ public class CouponPointExchangeListPresenter implements CouponPointExchangeList
                     }
                     // Shown only for a non-null result; showSuccess below still runs on a null
                     // result.
-                    view.showExchangeResult(coupon, couponExchangePoint.getExchangeMessage());
+                    view.showExchangeResult(coupon, couponExchangePoint.getCouponCode());
                 }
                 view.showSuccess();
             }

@@ -17,6 +17,7 @@ import com.torlanix.module.coupon.ui.point.viewholder.type.CouponPointExchangeLi
 import com.torlanix.module.coupon.ui.point.viewholder.type.CouponPointExchangeListSeparator;
 import com.torlanix.module.coupon.ui.point.viewholder.type.PointExchangeCouponTicket;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.observers.DisposableSingleObserver;
 import io.reactivex.subscribers.ResourceSubscriber;
@@ -78,7 +79,7 @@ public class CouponPointExchangeListRepo {
     public Group toGroup(Coupon coupon) {
         // Every status other than the three listed falls to HIDDEN, so a new status stays hidden
         // until a case is added here.
-        switch (coupon.getCouponStatus()) {
+        switch (coupon.getStatus()) {
             case CAN_POINT_EXCHANGE:
                 return Group.CAN_EXCHANGE;
             case POINT_NOT_ENOUGH:
@@ -157,6 +158,7 @@ public class CouponPointExchangeListRepo {
     public void exchangePoint(long couponId, @Nullable Integer locationId, @Nullable String storeCode, @Nullable String storeName, @Nullable String channel, final OnExchangePointCouponCallBack callBack) {
         // The subscription is kept in the helper so it can be disposed with the others.
         disposableHelper.add(couponMainRepo.exchangeCouponForPoints(couponId, locationId, storeCode, storeName, channel)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResourceSubscriber<CouponExchangePoint>() {
                     @Override
                     public void onNext(CouponExchangePoint model) {
@@ -178,6 +180,7 @@ public class CouponPointExchangeListRepo {
     @VisibleForTesting
     public void fetchPointAndCoupons(final OnFetchTotalPointDataAndCouponListCallBack callBack) {
         disposableHelper.add(couponMainRepo.getPointExchangeList()
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableSingleObserver<CouponPointExchangeListWrapper>() {
                     @Override
                     public void onSuccess(CouponPointExchangeListWrapper couponListApiModel) {

@@ -51,7 +51,7 @@ class CouponListItemClaimAllCouponViewHolder(private val claimAllView: View, pri
             background = CmsColor.getInstance().createPrimaryButtonDrawable(itemView.context)
 
             // Debounced click with a 1000 ms interval
-            ViewUtils.setOnClickDebounceListener(this, 1000L) { view ->
+            ViewUtils.setThrottledClickListener(this, 1000L) { view ->
                 handleClaimAllClick(this@CouponListItemClaimAllCouponViewHolder, view)
             }
         }

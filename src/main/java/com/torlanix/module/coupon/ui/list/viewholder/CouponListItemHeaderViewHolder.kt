@@ -38,7 +38,7 @@ class CouponListItemHeaderViewHolder(couponView: View, keyInView: CouponKeyInVie
      * takes no space.
      */
     private fun updateDisclaimerVisibility() {
-        if (!LocaleUtils.isDefaultCurrency(LocaleConfig(itemView.context))) {
+        if (!with(LocaleUtils) { LocaleConfig(itemView.context).isDefaultCurrency() }) {
             currencyDisclaimer.isVisible = true
         } else {
             currencyDisclaimer.isGone = true

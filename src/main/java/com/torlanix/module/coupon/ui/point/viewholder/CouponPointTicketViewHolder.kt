@@ -44,10 +44,10 @@ class CouponPointTicketViewHolder(private val ticketView: CouponTicketView) :
     }
 
     private fun notifyTicketClick(ticket: PointExchangeCouponTicket) {
-        couponListener?.onClickCoupon(ticket.coupon)
+        couponListener?.onClick(ticket.coupon)
     }
 
     private fun notifyButtonClick(ticket: PointExchangeCouponTicket) {
-        exchangeCallBack?.onClickExchange(ticket.coupon)
+        exchangeCallBack?.onExchangeClick(ticket.coupon)
     }
 }

@@ -429,7 +429,7 @@ internal class CouponTicketViewInfoParser(val context: Context) {
     fun getCouponSubtitle(coupon: Coupon): String {
         // Custom e-coupons show their couponDetail as the price wording, so the subtitle is
         // emptied to avoid showing it twice.
-        return if (coupon.isECouponCustom) "" else coupon.couponDetail
+        return if (coupon.isECouponCustom) "" else coupon.couponDetail ?: ""
     }
 
     fun getAdditionalNote(coupon: Coupon): String? {

@@ -1,0 +1,128 @@
+package com.torlanix.module.coupon.ui.list
+
+import android.app.Activity
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.torlanix.IdManager
+import com.torlanix.MigrationUtils
+import com.torlanix.await
+import com.torlanix.base.config.CouponType
+import com.torlanix.base.config.NyConfigV2
+import com.torlanix.base.repo.sharedprefs.TorlaNixCookieStore
+import com.torlanix.ecoupon.helper.PromotionSharePreferenceHelper
+import com.torlanix.module.coupon.service.CouponAnalytics
+import com.torlanix.module.coupon.service.CouponGoExternalPageService
+import com.torlanix.module.coupon.service.CouponMainRepo
+import com.torlanix.module.coupon.service.CouponManager
+import com.torlanix.module.coupon.service.CouponService
+import com.torlanix.module.coupon.service.CouponSharePreferenceHelper
+import com.torlanix.module.coupon.ui.keyin.CouponKeyInPresenter
+import com.torlanix.module.coupon.ui.list.entry.CouponExchangeEntryPresenter
+import com.torlanix.module.coupon.ui.list.wrapper.CouponListTicket
+import com.torlanix.module.coupon.ui.list.wrapper.CouponListTicketAction
+import com.torlanix.ShopServerAppTest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * The old coupon list (CouponListTabFragment's CouponListFragment, its members made as the coupon
+ * graph's CouponListComponent makes them): the shop's coupons on offer from the stand-in server,
+ * taken by a member (the row then offers its use) and the point exchange entry shown as the
+ * shop's settings say.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CouponListJobTest : ShopServerAppTest() {
+
+    class HostActivity : AppCompatActivity() {
+        override fun onCreate(savedInstanceState: android.os.Bundle?) {
+            setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light)
+            super.onCreate(savedInstanceState)
+        }
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        assertTrue(server.state.login(server.data.member.phone, server.data.password))
+        TorlaNixCookieStore.getInstance(app).setAuth(server.state.memberSession)
+    }
+
+    @After
+    fun tearDown() {
+        TorlaNixCookieStore.getInstance(app).clearAuth()
+        server.state.logout()
+        server.state.memberCoupons.clear()
+        server.state.couponsTaken.clear()
+    }
+
+    private fun openCouponList(): CouponListFragment {
+        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val tab = CouponListTabFragment()
+        // The graph injects each list as it is attached.
+        activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentPreAttached(fm: androidx.fragment.app.FragmentManager, f: androidx.fragment.app.Fragment, context: android.content.Context) {
+                (f as? CouponListFragment)?.injectAsTheCouponGraph(activity)
+            }
+        }, true)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        return tab.childFragmentManager.fragments.single() as CouponListFragment
+    }
+
+    private fun CouponListFragment.tickets() = mCouponListPresenter.couponListItems.filterIsInstance<CouponListTicket>()
+
+    @Test
+    fun theCouponsOnOfferAreListedAndATakenOneOffersItsUse() {
+        val list = openCouponList()
+        assertEquals(CouponType.ECOUPON, list.couponType)
+        await { list.tickets().isNotEmpty() }
+        assertEquals(server.data.coupons.map { it.id }.toSet(), list.tickets().map { it.coupon.priceMultiplier }.toSet())
+        assertTrue(list.tickets().all { it.ticketType == CouponListTicketAction.Collect })
+        val recycler = list.mCouponListView.recyclerView
+        // the key-in header and a row for each coupon
+        assertEquals(server.data.coupons.size + 1, recycler.adapter!!.itemCount)
+        // The point exchange entry: the shop shows point exchange (its VIP display settings).
+        await { list.mCouponExchangeEntryView.findViewById<android.view.View>(com.torlanix.module.coupon.R.id.coupon_exchange_entry_layout).visibility == android.view.View.VISIBLE }
+
+        val welcome = list.tickets().first { it.coupon.priceMultiplier == 701L }.coupon
+        list.mCouponListView.onTakeCoupon(welcome)
+        await { list.tickets().first { it.coupon.priceMultiplier == 701L }.ticketType == CouponListTicketAction.Use }
+        assertEquals(listOf(701L), server.state.memberCoupons.toList())
+    }
+
+    @Test
+    fun aRefusedTakeShowsTheServersReason() {
+        val list = openCouponList()
+        await { list.tickets().isNotEmpty() }
+        server.state.takeCoupon(703)
+
+        list.mCouponListView.onTakeCoupon(list.tickets().first { it.coupon.priceMultiplier == 703L }.coupon)
+        await { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.findViewById<android.widget.TextView>(android.R.id.message)?.text?.toString() == "coupon 703 already taken" }
+    }
+}
+
+/** Sets the list's members as the coupon graph (CouponListComponent on [activity]) does. */
+fun CouponListFragment.injectAsTheCouponGraph(activity: Activity) {
+    val app = activity.application
+    val prefs = PromotionSharePreferenceHelper(app)
+    val manager = CouponManager(MigrationUtils.getInstance(), prefs)
+    val couponPrefs = CouponSharePreferenceHelper(app)
+    fun repo() = CouponMainRepo(manager, prefs, CouponService("1.0.0"), NyConfigV2.getShopId(), IdManager())
+    val keyIn = CouponListModule_ProvideCouponKeyInViewFactory.provideCouponKeyInView(activity)
+    CouponListFragment_MembersInjector.injectKeyInView(this, keyIn)
+    CouponListFragment_MembersInjector.injectKeyInPresenter(this, CouponKeyInPresenter(manager, keyIn, compositeDisposableHelper, false, couponPrefs, repo()))
+    val entry = CouponListModule_ProvideCouponExchangeEntryViewFactory.provideCouponExchangeEntryView(activity)
+    CouponListFragment_MembersInjector.injectCouponExchangeEntryView(this, entry)
+    CouponListFragment_MembersInjector.injectCouponExchangeEntryPresenter(this, CouponExchangeEntryPresenter(entry, compositeDisposableHelper, repo(), couponType))
+    val view = CouponListModule_ProvideCouponListViewFactory.provideCouponListView(activity, CouponAnalytics { }, manager, this)
+    CouponListFragment_MembersInjector.injectCouponListView(this, view)
+    CouponListFragment_MembersInjector.injectCouponListPresenter(this, CouponListPresenter(app, manager, view, compositeDisposableHelper, couponPrefs, couponType, repo()))
+    CouponListFragment_MembersInjector.injectGoExternalService(this, object : CouponGoExternalPageService {})
+}
