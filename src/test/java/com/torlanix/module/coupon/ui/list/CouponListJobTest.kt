@@ -57,6 +57,7 @@ class CouponListJobTest : ShopServerAppTest() {
 
     @After
     fun tearDown() {
+        CouponSharePreferenceHelper(app).run { clearCouponId(); clearFirstDownload() }
         TorlaNixCookieStore.getInstance(app).clearAuth()
         server.state.logout()
         server.state.memberCoupons.clear()
@@ -105,6 +106,20 @@ class CouponListJobTest : ShopServerAppTest() {
 
         list.mCouponListView.onTakeCoupon(list.tickets().first { it.coupon.priceMultiplier == 703L }.coupon)
         await { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.findViewById<android.widget.TextView>(android.R.id.message)?.text?.toString() == "coupon 703 already taken" }
+    }
+
+    @Test
+    fun aGuestsTakeAsksForTheLoginAndKeepsTheCouponForAfterIt() {
+        TorlaNixCookieStore.getInstance(app).clearAuth()
+        val list = openCouponList()
+        await { list.tickets().isNotEmpty() }
+
+        list.mCouponListView.onTakeCoupon(list.tickets().first { it.coupon.priceMultiplier == 702L }.coupon)
+        val prompt = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        prompt.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(702L, CouponSharePreferenceHelper(app).couponId)
+        assertTrue(server.state.memberCoupons.isEmpty())
     }
 }
 

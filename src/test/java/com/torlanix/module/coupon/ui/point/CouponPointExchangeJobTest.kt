@@ -143,6 +143,17 @@ class CouponPointExchangeJobTest : ShopServerAppTest() {
         assertTrue(server.state.memberCoupons.isEmpty())
         assertEquals(100, server.state.points)
     }
+
+    @Test
+    fun withNoCouponInReachTheListSaysSoAboveTheOnesOutOfReach() {
+        server.state.points = 500
+        val activity = openPointExchange()
+        await { activity.ticket(701) != null }
+
+        // can-exchange title, its empty row, can't-exchange title, both coupons, the my-coupons button
+        assertEquals(listOf(4, 9, 4, 889, 889, 5), activity.mAdapter.items.map { it.viewType })
+        assertEquals(Coupon.Status.POINT_NOT_ENOUGH, activity.ticket(701)!!.status)
+    }
 }
 
 /** Sets the screen's members as the coupon graph (CouponPointExchangeListComponent on this activity) does. */
