@@ -2,6 +2,7 @@ package com.torlanix.data.model.php
 
 import com.torlanix.data.bffmodel.scalar.NyTimestamp
 import com.torlanix.graphql.api.Android_getSidebarQuery
+import com.torlanix.graphql.api.CouponListPageQuery
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -25,6 +26,27 @@ class PhpCouponItem() {
             c.usage_limit = item.coupon?.usageLimit?.toIntOrNull() ?: 0
             c.isEnabled = item.coupon?.isEnabled.toBoolean()
         }
+        start_date = format(item.startDate)
+        end_date = format(item.endDate)
+    }
+
+    /** The coupon list page's store coupon feed entry (GraphQL), whose limits arrive as strings. */
+    constructor(item: CouponListPageQuery.Feed) : this() {
+        coupon = PhpCouponElement().also { c ->
+            c.id = item.id?.toLongOrNull() ?: 0
+            c.name = item.coupon?.name.orEmpty()
+            c.kind = item.coupon?.kind.orEmpty()
+            c.type = item.coupon?.type.orEmpty()
+            c.count_limit = item.coupon?.countLimit?.toIntOrNull() ?: 0
+            c.usage_limit = item.coupon?.usageLimit?.toIntOrNull() ?: 0
+            c.isEnabled = item.coupon?.isEnabled.toBoolean()
+            c.user_take_status = item.coupon?.userTakeStatus ?: false
+            c.user_usage_status = item.coupon?.userUsageStatus ?: false
+            c.use_start_date = format(item.coupon?.useStartDate)
+            c.use_end_date = format(item.coupon?.useEndDate)
+        }
+        shop = Shop().also { it.title = item.shop?.title.orEmpty() }
+        content = Content().also { it.uuid = item.content?.uuid }
         start_date = format(item.startDate)
         end_date = format(item.endDate)
     }

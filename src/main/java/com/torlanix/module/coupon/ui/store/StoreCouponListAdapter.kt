@@ -72,8 +72,8 @@ class StoreCouponListAdapter(
                 val moreBtn = view.findViewById<View>(R.id.my_coupon_more_button) as Button
                 CmsColor.getInstance().applyPrimaryButtonStyle(moreBtn)
                 moreBtn.setOnClickListener {
-                    viewModel.switchTab(
-                        CouponMainTabs.CouponList.getStopByScheme(),
+                    viewModel.navigateToTab(
+                        CouponMainTabs.CouponList.stopByScheme,
                         "Coupon"
                     )
                 }

@@ -9,7 +9,7 @@ internal suspend fun StoreCouponListViewModel.launchGetMyStoreCoupons(
     try {
         // The repository result is posted as is. On failure the previous value is kept, and the
         // error is reported only when enableApiErrorHandle is true.
-        getCouponListLiveData().value = couponMainRepo.getMyStoreCouponList(NyConfigV2.getCollection())
+        getCouponListLiveData().value = couponMainRepo.getMyStoreCouponList(NyConfigV2.getShopId())
     } catch (ex: Throwable) {
         if (enableApiErrorHandle) {
             ApiErrorHandler.handleError(ex)
