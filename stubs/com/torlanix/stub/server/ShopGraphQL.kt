@@ -65,7 +65,7 @@ class ShopGraphQL(private val data: ShopData, private val state: ShopState) {
         "android_getBrandSalePageList",          // BrandSalePageListRepo (brand page: products, tags, price range)
         "android_getBrandSalePageTags",          // BrandSalePageListRepo (brand filter: more tags)
         "android_searchFilters",                 // BrandSalePageListRepo (brand page: category tree, pay and shipping types)
-        "CouponListPage",                        // CouponMainRepo.getAllStoreCouponList (store coupons on offer; CouponStoreRoutes)
+        "CouponListPage",                        // CouponMainRepo.getAllStoreCouponList (store coupons on offer; MyCouponRoutes)
         "android_smartTagData",                  // SalePageRepo (product page: smart tags, ProductPageRoutes); TagCategoryRepo (tag category: its tags and products; CatalogueRoutes)
     ).map { it.lowercase() }.toSet()
 
@@ -191,7 +191,7 @@ class ShopGraphQL(private val data: ShopData, private val state: ShopState) {
             "smartTag" to Resolver { mapOf("page" to Resolver { args ->
                 if (args["pageType"] == "SalePage") ProductPageRoutes.smartTagPage(data, args["primaryKey"] as String?) else CatalogueRoutes.smartTagPage(data, args, host)
             }) },
-            "page" to Resolver { CouponStoreRoutes.couponListPage(data, state) },
+            "page" to Resolver { MyCouponRoutes.couponListPage(data, state) },
             "productBrandPage" to Resolver { args -> CatalogueRoutes.brandPage(data, args["productBrandTagKey"] as String?, host) },
             "productBrandList" to Resolver { mapOf("sortedList" to data.brands.groupBy { it.name.first().uppercase() }.toSortedMap().map { (key, brands) ->
                 mapOf("key" to key, "value" to brands.map {

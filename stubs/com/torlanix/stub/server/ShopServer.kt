@@ -39,7 +39,7 @@ class ShopServer(val data: ShopData = ShopData()) {
         LoginRoutes(data, state).routes + SettingsRoutes(data).routes +
         MemberSettingRoutes(data, state).routes + RewardPointRoutes(state).routes +
         WebCartRoutes(state).routes + CartSelectorRoutes(data, state).routes + CouponRoutes(data, state).routes +
-        CouponStoreRoutes(data, state).routes
+        MyCouponRoutes(data, state).routes
 
     /** "127.0.0.1:port": the form the shop's domain settings take (the app puts "https://" before it). */
     val host: String

@@ -9,6 +9,7 @@ import com.torlanix.module.coupon.service.CouponManager;
 import com.torlanix.module.coupon.service.CouponSharePreferenceHelper;
 import com.torlanix.module.coupon.service.TakeCouponException;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.subscribers.DisposableSubscriber;
 
@@ -66,6 +67,7 @@ public class CouponKeyInPresenter implements CouponKeyInContract.Presenter {
             disposableHelper.add(
 
                 this.couponRepo.takeCoupon(couponCode, CouponType.All.getValue())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new DisposableSubscriber<MemberCouponSetupReturnData>() {
                         @Override
                         public void onNext(MemberCouponSetupReturnData memberCouponSetupReturnData) {

@@ -129,7 +129,7 @@ public class CouponKeyInView extends LinearLayout implements CouponKeyInContract
 
     @Override
     public void navigateToLogin() {
-        NyRouter.buildRouteById(com.torlanix.nineyirouter.R.string.routingLoginMainActivity).navigate(getContext());
+        NyRouter.build(com.torlanix.nineyirouter.R.string.routingLoginMainActivity).navigate(getContext());
     }
 
     /**

@@ -13,6 +13,7 @@ import com.torlanix.module.coupon.ui.my.wrapper.MyCouponListTicket;
 import com.torlanix.module.coupon.ui.my.wrapper.MyCouponMoreItem;
 import com.torlanix.module.coupon.ui.view.ticket.CouponTicketViewInfoParser;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -71,10 +72,10 @@ public class MyCouponPresenter implements MyCouponContract.Presenter {
 	 */
 	public final @Nullable CouponDetailNavigationTarget toNavigationTarget(Coupon coupon) {
 		CouponDetailNavigationTarget navigationTarget = null;
-		if (coupon.isECouponOffline() || coupon.isShippingECoupon()) {
+		if (coupon.isByPercentOrPriceType() || coupon.isShippingECoupon()) {
 			navigationTarget = new CouponDetailNavigationTarget.ProductDetail(
-					coupon.getId()
-					, coupon.getSlaveId()
+					coupon.getPriceMultiplier()
+					, coupon.eCouponSlaveId
 					, "arg_from_my_coupon"
 			);
 		} else if (coupon.isGiftCoupon()) {
@@ -82,14 +83,14 @@ public class MyCouponPresenter implements MyCouponContract.Presenter {
 			// different origin argument from other gift coupons.
 			if (coupon.isShippingCoupon() || coupon.isPercentCoupon()) {
 				navigationTarget = new CouponDetailNavigationTarget.Detail(
-						coupon.getId()
-						, coupon.getSlaveId()
+						coupon.getPriceMultiplier()
+						, coupon.eCouponSlaveId
 						, "arg_from_direct_gift_coupon_list"
 				);
 			} else {
 				navigationTarget = new CouponDetailNavigationTarget.Detail(
-						coupon.getId()
-						, coupon.getSlaveId()
+						coupon.getPriceMultiplier()
+						, coupon.eCouponSlaveId
 						, "arg_from_my_gift_coupon"
 				);
 			}
@@ -108,6 +109,7 @@ public class MyCouponPresenter implements MyCouponContract.Presenter {
 	 */
 	public final void loadCoupons() {
 		Disposable disposable = couponRepo.getCouponList(couponType)
+				.observeOn(AndroidSchedulers.mainThread())
 				.subscribeWith(new DisposableSingleObserver<List<Coupon>>() {
 					@Override
 					public void onSuccess(List<Coupon> couponList) {

@@ -71,7 +71,7 @@ public class MyCouponView extends RelativeLayout implements MyCouponContract.Vie
 				} else {
 					scheme = "ecoupon";
 				}
-				viewModel.switchTab(CouponMainTabs.CouponList.getStopByScheme(), scheme);
+				viewModel.navigateToTab(CouponMainTabs.CouponList.getStopByScheme(), scheme);
 			}
 		});
 
@@ -141,7 +141,7 @@ public class MyCouponView extends RelativeLayout implements MyCouponContract.Vie
 				break;
 		}
 
-		viewModel.switchTab(CouponMainTabs.CouponList.getStopByScheme(), scheme);
+		viewModel.navigateToTab(CouponMainTabs.CouponList.getStopByScheme(), scheme);
 	}
 
 	@Override
@@ -176,7 +176,7 @@ public class MyCouponView extends RelativeLayout implements MyCouponContract.Vie
 	}
 
 	public void trackEcouponView() {
-		analytics.trackScreen(getContext().getString(com.torlanix.module.base.R.string.ga_my_ecoupon));
+		analytics.track(getContext().getString(com.torlanix.module.base.R.string.ga_my_ecoupon));
 	}
 
 	@Override

@@ -86,8 +86,8 @@ class CouponProductAdapter(
                 val view = ProductCardGridView(context)
                 CouponProductProductViewHolderV2(
                     itemView = view,
-                    itemClick = onItemClickListener,
-                    viewModelStoreOwner = viewModelOwner,
+                    onItemClickListener = onItemClickListener,
+                    viewModelOwner = viewModelOwner,
                     lifecycleOwner = lifecycleOwner
                 )
             }

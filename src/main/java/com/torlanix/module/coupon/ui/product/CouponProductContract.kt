@@ -1,6 +1,6 @@
 package com.torlanix.module.coupon.ui.product
 
-import com.torlanix.BasePresenter
+import com.torlanix.module.infomodule.BasePresenter
 import com.torlanix.data.bffmodel.shopcategory.SalePage
 import com.torlanix.data.model.category.Category
 import com.torlanix.module.coupon.model.Coupon

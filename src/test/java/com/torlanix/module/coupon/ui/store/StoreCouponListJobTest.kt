@@ -4,22 +4,15 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.view.allViews
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import com.torlanix.IdManager
-import com.torlanix.MigrationUtils
 import com.torlanix.ShopServerAppTest
 import com.torlanix.await
 import com.torlanix.base.api.O2OApiClient
 import com.torlanix.base.config.NyConfigV2
-import com.torlanix.ecoupon.helper.PromotionSharePreferenceHelper
 import com.torlanix.module.coupon.R
-import com.torlanix.module.coupon.service.CouponMainRepo
-import com.torlanix.module.coupon.service.CouponManager
-import com.torlanix.module.coupon.service.CouponService
 import com.torlanix.module.coupon.ui.CouponMainTabs
-import com.torlanix.module.coupon.ui.CouponViewModelFactory
+import com.torlanix.module.coupon.ui.OldCouponGraph
 import com.torlanix.module.coupon.ui.main.CouponMainViewModel
 import com.torlanix.retrofit.TorlaNixServiceFactory
 import com.torlanix.retrofit.apiservice.Api2Service
@@ -32,7 +25,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import javax.inject.Provider
 
 /**
  * The store coupons against the stand-in shop: the shop's on offer (each store's share of a store
@@ -67,13 +59,9 @@ class StoreCouponListJobTest : ShopServerAppTest() {
 
     /** The list as the store coupon graph injects it (StoreCouponListComponent). */
     private fun open(isMyCoupon: Boolean): RecyclerView {
-        val prefs = PromotionSharePreferenceHelper(app)
-        val repo = CouponMainRepo(CouponManager(MigrationUtils.getInstance(), prefs), prefs, CouponService("1.0.0"), NyConfigV2.getShopId(), IdManager())
-        val fragment = StoreCouponListFragment().apply { arguments = StoreCouponListFragment.newBundle(isMyCoupon) }
-        StoreCouponListFragment_MembersInjector.injectViewModelFactory(fragment, CouponViewModelFactory(
-            mapOf(StoreCouponListViewModel::class.java to Provider<ViewModel> { StoreCouponListViewModel_Factory.newInstance(repo) })
-        ))
         host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        OldCouponGraph(app).injectInto(host.supportFragmentManager)
+        val fragment = StoreCouponListFragment().apply { arguments = StoreCouponListFragment.newBundle(isMyCoupon) }
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         return fragment.requireView().findViewById(R.id.store_coupon_list_recyclerview)
     }

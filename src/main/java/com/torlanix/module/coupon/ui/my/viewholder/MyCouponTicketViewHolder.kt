@@ -42,19 +42,20 @@ class MyCouponTicketViewHolder(val ticketView: CouponTicketView) : MyCouponListV
         // pass the same id, slave id and source.
         when (target) {
             is CouponDetailNavigationTarget.Detail -> {
-                NyRouteDestinations.couponDetailRouteWithDefaults(
+                NyRouteDestinations.couponDetailRouteFull(
                     target.couponId,
                     target.couponSlaveId,
                     target.source
                 ).navigate(ticketView.context)
             }
             is CouponDetailNavigationTarget.ProductDetail -> {
-                NyRouteDestinations.couponProductRouteWithDefaults(
+                NyRouteDestinations.couponProductRoute(
                     target.couponId,
                     target.couponSlaveId,
                     target.source
                 ).navigate(ticketView.context)
             }
+            null -> Unit
         }
     }
 }

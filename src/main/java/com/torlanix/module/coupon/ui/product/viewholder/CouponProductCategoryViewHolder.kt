@@ -25,13 +25,13 @@ class CouponProductCategoryViewHolder(
     fun bind(data: CategoryTreeItem, position: Int) {
         // An empty title hides the filter icon and label, but the count line and click handler
         // below still run.
-        if (data.title.isEmpty()) {
+        if (data.name.isEmpty()) {
             filterIcon.visibility = View.GONE
             contentView.visibility = View.GONE
         } else {
             // With nothing selected the filter is drawn in black, and with any selection it is
             // drawn in the CMS blue, so the colour shows whether a filter is active.
-            if (data.selectedCount == 0) {
+            if (data.id == 0) {
                 filterIcon.visibility = View.VISIBLE
                 contentView.visibility = View.VISIBLE
                 contentView.setTextColor(
@@ -69,7 +69,7 @@ class CouponProductCategoryViewHolder(
         // placeholder.
         countView.text = String.format(
             itemView.context.getString(R.string.coupon_product_total_product_count),
-            data.productCount.toString(),
+            (data.count ?: 0).toString(),
         )
         // Set again on each bind, so a recycled holder reports the category it currently shows.
         itemView.setOnClickListener { onItemClickListener?.onCategoryClick(data) }

@@ -108,12 +108,12 @@ class CouponProductCouponViewHolder(
     ) {
         // The nullable checks are compared with true, so null counts as false. The dialog only
         // opens when the view's context is a FragmentActivity.
-        if (data.isUsed() == true && data.isHasNormalCoupon() == true) {
+        if (data.isTransferable && data.isHasNormalCoupon) {
             ((view.context as? FragmentActivity)?.supportFragmentManager)?.let {
                 CouponTransferFragment.newInstance(
                     ticketViewInfo,
                     data.getPriceMultiplier(),
-                    data.slaveId.toLong(),
+                    data.eCouponSlaveId,
                 ).show(it, "CouponTransferFragment")
             }
         }

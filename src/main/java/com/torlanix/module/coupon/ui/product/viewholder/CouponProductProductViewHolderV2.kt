@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import com.torlanix.data.bffmodel.shopcategory.SalePage
 import com.torlanix.module.coupon.ui.product.CouponProductAdapter
 import com.torlanix.productcard.view.ProductCardObserver
-import com.torlanix.utils.ContentDescriptionUtils
+import com.torlanix.utils.setSaleProductDescription
 
 /**
  * Coupon product V2, based on [SalePage].
@@ -34,14 +34,14 @@ class CouponProductProductViewHolderV2(
     private val productCardObserver: ProductCardObserver? = itemView as? ProductCardObserver
 
     fun onAttach() {
-        productCardObserver?.onAttach()
+        productCardObserver?.clear()
     }
 
     fun observeProductCard() {
         // Observation needs both owners to be present; if either is null, nothing is observed.
         viewModelOwner?.let {
             lifecycleOwner?.let {
-                productCardObserver?.observe(viewModelOwner, lifecycleOwner, position)
+                productCardObserver?.bind(viewModelOwner, lifecycleOwner, position)
             }
         }
     }
@@ -51,9 +51,9 @@ class CouponProductProductViewHolderV2(
      */
     fun bind(data: SalePage, position: Int) {
         itemView.setOnClickListener { onItemClicked(data, position, it) }
-        this.position = data.getSalePageId()
+        this.position = data.salePageId
 
-        ContentDescriptionUtils.setSaleProductDescription(itemView, position)
+        setSaleProductDescription(itemView, position)
     }
 
     private fun onItemClicked(page: SalePage, position: Int, view: View) {
