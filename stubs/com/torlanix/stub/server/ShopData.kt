@@ -236,6 +236,8 @@ class ShopState(private val data: ShopData) {
     val couponsTaken = HashMap<Long, Int>()
     /** Coupons the member holds. */
     val memberCoupons = LinkedHashSet<Long>()
+    /** Coupons the member used at a store (CouponUseRoutes), coupon id to when it was used. */
+    val usedCoupons = LinkedHashMap<Long, Long>()
     /** Sold-out SKUs the member asked to hear about, with the time of asking. */
     val backInStock = LinkedHashMap<Long, Long>()
     /** The favourite sale pages (CatalogueRoutes), newest first. */

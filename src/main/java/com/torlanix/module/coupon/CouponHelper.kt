@@ -24,4 +24,14 @@ object CouponHelper : ICouponHelper {
     override fun canShowBadge(item: PhpCouponItem): Boolean = helper.isInValidPeriod(item)
 
     fun isFirstDownloadCoupon(couponKind: String): Boolean = helper.isAppFirstDownload(couponKind)
+
+    /** A store coupon's serial numbers were imported by the shop. */
+    fun isImportedSerialNumberType(originType: String): Boolean = originType.equals("imported", ignoreCase = true)
+
+    /** A store coupon's serial numbers were set by the shop itself. */
+    fun isCustomSerialNumberType(originType: String): Boolean = originType.equals("custom", ignoreCase = true)
+
+    /** A store coupon whose serial numbers come from neither: the app can't show its code to use. */
+    fun isUnknownCouponType(originType: String): Boolean =
+        !isImportedSerialNumberType(originType) && !isCustomSerialNumberType(originType)
 }

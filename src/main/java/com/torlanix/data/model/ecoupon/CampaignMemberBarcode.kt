@@ -16,7 +16,7 @@ data class CampaignMemberBarcodeData(
     @SerializedName("CampaignCode") val campaignCode: String?,
     @SerializedName("QRCode") val qrCode: String?,
     @SerializedName("BarCodeTypeDef") val barcodeType: String?,
-    @SerializedName("VipMemberBarCode") val vipMemberBarCode: String?,
+    @SerializedName("VipMemberBarCode") val vipMemberBarCode: VipMemberBarCode?,
     @SerializedName("IsUsingCustomVerificationCode") val isUsingCustomVerificationCode: Boolean,
     @SerializedName("CampaignCustomVerificationCode1") val campaignCode1: String?,
     @SerializedName("CampaignCustomVerificationCode2") val campaignCode2: String?,

@@ -15,7 +15,7 @@ public class ECouponVerify {
         public long ECouponSlaveId;
         public String ECouponCode;
         public String BarCodeTypeDef;
-        public String VipMemberBarCode;
+        public VipMemberBarCode VipMemberBarCode;
         public boolean IsUsingCustomVerificationCode;
         public String ECouponCustomVerificationCode1;
         public String ECouponCustomVerificationCode2;

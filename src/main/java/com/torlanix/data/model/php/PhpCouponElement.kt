@@ -21,4 +21,8 @@ class PhpCouponElement {
     var use_start_date: String = ""
     var use_end_date: String = ""
     var location_coupon_use_duration_type: String? = null
+    var serial_number1: String? = null
+    var serial_number2: String? = null
+    var serial_number3: String? = null
+    var serial_number_barcode_type: String? = null
 }

@@ -28,6 +28,7 @@ import com.torlanix.module.coupon.uiv2.main.list.compose.CouponListPage
 import com.torlanix.module.coupon.uiv2.main.my.MyCouponController
 import com.torlanix.module.coupon.uiv2.main.my.MyCouponViewModel
 import com.torlanix.module.coupon.uiv2.main.my.compose.MyCouponPage
+import com.torlanix.module.coupon.uiv2.main.compose.page.HistoryPage
 import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
 import kotlinx.coroutines.launch
 
@@ -102,6 +103,13 @@ class CouponMainActivityV2 : AppCompatActivity() {
                     onLoginAction = { NyRouteDestinations.loginMainRoute().navigate(this@CouponMainActivityV2) },
                     listContent = { CouponListPage(controller = listController, keyInController = keyInController) },
                     collectedContent = { MyCouponPage(controller = myCouponController) },
+                    historyContent = {
+                        HistoryPage(
+                            visible = pagerState.currentPage == CouponMainTabEnum.CouponHistory.ordinal,
+                            fragmentManager = supportFragmentManager,
+                            onGoToCouponTab = { tab -> selectTab(tab) },
+                        )
+                    },
                     onTabChanged = { tab ->
                         currentTab = tab
                         mainViewModel.refreshPageIfNeeded(tab)

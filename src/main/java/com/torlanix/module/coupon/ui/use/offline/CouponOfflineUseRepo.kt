@@ -27,7 +27,7 @@ class CouponOfflineUseRepo @Inject constructor(
         // Network or parsing failures surface as the barcode request error; return-code failures
         // are mapped separately below.
         val barcode = tryThrowCouponVerifyError(errorCodeFactory.barcodeRequestError()) {
-            service.getCampaignMemberBarcode(companyId, couponId, slaveId, isSerialCode)
+            service.getCampaignMemberBarcode(companyId, couponId, slaveId, isSerialCode)!!
         }
 
         // Only API0001 with non-null barcodeData produces a result; every other return code
@@ -43,7 +43,7 @@ class CouponOfflineUseRepo @Inject constructor(
     }
 
     suspend fun getCouponDetail(couponId: Long, slaveId: Long): ECouponDetail {
-        val detail = tryThrowCouponVerifyError(errorCodeFactory.detailRequestError()) { service.getECouponDetail(couponId, slaveId) }
+        val detail = tryThrowCouponVerifyError(errorCodeFactory.detailRequestError()) { service.getECouponDetail(couponId, slaveId)!! }
         val type = ReturnCodeType.from(detail.ReturnCode)
 
         return when (type) {
@@ -61,7 +61,7 @@ class CouponOfflineUseRepo @Inject constructor(
     suspend fun getCouponStatus(couponId: Long, slaveId: Long, eCouponType: String): ECouponMemberECouponStatusList {
         // This call is not wrapped, so its exceptions reach the caller unchanged. An empty status
         // list yields a default status object instead of an error.
-        val statusList = service.getECouponStatusList(couponId, slaveId, eCouponType)
+        val statusList = service.getECouponStatusList(couponId, slaveId, eCouponType)!!
 
         return statusList.MemberECouponStatusList
             .firstOrNull() ?: ECouponMemberECouponStatusList()
@@ -77,14 +77,14 @@ class CouponOfflineUseRepo @Inject constructor(
      */
     suspend fun getLocationDetailList(locationList: List<Int>): List<LocationListDataList> {
         return try {
-            service.getLocationDetailList(locationList).data
+            service.getLocationDetailList(locationList)!!.data
         } catch (e: NullPointerException) {
             emptyList()
         }
     }
 
     suspend fun getShopCouponDetail(couponId: Long): PhpCouponItem {
-        val result = tryThrowCouponVerifyError(errorCodeFactory.shopCouponDetailRequestError()) { service.getPhpCouponList(couponId) }
+        val result = tryThrowCouponVerifyError(errorCodeFactory.shopCouponDetailRequestError()) { service.getPhpCouponList(couponId)!! }
         // Only the first feed entry is used; an empty feed throws the empty-detail error.
         return result.feed.firstOrNull()
             ?.also {
@@ -128,7 +128,7 @@ class CouponOfflineUseRepo @Inject constructor(
     }
 
     suspend fun verifyCoupon(couponId: Long, couponSlaveId: Long): CouponOffline {
-        val verify = tryThrowCouponVerifyError(errorCodeFactory.verifyRequestError()) { service.verifyECoupon(couponId, couponSlaveId) }
+        val verify = tryThrowCouponVerifyError(errorCodeFactory.verifyRequestError()) { service.verifyECoupon(couponId, couponSlaveId)!! }
 
         return when (ReturnCodeType.from(verify.ReturnCode)) {
             ReturnCodeType.API0001 -> {
@@ -158,7 +158,7 @@ class CouponOfflineUseRepo @Inject constructor(
         val response = tryThrowCouponVerifyError(errorCodeFactory.shopCouponVerifyRequestError()) {
             // The location is read from the last saved location, not a fresh fix, and is read
             // twice.
-            service.getCouponUseStatus(couponId, getLocation().latitude, getLocation().longitude)
+            service.getCouponUseStatus(couponId, getLocation().latitude, getLocation().longitude)!!
         }
         return response.toCouponOffline(couponId)
     }

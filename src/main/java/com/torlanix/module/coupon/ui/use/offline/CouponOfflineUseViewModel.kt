@@ -31,7 +31,7 @@ class CouponOfflineUseViewModel @Inject constructor(
 ) : ViewModel() {
 
     /**
-     * Null until updateVerifiedDetail runs with couponInfo.h() true.
+     * Null until updateVerifiedDetail runs with couponInfo.isAutoUse true.
      */
     private val verifiedDetail = MutableLiveData<CouponVerifiedDetailDataWrapper?>(null)
     /**
@@ -62,13 +62,13 @@ class CouponOfflineUseViewModel @Inject constructor(
     }
 
     fun updateVerifiedDetail(couponOffline: CouponOffline) {
-        // Verified details are published only when couponInfo.h() is true, so the LiveData
+        // Verified details are published only when couponInfo.isAutoUse is true, so the LiveData
         // otherwise keeps its initial null.
-        if (couponInfo.h()) {
+        if (couponInfo.isAutoUse) {
             verifiedDetail.value = CouponVerifiedDetailDataWrapper(
-                couponOffline.k(),
-                couponOffline.j().getTimeLong(),
-                couponOffline.i() > 0,
+                couponOffline.usingStore,
+                couponOffline.usingDateTime.timeLong,
+                couponOffline.exchangeLocationId > 0,
             )
         }
     }
@@ -79,10 +79,10 @@ class CouponOfflineUseViewModel @Inject constructor(
 
     suspend fun getBarcodeData(): OfflineUseApiDataWrapper {
         val rawData = repo.getCouponBarcode(
-            couponInfo.g().toLegacyCouponTypeStringV3(),
-            couponInfo.e(),
-            couponInfo.f(),
-            !couponInfo.h()
+            couponInfo.couponType.toLegacyCouponTypeStringV3(),
+            couponInfo.couponId,
+            couponInfo.couponSlaveId,
+            !couponInfo.isAutoUse
         )
         return rawData.toOfflineDataWrapper()
     }
@@ -93,25 +93,25 @@ class CouponOfflineUseViewModel @Inject constructor(
      */
     suspend fun getCouponData(): CouponOfflineUseDisplayData = displayData.value
         ?: coroutineScope {
-            if (couponInfo.g() == CouponType.Store) {
+            if (couponInfo.couponType == CouponType.Store) {
                 return@coroutineScope CouponOfflineUseDisplayData.fromShopCoupon(
                     repo.context,
-                    repo.getShopCouponDetail(couponInfo.e())
+                    repo.getShopCouponDetail(couponInfo.couponId)
                 )
             }
             val detailAsync =
-                async { repo.getCouponDetail(couponInfo.e(), couponInfo.f()) }
-            // When couponInfo.h() is true the status call is skipped and an empty status list is
+                async { repo.getCouponDetail(couponInfo.couponId, couponInfo.couponSlaveId) }
+            // When couponInfo.isAutoUse is true the status call is skipped and an empty status list is
             // used instead. Inside coroutineScope, a failure in either request cancels the other
             // and is rethrown.
             val unusedAsync = async {
-                if (couponInfo.h()) {
+                if (couponInfo.isAutoUse) {
                     ECouponMemberECouponStatusList()
                 } else {
                     repo.getCouponStatus(
-                        couponInfo.e(),
-                        couponInfo.f(),
-                        couponInfo.g().toLegacyCouponTypeStringV2()
+                        couponInfo.couponId,
+                        couponInfo.couponSlaveId,
+                        couponInfo.couponType.toLegacyCouponTypeStringV2()
                     )
                 }
             }
@@ -123,10 +123,10 @@ class CouponOfflineUseViewModel @Inject constructor(
         }
 
     suspend fun getVerifiedBarcodeData(): OfflineUseApiDataWrapper {
-        val rawData = if (couponInfo.g() != CouponType.Store) {
-            repo.verifyCoupon(couponInfo.e(), couponInfo.f())
+        val rawData = if (couponInfo.couponType != CouponType.Store) {
+            repo.verifyCoupon(couponInfo.couponId, couponInfo.couponSlaveId)
         } else {
-            repo.verifyShopCoupon(couponInfo.e())
+            repo.verifyShopCoupon(couponInfo.couponId)
         }
         return rawData.toOfflineDataWrapper()
     }
@@ -137,7 +137,7 @@ class CouponOfflineUseViewModel @Inject constructor(
         verifyError.value = if (error is CouponVerifyException) {
             error
         } else {
-            repo.couponVerifyError
+            repo.getCouponVerifyError()
         }
         // Reset right after posting so observers that attach later, such as after a configuration
         // change, get null and do not replay the same error; observers must ignore null.
@@ -149,7 +149,7 @@ class CouponOfflineUseViewModel @Inject constructor(
             try {
                 showLoading()
                 val displayData = getCouponData()
-                val couponRawData = if (couponInfo.i()) {
+                val couponRawData = if (couponInfo.isAutoUse) {
                     getVerifiedBarcodeData()
                 } else {
                     getBarcodeData()
@@ -172,7 +172,7 @@ class CouponOfflineUseViewModel @Inject constructor(
     }
 
     suspend fun CouponOffline.toOfflineDataWrapper(): OfflineUseApiDataWrapper {
-        val storeId = this.i()
+        val storeId = this.exchangeLocationId
         return OfflineUseApiDataWrapper(this).apply {
             // Store details are fetched only for a positive id, and only the first match is kept;
             // otherwise storeDetail stays null.
@@ -187,7 +187,7 @@ class CouponOfflineUseViewModel @Inject constructor(
             val couponOffline = offlineUseApiDataWrapper.couponOffline
 
             val jobGenerateMemberId = async {
-                val memberBarcode = couponOffline.l()
+                val memberBarcode = couponOffline.vipMemberBarCode
                 // A member barcode needs both a code and a format; if either is null or empty the
                 // member slot stays null.
                 if (memberBarcode?.BarCode.isNullOrEmpty() ||
@@ -201,13 +201,13 @@ class CouponOfflineUseViewModel @Inject constructor(
                 )
             }
 
-            val barcodeType = couponOffline.c()
+            val barcodeType = couponOffline.barCodeTypeDef
             val jobs = mutableListOf<Deferred<BarcodeDataWrapper?>>()
-            if (couponOffline.m()) {
+            if (couponOffline.isUsingCustomVerificationCode) {
                 val allCodes = listOfNotNull(
-                    couponOffline.f(),
-                    couponOffline.g(),
-                    couponOffline.h(),
+                    couponOffline.eCouponCustomVerificationCode1,
+                    couponOffline.eCouponCustomVerificationCode2,
+                    couponOffline.eCouponCustomVerificationCode3,
                 )
                 // Blank codes are skipped. awaitAll keeps the order of the jobs, so results follow
                 // f(), g(), h().
@@ -223,7 +223,7 @@ class CouponOfflineUseViewModel @Inject constructor(
                     }
                 }
             } else {
-                val barcode = couponOffline.e()
+                val barcode = couponOffline.eCouponCode
                 if (!barcode.isNullOrEmpty()) {
                     val job = async {
                         getBarcode(

@@ -1,0 +1,167 @@
+package com.torlanix.module.coupon.ui.use.offline
+
+import android.app.Application
+import android.provider.Settings
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.view.allViews
+import androidx.lifecycle.ViewModelProvider
+import com.torlanix.await
+import com.torlanix.base.config.CouponCenterSwitch
+import com.torlanix.base.config.NyConfigV2
+import com.torlanix.base.repo.sharedprefs.TorlaNixCookieStore
+import com.torlanix.base.router.RouterInitializer
+import com.torlanix.base.router.args.coupon.CouponMainNavigator
+import com.torlanix.base.router.args.coupon.CouponMainTabEnum
+import com.torlanix.memberzone.MemberTestApp
+import com.torlanix.module.coupon.CouponTestGraph
+import com.torlanix.module.coupon.R
+import com.torlanix.data.model.ecoupon.v2.CouponType
+import com.torlanix.data.model.ecoupon.v2.CouponVerificationType
+import com.torlanix.module.coupon.router.CouponOfflineUseActivityArgs
+import com.torlanix.module.coupon.router.CouponRouteAtlas
+import com.torlanix.module.coupon.ui.use.offline.wrapper.CouponOfflineUseActivityInfo
+import com.torlanix.module.coupon.ui.history.CouponHistoryFragment
+import com.torlanix.module.coupon.ui.history.view.CouponHistoryItemHistoryView
+import com.torlanix.module.coupon.uiv2.main.CouponMainActivityV2
+import com.torlanix.module.coupon.uiv2.main.data.ButtonAction
+import com.torlanix.module.coupon.uiv2.main.my.MyCouponViewModel
+import com.torlanix.nineyirouter.NyRouter
+import com.torlanix.nineyirouter.NyRouterEngine
+import com.torlanix.retrofit.ApiServiceHelper
+import com.torlanix.router.TorlaNixShoppingRouteAtlas
+import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
+import com.torlanix.routeargs.argsgen.COUPON_OFFLINE_USE_ROUTE
+import com.torlanix.routeargs.argsgen.toCouponOfflineUse
+import com.torlanix.stub.server.ShopServer
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * A member's coupon used at a store, from the coupon center's "my coupons" tab (its show-barcode
+ * action opens NyCouponRoutes' offline-use route): the coupon's code and barcode and the member's
+ * barcode on a second tab; the coupon is used then, so it leaves the member's coupons and the
+ * center's history tab lists it, whose row opens it again with when it was used. A coupon the
+ * member doesn't hold can't be shown: the screen says so.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CouponOfflineUseJobTest {
+
+    private lateinit var server: ShopServer
+    private lateinit var app: Application
+
+    @Before
+    fun setUp() {
+        server = ShopServer().startForApp()
+        app = RuntimeEnvironment.getApplication()
+        MemberTestApp.provide(app)
+        val client = OkHttpClient()
+        ApiServiceHelper().apply {
+            initWebApiService(NyConfigV2.getWebApiDomain(), client)
+            initCdnService(NyConfigV2.getCdnDomain(), client)
+            initECouponService(NyConfigV2.getECouponDomain(), client)
+        }
+        val shopping = TorlaNixShoppingRouteAtlas(app.packageName)
+        val coupon = CouponRouteAtlas(app.packageName)
+        RouterInitializer().initialize(app, setOf(shopping, coupon))
+        // The router keeps the routes of its first start for the process.
+        if (NyRouter.build(CENTER_ROUTE).isLost) NyRouterEngine.addRoutes(shopping.routeStoredList())
+        if (NyRouter.build(COUPON_OFFLINE_USE_ROUTE).isLost) NyRouterEngine.addRoutes(coupon.routeStoredList())
+        CouponCenterSwitch(app).isNewCouponCenterEnable = true
+        CouponTestGraph.install(app)
+        assertTrue(server.state.login(server.data.member.phone, server.data.password))
+        TorlaNixCookieStore.getInstance(app).setAuth(server.state.memberSession)
+        // The center composes its member tab's endless spinner: no animation runs.
+        Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+    }
+
+    @After
+    fun tearDown() {
+        Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 1f)
+        CouponTestGraph.uninstall(app)
+        TorlaNixCookieStore.getInstance(app).clearAuth()
+        server.stop()
+    }
+
+    private fun openCouponCenter(tab: CouponMainTabEnum): CouponMainActivityV2 {
+        CouponMainNavigator(app).buildRoute(tab).navigate(app)
+        val intent = shadowOf(app).nextStartedActivity
+        return Robolectric.buildActivity(CouponMainActivityV2::class.java, intent).setup().get()
+    }
+
+    private fun openOfflineUse(): CouponOfflineUseActivity {
+        var intent: android.content.Intent? = null
+        await { intent = intent ?: shadowOf(app).nextStartedActivity; intent != null }
+        assertEquals(CouponOfflineUseActivity::class.java.name, intent!!.component?.className)
+        return Robolectric.buildActivity(CouponOfflineUseActivity::class.java, intent).setup().get()
+    }
+
+    private fun CouponOfflineUseActivity.shownCodes(): List<String> =
+        findViewById<View>(R.id.coupon_offline_use_page).allViews
+            .filterIsInstance<TextView>().filter { it.id == R.id.coupon_offline_coupon_code }.map { it.text.toString() }.toList()
+
+    @Test
+    fun aCouponUsedAtAStoreShowsItsBarcodeAndTheHistoryListsIt() {
+        server.state.takeCoupon(701)
+        val center = openCouponCenter(CouponMainTabEnum.CollectedCouponList)
+        val mine = ViewModelProvider(center)[MyCouponViewModel::class.java]
+        await { !mine.loading.value && mine.tickets.value.isNotEmpty() }
+
+        mine.onButtonAction(701, 701, ButtonAction.UseOffline)
+        val use = openOfflineUse()
+
+        await { use.shownCodes() == listOf("EC701") }
+        assertNotNull(use.findViewById<View>(R.id.coupon_offline_use_page).allViews
+            .filterIsInstance<ImageView>().first { it.id == R.id.coupon_offline_coupon_barcode }.drawable)
+        // The coupon's code and the member's barcode, each on its tab.
+        assertEquals(2, use.findViewById<LinearLayout>(R.id.coupon_offline_use_tabs).childCount)
+        assertFalse(701L in server.state.memberCoupons)
+        assertTrue(701L in server.state.usedCoupons)
+
+        val history = openCouponCenter(CouponMainTabEnum.CouponHistory)
+        var page: CouponHistoryFragment? = null
+        await { page = history.supportFragmentManager.fragments.filterIsInstance<CouponHistoryFragment>().singleOrNull(); page?.view != null }
+        val list = page!!.mCouponHistoryView.recyclerView
+        // The used coupon and the list's footer.
+        await { list.adapter?.itemCount == 2 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 2000)
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView as CouponHistoryItemHistoryView
+        assertEquals("Welcome 100", row.findViewById<TextView>(R.id.coupon_history_item_coupon_name).text.toString())
+        row.performClick()
+        val again = openOfflineUse()
+        await { again.findViewById<TextView>(R.id.coupon_offline_use_verified_detail).visibility == View.VISIBLE }
+        assertEquals(listOf("EC701"), again.shownCodes())
+    }
+
+    @Test
+    fun aCouponTheMemberDoesNotHoldCannotBeShown() {
+        val info = CouponOfflineUseActivityInfo(702, 702, CouponType.Discount, null, CouponVerificationType.POSScan, false)
+        NyRouteDestinations.toCouponOfflineUse(CouponOfflineUseActivityArgs(info)).navigate(app)
+        openOfflineUse()
+
+        await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals(
+            app.getString(R.string.coupon_offline_dialog_unrecover_msg),
+            ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString(),
+        )
+    }
+
+    private companion object {
+        const val CENTER_ROUTE = "com.torlanix.base.router.args.coupon.CouponMainActivityV2"
+    }
+}
