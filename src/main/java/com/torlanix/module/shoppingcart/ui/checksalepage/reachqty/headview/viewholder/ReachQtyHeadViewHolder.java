@@ -27,7 +27,6 @@ public class ReachQtyHeadViewHolder extends RecyclerView.ViewHolder {
     public void bind(SalePageList data) {
         ImageLoader.getInstance(itemView.getContext())
                 .loadImageOrBlur("https:" + data.getPicUrl(), picImage);
-        // getQty must be non-null, or toString throws while binding.
         qtyText.setText(itemView.getContext().getString(R.string.shoppingcart_salepage_qty,
                 String.valueOf(data.getQty())));
     }
