@@ -25,6 +25,10 @@ import com.torlanix.base.views.dialog.DialogUtils
 import com.torlanix.customui.CustomUINavController
 import com.torlanix.data.model.customui.NavigationAction
 import com.torlanix.data.model.referee.RefereeRegisterType
+import com.torlanix.ecoupon.helper.PromotionCheckResult
+import com.torlanix.ecoupon.helper.PromotionChecker
+import com.torlanix.ecoupon.helper.PromotionSharePreferenceHelper
+import com.torlanix.ecoupon.helper.ShopHomePresentDialog
 import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
 import com.torlanix.popupad.PopupAdDialogFragment
 import com.torlanix.popupad.PopupAdWrapper
@@ -43,12 +47,13 @@ import java.lang.ref.WeakReference
  * asks for) and the bottom bar. The start-up popups run through [MainActivityActionController] in
  * its order once every check has reported.
  */
-class MainActivity : NyBaseActionBarActivity() {
+class MainActivity : NyBaseActionBarActivity(), MainPageActionControlListener {
 
     private val actionController = MainActivityActionController()
     private val repo = MainActivityRepo()
     private val disposables = CompositeDisposableHelper()
     private val walletLauncher by lazy { WalletLauncherImpl(this) }
+    private var promotionChecker: PromotionChecker? = null
 
     private val notificationPermissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) {
@@ -108,6 +113,7 @@ class MainActivity : NyBaseActionBarActivity() {
 
     override fun onDestroy() {
         disposables.clear()
+        promotionChecker?.cancelRequests()
         super.onDestroy()
     }
 
@@ -185,6 +191,12 @@ class MainActivity : NyBaseActionBarActivity() {
                     getString(com.torlanix.module.login.R.string.login_employee_referral_code_member_already_bounded, wrapper.locationName, wrapper.name)
                 ) { _, _ -> actionController.onPageActionFinished() }
             }
+        }
+        // The start's coupon check: the first-download present or coupon, or a drawn e-coupon, in
+        // the home dialog; its close (onDialogClosed) lets the next popup follow.
+        actionController.promotionCheckResultEvent.observe(this) { result ->
+            ShopHomePresentDialog(this).showDialog(result)
+            if (result is PromotionCheckResult.NoResult) actionController.onPageActionFinished()
         }
         actionController.adEvent.observe(this) { event ->
             PopupAdDialogFragment.newInstance(event.popupAdWrapper).show(supportFragmentManager, PopupAdDialogFragment.TAG)
@@ -329,6 +341,14 @@ class MainActivity : NyBaseActionBarActivity() {
             override fun onComplete() {}
         }))
 
+        // The shop's coupons and e-coupons: a first-download present or a drawn e-coupon is offered
+        // in the Coupon step.
+        promotionChecker = PromotionChecker(PromotionSharePreferenceHelper(this)) { result ->
+            actionController.setPromotionCheckResult(result)
+            actionController.enqueuePageAction(MainActivityActionController.MainPageActionType.Coupon)
+            actionController.dispatchNextPageAction()
+        }.also { it.loadPromotions() }
+
         // A shop that requires login sends guests to the login first.
         if (LoginStatusHelper.isLoginRequired() && !loggedIn) {
             actionController.enqueuePageAction(MainActivityActionController.MainPageActionType.ForceLogin)
@@ -346,5 +366,10 @@ class MainActivity : NyBaseActionBarActivity() {
         }
         actionController.setPermissionChecked(true)
         actionController.dispatchNextPageAction()
+    }
+
+    /** The home coupon dialog has closed: the next start-up popup follows. */
+    override fun onDialogClosed() {
+        actionController.onPageActionFinished()
     }
 }

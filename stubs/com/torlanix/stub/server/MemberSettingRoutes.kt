@@ -2,8 +2,8 @@
 // GetVIPMemberItem, InsertOrUpdateVIPMember, GetMemberPresentValidation). The form's fields are the
 // data set's member (name, e-mail, birthday, cellphone; no country code item: the app has no
 // country-city list to check an address country against) with the values saved since
-// (ShopState.memberProfile); the signed-in member's only. The open-card present check answers no
-// present (API0005).
+// (ShopState.memberProfile); the signed-in member's only. The present check answers no present
+// (API0005), but a first download's while ShopState.firstDownloadPresent names one.
 package com.torlanix.stub.server
 
 class MemberSettingRoutes(private val data: ShopData, private val state: ShopState) {
@@ -12,7 +12,10 @@ class MemberSettingRoutes(private val data: ShopData, private val state: ShopSta
         Route("GET", "/webapi/WebApi/GetVIPMemberItem") { data.shopQuery(it); memberItems() },
         Route("POST", "/webapi/WebApi/InsertOrUpdateVIPMember") { saveMember(it) },
         Route("GET", "/webapi/WebApi/GetMemberPresentValidation") {
-            data.shopQuery(it); ok(mapOf("ReturnCode" to "API0005", "Data" to null, "Message" to ""))
+            data.shopQuery(it)
+            val present = state.firstDownloadPresent.takeIf { _ -> it.query["type"] == "FirstDownload" }
+            if (present != null) ok(mapOf("ReturnCode" to OK, "Data" to mapOf("DisplayName" to present, "HasECoupon" to true), "Message" to ""))
+            else ok(mapOf("ReturnCode" to "API0005", "Data" to null, "Message" to ""))
         },
     )
 

@@ -224,6 +224,8 @@ class ShopState(private val data: ShopData) {
 
     /** The shop's full-screen ad, shown on the app's main page; none unless a test sets one. */
     var popupAd: PopupAd? = null
+    /** The present a first download of the app gets (its display name, GetMemberPresentValidation); none unless a test sets one. */
+    var firstDownloadPresent: String? = null
     /** The store and employee (id, or null for the store alone) that the member was referred by, once bound. */
     var referee: Pair<Int, Int?>? = null
     /** The device's app push switches (notify profile type to on), as GetAllAppProfileDataV2 answers them. */
