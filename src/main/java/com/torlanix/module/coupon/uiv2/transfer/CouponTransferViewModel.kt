@@ -93,7 +93,7 @@ class CouponTransferViewModel(
             try {
                 val result = repo.checkPhoneNumber(
                     countryCode = selectedCountry.code.uppercase(),
-                    ncellPhoneNumber = phoneNumber
+                    cellPhone = phoneNumber
                 )
                 when (result.returnCode) {
                     "API3701" -> {
@@ -141,7 +141,7 @@ class CouponTransferViewModel(
                 // the coupon ids or selected country are missing.
                 if (couponId == null || couponSlaveId == null || selectedCountry == null) return@launch
 
-                val transferResult = repo.transferCoupon(couponId = couponId, couponSlaveId = couponSlaveId, ncellPhoneNumber = phoneNumber, countryCode = selectedCountry.code)
+                val transferResult = repo.transferCoupon(couponId = couponId, slaveId = couponSlaveId, cellPhone = phoneNumber, alisaCode = selectedCountry.code)
                 // The double-bang throws when the return code maps to no ReturnCodeType; the catch
                 // below hands that to ApiErrorHandler and no transfer event is sent.
                 val returnCode = ReturnCodeType.from(transferResult.returnCode)!!

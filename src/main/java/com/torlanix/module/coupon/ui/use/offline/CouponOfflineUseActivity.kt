@@ -14,7 +14,10 @@ import com.torlanix.module.coupon.ui.use.offline.view.barcode.CouponBarcodePageA
 import com.torlanix.module.coupon.ui.use.offline.view.barcode.CouponOfflineBarcodeTab
 import com.torlanix.module.coupon.ui.use.offline.wrapper.BarcodePageWrapper
 import com.torlanix.module.coupon.ui.use.offline.wrapper.CouponBarcodesDataWrapper
+import com.torlanix.module.coupon.ui.use.offline.wrapper.CouponOfflineUseDisplayData
 import com.torlanix.module.coupon.ui.use.offline.wrapper.CouponVerifiedDetailDataWrapper
+import com.torlanix.module.coupon.ui.view.ticket.CouponTicketView
+import com.torlanix.module.coupon.ui.view.ticket.CouponTicketViewInfoParser
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -22,8 +25,8 @@ import javax.inject.Inject
 
 /**
  * Host of a member's coupon used at a store (NyCouponRoutes.toCouponOfflineUse, from the coupon
- * center's "use at a store" and the coupon history): loads the coupon's codes through
- * CouponOfflineUseViewModel and shows them as text or barcodes, with the member's barcode on a
+ * center's "use at a store" and the coupon history): loads the coupon's ticket and codes through
+ * CouponOfflineUseViewModel and shows the ticket and the codes as text or barcodes, with the member's barcode on a
  * second tab, and, for a used coupon, when and where it was used. Its view model factory is
  * injected by CouponOfflineUseComponent, built from the screen's arguments.
  */
@@ -46,6 +49,7 @@ class CouponOfflineUseActivity : AppCompatActivity() {
             findViewById<View>(R.id.coupon_offline_use_progress).visibility =
                 if (status == ProgressStatus.Loading) View.VISIBLE else View.GONE
         }
+        viewModel.displayDataLiveData.observe(this) { data -> data?.let { showTicket(it) } }
         viewModel.barcodesLiveData.observe(this) { showBarcodes(it) }
         viewModel.verifiedDetailLiveData.observe(this) { detail -> detail?.let { showVerifiedDetail(it) } }
         viewModel.verifyErrorLiveData.observe(this) { error ->
@@ -55,6 +59,14 @@ class CouponOfflineUseActivity : AppCompatActivity() {
         }
         if (savedInstanceState == null) {
             viewModel.loadOfflineUseData()
+        }
+    }
+
+    private fun showTicket(data: CouponOfflineUseDisplayData) {
+        val ticket = CouponTicketView(this).apply { setup(CouponTicketViewInfoParser(this@CouponOfflineUseActivity).createOfflineViewInfo(data)) }
+        findViewById<FrameLayout>(R.id.coupon_offline_use_ticket).apply {
+            removeAllViews()
+            addView(ticket)
         }
     }
 

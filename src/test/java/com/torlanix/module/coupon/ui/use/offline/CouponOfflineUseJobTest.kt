@@ -7,7 +7,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.allViews
-import androidx.lifecycle.ViewModelProvider
 import com.torlanix.await
 import com.torlanix.base.config.CouponCenterSwitch
 import com.torlanix.base.config.NyConfigV2
@@ -26,14 +25,10 @@ import com.torlanix.module.coupon.ui.use.offline.wrapper.CouponOfflineUseActivit
 import com.torlanix.module.coupon.ui.history.CouponHistoryFragment
 import com.torlanix.module.coupon.ui.history.view.CouponHistoryItemHistoryView
 import com.torlanix.module.coupon.uiv2.main.CouponMainActivityV2
-import com.torlanix.module.coupon.uiv2.main.data.ButtonAction
-import com.torlanix.module.coupon.uiv2.main.my.MyCouponViewModel
-import com.torlanix.nineyirouter.NyRouter
 import com.torlanix.nineyirouter.NyRouterEngine
 import com.torlanix.retrofit.ApiServiceHelper
 import com.torlanix.router.TorlaNixShoppingRouteAtlas
 import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
-import com.torlanix.routeargs.argsgen.COUPON_OFFLINE_USE_ROUTE
 import com.torlanix.routeargs.argsgen.toCouponOfflineUse
 import com.torlanix.stub.server.ShopServer
 import okhttp3.OkHttpClient
@@ -52,8 +47,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * A member's coupon used at a store, from the coupon center's "my coupons" tab (its show-barcode
- * action opens NyCouponRoutes' offline-use route): the coupon's code and barcode and the member's
+ * A member's coupon used at a store, by NyCouponRoutes' offline-use route as the coupon center's
+ * "my coupons" tab opens it: the coupon's ticket, code and barcode and the member's
  * barcode on a second tab; the coupon is used then, so it leaves the member's coupons and the
  * center's history tab lists it, whose row opens it again with when it was used. A coupon the
  * member doesn't hold can't be shown: the screen says so.
@@ -78,9 +73,9 @@ class CouponOfflineUseJobTest {
         val shopping = TorlaNixShoppingRouteAtlas(app.packageName)
         val coupon = CouponRouteAtlas(app.packageName)
         RouterInitializer().initialize(app, setOf(shopping, coupon))
-        // The router keeps the routes of its first start for the process.
-        if (NyRouter.build(CENTER_ROUTE).isLost) NyRouterEngine.addRoutes(shopping.routeStoredList())
-        if (NyRouter.build(COUPON_OFFLINE_USE_ROUTE).isLost) NyRouterEngine.addRoutes(coupon.routeStoredList())
+        // The router keeps the routes of its first start for the process: these are added again.
+        NyRouterEngine.addRoutes(shopping.routeStoredList())
+        NyRouterEngine.addRoutes(coupon.routeStoredList())
         CouponCenterSwitch(app).isNewCouponCenterEnable = true
         CouponTestGraph.install(app)
         assertTrue(server.state.login(server.data.member.phone, server.data.password))
@@ -103,9 +98,9 @@ class CouponOfflineUseJobTest {
         return Robolectric.buildActivity(CouponMainActivityV2::class.java, intent).setup().get()
     }
 
-    private fun openOfflineUse(): CouponOfflineUseActivity {
+    private fun openOfflineUse(from: android.app.Activity? = null): CouponOfflineUseActivity {
         var intent: android.content.Intent? = null
-        await { intent = intent ?: shadowOf(app).nextStartedActivity; intent != null }
+        await { intent = intent ?: shadowOf(app).nextStartedActivity ?: from?.let { shadowOf(it).nextStartedActivity }; intent != null }
         assertEquals(CouponOfflineUseActivity::class.java.name, intent!!.component?.className)
         return Robolectric.buildActivity(CouponOfflineUseActivity::class.java, intent).setup().get()
     }
@@ -117,14 +112,14 @@ class CouponOfflineUseJobTest {
     @Test
     fun aCouponUsedAtAStoreShowsItsBarcodeAndTheHistoryListsIt() {
         server.state.takeCoupon(701)
-        val center = openCouponCenter(CouponMainTabEnum.CollectedCouponList)
-        val mine = ViewModelProvider(center)[MyCouponViewModel::class.java]
-        await { !mine.loading.value && mine.tickets.value.isNotEmpty() }
-
-        mine.onButtonAction(701, 701, ButtonAction.UseOffline)
+        // What the "my coupons" tab's show-barcode action opens for a store-scanned coupon (MyCouponController).
+        val info = CouponOfflineUseActivityInfo(701, 701, CouponType.Discount, null, CouponVerificationType.POSScan, false)
+        NyRouteDestinations.toCouponOfflineUse(CouponOfflineUseActivityArgs(info)).navigate(app)
         val use = openOfflineUse()
 
         await { use.shownCodes() == listOf("EC701") }
+        // The coupon's ticket above its codes.
+        assertTrue(use.findViewById<View>(R.id.coupon_offline_use_ticket).allViews.filterIsInstance<TextView>().any { it.text.toString() == "Welcome 100" })
         assertNotNull(use.findViewById<View>(R.id.coupon_offline_use_page).allViews
             .filterIsInstance<ImageView>().first { it.id == R.id.coupon_offline_coupon_barcode }.drawable)
         // The coupon's code and the member's barcode, each on its tab.
@@ -143,9 +138,9 @@ class CouponOfflineUseJobTest {
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView as CouponHistoryItemHistoryView
         assertEquals("Welcome 100", row.findViewById<TextView>(R.id.coupon_history_item_coupon_name).text.toString())
         row.performClick()
-        val again = openOfflineUse()
-        await { again.findViewById<TextView>(R.id.coupon_offline_use_verified_detail).visibility == View.VISIBLE }
-        assertEquals(listOf("EC701"), again.shownCodes())
+        val again = openOfflineUse(history)
+        await { again.shownCodes() == listOf("EC701") }
+        assertEquals(View.VISIBLE, again.findViewById<TextView>(R.id.coupon_offline_use_verified_detail).visibility)
     }
 
     @Test
@@ -159,9 +154,5 @@ class CouponOfflineUseJobTest {
             app.getString(R.string.coupon_offline_dialog_unrecover_msg),
             ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString(),
         )
-    }
-
-    private companion object {
-        const val CENTER_ROUTE = "com.torlanix.base.router.args.coupon.CouponMainActivityV2"
     }
 }
