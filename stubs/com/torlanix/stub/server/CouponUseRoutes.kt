@@ -87,7 +87,8 @@ class CouponUseRoutes(private val data: ShopData, private val state: ShopState) 
 
     private fun code(coupon: Coupon) = "EC${coupon.id}"
 
-    private fun memberBarcode() = mapOf("BarCode" to data.member.vipMemberCode, "BarCodeTypeDef" to BARCODE)
+    /** The member's barcode, which the answers carry as a JSON text. */
+    private fun memberBarcode() = """{"BarCode":"${data.member.vipMemberCode}","BarCodeTypeDef":"$BARCODE"}"""
 
     companion object {
         const val OK = "API0001"

@@ -15,7 +15,7 @@ public class ECouponVerify {
         public long ECouponSlaveId;
         public String ECouponCode;
         public String BarCodeTypeDef;
-        public VipMemberBarCode VipMemberBarCode;
+        public String VipMemberBarCode;
         public boolean IsUsingCustomVerificationCode;
         public String ECouponCustomVerificationCode1;
         public String ECouponCustomVerificationCode2;

@@ -6,32 +6,31 @@ import com.torlanix.module.coupon.ui.use.offline.wrapper.CouponOfflineUseActivit
 import com.torlanix.module.coupon.ui.use.offline.wrapper.CouponOfflineUseDisplayData
 
 /**
- * The offline-use screen's arguments: the coupon it shows, what its ticket shows when the caller
- * has it already (the coupon's detail passes it, the history does not) and, when given, the tab
- * it opens on.
+ * The offline-use screen's arguments: the coupon it shows and, when given, the tab it opens on and
+ * the coupon's ticket as the opening page already shows it (so the screen need not load it).
  */
 data class CouponOfflineUseActivityArgs @JvmOverloads constructor(
     val couponOfflineUseActivityInfo: CouponOfflineUseActivityInfo,
-    val displayData: CouponOfflineUseDisplayData? = null,
     val tabType: CouponVerificationType? = null,
+    val displayData: CouponOfflineUseDisplayData? = null,
 ) {
     fun toBundle(): Bundle = Bundle().apply {
         putParcelable(KEY_INFO, couponOfflineUseActivityInfo)
-        displayData?.let { putParcelable(KEY_DISPLAY, it) }
         tabType?.let { putString(KEY_TAB, it.name) }
+        displayData?.let { putParcelable(KEY_DISPLAY_DATA, it) }
     }
 
     companion object {
         private const val KEY_INFO = "couponOfflineUseActivityInfo"
         private const val KEY_TAB = "tabType"
-        private const val KEY_DISPLAY = "displayData"
+        private const val KEY_DISPLAY_DATA = "displayData"
 
         @JvmStatic
         @Suppress("DEPRECATION")
         fun fromBundle(bundle: Bundle): CouponOfflineUseActivityArgs = CouponOfflineUseActivityArgs(
             requireNotNull(bundle.getParcelable(KEY_INFO)) { "couponOfflineUseActivityInfo is required" },
-            bundle.getParcelable(KEY_DISPLAY),
             bundle.getString(KEY_TAB)?.let { CouponVerificationType.valueOf(it) },
+            bundle.getParcelable(KEY_DISPLAY_DATA),
         )
     }
 }

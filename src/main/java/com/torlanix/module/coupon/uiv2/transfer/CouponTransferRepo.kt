@@ -13,7 +13,7 @@ import com.torlanix.retrofit.unwrapBody
 
 class CouponTransferRepo(val context: Context) {
 
-    fun getLocale(): String = LocaleConfig(context).getSalesMarketCountryCode2()
+    fun getLocale(): String = LocaleConfig(context).salesMarketCountryCode
 
     /**
      * A null data payload becomes an empty list, so callers never get null and cannot tell an
@@ -29,7 +29,7 @@ class CouponTransferRepo(val context: Context) {
     ): CheckPhoneNumberResponse {
         // unwrapBody turns the wrapped response into its body; the country code and phone number
         // are passed through unchanged.
-        return LoginApiClient.checkPhoneNumberV2(countryCode, cellPhone).unwrapBody()
+        return LoginApiClient.checkPhoneNumber2(countryCode, cellPhone).unwrapBody()
     }
 
     /**

@@ -67,7 +67,7 @@ class CouponOfflineUseViewModel @Inject constructor(
         if (couponInfo.isAutoUse) {
             verifiedDetail.value = CouponVerifiedDetailDataWrapper(
                 couponOffline.usingStore,
-                couponOffline.usingDateTime.timeLong,
+                couponOffline.getUsingDateTime().timeLong,
                 couponOffline.exchangeLocationId > 0,
             )
         }
@@ -177,7 +177,7 @@ class CouponOfflineUseViewModel @Inject constructor(
             // Store details are fetched only for a positive id, and only the first match is kept;
             // otherwise storeDetail stays null.
             if (storeId > 0) {
-                storeDetail = repo.getLocationDetailList(listOf(storeId)).firstOrNull()
+                storeDetail = repo.getLocationDetailList(listOf(storeId.toInt())).firstOrNull()
             }
         }
     }

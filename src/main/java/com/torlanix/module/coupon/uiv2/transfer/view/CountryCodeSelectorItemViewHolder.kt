@@ -20,7 +20,7 @@ internal class CountryCodeSelectorItemViewHolder(
             it.setOnClickListener { onSelect(country) }
             // This shows, for example, the local name, the English name and then "+886" for a dial
             // code of 886.
-            it.text = "${country.name} ${country.englishName} +${country.dialCode}"
+            it.text = "${country.name} ${country.engName} +${country.countryCode}"
         }
     }
 }

@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.torlanix.base.utils.bindView
-import com.torlanix.base.utils.hideSoftKeyboard
+import com.torlanix.base.utils.ContextUtils
 import com.torlanix.module.coupon.R
 import com.torlanix.module.coupon.uiv2.transfer.data.CountryCode
 
@@ -99,7 +99,7 @@ internal class PhoneInputView @JvmOverloads constructor(
         editText.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 onActionDone()
-                context.hideSoftKeyboard(editText)
+                ContextUtils.hideKeyboard(context, editText)
                 return@setOnEditorActionListener true
             }
             return@setOnEditorActionListener false
