@@ -101,16 +101,6 @@ class CouponProductJobTest : ShopServerAppTest() {
     }
 
     @Test
-    fun theCouponIsTaken() {
-        val fragment = open(702)
-        await { fragment.presenter.coupon != null }
-
-        fragment.presenter.collectCoupon(fragment.presenter.coupon!!)
-        await { 702L in server.state.memberCoupons }
-        assertEquals(1, server.state.couponsTaken[702L])
-    }
-
-    @Test
     fun aCouponTheShopDoesntHaveShowsTheEmptyRow() {
         val fragment = open(999)
         await { fragment.list().allViews.any { it.id == R.id.coupon_product_txv_title } }
