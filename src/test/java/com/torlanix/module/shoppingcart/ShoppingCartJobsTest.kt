@@ -314,6 +314,24 @@ class ShoppingCartJobsTest {
     private fun shippingChosen(activity: ShoppingCartActivity, label: String) =
         shippingRow(activity, label).findViewById<RadioButton>(R.id.shipping_radio_btn).isChecked
 
+    /** The mug in the cart and the cart's next step taken: the checkout and delivery. */
+    private fun mugAtCheckout(): ShoppingCartActivity {
+        addFromProductPage(1001, 100101)
+        val activity = openCart()
+        awaitShown(activity)
+        activity.findViewById<View>(R.id.shoppingcart_checksalepage_next).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    /** Taps [view] and opens the content-holder page that the tap started. */
+    private fun pageOpenedBy(view: View): ContentFragmentHolderActivity {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).clearNextStartedActivities()
+        view.performClick()
+        return Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+    }
+
     @Test
     fun nextStepChoosesShippingAndPayThenPlacesTheOrderAndOpensThePayReadyPage() {
         addFromProductPage(1001, 100101)
@@ -408,17 +426,10 @@ class ShoppingCartJobsTest {
 
     @Test
     fun theCardsInstallmentBanksOpenTheirList() {
-        addFromProductPage(1001, 100101)
-        val activity = openCart()
-        awaitShown(activity)
-        activity.findViewById<View>(R.id.shoppingcart_checksalepage_next).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        val activity = mugAtCheckout()
 
         // the card's installment plan counts the shop's banks; a tap lists them in the content holder
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).clearNextStartedActivities()
-        payRow(activity, "Credit card").findViewById<View>(R.id.checkout_radio_installment).performClick()
-        val page = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val page = pageOpenedBy(payRow(activity, "Credit card").findViewById(R.id.checkout_radio_installment))
         page.supportFragmentManager.fragments.filterIsInstance<BankListFragment>().single()
         val banks = page.findViewById<TextView>(R.id.tv_bank_list).text.toString()
         assertTrue(banks, "Harbour Bank" in banks && "Union Savings Bank" in banks)
@@ -428,17 +439,10 @@ class ShoppingCartJobsTest {
 
     @Test
     fun theStorePickupsLinkListsTheShopsStores() {
-        addFromProductPage(1001, 100101)
-        val activity = openCart()
-        awaitShown(activity)
-        activity.findViewById<View>(R.id.shoppingcart_checksalepage_next).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        val activity = mugAtCheckout()
 
         // the store pickup row's link opens the store list (module link) with the shop's stores and their hours
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).clearNextStartedActivities()
-        shippingRow(activity, "Store pickup").findViewById<View>(R.id.shipping_radio_store_pickup).performClick()
-        val page = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val page = pageOpenedBy(shippingRow(activity, "Store pickup").findViewById(R.id.shipping_radio_store_pickup))
         page.supportFragmentManager.fragments.filterIsInstance<ShoppingCartStoreListFragment>().single()
         val list = page.findViewById<RecyclerView>(R.id.shoppingcart_store_list)
         fun names(): List<String> {
@@ -454,11 +458,7 @@ class ShoppingCartJobsTest {
 
     @Test
     fun googlePayThatCantPayShowsTheAppsMessageAndPlacesNoOrder() {
-        addFromProductPage(1001, 100101)
-        val activity = openCart()
-        awaitShown(activity)
-        activity.findViewById<View>(R.id.shoppingcart_checksalepage_next).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        val activity = mugAtCheckout()
         payRow(activity, "Google Pay").performClick()
         await { payChosen(activity, "Google Pay") }
 
