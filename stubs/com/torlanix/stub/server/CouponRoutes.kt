@@ -18,6 +18,8 @@ class CouponRoutes(private val data: ShopData, private val state: ShopState) {
             ?: return ok(mapOf("ReturnCode" to EMPTY, "Message" to "no such coupon $couponId", "ECouponDetail" to null))
         val detail = mapOf(
             "Id" to coupon.id, "ShopId" to data.shopId, "Name" to coupon.name, "TicketDisplayText" to coupon.name,
+            // the coupon's wording (a gift's features, an HTML list)
+            "EcouponWording" to "<li>${coupon.name}</li>",
             "TypeDef" to "Discount", "DiscountTypeDef" to "ByPrice", "DiscountPrice" to coupon.discount,
             "HasECouponUsingMinPrice" to (coupon.minimum > 0), "ECouponUsingMinPrice" to coupon.minimum,
             "TotalQty" to coupon.total, "CouponTotalCount" to state.couponsLeft(coupon), "IsOnline" to true, "IsOffline" to false,

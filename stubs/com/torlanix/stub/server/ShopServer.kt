@@ -38,7 +38,8 @@ class ShopServer(val data: ShopData = ShopData()) {
         CatalogueRoutes(data, state).routes + HomeExtrasRoutes(data).routes + ProductPageRoutes(data).routes +
         LoginRoutes(data, state).routes + SettingsRoutes(data).routes +
         MemberSettingRoutes(data, state).routes + RewardPointRoutes(state).routes +
-        WebCartRoutes(state).routes + CartSelectorRoutes(data, state).routes + CouponRoutes(data, state).routes
+        WebCartRoutes(state).routes + CartSelectorRoutes(data, state).routes + CouponRoutes(data, state).routes +
+        CouponDetailRoutes().routes
 
     /** "127.0.0.1:port": the form the shop's domain settings take (the app puts "https://" before it). */
     val host: String

@@ -65,6 +65,11 @@ public class TorlaNixWSConfig {
         return getBaseUrlWithSlash() + "SalePage/Index/" + salePageId;
     }
 
+    /** The shop web's store choice of a coupon exchanged for points at a store (the coupon detail opens it). */
+    public static String getSelectStoreUrl(String couponId) {
+        return getWebUrl() + "/V2/ECoupon/SelectStore?ecouponId=" + couponId;
+    }
+
     public static String getBaseUrlWithSlash() {
         return "https://" + domainProvider.getApiDomain() + "/";
     }

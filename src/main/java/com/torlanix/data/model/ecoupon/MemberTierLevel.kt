@@ -1,4 +1,9 @@
 package com.torlanix.data.model.ecoupon
 
-/** A member tier that a coupon is offered to (the coupon's memberTierLevels); the app reads none of its fields. */
-class MemberTierLevel
+import com.google.gson.annotations.SerializedName
+
+/** A member tier that a coupon is offered to (the coupon's memberTierLevels): its member card's name. */
+class MemberTierLevel(
+    @SerializedName("CrmCardName")
+    val crmCardName: String? = null,
+)

@@ -8,7 +8,8 @@ import kotlinx.parcelize.Parcelize
  * A store (location) of the shop: its name and the code it has outside the shop's system, where it
  * is (city, address, coordinates, or the server's distance from the asked point), how to reach it,
  * its picture and what it offers (the store list's tags). [type] is the list's row type: 0 a store,
- * 1 the "more than the list shows" row.
+ * 1 the "more than the list shows" row. [isDelete] and [isInvisible]: the store is closed or hidden
+ * (a coupon taken there can no longer be picked up).
  */
 @Parcelize
 class LocationListDataList(
@@ -54,4 +55,8 @@ class LocationListDataList(
     @SerializedName("BusinessHours")
     val businessHours: String? = null,
     var type: Int = 0,
+    @SerializedName("IsDelete")
+    val isDelete: Boolean = false,
+    @SerializedName("IsInvisible")
+    val isInvisible: Boolean = false,
 ) : Parcelable

@@ -104,9 +104,9 @@ public class DetailPresenter implements DetailContract.Presenter {
         // Only the first returned location is attached, because fetchExchangeLocations queries a
         // single location id.
         if (this.data.exchangeLocations != null && !this.data.exchangeLocations.isEmpty()) {
-            coupon.setLocationList(this.data.exchangeLocations.get(0));
+            coupon.setLocationListDataList(this.data.exchangeLocations.get(0));
         }
-        coupon.isNotExpired(this.data.salePageUrl);
+        coupon.setCouponTextInfo(this.data.salePageUrl);
 
         this.view.showCoupon(coupon);
     }
@@ -160,7 +160,7 @@ public class DetailPresenter implements DetailContract.Presenter {
                                 return;
                             }
                             if (getCouponDetailException.errorCode == GetCouponDetailException.ErrorCode.MESSAGE) {
-                                DetailPresenter.this.view.showToast(getCouponDetailException.errorMessage);
+                                DetailPresenter.this.view.showToast(getCouponDetailException.getMessage());
                             }
                         }
 
@@ -234,7 +234,7 @@ public class DetailPresenter implements DetailContract.Presenter {
 
         // The channel is sent as its string form and parsed back in the callback to set the online
         // and offline flags.
-        exchangePoint(coupon.limitCount(), locationId, locationCode, locationName, exchangeChannel, new CouponPointExchangeListRepo.OnExchangePointCouponCallBack() {
+        exchangePoint(coupon.getPriceMultiplier(), locationId, locationCode, locationName, exchangeChannel, new CouponPointExchangeListRepo.OnExchangePointCouponCallBack() {
             @Override
             public void onExchangeSuccess(CouponExchangePoint couponCodeCollection) {
                 // A null result skips showing the code, but the success state is still shown.
@@ -277,7 +277,7 @@ public class DetailPresenter implements DetailContract.Presenter {
         this.view.showLoading();
         // The value passed from isPublic is used as the memberECouponCollectionId for the claim
         // request.
-        refundExchangePoint(coupon.isPublic(), new CouponPointExchangeListRepo.OnRefundECouponExchangePointCallBack() {
+        refundExchangePoint(coupon.eCouponSlaveId, new CouponPointExchangeListRepo.OnRefundECouponExchangePointCallBack() {
             @Override
             public void onError(Throwable error) {
                 // On failure the error text becomes the title and the coupon is redrawn. On
@@ -374,14 +374,14 @@ public class DetailPresenter implements DetailContract.Presenter {
      * Only online gift-type coupons need the free-gift sale page. All other coupons skip the
      * request.
      */
-    public final SingleSource fetchSalePage(Data data) throws Exception {
+    public final SingleSource<Data> fetchSalePage(Data data) throws Exception {
         if (!(data.ecouponDetail.IsOnline &&
                 ECouponUtils.isGiftType(data.ecouponDetail.getDiscountTypeDef()))) {
             return Single.just(data);
         }
 
         return this.couponMainRepo
-                .getFreeGiftDescription(data.ecouponDetail.SalePageId)
+                .getFreeGiftDescription((int) data.ecouponDetail.SalePageId)
                 .map(salePageUrl -> setSalePageUrl(data, salePageUrl));
     }
 
@@ -390,7 +390,7 @@ public class DetailPresenter implements DetailContract.Presenter {
         return data;
     }
 
-    public final SingleSource fetchExchangeLocations(Data data) throws Exception {
+    public final SingleSource<Data> fetchExchangeLocations(Data data) throws Exception {
         // A null member status or a missing or non-positive location id skips the lookup, which
         // leaves exchangeLocations null.
         if (data.memberStatus == null ||
@@ -412,10 +412,10 @@ public class DetailPresenter implements DetailContract.Presenter {
         return data;
     }
 
-    public final SingleSource fetchSellerInfo(Data data) throws Exception {
+    public final SingleSource<Data> fetchSellerInfo(Data data) throws Exception {
         // A null switch counts as the old coupon center, and seller info is then never fetched.
         boolean isNewCouponCenter = this.couponCenterSwitch != null &&
-                this.couponCenterSwitch.isNewCouponCenterEnable2();
+                this.couponCenterSwitch.isNewCouponCenterEnable();
         if (!isNewCouponCenter) {
             return Single.just(data);
         }

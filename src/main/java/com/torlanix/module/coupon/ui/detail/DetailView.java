@@ -186,9 +186,9 @@ public class DetailView extends RelativeLayout implements DetailContract.View {
     public void showDialog(String alertTitle, String message) {
         // Prefers the message. It falls back to the title when the message is null or empty.
         if (message != null && !message.isEmpty()) {
-            DialogUtils.showMessageDialog(getContext(), message, null);
+            DialogUtils.showMessageDialogWithClick(getContext(), message, null);
         } else {
-            DialogUtils.showMessageDialog(getContext(), alertTitle, null);
+            DialogUtils.showMessageDialogWithClick(getContext(), alertTitle, null);
         }
     }
 
@@ -201,26 +201,26 @@ public class DetailView extends RelativeLayout implements DetailContract.View {
 
     public void showDescription() {
         // Skips the row when the value is null, empty or only whitespace.
-        if (null == this.coupon.discountPrice() || this.coupon.discountPrice().trim().length() == 0) {
+        if (null == this.coupon.getCouponNote() || this.coupon.getCouponNote().trim().length() == 0) {
             return;
         }
         String key = getContext().getString(R.string.detail_item_title_description);
-        this.addItem(key, this.coupon.discountPrice());
+        this.addItem(key, this.coupon.getCouponNote());
     }
 
     public void showShippingMethod() {
         String key = getContext().getString(R.string.coupon_detail_page_shipping_method);
-        String fullMessage = this.coupon.eCouponMaxDiscountLimit();
+        String fullMessage = this.coupon.shippingProfileTypeDefDesc;
         this.addItem(key, fullMessage);
     }
 
     public void showName() {
         // Same blank check as showDescription. A whitespace-only value adds no row.
-        if (null == this.coupon.couponImage() || this.coupon.couponImage().trim().length() == 0) {
+        if (null == this.coupon.getCouponName() || this.coupon.getCouponName().trim().length() == 0) {
             return;
         }
         String key = getContext().getString(R.string.detail_item_title_name);
-        this.addItem(key, this.coupon.couponImage());
+        this.addItem(key, this.coupon.getCouponName());
     }
 
     @Override
@@ -235,13 +235,13 @@ public class DetailView extends RelativeLayout implements DetailContract.View {
         }
 
         this.hasNormalCoupon = this.coupon.isHasNormalCoupon();
-        this.hasOfflineUse = this.coupon.isOfflineUsable();
+        this.hasOfflineUse = this.coupon.isOffline();
 
         // The generic use case is swapped for a gift-specific one, based on whether the coupon is
         // a discount coupon. The identity check matches only normalUseCase itself, not another
         // NormalDetailView.
         if (this.useCase == normalUseCase) {
-            setFrom(this.coupon.isDiscountCoupon() ? "arg_from_point_exchange_gift_coupon"
+            setFrom(this.coupon.isDiscountCoupon ? "arg_from_point_exchange_gift_coupon"
                     : "arg_from_direct_gift_coupon_list");
         }
 
@@ -264,7 +264,7 @@ public class DetailView extends RelativeLayout implements DetailContract.View {
 
     @Override
     public void showTitle(@Nullable String msg) {
-        DialogUtils.showMessageDialog(getContext(), msg, (dialog, which) -> dialog.dismiss());
+        DialogUtils.showMessageDialogWithClick(getContext(), msg, (dialog, which) -> dialog.dismiss());
     }
 
     @Override
@@ -281,13 +281,13 @@ public class DetailView extends RelativeLayout implements DetailContract.View {
     @Override
     public void showToast(String msg) {
         // Dismissing this message sends the user to the home screen, not back to the coupon.
-        DialogUtils.showMessageDialog(getContext(), msg, (dialog, which) -> SchemeRouter.navigateToHome(getContext()));
+        DialogUtils.showMessageDialogWithClick(getContext(), msg, (dialog, which) -> SchemeRouter.openHomepageClearTop(getContext()));
     }
 
     @Override
     public void showMessage(String msg) {
         // The presenter is null-checked because the dialog can outlive the presenter wiring.
-        DialogUtils.showMessageDialog(getContext(), msg, (dialog, which) -> {
+        DialogUtils.showMessageDialogWithClick(getContext(), msg, (dialog, which) -> {
             if (presenter != null) {
                 presenter.refresh();
             }
@@ -295,7 +295,7 @@ public class DetailView extends RelativeLayout implements DetailContract.View {
     }
 
     @Override
-    public void showCancelSuccess() {
+    public void finishView() {
         ContextUtils.showToast(getContext(), getContext().getString(R.string.cancel_successed));
         // The field is copied to a local so the null check and the finish call see the same
         // instance.
@@ -346,7 +346,7 @@ public class DetailView extends RelativeLayout implements DetailContract.View {
         String limitPricePart = ECouponUtils.getMaxDiscountText(getContext(), coupon);
 
         if (this.coupon.isEnabled()) {
-            String minPricePart = PriceFormatHelper.from(this.coupon.couponTitle()).format().toString();
+            String minPricePart = PriceFormatHelper.parse(this.coupon.ECouponUsingMinPrice).format().toString();
 
             // A maximum discount of zero means no cap, so the no-limit wording is used. compareTo
             // ignores scale, so 0 and 0.00 both match.
@@ -382,7 +382,7 @@ public class DetailView extends RelativeLayout implements DetailContract.View {
 
     public void showMinPrice() {
         if (this.coupon.isEnabled()) {
-            String minPricePart = PriceFormatHelper.from(this.coupon.couponTitle()).format().toString();
+            String minPricePart = PriceFormatHelper.parse(this.coupon.ECouponUsingMinPrice).format().toString();
             this.addItem(getContext().getString(R.string.detail_item_title_limitation),
                     getContext().getString(R.string.coupon_using_min_price, minPricePart));
         }
@@ -392,9 +392,9 @@ public class DetailView extends RelativeLayout implements DetailContract.View {
         if (includeOuterCode) {
             // This sets a flag on the shared coupon. Later rows and buttons that read it see the
             // changed value.
-            this.coupon.setCouponPrice(true);
+            this.coupon.isDiscountLimited = true;
         } else {
-            this.coupon.setCouponPrice(false);
+            this.coupon.isDiscountLimited = false;
         }
         this.addItem(getContext().getString(R.string.detail_item_title_usable_place),
                 this.coupon.isECouponDiscount() ? getContext().getString(R.string
@@ -403,7 +403,7 @@ public class DetailView extends RelativeLayout implements DetailContract.View {
     }
 
     public void showOuterCode() {
-        String code = this.coupon.usedCount();
+        String code = this.coupon.identityQrCodeValue;
         // The code view is added only for this coupon kind and only when a code is present. An
         // empty string still adds a view.
         if (this.coupon.isECouponDiscount() && code != null) {
@@ -418,16 +418,16 @@ public class DetailView extends RelativeLayout implements DetailContract.View {
     public void showGiftFeatures(boolean includeOuterCode) {
         if (includeOuterCode) {
             // This mutates the coupon the same way showUsablePlace does.
-            this.coupon.setCouponPrice(true);
+            this.coupon.isDiscountLimited = true;
         } else {
-            this.coupon.setCouponPrice(false);
+            this.coupon.isDiscountLimited = false;
         }
 
         // The features row appears only for coupons usable online. Offline-only coupons get no
         // row.
         if (CouponManager.isOnlineOnly(getContext(), coupon) || CouponManager.isOfflineAndOnline(getContext(), coupon)) {
             this.addItemWithDetail(getContext().getString(R.string.detail_item_title_gift_features),
-                    joinLines(StringUtils.splitHtmlListItems(this.coupon.useEndDate())));
+                    joinLines(StringUtils.splitHtmlListItems(this.coupon.getCouponImage())));
         }
     }
 
@@ -455,8 +455,8 @@ public class DetailView extends RelativeLayout implements DetailContract.View {
                 this.coupon)) {
             // The branch store row appears only for offline-capable coupons with a non-blank
             // value.
-            if (!StringUtils.isEmptyOrBlank(this.coupon.quantity())) {
-                this.addItem(getContext().getString(com.torlanix.R.string.coupon_branch_store), this.coupon.quantity());
+            if (!StringUtils.isEmptyOrBlank(this.coupon.customInfo)) {
+                this.addItem(getContext().getString(R.string.coupon_branch_store), this.coupon.customInfo);
             }
         }
     }
@@ -497,7 +497,7 @@ public class DetailView extends RelativeLayout implements DetailContract.View {
      */
     public final void showTakePeriod() {
         // Both bounds must be present. Otherwise no take period row is added.
-        if (this.coupon.couponType() != null && this.coupon.startDate() != null) {
+        if (this.coupon.getCollectStartDate() != null && this.coupon.getCollectEndDate() != null) {
             // When this flag is set, the take period row is skipped entirely.
             if (this.coupon.isAvailableFlag()) {
                 return;
@@ -509,16 +509,16 @@ public class DetailView extends RelativeLayout implements DetailContract.View {
                 key = getContext().getString(R.string.detail_item_title_take_period);
             } else if (this.coupon.isGiftCoupon()) {
                 key = getContext().getString(R.string.detail_item_title_exchange_time_for_gift_coupon);
-            } else if (this.coupon.isDiscountCoupon()) {
+            } else if (this.coupon.isDiscountCoupon) {
                 key = getContext().getString(R.string.detail_item_title_exchange_time);
             } else {
                 key = getContext().getString(R.string.detail_item_title_take_period);
             }
             // Formats a range like "2020/01/01 10:00 - 2020/01/31 23:59" from the two
             // epoch-millisecond values.
-            String value = dateFormat.format(new Date(this.coupon.couponType().getTimeLong())) +
+            String value = dateFormat.format(new Date(this.coupon.getCollectStartDate().getTimeLong())) +
                     " - " +
-                    dateFormat.format(new Date(this.coupon.startDate().getTimeLong()));
+                    dateFormat.format(new Date(this.coupon.getCollectEndDate().getTimeLong()));
             this.addItem(key, value);
         }
     }
@@ -545,11 +545,11 @@ public class DetailView extends RelativeLayout implements DetailContract.View {
 
             // Once the coupon is held, used or past its use window, a relative period has concrete
             // dates to show. The dates are not null-checked here.
-            if (this.coupon.couponSerial().equals(Coupon.Status.COLLECTED) ||
-                    this.coupon.couponSerial().equals(Coupon.Status.EXCHANGED) ||
-                    this.coupon.couponSerial().equals(Coupon.Status.BEFORE_USE_TIME) ||
-                    this.coupon.couponSerial().equals(Coupon.Status.AFTER_USE_TIME) ||
-                    this.coupon.couponSerial().equals(Coupon.Status.USED)) {
+            if (this.coupon.getStatus().equals(Coupon.Status.COLLECTED) ||
+                    this.coupon.getStatus().equals(Coupon.Status.EXCHANGED) ||
+                    this.coupon.getStatus().equals(Coupon.Status.BEFORE_USE_TIME) ||
+                    this.coupon.getStatus().equals(Coupon.Status.AFTER_USE_TIME) ||
+                    this.coupon.getStatus().equals(Coupon.Status.USED)) {
                 value = dateFormat.format(new Date(this.coupon.getEndDate().getTimeLong())) +
                         " - " +
                         dateFormat.format(new Date(this.coupon.getStartDate().getTimeLong()));
@@ -580,7 +580,7 @@ public class DetailView extends RelativeLayout implements DetailContract.View {
             // Groups thousands with no decimals. For example, 12345.6 becomes "12,346".
             DecimalFormat df = new DecimalFormat("#,##0");
             this.addItem(getContext().getString(R.string.detail_item_title_exchange_point),
-                    getContext().getString(R.string.detail_item_title_points, df.format(this.coupon.useStartDate())));
+                    getContext().getString(R.string.detail_item_title_points, df.format(this.coupon.exchangePointCost)));
         } else {
             this.addItem(getContext().getString(R.string.detail_item_title_exchange_point),
                     getContext().getString(R.string.login_to_view_points));
@@ -592,7 +592,7 @@ public class DetailView extends RelativeLayout implements DetailContract.View {
         // The usable branch shows the text as is. The valid-period branch lists card names
         // separated by commas.
         if (this.coupon.isUsable()) {
-            String memberTierLevelInfo = this.coupon.couponName();
+            String memberTierLevelInfo = this.coupon.memberCollectionDisplayName;
 
             if (memberTierLevelInfo != null && !memberTierLevelInfo.isEmpty()) {
                 this.addItem(getContext().getString(R.string.gift_member_tier_level_title), memberTierLevelInfo);
@@ -600,13 +600,13 @@ public class DetailView extends RelativeLayout implements DetailContract.View {
         } else if (this.coupon.isValidPeriod()) {
             StringBuilder stringBuilder = new StringBuilder();
 
-            if (this.coupon.couponNote() != null) {
-                for (int ii = 0; ii < this.coupon.couponNote().size(); ii++) {
-                    stringBuilder.append(this.coupon.couponNote().get(ii).getCrmCardName());
+            if (this.coupon.getMemberTierLevels() != null) {
+                for (int ii = 0; ii < this.coupon.getMemberTierLevels().size(); ii++) {
+                    stringBuilder.append(this.coupon.getMemberTierLevels().get(ii).getCrmCardName());
 
                     // The last name is followed by a space instead of a comma. For example, names
                     // A and B produce "A, B ".
-                    if (ii == this.coupon.couponNote().size() - 1) {
+                    if (ii == this.coupon.getMemberTierLevels().size() - 1) {
                         stringBuilder.append(" ");
                         break;
                     }
@@ -682,7 +682,7 @@ public class DetailView extends RelativeLayout implements DetailContract.View {
         // This assumes the clicked view is the AppCompatTextView from getTel(). Its displayed text
         // is what gets dialled.
         PhoneCallNavigator phoneCall = new PhoneCallNavigator(((AppCompatTextView) v).getText());
-        phoneCall.call(getContext());
+        phoneCall.navigate(getContext());
     }
 
     public final String formatStorePhone(LocationListDataList locationlistData) {
@@ -705,10 +705,10 @@ public class DetailView extends RelativeLayout implements DetailContract.View {
 
     public void showExchangeQtyLimit() {
         // A count of zero or less, or a null coupon, shows the no-limit wording.
-        if (null != coupon && coupon.minPurchase() > 0) {
+        if (null != coupon && coupon.getMinPurchase() > 0) {
             this.addItem(getContext().getString(R.string.detail_item_title_exchange_point_qty_limit_title),
                     getContext().getString(R.string.detail_item_exchange_point_n_qty_limit, String.valueOf(coupon
-                            .minPurchase())));
+                            .getMinPurchase())));
         } else {
             this.addItem(getContext().getString(R.string.detail_item_title_exchange_point_qty_limit_title),
                     getContext().getString(R.string.detail_item_exchange_point_no_qty_limit));
@@ -731,7 +731,7 @@ public class DetailView extends RelativeLayout implements DetailContract.View {
 
             // Each invalid status returns early, which prevents the default collect setup from
             // running.
-            switch (this.coupon.couponSerial()) {
+            switch (this.coupon.getStatus()) {
                 case AFTER_COLLECT_TIME:
                     setInvalidButton(leftButton, rightButton, R.string.over_coupon_end_time);
                     return;
@@ -768,7 +768,7 @@ public class DetailView extends RelativeLayout implements DetailContract.View {
         // getEndDate as the start, matching showUsePeriod.
         if (this.coupon.getStartDate().getTimeLong() < System.currentTimeMillis()) {
             setInvalidButton(leftButton, rightButton, R.string.coupon_detail_no_action_reason_after_time);
-        } else if (coupon.couponSerial() == Coupon.Status.USED) {
+        } else if (coupon.getStatus() == Coupon.Status.USED) {
             setInvalidButton(leftButton, rightButton, R.string.detail_action_used);
         } else if (this.coupon.getEndDate().getTimeLong() > System.currentTimeMillis()) {
             setInvalidButton(leftButton, rightButton, R.string.gift_coupon_not_yet_started);
@@ -781,7 +781,7 @@ public class DetailView extends RelativeLayout implements DetailContract.View {
             } else {
                 // App-verified coupons show the staff-use wording. Others show the barcode
                 // wording.
-                if (this.coupon.couponCode().equals(LegacyCouponVerificationType.App)) {
+                if (this.coupon.getVerificationType().equals(LegacyCouponVerificationType.App)) {
                     setOnlyOfflineUseBtn(getContext().getString(R.string.coupon_product_store_people_use_coupon));
                 } else {
                     setOnlyOfflineUseBtn(getContext().getString(R.string.coupon_offline_use_barcode_display));
@@ -796,21 +796,21 @@ public class DetailView extends RelativeLayout implements DetailContract.View {
         String pickUpText = getContext().getString(R.string.coupon_button_store_pick_up_v2);
         if (this.coupon.getStartDate().getTimeLong() < System.currentTimeMillis()) {
             setInvalidButton(leftButton, rightButton, R.string.coupon_detail_no_action_reason_after_time);
-        } else if (coupon.couponSerial() == Coupon.Status.USED) {
+        } else if (coupon.getStatus() == Coupon.Status.USED) {
             setInvalidButton(leftButton, rightButton, R.string.detail_action_used);
         } else if (this.coupon.getEndDate().getTimeLong() > System.currentTimeMillis()) {
             setInvalidButton(leftButton, rightButton, R.string.gift_coupon_not_yet_started);
         } else if (coupon.isOnline() && coupon.isOffline()) {
             // When a coupon is both online and offline, a null channel means All and shows both
             // buttons.
-            if (coupon.collectStartDate() == null || coupon.collectStartDate() == CouponManager.CouponExchangeChannel
+            if (coupon.getExchangeChannel() == null || coupon.getExchangeChannel() == CouponManager.CouponExchangeChannel
                     .All) {
                 setBothOnlineOfflineBtnForGiftCoupon(pickUpText);
 
-            } else if (coupon.collectStartDate() == CouponManager.CouponExchangeChannel.Offline) {
+            } else if (coupon.getExchangeChannel() == CouponManager.CouponExchangeChannel.Offline) {
                 setOnlyOfflineUseBtn(pickUpText);
 
-            } else if (coupon.collectStartDate() == CouponManager.CouponExchangeChannel.Online) {
+            } else if (coupon.getExchangeChannel() == CouponManager.CouponExchangeChannel.Online) {
                 setOnlineExchangeButton();
             }
         } else {
@@ -829,7 +829,7 @@ public class DetailView extends RelativeLayout implements DetailContract.View {
         this.emptyWordingView.setVisibility(GONE);
         // The exchange hint appears only when the presenter allows exchange and the coupon has
         // this flag. Tapping the hint asks to spend points.
-        if (this.presenter.isExchangeable() && this.coupon.isFreeShipping()) {
+        if (this.presenter.isExchangeable() && this.coupon.isRefundECouponExchangePoint) {
             SpannableStringBuilder builder = new SpannableStringBuilder();
             String wording1 = getContext().getString(R.string.coupon_exchange_point_wording_1);
             SpannableString ss = new SpannableString(wording1);
@@ -856,18 +856,18 @@ public class DetailView extends RelativeLayout implements DetailContract.View {
             this.rightButton.setBackgroundResource(R.drawable.coupon_invalid_btn_bg);
             this.rightButton.setText(getContext().getString(R.string.gift_collection_not_yet_started));
             this.rightButton.setEnabled(false);
-        } else if (coupon.couponSerial() == Coupon.Status.USED) {
+        } else if (coupon.getStatus() == Coupon.Status.USED) {
             setInvalidButton(leftButton, rightButton, R.string.detail_action_used);
         } else { // available coupon
             if (coupon.isOnline() && coupon.isOffline()) {
-                if (coupon.collectStartDate() == null || coupon.collectStartDate() == CouponManager.CouponExchangeChannel
+                if (coupon.getExchangeChannel() == null || coupon.getExchangeChannel() == CouponManager.CouponExchangeChannel
                         .All) {
                     setBothOnlineOfflineBtnForGiftCoupon(pickUpText);
 
-                } else if (coupon.collectStartDate() == CouponManager.CouponExchangeChannel.Offline) {
+                } else if (coupon.getExchangeChannel() == CouponManager.CouponExchangeChannel.Offline) {
                     setOnlyOfflineUseBtn(pickUpText);
 
-                } else if (coupon.collectStartDate() == CouponManager.CouponExchangeChannel.Online) {
+                } else if (coupon.getExchangeChannel() == CouponManager.CouponExchangeChannel.Online) {
                     setOnlineExchangeButton();
                 }
             } else {
@@ -899,19 +899,19 @@ public class DetailView extends RelativeLayout implements DetailContract.View {
     private Unit showTransferDialog(CouponTicketViewInfo info) {
         // The transfer dialog opens only when both flags are set and an activity is attached.
         // Otherwise the tap does nothing.
-        if (coupon.isUsed() && coupon.isHasNormalCoupon() && activity != null) {
+        if (coupon.isTransferable && coupon.isHasNormalCoupon() && activity != null) {
             FragmentManager manager = activity.getSupportFragmentManager();
             CouponTransferFragment.newInstance(
                     info,
                     coupon.getPriceMultiplier(),
-                    coupon.isPublic()
+                    coupon.eCouponSlaveId
             ).show(manager, "CouponTransferFragment");
         }
         return Unit.INSTANCE;
     }
 
     private Unit openSchemeFromCoupon() {
-        SchemeRouter.openImageLink(getContext(), coupon.shopId());
+        SchemeRouter.openUrl(getContext(), coupon.getCouponLink());
         return Unit.INSTANCE;
     }
 
@@ -936,7 +936,7 @@ public class DetailView extends RelativeLayout implements DetailContract.View {
     }
 
     private void openLinkRoute(View view) {
-        SchemeRouter.openLink(getContext(), coupon.couponUrl());
+        SchemeRouter.openUrl(getContext(), coupon.getCouponTextInfo());
     }
 
     public void addContentView(View view) {
@@ -982,24 +982,24 @@ public class DetailView extends RelativeLayout implements DetailContract.View {
             // With the new coupon center enabled, gift and custom types go to store choice. With
             // it disabled, this branch does nothing. When the flag is false, the presenter handles
             // the tap.
-            if (coupon.couponStatus()) {
+            if (coupon.isAssignLocationDispatched) {
                 CouponCenterSwitch couponCenterSwitch = new CouponCenterSwitch(getContext());
-                if (couponCenterSwitch.isNewCouponCenterEnable2()) {
+                if (couponCenterSwitch.isNewCouponCenterEnable()) {
                     if (coupon.isGiftCoupon()) {
                         NyBaseRoutes.buildCouponStoreChooseRoute(
-                                NyRouteDestinations.instance,
+                                NyRouteDestinations.INSTANCE,
                                 new CouponStoreChooseActivityArg(
                                         coupon.getPriceMultiplier(),
-                                        CouponType.Gift
+                                        coupon.eCouponSlaveId
                                 )
                         ).navigate(getContext());
                     }
                     if (coupon.isECouponCustom()) {
                         NyBaseRoutes.buildCouponStoreChooseRoute(
-                                NyRouteDestinations.instance,
+                                NyRouteDestinations.INSTANCE,
                                 new CouponStoreChooseActivityArg(
                                         coupon.getPriceMultiplier(),
-                                        CouponType.ECouponCustom
+                                        coupon.eCouponSlaveId
                                 )
                         ).navigate(getContext());
                     }
@@ -1008,7 +1008,7 @@ public class DetailView extends RelativeLayout implements DetailContract.View {
                 this.presenter.onCouponClick(coupon);
             }
         } else {
-            DialogUtils.showMessageDialog(
+            DialogUtils.showMessageDialogWithClick(
                     this.getContext(),
                     this.getContext().getString(R.string.coupon_take_login_dialog_message),
                     this::navigateToLogin
@@ -1021,7 +1021,7 @@ public class DetailView extends RelativeLayout implements DetailContract.View {
     }
 
     private void onCollectNotLoggedIn(View view) {
-        DialogUtils.showMessageDialog(
+        DialogUtils.showMessageDialogWithClick(
                 this.getContext(),
                 this.getContext().getString(R.string.coupon_take_login_dialog_message),
                 this::navigateToLoginRoute
@@ -1066,7 +1066,7 @@ public class DetailView extends RelativeLayout implements DetailContract.View {
     }
 
     public void trackPageView() {
-        this.couponAnalytics.sendScreenView(
+        this.couponAnalytics.track(
                 this.getContext().getString(com.torlanix.module.base.R.string.ga_ecoupon_detail));
     }
 
@@ -1077,17 +1077,19 @@ public class DetailView extends RelativeLayout implements DetailContract.View {
 
     public final void trackDetailView() {
         if (coupon != null) {
-            if (coupon.isECouponOffline()) {
-                AnalyticsManager.Companion.getInstance().logViewItem(
+            if (coupon.isByPercentOrPriceType()) {
+                AnalyticsManager.Companion.getInstance().trackContentView(
                         getContext().getString(com.torlanix.module.base.R.string.fa_e_coupon_detail),
-                        String.valueOf(coupon.limitCount()),
-                        String.valueOf(coupon.limitCount())
+                        String.valueOf(coupon.getPriceMultiplier()),
+                        String.valueOf(coupon.getPriceMultiplier()),
+                        null, null, null
                 );
             } else if (coupon.isGiftCoupon()) {
-                AnalyticsManager.Companion.getInstance().logViewItem(
+                AnalyticsManager.Companion.getInstance().trackContentView(
                         getContext().getString(com.torlanix.module.base.R.string.fa_gift_e_coupon_detail),
+                        String.valueOf(coupon.getPriceMultiplier()),
                         getContext().getString(R.string.gift_coupon_detail_page_title),
-                        String.valueOf(coupon.limitCount())
+                        null, null, null
                 );
             } else {
                 // This branch has no effect. The value is read and discarded, so shipping coupons
@@ -1099,7 +1101,7 @@ public class DetailView extends RelativeLayout implements DetailContract.View {
 
     public final void updateTitle() {
         if (this.coupon != null && this.actionBarFragment != null) {
-            if (this.coupon.isECouponOffline()) {
+            if (this.coupon.isByPercentOrPriceType()) {
                 this.actionBarFragment.setActionBarTitleRes(R.string.title_coupon_detail);
             } else if (this.coupon.isGiftCoupon()) {
                 this.actionBarFragment.setActionBarTitleRes(R.string.gift_coupon_detail_page_title);
@@ -1168,7 +1170,7 @@ public class DetailView extends RelativeLayout implements DetailContract.View {
             public void onClick(View v) {
                 // App-verified coupons ask for confirmation first. Other types open offline use
                 // directly.
-                if (DetailView.this.coupon.couponCode().equals(LegacyCouponVerificationType.App)) {
+                if (DetailView.this.coupon.getVerificationType().equals(LegacyCouponVerificationType.App)) {
                     showConfirmUseDialog();
                 } else {
                     openOfflineUse();
@@ -1182,7 +1184,7 @@ public class DetailView extends RelativeLayout implements DetailContract.View {
     }
 
     public final void showExchangeDialog(@NonNull Coupon coupon) {
-        new CouponDialogUtils().createExchangeChannelDialog(getContext(), this::onExchangeDialogResult).show();
+        new CouponDialogUtils().createGiftExchangeDialog(getContext(), this::onExchangeDialogResult).show();
     }
 
     private void onExchangeDialogResult(boolean online) {
@@ -1191,7 +1193,7 @@ public class DetailView extends RelativeLayout implements DetailContract.View {
         } else {
             // Offline exchange goes through the store selection web page, passing the coupon as
             // JSON.
-            String downloadUrl = TorlaNixWSConfig.getSelectStoreUrl(String.valueOf(coupon.limitCount()));
+            String downloadUrl = TorlaNixWSConfig.getSelectStoreUrl(String.valueOf(coupon.getPriceMultiplier()));
             NyRouteDestinations.couponSelectStoreWebRoute(new Gson().toJson(coupon), downloadUrl)
                     .navigate(activity);
         }
@@ -1202,33 +1204,34 @@ public class DetailView extends RelativeLayout implements DetailContract.View {
     }
 
     public final void showConfirmUseDialog() {
-        new CouponDialogUtils().showConfirmUseDialog(getContext(),
+        new CouponDialogUtils().showConfirmDialog(getContext(),
                 getContext().getString(R.string.coupon_offline_dialog_confirm_use_msg),
                 CouponManager.getOfflineLocationText(getContext(), coupon, false),
                 this::onConfirmUse);
     }
 
-    private void onConfirmUse(View view) {
+    private Unit onConfirmUse() {
         openOfflineUse();
+        return Unit.INSTANCE;
     }
 
     public final void openOfflineUse() {
-        CouponType couponId = this.coupon.couponId();
+        CouponType couponId = this.coupon.getCouponType();
         // Only gift and custom e-coupon types can open offline use. For any other type, nothing
         // happens.
         if (couponId != null && (couponId == CouponType.Gift || couponId == CouponType.ECouponCustom)) {
             CouponOfflineUseActivityInfo activityInfo = new CouponOfflineUseActivityInfo(
                     coupon.getPriceMultiplier(),
-                    coupon.isPublic(),
+                    coupon.eCouponSlaveId,
                     couponId,
                     coupon.getExchangeLocationIdValue(),
-                    coupon.couponCode().toCouponVerificationType(),
+                    coupon.getVerificationType().toCouponVerificationType(),
                     false
             );
             CouponOfflineUseDisplayData displayData = CouponOfflineUseDisplayData.Companion
             .fromCoupon(coupon, getContext());
-            NyCouponRoutes.buildCouponOfflineUseRoute(NyRouteDestinations.instance,
-                    new CouponOfflineUseActivityArgs(activityInfo, displayData)).navigate(getContext());
+            NyCouponRoutes.toCouponOfflineUse(NyRouteDestinations.INSTANCE,
+                    new CouponOfflineUseActivityArgs(activityInfo, null, displayData)).navigate(getContext());
         }
     }
 
@@ -1238,14 +1241,12 @@ public class DetailView extends RelativeLayout implements DetailContract.View {
 
     public final void showExchangePointsConfirm() {
         DialogUtils.showConfirmDialog(getContext(),
-                null,
                 getContext().getString(R.string.coupon_exchange_points_wording),
+                false,
                 getContext().getString(R.string.dialog_btn_yes),
                 this::confirmExchange,
                 getContext().getString(R.string.dialog_btn_no),
-                DetailView::dismissDialogOnClick,
-                false,
-                null
+                DetailView::dismissDialogOnClick
         );
     }
 
@@ -1265,19 +1266,19 @@ public class DetailView extends RelativeLayout implements DetailContract.View {
         if (LoginStatusHelper.isLoggedIn()) { // login
             // Exchange is possible only while the count is positive and the period has not ended.
             // Otherwise the all-redeemed state is shown.
-            if (this.coupon.enabled() > 0 && this.coupon.startDate().getTimeLong() >= new Date().getTime()) { // available coupon
+            if (this.coupon.getMinPurchase() > 0 && this.coupon.getCollectEndDate().getTimeLong() >= new Date().getTime()) { // available coupon
                 // When the required points exceed the member's balance, the same label is shown
                 // but the button is disabled. The (int) cast truncates, so 150.9 shows as "150".
-                if (this.coupon.useStartDate() > presenter.getPrice().doubleValue()) {
+                if (this.coupon.exchangePointCost > presenter.getPrice().doubleValue()) {
                     rightButton.setText(getContext().getString(R.string.coupon_point_exchange_list_point_exchange,
-                            Integer.toString((int) this.coupon.useStartDate())));
+                            Integer.toString((int) this.coupon.exchangePointCost)));
                     rightButton.setTextColor(getContext().getResources()
                             .getColor(com.torlanix.module.base.R.color.cms_color_white));
                     rightButton.setBackgroundResource(R.drawable.coupon_invalid_btn_bg);
                     rightButton.setEnabled(false);
                 } else {
                     rightButton.setText(getContext().getString(R.string.coupon_point_exchange_list_point_exchange,
-                            Integer.toString((int) this.coupon.useStartDate())));
+                            Integer.toString((int) this.coupon.exchangePointCost)));
                     rightButton.setBackgroundResource(R.drawable.coupon_common_button_bg);
                     CmsColor.getInstance().applyPrimaryButtonStyle(this.rightButton);
                     rightButton.setEnabled(true);
@@ -1308,21 +1309,21 @@ public class DetailView extends RelativeLayout implements DetailContract.View {
                 showPointExchangeDialog(CouponManager.CouponExchangeChannel.All);
             }
         } else {
-            String downloadUrl = TorlaNixWSConfig.getSelectStoreUrl(String.valueOf(coupon.limitCount()));
+            String downloadUrl = TorlaNixWSConfig.getSelectStoreUrl(String.valueOf(coupon.getPriceMultiplier()));
             NyRouteDestinations.couponSelectStoreWebRoute(new Gson().toJson(coupon), downloadUrl)
                 .navigate(activity);
         }
     }
 
     public final void showPointExchangeDialog(CouponManager.CouponExchangeChannel channel) {
-        String point = String.valueOf((int) coupon.useStartDate());
+        String point = String.valueOf((int) coupon.exchangePointCost);
 
         // With no point balance yet, no dialog is shown and the tap does nothing.
         if (this.presenter.getPrice() != null) {
             String msg = this.getContext().getString(R.string.coupon_point_exchange_list_point_to_exchange,
                     LoyaltyPointFormatter.format(this.presenter.getPrice()),
                     point);
-            DialogUtils.showTwoButtonDialog(this.getContext(),
+            DialogUtils.showConfirmDialog(this.getContext(),
                     msg,
                     true,
                     getContext().getString(R.string.coupon_point_exchange_list_ok),
@@ -1339,7 +1340,7 @@ public class DetailView extends RelativeLayout implements DetailContract.View {
     }
 
     private void openOuterCodeUrl(View v) {
-        String url = coupon.couponDetail();
+        String url = coupon.landingExchangeTriggeredByQrCode;
         Intent i = new Intent(Intent.ACTION_VIEW);
         // Uri.parse throws on a null URL. startActivity throws if no app can handle the link.
         i.setData(Uri.parse(url));
@@ -1386,8 +1387,8 @@ public class DetailView extends RelativeLayout implements DetailContract.View {
             @Override
             public void onCheckout() {
                 NyRouteDestinations.couponDetailRouteFull(
-                        coupon.limitCount(),
-                        coupon.isPublic(),
+                        coupon.getPriceMultiplier(),
+                        coupon.eCouponSlaveId,
                         "arg_from_my_gift_coupon"
                 ).navigate(getContext());
             }

@@ -6,7 +6,7 @@ import android.view.View
  * Gift coupon detail; the pick-up buttons are used once the member already holds a normal coupon.
  */
 class DirectGiftCouponDetailView(private val mView: DetailView, private val shouldShowButton:Boolean): DetailUseCase {
-    override fun renderDetail(child: View?) = with(mView) {
+    override fun render(child: View?) = with(mView) {
         addContentView(couponTicketView)
         showStoreInfo(hasNormalCoupon)
         showGiftFeatures(hasNormalCoupon)

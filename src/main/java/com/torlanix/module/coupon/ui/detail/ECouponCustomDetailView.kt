@@ -6,7 +6,7 @@ import android.view.View
  * The outer code is shown only when the member holds a normal coupon.
  */
 class ECouponCustomDetailView(private val mView: DetailView): DetailUseCase {
-    override fun renderDetail(child: View?) = with(mView){
+    override fun render(child: View?) = with(mView){
         addContentView(couponTicketView)
         showStoreInfo(hasNormalCoupon)
         if (hasNormalCoupon) {

@@ -25,7 +25,7 @@ public class NormalDetailView implements DetailUseCase {
         this.view.showDescription();
         this.view.showNotice();
         this.view.showUseRule();
-        this.view.hideGiftButtons();
+        this.view.hideButtonLayout();
         this.view.showOnlyChild(viewAction);
     }
 }

@@ -26,7 +26,7 @@ public class PointExchangeDetailView implements DetailUseCase {
         this.view.showDescription();
         this.view.showPointExchangeNotice();
         this.view.showUseRule();
-        this.view.hideGiftButtons();
+        this.view.hideButtonLayout();
         this.view.showOnlyChild(viewAction);
     }
 }

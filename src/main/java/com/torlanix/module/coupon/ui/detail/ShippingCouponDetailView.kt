@@ -7,17 +7,17 @@ import android.view.View
  * buttons.
  */
 class ShippingCouponDetailView(private val mView: DetailView): DetailUseCase {
-    override fun renderDetail(child: View?) = with(mView){
+    override fun render(child: View?) = with(mView){
         showExchangeTimeInfo()
         showMemberTierLevel()
-        showLimitationText()
+        showCouponLimitation()
         showShippingMethod()
         showUsablePlace(false)
         showShippingUseRange()
         showName()
         showDescription()
         showUseRule()
-        hideGiftButtons()
+        hideButtonLayout()
         showOnlyChild(child)
     }
 }

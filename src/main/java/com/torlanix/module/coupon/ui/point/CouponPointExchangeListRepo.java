@@ -78,7 +78,7 @@ public class CouponPointExchangeListRepo {
     public Group toGroup(Coupon coupon) {
         // Every status other than the three listed falls to HIDDEN, so a new status stays hidden
         // until a case is added here.
-        switch (coupon.getCouponStatus()) {
+        switch (coupon.getStatus()) {
             case CAN_POINT_EXCHANGE:
                 return Group.CAN_EXCHANGE;
             case POINT_NOT_ENOUGH:

@@ -164,4 +164,10 @@ class CouponTextUtils(val context: Context) {
 
     /** The server's count note on the coupon (ECouponCountWarningText), if any. */
     fun getRenriRixWording(coupon: Coupon): String? = coupon.descriptionPlaceholder?.takeIf { it.isNotEmpty() }
+
+    /** 使用門檻 (a detail page's limitation row: the spend or piece threshold) */
+    fun getLimitationText(coupon: Coupon): String = getCostAndUseText(coupon)
+
+    /** 折扣上限 (the limitation row's second line: the discount cap, empty for none) */
+    fun getExtraLimitationText(coupon: Coupon): String = getMaxDiscountLimitText(coupon)
 }

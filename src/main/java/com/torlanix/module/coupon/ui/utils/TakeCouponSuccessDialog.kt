@@ -144,3 +144,15 @@ class TakeCouponSuccessDialog(
         var negativeBehavior: (() -> Unit)? = null,
     )
 }
+
+/**
+ * The message a coupon detail shows once it has taken its coupon; its one button runs [onConfirm]
+ * (the detail reloads its coupon).
+ */
+fun showTakeCouponSuccessDialog(context: Context, message: String?, onConfirm: () -> Unit) {
+    AlertDialog.Builder(context)
+        .setCancelable(false)
+        .setMessage(message.orEmpty())
+        .setPositiveButton(R.string.ok) { _, _ -> onConfirm() }
+        .show()
+}

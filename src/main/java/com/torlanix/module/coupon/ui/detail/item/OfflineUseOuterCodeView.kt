@@ -51,7 +51,7 @@ class OfflineUseOuterCodeView @JvmOverloads constructor(
     }
 
     private fun Int.dpToPx(): Int {
-        return UiUtils.dpToPx(this, resources.displayMetrics)
+        return UiUtils.dpToPx(this.toFloat(), resources.displayMetrics)
     }
 
     fun setCode(code: String) {

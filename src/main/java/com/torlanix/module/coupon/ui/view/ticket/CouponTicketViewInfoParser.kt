@@ -426,10 +426,10 @@ internal class CouponTicketViewInfoParser(val context: Context) {
         }
     }
 
-    fun getCouponSubtitle(coupon: Coupon): String {
-        // Custom e-coupons show their couponDetail as the price wording, so the subtitle is
+    fun getCouponSubtitle(coupon: Coupon): String? {
+        // Custom e-coupons show their ticket text as the price wording, so the subtitle is
         // emptied to avoid showing it twice.
-        return if (coupon.isECouponCustom) "" else coupon.couponDetail
+        return if (coupon.isECouponCustom) "" else coupon.ticketDisplayText
     }
 
     fun getAdditionalNote(coupon: Coupon): String? {
@@ -448,7 +448,7 @@ internal class CouponTicketViewInfoParser(val context: Context) {
         return when {
             coupon.isGiftCoupon -> null
             coupon.isShippingECoupon -> textUtils.freeShippingConditionWording(coupon)
-            coupon.isECouponCustom -> coupon.couponDetail
+            coupon.isECouponCustom -> coupon.ticketDisplayText
             else -> textUtils.getPriceWording(coupon)
         }
     }
