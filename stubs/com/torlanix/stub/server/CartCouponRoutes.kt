@@ -399,18 +399,18 @@ class CartCouponRoutes(private val data: ShopData, private val state: ShopState)
     }
 
 
-    /** The member's coupons, in the order taken, one page of the request's offset and limit. */
+    /** The member's coupons, in the order taken, then the expired ones; one page of the request's offset and limit. */
     private fun memberCouponList(request: Request): Reply {
         if (!state.loggedIn) throw ApiError(401, "login required")
         val offset = request.field("offset")?.toIntOrNull() ?: 0
         val limit = request.field("limit")?.toIntOrNull() ?: Int.MAX_VALUE
         val only = request.json?.asJsonObject?.getAsJsonArray("couponIds")?.map { it.asLong }.orEmpty()
-        val held = synchronized(state) { state.memberCoupons.toList() }
-            .filter { only.isEmpty() || it in only }
-            .mapNotNull { data.coupon(it) }
+        // The expired ones are still the member's (taken, past their use window).
+        val held = (synchronized(state) { state.memberCoupons.toList() }.mapNotNull { data.coupon(it) } + data.expiredCoupons)
+            .filter { only.isEmpty() || it.id in only }
         val page = held.drop(offset).take(limit).map { coupon ->
             mapOf(
-                "Id" to coupon.id, "SlaveId" to coupon.id, "TypeDef" to "Discount", "DiscountTypeDef" to "Price",
+                "Id" to coupon.id, "SlaveId" to coupon.id, "TypeDef" to "Discount", "DiscountTypeDef" to "ByPrice",
                 "IsOnline" to true, "IsOffline" to false, "DiscountPrice" to coupon.discount, "UsingMinPrice" to coupon.minimum,
                 "TicketDisplayText" to coupon.name, "Status" to "Take",
                 "UsingStartDateTime" to webApiDate(coupon.startMillis), "UsingEndDateTime" to webApiDate(coupon.endMillis),

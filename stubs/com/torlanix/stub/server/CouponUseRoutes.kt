@@ -2,7 +2,7 @@
 // coupon history (CouponServiceKt's barcode and verify calls for CouponOfflineUseActivity,
 // CouponMainRepo's using list for CouponHistoryFragment). Using a held coupon takes it from the
 // member's coupons (ShopState.memberCoupons) into its used ones (ShopState.usedCoupons), with
-// when it was used; the history lists the used ones.
+// when it was used; the history lists the used ones and the member's expired ones (ShopData.expiredCoupons).
 package com.torlanix.stub.server
 
 class CouponUseRoutes(private val data: ShopData, private val state: ShopState) {
@@ -71,13 +71,15 @@ class CouponUseRoutes(private val data: ShopData, private val state: ShopState) 
         Use(state.usedCoupons[couponId])
     }
 
+    /** The used coupons, then the expired ones (IsUsing false: not used, its use window ended). */
     private fun history(): Reply {
         if (!state.loggedIn) throw ApiError(401, "login required")
-        val list = synchronized(state) { state.usedCoupons.toList() }.mapNotNull { (id, at) -> data.coupon(id)?.let { it to at } }.map { (coupon, at) ->
+        val used = synchronized(state) { state.usedCoupons.toList() }.mapNotNull { (id, at) -> data.coupon(id)?.let { it to at } }
+        val list = (used + data.expiredCoupons.map { it to null }).map { (coupon, at) ->
             mapOf(
                 "ECouponId" to coupon.id, "ECouponSlaveId" to coupon.id, "ECouponName" to coupon.name,
-                "UsingDateTime" to webApiDate(at), "UsingEndDateTime" to webApiDate(coupon.endMillis),
-                "UsingSource" to "AndroidApp", "UsingChannelType" to "Offline", "IsUsing" to true, "ExchangeLocationId" to 0,
+                "UsingDateTime" to at?.let { webApiDate(it) }, "UsingEndDateTime" to webApiDate(coupon.endMillis),
+                "UsingSource" to "AndroidApp", "UsingChannelType" to "Offline", "IsUsing" to (at != null), "ExchangeLocationId" to 0,
                 "IsExchangeLocation" to false, "DiscountTypeDef" to "ByPrice", "ECouponTypeDef" to "Discount",
                 "IsVerificationCodeVisible" to true, "ECouponVerificationTypeDef" to "AppAndWeb", "IsTransferred" to false,
             )

@@ -135,6 +135,10 @@ class ShopData(
         Coupon(702, "Member 300", 300, 2000, 200, "2026-01-01T00:00:00Z", "2027-12-31T23:59:59Z"),
         Coupon(703, "Last one", 50, 0, 1, "2026-01-01T00:00:00Z", "2027-12-31T23:59:59Z"),
     ),
+    /** The member's coupons whose use window has ended (taken earlier, never used): expired, no longer on offer. */
+    val expiredCoupons: List<Coupon> = listOf(
+        Coupon(704, "Spring 150", 150, 1000, 100, "2026-03-01T00:00:00Z", "2026-05-31T23:59:59Z"),
+    ),
     val member: Member = Member(
         id = 8001, memberCode = "M000008001", vipMemberCode = "V000008001", firstName = "Mei", lastName = "Lin",
         gender = 2, email = "mei.lin@example.com", countryCode = "886", phone = "912345678", birthday = "1990-05-20",

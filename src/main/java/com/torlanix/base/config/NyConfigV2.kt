@@ -337,8 +337,9 @@ object NyConfigV2 {
         setting(LANGUAGES_PROPERTY, "zh-TW,en-US").split(',').map { it.trim() }.filter { it.isNotEmpty() }
             .associateWith { tag -> Locale.forLanguageTag(tag).let { mapOf("display" to it.getDisplayName(it)) } }
 
+    /** The shop's sales market and its currency: the market and currency settings above. */
     @JvmStatic
-    fun salesMarketSetting(): SalesMarketSetting? = null
+    fun salesMarketSetting(): SalesMarketSetting? = SalesMarketSetting(getMarket(), setting(CURRENCY_PROPERTY, "TWD"))
 
     @JvmStatic
     fun getCurrencyConfigs(): Map<String, CurrencyConfig> = mapOf(

@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.torlanix.await
 import com.torlanix.base.config.NyConfigV2
-import com.torlanix.base.config.locale.LocaleConfig
 import com.torlanix.base.repo.sharedprefs.TorlaNixCookieStore
 import com.torlanix.memberzone.MemberTestApp
 import com.torlanix.module.coupon.R
@@ -47,7 +46,6 @@ class CouponTransferJobTest {
 
     private lateinit var server: ShopServer
     private lateinit var app: Application
-    private var market = ""
 
     @Before
     fun setUp() {
@@ -60,9 +58,6 @@ class CouponTransferJobTest {
             initECouponService(NyConfigV2.getECouponDomain(), client)
             initLoginService(NyConfigV2.getWebApiDomain(), client)
         }
-        // The shop's sales market, which picks the number's country (the data set's only one).
-        market = LocaleConfig(app).salesMarketCountryCode
-        LocaleConfig(app).salesMarketCountryCode = "TW"
         assertTrue(server.state.login(server.data.member.phone, server.data.password))
         TorlaNixCookieStore.getInstance(app).setAuth(server.state.memberSession)
         server.state.takeCoupon(701)
@@ -70,7 +65,6 @@ class CouponTransferJobTest {
 
     @After
     fun tearDown() {
-        LocaleConfig(app).salesMarketCountryCode = market
         TorlaNixCookieStore.getInstance(app).clearAuth()
         server.stop()
     }
@@ -86,6 +80,7 @@ class CouponTransferJobTest {
         )
         val page = CouponTransferFragment.newInstance(ticket, 701, 701)
         page.show(host.supportFragmentManager, "CouponTransferFragment")
+        // The shop's sales market (NyConfigV2's market, "TW") picks the number's country.
         await { page.view?.findViewById<TextView>(R.id.country_code)?.text?.toString() == "TW" }
         return page.requireView()
     }

@@ -7,6 +7,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.allViews
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import com.torlanix.await
 import com.torlanix.base.config.CouponCenterSwitch
 import com.torlanix.base.config.NyConfigV2
@@ -25,6 +27,7 @@ import com.torlanix.module.coupon.ui.use.offline.wrapper.CouponOfflineUseActivit
 import com.torlanix.module.coupon.ui.history.CouponHistoryFragment
 import com.torlanix.module.coupon.ui.history.view.CouponHistoryItemHistoryView
 import com.torlanix.module.coupon.uiv2.main.CouponMainActivityV2
+import com.torlanix.module.coupon.uiv2.main.my.MyCouponViewModel
 import com.torlanix.nineyirouter.NyRouterEngine
 import com.torlanix.retrofit.ApiServiceHelper
 import com.torlanix.router.TorlaNixShoppingRouteAtlas
@@ -50,7 +53,8 @@ import org.robolectric.shadows.ShadowDialog
  * A member's coupon used at a store, by NyCouponRoutes' offline-use route as the coupon center's
  * "my coupons" tab opens it: the coupon's ticket, code and barcode and the member's
  * barcode on a second tab; the coupon is used then, so it leaves the member's coupons and the
- * center's history tab lists it, whose row opens it again with when it was used. A coupon the
+ * center's history tab lists it, whose row opens it again with when it was used. A used and an
+ * expired coupon leave the "my coupons" tab and the history shows each with its state. A coupon the
  * member doesn't hold can't be shown: the screen says so.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -105,6 +109,20 @@ class CouponOfflineUseJobTest {
         return Robolectric.buildActivity(CouponOfflineUseActivity::class.java, intent).setup().get()
     }
 
+    /** The center's history tab, its list laid out once the coupon center shows [count] rows. */
+    private fun openHistory(count: Int): Pair<CouponMainActivityV2, RecyclerView> {
+        val history = openCouponCenter(CouponMainTabEnum.CouponHistory)
+        var page: CouponHistoryFragment? = null
+        await { page = history.supportFragmentManager.fragments.filterIsInstance<CouponHistoryFragment>().singleOrNull(); page?.view != null }
+        val list = page!!.mCouponHistoryView.recyclerView
+        await { list.adapter?.itemCount == count }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 2000)
+        return history to list
+    }
+
+    private fun RecyclerView.row(position: Int) = findViewHolderForAdapterPosition(position)!!.itemView as CouponHistoryItemHistoryView
+
     private fun CouponOfflineUseActivity.shownCodes(): List<String> =
         findViewById<View>(R.id.coupon_offline_use_page).allViews
             .filterIsInstance<TextView>().filter { it.id == R.id.coupon_offline_coupon_code }.map { it.text.toString() }.toList()
@@ -127,20 +145,36 @@ class CouponOfflineUseJobTest {
         assertFalse(701L in server.state.memberCoupons)
         assertTrue(701L in server.state.usedCoupons)
 
-        val history = openCouponCenter(CouponMainTabEnum.CouponHistory)
-        var page: CouponHistoryFragment? = null
-        await { page = history.supportFragmentManager.fragments.filterIsInstance<CouponHistoryFragment>().singleOrNull(); page?.view != null }
-        val list = page!!.mCouponHistoryView.recyclerView
-        // The used coupon and the list's footer.
-        await { list.adapter?.itemCount == 2 }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 2000)
-        val row = list.findViewHolderForAdapterPosition(0)!!.itemView as CouponHistoryItemHistoryView
+        // The used coupon, a line, the member's expired coupon and the list's footer.
+        val (history, list) = openHistory(4)
+        val row = list.row(0)
         assertEquals("Welcome 100", row.findViewById<TextView>(R.id.coupon_history_item_coupon_name).text.toString())
         row.performClick()
         val again = openOfflineUse(history)
         await { again.shownCodes() == listOf("EC701") }
         assertEquals(View.VISIBLE, again.findViewById<TextView>(R.id.coupon_offline_use_verified_detail).visibility)
+    }
+
+    @Test
+    fun aUsedAndAnExpiredCouponLeaveMyCouponsForTheHistoryWithTheirState() {
+        server.state.takeCoupon(701)
+        server.state.takeCoupon(703)
+        // 703 used at a store, as the verify call leaves it; 704 is the data set's expired coupon.
+        server.state.memberCoupons.remove(703L)
+        server.state.usedCoupons[703L] = System.currentTimeMillis()
+
+        val mine = ViewModelProvider(openCouponCenter(CouponMainTabEnum.CollectedCouponList))[MyCouponViewModel::class.java]
+        await { !mine.loading.value && mine.tickets.value.isNotEmpty() }
+        assertEquals(listOf(701L), mine.tickets.value.map { it.stubInfo.couponId })
+
+        val (_, list) = openHistory(4)
+        val rows = listOf(0, 2).map { list.row(it) }.map {
+            it.findViewById<TextView>(R.id.coupon_history_item_coupon_name).text.toString() to it.findViewById<TextView>(R.id.coupon_history_item_state).text.toString()
+        }
+        assertEquals(
+            listOf("Last one" to app.getString(R.string.coupon_history_use_source_location), "Spring 150" to app.getString(R.string.coupon_history_expired)),
+            rows,
+        )
     }
 
     @Test
