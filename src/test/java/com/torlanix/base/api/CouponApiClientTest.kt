@@ -55,7 +55,8 @@ class CouponApiClientTest {
         val list = CouponApiClient.getMemberCouponList(
             shopId, 1, 0, 10, CouponType.All, 0L, CouponChannel.All, 0L, CouponSort.UsingFarToClose
         )
-        assertEquals(listOf(coupon.id), list.data?.list?.map { it.couponId })
+        // The taken coupon, then the member's expired ones.
+        assertEquals(listOf(coupon.id) + server.data.expiredCoupons.map { it.id }, list.data?.list?.map { it.couponId })
         assertEquals(coupon.name, list.data?.list?.first()?.displayText)
         // What the member can still take: none of a coupon they hold (the coupon center drops it as taken).
         val left = CouponApiClient.getAvailableCouponCount(shopId, listOf(coupon.id))
