@@ -703,7 +703,7 @@ class ShopGraphQL(private val data: ShopData, private val state: ShopState) {
                     ),
                 ),
                 mapOf(
-                    "configVersion" to 1, "pageId" to "home-footer", "pageType" to "Footer", "layoutType" to "BottomBarDefault",
+                    "configVersion" to 1, "pageId" to "home-footer", "pageType" to "Footer", "layoutType" to "BottomBar",
                     "layoutStructure" to null,
                     "pageAttribute" to mapOf("backgroundColor" to "#FFFFFF"),
                     "sections" to listOf(

@@ -7,7 +7,6 @@ import com.torlanix.ShopServerAppTest
 import com.torlanix.await
 import com.torlanix.base.router.args.SalePageListFragmentArgs
 import com.torlanix.category.SalePageListFragment
-import com.torlanix.ecoupon.helper.PromotionSharePreferenceHelper
 import com.torlanix.nineyirouter.NyRouter
 import com.torlanix.routeargs.argsgen.NavigationPageActivityEntryObj
 import com.torlanix.sidebar.models.SideBarInterface
@@ -31,9 +30,6 @@ class SidebarJobTest : ShopServerAppTest() {
     @Test
     fun sidebarListsTheShopCategoriesAndOpensOne() {
         val app = RuntimeEnvironment.getApplication()
-        // The coupon module is not loaded (README): the sidebar's coupon badge check asks it only
-        // while the first-download coupon has not been taken.
-        PromotionSharePreferenceHelper(app).markFirstDownloadPicked()
         NyRouter.build(NavigationPageActivityEntryObj.getKey()).navigate(app)
         val page = Robolectric.buildActivity(NavigationPageActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         val fragment = page.supportFragmentManager.fragments.filterIsInstance<NavigationPageFragment>().single()

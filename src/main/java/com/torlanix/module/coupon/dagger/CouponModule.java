@@ -55,7 +55,7 @@ public class CouponModule {
         return new CouponAnalytics() {
             @Override
             public void track(String currentScreen) {
-                AnalyticsManager.AnalyticsTracker.getInstance().trackScreen(currentScreen);
+                AnalyticsManager.AnalyticsTracker.getInstance().trackScreen(currentScreen, null, null, false, null, null, null);
             }
         };
     }

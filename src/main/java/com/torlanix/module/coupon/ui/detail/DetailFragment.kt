@@ -5,16 +5,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.torlanix.IdManager
-import com.torlanix.MigrationUtils
-import com.torlanix.analytics.AnalyticsManager
-import com.torlanix.base.config.NyConfigV2
 import com.torlanix.base.views.appcompat.ActionBarFragment
-import com.torlanix.ecoupon.helper.PromotionSharePreferenceHelper
-import com.torlanix.module.coupon.service.CouponAnalytics
-import com.torlanix.module.coupon.service.CouponMainRepo
-import com.torlanix.module.coupon.service.CouponManager
-import com.torlanix.module.coupon.service.CouponService
+import com.torlanix.module.coupon.dagger.ComponentProvider
 import com.torlanix.nineyirouter.routeargs.argsgen.CouponDetailActivityArgs
 import javax.inject.Inject
 
@@ -33,9 +25,15 @@ class DetailFragment : ActionBarFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        if (!::mDetailView.isInitialized) {
-            injectAsTheGraphDoes(CouponDetailActivityArgs.fromBundle(requireArguments()))
-        }
+        val args = CouponDetailActivityArgs.fromBundle(requireArguments())
+        ComponentProvider.getCouponComponent().createDetailComponentBuilder()
+            .setActivity(requireActivity())
+            .setCouponId(args.couponId)
+            .setSlaveId(args.slaveId)
+            .setFrom(args.from)
+            .setEnabled(args.isMyCoupon)
+            .build()
+            .inject(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -54,26 +52,6 @@ class DetailFragment : ActionBarFragment() {
     override fun onDestroy() {
         super.onDestroy()
         mDetailPresenter.disposableHelper.clear()
-    }
-
-    /**
-     * Builds the members as the coupon graph (CouponModule, then DetailModule through
-     * [DetailComponent]) gives them, until the coupon module's graph is loaded.
-     */
-    private fun injectAsTheGraphDoes(args: CouponDetailActivityArgs) {
-        val activity = requireActivity()
-        val context = activity.applicationContext
-        val prefs = PromotionSharePreferenceHelper(context)
-        val couponManager = CouponManager(MigrationUtils.getInstance(), prefs)
-        val repo = CouponMainRepo(couponManager, prefs, CouponService(NyConfigV2.getVersionName()), NyConfigV2.getShopId(), IdManager())
-        val analytics = CouponAnalytics { screen -> AnalyticsManager.getInstance().trackScreen(screen, null, null, false) }
-        val module = DetailModule()
-        val view = module.provideView(activity, analytics, args.from)
-        DetailFragment_MembersInjector.injectDetailView(this, view)
-        DetailFragment_MembersInjector.injectDetailPresenter(
-            this,
-            module.providePresenter(view, context, couponManager, args.couponId, args.slaveId, args.from, repo, args.isMyCoupon),
-        )
     }
 
     companion object {

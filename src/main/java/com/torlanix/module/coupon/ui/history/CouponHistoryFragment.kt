@@ -1,5 +1,6 @@
 package com.torlanix.module.coupon.ui.history
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.torlanix.base.retrofit.CompositeDisposableHelper
+import com.torlanix.module.coupon.dagger.ComponentProvider
 import com.torlanix.module.coupon.ui.main.CouponMainViewModel
 import com.torlanix.module.coupon.uiv2.main.compose.page.OnGoToCouponTab
 import javax.inject.Inject
@@ -42,6 +44,16 @@ class CouponHistoryFragment : Fragment(), CouponHistoryView.OnCouponHistoryRefre
     /** Hosted by the coupon center's HistoryPage rather than the old main screen. */
     fun setFromCompose(fromCompose: Boolean) {
         this.fromCompose = fromCompose
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        ComponentProvider.getCouponComponent().createCouponHistoryComponentBuilder()
+            .setActivity(requireActivity())
+            .setHelper(compositeDisposableHelper)
+            .setListener(this)
+            .build()
+            .inject(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

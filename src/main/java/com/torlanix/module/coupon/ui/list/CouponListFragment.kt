@@ -1,5 +1,6 @@
 package com.torlanix.module.coupon.ui.list
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,6 +10,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import com.torlanix.base.config.CouponType
 import com.torlanix.base.retrofit.CompositeDisposableHelper
+import com.torlanix.module.coupon.dagger.ComponentProvider
 import com.torlanix.module.coupon.service.CouponGoExternalPageService
 import com.torlanix.module.coupon.ui.keyin.CouponKeyInPresenter
 import com.torlanix.module.coupon.ui.keyin.CouponKeyInView
@@ -50,6 +52,18 @@ class CouponListFragment : Fragment(), CouponListView.OnCouponListRefreshedListe
 
     val couponType: CouponType
         get() = CouponType.from(arguments?.getString(ARG_COUPON_TYPE)) ?: CouponType.ECOUPON
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        ComponentProvider.getCouponComponent().createCouponListComponentBuilder()
+            .setActivity(requireActivity())
+            .setCompositeDisposableHelper(compositeDisposableHelper)
+            .setCouponType(couponType)
+            .setRefreshedListener(this)
+            .setEnabled(false)
+            .build()
+            .inject(this)
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         mKeyInView.setPresenter(mKeyInPresenter)

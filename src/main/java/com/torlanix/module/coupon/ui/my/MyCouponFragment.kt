@@ -1,5 +1,6 @@
 package com.torlanix.module.coupon.ui.my
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -7,9 +8,12 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.torlanix.base.config.CouponType
+import com.torlanix.base.retrofit.CompositeDisposableHelper
+import com.torlanix.module.coupon.dagger.ComponentProvider
 import com.torlanix.module.coupon.ui.keyin.CouponKeyInPresenter
 import com.torlanix.module.coupon.ui.keyin.CouponKeyInView
 import com.torlanix.module.coupon.ui.main.CouponMainViewModel
+import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 
 /**
@@ -34,6 +38,18 @@ class MyCouponFragment : Fragment() {
     /** The coupon type this page lists (ECoupon unless the arguments name another). */
     val couponType: CouponType
         get() = CouponType.from(arguments?.getString(ARG_COUPON_TYPE)) ?: CouponType.ECOUPON
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        ComponentProvider.getCouponComponent().createMyCouponComponentBuilder()
+            .setFragment(this)
+            .setHelper(CompositeDisposableHelper())
+            .setDisposable(CompositeDisposable())
+            .setCouponType(couponType)
+            .setGiftMode(couponType == CouponType.GIFT_COUPON)
+            .build()
+            .inject(this)
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         (mView.parent as? ViewGroup)?.removeView(mView)

@@ -14,6 +14,7 @@ import com.torlanix.base.utils.datetimeformatter.DateTimeFormatter
 import com.torlanix.base.views.dialog.DialogUtils
 import com.torlanix.data.model.gson.TorlanixDate
 import com.torlanix.module.coupon.R
+import com.torlanix.module.coupon.dagger.ComponentProvider
 import com.torlanix.module.coupon.model.Coupon
 import com.torlanix.module.coupon.service.CouponManager
 import com.torlanix.module.coupon.service.GetCouponPointListException
@@ -55,6 +56,11 @@ class CouponPointExchangeListActivity : AppCompatActivity(), CouponPointExchange
     private var expireDate: TorlanixDate? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        ComponentProvider.getCouponComponent().createCouponPointExchangeListComponentBuilder()
+            .setActivity(this)
+            .setHelper(compositeDisposableHelper)
+            .build()
+            .inject(this)
         super.onCreate(savedInstanceState)
         setTitle(R.string.memberzone_coupon_point_exchange)
         setContentView(R.layout.coupon_point_exchange_list_activity)

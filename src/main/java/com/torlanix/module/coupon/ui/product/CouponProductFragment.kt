@@ -1,5 +1,6 @@
 package com.torlanix.module.coupon.ui.product
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.torlanix.base.retrofit.CompositeDisposableHelper
 import com.torlanix.base.views.dialog.DialogUtils
 import com.torlanix.categorytree.multilayer.CategoryTreeItem
 import com.torlanix.category.productcardcomponent.ProductCardEntity
@@ -18,6 +20,7 @@ import com.torlanix.data.model.category.Category
 import com.torlanix.data.model.ecoupon.v2.CouponVerificationType
 import com.torlanix.base.router.args.routeToProductByIdWithCart
 import com.torlanix.module.coupon.R
+import com.torlanix.module.coupon.dagger.ComponentProvider
 import com.torlanix.module.coupon.model.Coupon
 import com.torlanix.module.coupon.service.CollectCouponException
 import com.torlanix.module.coupon.service.CouponManager
@@ -60,6 +63,20 @@ class CouponProductFragment : Fragment(), CouponProductContract.View, CouponProd
     private val productRows = ArrayList<CouponProductWrapper<*>>()
     private var emptyRow: CouponProductWrapper<*>? = null
     private var categories: List<Category> = emptyList()
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        ComponentProvider.getCouponComponent().createCouponProductComponentBuilder()
+            .setCompositeDisposableHelper(CompositeDisposableHelper())
+            .setCouponId(args.couponId)
+            .setSlaveId(args.slaveId)
+            .setFrom(args.from)
+            .setViewModelStoreOwner(this)
+            .setLifecycleOwner(this)
+            .setMyCoupon(args.isMyCoupon)
+            .build()
+            .inject(this)
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.coupon_product_fragment, container, false)

@@ -1,5 +1,6 @@
 package com.torlanix.module.coupon.ui.store
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.torlanix.data.model.php.PhpCouponItem
 import com.torlanix.data.model.php.PhpCouponList
 import com.torlanix.module.coupon.R
+import com.torlanix.module.coupon.dagger.ComponentProvider
 import com.torlanix.module.coupon.ui.CouponViewModelFactory
 import com.torlanix.module.coupon.ui.main.CouponMainViewModel
 import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
@@ -32,6 +34,11 @@ class StoreCouponListFragment : Fragment() {
     private lateinit var emptyView: View
 
     private val isMyCoupon: Boolean get() = arguments?.getBoolean(ARG_IS_MY_COUPON) ?: false
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        ComponentProvider.getCouponComponent().createStoreCouponListComponentFactory().create().inject(this)
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.store_coupon_list, container, false)

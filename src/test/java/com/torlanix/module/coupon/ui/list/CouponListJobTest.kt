@@ -1,23 +1,10 @@
 package com.torlanix.module.coupon.ui.list
 
-import android.app.Activity
 import androidx.appcompat.app.AppCompatActivity
-import androidx.recyclerview.widget.RecyclerView
-import com.torlanix.IdManager
-import com.torlanix.MigrationUtils
 import com.torlanix.await
 import com.torlanix.base.config.CouponType
-import com.torlanix.base.config.NyConfigV2
 import com.torlanix.base.repo.sharedprefs.TorlaNixCookieStore
-import com.torlanix.ecoupon.helper.PromotionSharePreferenceHelper
-import com.torlanix.module.coupon.service.CouponAnalytics
-import com.torlanix.module.coupon.service.CouponGoExternalPageService
-import com.torlanix.module.coupon.service.CouponMainRepo
-import com.torlanix.module.coupon.service.CouponManager
-import com.torlanix.module.coupon.service.CouponService
 import com.torlanix.module.coupon.service.CouponSharePreferenceHelper
-import com.torlanix.module.coupon.ui.keyin.CouponKeyInPresenter
-import com.torlanix.module.coupon.ui.list.entry.CouponExchangeEntryPresenter
 import com.torlanix.module.coupon.ui.list.wrapper.CouponListTicket
 import com.torlanix.module.coupon.ui.list.wrapper.CouponListTicketAction
 import com.torlanix.ShopServerAppTest
@@ -32,8 +19,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * The old coupon list (CouponListTabFragment's CouponListFragment, its members made as the coupon
- * graph's CouponListComponent makes them): the shop's coupons on offer from the stand-in server,
+ * The old coupon list (CouponListTabFragment's CouponListFragment, its members from the coupon
+ * graph's CouponListComponent): the shop's coupons on offer from the stand-in server,
  * taken by a member (the row then offers its use) and the point exchange entry shown as the
  * shop's settings say.
  */
@@ -67,12 +54,6 @@ class CouponListJobTest : ShopServerAppTest() {
     private fun openCouponList(): CouponListFragment {
         val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
         val tab = CouponListTabFragment()
-        // The graph injects each list as it is attached.
-        activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks() {
-            override fun onFragmentPreAttached(fm: androidx.fragment.app.FragmentManager, f: androidx.fragment.app.Fragment, context: android.content.Context) {
-                (f as? CouponListFragment)?.injectAsTheCouponGraph(activity)
-            }
-        }, true)
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
         return tab.childFragmentManager.fragments.single() as CouponListFragment
     }
@@ -121,23 +102,4 @@ class CouponListJobTest : ShopServerAppTest() {
         assertEquals(702L, CouponSharePreferenceHelper(app).couponId)
         assertTrue(server.state.memberCoupons.isEmpty())
     }
-}
-
-/** Sets the list's members as the coupon graph (CouponListComponent on [activity]) does. */
-fun CouponListFragment.injectAsTheCouponGraph(activity: Activity) {
-    val app = activity.application
-    val prefs = PromotionSharePreferenceHelper(app)
-    val manager = CouponManager(MigrationUtils.getInstance(), prefs)
-    val couponPrefs = CouponSharePreferenceHelper(app)
-    fun repo() = CouponMainRepo(manager, prefs, CouponService("1.0.0"), NyConfigV2.getShopId(), IdManager())
-    val keyIn = CouponListModule_ProvideCouponKeyInViewFactory.provideCouponKeyInView(activity)
-    CouponListFragment_MembersInjector.injectKeyInView(this, keyIn)
-    CouponListFragment_MembersInjector.injectKeyInPresenter(this, CouponKeyInPresenter(manager, keyIn, compositeDisposableHelper, false, couponPrefs, repo()))
-    val entry = CouponListModule_ProvideCouponExchangeEntryViewFactory.provideCouponExchangeEntryView(activity)
-    CouponListFragment_MembersInjector.injectCouponExchangeEntryView(this, entry)
-    CouponListFragment_MembersInjector.injectCouponExchangeEntryPresenter(this, CouponExchangeEntryPresenter(entry, compositeDisposableHelper, repo(), couponType))
-    val view = CouponListModule_ProvideCouponListViewFactory.provideCouponListView(activity, CouponAnalytics { }, manager, this)
-    CouponListFragment_MembersInjector.injectCouponListView(this, view)
-    CouponListFragment_MembersInjector.injectCouponListPresenter(this, CouponListPresenter(app, manager, view, compositeDisposableHelper, couponPrefs, couponType, repo()))
-    CouponListFragment_MembersInjector.injectGoExternalService(this, object : CouponGoExternalPageService {})
 }

@@ -10,7 +10,6 @@ import com.torlanix.ShopServerAppTest
 import com.torlanix.await
 import com.torlanix.module.coupon.R
 import com.torlanix.module.coupon.ui.CouponMainTabs
-import com.torlanix.module.coupon.ui.OldCouponGraph
 import com.torlanix.module.coupon.ui.main.CouponMainViewModel
 import com.torlanix.module.coupon.ui.view.ticket.CouponTicketView
 import org.junit.After
@@ -38,7 +37,6 @@ class MyCouponJobTest : ShopServerAppTest() {
 
     @Before
     fun setUp() {
-        OldCouponGraph.registerCouponRoutes(app)
         synchronized(server.state) {
             server.state.memberCoupons.clear()
             server.state.couponsTaken.clear()
@@ -53,7 +51,6 @@ class MyCouponJobTest : ShopServerAppTest() {
 
     private fun openTab(subTab: String?): MyCouponView {
         host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        OldCouponGraph(app).injectInto(host.supportFragmentManager)
         val tab = MyCouponTabFragment().apply { arguments = CouponMainTabs.MyCoupon.createArgs(subTab.orEmpty()) }
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
         shadowOf(host.mainLooper).idle()

@@ -1,35 +1,17 @@
 package com.torlanix.module.coupon.ui.point
 
-import android.app.Activity
-import android.app.Application
 import android.os.Bundle
 import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
-import com.torlanix.IdManager
-import com.torlanix.MigrationUtils
 import com.torlanix.ShopServerAppTest
 import com.torlanix.await
-import com.torlanix.base.config.NyConfigV2
 import com.torlanix.base.repo.sharedprefs.TorlaNixCookieStore
-import com.torlanix.base.router.RouterInitializer
-import com.torlanix.ecoupon.helper.PromotionSharePreferenceHelper
 import com.torlanix.module.coupon.R
 import com.torlanix.module.coupon.model.Coupon
-import com.torlanix.module.coupon.router.CouponRouteAtlas
-import com.torlanix.module.coupon.service.CouponMainRepo
-import com.torlanix.module.coupon.service.CouponManager
-import com.torlanix.module.coupon.service.CouponService
 import com.torlanix.module.coupon.ui.list.entry.CouponExchangeEntryView
-import com.torlanix.module.coupon.ui.point.di.CouponPointExchangeListModule_ProvideCouponPointExchangeListAdapterFactory
-import com.torlanix.module.coupon.ui.point.di.CouponPointExchangeListModule_ProvideCouponPointExchangeListPresenterFactory
-import com.torlanix.module.coupon.ui.point.di.CouponPointExchangeListModule_ProvideCouponPointExchangeListRepoFactory
-import com.torlanix.module.coupon.ui.point.di.CouponPointExchangeListModule_ProvideWalletLauncherStoreFactory
 import com.torlanix.module.coupon.ui.point.viewholder.type.PointExchangeCouponTicket
-import com.torlanix.nineyirouter.NyRouter
-import com.torlanix.nineyirouter.NyRouterEngine
-import com.torlanix.router.TorlaNixShoppingRouteAtlas
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -44,8 +26,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * Exchanging points for a coupon: the coupon list's point exchange entry opens the point exchange
- * list (its route; the activity's members made as the coupon graph's CouponPointExchangeListComponent
- * makes them), which lists the stand-in shop's point coupons by whether the member's points reach them;
+ * list (its route; the activity's members from the coupon graph's CouponPointExchangeListComponent), which lists the stand-in shop's point coupons by whether the member's points reach them;
  * an exchange takes the coupon for its points and shows ExchangeCouponSuccessDialog, and a member whose
  * points no longer reach it gets the server's reason.
  */
@@ -61,35 +42,14 @@ class CouponPointExchangeJobTest : ShopServerAppTest() {
 
     private val app = RuntimeEnvironment.getApplication()
 
-    /** The graph injects the screen as it is created. */
-    private val injector = object : Application.ActivityLifecycleCallbacks {
-        override fun onActivityPreCreated(activity: Activity, savedInstanceState: Bundle?) {
-            (activity as? CouponPointExchangeListActivity)?.injectAsTheCouponGraph()
-        }
-        override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
-        override fun onActivityStarted(activity: Activity) {}
-        override fun onActivityResumed(activity: Activity) {}
-        override fun onActivityPaused(activity: Activity) {}
-        override fun onActivityStopped(activity: Activity) {}
-        override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
-        override fun onActivityDestroyed(activity: Activity) {}
-    }
-
     @Before
     fun setUp() {
-        RouterInitializer().initialize(app, setOf(TorlaNixShoppingRouteAtlas(app.packageName), CouponRouteAtlas(app.packageName)))
-        // The router keeps the routes of its first start for the process.
-        if (NyRouter.build(com.torlanix.nineyirouter.R.string.routingCouponPointExchangeListActivity).isLost) {
-            NyRouterEngine.addRoutes(app, R.xml.routing_coupon)
-        }
         assertTrue(server.state.login(server.data.member.phone, server.data.password))
         TorlaNixCookieStore.getInstance(app).setAuth(server.state.memberSession)
-        app.registerActivityLifecycleCallbacks(injector)
     }
 
     @After
     fun tearDown() {
-        app.unregisterActivityLifecycleCallbacks(injector)
         TorlaNixCookieStore.getInstance(app).clearAuth()
         server.state.logout()
         server.state.memberCoupons.clear()
@@ -154,14 +114,4 @@ class CouponPointExchangeJobTest : ShopServerAppTest() {
         assertEquals(listOf(4, 9, 4, 889, 889, 5), activity.mAdapter.items.map { it.viewType })
         assertEquals(Coupon.Status.POINT_NOT_ENOUGH, activity.ticket(701)!!.status)
     }
-}
-
-/** Sets the screen's members as the coupon graph (CouponPointExchangeListComponent on this activity) does. */
-fun CouponPointExchangeListActivity.injectAsTheCouponGraph() {
-    val prefs = PromotionSharePreferenceHelper(application)
-    val couponMainRepo = CouponMainRepo(CouponManager(MigrationUtils.getInstance(), prefs), prefs, CouponService("1.0.0"), NyConfigV2.getShopId(), IdManager())
-    val repo = CouponPointExchangeListModule_ProvideCouponPointExchangeListRepoFactory.provideRepo(this, couponMainRepo, compositeDisposableHelper)
-    CouponPointExchangeListActivity_MembersInjector.injectPresenter(this, CouponPointExchangeListModule_ProvideCouponPointExchangeListPresenterFactory.providePresenter(repo))
-    CouponPointExchangeListActivity_MembersInjector.injectAdapter(this, CouponPointExchangeListModule_ProvideCouponPointExchangeListAdapterFactory.provideAdapter(this))
-    CouponPointExchangeListActivity_MembersInjector.injectWalletStore(this, CouponPointExchangeListModule_ProvideWalletLauncherStoreFactory.provideWalletLauncherStore(this))
 }

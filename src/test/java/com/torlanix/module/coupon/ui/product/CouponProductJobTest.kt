@@ -1,12 +1,6 @@
 package com.torlanix.module.coupon.ui.product
 
-import android.content.Context
 import android.view.View
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
-import com.torlanix.base.retrofit.CompositeDisposableHelper
-import com.torlanix.module.coupon.ui.product.di.CouponProductModule
-import com.torlanix.nineyirouter.routeargs.argsgen.CouponProductActivityArgs
 import android.widget.TextView
 import androidx.core.view.allViews
 import androidx.recyclerview.widget.RecyclerView
@@ -14,7 +8,6 @@ import com.torlanix.ShopServerAppTest
 import com.torlanix.await
 import com.torlanix.data.model.category.Category
 import com.torlanix.module.coupon.R
-import com.torlanix.module.coupon.ui.OldCouponGraph
 import com.torlanix.module.coupon.ui.view.ticket.CouponTicketView
 import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
 import com.torlanix.productcard.view.ProductCardGridView
@@ -42,7 +35,6 @@ class CouponProductJobTest : ShopServerAppTest() {
 
     @Before
     fun setUp() {
-        OldCouponGraph.registerCouponRoutes(app)
         synchronized(server.state) {
             server.state.memberCoupons.clear()
             server.state.couponsTaken.clear()
@@ -58,21 +50,7 @@ class CouponProductJobTest : ShopServerAppTest() {
     private fun open(couponId: Long): CouponProductFragment {
         NyRouteDestinations.couponProductRoute(couponId, 0L, "arg_from_ecoupon_link").navigate(app)
         val intent = shadowOf(app).nextStartedActivity
-        val controller = Robolectric.buildActivity(CouponProductActivity::class.java, intent)
-        val graph = OldCouponGraph(app)
-        // As the coupon graph's CouponProductComponentImpl injects the screen when it is attached.
-        controller.get().supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
-            override fun onFragmentAttached(fm: FragmentManager, f: Fragment, context: Context) {
-                val fragment = f as? CouponProductFragment ?: return
-                val args = CouponProductActivityArgs.fromBundle(fragment.requireArguments())
-                CouponProductFragment_MembersInjector.injectPresenter(fragment, CouponProductModule.provideCouponProductPresenter(
-                    graph.couponManager, CompositeDisposableHelper(), args.from, args.couponId, args.slaveId, graph.repo(), args.isMyCoupon,
-                ))
-                CouponProductFragment_MembersInjector.injectAdapter(fragment, CouponProductModule.provideCouponProductAdapter(args.from, fragment, fragment))
-                CouponProductFragment_MembersInjector.injectCouponManager(fragment, graph.couponManager)
-            }
-        }, false)
-        val activity = controller.setup().get()
+        val activity = Robolectric.buildActivity(CouponProductActivity::class.java, intent).setup().get()
         return activity.supportFragmentManager.fragments.filterIsInstance<CouponProductFragment>().single()
     }
 

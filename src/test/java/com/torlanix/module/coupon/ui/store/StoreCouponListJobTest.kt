@@ -12,7 +12,6 @@ import com.torlanix.base.api.O2OApiClient
 import com.torlanix.base.config.NyConfigV2
 import com.torlanix.module.coupon.R
 import com.torlanix.module.coupon.ui.CouponMainTabs
-import com.torlanix.module.coupon.ui.OldCouponGraph
 import com.torlanix.module.coupon.ui.main.CouponMainViewModel
 import com.torlanix.retrofit.TorlaNixServiceFactory
 import com.torlanix.retrofit.apiservice.Api2Service
@@ -57,10 +56,9 @@ class StoreCouponListJobTest : ShopServerAppTest() {
         server.state.logout()
     }
 
-    /** The list as the store coupon graph injects it (StoreCouponListComponent). */
+    /** The list, injected by the store coupon graph (StoreCouponListComponent) as it attaches. */
     private fun open(isMyCoupon: Boolean): RecyclerView {
         host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        OldCouponGraph(app).injectInto(host.supportFragmentManager)
         val fragment = StoreCouponListFragment().apply { arguments = StoreCouponListFragment.newBundle(isMyCoupon) }
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         return fragment.requireView().findViewById(R.id.store_coupon_list_recyclerview)

@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import com.torlanix.base.views.dialog.DialogUtils
 import com.torlanix.module.coupon.R
+import com.torlanix.module.coupon.dagger.ComponentProvider
 import com.torlanix.module.coupon.router.CouponOfflineUseActivityArgs
 import com.torlanix.module.coupon.ui.use.offline.view.barcode.CouponBarcodePageAdapter
 import com.torlanix.module.coupon.ui.use.offline.view.barcode.CouponOfflineBarcodeTab
@@ -40,6 +41,12 @@ class CouponOfflineUseActivity : AppCompatActivity() {
     private val pageAdapter by lazy { CouponBarcodePageAdapter(this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        val args = CouponOfflineUseActivityArgs.fromBundle(intent.extras!!)
+        ComponentProvider.getCouponComponent().createCouponOfflineUseComponentBuilder()
+            .setActivityInfo(args.couponOfflineUseActivityInfo)
+            .setDisplayData(args.displayData)
+            .build()
+            .inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.coupon_offline_use_activity)
         viewModel = ViewModelProvider(this, viewModelFactory)[CouponOfflineUseViewModel::class.java]

@@ -15,7 +15,6 @@ import com.torlanix.base.router.RouterInitializer
 import com.torlanix.base.router.args.coupon.CouponMainNavigator
 import com.torlanix.base.router.args.coupon.CouponMainTabEnum
 import com.torlanix.memberzone.MemberTestApp
-import com.torlanix.module.coupon.CouponTestGraph
 import com.torlanix.module.coupon.R
 import com.torlanix.data.model.ecoupon.v2.CouponType
 import com.torlanix.data.model.ecoupon.v2.CouponVerificationType
@@ -77,7 +76,6 @@ class CouponOfflineUseJobTest {
         NyRouterEngine.addRoutes(shopping.routeStoredList())
         NyRouterEngine.addRoutes(coupon.routeStoredList())
         CouponCenterSwitch(app).isNewCouponCenterEnable = true
-        CouponTestGraph.install(app)
         assertTrue(server.state.login(server.data.member.phone, server.data.password))
         TorlaNixCookieStore.getInstance(app).setAuth(server.state.memberSession)
         // The center composes its member tab's endless spinner: no animation runs.
@@ -87,7 +85,6 @@ class CouponOfflineUseJobTest {
     @After
     fun tearDown() {
         Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 1f)
-        CouponTestGraph.uninstall(app)
         TorlaNixCookieStore.getInstance(app).clearAuth()
         server.stop()
     }
