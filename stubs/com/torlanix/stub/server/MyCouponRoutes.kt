@@ -81,7 +81,7 @@ class MyCouponRoutes(private val data: ShopData, private val state: ShopState) {
     }
 
     /** One feed entry (the PHP API's snake_case fields; [time] renders a date as the answer sends it). */
-    private fun entry(couponId: Long, storeId: Int, time: (String) -> Any?): Map<String, Any?>? {
+    internal fun entry(couponId: Long, storeId: Int, time: (String) -> Any?): Map<String, Any?>? {
         val coupon = data.coupon(couponId) ?: return null
         val store = data.stores.firstOrNull { it.id == storeId } ?: return null
         val given = data.storeCoupons[couponId]?.get(storeId) ?: 0

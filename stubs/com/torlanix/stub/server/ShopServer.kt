@@ -40,7 +40,8 @@ class ShopServer(val data: ShopData = ShopData()) {
         MemberSettingRoutes(data, state).routes + RewardPointRoutes(state).routes +
         WebCartRoutes(state).routes + CartSelectorRoutes(data, state).routes + CouponRoutes(data, state).routes +
         CouponListRoutes(data, state).routes + MyCouponRoutes(data, state).routes +
-        CouponUseRoutes(data, state).routes + CouponDetailRoutes().routes
+        CouponUseRoutes(data, state).routes + CouponDetailRoutes().routes +
+        ShopCouponRoutes(data, state).routes
 
     /** "127.0.0.1:port": the form the shop's domain settings take (the app puts "https://" before it). */
     val host: String

@@ -24,6 +24,8 @@ import com.torlanix.data.model.ecoupon.v2.FirstDownloadCouponResponse
 import com.torlanix.data.model.newo2o.LocationDetailListRequest
 import com.torlanix.data.model.newo2o.LocationDetailRoot
 import com.torlanix.data.model.newo2o.RefundECouponExPointToggleResponse
+import com.torlanix.data.model.php.PhpCouponList
+import com.torlanix.data.model.php.PhpCouponTakeResponse
 import com.torlanix.data.model.layout.LayoutTemplateData
 import com.torlanix.data.model.login.GetCountryProfileListResponse
 import com.torlanix.data.model.login.LoginReturnCode
@@ -298,6 +300,18 @@ object TorlaNixApiClient {
     @JvmStatic
     fun updateVipMemberEmailNotification(shopId: Int, data: EmailNotificationData): Flowable<UpdateEmailNotification> =
         webApiService.updateVipMemberEmailNotification(shopId, data).subscribeOn(Schedulers.io())
+
+    /** A store coupon's detail (the O2O coupon API); the answer arrives on the main thread. */
+    @JvmStatic
+    fun couponDetail(couponId: Long): Flowable<PhpCouponList> =
+        Flowable.fromCallable { runBlocking { api2Service.getShopCouponDetail(couponId).unwrapBody() } }
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+
+    /** Takes a store coupon for the member (the O2O coupon API); the answer arrives on the main thread. */
+    @JvmStatic
+    fun takeCoupon(couponId: Long, configId: String): Flowable<PhpCouponTakeResponse> =
+        Flowable.fromCallable { runBlocking { api2Service.takeShopCoupon(couponId, configId).unwrapBody() } }
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
     /** Whether this device (guid) has a referring store employee. */
     @JvmStatic

@@ -428,6 +428,10 @@ object NyConfigV2 {
     @JvmStatic
     fun hasO2OCoupon(): Boolean = flag("o2ocoupon", false)
 
+    /** The shop app's config id, which taking a store coupon sends (the "configid" setting; the shop id unless set). */
+    @JvmStatic
+    fun getConfigId(): String = value("configid", getShopId().toString())
+
     @JvmStatic
     val isDebug: Boolean
         get() = false

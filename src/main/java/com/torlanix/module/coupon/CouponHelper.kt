@@ -34,4 +34,20 @@ object CouponHelper : ICouponHelper {
     /** A store coupon whose serial numbers come from neither: the app can't show its code to use. */
     fun isUnknownCouponType(originType: String): Boolean =
         !isImportedSerialNumberType(originType) && !isCustomSerialNumberType(originType)
+
+    /** A coupon the shop hands its members (open card, birthday, VIP, ...): used at a store without taking it. */
+    fun isDirectUseCoupon(item: PhpCouponItem): Boolean = helper.isOpenCardKind(item)
+
+    /** A store coupon with serial number lines besides its code. */
+    fun hasSerialNumberInfo(item: PhpCouponItem): Boolean =
+        listOf(item.coupon.serial_number1, item.coupon.serial_number2, item.coupon.serial_number3).any { !it.isNullOrEmpty() }
+
+    /** None of the coupon is left to take (or it is switched off), as the store coupon list marks it. */
+    fun isTakeEnded(item: PhpCouponItem): Boolean = !item.coupon.isEnabled || !helper.hasRemainingUsage(item)
+
+    /** The coupon's taking period runs now (server time). */
+    fun isTakeStillOpen(item: PhpCouponItem): Boolean = helper.isInValidPeriod(item)
+
+    /** A first-download coupon that the member must share before taking it. */
+    fun isShareRequired(item: PhpCouponItem): Boolean = helper.isTypeIdOne(item)
 }

@@ -1,6 +1,7 @@
 package com.torlanix.retrofit.apiservice
 
 import com.torlanix.data.model.php.PhpCouponList
+import com.torlanix.data.model.php.PhpCouponTakeResponse
 import com.torlanix.data.model.php.PhpCouponUseStatus
 import retrofit2.Response
 import retrofit2.http.GET
@@ -28,4 +29,10 @@ interface Api2Service {
         @Query("lat") lat: Double?,
         @Query("lon") lon: Double?,
     ): Response<PhpCouponUseStatus>
+
+    @POST("/api2/Coupon/TakeShopCoupon")
+    suspend fun takeShopCoupon(
+        @Query("couponId") couponId: Long,
+        @Query("configId") configId: String,
+    ): Response<PhpCouponTakeResponse>
 }

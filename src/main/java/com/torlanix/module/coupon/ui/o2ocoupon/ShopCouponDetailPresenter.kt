@@ -9,7 +9,7 @@ import com.torlanix.TorlaNixApp
 import com.torlanix.R
 import com.torlanix.base.firebase.AnalyticsInfo
 import com.torlanix.base.firebase.DynamicLinkParameters
-import com.torlanix.base.firebase.DynamicLinkUtils
+import com.torlanix.base.firebase.createShortLink
 import com.torlanix.base.helper.LoginStatusHelper
 import com.torlanix.base.retrofit.createSubscriber
 import com.torlanix.data.model.php.PhpCouponElement
@@ -265,7 +265,7 @@ internal class ShopCouponDetailPresenter(
                     )
                 )
 
-                val shortLink = DynamicLinkUtils.createShortLink(dynamicLinkParameters)
+                val shortLink = createShortLink(dynamicLinkParameters)
 
                 withContext(Dispatchers.Main) {
                     shareShortLink(
