@@ -11,8 +11,9 @@ import java.time.format.DateTimeFormatter
 class ShopCouponRoutes(private val data: ShopData, private val state: ShopState) {
 
     val routes: List<Route> = listOf(
-        // TorlaNixApiClient.couponDetail / O2OApiClient.getShopCouponDetail: the coupon as a one-entry feed
-        Route("GET", "/api2/Coupon/GetShopCouponDetail") { ok(mapOf("feed" to listOfNotNull(detail(couponId(it))))) },
+        // TorlaNixApiClient.couponDetail / O2OApiClient.getShopCouponDetail: the coupon as a one-entry feed (none for
+        // a coupon that is no store coupon)
+        Route("GET", "/api2/Coupon/GetShopCouponDetail") { ok(mapOf("feed" to listOfNotNull(detail(it)))) },
         // TorlaNixApiClient.takeCoupon: "success" with the member's copy, or "fail" with the reason
         Route("POST", "/api2/Coupon/TakeShopCoupon") { take(it) },
     )
@@ -23,8 +24,9 @@ class ShopCouponRoutes(private val data: ShopData, private val state: ShopState)
         return couponId
     }
 
-    private fun detail(couponId: Long): Map<String, Any?>? = synchronized(state) {
-        val stores = data.storeCoupons.getValue(couponId).keys
+    private fun detail(request: Request): Map<String, Any?>? = synchronized(state) {
+        val couponId = request.query["couponId"]?.toLongOrNull() ?: return null
+        val stores = data.storeCoupons[couponId]?.keys ?: return null
         val storeId = stores.firstOrNull { state.loggedIn && (state.storeCouponsTaken[couponId to it] ?: 0) > 0 }
             ?: stores.firstOrNull { state.storeCouponsLeft(couponId, it) > 0 } ?: stores.first()
         MyCouponRoutes(data, state).entry(couponId, storeId) { PHP_DATE.format(Instant.parse(it)) }

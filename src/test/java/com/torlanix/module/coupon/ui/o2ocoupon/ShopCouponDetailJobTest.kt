@@ -1,5 +1,6 @@
 package com.torlanix.module.coupon.ui.o2ocoupon
 
+import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -41,7 +42,8 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * A store coupon's detail against the stand-in shop: the member's store coupon, tapped on the my-coupons
  * tab's store page, opens its detail, whose use button opens the coupon's offline use; opened to take it
- * at once (the route's isTakeDirect), the detail takes it, or shows the shop's refusal.
+ * at once (the route's isTakeDirect), the detail takes it, or shows the shop's refusal; a guest gets no
+ * button, and a coupon that is no store coupon the empty page.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShopCouponDetailJobTest : ShopServerAppTest() {
@@ -135,5 +137,20 @@ class ShopCouponDetailJobTest : ShopServerAppTest() {
         openDetail()
         awaitDialog("You have already taken this coupon.")
         assertFalse(server.state.storeCouponsTaken.containsKey(702L to 601))
+    }
+
+    @Test
+    fun aGuestSeesTheCouponWithNothingToDoAndACouponNoStoreHandsOutShowsTheEmptyPage() {
+        TorlaNixCookieStore.getInstance(app).clearAuth()
+        server.state.logout()
+        NyRouteDestinations.shopCouponDetailRoute(702).navigate(app)
+        val guest = openDetail()
+        await { guest.text(R.id.store_coupon_ticket_title) == "Member 300" }
+        assertEquals(View.GONE, guest.button().visibility)
+
+        NyRouteDestinations.shopCouponDetailRoute(701).navigate(app)
+        val none = openDetail()
+        await { none.findViewById<View>(R.id.empty_view).visibility == View.VISIBLE }
+        assertEquals(View.GONE, none.findViewById<View>(R.id.content).visibility)
     }
 }
