@@ -20,7 +20,9 @@ class CouponRoutes(private val data: ShopData, private val state: ShopState) {
             "Id" to coupon.id, "ShopId" to data.shopId, "Name" to coupon.name, "TicketDisplayText" to coupon.name,
             // the coupon's wording (a gift's features, an HTML list)
             "EcouponWording" to "<li>${coupon.name}</li>",
-            "TypeDef" to "Discount", "DiscountTypeDef" to "ByPrice", "DiscountPrice" to coupon.discount,
+            // a coupon the member takes ("DrawOut"), for the member's card level or any
+            "TypeDef" to "DrawOut", "DiscountTypeDef" to "ByPrice", "DiscountPrice" to coupon.discount,
+            "HasMemberTierLevel" to (coupon.memberLevel > 0), "IsMatchMemberTierCondition" to (state.loggedIn && data.member.card.level >= coupon.memberLevel),
             "HasECouponUsingMinPrice" to (coupon.minimum > 0), "ECouponUsingMinPrice" to coupon.minimum,
             "TotalQty" to coupon.total, "CouponTotalCount" to state.couponsLeft(coupon), "IsOnline" to true, "IsOffline" to false,
             "StartDateTime" to webApiDate(coupon.startMillis), "EndDateTime" to webApiDate(coupon.endMillis),

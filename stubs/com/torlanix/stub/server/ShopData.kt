@@ -28,8 +28,11 @@ data class Product(
 /** A promotion: spend at least [threshold] on its products, take [discount] off. */
 data class Promotion(val id: Long, val title: String, val threshold: Int, val discount: Int, val productIds: List<Long>)
 
-/** A coupon: [discount] off an order of at least [minimum]; [total] of them can be taken. */
-data class Coupon(val id: Long, val name: String, val discount: Int, val minimum: Int, val total: Int, val startAt: String, val endAt: String) {
+/**
+ * A coupon: [discount] off an order of at least [minimum]; [total] of them can be taken, from [startAt] to [endAt],
+ * by members whose card level is at least [memberLevel] (0: any member).
+ */
+data class Coupon(val id: Long, val name: String, val discount: Int, val minimum: Int, val total: Int, val startAt: String, val endAt: String, val memberLevel: Int = 0) {
     /** The GraphQL TimeStamp scalar: epoch milliseconds. */
     val startMillis get() = java.time.Instant.parse(startAt).toEpochMilli()
     val endMillis get() = java.time.Instant.parse(endAt).toEpochMilli()
@@ -135,6 +138,11 @@ class ShopData(
         Coupon(702, "Member 300", 300, 2000, 200, "2026-01-01T00:00:00Z", "2027-12-31T23:59:59Z"),
         Coupon(703, "Last one", 50, 0, 1, "2026-01-01T00:00:00Z", "2027-12-31T23:59:59Z"),
     ),
+    /** Coupons the shop's lists don't offer, opened by their id (a link, a detail): one whose taking is over, one for a higher card level. */
+    val unlistedCoupons: List<Coupon> = listOf(
+        Coupon(704, "Spring 150", 150, 1000, 100, "2026-03-01T00:00:00Z", "2026-03-31T23:59:59Z"),
+        Coupon(705, "Gold 500", 500, 3000, 50, "2026-01-01T00:00:00Z", "2027-12-31T23:59:59Z", memberLevel = 3),
+    ),
     val member: Member = Member(
         id = 8001, memberCode = "M000008001", vipMemberCode = "V000008001", firstName = "Mei", lastName = "Lin",
         gender = 2, email = "mei.lin@example.com", countryCode = "886", phone = "912345678", birthday = "1990-05-20",
@@ -208,7 +216,7 @@ class ShopData(
     fun product(id: Long) = products.firstOrNull { it.id == id }
     fun sku(id: Long) = products.flatMap { it.skus }.firstOrNull { it.id == id }
     fun productOfSku(id: Long) = products.firstOrNull { p -> p.skus.any { it.id == id } }
-    fun coupon(id: Long) = coupons.firstOrNull { it.id == id }
+    fun coupon(id: Long) = coupons.firstOrNull { it.id == id } ?: unlistedCoupons.firstOrNull { it.id == id }
 }
 
 /**
@@ -381,6 +389,8 @@ class ShopState(private val data: ShopData) {
         val coupon = data.coupon(couponId) ?: throw ApiError(404, "no such coupon $couponId")
         if (!loggedIn) throw ApiError(401, "login required")
         if (couponId in memberCoupons) throw ApiError(409, "coupon $couponId already taken")
+        if (System.currentTimeMillis() !in coupon.startMillis..coupon.endMillis) throw ApiError(409, "coupon $couponId can't be taken now")
+        if (data.member.card.level < coupon.memberLevel) throw ApiError(409, "coupon $couponId is for higher member tiers")
         val taken = couponsTaken[couponId] ?: 0
         if (taken >= coupon.total) throw ApiError(409, "coupon $couponId is all taken")
         couponsTaken[couponId] = taken + 1

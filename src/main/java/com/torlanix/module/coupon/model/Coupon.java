@@ -167,7 +167,6 @@ public class Coupon implements IECoupon {
     public String ticketDisplayText;
     public int totalGiftLimit;
     public int totalQty;
-    public String typeDef;
     public int useAfterDay;
     public int useDurationDay;
     public String useDurationType;
@@ -290,7 +289,6 @@ public class Coupon implements IECoupon {
         ticketDisplayText = builder.ticketDisplayText;
         totalGiftLimit = builder.totalGiftLimit;
         totalQty = builder.totalQty;
-        typeDef = builder.typeDef;
         useAfterDay = builder.useAfterDay;
         useDurationDay = builder.useDurationDay;
         useDurationType = builder.useDurationType;
@@ -789,8 +787,7 @@ public class Coupon implements IECoupon {
         public String ticketDisplayText;
         public int totalGiftLimit;
         public int totalQty;
-        public String typeDef;
-        public int useAfterDay;
+            public int useAfterDay;
         public int useDurationDay;
         public String useDurationType;
         public String useRules;
@@ -1385,8 +1382,9 @@ public class Coupon implements IECoupon {
             return this;
         }
 
+        /** The coupon's kind (the e-coupon's TypeDef), read as couponTitle (isPercentCoupon, isFirstDownloadCoupon, ...). */
         public Builder setTypeDef(String typeDef) {
-            this.typeDef = typeDef;
+            this.couponTitle = typeDef;
             return this;
         }
 

@@ -73,7 +73,7 @@ class CouponMainRepo @Inject constructor(
          * getMemberECouponStatus get emptyMemberStatus when there is no status.
          */
         private val emptyStatusList = ECouponStatusList()
-        private val emptyMemberStatus = ECouponMemberECouponStatusList()
+        private val emptyMemberStatus = CouponManager.emptyStatusList
     }
 
     /** The coupon calls' supportVersion. */

@@ -26,6 +26,7 @@ import com.torlanix.module.coupon.ui.point.CouponPointExchangeListRepo;
 
 import io.reactivex.Single;
 import io.reactivex.SingleSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.observers.DisposableCompletableObserver;
 import io.reactivex.observers.DisposableSingleObserver;
@@ -138,6 +139,7 @@ public class DetailPresenter implements DetailContract.Presenter {
                 .flatMap(this::fetchSalePage)
                 .flatMap(this::fetchExchangeLocations)
                 .flatMap(this::fetchSellerInfo)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableSingleObserver<Data>() {
                     @Override
                     public void onSuccess(Data data) {
@@ -175,6 +177,7 @@ public class DetailPresenter implements DetailContract.Presenter {
         // with. Only onNext shows the result; completion without a value shows nothing.
         this.disposableHelper.add(this.couponMainRepo.setupMemberCoupon(
                 coupon.getPriceMultiplier(), "All")
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableSubscriber<MemberCouponSetupReturnData>() {
                     @Override
                     public void onNext(MemberCouponSetupReturnData data) {

@@ -12,6 +12,7 @@ import com.torlanix.nineyirouter.NyRouterEngine
 import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -20,11 +21,18 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import android.content.DialogInterface
+import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.torlanix.module.coupon.model.Coupon
 
 /**
  * A coupon's detail as the app opens it (the coupon detail route that the coupon center's and my
  * coupons' taps take): the host shows the detail, whose presenter loads the coupon from the stand-in
- * shop server and lays it out for the entry point the route names.
+ * shop server and lays it out for the entry point the route names; taking the coupon there, and a coupon
+ * that can't be taken, with the reason the page gives.
  */
 @RunWith(RobolectricTestRunner::class)
 class CouponDetailJobTest : ShopServerAppTest() {
@@ -68,5 +76,45 @@ class CouponDetailJobTest : ShopServerAppTest() {
 
         assertEquals(coupon.name, view.coupon.couponName)
         assertTrue(view.useCase is DirectGiftCouponDetailView)
+    }
+
+    private fun latestMessage() = ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+
+    @Test
+    fun theMemberTakesTheCouponAndThePageShowsItHeld() {
+        val coupon = server.data.coupons.first { it.id == 701L }
+        val view = open(coupon.id)
+        assertEquals(app.getString(R.string.detail_action_collect), view.rightButton.text.toString())
+
+        view.rightButton.performClick()
+        await { coupon.id in server.state.memberCoupons && ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals(coupon.total - 1, server.state.couponsLeft(coupon))
+        // The success dialog's OK loads the coupon again: the member now holds it.
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        await { view.coupon.status == Coupon.Status.COLLECTED }
+        assertTrue(view.hasNormalCoupon)
+    }
+
+    @Test
+    fun aCouponThatCantBeTakenSaysWhy() {
+        // None left (the last one taken by another member), its taking over, for a higher card level than the member's.
+        synchronized(server.state) { server.state.couponsTaken[703L] = 1 }
+        mapOf(
+            703L to R.string.coupon_list_item_status_out_of_stock,
+            704L to R.string.over_coupon_end_time,
+            705L to R.string.coupon_list_item_status_invalidate,
+        ).forEach { (couponId, reason) ->
+            val view = open(couponId)
+            assertEquals(app.getString(reason), view.rightButton.text.toString())
+            assertFalse(view.rightButton.isEnabled)
+        }
+
+        // The last one goes while the page shows it: the take is refused with the shop's reason.
+        synchronized(server.state) { server.state.couponsTaken.remove(703L) }
+        val view = open(703L)
+        synchronized(server.state) { server.state.couponsTaken[703L] = 1 }
+        view.rightButton.performClick()
+        await { latestMessage() == "coupon 703 is all taken" }
+        assertFalse(703L in server.state.memberCoupons)
     }
 }

@@ -14,6 +14,8 @@ import com.torlanix.ShopServerAppTest
 import com.torlanix.await
 import com.torlanix.data.model.category.Category
 import com.torlanix.module.coupon.R
+import com.torlanix.module.coupon.model.Coupon
+import com.torlanix.base.repo.sharedprefs.TorlaNixCookieStore
 import com.torlanix.module.coupon.ui.OldCouponGraph
 import com.torlanix.module.coupon.ui.view.ticket.CouponTicketView
 import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
@@ -32,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * A coupon with the products it applies to, as the app opens it (couponProductRoute, e.g. from a product
  * page's drawn coupon or the member's coupons) against the stand-in shop: the coupon's ticket, the
- * products counted and shown as cards, one category's products; taking the coupon; a
+ * products counted and shown as cards, one category's products; taking the coupon from its ticket; a
  * coupon the shop doesn't have shows the empty row.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -98,6 +100,23 @@ class CouponProductJobTest : ShopServerAppTest() {
         fragment.presenter.selectCategory(Category().apply { categoryId = 20; name = "Home" })
         await { fragment.adapter.countProducts() == server.data.products.count { it.categoryId == 20 } }
         assertEquals(20, fragment.presenter.categoryId)
+    }
+
+    @Test
+    fun theMemberTakesTheCouponFromItsTicket() {
+        TorlaNixCookieStore.getInstance(app).setAuth(server.state.memberSession)
+        try {
+            val coupon = server.data.coupons.first { it.id == 701L }
+            val fragment = open(coupon.id)
+            await { fragment.presenter.coupon?.status == Coupon.Status.AVAILABLE }
+
+            fragment.list().allViews.filterIsInstance<CouponTicketView>().single().performClick()
+            await { fragment.presenter.coupon?.status == Coupon.Status.COLLECTED }
+            assertTrue(coupon.id in server.state.memberCoupons)
+            assertEquals(coupon.total - 1, server.state.couponsLeft(coupon))
+        } finally {
+            TorlaNixCookieStore.getInstance(app).clearAuth()
+        }
     }
 
     @Test
