@@ -2,6 +2,7 @@ package com.torlanix.invitecode
 
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
@@ -66,7 +67,8 @@ class InviteCodeJobTest {
     @Test
     fun recordsListTheInvitesAndARunningOneOpensItsDetail() {
         ActivityNavUtils.inviteCodeRecordNavigator().navigate(app)
-        val activity = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val records = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val activity = records.get()
         val tabs = activity.findViewById<TabLayout>(R.id.invite_code_record_tabs)
         await { tabs.getTabAt(0)?.text.toString() == "In progress (1)" && tabs.getTabAt(1)?.text.toString() == "Completed (3)" }
 
@@ -84,8 +86,16 @@ class InviteCodeJobTest {
         val detail = shadowOf(app).nextStartedActivity
         assertEquals(InviteCodeDetailFragment::class.java.name, detail.getStringExtra("targetName"))
         assertEquals(server.data.invitePromotion.id, detail.getBundleExtra("targetArguments")!!.getLong(InviteCodeDetailFragment.ARG_PROMOTION_ENGINE_ID))
-        val detailPage = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, detail).setup().get()
+        val detailController = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, detail).setup()
+        val detailPage = detailController.get()
         assertEquals("Invite details", detailPage.supportActionBar?.title?.toString())
+        val shown = ViewModelProvider(detailPage.supportFragmentManager.fragments.filterIsInstance<InviteCodeDetailFragment>().single())[InviteCodeDetailViewModel::class.java]
+        await { shown.detail.value?.name == "Invite a friend" }
+
+        // Both pages close before the next test: an answer that reached them later would lay out their
+        // texts when Robolectric runs the main looper in the next test's start, before it has an app.
+        detailController.pause().stop().destroy()
+        records.pause().stop().destroy()
     }
 
     /** The sidebar's invite code page: the member's code, the running promotion and its share link. */
