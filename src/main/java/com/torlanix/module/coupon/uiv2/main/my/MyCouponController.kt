@@ -81,7 +81,8 @@ class MyCouponController(
         when (couponType) {
             CouponType.ECouponCustom, CouponType.Gift, CouponType.Store, CouponType.Discount -> {
                 // isAutoUse is false and tabType is null, so the screen opens with nothing
-                // pre-selected. The verification tab comes from defaultTapTypeId.
+                // pre-selected. The verification tab comes from defaultTapTypeId. It opens from the page's
+                // context (inside apply, `context` alone names the route's own, unset before it navigates).
                 CouponOfflineUseActivityInfo(
                     couponId = couponId,
                     couponSlaveId = couponSlaveId,
@@ -91,7 +92,7 @@ class MyCouponController(
                     isAutoUse = false,
                 ).let { CouponOfflineUseActivityArgs(couponOfflineUseActivityInfo = it, tabType = null) }.let {
                     NyRouteDestinations.toCouponOfflineUse(it)
-                }.apply { navigate(context) }
+                }.apply { navigate(this@MyCouponController.context) }
             }
             else -> Unit
         }

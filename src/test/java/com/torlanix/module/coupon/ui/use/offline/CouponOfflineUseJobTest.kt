@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.allViews
+import androidx.lifecycle.ViewModelProvider
 import com.torlanix.await
 import com.torlanix.base.config.CouponCenterSwitch
 import com.torlanix.base.config.NyConfigV2
@@ -25,6 +26,8 @@ import com.torlanix.module.coupon.ui.use.offline.wrapper.CouponOfflineUseActivit
 import com.torlanix.module.coupon.ui.history.CouponHistoryFragment
 import com.torlanix.module.coupon.ui.history.view.CouponHistoryItemHistoryView
 import com.torlanix.module.coupon.uiv2.main.CouponMainActivityV2
+import com.torlanix.module.coupon.uiv2.main.data.ButtonAction
+import com.torlanix.module.coupon.uiv2.main.my.MyCouponViewModel
 import com.torlanix.nineyirouter.NyRouterEngine
 import com.torlanix.retrofit.ApiServiceHelper
 import com.torlanix.router.TorlaNixShoppingRouteAtlas
@@ -47,8 +50,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * A member's coupon used at a store, by NyCouponRoutes' offline-use route as the coupon center's
- * "my coupons" tab opens it: the coupon's ticket, code and barcode and the member's
+ * A member's coupon used at a store, from the coupon center's "my coupons" tab (its show-barcode
+ * action opens NyCouponRoutes' offline-use route): the coupon's ticket, code and barcode and the member's
  * barcode on a second tab; the coupon is used then, so it leaves the member's coupons and the
  * center's history tab lists it, whose row opens it again with when it was used. A coupon the
  * member doesn't hold can't be shown: the screen says so.
@@ -112,10 +115,12 @@ class CouponOfflineUseJobTest {
     @Test
     fun aCouponUsedAtAStoreShowsItsBarcodeAndTheHistoryListsIt() {
         server.state.takeCoupon(701)
-        // What the "my coupons" tab's show-barcode action opens for a store-scanned coupon (MyCouponController).
-        val info = CouponOfflineUseActivityInfo(701, 701, CouponType.Discount, null, CouponVerificationType.POSScan, false)
-        NyRouteDestinations.toCouponOfflineUse(CouponOfflineUseActivityArgs(info)).navigate(app)
-        val use = openOfflineUse()
+        val center = openCouponCenter(CouponMainTabEnum.CollectedCouponList)
+        val mine = ViewModelProvider(center)[MyCouponViewModel::class.java]
+        await { !mine.loading.value && mine.tickets.value.isNotEmpty() }
+
+        mine.onButtonAction(701, 701, ButtonAction.UseOffline)
+        val use = openOfflineUse(center)
 
         await { use.shownCodes() == listOf("EC701") }
         // The coupon's ticket above its codes.
