@@ -13,6 +13,7 @@ import com.torlanix.module.coupon.ui.CouponMainTabs
 import com.torlanix.module.coupon.ui.OldCouponGraph
 import com.torlanix.module.coupon.ui.main.CouponMainViewModel
 import com.torlanix.module.coupon.ui.view.ticket.CouponTicketView
+import com.torlanix.nineyirouter.routeargs.argsgen.CouponProductActivityArgs
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The member's coupons in the old coupon main screen's my-coupons tab (MyCouponTabFragment, as
  * CouponMainTabs.MyCoupon opens it) against the stand-in shop: the e-coupons page lists the coupons the
- * member holds under the key-in box, with the "more" row;
+ * member holds under the key-in box, with the "more" row; a coupon opens the coupon with its products;
  * a kind the member holds none of shows the empty page, whose button asks for that kind's coupon list.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -66,7 +67,7 @@ class MyCouponJobTest : ShopServerAppTest() {
     }
 
     @Test
-    fun theMembersCouponsAreListed() {
+    fun theMembersCouponsAreListedAndOneOpensItsProducts() {
         server.state.takeCoupon(701)
         val view = openTab("ecoupon")
         await { view.adapter.itemCount > 0 }
@@ -75,6 +76,12 @@ class MyCouponJobTest : ShopServerAppTest() {
         val ticket = view.recyclerView.laidOut().allViews.filterIsInstance<CouponTicketView>().single()
         assertTrue(ticket.allViews.filterIsInstance<TextView>().any { it.text.contains("Welcome 100") })
 
+        ticket.performClick()
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals("com.torlanix.module.coupon.ui.product.CouponProductActivity", started.component?.className)
+        val args = CouponProductActivityArgs.fromBundle(started.extras!!)
+        assertEquals(701L, args.couponId)
+        assertEquals("arg_from_my_coupon", args.from)
     }
 
     @Test
