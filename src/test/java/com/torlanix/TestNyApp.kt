@@ -121,6 +121,16 @@ fun startShopServerBeforeApp(): ShopServer {
     return ShopServer().startForApp()
 }
 
+/** Signs the member in on the stand-in shop with no coupon taken: none held, none counted, none at a store. */
+fun ShopServer.signInWithNoCoupons(): Boolean {
+    synchronized(state) {
+        state.memberCoupons.clear()
+        state.couponsTaken.clear()
+        state.storeCouponsTaken.clear()
+    }
+    return state.login(data.member.phone, data.password)
+}
+
 /**
  * Puts the `by lazy` property [property] of the object [owner] back to unbuilt, so that its next read builds it
  * again through [create], as in a new process.

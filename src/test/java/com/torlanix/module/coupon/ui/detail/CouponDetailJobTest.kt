@@ -1,5 +1,6 @@
 package com.torlanix.module.coupon.ui.detail
 
+import com.torlanix.signInWithNoCoupons
 import com.torlanix.ShopServerAppTest
 import com.torlanix.await
 import com.torlanix.base.repo.sharedprefs.TorlaNixCookieStore
@@ -41,11 +42,7 @@ class CouponDetailJobTest : ShopServerAppTest() {
 
     @Before
     fun signIn() {
-        synchronized(server.state) {
-            server.state.memberCoupons.clear()
-            server.state.couponsTaken.clear()
-        }
-        assertTrue(server.state.login(server.data.member.phone, server.data.password))
+        assertTrue(server.signInWithNoCoupons())
         TorlaNixCookieStore.getInstance(app).setAuth(server.state.memberSession)
         // The coupon module's routes, as its application registers them when the module loads.
         RouterInitializer().initialize(app, setOf(TorlaNixShoppingRouteAtlas(app.packageName), CouponRouteAtlas(app.packageName)))

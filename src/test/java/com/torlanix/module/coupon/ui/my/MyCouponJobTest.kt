@@ -6,6 +6,7 @@ import androidx.core.view.allViews
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import com.torlanix.signInWithNoCoupons
 import com.torlanix.ShopServerAppTest
 import com.torlanix.await
 import com.torlanix.module.coupon.R
@@ -38,11 +39,7 @@ class MyCouponJobTest : ShopServerAppTest() {
 
     @Before
     fun setUp() {
-        synchronized(server.state) {
-            server.state.memberCoupons.clear()
-            server.state.couponsTaken.clear()
-        }
-        server.state.login(server.data.member.phone, server.data.password)
+        server.signInWithNoCoupons()
     }
 
     @After

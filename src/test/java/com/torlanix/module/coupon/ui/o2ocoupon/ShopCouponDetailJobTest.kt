@@ -5,6 +5,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.torlanix.signInWithNoCoupons
 import com.torlanix.ShopServerAppTest
 import com.torlanix.await
 import com.torlanix.base.api.O2OApiClient
@@ -15,11 +16,11 @@ import com.torlanix.module.coupon.R
 import com.torlanix.module.coupon.router.CouponOfflineUseActivityArgs
 import com.torlanix.module.coupon.router.CouponRouteAtlas
 import com.torlanix.module.coupon.ui.CouponMainTabs
-import com.torlanix.module.coupon.ui.OldCouponGraph
 import com.torlanix.module.coupon.ui.detail.ShopCouponDetailActivity
 import com.torlanix.module.coupon.ui.my.MyCouponTabFragment
 import com.torlanix.module.coupon.ui.store.StoreCouponListFragment
 import com.torlanix.module.coupon.ui.use.offline.CouponOfflineUseActivity
+import com.torlanix.nineyirouter.NyRouter
 import com.torlanix.nineyirouter.NyRouterEngine
 import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
 import com.torlanix.retrofit.TorlaNixApiClient
@@ -53,15 +54,10 @@ class ShopCouponDetailJobTest : ShopServerAppTest() {
 
     @Before
     fun setUp() {
-        synchronized(server.state) {
-            server.state.memberCoupons.clear()
-            server.state.couponsTaken.clear()
-            server.state.storeCouponsTaken.clear()
-        }
-        assertTrue(server.state.login(server.data.member.phone, server.data.password))
+        assertTrue(server.signInWithNoCoupons())
         TorlaNixCookieStore.getInstance(app).setAuth(server.state.memberSession)
         // The coupon module's routes (its xml and Kotlin lists), as the module registers them when it loads.
-        OldCouponGraph.registerCouponRoutes(app)
+        if (NyRouter.build(app.getString(R.string.routingShopCouponDetailActivity)).isLost) NyRouterEngine.addRoutes(app, R.xml.routing_coupon)
         NyRouterEngine.addRoutes(CouponRouteAtlas(app.packageName).routeStoredList())
         // The shop has O2O coupons here (its store page shows, the app's api2 clients call the shop).
         System.setProperty(NyConfigV2.FLAG_PROPERTY_PREFIX + "o2ocoupon", "true")
@@ -94,7 +90,6 @@ class ShopCouponDetailJobTest : ShopServerAppTest() {
     fun theMembersStoreCouponOpensItsDetailWhoseUseButtonOpensItsOfflineUse() {
         server.state.takeStoreCoupon(702, 603)
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        OldCouponGraph(app).injectInto(host.supportFragmentManager)
         val tab = MyCouponTabFragment().apply { arguments = CouponMainTabs.MyCoupon.createArgs("Coupon") }
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
         await { tab.childFragmentManager.fragments.any { it is StoreCouponListFragment && it.isResumed } }

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.view.allViews
 import androidx.recyclerview.widget.RecyclerView
+import com.torlanix.signInWithNoCoupons
 import com.torlanix.ShopServerAppTest
 import com.torlanix.await
 import com.torlanix.data.model.category.Category
@@ -37,11 +38,7 @@ class CouponProductJobTest : ShopServerAppTest() {
 
     @Before
     fun setUp() {
-        synchronized(server.state) {
-            server.state.memberCoupons.clear()
-            server.state.couponsTaken.clear()
-        }
-        server.state.login(server.data.member.phone, server.data.password)
+        server.signInWithNoCoupons()
     }
 
     @After

@@ -6,6 +6,7 @@ import androidx.core.view.allViews
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import com.torlanix.signInWithNoCoupons
 import com.torlanix.ShopServerAppTest
 import com.torlanix.await
 import com.torlanix.base.api.O2OApiClient
@@ -39,12 +40,7 @@ class StoreCouponListJobTest : ShopServerAppTest() {
 
     @Before
     fun setUp() {
-        synchronized(server.state) {
-            server.state.memberCoupons.clear()
-            server.state.couponsTaken.clear()
-            server.state.storeCouponsTaken.clear()
-        }
-        server.state.login(server.data.member.phone, server.data.password)
+        server.signInWithNoCoupons()
         // The shop has O2O coupons here (the app's api2 client then calls the shop).
         savedApi2 = O2OApiClient.api2Service
         O2OApiClient.api2Service = TorlaNixServiceFactory.createService(NyConfigV2.getApi2Domain(), OkHttpClient(), Api2Service::class.java)

@@ -3,6 +3,7 @@ package com.torlanix.module.coupon.uiv2.take
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
+import com.torlanix.signInWithNoCoupons
 import com.torlanix.ShopServerAppTest
 import com.torlanix.await
 import com.torlanix.base.router.args.coupon.CouponStoreChooseActivityArg
@@ -33,12 +34,7 @@ class CouponStoreChooseJobTest : ShopServerAppTest() {
 
     @Before
     fun resetCoupons() {
-        synchronized(server.state) {
-            server.state.memberCoupons.clear()
-            server.state.couponsTaken.clear()
-            server.state.storeCouponsTaken.clear()
-        }
-        server.state.login(server.data.member.phone, server.data.password)
+        server.signInWithNoCoupons()
     }
 
     private fun open(couponId: Long): CouponStoreChooseViewModel {
