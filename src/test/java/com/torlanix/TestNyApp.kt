@@ -121,6 +121,22 @@ fun startShopServerBeforeApp(): ShopServer {
     return ShopServer().startForApp()
 }
 
+/** A plain AppCompat activity (AppCompat's light theme) for tests that host a view or fragment of the app in it. */
+class AppCompatHostActivity : androidx.appcompat.app.AppCompatActivity() {
+    override fun onCreate(savedInstanceState: android.os.Bundle?) {
+        setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light)
+        super.onCreate(savedInstanceState)
+    }
+}
+
+/** The app's own base activity (RetrofitActivity, with AppCompat's light theme and its action bar) for tests that host a fragment of the app in it. */
+class RetrofitHostActivity : com.torlanix.activity.RetrofitActivity() {
+    override fun onCreate(savedInstanceState: android.os.Bundle?) {
+        setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_DarkActionBar)
+        super.onCreate(savedInstanceState)
+    }
+}
+
 /** Signs the member in on the stand-in shop with no coupon taken: none held, none counted, none at a store. */
 fun ShopServer.signInWithNoCoupons(): Boolean {
     synchronized(state) {

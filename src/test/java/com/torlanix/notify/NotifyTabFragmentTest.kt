@@ -2,8 +2,8 @@ package com.torlanix.notify
 
 import android.os.Bundle
 import androidx.viewpager.widget.ViewPager
+import com.torlanix.RetrofitHostActivity
 import com.torlanix.R
-import com.torlanix.activity.RetrofitActivity
 import com.torlanix.shareprefs.NotifyMessagePrefs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,16 +17,9 @@ import org.robolectric.annotation.Config
 @Config(application = android.app.Application::class)
 class NotifyTabFragmentTest {
 
-    class HostActivity : RetrofitActivity() {
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_DarkActionBar)
-            super.onCreate(savedInstanceState)
-        }
-    }
-
     @Test
     fun openingTheMemberMessagesShowsThatTabAndClearsTheNewMessageBadge() {
-        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(RetrofitHostActivity::class.java).setup().get()
         NotifyMessagePrefs(activity).setNewNotifyMessage()
         val fragment = NotifyTabFragment().apply {
             arguments = Bundle().apply { putString(NotifyTabFragment.ARG_TAB, NotifyTab.MemberMessage.toString()) }

@@ -1,7 +1,6 @@
 package com.torlanix.web
 
-import android.os.Bundle
-import com.torlanix.activity.RetrofitActivity
+import com.torlanix.RetrofitHostActivity
 import com.torlanix.base.config.NyConfigV2
 import com.torlanix.data.TorlaNixWSConfig
 import org.junit.Assert.assertEquals
@@ -18,16 +17,9 @@ import org.robolectric.annotation.Config
 @Config(application = android.app.Application::class)
 class PrivacyFragmentTest {
 
-    class HostActivity : RetrofitActivity() {
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_DarkActionBar)
-            super.onCreate(savedInstanceState)
-        }
-    }
-
     @Test
     fun theShopsPrivacyPolicyIsLoaded() {
-        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(RetrofitHostActivity::class.java).setup().get()
         val fragment = PrivacyFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
 

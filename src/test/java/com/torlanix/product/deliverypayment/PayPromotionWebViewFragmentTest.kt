@@ -1,7 +1,6 @@
 package com.torlanix.product.deliverypayment
 
-import android.os.Bundle
-import com.torlanix.activity.RetrofitActivity
+import com.torlanix.RetrofitHostActivity
 import com.torlanix.base.router.args.PayPromotionWebFragmentArgs
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -16,16 +15,9 @@ import org.robolectric.annotation.Config
 @Config(application = android.app.Application::class)
 class PayPromotionWebViewFragmentTest {
 
-    class HostActivity : RetrofitActivity() {
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_DarkActionBar)
-            super.onCreate(savedInstanceState)
-        }
-    }
-
     @Test
     fun thePromotionPageOfTheRouteIsLoaded() {
-        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(RetrofitHostActivity::class.java).setup().get()
         val fragment = PayPromotionWebViewFragment().apply {
             arguments = PayPromotionWebFragmentArgs("https://127.0.0.1/promotion/pay/42").toBundle()
         }

@@ -1,8 +1,7 @@
 package com.torlanix.productbrand.list
 
-import android.os.Bundle
 import android.os.Looper
-import com.torlanix.activity.RetrofitActivity
+import com.torlanix.RetrofitHostActivity
 import com.torlanix.base.config.NyConfigV2
 import com.torlanix.base.router.RouterInitializer
 import com.torlanix.base.utils.ui.CmsColor
@@ -34,13 +33,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class BrandListFragmentTest {
 
-    class HostActivity : RetrofitActivity() {
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_DarkActionBar)
-            super.onCreate(savedInstanceState)
-        }
-    }
-
     private var server: ShopServer? = null
 
     @Before
@@ -65,7 +57,7 @@ class BrandListFragmentTest {
         // shopping atlas (another test's) leaves them to be added here.
         if (NyRouter.build(ROUTE).isLost) NyRouterEngine.addRoutes(atlas.routeStoredList())
 
-        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(RetrofitHostActivity::class.java).setup().get()
         NyRouter.buildFragment(ROUTE, android.R.id.content).navigate(activity)
         shadowOf(Looper.getMainLooper()).idle()
         val fragment = activity.supportFragmentManager.findFragmentById(android.R.id.content) as BrandListFragment

@@ -2,8 +2,8 @@ package com.torlanix.productcard.view
 
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
+import com.torlanix.AppCompatHostActivity
 import com.torlanix.R
 import com.torlanix.category.productcardcomponent.ProductCardEntity
 import com.torlanix.data.model.promotionprice.PricePromotion
@@ -27,16 +27,9 @@ import java.math.BigDecimal
 @RunWith(RobolectricTestRunner::class)
 class ProductCardGridViewTest {
 
-    class HostActivity : AppCompatActivity() {
-        override fun onCreate(savedInstanceState: android.os.Bundle?) {
-            setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light)
-            super.onCreate(savedInstanceState)
-        }
-    }
-
     @Test
     fun boundCardShowsTitleAndPromotionPrice() {
-        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(AppCompatHostActivity::class.java).setup().get()
         val now = System.currentTimeMillis()
         val dataSource = DefaultProductCardDataSource().apply {
             productCardMap[7] = ProductCardEntity(

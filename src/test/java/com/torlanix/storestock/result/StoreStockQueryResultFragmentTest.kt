@@ -1,8 +1,7 @@
 package com.torlanix.storestock.result
 
-import android.os.Bundle
 import android.os.Looper
-import com.torlanix.activity.RetrofitActivity
+import com.torlanix.RetrofitHostActivity
 import com.torlanix.base.api.WebApiClient
 import com.torlanix.base.config.NyConfigV2
 import com.torlanix.base.router.args.StoreStockQueryResultFragmentArg
@@ -30,13 +29,6 @@ import org.robolectric.annotation.Config
 @Config(application = android.app.Application::class)
 class StoreStockQueryResultFragmentTest {
 
-    class HostActivity : RetrofitActivity() {
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_DarkActionBar)
-            super.onCreate(savedInstanceState)
-        }
-    }
-
     private lateinit var server: ShopServer
 
     @Before
@@ -53,7 +45,7 @@ class StoreStockQueryResultFragmentTest {
     }
 
     private fun open(args: StoreStockQueryResultFragmentArg): StoreStockQueryResultViewModel {
-        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(RetrofitHostActivity::class.java).setup().get()
         val fragment = StoreStockQueryResultFragment().apply { arguments = args.toBundle() }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val viewModel = fragment.viewModel

@@ -1,7 +1,6 @@
 package com.torlanix.base.views.appcompat
 
-import android.os.Bundle
-import com.torlanix.activity.RetrofitActivity
+import com.torlanix.RetrofitHostActivity
 import io.reactivex.disposables.Disposables
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,16 +14,9 @@ import org.robolectric.annotation.Config
 @Config(application = android.app.Application::class)
 class ActionBarFragmentTest {
 
-    class HostActivity : RetrofitActivity() {
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_DarkActionBar)
-            super.onCreate(savedInstanceState)
-        }
-    }
-
     @Test
     fun aFragmentPutsItsTitleBackWhenItIsShownAgain() {
-        val controller = Robolectric.buildActivity(HostActivity::class.java).setup()
+        val controller = Robolectric.buildActivity(RetrofitHostActivity::class.java).setup()
         val activity = controller.get()
         val first = ActionBarFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, first).commitNow()
@@ -43,7 +35,7 @@ class ActionBarFragmentTest {
 
     @Test
     fun aScreenEndsItsSubscriptionsWhenItIsDestroyed() {
-        val controller = Robolectric.buildActivity(HostActivity::class.java).setup()
+        val controller = Robolectric.buildActivity(RetrofitHostActivity::class.java).setup()
         val subscription = Disposables.empty()
         controller.get().addDisposable(subscription)
 

@@ -1,7 +1,7 @@
 package com.torlanix.module.coupon.ui.keyin
 
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
+import com.torlanix.AppCompatHostActivity
 import com.torlanix.IdManager
 import com.torlanix.MigrationUtils
 import com.torlanix.await
@@ -40,13 +40,6 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class CouponKeyInTest {
 
-    class HostActivity : AppCompatActivity() {
-        override fun onCreate(savedInstanceState: android.os.Bundle?) {
-            setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light)
-            super.onCreate(savedInstanceState)
-        }
-    }
-
     private lateinit var server: ShopServer
     private val app = RuntimeEnvironment.getApplication()
 
@@ -66,7 +59,7 @@ class CouponKeyInTest {
     }
 
     private fun keyInView(): CouponKeyInView {
-        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(AppCompatHostActivity::class.java).setup().get()
         val view = CouponKeyInView(activity)
         activity.setContentView(view)
         val prefs = PromotionSharePreferenceHelper(app)

@@ -1,6 +1,6 @@
 package com.torlanix.module.coupon.ui.list
 
-import androidx.appcompat.app.AppCompatActivity
+import com.torlanix.AppCompatHostActivity
 import com.torlanix.await
 import com.torlanix.base.config.CouponType
 import com.torlanix.base.repo.sharedprefs.TorlaNixCookieStore
@@ -27,13 +27,6 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class CouponListJobTest : ShopServerAppTest() {
 
-    class HostActivity : AppCompatActivity() {
-        override fun onCreate(savedInstanceState: android.os.Bundle?) {
-            setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light)
-            super.onCreate(savedInstanceState)
-        }
-    }
-
     private val app = RuntimeEnvironment.getApplication()
 
     @Before
@@ -52,7 +45,7 @@ class CouponListJobTest : ShopServerAppTest() {
     }
 
     private fun openCouponList(): CouponListFragment {
-        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(AppCompatHostActivity::class.java).setup().get()
         val tab = CouponListTabFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
         return tab.childFragmentManager.fragments.single() as CouponListFragment

@@ -1,10 +1,9 @@
 package com.torlanix.module.coupon.ui.point
 
-import android.os.Bundle
 import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
+import com.torlanix.AppCompatHostActivity
 import com.torlanix.ShopServerAppTest
 import com.torlanix.await
 import com.torlanix.base.repo.sharedprefs.TorlaNixCookieStore
@@ -33,13 +32,6 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class CouponPointExchangeJobTest : ShopServerAppTest() {
 
-    class HostActivity : AppCompatActivity() {
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light)
-            super.onCreate(savedInstanceState)
-        }
-    }
-
     private val app = RuntimeEnvironment.getApplication()
 
     @Before
@@ -58,7 +50,7 @@ class CouponPointExchangeJobTest : ShopServerAppTest() {
     }
 
     private fun openPointExchange(): CouponPointExchangeListActivity {
-        val list = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val list = Robolectric.buildActivity(AppCompatHostActivity::class.java).setup().get()
         CouponExchangeEntryView(list).gotoPointExchange()
         val intent = shadowOf(list).nextStartedActivity
         assertEquals(CouponPointExchangeListActivity::class.java.name, intent.component?.className)
