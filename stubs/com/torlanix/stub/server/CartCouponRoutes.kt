@@ -289,7 +289,9 @@ class CartCouponRoutes(private val data: ShopData, private val state: ShopState)
                     "EachInstallmentPrice" to total.toBigDecimal().divide(INSTALLMENTS.toBigDecimal(), 0, java.math.RoundingMode.UP),
                     "BankList" to INSTALLMENT_BANKS)) }
             val cart = linkedMapOf<String, Any?>(
-                "ShopId" to data.shopId, "TotalQty" to state.cartCount, "SubTotalPayment" to subtotal,
+                // SubTotalPayment is what the cart's summary and footer show as its total: the lines after the
+                // promotions, the coupon and the points, before the shipping fee
+                "ShopId" to data.shopId, "TotalQty" to state.cartCount, "SubTotalPayment" to total - shippingFee(chosenDelivery, subtotal - discount),
                 "TotalDiscount" to discount, "TotalFee" to shippingFee(chosenDelivery, subtotal - discount), "TotalPayment" to total,
                 "TotalPrice" to subtotal, "NormalPromotionDiscount" to -discount, "TotalSalePageCount" to lines.size,
                 // The shop has no member tiers, no promo codes, no oversea or abroad shipping and no

@@ -69,11 +69,14 @@ class NavigationPageFragment : Fragment() {
             override fun onItemExpanded(position: Int, item: SideBarInterface, childItems: List<SideBarInterface>, viewType: Int) {
                 viewModel.expandSection(position, childItems, viewType)
                 adapter.notifyItemRangeInserted(position + 1, childItems.size)
+                // the rows below moved: bound again, their click handlers read their new place
+                adapter.notifyItemRangeChanged(position + 1, adapter.itemCount - position - 1)
             }
 
             override fun onItemCollapsed(position: Int, itemCount: Int, viewType: Int) {
                 viewModel.collapseSection(position, itemCount)
                 adapter.notifyItemRangeRemoved(position + 1, itemCount)
+                adapter.notifyItemRangeChanged(position + 1, adapter.itemCount - position - 1)
             }
 
             override fun onExpandToggled(position: Int) {

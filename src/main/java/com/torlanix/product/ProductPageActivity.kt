@@ -24,6 +24,7 @@ import com.torlanix.product.data.SpecChartData
 import com.torlanix.base.router.args.StoreStockQueryFragmentArg
 import com.torlanix.base.router.args.ProductSpecChartWebActivityArgs
 import com.torlanix.base.router.args.createContentRedirectRoute
+import com.torlanix.base.views.custom.FavoriteButton
 import com.torlanix.base.views.multiadapter.MultiViewHolder
 import com.torlanix.category.productcardcomponent.ProductCardEntity
 import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
@@ -122,6 +123,10 @@ class ProductPageActivity : NyBaseActionBarActivity() {
                 salePageResult?.let { onRowClick(it, firstScreenAdapter.data.getOrNull(position)) }
             }
         }
+        // The heart adds the page to the favourites or takes it out through the product cards' calls (ProductCardRepo).
+        firstScreenAdapter.favoriteClickListener = FavoriteButton.ExternalClickListener { salePageId, isFavorite ->
+            if (isFavorite) productCardViewModel.addFavoriteProduct(salePageId) else productCardViewModel.removeFavoriteProduct(salePageId)
+        }
         findViewById<RecyclerView>(R.id.product_page_first_screen).apply {
             layoutManager = LinearLayoutManager(this@ProductPageActivity)
             adapter = ConcatAdapter(firstScreenAdapter, secondScreenAdapter)
@@ -134,6 +139,13 @@ class ProductPageActivity : NyBaseActionBarActivity() {
             supportActionBar?.title = result.salePageWrapper.title
             firstScreenAdapter.setData(firstScreenRows(result))
             result.salePageHotList.list.forEach { productCardDataSource.setProductCardEntity(it.salePageId, ProductCardEntity.from(it)) }
+            // the page's own sale page, for its heart's favourite calls
+            result.salePageWrapper.let {
+                productCardDataSource.setProductCardEntity(it.salePageId, ProductCardEntity(
+                    salePageId = it.salePageId, title = it.title.orEmpty(), multiplePicUrls = emptyList(), singlePicUrl = it.picURL,
+                    price = it.price, suggestPrice = it.suggestPrice, isSoldOut = result.stockQty <= 0, isComingSoon = it.isComingSoon,
+                ))
+            }
             viewModel.setSalePageHotInfoList(result.salePageHotList.list)
             productCardViewModel.refreshProductCards()
             secondScreenAdapter.setWebViewUrl(result.additionalInfo.saleProductDescContent)

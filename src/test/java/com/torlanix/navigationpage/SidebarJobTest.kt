@@ -50,10 +50,20 @@ class SidebarJobTest : ShopServerAppTest() {
         val children = server.data.categories.filter { it.parentId == parent.id }
         val shown = fragment.adapter.items.drop(fragment.adapter.items.indexOf(parent) + 1).take(children.size)
         assertEquals(children.map { it.name }, shown.map { it.sideBarTitle })
+        fun opened(): Int {
+            val opened = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+            val salePageList = opened.get().supportFragmentManager.fragments.filterIsInstance<SalePageListFragment>().single()
+            return SalePageListFragmentArgs.fromBundle(salePageList.requireArguments()).categoryId.also { opened.pause().stop().destroy() }
+        }
         row(shown.first()).performClick()
+        assertEquals(children.first().id, opened())
 
-        val opened = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        val salePageList = opened.supportFragmentManager.fragments.filterIsInstance<SalePageListFragment>().single()
-        assertEquals(children.first().id, SalePageListFragmentArgs.fromBundle(salePageList.requireArguments()).categoryId)
+        // The rows below the sub-categories, moved down, open their own categories; so do they once the parent folds again.
+        val below = fragment.adapter.items.drop(fragment.adapter.items.indexOf(parent) + 1 + shown.size).filterIsInstance<SideBarShopCategory>()
+        assertEquals(topLevel.dropWhile { it.id != parent.id }.drop(1).map { it.id }, below.map { it.id })
+        below.forEach { row(it).performClick(); assertEquals(it.id, opened()) }
+        row(parent).performClick()
+        assertEquals(topLevel.size, categories().size)
+        below.forEach { row(it).performClick(); assertEquals(it.id, opened()) }
     }
 }

@@ -12,9 +12,11 @@ import com.torlanix.R
 import com.torlanix.ShopServerAppTest
 import com.torlanix.await
 import com.torlanix.base.config.NyConfigV2
+import com.torlanix.base.helper.FavoriteHelper
 import com.torlanix.base.router.args.ProductPageActivityArgs
 import com.torlanix.base.utils.errorcode.ErrorDisplayCodeUtil
 import com.torlanix.base.utils.price.PriceFormatHelper
+import com.torlanix.base.views.custom.FavoriteButton
 import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
 import com.torlanix.product.firstscreen.model.ProductSKUModel
 import com.torlanix.product.firstscreen.model.ProductStoreStockModel
@@ -33,6 +35,7 @@ import com.torlanix.storestock.StoreStockQueryFragment
 import com.torlanix.storestock.data.ScreenEventState
 import com.torlanix.storestock.data.StoreDistrictType
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -125,6 +128,24 @@ class ProductPageJobTest : ShopServerAppTest() {
         val code = ErrorDisplayCodeUtil.format(ErrorDisplayCodeUtil.Host.BFF, "001", "01", ErrorDisplayCodeUtil.Page.SalePage)
         assertTrue(error.text.toString(), error.text.toString().contains(code))
         assertEquals(0, activity.findViewById<RecyclerView>(R.id.product_page_first_screen).adapter!!.itemCount)
+    }
+
+    @Test
+    fun theHeartSavesTheProductInTheFavouritesAndShowsItSavedWhenThePageOpensAgain() {
+        fun heart(activity: ProductPageActivity) = firstRow(activity).findViewById<FavoriteButton>(R.id.viewholder_product_pager_FavoritePopBox)
+        fun saved() = 1002L in synchronized(server.state) { server.state.favorites.toList() } && FavoriteHelper(app).isFavorite(1002)
+
+        val page = open(1002)
+        assertFalse(heart(page).isSelected)
+        heart(page).performClick()
+        await { saved() }
+
+        // opened again, the heart shows the product saved; a tap takes it out of the favourites
+        val again = heart(open(1002))
+        assertTrue(again.isSelected)
+        again.performClick()
+        await { 1002L !in synchronized(server.state) { server.state.favorites.toList() } && !FavoriteHelper(app).isFavorite(1002) }
+        assertFalse(again.isSelected)
     }
 
     /** The SKU sheet's repository for the page [activity] shows, adding to the cart. */

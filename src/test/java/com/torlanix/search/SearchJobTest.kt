@@ -14,6 +14,7 @@ import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.R
 import com.torlanix.ShopServerAppTest
 import com.torlanix.await
+import com.torlanix.base.utils.navigator.SchemeRouter
 import com.torlanix.category.SearchOrderByEnum
 import com.torlanix.search.result.SearchResultFragment
 import com.torlanix.search.result.SearchResultFragmentArgument
@@ -102,6 +103,17 @@ class SearchJobTest : ShopServerAppTest() {
         assertEquals(listOf("Cotton T-shirt", "Linen shirt"), results.cardTitles())
         // The keyword is kept in the history.
         assertEquals(listOf("shirt"), SearchViewSharedPreference(app).getHistoryList())
+    }
+
+    @Test
+    fun aSearchLinksKeywordFillsTheBoxAndIsSearched() {
+        // the module link that the CMS search block and the bars' search open (SchemeRouter.openSearch)
+        SchemeRouter.openSearch(app, "shirt")
+        val page = Robolectric.buildActivity(SearchViewNavContentsActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+
+        assertEquals("shirt", page.window.decorView.find<SearchView>().first().query.toString())
+        await { page.rowTexts().contains("Linen shirt") }
+        assertEquals(listOf("Cotton T-shirt", "Linen shirt"), page.rowTexts().take(2))
     }
 
     /** The result page's item showing [text] (an order or the filter), clicked. */

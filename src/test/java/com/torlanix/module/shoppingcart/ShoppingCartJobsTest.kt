@@ -51,6 +51,7 @@ import com.torlanix.base.modulecontract.shoppingcart.OnFetchShoppingCartListener
 import com.torlanix.base.modulecontract.shoppingcart.ShoppingCartPeriodSalePageWrapper
 import com.torlanix.base.router.ShoppingCartNavigator
 import com.torlanix.base.utils.errorcode.ErrorDisplayCodeUtil
+import com.torlanix.base.utils.price.PriceFormatHelper
 import com.torlanix.data.model.apiresponse.ReturnCode
 import com.torlanix.data.model.salepagev2info.SalePageV2Info
 import com.torlanix.data.model.salepagev2info.SalePageWrapper
@@ -243,6 +244,23 @@ class ShoppingCartJobsTest {
         assertEquals(View.GONE, activity.findViewById<View>(R.id.shoppingcart_empty_text).visibility)
         // nothing over a weight limit, no line out of a shipping type: no top bar
         assertEquals(View.GONE, activity.findViewById<View>(R.id.shoppingcart_top_bar_container).visibility)
+    }
+
+    @Test
+    fun thePromotionsReachedComeOffTheSummarysAndTheFootersTotal() {
+        // 2 large storage boxes (1380: 100 off every 1000 of home goods) and a linen shirt (1290: 50 off the tops from 800)
+        repeat(2) { addFromProductPage(2002, 200202) }
+        addFromProductPage(1002, 100201)
+        val activity = openCart()
+        awaitShown(activity)
+
+        fun price(value: Int) = PriceFormatHelper.parse(value.toBigDecimal()).format().toString()
+        shownTexts(activity)
+        assertEquals(price(2670), activity.findViewById<TextView>(R.id.sale_item_totalprice).text.toString())
+        assertEquals(PriceFormatHelper.parse((-150).toBigDecimal()).asDiscount().format().toString(),
+            activity.findViewById<TextView>(R.id.discount_summary).text.toString())
+        assertEquals(price(2520), activity.findViewById<TextView>(R.id.summary_totalpayment).text.toString())
+        assertEquals(price(2520), activity.findViewById<TextView>(R.id.footer_total_payment).text.toString())
     }
 
     @Test

@@ -14,7 +14,6 @@ import com.torlanix.base.data.enumator.TargetType;
 import com.torlanix.base.modulecontract.ModuleProvider;
 import com.torlanix.base.provider.application.ApplicationProvider;
 import com.torlanix.base.repo.sharedprefs.ShoppingCartPrefs;
-import com.torlanix.base.router.args.SearchPageActivityArgs;
 import com.torlanix.base.utils.navigator.argument.provider.InfoModuleDetailArgumentProvider;
 import com.torlanix.base.utils.navigator.argument.provider.InfoModuleListArgumentProvider;
 import com.torlanix.base.utils.navigator.argument.provider.LargePictureArgumentProvider;
@@ -189,8 +188,9 @@ public class SchemeRouter {
     }
 
     public static SchemeNavigator buildSearch(String keyword) {
-        // The keyword is packed by the generated search args class.
-        Bundle bundle = new SearchPageActivityArgs(keyword).toBundle();
+        // The search page reads its keyword under this key (SearchPageFragment.SEARCH_KEYWORD).
+        Bundle bundle = new Bundle();
+        bundle.putString("com.torlanix.searchview.SEARCH_KEYWORD", keyword);
         return new SchemeNavigator.Builder(resources.getString(R.string.scheme_search)).setExtras(bundle).build();
     }
 

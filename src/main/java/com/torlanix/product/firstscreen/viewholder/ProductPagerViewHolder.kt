@@ -17,6 +17,7 @@ import com.torlanix.TorlaNixApp
 import com.torlanix.analytics.AnalyticsManager
 import com.torlanix.base.config.NyConfigV2
 import com.torlanix.base.helper.CensorHelper
+import com.torlanix.base.helper.FavoriteHelper
 import com.torlanix.base.router.args.createContentRedirectRoute
 import com.torlanix.base.router.args.webRoute
 import com.torlanix.base.router.args.virtualproduct.VirtualProductArgs
@@ -469,7 +470,8 @@ class ProductPagerViewHolder(itemView: View) : MultiViewHolder<ProductViewPagerM
                 null,
                 data.salePageImageList.firstOrNull()?.PicUrl.orEmpty()
             )
-            favoriteButton.bindSalePage(data.id, false)
+            // the heart shows whether the page is in the favourites, as a product card's does (ProductCardRepo.isFavorite)
+            favoriteButton.bindSalePage(data.id, FavoriteHelper(context).isFavorite(data.id))
             favoriteButton.apply {
                  favoriteClickListener?.let { setOnExternalClickListener(it) }
             }
