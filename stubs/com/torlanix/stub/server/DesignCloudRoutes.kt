@@ -176,7 +176,8 @@ class DesignCloudRoutes(private val data: ShopData) {
         const val HOME_PATH = "/page/home"
         const val PRODUCT_LIST = "product-list"
         const val BANNER_PAGE = "member-picks"
-        const val BANNER_PATH = "/page/member-picks"
+        // Not of the shop's custom-page form (/page/<id>), which the app's classifier leaves to the web view: a link opens it.
+        const val BANNER_PATH = "/member-picks"
         const val BANNER = "member-banner"
     }
 }

@@ -340,9 +340,9 @@ public class TorlaNixWSConfig {
     }
 
     public static String getShopIntroduceFormatUrl() {
-        // The two %d slots are the shop id path segment and t. They are filled by
+        // The two slots are the shop id path segment (%s) and t (%d). They are filled by
         // getFormattedShopIntroduceUrl.
-        return getBaseUrl() + "/shop/introduce/%d?t=%d&shopId=" + getDomainProvider().getImageDomain() + "&";
+        return getBaseUrl() + "/shop/introduce/%s?t=%d&shopId=" + getDomainProvider().getImageDomain() + "&";
     }
 
     public static String getCustomLinkRelayUrl(String groupName) {
@@ -415,8 +415,7 @@ public class TorlaNixWSConfig {
 
     public static String getFormattedShopIntroduceUrl() {
         String unformattedShopIntroduceUrl = getShopIntroduceFormatUrl();
-        // The image domain fills the first %d, so it must be an integral value or format throws. t
-        // is always 1.
+        // The image domain (the shop id, as text) fills the first slot. t is always 1.
         return String.format(unformattedShopIntroduceUrl,
                 getDomainProvider().getImageDomain(),
                 1);

@@ -392,13 +392,14 @@ public class NyNaviInfoClassifier implements NaviInfoClassifier {
         return null;
     }
 
-    private static boolean hostMatchesDomain(String host, String domain) {
+    private static boolean hostMatchesDomain(URL url, String domain) {
         // A null host, null domain or empty domain never matches, so an unset domain in config
         // cannot accept every host.
-        if (host == null || domain == null || domain.isEmpty()) {
+        if (url.getHost() == null || domain == null || domain.isEmpty()) {
             return false;
         }
-        String h = host.toLowerCase();
+        // A domain with a port (host:port) is compared with the link's host and port.
+        String h = (domain.contains(":") ? url.getHost() + ":" + url.getPort() : url.getHost()).toLowerCase();
         String d = domain.toLowerCase();
         // Matches the domain itself or any subdomain, case-insensitively: "m.shop.com" matches
         // "shop.com", but "myshop.com" does not because a dot must precede the domain.
@@ -407,7 +408,7 @@ public class NyNaviInfoClassifier implements NaviInfoClassifier {
 
     public final boolean isSiteHost(URL url) {
         return null != url.getHost() &&
-                hostMatchesDomain(url.getHost(), NyConfigV2.INSTANCE.getSiteDomain());
+                hostMatchesDomain(url, NyConfigV2.INSTANCE.getSiteDomain());
     }
 
     public final boolean containsPlatformName(String url) {
@@ -419,17 +420,17 @@ public class NyNaviInfoClassifier implements NaviInfoClassifier {
         // An empty custom domain means the feature is off, so no host is treated as custom.
         return null != url.getHost() &&
                 !NyConfigV2.INSTANCE.getCustomDomain().isEmpty() &&
-                hostMatchesDomain(url.getHost(), NyConfigV2.INSTANCE.getCustomDomain().toLowerCase());
+                hostMatchesDomain(url, NyConfigV2.INSTANCE.getCustomDomain().toLowerCase());
     }
 
     public final boolean isPrimaryHost(URL url) {
         return null != url.getHost() &&
-                hostMatchesDomain(url.getHost(), NyConfigV2.getPrimaryDomain().toLowerCase());
+                hostMatchesDomain(url, NyConfigV2.getPrimaryDomain().toLowerCase());
     }
 
     public final boolean isOfficialHost(URL url) {
         return null != url.getHost() &&
-                hostMatchesDomain(url.getHost(), NyConfigV2.INSTANCE.getOfficialDomain());
+                hostMatchesDomain(url, NyConfigV2.INSTANCE.getOfficialDomain());
     }
 
     public final boolean isRefPath(Uri uri) {

@@ -7,7 +7,9 @@ import com.torlanix.R
 import com.torlanix.ShopServerAppTest
 import com.torlanix.await
 import com.torlanix.base.config.NyConfigV2
+import com.torlanix.base.router.args.ContentRedirectActivityArgs
 import com.torlanix.launchMain
+import com.torlanix.routeargs.argsgen.O2OLocationListFragmentEntryObj
 import com.torlanix.shopapp.ShopMainFragmentV2
 import com.torlanix.stub.server.HomeExtrasRoutes
 import org.junit.After
@@ -16,10 +18,13 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The fan page as a main tab (FacebookPage, the native page): the launcher reaches MainActivity,
- * whose home pager's second tab lists the page's posts that the Graph API (the stand-in) gives.
+ * whose home pager's second tab lists the page's posts that the Graph API (the stand-in) gives; a
+ * tap on a post's link to the shop's store list opens the store list.
  */
 @RunWith(RobolectricTestRunner::class)
 class FanPageJobTest : ShopServerAppTest() {
@@ -53,5 +58,12 @@ class FanPageJobTest : ShopServerAppTest() {
             list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.fanpage_title).text.toString()
         })
         assertEquals(server.data.shopName, list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.fanpage_author).text.toString())
+
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        app.clearNextStartedActivities()
+        val link = posts.indexOfFirst { it["type"] == "link" }
+        list.findViewHolderForAdapterPosition(link)!!.itemView.findViewById<View>(R.id.fanpage_middle_container).performClick()
+        await { app.peekNextStartedActivity() != null }
+        assertEquals(O2OLocationListFragmentEntryObj.key, ContentRedirectActivityArgs.fromBundle(app.nextStartedActivity.extras!!).targetName)
     }
 }

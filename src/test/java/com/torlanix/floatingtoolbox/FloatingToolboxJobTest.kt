@@ -6,13 +6,15 @@ import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.ShopServerAppTest
 import com.torlanix.await
+import com.torlanix.base.router.args.ContentRedirectActivityArgs
 import com.torlanix.floatingtoolbox.view.FloatingToolbox
 import com.torlanix.launchMain
+import com.torlanix.routeargs.argsgen.O2OLocationListFragmentEntryObj
 import com.torlanix.stub.server.HomeExtrasRoutes
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The floating toolbox on the main screen: the launcher reaches MainActivity, whose toolbox loads
  * the CMS header's entries from the stand-in; its pinned entry opens its link (the dialer), and
- * "More" lists all its entries.
+ * "More" lists all its entries, whose store-list entry opens the shop's store list.
  */
 @RunWith(RobolectricTestRunner::class)
 class FloatingToolboxJobTest : ShopServerAppTest() {
@@ -55,8 +57,11 @@ class FloatingToolboxJobTest : ShopServerAppTest() {
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertEquals(tel, dial.dataString)
 
-        // "More" lists all the entries.
+        // "More" lists all the entries; the store list's (a shop link) opens the store list.
         described(toolbox, "More")!!.performClick()
-        assertTrue(described(toolbox, "Our stores") != null)
+        described(toolbox, "Our stores")!!.performClick()
+        val stores = app.nextStartedActivity
+        assertEquals(ContentFragmentHolderActivity::class.java.name, stores.component?.className)
+        assertEquals(O2OLocationListFragmentEntryObj.key, ContentRedirectActivityArgs.fromBundle(stores.extras!!).targetName)
     }
 }

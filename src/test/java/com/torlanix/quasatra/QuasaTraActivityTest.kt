@@ -77,7 +77,7 @@ class QuasaTraActivityTest : ShopServerAppTest() {
 
     @Test
     fun servedPageWithAnExtensionShowsWhatTheExtensionSets() {
-        val activity = open("https://${NyConfigV2.getSiteDomain()}/page/member-picks")
+        val activity = open("https://${NyConfigV2.getSiteDomain()}/member-picks")
         val title = "${server.data.shopName} members' picks"
 
         await { nodes(activity).any { title in it.texts() } }

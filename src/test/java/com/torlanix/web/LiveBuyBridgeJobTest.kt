@@ -9,7 +9,9 @@ import com.torlanix.ShopServerAppTest
 import com.torlanix.await
 import com.torlanix.base.config.NyConfigV2
 import com.torlanix.base.modulecontract.NaviClassifierProvider
+import com.torlanix.base.router.args.ProductPageActivityArgs
 import com.torlanix.nineyiwebview.jsievent.JsiEventDispatcher
+import com.torlanix.product.ProductPageActivity
 import com.torlanix.web.nywebview.livebuy.LiveBuyWebActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -83,14 +85,13 @@ class LiveBuyBridgeJobTest : ShopServerAppTest() {
     }
 
     @Test
-    fun aRedirectOpensTheLinksScreenThroughTheAppsClassifier() {
-        val link = "https://${NyConfigV2.getWebDomain()}/catalog/stream/livebuy?id=8"
+    fun aRedirectToASalePageOpensThatProductPageThroughTheAppsClassifier() {
+        val link = "https://${NyConfigV2.getWebDomain()}/ref/${NyConfigV2.getRefPathId()}/salepage/1002"
         openLiveBuyPage().triggerApp("""{"eventType":"Redirect","data":{"url":"$link","action":"Direct"}}""")
         await { shadowOf(app).peekNextStartedActivity() != null }
 
         val intent = shadowOf(app).nextStartedActivity
-        assertEquals(LiveBuyWebActivity::class.java.name, intent.component?.className)
-        val next = Robolectric.buildActivity(LiveBuyWebActivity::class.java, intent).setup().get()
-        assertEquals(link, shadowOf(findWebView(next.window.decorView)!!).lastLoadedUrl)
+        assertEquals(ProductPageActivity::class.java.name, intent.component?.className)
+        assertEquals(1002, ProductPageActivityArgs.fromBundle(intent.extras!!).salePageId)
     }
 }

@@ -153,8 +153,9 @@ object NyConfigV2 {
     @JvmStatic
     fun getCdnDomain(): String = value("cdndomain", "").ifEmpty { host("cdn") }
 
+    /** The shop id: what DomainProvider.getImageDomain's callers read (shopId=, /ref/<id>, /shop/introduce/<id>). */
     @JvmStatic
-    fun getImageDomain(): String = host("image")
+    fun getImageDomain(): Int = getShopId()
 
     @JvmStatic
     fun getApi2Domain(): String = host("api2")
@@ -994,8 +995,9 @@ object NyConfigV2 {
     @JvmStatic
     fun getCloudServerEnv(): String = value("cloudserverenv", "KERNEL_DEFAULT")
 
+    /** The name of the shop's dynamic links (Firebase Dynamic Links' domain unless set): a link holding it is one. */
     @JvmStatic
-    fun getPlatformName(): String = value("platformname", getHost())
+    fun getPlatformName(): String = value("platformname", "page.link")
 
     @JvmStatic
     fun getDomainConfig(): DomainConfig = DomainConfig(listOf(getHost()))

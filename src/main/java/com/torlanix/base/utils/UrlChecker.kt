@@ -98,15 +98,17 @@ object UrlChecker {
     }
 
     private fun hasConfiguredHost(url: URL): Boolean {
-        return isHostOrSubdomainOf(url.host, StringUtils.toLowerCaseDefault(NyConfigV2.configuredHost()))
+        return isHostOrSubdomainOf(url, StringUtils.toLowerCaseDefault(NyConfigV2.configuredHost()))
     }
 
     /**
      * Matches the domain itself or any subdomain; the leading dot in the suffix check keeps
      * "evilexample.com" from matching "example.com". Empty or null on either side is always false.
+     * A domain with a port (host:port) is compared with the link's host and port.
      */
-    private fun isHostOrSubdomainOf(host: String?, domain: String?): Boolean {
-        if (host.isNullOrEmpty() || domain.isNullOrEmpty()) return false
+    private fun isHostOrSubdomainOf(url: URL, domain: String?): Boolean {
+        if (url.host.isNullOrEmpty() || domain.isNullOrEmpty()) return false
+        val host = if (':' in domain) "${url.host}:${url.port}" else url.host
         return host.equals(domain, ignoreCase = true) || host.endsWith(".$domain", ignoreCase = true)
     }
 
@@ -159,7 +161,7 @@ object UrlChecker {
     }
 
     private fun hasSecondaryHost(url: URL): Boolean {
-        return isHostOrSubdomainOf(url.host, NyConfigV2.secondaryHost())
+        return isHostOrSubdomainOf(url, NyConfigV2.secondaryHost())
     }
 
     fun isUpwrpUrl(url: String): Boolean {
@@ -224,7 +226,7 @@ object UrlChecker {
     }
 
     private fun hasPrimaryHost(url: URL): Boolean {
-        return isHostOrSubdomainOf(url.host, NyConfigV2.primaryHost())
+        return isHostOrSubdomainOf(url, NyConfigV2.primaryHost())
     }
 
     fun isApayLaterEntryUrl(url: String): Boolean {
@@ -299,6 +301,6 @@ object UrlChecker {
     internal fun hasTertiaryConfiguredHost(url: URL): Boolean {
         // An empty tertiary host is rejected up front so the whitelist never matches on that
         // entry.
-        return url.host != null && NyConfigV2.tertiaryHost().isNotEmpty() && isHostOrSubdomainOf(url.host, StringUtils.toLowerCaseDefault(NyConfigV2.tertiaryHost()))
+        return url.host != null && NyConfigV2.tertiaryHost().isNotEmpty() && isHostOrSubdomainOf(url, StringUtils.toLowerCaseDefault(NyConfigV2.tertiaryHost()))
     }
 }

@@ -9,7 +9,6 @@ import android.widget.CheckBox
 import android.widget.RadioButton
 import com.garravio.sdk.wallet.composeRoots
 import com.torlanix.ContentFragmentHolderActivity
-import com.torlanix.data.TorlaNixWSConfig
 import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.ShoppingCartCheckoutAndDeliveryFragment
 import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.checkoutlist.CheckoutRadioView
 import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.checkoutlist.banklist.BankListFragment
@@ -369,7 +368,7 @@ class ShoppingCartJobsTest {
         val payReady = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         val fragment = payReady.supportFragmentManager.fragments.filterIsInstance<PayReadyFragment>().single()
         val webView = fragment.webView!!
-        assertEquals(TorlaNixWSConfig.getPayReadyUrl(), shadowOf(webView).lastLoadedUrl)
+        assertEquals("https://${NyConfigV2.getApiDomain()}/V2/Pay/PayReady?shopId=${server.data.shopId}", shadowOf(webView).lastLoadedUrl)
 
         // the page's "waiting to pay" link leads to the cart and the order list, and the payment step closes
         val waiting = "https://${NyConfigV2.getHost()}/V2/TradesOrder/TradesOrderList?shopId=1&err=PaymentWaitingToPay"
