@@ -27,6 +27,8 @@ class CouponRoutes(private val data: ShopData, private val state: ShopState) {
             "TotalQty" to coupon.total, "CouponTotalCount" to state.couponsLeft(coupon), "IsOnline" to true, "IsOffline" to false,
             "StartDateTime" to webApiDate(coupon.startMillis), "EndDateTime" to webApiDate(coupon.endMillis),
             "UsingStartDateTime" to webApiDate(coupon.startMillis), "UsingEndDateTime" to webApiDate(coupon.endMillis),
+            // the key as ECouponDetail names it
+            "isTransferable" to coupon.transferable,
         )
         return ok(mapOf("ReturnCode" to OK, "Message" to "", "ECouponDetail" to detail))
     }

@@ -92,6 +92,8 @@ class MyCouponRoutes(private val data: ShopData, private val state: ShopState) {
             "coupon" to mapOf(
                 "id" to couponId, "name" to coupon.name, "kind" to "Store", "type" to "", "isEnabled" to true,
                 "count_limit" to given, "usage_limit" to taken, "user_take_status" to mine, "user_usage_status" to false,
+                // the shop sets its store coupons' serial numbers (CouponHelper: "imported" or "custom")
+                "serial_number_origin_type" to "custom",
                 "use_start_date" to time(coupon.startAt), "use_end_date" to time(coupon.endAt),
             ),
             "shop" to mapOf("id" to store.id, "title" to store.name),

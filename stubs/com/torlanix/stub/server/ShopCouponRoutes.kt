@@ -1,7 +1,8 @@
 // Part of the stand-in shop server (see ShopServer): a store coupon's detail (the O2O coupon API that
-// ShopCouponDetailPresenter and the offline-use screen call) and taking one there. A store coupon
+// ShopCouponDetailPresenter and the offline-use screen call), taking one there and using it. A store coupon
 // (ShopData.storeCoupons) is shared out among stores: the detail shows the store where the member holds it,
-// else the first with some left; a take takes it at the first store with some left (ShopState keeps it).
+// else the first with some left; a take takes it at the first store with some left (ShopState keeps it); a use
+// moves the member's copy to the used coupons (ShopState.usedCoupons), as CouponUseRoutes' verify does.
 package com.torlanix.stub.server
 
 import java.time.Instant
@@ -16,6 +17,8 @@ class ShopCouponRoutes(private val data: ShopData, private val state: ShopState)
         Route("GET", "/api2/Coupon/GetShopCouponDetail") { ok(mapOf("feed" to listOfNotNull(detail(it)))) },
         // TorlaNixApiClient.takeCoupon: "success" with the member's copy, or "fail" with the reason
         Route("POST", "/api2/Coupon/TakeShopCoupon") { take(it) },
+        // O2OApiClient.verifyShopCoupon (the offline-use screen): "success" with the coupon's code to show, or "fail"
+        Route("POST", "/api2/Coupon/UseShopCoupon") { use(it) },
     )
 
     private fun couponId(request: Request): Long {
@@ -46,6 +49,20 @@ class ShopCouponRoutes(private val data: ShopData, private val state: ShopState)
             "userCouponId" to couponId, "isTaken" to true, "isUsed" to false,
             "useStartDate" to TAKE_DATE.format(Instant.parse(coupon.startAt)), "useEndDate" to TAKE_DATE.format(Instant.parse(coupon.endAt)),
             "locationCouponUseDurationType" to null,
+        )))
+    }
+
+    private fun use(request: Request): Reply = synchronized(state) {
+        val couponId = couponId(request)
+        if (!state.loggedIn || (couponId !in state.memberCoupons && couponId !in state.usedCoupons)) {
+            return ok(mapOf("status" to "fail", "coupon" to null))
+        }
+        if (state.memberCoupons.remove(couponId)) state.usedCoupons[couponId] = System.currentTimeMillis()
+        // the shop's own serial number (origin type "custom"), shown as a CODE_128 barcode
+        ok(mapOf("status" to "success", "coupon" to mapOf(
+            "id" to couponId, "name" to data.coupon(couponId)!!.name, "serial_number_origin_type" to "custom",
+            "user_take_status" to true, "user_usage_status" to true,
+            "serial_number1" to "SC$couponId", "serial_number_barcode_type" to "CODE_128",
         )))
     }
 

@@ -30,9 +30,10 @@ data class Promotion(val id: Long, val title: String, val threshold: Int, val di
 
 /**
  * A coupon: [discount] off an order of at least [minimum]; [total] of them can be taken, from [startAt] to [endAt],
- * by members whose card level is at least [memberLevel] (0: any member).
+ * by members whose card level is at least [memberLevel] (0: any member); a [transferable] one the member can hand
+ * to another member.
  */
-data class Coupon(val id: Long, val name: String, val discount: Int, val minimum: Int, val total: Int, val startAt: String, val endAt: String, val memberLevel: Int = 0) {
+data class Coupon(val id: Long, val name: String, val discount: Int, val minimum: Int, val total: Int, val startAt: String, val endAt: String, val memberLevel: Int = 0, val transferable: Boolean = false) {
     /** The GraphQL TimeStamp scalar: epoch milliseconds. */
     val startMillis get() = java.time.Instant.parse(startAt).toEpochMilli()
     val endMillis get() = java.time.Instant.parse(endAt).toEpochMilli()
@@ -134,7 +135,7 @@ class ShopData(
         Promotion(502, "Tops: 50 off from 800", 800, 50, listOf(1001, 1002)),
     ),
     val coupons: List<Coupon> = listOf(
-        Coupon(701, "Welcome 100", 100, 500, 1000, "2026-01-01T00:00:00Z", "2027-12-31T23:59:59Z"),
+        Coupon(701, "Welcome 100", 100, 500, 1000, "2026-01-01T00:00:00Z", "2027-12-31T23:59:59Z", transferable = true),
         Coupon(702, "Member 300", 300, 2000, 200, "2026-01-01T00:00:00Z", "2027-12-31T23:59:59Z"),
         Coupon(703, "Last one", 50, 0, 1, "2026-01-01T00:00:00Z", "2027-12-31T23:59:59Z"),
     ),

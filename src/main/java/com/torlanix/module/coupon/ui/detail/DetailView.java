@@ -535,9 +535,9 @@ public class DetailView extends RelativeLayout implements DetailContract.View {
         // nothing is shown.
         if (this.coupon.isAbsolute()) {
             if (this.coupon.getEndDate() != null && this.coupon.getStartDate() != null) {
-                value = dateFormat.format(new Date(this.coupon.getEndDate().getTimeLong())) +
+                value = dateFormat.format(new Date(this.coupon.getStartDate().getTimeLong())) +
                         " - " +
-                        dateFormat.format(new Date(this.coupon.getStartDate().getTimeLong()));
+                        dateFormat.format(new Date(this.coupon.getEndDate().getTimeLong()));
             } else {
                 value = "";
             }
@@ -550,9 +550,9 @@ public class DetailView extends RelativeLayout implements DetailContract.View {
                     this.coupon.getStatus().equals(Coupon.Status.BEFORE_USE_TIME) ||
                     this.coupon.getStatus().equals(Coupon.Status.AFTER_USE_TIME) ||
                     this.coupon.getStatus().equals(Coupon.Status.USED)) {
-                value = dateFormat.format(new Date(this.coupon.getEndDate().getTimeLong())) +
+                value = dateFormat.format(new Date(this.coupon.getStartDate().getTimeLong())) +
                         " - " +
-                        dateFormat.format(new Date(this.coupon.getStartDate().getTimeLong()));
+                        dateFormat.format(new Date(this.coupon.getEndDate().getTimeLong()));
             } else {
                 // Otherwise the row describes the relative rule. A remaining value above 1 uses
                 // the not-now wording with both counts; 1 or less uses the usable-now wording.
@@ -764,13 +764,12 @@ public class DetailView extends RelativeLayout implements DetailContract.View {
         this.giftButtonLayout.setVisibility(VISIBLE);
         this.emptyWordingView.setVisibility(GONE);
 
-        // The start and end names look swapped here. getStartDate is used as the period end and
-        // getEndDate as the start, matching showUsePeriod.
-        if (this.coupon.getStartDate().getTimeLong() < System.currentTimeMillis()) {
+        // Past the use period's end, used, or before its start.
+        if (this.coupon.getEndDate().getTimeLong() < System.currentTimeMillis()) {
             setInvalidButton(leftButton, rightButton, R.string.coupon_detail_no_action_reason_after_time);
         } else if (coupon.getStatus() == Coupon.Status.USED) {
             setInvalidButton(leftButton, rightButton, R.string.detail_action_used);
-        } else if (this.coupon.getEndDate().getTimeLong() > System.currentTimeMillis()) {
+        } else if (this.coupon.getStartDate().getTimeLong() > System.currentTimeMillis()) {
             setInvalidButton(leftButton, rightButton, R.string.gift_coupon_not_yet_started);
         } else {
             if (this.coupon.isECouponDiscount()) {
@@ -794,11 +793,11 @@ public class DetailView extends RelativeLayout implements DetailContract.View {
         this.giftButtonLayout.setVisibility(VISIBLE);
         this.emptyWordingView.setVisibility(GONE);
         String pickUpText = getContext().getString(R.string.coupon_button_store_pick_up_v2);
-        if (this.coupon.getStartDate().getTimeLong() < System.currentTimeMillis()) {
+        if (this.coupon.getEndDate().getTimeLong() < System.currentTimeMillis()) {
             setInvalidButton(leftButton, rightButton, R.string.coupon_detail_no_action_reason_after_time);
         } else if (coupon.getStatus() == Coupon.Status.USED) {
             setInvalidButton(leftButton, rightButton, R.string.detail_action_used);
-        } else if (this.coupon.getEndDate().getTimeLong() > System.currentTimeMillis()) {
+        } else if (this.coupon.getStartDate().getTimeLong() > System.currentTimeMillis()) {
             setInvalidButton(leftButton, rightButton, R.string.gift_coupon_not_yet_started);
         } else if (coupon.isOnline() && coupon.isOffline()) {
             // When a coupon is both online and offline, a null channel means All and shows both
@@ -849,7 +848,7 @@ public class DetailView extends RelativeLayout implements DetailContract.View {
         String pickUpText = getContext().getString(R.string.coupon_button_store_pick_up_v2);
         // A start date in the future disables the button as not yet started. Unlike
         // updateGiftButtons, there is no period-ended check here.
-        if (this.coupon.getEndDate().getTimeLong() > new Date().getTime()) {
+        if (this.coupon.getStartDate().getTimeLong() > new Date().getTime()) {
             this.leftButton.setVisibility(GONE);
             this.rightButton.setTextColor(getContext().getResources()
                     .getColor(com.torlanix.module.base.R.color.cms_color_white));

@@ -3,7 +3,10 @@ package com.torlanix.module.coupon.ui.detail
 import com.torlanix.signInWithNoCoupons
 import com.torlanix.ShopServerAppTest
 import com.torlanix.await
+import com.torlanix.base.enumator.NotifyMessageTargetType
+import com.torlanix.base.modulecontract.NaviClassifierProvider
 import com.torlanix.base.repo.sharedprefs.TorlaNixCookieStore
+import com.torlanix.data.model.NotifyMessage
 import com.torlanix.base.router.RouterInitializer
 import com.torlanix.module.coupon.router.CouponRouteAtlas
 import com.torlanix.router.TorlaNixShoppingRouteAtlas
@@ -33,7 +36,7 @@ import com.torlanix.module.coupon.model.Coupon
  * A coupon's detail as the app opens it (the coupon detail route that the coupon center's and my
  * coupons' taps take): the host shows the detail, whose presenter loads the coupon from the stand-in
  * shop server and lays it out for the entry point the route names; taking the coupon there, and a coupon
- * that can't be taken, with the reason the page gives.
+ * that can't be taken, with the reason the page gives; a gift coupon's push taken there offers its use.
  */
 @RunWith(RobolectricTestRunner::class)
 class CouponDetailJobTest : ShopServerAppTest() {
@@ -57,6 +60,11 @@ class CouponDetailJobTest : ShopServerAppTest() {
 
     private fun open(couponId: Long): DetailView {
         NyRouteDestinations.couponDetailRouteFull(couponId, 0L, "arg_from_direct_gift_coupon_list").navigate(app)
+        return opened()
+    }
+
+    /** The detail page that the app was asked to open, once its coupon is loaded. */
+    private fun opened(): DetailView {
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(CouponDetailActivity::class.java.name, intent.component?.className)
         val activity = Robolectric.buildActivity(CouponDetailActivity::class.java, intent).setup().get()
@@ -113,5 +121,22 @@ class CouponDetailJobTest : ShopServerAppTest() {
         view.rightButton.performClick()
         await { latestMessage() == "coupon 703 is all taken" }
         assertFalse(703L in server.state.memberCoupons)
+    }
+
+    @Test
+    fun aGiftCouponTakenFromItsPushOffersItsUseWithinItsUsePeriod() {
+        // The shop's push of a gift coupon, as the app's classifier opens it (GiftCouponDetailDeterminer).
+        val push = NotifyMessage(TargetType = NotifyMessageTargetType.GiftECoupon.name, CustomField1 = "703")
+        NaviClassifierProvider.getClassifier()!!.classifyNotifyMessage(push)!!.navigate(app)
+        val view = opened()
+        assertEquals(app.getString(R.string.detail_action_collect), view.rightButton.text.toString())
+
+        view.rightButton.performClick()
+        await { 703L in server.state.memberCoupons && ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        await { view.coupon.status == Coupon.Status.COLLECTED }
+        // Held and within its use period (to 2027): an online coupon is used at checkout.
+        assertEquals(app.getString(R.string.coupon_button_store_checkout_to_receive), view.rightButton.text.toString())
+        assertTrue(view.rightButton.isEnabled)
     }
 }

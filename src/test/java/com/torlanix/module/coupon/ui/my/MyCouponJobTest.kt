@@ -1,6 +1,9 @@
 package com.torlanix.module.coupon.ui.my
 
+import android.content.DialogInterface
 import android.view.View
+import android.widget.Button
+import android.widget.EditText
 import android.widget.TextView
 import androidx.core.view.allViews
 import androidx.fragment.app.FragmentActivity
@@ -12,7 +15,10 @@ import com.torlanix.await
 import com.torlanix.module.coupon.R
 import com.torlanix.module.coupon.ui.CouponMainTabs
 import com.torlanix.module.coupon.ui.main.CouponMainViewModel
+import com.torlanix.module.coupon.ui.product.CouponProductActivity
+import com.torlanix.module.coupon.ui.product.CouponProductFragment
 import com.torlanix.module.coupon.ui.view.ticket.CouponTicketView
+import com.torlanix.module.coupon.uiv2.transfer.CouponTransferFragment
 import com.torlanix.nineyirouter.routeargs.argsgen.CouponProductActivityArgs
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,12 +30,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The member's coupons in the old coupon main screen's my-coupons tab (MyCouponTabFragment, as
  * CouponMainTabs.MyCoupon opens it) against the stand-in shop: the e-coupons page lists the coupons the
- * member holds under the key-in box, with the "more" row; a coupon opens the coupon with its products;
- * a kind the member holds none of shows the empty page, whose button asks for that kind's coupon list.
+ * member holds under the key-in box, with the "more" row; a coupon opens the coupon with its products,
+ * whose ticket transfers a transferable coupon to another member's number; a kind the member holds none of shows the empty page, whose button asks for that kind's coupon list.
  */
 @RunWith(RobolectricTestRunner::class)
 class MyCouponJobTest : ShopServerAppTest() {
@@ -76,6 +84,24 @@ class MyCouponJobTest : ShopServerAppTest() {
         val args = CouponProductActivityArgs.fromBundle(started.extras!!)
         assertEquals(701L, args.couponId)
         assertEquals("arg_from_my_coupon", args.from)
+
+        // The shop lets the member transfer this coupon: its ticket there offers it.
+        val page = Robolectric.buildActivity(CouponProductActivity::class.java, started).setup().get()
+        val products = page.supportFragmentManager.fragments.filterIsInstance<CouponProductFragment>().single()
+        await { products.presenter.coupon?.isHasNormalCoupon == true && products.adapter.countProducts() == server.data.products.size }
+        val list = products.requireView().findViewById<RecyclerView>(R.id.coupon_product_recyclerview).laidOut()
+        val transfer = list.allViews.filterIsInstance<CouponTicketView>().single().allViews.filterIsInstance<Button>().single()
+        assertEquals(app.getString(R.string.coupon_list_item_transfer), transfer.text.toString())
+        transfer.performClick()
+        shadowOf(page.mainLooper).idle()
+        val dialog = page.supportFragmentManager.findFragmentByTag("CouponTransferFragment") as CouponTransferFragment
+        await { dialog.view?.findViewById<TextView>(R.id.country_code)?.text?.toString() == "TW" }
+        dialog.requireView().findViewById<EditText>(R.id.phone_input_edit_text).setText("0922333444")
+        dialog.requireView().findViewById<View>(R.id.coupon_transfer_submit).performClick()
+        await { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        await { 701L !in server.state.memberCoupons }
+        await { ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString() == app.getString(R.string.coupon_transfer_success) }
     }
 
     @Test

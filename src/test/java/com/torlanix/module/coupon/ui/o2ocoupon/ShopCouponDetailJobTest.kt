@@ -3,6 +3,7 @@ package com.torlanix.module.coupon.ui.o2ocoupon
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
+import androidx.core.view.allViews
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.torlanix.signInWithNoCoupons
@@ -42,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * A store coupon's detail against the stand-in shop: the member's store coupon, tapped on the my-coupons
- * tab's store page, opens its detail, whose use button opens the coupon's offline use; opened to take it
+ * tab's store page, opens its detail, whose use button opens the coupon's offline use with its code; opened to take it
  * at once (the route's isTakeDirect), the detail takes it, or shows the shop's refusal; a guest gets no
  * button, and a coupon that is no store coupon the empty page.
  */
@@ -110,6 +111,13 @@ class ShopCouponDetailJobTest : ShopServerAppTest() {
         assertEquals(CouponOfflineUseActivity::class.java.name, use.component?.className)
         val info = CouponOfflineUseActivityArgs.fromBundle(use.extras!!).couponOfflineUseActivityInfo
         assertEquals(702L to CouponType.Store, info.couponId to info.couponType)
+        // The use page shows the coupon's ticket and its code.
+        val page = Robolectric.buildActivity(CouponOfflineUseActivity::class.java, use).setup().get()
+        val codes = { page.findViewById<View>(R.id.coupon_offline_use_page).allViews.filterIsInstance<TextView>()
+            .filter { it.id == R.id.coupon_offline_coupon_code }.map { it.text.toString() }.toList() }
+        await { page.findViewById<View>(R.id.coupon_offline_use_ticket).allViews.filterIsInstance<TextView>().any { it.text.toString() == "Member 300" } }
+        assertEquals(listOf("EC702"), codes())
+        assertFalse(ShadowDialog.getLatestDialog()?.isShowing == true)
     }
 
     /** The message of the dialog the page shows last, once it shows [message]. */
