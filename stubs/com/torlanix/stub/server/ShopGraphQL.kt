@@ -155,7 +155,7 @@ class ShopGraphQL(private val data: ShopData, private val state: ShopState) {
             "cmsSidebarInfo" to Resolver { mapOf("customLinkListMenu" to null, "activityMenu" to null,
                 "customLinkListMenuSwitch" to false, "categoryMenuSwitch" to true, "activityMenuSwitch" to false) },
             "activityList" to Resolver { emptyList<Any>() },
-            "rewardPointList" to Resolver { emptyList<Any>() },
+            "rewardPointList" to Resolver { RewardPointRoutes.sidebarList() },
             "couponList" to Resolver { mapOf("feed" to data.coupons.filter { state.couponsLeft(it) > 0 }.map {
                 mapOf("coupon" to mapOf("kind" to "ECoupon", "countLimit" to it.total.toString(), "usageLimit" to "1", "isEnabled" to "true"),
                     "startDate" to it.startMillis, "endDate" to it.endMillis)

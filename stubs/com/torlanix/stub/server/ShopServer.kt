@@ -37,7 +37,7 @@ class ShopServer(val data: ShopData = ShopData()) {
         InviteCodeRoutes(data, state).routes + LoyaltyPointRoutes(data, state).routes + InfoModuleRoutes(data).routes +
         CatalogueRoutes(data, state).routes + HomeExtrasRoutes(data).routes + ProductPageRoutes(data).routes +
         LoginRoutes(data, state).routes + SettingsRoutes(data).routes +
-        MemberSettingRoutes(data, state).routes + RewardPointRoutes(state).routes +
+        MemberSettingRoutes(data, state).routes + RewardPointRoutes(data, state).routes + RefereeRoutes(data).routes +
         WebCartRoutes(state).routes + CartSelectorRoutes(data, state).routes + CouponRoutes(data, state).routes +
         CouponListRoutes(data, state).routes + MyCouponRoutes(data, state).routes +
         CouponUseRoutes(data, state).routes + CouponDetailRoutes().routes +

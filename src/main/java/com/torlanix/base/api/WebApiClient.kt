@@ -105,7 +105,9 @@ import com.torlanix.data.model.px.QuickCheckoutPayment
 import com.torlanix.data.model.px.QuickCheckoutRequestBody
 import com.torlanix.data.model.referee.IsHasRefereeInfo
 import com.torlanix.data.model.referee.LocationRefereeSetting
+import com.torlanix.data.model.referee.RefereeEmployeeList
 import com.torlanix.data.model.referee.RefereeInsert
+import com.torlanix.data.model.referee.RefereeLocationList
 import com.torlanix.data.model.reward.MemberRewardPointRoot
 import com.torlanix.data.model.reward.RewardPointDetailRoot
 import com.torlanix.data.model.reward.RewardPointRoot
@@ -786,6 +788,16 @@ object WebApiClient {
 
     suspend fun getAppRefereeProfile(shopId: Int): LocationRefereeSetting = withContext(Dispatchers.IO) {
         webApiService.getAppRefereeProfile(shopId).unwrapBody()
+    }
+
+    /** The stores a member can pick a referee from (LocationRefereeListFragment). */
+    suspend fun getRefereeLocationList(shopId: Int): RefereeLocationList = withContext(Dispatchers.IO) {
+        webApiService.getRefereeLocationList(shopId).unwrapBody()
+    }
+
+    /** One store's employees that a member can pick as referee (RefereeEmployeeListFragment). */
+    suspend fun getRefereeEmployeeList(shopId: Int, locationId: Int): RefereeEmployeeList = withContext(Dispatchers.IO) {
+        webApiService.getRefereeEmployeeList(shopId, locationId).unwrapBody()
     }
 
     suspend fun getOverseaLocationList(shopId: Int, startIndex: Int, maxCount: Int): LocationListByCityRoot =

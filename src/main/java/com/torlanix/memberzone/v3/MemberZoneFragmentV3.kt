@@ -196,6 +196,7 @@ class MemberZoneFragmentV3 : RetrofitActionBarFragment() {
             MemberItemType.VipMemberOtherInfo -> ActivityNavUtils.startMemberzoneOtherConsume(context, ArrayList(item.consumeInfos.orEmpty()))
             MemberItemType.Logout -> viewModel.endSession()
             MemberItemType.MemberRight -> viewModel.navigateToMemberRightPage()
+            MemberItemType.RewardPoint -> ActivityNavUtils.startRewardPointList(context)
             else -> {}
         }
     }

@@ -88,7 +88,9 @@ import com.torlanix.data.model.px.QuickCheckoutPayment
 import com.torlanix.data.model.px.QuickCheckoutRequestBody
 import com.torlanix.data.model.referee.IsHasRefereeInfo
 import com.torlanix.data.model.referee.LocationRefereeSetting
+import com.torlanix.data.model.referee.RefereeEmployeeList
 import com.torlanix.data.model.referee.RefereeInsert
+import com.torlanix.data.model.referee.RefereeLocationList
 import com.torlanix.data.model.reward.MemberRewardPointRoot
 import com.torlanix.data.model.reward.RewardPointDetailRoot
 import com.torlanix.data.model.reward.RewardPointRoot
@@ -624,6 +626,17 @@ interface WebApiServiceKt {
     suspend fun getAppRefereeProfile(
         @Query("shopId") shopId: Int,
     ): Response<LocationRefereeSetting>
+
+    @GET("/webapi/WebApi/GetRefereeLocationList")
+    suspend fun getRefereeLocationList(
+        @Query("shopId") shopId: Int,
+    ): Response<RefereeLocationList>
+
+    @GET("/webapi/WebApi/GetRefereeEmployeeList")
+    suspend fun getRefereeEmployeeList(
+        @Query("shopId") shopId: Int,
+        @Query("locationId") locationId: Int,
+    ): Response<RefereeEmployeeList>
 
     @GET("/webapi/WebApi/GetOverseaLocationList")
     suspend fun getOverseaLocationList(
