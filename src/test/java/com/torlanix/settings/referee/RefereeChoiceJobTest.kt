@@ -58,7 +58,6 @@ class RefereeChoiceJobTest : ShopServerAppTest() {
         val sidebar = page.supportFragmentManager.fragments.filterIsInstance<NavigationPageFragment>().single()
         await { sidebar.adapter.items.orEmpty().any { it is SideBarReferee } }
         val rows = sidebar.requireView() as RecyclerView
-        rows.adapter!!.notifyDataSetChanged()
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
         rows.layout(0, 0, 1080, 6000)
         rows.findViewHolderForAdapterPosition(sidebar.adapter.items.indexOfFirst { it is SideBarReferee })!!.itemView.performClick()
