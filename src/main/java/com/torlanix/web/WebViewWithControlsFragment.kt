@@ -11,7 +11,16 @@ import android.webkit.WebViewClient
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import com.torlanix.base.views.appcompat.RetrofitActionBarFragment
+import com.torlanix.nineyiwebview.NyWebControllerScope
+import com.torlanix.nineyiwebview.core.NyWebController
+import com.torlanix.nineyiwebview.core.receiver.JsiEventPayload
+import com.torlanix.nineyiwebview.core.receiver.JsiEventReceiver
 import com.torlanix.web.jsInterface.CommonJsInterface
+import com.torlanix.web.nywebview.jsireceiver.track.AddToCartReceiver
+import com.torlanix.web.nywebview.jsireceiver.triggerapp.AppAddToCartReceiver
+import com.torlanix.web.nywebview.jsireceiver.triggerapp.AppShowPopupReceiver
+import com.torlanix.web.nywebview.jsireceiver.triggerapp.AppShowToastReceiver
+import com.torlanix.web.nywebview.jsireceiver.triggerapp.RedirectUrlReceiver
 import com.torlanix.web.webStrategy.WebFlowHelper
 
 /**
@@ -19,7 +28,11 @@ import com.torlanix.web.webStrategy.WebFlowHelper
  * argument unless a subclass sets it before onCreate). Every link the page opens goes through
  * WebFlowHelper first; a link it has a handler for (login, LINE, phone, mail, other apps, the fan
  * page, ...) is handed to that handler instead of being loaded. Back goes back in the page history
- * first. The page's tracking and app calls reach [CommonJsInterface] (the bridge "android").
+ * first. The page's tracking and app calls reach [CommonJsInterface] (the bridge "android"), which
+ * hands each to the app's receivers (as LiveBuyWebActivity registers them, and a toast): add to cart
+ * and its tracking, a popup, a redirect to a link's screen, a toast. The plain WebView has no web
+ * controller to run scripts, so the answers that go back to the page (add to cart's result, a popup's
+ * button) don't reach it.
  */
 open class WebViewWithControlsFragment : RetrofitActionBarFragment() {
 
@@ -59,7 +72,7 @@ open class WebViewWithControlsFragment : RetrofitActionBarFragment() {
             settings.javaScriptEnabled = true
             settings.domStorageEnabled = true
             webViewClient = createWebViewClient()
-            addJavascriptInterface(CommonJsInterface(this@WebViewWithControlsFragment), "android")
+            addJavascriptInterface(CommonJsInterface(this@WebViewWithControlsFragment).apply { setPayloadListener(::onJsiPayload) }, "android")
         }
         frame.addView(web, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         val progress = ProgressBar(context).apply { visibility = View.GONE }
@@ -82,6 +95,22 @@ open class WebViewWithControlsFragment : RetrofitActionBarFragment() {
     }
 
     open fun createWebViewClient(): WebViewClient = MyWebViewClient()
+
+    private val jsiReceivers: List<JsiEventReceiver<*>> by lazy {
+        val activity = requireActivity()
+        listOf(AddToCartReceiver(activity), AppAddToCartReceiver(), AppShowPopupReceiver(activity), RedirectUrlReceiver(activity), AppShowToastReceiver(activity))
+    }
+
+    private val jsiScope by lazy { NyWebControllerScope(NyWebController()) }
+
+    /** A bridge call of the page (on the WebView's thread): the receivers of its event run on the UI thread. */
+    private fun onJsiPayload(payload: JsiEventPayload) {
+        activity?.runOnUiThread {
+            if (view == null) return@runOnUiThread
+            jsiReceivers.filter { it.eventName == payload.eventType }
+                .forEach { it.process(jsiScope, payload.data?.toString(), payload.requestCode) }
+        }
+    }
 
     /** Back goes back in the page history; false when there is none, so the host closes. */
     open fun handleBackPressed(): Boolean {

@@ -10,6 +10,8 @@ import com.torlanix.await
 import com.torlanix.base.config.NyConfigV2
 import com.torlanix.base.modulecontract.NaviClassifierProvider
 import com.torlanix.nineyiwebview.jsievent.JsiEventDispatcher
+import com.torlanix.utils.ActivityNavUtils
+import com.torlanix.web.jsInterface.CommonJsInterface
 import com.torlanix.web.nywebview.livebuy.LiveBuyWebActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,10 +24,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 
 /**
  * A live-buy page as the app's link classifier opens it, and the calls its script makes on the
- * bridge ("android") the page sees: add to cart, a popup and a redirect to a link's screen.
+ * bridge ("android") the page sees: add to cart, a popup and a redirect to a link's screen; and the
+ * same app actions from a shop web page (WebViewWithControlsFragment's bridge).
  */
 @RunWith(RobolectricTestRunner::class)
 class LiveBuyBridgeJobTest : ShopServerAppTest() {
@@ -92,5 +96,22 @@ class LiveBuyBridgeJobTest : ShopServerAppTest() {
         assertEquals(LiveBuyWebActivity::class.java.name, intent.component?.className)
         val next = Robolectric.buildActivity(LiveBuyWebActivity::class.java, intent).setup().get()
         assertEquals(link, shadowOf(findWebView(next.window.decorView)!!).lastLoadedUrl)
+    }
+
+    /** A shop web page (as ActivityNavUtils opens a link) asks the app for a toast through its bridge. */
+    @Test
+    fun aShopWebPagesToastIsShown() {
+        val link = "https://${NyConfigV2.getWebDomain()}/V2/Shop/Page"
+        ActivityNavUtils.startWebViewWithUrl(app, link)
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(WebViewContentActivity::class.java.name, intent.component?.className)
+        val activity = Robolectric.buildActivity(WebViewContentActivity::class.java, intent).setup().get()
+        webView = findWebView(activity.window.decorView)!!
+        assertEquals(link, shadowOf(webView).lastLoadedUrl)
+
+        val bridge = shadowOf(webView).getJavascriptInterface("android") as CommonJsInterface
+        bridge.triggerApp("""{"eventType":"ShowToast","data":{"toastType":"Info","message":"Added to your list"}}""")
+        ShadowLooper.idleMainLooper()
+        assertEquals("Added to your list", ShadowToast.getTextOfLatestToast())
     }
 }
