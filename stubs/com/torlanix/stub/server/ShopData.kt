@@ -246,6 +246,9 @@ class ShopState(private val data: ShopData) {
     var referee: Pair<Int, Int?>? = null
     /** The device's app push switches (notify profile type to on), as GetAllAppProfileDataV2 answers them. */
     val pushSwitches = linkedMapOf("Activity" to true, "TraceList" to false, "TradesOrder" to true, "ECoupon" to true, "CustomerService" to true)
+    /** The member's e-mail (and SMS) notification settings, as GetEmailNotificationSetting answers them and UpdateVipMemberEmailNotification keeps them (SettingsRoutes). */
+    val emailNotification = linkedMapOf<String, Any?>("Email" to data.member.email, "LanguageType" to data.language,
+        "IsEnableEDM" to true, "IsEnablePriceReduction" to true, "IsEnableTradesOrder" to true, "IsEnableEdmSMS" to false)
     /** Sku id to quantity. */
     val cart = LinkedHashMap<Long, Int>()
     /** The orders placed from the cart (CartCouponRoutes' RequestPayProcess), oldest first. */

@@ -36,7 +36,7 @@ class ShopServer(val data: ShopData = ShopData()) {
         DesignCloudRoutes(data).routes + MemberCardRoutes(data, state).routes + PromotionRoutes(data, state).routes +
         InviteCodeRoutes(data, state).routes + LoyaltyPointRoutes(data, state).routes + InfoModuleRoutes(data).routes +
         CatalogueRoutes(data, state).routes + HomeExtrasRoutes(data).routes + ProductPageRoutes(data).routes +
-        LoginRoutes(data, state).routes + SettingsRoutes(data).routes +
+        LoginRoutes(data, state).routes + SettingsRoutes(data, state).routes +
         MemberSettingRoutes(data, state).routes + RewardPointRoutes(state).routes +
         WebCartRoutes(state).routes + CartSelectorRoutes(data, state).routes + CouponRoutes(data, state).routes +
         CouponListRoutes(data, state).routes + MyCouponRoutes(data, state).routes +

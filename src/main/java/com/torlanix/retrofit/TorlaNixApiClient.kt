@@ -285,17 +285,19 @@ object TorlaNixApiClient {
         loginApiService.getPhoneDialVerifyStatus(verifyType).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
+    /** The device's push switches; the answer arrives on the main thread (the settings list is rebuilt from it). */
     @JvmStatic
     fun getAllAppProfileDataV2(guid: String): Flowable<NotifyProfileReturnCode> =
-        webApiService.getAllAppProfileDataV2(guid).subscribeOn(Schedulers.io())
+        webApiService.getAllAppProfileDataV2(guid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
     @JvmStatic
     fun updateAppProfileDataV2(profiles: NotifyProfileReturnCode): Flowable<ReturnCode> =
         webApiService.updateAppProfileDataV2(profiles).subscribeOn(Schedulers.io())
 
+    /** The member's e-mail settings; the answer arrives on the main thread (the settings list is rebuilt from it). */
     @JvmStatic
     fun getEmailNotificationSetting(shopId: Int): Flowable<EmailNotification> =
-        webApiService.getEmailNotificationSetting(shopId).subscribeOn(Schedulers.io())
+        webApiService.getEmailNotificationSetting(shopId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
     @JvmStatic
     fun updateVipMemberEmailNotification(shopId: Int, data: EmailNotificationData): Flowable<UpdateEmailNotification> =

@@ -1,5 +1,6 @@
 package com.torlanix.settings
 
+import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,7 +10,17 @@ import androidx.recyclerview.widget.RecyclerView
 import com.torlanix.IdManager
 import com.torlanix.R
 import com.torlanix.base.retrofit.CompositeDisposableHelper
+import com.torlanix.base.router.args.IsFrom
+import com.torlanix.base.router.args.LocationRefereeListFragmentArgs
+import com.torlanix.base.router.args.createContentRedirectRoute
+import com.torlanix.base.utils.DownloadController
+import com.torlanix.base.utils.MsgUtils
+import com.torlanix.base.utils.ThirdPartyUtils
 import com.torlanix.base.views.appcompat.ActionBarFragment
+import com.torlanix.base.views.dialog.DialogUtils
+import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
+import com.torlanix.productcard.view.component.ProductProgressBarDialog
+import com.torlanix.routeargs.argsgen.LocationRefereeListFragmentEntryObj
 import com.torlanix.settings.models.ISettingItem
 import com.torlanix.utils.ActivityNavUtils
 
@@ -21,7 +32,9 @@ import com.torlanix.utils.ActivityNavUtils
 class SettingsFragment : ActionBarFragment(), SettingsContract.View, SettingAdapter.OnAdapterItemClickListener {
 
     private lateinit var presenter: SettingsPresenter
+    private lateinit var config: SettingsConfig
     private val adapter = SettingAdapter()
+    private var progressDialog: Dialog? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.setting_fragment, container, false)
@@ -29,7 +42,7 @@ class SettingsFragment : ActionBarFragment(), SettingsContract.View, SettingAdap
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setActionBarTitle(R.string.sidebar_item_settings)
-        val config = SettingsConfig(requireContext().applicationContext, NySetting(requireContext().applicationContext))
+        config = SettingsConfig(requireContext().applicationContext, NySetting(requireContext().applicationContext))
         val repository = SettingsRepository(config, SettingsDataManager(config), CompositeDisposableHelper())
         presenter = SettingsPresenter(this, repository, config, IdManager())
         adapter.setOnItemClickListener(this)
@@ -58,21 +71,64 @@ class SettingsFragment : ActionBarFragment(), SettingsContract.View, SettingAdap
 
     override fun navigateBack() = onUi { activity?.onBackPressedDispatcher?.onBackPressed() }
 
-    // The contract's other answers (dialogs, prompts, progress) have no view in this screen yet.
-    override fun showProgress() {}
-    override fun hideProgress() {}
-    override fun showLoadFailed() {}
-    override fun showErrorMessage() {}
-    override fun showSettingsSaved() {}
-    override fun showLogoutDialog() {}
-    override fun showRefereeDialog() {}
-    override fun showRefereeSaved() {}
+    override fun showProgress() = onUi {
+        val dialog = progressDialog ?: ProductProgressBarDialog(requireContext()).also { progressDialog = it }
+        dialog.show()
+    }
+
+    override fun hideProgress() = onUi { progressDialog?.dismiss() }
+
+    override fun showLoadFailed() = onUi { MsgUtils.showErrorMessage(requireContext()) }
+
+    /** A guest tapped a member's switch (e-mail, SMS): the login. */
+    override fun showErrorMessage() = onUi { NyRouteDestinations.loginMainRoute().navigate(requireContext()) }
+
+    /** The referee row's tap (onRefereeClick): the network and member checks, then the store list. */
+    override fun showSettingsSaved() = presenter.onEmailNotifyToggled(config.isLoggedIn)
+
+    /**
+     * The member's e-mail settings or referee arrived: the list is built and drawn again with them, on
+     * the UI thread (as the push switches' answer rebuilds it), so that two rebuilds never run at once.
+     */
+    override fun showLogoutDialog() = onUi { presenter.refreshSettingItems() }
+
+    /** The update check found a newer version (non-Google-Play builds): offer to download it. */
+    override fun showRefereeDialog() = onUi {
+        DialogUtils.showDialog(
+            requireContext(),
+            getString(R.string.suggest_update_dialog_title),
+            getString(R.string.suggest_update_dialog_message),
+            { _, _ -> DownloadController(requireActivity()).start() },
+            getString(R.string.suggest_update_dialog_update_button),
+            { dialog, _ -> dialog.dismiss() },
+        )
+    }
+
+    /** The privacy row's tap (onPrivacyClick). */
+    override fun showRefereeSaved() = onUi { ActivityNavUtils.startPrivacy(requireContext()) }
+
     override fun showEmailLangDialog() = onUi { ActivityNavUtils.startSwitchEmailLang(requireContext()) }
-    override fun showEmailLang(localeCode: String?) {}
-    override fun showEmailSwitchState(enabled: Boolean) {}
-    override fun showEmailNotifySaved() {}
-    override fun showSmsPrompt() {}
-    override fun showPromotionPrompt() {}
+
+    /** The server's message (API0002) about the member's e-mail settings. */
+    override fun showEmailLang(localeCode: String?) = onUi {
+        if (!localeCode.isNullOrEmpty()) DialogUtils.showMessageDialog(requireContext(), localeCode)
+    }
+
+    /** The referee stores to choose from; [enabled]: the shop shows their employees too. */
+    override fun showEmailSwitchState(enabled: Boolean) = onUi {
+        val args = LocationRefereeListFragmentArgs(isShowWorker = enabled, isFrom = IsFrom.CUSTOM_VIP)
+        NyRouteDestinations.createContentRedirectRoute(LocationRefereeListFragmentEntryObj.getKey(), args.toBundle())
+            .navigate(requireContext())
+    }
+
+    /** The shop binds referees for members only and the user is a guest: the login. */
+    override fun showEmailNotifySaved() = onUi { NyRouteDestinations.loginMainRoute().navigate(requireContext()) }
+
+    /** The rating row's tap (onFeedbackClick): the app's page in the store. */
+    override fun showSmsPrompt() = onUi { ThirdPartyUtils.openPlayStore(requireActivity(), requireContext().packageName) }
+
+    /** A push switch could not be saved. */
+    override fun showPromotionPrompt() = onUi { MsgUtils.showNetworkErrorMessage(requireContext()) }
 
     // Push switches (row types of ISettingItem)
     override fun onType1Click() = presenter.onCustomerServiceNotifyToggled()
@@ -89,14 +145,27 @@ class SettingsFragment : ActionBarFragment(), SettingsContract.View, SettingAdap
 
     override fun onType15Click() = presenter.onRefereeClick()
 
-    // Rows that open other screens: privacy, terms of service, licences and the e-mail language
-    // (through the presenter); version, rating, cache and the update check do nothing yet.
+    // Rows that open other screens: privacy, terms of service, licences, rating and the e-mail
+    // language (some through the presenter); the version row has no action (the tree's only one for
+    // it is the debug menu, which stays out of the build).
     override fun onType12Click() {}
-    override fun onType13Click() {}
-    override fun onType16Click() = ActivityNavUtils.startPrivacy(requireContext())
+    override fun onType13Click() = presenter.onFeedbackClick()
+    override fun onType16Click() = presenter.onPrivacyClick()
     override fun onType17Click() = ActivityNavUtils.startServiceDescription(requireContext())
-    override fun onType18Click() {}
+
+    /** Clears the app's cache files. */
+    override fun onType18Click() {
+        showProgress()
+        requireContext().cacheDir.listFiles()?.forEach { it.deleteRecursively() }
+        hideProgress()
+    }
+
     override fun onType19Click() = ActivityNavUtils.startLicenses(requireContext())
-    override fun onType22Click() {}
+    override fun onType22Click() = presenter.checkAppUpdate()
     override fun onEmailLangClick() = presenter.onLoginRequested()
+
+    override fun onDestroy() {
+        progressDialog?.dismiss()
+        super.onDestroy()
+    }
 }
