@@ -12,6 +12,8 @@ import com.torlanix.base.modulecontract.NaviClassifierProvider
 import com.torlanix.base.router.args.ProductPageActivityArgs
 import com.torlanix.nineyiwebview.jsievent.JsiEventDispatcher
 import com.torlanix.product.ProductPageActivity
+import com.torlanix.utils.ActivityNavUtils
+import com.torlanix.web.jsInterface.CommonJsInterface
 import com.torlanix.web.nywebview.livebuy.LiveBuyWebActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,10 +26,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 
 /**
  * A live-buy page as the app's link classifier opens it, and the calls its script makes on the
- * bridge ("android") the page sees: add to cart, a popup and a redirect to a link's screen.
+ * bridge ("android") the page sees: add to cart, a popup and a redirect to a link's screen; and the
+ * same app actions from a shop web page (WebViewWithControlsFragment's bridge).
  */
 @RunWith(RobolectricTestRunner::class)
 class LiveBuyBridgeJobTest : ShopServerAppTest() {
@@ -93,5 +97,22 @@ class LiveBuyBridgeJobTest : ShopServerAppTest() {
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(ProductPageActivity::class.java.name, intent.component?.className)
         assertEquals(1002, ProductPageActivityArgs.fromBundle(intent.extras!!).salePageId)
+    }
+
+    /** A shop web page (as ActivityNavUtils opens a link) asks the app for a toast through its bridge. */
+    @Test
+    fun aShopWebPagesToastIsShown() {
+        val link = "https://${NyConfigV2.getWebDomain()}/V2/Shop/Page"
+        ActivityNavUtils.startWebViewWithUrl(app, link)
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(WebViewContentActivity::class.java.name, intent.component?.className)
+        val activity = Robolectric.buildActivity(WebViewContentActivity::class.java, intent).setup().get()
+        webView = findWebView(activity.window.decorView)!!
+        assertEquals(link, shadowOf(webView).lastLoadedUrl)
+
+        val bridge = shadowOf(webView).getJavascriptInterface("android") as CommonJsInterface
+        bridge.triggerApp("""{"eventType":"ShowToast","data":{"toastType":"Info","message":"Added to your list"}}""")
+        ShadowLooper.idleMainLooper()
+        assertEquals("Added to your list", ShadowToast.getTextOfLatestToast())
     }
 }
