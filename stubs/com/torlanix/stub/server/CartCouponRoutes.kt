@@ -473,7 +473,8 @@ class CartCouponRoutes(private val data: ShopData, private val state: ShopState)
 
     private fun displaySettings(): Reply = ok(mapOf(
         "ReturnCode" to OK, "Message" to "", "Data" to mapOf(
-            "IsShowVipMemberInfo" to true, "IsShowLoyaltyPointInfo" to true, "IsEnableMembershipCard" to false,
+            "IsShowVipMemberInfo" to true, "IsShowLoyaltyPointInfo" to true, "IsEnableMembershipCard" to state.membershipCardEnabled,
+            "IsShowChangePassword" to true,
             "IsShowPointExchangeECoupon" to true, "IsShowMemberBlockTitle" to true, "IsShowTotalTradesSum" to false,
         ),
     ))

@@ -1,7 +1,7 @@
 // Part of the stand-in shop server (see ShopServer): the member data form's calls (WebApiServiceKt:
 // GetVIPMemberItem, InsertOrUpdateVIPMember, GetMemberPresentValidation). The form's fields are the
-// data set's member (name, e-mail, birthday, cellphone; no country code item: the app has no
-// country-city list to check an address country against) with the values saved since
+// data set's member (name, e-mail, birthday, cellphone, and its country code, which the form shows
+// before the cellphone and has no field of its own) with the values saved since
 // (ShopState.memberProfile); the signed-in member's only. The present check answers no present
 // (API0005), but a first download's while ShopState.firstDownloadPresent names one.
 package com.torlanix.stub.server
@@ -26,12 +26,12 @@ class MemberSettingRoutes(private val data: ShopData, private val state: ShopSta
         val m = data.member
         val values = linkedMapOf(
             "FullName" to m.fullName, "Email" to m.email, "Birthday" to m.birthday,
-            "CellPhone" to m.phone,
+            "CellPhone" to m.phone, "CountryCode" to m.countryCode,
         ) + state.memberProfile
         val members = values.map { (column, value) ->
             mapOf(
                 "ColumnName" to column, "ColumnType" to "String", "Value" to value, "Display" to null,
-                "IsUsing" to true, "IsBound" to false,
+                "IsUsing" to (column != "CountryCode"), "IsBound" to false,
                 "IsRequire" to (column == "FullName"), "IsReadOnly" to (column == "CellPhone"),
             )
         }

@@ -242,6 +242,8 @@ class ShopState(private val data: ShopData) {
     var popupAd: PopupAd? = null
     /** The present a first download of the app gets (its display name, GetMemberPresentValidation); none unless a test sets one. */
     var firstDownloadPresent: String? = null
+    /** The shop's membership cards in the member zone (display settings' IsEnableMembershipCard): off unless a test sets it. */
+    var membershipCardEnabled = false
     /** The store and employee (id, or null for the store alone) that the member was referred by, once bound. */
     var referee: Pair<Int, Int?>? = null
     /** The device's app push switches (notify profile type to on), as GetAllAppProfileDataV2 answers them. */

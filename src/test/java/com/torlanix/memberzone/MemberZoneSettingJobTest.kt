@@ -63,6 +63,8 @@ class MemberZoneSettingJobTest : ShopServerAppTest() {
         val (activity, page) = openForm()
         assertEquals(server.data.member.fullName, page.field("FullName").text.toString())
         assertEquals(server.data.member.email, page.field("Email").text.toString())
+        // The phone after the member's country code.
+        assertEquals("+886 " + server.data.member.phone, page.field("CellPhone").text.toString())
 
         page.field("Email").setText("new@example.com")
         activity.findViewById<android.view.View>(R.id.member_setting_save).performClick()

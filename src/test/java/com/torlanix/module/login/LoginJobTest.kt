@@ -45,6 +45,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Signing in as the app does it: the login route (registered by the login module that
@@ -200,6 +201,35 @@ class LoginJobTest {
         assertEquals("The verification code is wrong", code.error.toString())
         assertTrue(server.state.registeredAccounts.isEmpty())
         assertFalse(ModuleProvider.getLoginManager().isLoggedIn())
+    }
+
+    /**
+     * The password step's "forgot password", confirmed: the shop issues a reset code to the member's phone, the
+     * code step takes it and the new password is stored and signs the member in.
+     */
+    @Test
+    fun forgottenPasswordIsResetWithTheCodeTheShopSent() {
+        val activity = openPasswordStep()
+        val member = server.data.member
+
+        activity.findViewById<View>(R.id.id_tv_forget_passwd).performClick()
+        val ask = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        // The code step opens on a login screen of its own (the password step's route names no container).
+        var started: android.content.Intent? = null
+        await {
+            started = started ?: shadowOf(activity).nextStartedActivity
+            started != null
+        }
+        val codeScreen = Robolectric.buildActivity(LoginMainActivity::class.java, started).setup().get()
+        val checksum = awaitStep<LoginChecksumFragment>(codeScreen)
+        enterCode(checksum, server.state.loginCodes.getValue(member.countryCode + member.phone))
+        val reset = awaitStep<LoginRegisterFragment>(codeScreen)
+        reset.requireView().findViewById<EditText>(R.id.id_et_passwd).setText("resetpass1")
+        reset.requireView().findViewById<Button>(R.id.id_btn_finish).performClick()
+
+        await { ModuleProvider.getLoginManager().isLoggedIn() }
+        assertEquals("resetpass1", server.state.password)
     }
 
     /** A password shorter than the shop's rule is refused before anything is sent. */
