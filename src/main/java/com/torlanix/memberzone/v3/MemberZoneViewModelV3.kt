@@ -16,9 +16,12 @@ import com.torlanix.base.utils.launchEx
 import com.torlanix.base.viewmodel.LiveDataUtils
 import com.torlanix.data.model.memberzone.BindingLineMemberResult
 import com.torlanix.data.model.memberzone.CrmMemberTierData
+import com.torlanix.data.model.memberzone.CrmShopMemberCard
 import com.torlanix.data.model.memberzone.MemberzoneSettingListReturnCode
+import com.torlanix.data.model.memberzone.ShippingStatus
 import com.torlanix.data.model.memberzone.VIPMemberDisplaySettings
 import com.torlanix.data.model.memberzone.VipMemberDataRoot
+import com.torlanix.data.model.memberzone.VipMemberDisplayLink
 import com.torlanix.memberzone.MemberStatusEnum
 import com.torlanix.memberzone.PhotoControllerViewModel
 import com.torlanix.memberzone.v2.MemberUtils
@@ -342,8 +345,12 @@ class MemberZoneViewModelV3(
         // Indexes follow the array order, so reordering the array shifts these casts. Indexes 2,
         // 3, 4, 6 and 7 are cast to non-null types, so a null from a failed vipMember, display
         // settings, setting list, personal info or referral call throws here and ends in the
-        // launchEx onError path.
+        // launchEx onError path. The custom link settings (index 8), the CRM shop card (index 13) and
+        // the shipping status (index 14) are handed to the repo, whose wrapper the page's sections read.
         return combine(*callRequiredApiFlows) { results ->
+            memberZoneRepo.setVipMemberDisplayLink(results[8] as VipMemberDisplayLink?)
+            memberZoneRepo.setMemberCard(results[13] as CrmShopMemberCard?)
+            memberZoneRepo.setShippingStatus(results[14] as ShippingStatus?)
             updateMemberData(
                 results[1] as String?,
                 results[2] as VipMemberDataRoot,
