@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.torlanix.ContentFragmentHolderActivity
@@ -26,6 +27,8 @@ import com.torlanix.memberzone.v3.cardmanager.MemberCardManagerActivity
 import com.torlanix.memberzone.v3.sectiondata.MemberDashboardDataV3
 import com.torlanix.module.login.LoginMainActivity
 import com.torlanix.module.login.main.LoginMainFragment
+import com.torlanix.reward.RewardPointListFragment
+import com.torlanix.stub.server.RewardPointRoutes
 import com.torlanix.views.NyBottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,8 +44,9 @@ import org.robolectric.shadows.ShadowLooper
 
 /**
  * The member zone from the main screen's bottom bar, against the stand-in shop: signed in, the member icon
- * opens MemberZoneFragmentV3, whose rows open the member data form, the card manager, the loyalty points and
- * the change-password page, and whose member card shows the member's barcode; signed out, it opens the login.
+ * opens MemberZoneFragmentV3, whose rows open the member data form, the card manager, the loyalty points,
+ * the change-password page and the reward point activities, and whose member card shows the member's barcode;
+ * signed out, it opens the login.
  */
 @RunWith(RobolectricTestRunner::class)
 class MemberZoneJobTest : ShopServerAppTest() {
@@ -142,6 +146,13 @@ class MemberZoneJobTest : ShopServerAppTest() {
         assertEquals(ContentFragmentHolderActivity::class.java.name, changePassword.component?.className)
         assertEquals(MemberZoneChangePasswordFragment::class.java.name, changePassword.getStringExtra("targetName"))
         assertEquals(server.data.member.phone, changePassword.getBundleExtra("targetArguments")?.getString("arg_phone_number"))
+        // The shop lists a reward point activity: its row opens the activities' list.
+        val rewards = started { row(MemberItemData.MemberItemType.RewardPoint).performClick() }
+        assertEquals(RewardPointListFragment::class.java.name, rewards.getStringExtra("targetName"))
+        val rewardPage = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, rewards).setup().get()
+        val activities = rewardPage.supportFragmentManager.fragments.filterIsInstance<RewardPointListFragment>().single().requireView() as ListView
+        await { activities.adapter.count > 0 }
+        assertEquals(listOf(RewardPointRoutes.NAME), (0 until activities.adapter.count).map { activities.adapter.getItem(it).toString() })
 
         // The member card shows the member's barcode.
         row { it is MemberCardData }.findViewById<View>(R.id.member_card).performClick()

@@ -346,11 +346,13 @@ class MemberZoneViewModelV3(
         // 3, 4, 6 and 7 are cast to non-null types, so a null from a failed vipMember, display
         // settings, setting list, personal info or referral call throws here and ends in the
         // launchEx onError path. The custom link settings (index 8), the CRM shop card (index 13) and
-        // the shipping status (index 14) are handed to the repo, whose wrapper the page's sections read.
+        // the shipping status (index 14) are handed to the repo, whose wrapper the page's sections read;
+        // so is whether the shop lists reward point activities (index 17), which shows the reward point row.
         return combine(*callRequiredApiFlows) { results ->
             memberZoneRepo.setVipMemberDisplayLink(results[8] as VipMemberDisplayLink?)
             memberZoneRepo.setMemberCard(results[13] as CrmShopMemberCard?)
             memberZoneRepo.setShippingStatus(results[14] as ShippingStatus?)
+            memberZoneRepo.setMemberVisibility(results[17] == true)
             updateMemberData(
                 results[1] as String?,
                 results[2] as VipMemberDataRoot,
