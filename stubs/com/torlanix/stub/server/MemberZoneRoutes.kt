@@ -14,11 +14,11 @@ class MemberZoneRoutes(private val data: ShopData, private val state: ShopState)
             data.shopQuery(it)
             ok(mapOf("ReturnCode" to OK, "Message" to "", "Data" to listOf(mapOf("Name" to "RegularPurchase", "IsEnable" to false))))
         },
-        // The member is no store employee (no profile to show) and the shop shows no employee column.
+        // The member is no store employee (no profile to show); the shop shows the employee column when a test sets it.
         Route("GET", "/webapi/WebApi/GetAppRefereeProfile") {
             data.shopQuery(it)
             ok(mapOf("ReturnCode" to OK, "Message" to "", "Data" to mapOf(
-                "IsEmployeeColumnVisible" to false, "IsRequireLogin" to false, "EmployeeProfile" to null)))
+                "IsEmployeeColumnVisible" to state.refereeEmployeeColumn, "IsRequireLogin" to false, "EmployeeProfile" to null)))
         },
         // The signed-in member's phone (the form's saved CellPhone, else the data set's), with a password set.
         Route("GET", "/webapi/WebApi/GetAccountBindingStatus") {

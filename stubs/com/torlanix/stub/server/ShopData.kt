@@ -247,6 +247,10 @@ class ShopState(private val data: ShopData) {
     var membershipCardEnabled = false
     /** The store and employee (id, or null for the store alone) that the member was referred by, once bound. */
     var referee: Pair<Int, Int?>? = null
+    /** The shop's referee toggle (remote config's isSidebarRefereeEnabled: the sidebar's and the settings' referee rows): off unless a test sets it. */
+    var sidebarRefereeEnabled = false
+    /** Whether the referee choice goes on to a store's employees (GetAppRefereeProfile's IsEmployeeColumnVisible): off unless a test sets it. */
+    var refereeEmployeeColumn = false
     /** The device's app push switches (notify profile type to on), as GetAllAppProfileDataV2 answers them. */
     val pushSwitches = linkedMapOf("Activity" to true, "TraceList" to false, "TradesOrder" to true, "ECoupon" to true, "CustomerService" to true)
     /** The member's e-mail (and SMS) notification settings, as GetEmailNotificationSetting answers them and UpdateVipMemberEmailNotification keeps them (SettingsRoutes). */

@@ -67,6 +67,7 @@ class ShopGraphQL(private val data: ShopData, private val state: ShopState) {
         "android_searchFilters",                 // BrandSalePageListRepo (brand page: category tree, pay and shipping types)
         "CouponListPage",                        // CouponMainRepo.getAllStoreCouponList (store coupons on offer; MyCouponRoutes)
         "android_smartTagData",                  // SalePageRepo (product page: smart tags, ProductPageRoutes); TagCategoryRepo (tag category: its tags and products; CatalogueRoutes)
+        "android_remoteConfig_getSidebarRefereeToggle", // SidebarRepo, SettingsRepository (the shop's referee toggle: ShopState.sidebarRefereeEnabled)
     ).map { it.lowercase() }.toSet()
 
     fun answer(request: Request): Reply {
@@ -667,7 +668,7 @@ class ShopGraphQL(private val data: ShopData, private val state: ShopState) {
             "isEnableFaceBookLogin" to false, "isEnableLineLogin" to state.lineLoginEnabled,
             "isFacebookVerifyCellphone" to true, "isLineVerifyCellphone" to true,
         ),
-        "isSidebarRefereeEnabled" to false,
+        "isSidebarRefereeEnabled" to state.sidebarRefereeEnabled,
     )
 
     /** The home screen's bars and the sidebar, as custom UI pages; the cart icon's badge counts the cart. */

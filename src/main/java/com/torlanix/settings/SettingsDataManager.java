@@ -49,8 +49,8 @@ public class SettingsDataManager {
     public SettingsConfig config;
 
     /**
-     * Starts false and is only ever set to true here. It takes effect only on the next
-     * initSettingItems call, so the remote toggle has to arrive before the list is rebuilt.
+     * Starts false and is only ever set to true here. It takes effect on the next
+     * initSettingItems call (the toggle's answer has the list rebuilt).
      */
     public boolean refereeEnabled = false;
 

@@ -324,7 +324,13 @@ public class SettingsPresenter implements SettingsContract.Presenter {
     }
 
     public final void fetchRefereeToggle() {
-        repository.fetchSidebarRefereeToggle();
+        repository.fetchSidebarRefereeToggle(
+                new SettingsRepository.SidebarRefereeToggleRepoListener() {
+                    @Override
+                    public void onToggleLoaded() {
+                        view.showLogoutDialog();
+                    }
+                });
     }
 
     public final void fetchAppRefereeProfile() {

@@ -68,7 +68,7 @@ public class SettingsRepository {
         disposableHelper.add(disposable);
     }
 
-    public void fetchSidebarRefereeToggle() {
+    public void fetchSidebarRefereeToggle(final SidebarRefereeToggleRepoListener listener) {
         Disposable disposable = TorlaNixApiClient.query(
                 new Android_remoteConfig_getSidebarRefereeToggleQuery(NyConfigV2.getShopId()))
                 .subscribeWith(
@@ -79,15 +79,17 @@ public class SettingsRepository {
                                     ApolloResponse<Android_remoteConfig_getSidebarRefereeToggleQuery.Data> response) {
                                 // The referee feature can only be turned on here, never off. A
                                 // missing or null payload leaves it as it was, and a network error
-                                // falls back to the local config.
+                                // falls back to the local config. Either way the list is drawn again.
                                 if (isSidebarRefereeEnabled2(response)) {
                                     dataManager.enableReferee();
                                 }
+                                listener.onToggleLoaded();
                             }
 
                             @Override
                             public void onError(Throwable throwable) {
                                 dataManager.enableRefereeIfConfigured();
+                                listener.onToggleLoaded();
                             }
                         });
         disposableHelper.add(disposable);
@@ -252,6 +254,10 @@ public class SettingsRepository {
                     });
             disposableHelper.add(disposable);
         }
+    }
+
+    public interface SidebarRefereeToggleRepoListener {
+        void onToggleLoaded();
     }
 
     public interface GetAppRefereeProfileRepoListener {

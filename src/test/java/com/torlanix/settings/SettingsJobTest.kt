@@ -1,5 +1,9 @@
 package com.torlanix.settings
 
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Bundle
 import android.view.View
 import android.widget.CheckBox
@@ -12,6 +16,8 @@ import com.torlanix.ShopServerAppTest
 import com.torlanix.await
 import com.torlanix.base.config.locale.LocaleConfig
 import com.torlanix.base.repo.sharedprefs.TorlaNixCookieStore
+import com.torlanix.settings.models.ISettingItem
+import com.torlanix.settings.referee.pickStationStoreThenMika
 import com.torlanix.stub.server.SettingsRoutes
 import com.torlanix.switchemaillang.SwitchEmailLangFragment
 import com.torlanix.utils.ActivityNavUtils
@@ -27,11 +33,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * The settings list as ActivityNavUtils opens it: the push rows carry the device's switches that
  * the stand-in shop server holds (price-drop off, the others on), and a tapped one goes back to it;
- * for a signed-in member, the e-mail language row and the e-mail switches, saved on the server.
+ * for a signed-in member, the e-mail language row and the e-mail switches, saved on the server, and
+ * (the shop's referee toggle) the referee row, which picks the member's referee.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobTest : ShopServerAppTest() {
@@ -50,6 +58,9 @@ class SettingsJobTest : ShopServerAppTest() {
     @After
     fun signOut() {
         server.state.logout()
+        server.state.sidebarRefereeEnabled = false
+        server.state.refereeEmployeeColumn = false
+        server.state.referee = null
     }
 
     /** Signed in as the app's login leaves it: the shop's session as the auth cookie. */
@@ -138,5 +149,35 @@ class SettingsJobTest : ShopServerAppTest() {
         val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString()
         assertEquals(SettingsRoutes.SIGN_IN_AGAIN, message)
         assertEquals(false, synchronized(server.state) { server.state.emailNotification["IsEnableEDM"] })
+    }
+
+    /**
+     * With the shop's referee toggle (remote config) and employee column, a member's referee
+     * row opens the stores; the picked store and employee show in a dialog whose OK closes the page, and
+     * in the row when the settings are opened again.
+     */
+    @Test
+    fun refereeRowPicksAStoreThenAnEmployee() {
+        server.state.sidebarRefereeEnabled = true
+        server.state.refereeEmployeeColumn = true
+        signIn()
+        val list = openSettings { list -> (0 until (list.adapter?.itemCount ?: 0)).any { list.adapter!!.getItemViewType(it) == ISettingItem.TYPE_REFEREE } }
+        await { NySetting(app).isRefereeBindMan }
+        // Online (the row checks the network; Robolectric's network has no capabilities until given some).
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        list.row(app.getString(R.string.referee)).performClick()
+
+        val employeePage = pickStationStoreThenMika()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val chosen = app.getString(R.string.setting_referee_msg2, "Station Store", "Mika")
+        assertEquals(chosen, dialog.findViewById<TextView>(android.R.id.message).text.toString())
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(employeePage.isFinishing)
+
+        val again = openSettings { list -> (0 until (list.adapter?.itemCount ?: 0)).any { list.adapter!!.getItemViewType(it) == ISettingItem.TYPE_RECOMMEND_APP } }
+        assertEquals(chosen, again.row(app.getString(R.string.referee)).findViewById<TextView>(R.id.setting_item_summary_textview).text.toString())
     }
 }

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * The referee choice against the stand-in shop, from the sidebar's referee row (the shop's Referee
- * module): the stores nearest first, a store's employees, and the picked employee sent as the
+ * module and referee toggle): the stores nearest first, a store's employees, and the picked employee sent as the
  * member's referee (InsertAppReferee), which the page shows and keeps in the settings.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -41,15 +41,15 @@ class RefereeChoiceJobTest : ShopServerAppTest() {
     @Before
     fun setUp() {
         System.setProperty(NyConfigV2.MODULES_PROPERTY, "Referee")
+        server.state.sidebarRefereeEnabled = true
     }
 
     @After
     fun tearDown() {
         System.clearProperty(NyConfigV2.MODULES_PROPERTY)
         server.state.referee = null
+        server.state.sidebarRefereeEnabled = false
     }
-
-    private fun ListView.names() = (0 until adapter.count).map { adapter.getView(it, null, this).let { row -> (row as android.widget.TextView).text.toString() } }
 
     @Test
     fun aMemberPicksAStoreThenAnEmployeeAsReferee() {
@@ -62,20 +62,7 @@ class RefereeChoiceJobTest : ShopServerAppTest() {
         rows.layout(0, 0, 1080, 6000)
         rows.findViewHolderForAdapterPosition(sidebar.adapter.items.indexOfFirst { it is SideBarReferee })!!.itemView.performClick()
 
-        // The stores, nearest first from the list's point: Riverside, Station, then the far Harbour store.
-        val storePage = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        val stores = storePage.supportFragmentManager.fragments.filterIsInstance<LocationRefereeListFragment>().single().requireView() as ListView
-        await { stores.adapter.count > 0 }
-        assertEquals(listOf("Riverside Store", "Station Store", "Harbour Store"), stores.names())
-        stores.performItemClick(View(app), 1, 0)
-
-        val employeePage = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        val employees = employeePage.supportFragmentManager.fragments.filterIsInstance<RefereeEmployeeListFragment>().single().requireView() as ListView
-        await { employees.adapter.count > 0 }
-        assertEquals(listOf("Mika"), employees.names())
-        employees.performItemClick(View(app), 0, employees.adapter.getItemId(0))
-
-        await { ShadowDialog.getLatestDialog() is AlertDialog }
+        val employeePage = pickStationStoreThenMika()
         assertEquals(601 to 7, server.state.referee)
         assertEquals("Mika", NySetting(app).refereeName)
         assertEquals("Station Store", NySetting(app).refereeStore)
@@ -83,4 +70,29 @@ class RefereeChoiceJobTest : ShopServerAppTest() {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(employeePage.isFinishing)
     }
+}
+
+private fun ListView.names() = (0 until adapter.count).map { adapter.getView(it, null, this).let { row -> (row as android.widget.TextView).text.toString() } }
+
+/**
+ * On the referee store list that the app started last: the stores nearest first from the list's point
+ * (Riverside, Station, then the far Harbour store), the Station Store's employees (Mika), Mika picked.
+ * Returns the employee page once the chosen referee's dialog shows.
+ */
+internal fun pickStationStoreThenMika(): ContentFragmentHolderActivity {
+    val app = RuntimeEnvironment.getApplication()
+    val storePage = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+    val stores = storePage.supportFragmentManager.fragments.filterIsInstance<LocationRefereeListFragment>().single().requireView() as ListView
+    await { stores.adapter.count > 0 }
+    assertEquals(listOf("Riverside Store", "Station Store", "Harbour Store"), stores.names())
+    stores.performItemClick(View(app), 1, 0)
+
+    val employeePage = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+    val employees = employeePage.supportFragmentManager.fragments.filterIsInstance<RefereeEmployeeListFragment>().single().requireView() as ListView
+    await { employees.adapter.count > 0 }
+    assertEquals(listOf("Mika"), employees.names())
+    employees.performItemClick(View(app), 0, employees.adapter.getItemId(0))
+
+    await { ShadowDialog.getLatestDialog() is AlertDialog }
+    return employeePage
 }
