@@ -109,7 +109,12 @@ class SearchPageFragment : ActionBarFragment() {
         viewModel.observeRecommendFinished().observe(viewLifecycleOwner) { adapter.notifyRecommendProductChanged() }
         viewModel.events.observe(viewLifecycleOwner) { event ->
             when (event) {
-                is SearchPageViewEvent.ShowProgressBar -> progressBar?.visibility = if (event.isShow) View.VISIBLE else View.GONE
+                is SearchPageViewEvent.ShowProgressBar -> {
+                    progressBar?.visibility = if (event.isShow) View.VISIBLE else View.GONE
+                    // The page's first rows replaced the list: a keyword already in the box (a search link's)
+                    // asks for its suggestions again.
+                    if (!event.isShow) searchView?.query?.takeIf { it.isNotEmpty() }?.let { viewModel.onSearchTextChanged(it.toString()) }
+                }
                 is SearchPageViewEvent.SmoothScrollToPosition -> recyclerView?.smoothScrollToPosition(event.position)
             }
         }
