@@ -1,6 +1,7 @@
 // Part of the stand-in shop server (see ShopServer): the product page's SKU sheet asks for its SKUs'
-// selling quantities (WebApiServiceKt.getSellingQtyListNew), answered from ShopData.products (its
-// store-stock query's cities and areas are HomeExtrasRoutes' GetCityAreaList); and the page's
+// selling quantities (WebApiServiceKt.getSellingQtyListNew), answered from ShopData's SKUs (its
+// store-stock query's cities and areas are HomeExtrasRoutes' GetCityAreaList) and a sale page's regular-order
+// setting (CdnServiceKt.getRegularSalePageSetting, from ShopData's regular products); and the page's
 // reviews (FtsApiService.getSalePageCommentList): their count and average stars, from REVIEWS below;
 // and (through ShopGraphQL's android_smartTagData) a sale page's smart tags: its category's levels;
 // and (in ShopGraphQL's sale page) the page's applicable activities: its gifts (GIFTS below), the
@@ -15,7 +16,17 @@ class ProductPageRoutes(private val data: ShopData) {
         Route("GET", "/webapi/WebApi/GetSellingQtyListNew") { sellingQty(it) },
         Route("POST", "/salepage-listing/api/salepage/comment-list/{shopId}") { comments(it) },
         Route("GET", "/webapi/Cdn/GetShopPayShippingTypeDisplaySettingList") { payShippingDisplaySettings() },
+        Route("GET", "/webapi/Cdn/GetRegularSalePageSetting") { regularSetting(it) },
     )
+
+    /** A sale page's regular-order setting (CdnServiceKt.getRegularSalePageSetting); Data null for one sold only once. */
+    private fun regularSetting(request: Request): Reply {
+        data.shopQuery(request)
+        val setting = request.query["salePageId"]?.toLongOrNull()?.let { data.product(it) }?.regularOrder
+        return ok(mapOf("ReturnCode" to OK, "Message" to "", "Data" to setting?.let {
+            mapOf("DeliverPeriodList" to it.periods, "MaxDeliverCount" to it.maxDeliverCount, "RegularOrderProvider" to it.provider, "SalePageOption" to it.option)
+        }))
+    }
 
     /** The shop's display settings: the card promotion tag on credit cards, shown until the promotions end; no shipping tags. */
     private fun payShippingDisplaySettings(): Reply = ok(mapOf("ReturnCode" to OK, "Message" to "", "Data" to mapOf(
@@ -40,8 +51,7 @@ class ProductPageRoutes(private val data: ShopData) {
     /** Each asked SKU's stock, which is also how many of it can be bought; an unknown SKU is left out. */
     private fun sellingQty(request: Request): Reply {
         val ids = request.query["ids"].orEmpty().split(",").mapNotNull { it.trim().toLongOrNull() }
-        val skus = data.products.flatMap { it.skus }
-        return ok(ids.mapNotNull { id -> skus.firstOrNull { it.id == id } }
+        return ok(ids.mapNotNull { data.sku(it) }
             .map { mapOf("SaleProductSKUId" to it.id, "SellingQty" to it.stock, "StockQty" to it.stock) })
     }
 

@@ -10,6 +10,13 @@ data class Category(val id: Int, val name: String, val parentId: Int = 0)
 
 data class Sku(val id: Long, val name: String, val price: Int, val stock: Int)
 
+/**
+ * A product's regular-order (subscription) setting: the delivery periods a buyer chooses from, the most
+ * deliveries an order takes, who runs the orders ("Nine1": the shop; "GameBall") and the sale page option
+ * (1: regular orders only; 2: bought once too).
+ */
+data class RegularOrder(val periods: List<Int>, val maxDeliverCount: Int, val provider: String = "Nine1", val option: Int = 2)
+
 data class Product(
     val id: Long,
     val title: String,
@@ -21,6 +28,8 @@ data class Product(
     val soldCount: Int = 0,
     /** Day the product was listed, yyyy-MM-dd (orders by "Newest"). */
     val listedAt: String = "2026-01-01",
+    /** Its regular-order setting; null: sold only once. */
+    val regularOrder: RegularOrder? = null,
 ) {
     val soldOut get() = skus.all { it.stock == 0 }
 }
@@ -130,6 +139,10 @@ class ShopData(
         Product(2002, "Storage box", 20, 690, 890, listOf(Sku(200201, "Small", 490, 8), Sku(200202, "Large", 690, 3)), 12, "2026-06-01"),
         Product(3001, "Green tea, 20 bags", 30, 180, 180, listOf(Sku(300101, "Box", 180, 0)), 200, "2026-01-20"),
     ),
+    /** Products sold by regular order, opened by their id (a product card's route, a link): none of the shop's lists offers them. */
+    val regularProducts: List<Product> = listOf(
+        Product(4001, "Coffee beans, 250 g", 30, 450, 450, listOf(Sku(400101, "Medium roast", 450, 40)), 0, "2026-07-01", RegularOrder(listOf(14, 30), 12)),
+    ),
     val promotions: List<Promotion> = listOf(
         Promotion(501, "Home goods: 100 off every 1000", 1000, 100, listOf(2001, 2002)),
         Promotion(502, "Tops: 50 off from 800", 800, 50, listOf(1001, 1002)),
@@ -218,9 +231,9 @@ class ShopData(
     /** Coupons a member can take for points: coupon id to the points it costs. */
     val pointCoupons: Map<Long, Int> = mapOf(701L to 1000, 702L to 2000),
 ) {
-    fun product(id: Long) = products.firstOrNull { it.id == id }
-    fun sku(id: Long) = products.flatMap { it.skus }.firstOrNull { it.id == id }
-    fun productOfSku(id: Long) = products.firstOrNull { p -> p.skus.any { it.id == id } }
+    fun product(id: Long) = products.firstOrNull { it.id == id } ?: regularProducts.firstOrNull { it.id == id }
+    fun sku(id: Long) = (products + regularProducts).flatMap { it.skus }.firstOrNull { it.id == id }
+    fun productOfSku(id: Long) = (products + regularProducts).firstOrNull { p -> p.skus.any { it.id == id } }
     fun coupon(id: Long) = coupons.firstOrNull { it.id == id } ?: unlistedCoupons.firstOrNull { it.id == id }
 }
 

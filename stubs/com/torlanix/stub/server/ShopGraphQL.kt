@@ -479,7 +479,9 @@ class ShopGraphQL(private val data: ShopData, private val state: ShopState) {
                 }, "count" to hot.size)
             },
             "layoutTemplate" to emptyList<Any>(),
-            "regularSalePageSetting" to null,
+            "regularSalePageSetting" to product.regularOrder?.let {
+                mapOf("deliverPeriodList" to it.periods, "maxDeliverCount" to it.maxDeliverCount, "regularOrderProvider" to it.provider, "salePageOption" to it.option)
+            },
             "salePageRelatedCategory" to category?.let { c ->
                 val hierarchy = listOfNotNull(data.categories.firstOrNull { it.id == c.parentId }, c)
                 mapOf("salePageId" to product.id, "mirrorShopCategoryList" to emptyList<Any>(),
