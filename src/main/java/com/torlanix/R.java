@@ -2175,6 +2175,7 @@ public final class R {
         public static int viewholder_product_applicable_activity_footer = 0x7f0d1915;
         public static int product_activity_viewholder = 0x7f0d1916;
         public static int product_activity_view = 0x7f0d1917;
+        public static int fragment_regular_order_instruction = 0x7f0d4a41;
         public static int member_loyalty_point_fragment = 0x7f0d8108;
         public static int loyalty_point_switch_card_item = 0x7f0d8107;
         public static int view_pull_to_refresh_recycler_view = 0x7f0d8106;

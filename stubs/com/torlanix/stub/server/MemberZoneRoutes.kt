@@ -9,10 +9,10 @@ package com.torlanix.stub.server
 class MemberZoneRoutes(private val data: ShopData, private val state: ShopState) {
 
     val routes: List<Route> = listOf(
-        // The shop's member zone switches: no regular purchase.
+        // The shop's member zone switches: regular purchase, on while the shop sells regular-order products.
         Route("GET", "/webapi/Cdn/GetMemberZoneSettingList") {
             data.shopQuery(it)
-            ok(mapOf("ReturnCode" to OK, "Message" to "", "Data" to listOf(mapOf("Name" to "RegularPurchase", "IsEnable" to false))))
+            ok(mapOf("ReturnCode" to OK, "Message" to "", "Data" to listOf(mapOf("Name" to "RegularPurchase", "IsEnable" to data.regularProducts.isNotEmpty()))))
         },
         // The member is no store employee (no profile to show); the shop shows the employee column when a test sets it.
         Route("GET", "/webapi/WebApi/GetAppRefereeProfile") {

@@ -10,7 +10,7 @@
 // PAY_PROMOTION below on credit cards, none on shipping.
 package com.torlanix.stub.server
 
-class ProductPageRoutes(private val data: ShopData) {
+class ProductPageRoutes(private val data: ShopData, private val state: ShopState) {
 
     val routes: List<Route> = listOf(
         Route("GET", "/webapi/WebApi/GetSellingQtyListNew") { sellingQty(it) },
@@ -24,7 +24,7 @@ class ProductPageRoutes(private val data: ShopData) {
         data.shopQuery(request)
         val setting = request.query["salePageId"]?.toLongOrNull()?.let { data.product(it) }?.regularOrder
         return ok(mapOf("ReturnCode" to OK, "Message" to "", "Data" to setting?.let {
-            mapOf("DeliverPeriodList" to it.periods, "MaxDeliverCount" to it.maxDeliverCount, "RegularOrderProvider" to it.provider, "SalePageOption" to it.option)
+            mapOf("DeliverPeriodList" to it.periods, "MaxDeliverCount" to it.maxDeliverCount, "RegularOrderProvider" to (state.regularOrderProvider ?: it.provider), "SalePageOption" to it.option)
         }))
     }
 

@@ -260,6 +260,8 @@ class ShopState(private val data: ShopData) {
     var membershipCardEnabled = false
     /** The store and employee (id, or null for the store alone) that the member was referred by, once bound. */
     var referee: Pair<Int, Int?>? = null
+    /** Who runs the regular-order products' orders (their sale page setting's provider, e.g. "GameBall"): the data set's unless a test sets one. */
+    var regularOrderProvider: String? = null
     /** The shop's referee toggle (remote config's isSidebarRefereeEnabled: the sidebar's and the settings' referee rows): off unless a test sets it. */
     var sidebarRefereeEnabled = false
     /** Whether the referee choice goes on to a store's employees (GetAppRefereeProfile's IsEmployeeColumnVisible): off unless a test sets it. */

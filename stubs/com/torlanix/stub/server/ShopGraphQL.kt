@@ -425,8 +425,9 @@ class ShopGraphQL(private val data: ShopData, private val state: ShopState) {
             "majorList" to listOf(mapOf(
                 "skuList" to listOf(mapOf("title" to "Option", "displayPropertyName" to "Option",
                     "propertyList" to product.skus.map { mapOf("name" to it.name, "propertySet" to it.name, "propertyNameSet" to it.name) })),
-                "shippingTypeDef" to 1, "shippingDate" to null, "shippingWaitingDays" to null, "shippingEndDate" to null,
-                "orderFrequencySelectionDesc" to null, "pickupPeriodDays" to null, "productTypeDef" to "Normal", "virtualProductDisplayTypeDef" to null,
+                // A regular-order product ships by regular order (type 7), at the periods its buyer chooses from.
+                "shippingTypeDef" to if (product.regularOrder != null) 7 else 1, "shippingDate" to null, "shippingWaitingDays" to null, "shippingEndDate" to null,
+                "orderFrequencySelectionDesc" to product.regularOrder?.let { "Every ${it.periods.joinToString(" or ")} days" }, "pickupPeriodDays" to null, "productTypeDef" to "Normal", "virtualProductDisplayTypeDef" to null,
             )),
             "salePageGiftList" to ProductPageRoutes.gifts(data, product.id, host),
             "payProfileTypeDefList" to listOf("CreditCardOnce", "StoredValue"),
@@ -480,7 +481,7 @@ class ShopGraphQL(private val data: ShopData, private val state: ShopState) {
             },
             "layoutTemplate" to emptyList<Any>(),
             "regularSalePageSetting" to product.regularOrder?.let {
-                mapOf("deliverPeriodList" to it.periods, "maxDeliverCount" to it.maxDeliverCount, "regularOrderProvider" to it.provider, "salePageOption" to it.option)
+                mapOf("deliverPeriodList" to it.periods, "maxDeliverCount" to it.maxDeliverCount, "regularOrderProvider" to (state.regularOrderProvider ?: it.provider), "salePageOption" to it.option)
             },
             "salePageRelatedCategory" to category?.let { c ->
                 val hierarchy = listOfNotNull(data.categories.firstOrNull { it.id == c.parentId }, c)

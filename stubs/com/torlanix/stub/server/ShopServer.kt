@@ -35,7 +35,7 @@ class ShopServer(val data: ShopData = ShopData()) {
     private val routes: List<Route> = ShopRoutes(data, state).routes + CartCouponRoutes(data, state).routes + ScanRoutes(data).routes + WalletRoutes(data, state).routes +
         DesignCloudRoutes(data).routes + MemberCardRoutes(data, state).routes + PromotionRoutes(data, state).routes +
         InviteCodeRoutes(data, state).routes + LoyaltyPointRoutes(data, state).routes + InfoModuleRoutes(data).routes +
-        CatalogueRoutes(data, state).routes + HomeExtrasRoutes(data).routes + ProductPageRoutes(data).routes +
+        CatalogueRoutes(data, state).routes + HomeExtrasRoutes(data).routes + ProductPageRoutes(data, state).routes +
         LoginRoutes(data, state).routes + SettingsRoutes(data, state).routes +
         MemberSettingRoutes(data, state).routes + RewardPointRoutes(data, state).routes + RefereeRoutes(data).routes +
         WebCartRoutes(state).routes + CartSelectorRoutes(data, state).routes + CouponRoutes(data, state).routes +
