@@ -116,6 +116,13 @@ data class PointTransaction(
     val orderId: String = "", val description: String = "",
 )
 
+/**
+ * One of the shop's customer service entries (the shop information's customer service tab): its kind
+ * (Phone, Line, WhatsApp, Custom), name, link (a phone's extension, a LINE id, a WhatsApp, e-mail or web link),
+ * when it answers and a note.
+ */
+data class CustomerServiceEntry(val type: String, val name: String, val link: String, val displayTime: String, val note: String)
+
 /** A friend the member invited: the invite's state (Processing, Finish, Cancel) and when it ended. */
 data class Invitation(val name: String, val phone: String, val status: String, val endedAt: String? = null)
 
@@ -230,6 +237,18 @@ class ShopData(
     val couponCodes: Map<String, Long> = mapOf("WELCOME100" to 701L),
     /** Coupons a member can take for points: coupon id to the points it costs. */
     val pointCoupons: Map<Long, Int> = mapOf(701L to 1000, 702L to 2000),
+    /** The shop's customer service entries, written in its language. */
+    val customerServices: List<CustomerServiceEntry> = listOf(
+        CustomerServiceEntry("Phone", "02-2345-6789", "123", "週一至週五 09:00-18:00", "國定假日休息"),
+        CustomerServiceEntry("Line", "@sampleshop", "@sampleshop", "每日 10:00-22:00", "加入好友後直接留言"),
+        CustomerServiceEntry("WhatsApp", "+886 912 000 111", "https://wa.me/886912000111", "每日 10:00-22:00", "僅接受文字訊息"),
+        CustomerServiceEntry("Custom", "客服信箱", "service@sampleshop.example", "全天", "兩個工作天內回覆"),
+        CustomerServiceEntry("Custom", "常見問題", "https://help.sampleshop.example/faq", "全天", "訂單、配送與退換貨"),
+    ),
+    /** Whether the shop takes its customers' questions (the customer service tab's "send a question" row). */
+    val takesQuestions: Boolean = true,
+    /** The shop's summary (HTML) in its language: the shop information's intro tab. */
+    val shopSummary: String = "<h2>SampleShop</h2><p>我們販售服飾、居家用品與茶飲，全館滿額免運。</p>",
 ) {
     fun product(id: Long) = products.firstOrNull { it.id == id } ?: regularProducts.firstOrNull { it.id == id }
     fun sku(id: Long) = (products + regularProducts).flatMap { it.skus }.firstOrNull { it.id == id }

@@ -25,8 +25,6 @@ class ShopRoutes(private val data: ShopData, private val state: ShopState) {
         // a product card or a design-cloud page reads the product's sale page before it adds its SKU)
         Route("GET", "/webapi/Cdn/GetSalePageV2Info") { data.shopQuery(it); salePageInfo(it.query["salePageId"]) },
         Route("GET", "/webapi/WebApi/GetSalePageRealTimeData") { salePageRealTime(it.query["productId"]) },
-        // WebApiService.getShopInformation (shop information tabs): the shop's introduction and services
-        Route("GET", "/webapi/WebApi/GetShopInformation") { shopInformation(it) },
         // WebApiServiceKt.getShopIntroduction (main screen tabs): the category the sale page list tab shows, the first top category
         Route("GET", "/webapi/WebApi/GetShopIntroduction") { data.shopQuery(it); ok(mapOf("ShopIntroduceEntity" to mapOf("CategoryId" to data.categories.first { c -> c.parentId == 0 }.id))) },
         // WebApiServiceKt (start: member data, coupon center switch); the languages are SettingsRoutes'
@@ -165,7 +163,6 @@ class ShopRoutes(private val data: ShopData, private val state: ShopState) {
         return ok(mapOf("appVersion" to data.appVersion, "updateTime" to data.appUpdatedAt, "isNonGooglePlay" to false))
     }
 
-    /** ShopInformation: the web API's "API0001" return code; another shop id is not found. */
     private fun articleList(request: Request): Reply {
         val start = request.query["startIndex"]?.toIntOrNull() ?: 0
         val max = request.query["maxCount"]?.toIntOrNull() ?: data.articles.size
@@ -197,12 +194,6 @@ class ShopRoutes(private val data: ShopData, private val state: ShopState) {
     private fun salePageRealTime(id: String?): Reply {
         val p = saleProduct(id)
         return ok(mapOf("Price" to p.price, "SuggestPrice" to p.suggestPrice, "StatusDef" to saleStatus(p)))
-    }
-
-    private fun shopInformation(request: Request): Reply {
-        data.shopQuery(request)
-        val introduce = mapOf("ShopSummaryMulHtmlUrl" to null)
-        return ok(mapOf("ReturnCode" to "API0001", "Data" to mapOf("ShopIntroduceData" to introduce, "CustomerServiceList" to emptyList<Any>())))
     }
 
     /** The signed-in member's data and card; a guest gets none (ReturnCode API0002). */

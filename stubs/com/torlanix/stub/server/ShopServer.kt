@@ -41,7 +41,8 @@ class ShopServer(val data: ShopData = ShopData()) {
         WebCartRoutes(state).routes + CartSelectorRoutes(data, state).routes + CouponRoutes(data, state).routes +
         CouponListRoutes(data, state).routes + MyCouponRoutes(data, state).routes +
         CouponUseRoutes(data, state).routes + CouponDetailRoutes().routes +
-        ShopCouponRoutes(data, state).routes + MemberZoneRoutes(data, state).routes
+        ShopCouponRoutes(data, state).routes + MemberZoneRoutes(data, state).routes +
+        ShopInformationRoutes(data).routes
 
     /** "127.0.0.1:port": the form the shop's domain settings take (the app puts "https://" before it). */
     val host: String
@@ -140,6 +141,8 @@ data class Request(
     val headers: Map<String, String>,
     val body: String,
     val pathParams: Map<String, String> = emptyMap(),
+    /** The query as sent: a name given twice keeps its last value in [query] (the app's interceptor appends a second `lang`). */
+    val rawQuery: String = "",
 ) {
     /** The body as JSON, or null when there is none or it is a form. */
     val json: JsonElement? by lazy {
@@ -175,7 +178,7 @@ data class Request(
             }
             val headers = exchange.requestHeaders.entries.associate { it.key.lowercase() to (it.value.firstOrNull() ?: "") }
             val body = exchange.requestBody.use { String(it.readBytes(), Charsets.UTF_8) }
-            return Request(exchange.requestMethod.uppercase(), uri.rawPath, query, headers, body)
+            return Request(exchange.requestMethod.uppercase(), uri.rawPath, query, headers, body, rawQuery = uri.rawQuery ?: "")
         }
     }
 }
