@@ -440,7 +440,7 @@ class ShopGraphQL(private val data: ShopData, private val state: ShopState) {
             "isComingSoon" to false,
             "salePageGroup" to null,
             "isRestricted" to false,
-            "isSalePageBundle" to false,
+            "isSalePageBundle" to (product.id in ProductExtrasRoutes.BUNDLES),
             "hiddenCodeOrSalePageId" to product.id.toString(),
             // the extra query's main info
             "installmentList" to emptyList<Any>(),
@@ -493,7 +493,7 @@ class ShopGraphQL(private val data: ShopData, private val state: ShopState) {
                 "isLoyaltyPointExcluded" to false, "specChartData" to null,
                 "promotionInfoList" to promotions.map { mapOf("id" to it.id, "promotionType" to "PromotionEngine", "label" to it.title, "memberCollectionId" to null) },
             ),
-            "salePageListingAddOnsInfo" to mapOf("addOnsProducts" to emptyList<Any>(), "totalCount" to 0),
+            "salePageListingAddOnsInfo" to ProductExtrasRoutes.addOns(data, product.id, host),
             // the real-time query: prices over the SKUs, status and each SKU's stock
             "realTimeData" to mapOf(
                 "suggestPrice" to product.suggestPrice.toDouble(), "price" to product.price.toDouble(),

@@ -41,7 +41,8 @@ class ShopServer(val data: ShopData = ShopData()) {
         WebCartRoutes(state).routes + CartSelectorRoutes(data, state).routes + CouponRoutes(data, state).routes +
         CouponListRoutes(data, state).routes + MyCouponRoutes(data, state).routes +
         CouponUseRoutes(data, state).routes + CouponDetailRoutes().routes +
-        ShopCouponRoutes(data, state).routes + MemberZoneRoutes(data, state).routes
+        ShopCouponRoutes(data, state).routes + MemberZoneRoutes(data, state).routes +
+        ProductExtrasRoutes(data).routes
 
     /** "127.0.0.1:port": the form the shop's domain settings take (the app puts "https://" before it). */
     val host: String

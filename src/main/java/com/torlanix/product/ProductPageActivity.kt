@@ -139,6 +139,8 @@ class ProductPageActivity : NyBaseActionBarActivity() {
             supportActionBar?.title = result.salePageWrapper.title
             firstScreenAdapter.setData(firstScreenRows(result))
             result.salePageHotList.list.forEach { productCardDataSource.setProductCardEntity(it.salePageId, ProductCardEntity.from(it)) }
+            // the add-on cards, at their add-on prices (a card shows the entity held under its sale page id)
+            result.addOnsInfo.addOnsProducts.forEach { productCardDataSource.setProductCardEntity(it.salePageId, ProductCardEntity.from(it)) }
             // the page's own sale page, for its heart's favourite calls
             result.salePageWrapper.let {
                 productCardDataSource.setProductCardEntity(it.salePageId, ProductCardEntity(
