@@ -42,7 +42,7 @@ class ShopServer(val data: ShopData = ShopData()) {
         CouponListRoutes(data, state).routes + MyCouponRoutes(data, state).routes +
         CouponUseRoutes(data, state).routes + CouponDetailRoutes().routes +
         ShopCouponRoutes(data, state).routes + MemberZoneRoutes(data, state).routes +
-        ShopInformationRoutes(data).routes
+        ShopInformationRoutes(data).routes + ProductExtrasRoutes(data).routes
 
     /** "127.0.0.1:port": the form the shop's domain settings take (the app puts "https://" before it). */
     val host: String
