@@ -2163,6 +2163,7 @@ public final class R {
         public static int viewholder_product_review_header = 0x7f0d1909;
         public static int viewholder_product_review_footer = 0x7f0d190a;
         public static int viewholder_product_review_entry = 0x7f0d190b;
+        public static int viewholder_product_review_preview = 0x7f0d42c0;
         public static int viewholder_product_webview = 0x7f0d190c;
         public static int viewholder_product_related_category = 0x7f0d190d;
         public static int item_related_category = 0x7f0d190e;

@@ -2,7 +2,7 @@
 // selling quantities (WebApiServiceKt.getSellingQtyListNew), answered from ShopData's SKUs (its
 // store-stock query's cities and areas are HomeExtrasRoutes' GetCityAreaList) and a sale page's regular-order
 // setting (CdnServiceKt.getRegularSalePageSetting, from ShopData's regular products); and the page's
-// reviews (FtsApiService.getSalePageCommentList): their count and average stars, from REVIEWS below;
+// reviews (FtsApiService.getSalePageCommentList): their count, average stars and the asked page of them, from REVIEWS below;
 // and (through ShopGraphQL's android_smartTagData) a sale page's smart tags: its category's levels;
 // and (in ShopGraphQL's sale page) the page's applicable activities: its gifts (GIFTS below), the
 // shop's coupons as e-coupons to take, and its promotions' period; and the page's delivery and payment
@@ -37,14 +37,20 @@ class ProductPageRoutes(private val data: ShopData) {
         "ShopShippingTypeDisplaySettingDetailList" to emptyList<Any>(),
     )))
 
-    /** The asked sale pages' reviews: how many, and their average stars (no review texts). */
+    /** The asked sale pages' reviews: how many, their average stars, and fetchCount of them from page pageNo. */
     private fun comments(request: Request): Reply {
-        val ids = request.json?.asJsonObject?.getAsJsonArray("salepageIds")?.map { it.asLong }.orEmpty()
-        val reviews = ids.mapNotNull { REVIEWS[it] }
-        val count = reviews.sumOf { it.first }
-        val average = if (count == 0) 0.0 else reviews.sumOf { it.first * it.second } / count
+        val body = request.json?.asJsonObject
+        val ids = body?.getAsJsonArray("salepageIds")?.map { it.asLong }.orEmpty()
+        val reviews = ids.flatMap { id -> REVIEWS[id].orEmpty().map { id to it } }
+        val average = if (reviews.isEmpty()) 0.0 else reviews.sumOf { it.second.stars }.toDouble() / reviews.size
+        val size = body?.get("fetchCount")?.asInt ?: reviews.size
+        val page = reviews.drop((body?.get("pageNo")?.asInt ?: 0) * size).take(size)
         return ok(mapOf("code" to "Success", "data" to mapOf(
-            "isEnableComment" to true, "totalCount" to count, "averageRatingStars" to average, "commentList" to emptyList<Any>(),
+            "isEnableComment" to true, "totalCount" to reviews.size, "averageRatingStars" to average,
+            "commentList" to page.map { (id, review) -> mapOf(
+                "commentContent" to review.text, "commentDateTime" to webApiDate(review.date), "commentRatingStars" to review.stars,
+                "memberName" to review.memberName, "saleProductSKU" to data.sku(review.skuId)?.name, "salepageTitle" to data.product(id)?.title,
+            ) },
         )))
     }
 
@@ -92,7 +98,13 @@ class ProductPageRoutes(private val data: ShopData) {
                 "discountTypeDef" to "PriceDiscount", "isOfferBySystem" to false)
         }
 
-        /** Sale page id to its number of reviews and their average stars. */
-        val REVIEWS = mapOf(1001L to (2 to 4.5))
+        /** A review: its stars, its text, the reviewer's name, the SKU bought and when it was written. */
+        data class Review(val stars: Int, val text: String, val memberName: String, val skuId: Long, val date: String)
+
+        /** Sale page id to its reviews, newest first (their number and average stars are the page's). */
+        val REVIEWS = mapOf(1001L to listOf(
+            Review(5, "Soft cotton, true to size.", "Mika", 100101, "2026-03-18T02:00:00Z"),
+            Review(4, "Good shirt; the black one was sold out.", "Ken", 100101, "2026-03-10T02:00:00Z"),
+        ))
     }
 }

@@ -68,6 +68,7 @@ class ShopGraphQL(private val data: ShopData, private val state: ShopState) {
         "CouponListPage",                        // CouponMainRepo.getAllStoreCouponList (store coupons on offer; MyCouponRoutes)
         "android_smartTagData",                  // SalePageRepo (product page: smart tags, ProductPageRoutes); TagCategoryRepo (tag category: its tags and products; CatalogueRoutes)
         "android_remoteConfig_getSidebarRefereeToggle", // SidebarRepo, SettingsRepository (the shop's referee toggle: ShopState.sidebarRefereeEnabled)
+        "android_getStaffBoardList",             // SalePageRepo (product page: the staff board's related works, StaffBoardRoutes)
     ).map { it.lowercase() }.toSet()
 
     fun answer(request: Request): Reply {
@@ -189,6 +190,7 @@ class ShopGraphQL(private val data: ShopData, private val state: ShopState) {
             "hotSaleRankingList" to Resolver { args -> data.products.sortedByDescending { it.soldCount }
                 .take((args["maxCount"] as? Number)?.toInt() ?: data.products.size).map { hotSaleEntry(it, host) } },
             "customUI" to Resolver { args -> customUI(args["screenType"] as String?, args["pageType"] as String?) },
+            "boardModule" to Resolver { StaffBoardRoutes.boardModule(host) },
             "smartTag" to Resolver { mapOf("page" to Resolver { args ->
                 if (args["pageType"] == "SalePage") ProductPageRoutes.smartTagPage(data, args["primaryKey"] as String?) else CatalogueRoutes.smartTagPage(data, args, host)
             }) },

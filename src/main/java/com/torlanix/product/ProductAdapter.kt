@@ -45,6 +45,7 @@ import com.torlanix.product.secondscreen.model.ProductRelatedModelV2
 import com.torlanix.product.secondscreen.model.ProductReviewEntryModel
 import com.torlanix.product.secondscreen.model.ProductReviewPreviewFooterModel
 import com.torlanix.product.secondscreen.model.ProductReviewPreviewHeaderModel
+import com.torlanix.product.secondscreen.model.ProductReviewPreviewModel
 import com.torlanix.product.secondscreen.model.ProductSpecModel
 import com.torlanix.product.secondscreen.model.ProductWebViewModel
 import com.torlanix.product.secondscreen.model.RelatedCategoryModel
@@ -59,12 +60,13 @@ import com.torlanix.productcard.view.ProductCardGridView
 import android.widget.LinearLayout
 import com.torlanix.product.secondscreen.viewholder.ProductReviewPreviewFooterViewHolder
 import com.torlanix.product.secondscreen.viewholder.ProductReviewPreviewHeaderViewHolder
+import com.torlanix.product.secondscreen.viewholder.ProductReviewPreviewViewHolder
 
 /**
  * The product page's rows: each [IProduct] model is drawn by its own view holder, chosen by the
  * model's class (the first screen's picture pager with title and price, the SKU, spec chart and
  * store-stock rows, the applicable activities
- * (heading, rows, end), smart tags, brand tags, the staff board's works, recommendations, add-ons, bundles, the reviews' heading, footer and
+ * (heading, rows, end), smart tags, brand tags, the staff board's works, recommendations, add-ons, bundles, the reviews' heading, previewed reviews, footer and
  * invitation, dividers, blank rows; the second screen's description, specification, related categories
  * and the hot sellers' heading and cards; dotted text rows). A tap on
  * a row goes to [itemClickListener] with its position.
@@ -100,6 +102,7 @@ open class ProductAdapter : RecyclerView.Adapter<MultiViewHolder<out IProduct>>(
         is SalePageBundleModel -> VIEW_TYPE_BUNDLE
         is ProductReviewPreviewHeaderModel -> VIEW_TYPE_REVIEW_HEADER
         is ProductReviewPreviewFooterModel -> VIEW_TYPE_REVIEW_FOOTER
+        is ProductReviewPreviewModel -> VIEW_TYPE_REVIEW_PREVIEW
         is ProductReviewEntryModel -> VIEW_TYPE_REVIEW_ENTRY
         is ProductWebViewModel -> VIEW_TYPE_WEB_VIEW
         is ProductSpecModel -> VIEW_TYPE_SPEC
@@ -131,6 +134,7 @@ open class ProductAdapter : RecyclerView.Adapter<MultiViewHolder<out IProduct>>(
             VIEW_TYPE_BUNDLE -> SalePageBundleViewHolder(inflater.inflate(R.layout.viewholder_product_compose, parent, false))
             VIEW_TYPE_REVIEW_HEADER -> ProductReviewPreviewHeaderViewHolder(inflater.inflate(R.layout.viewholder_product_review_header, parent, false))
             VIEW_TYPE_REVIEW_FOOTER -> ProductReviewPreviewFooterViewHolder(inflater.inflate(R.layout.viewholder_product_review_footer, parent, false))
+            VIEW_TYPE_REVIEW_PREVIEW -> ProductReviewPreviewViewHolder(inflater.inflate(R.layout.viewholder_product_review_preview, parent, false))
             VIEW_TYPE_REVIEW_ENTRY -> ProductReviewEntryViewHolder(inflater.inflate(R.layout.viewholder_product_review_entry, parent, false))
             VIEW_TYPE_WEB_VIEW -> ProductWebViewViewHolder(inflater.inflate(R.layout.viewholder_product_webview, parent, false))
             VIEW_TYPE_SPEC -> ProductSpecViewHolder(LinearLayout(parent.context).apply {
@@ -190,5 +194,6 @@ open class ProductAdapter : RecyclerView.Adapter<MultiViewHolder<out IProduct>>(
         const val VIEW_TYPE_ACTIVITY_DETAIL = 23
         const val VIEW_TYPE_ACTIVITY_FOOTER = 24
         const val VIEW_TYPE_DELIVERY = 25
+        const val VIEW_TYPE_REVIEW_PREVIEW = 26
     }
 }

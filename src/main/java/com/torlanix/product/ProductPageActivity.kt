@@ -56,6 +56,7 @@ import com.torlanix.productcard.viewmodel.ProductCardViewModel
 import com.torlanix.productcard.viewmodel.ProductCardViewModelFactory
 import com.torlanix.product.secondscreen.model.ProductReviewPreviewFooterModel
 import com.torlanix.product.secondscreen.model.ProductReviewPreviewHeaderModel
+import com.torlanix.product.secondscreen.model.ProductReviewPreviewModel
 import com.torlanix.product.sku.ProductSKUDialogFragment
 import com.torlanix.product.sku.repo.SkuConfirmBehavior
 import com.torlanix.routeargs.argsgen.StoreStockQueryFragmentEntryObj
@@ -211,11 +212,12 @@ class ProductPageActivity : NyBaseActionBarActivity() {
         if (viewModel.isRecommendEnabled()) {
             add(ProductRecommendProductModel(viewModel.recommendFinished.value == null, viewModel.recommendProducts))
         }
-        // The second screen's reviews: their average and count, the way to all of them, and the invitation to review.
+        // The second screen's reviews: their average and count, the first ones, the way to all of them, and the invitation to review.
         val reviews = result.salePageReviewPreview
         if (reviews.isShowReview) {
             add(ProductDividerModel())
             add(ProductReviewPreviewHeaderModel(reviews.averageScore, reviews.reviewCount, wrapper.salePageId, reviews.reviewCount > 0))
+            reviews.comments.forEach { add(ProductReviewPreviewModel(it)) }
             if (reviews.reviewCount > 0) add(ProductReviewPreviewFooterModel(wrapper.salePageId))
             add(ProductReviewEntryModel(LoginStatusHelper.isLoggedIn()))
         }

@@ -6,7 +6,7 @@ import com.garravio.sdk.core.model.ServerType
 import com.garravio.sdk.wallet.WalletApiClient
 import com.torlanix.base.config.NyConfigV2
 import com.torlanix.graphql.api.Android_getSalePagePagingQuery
-import com.torlanix.graphql.api.Android_getStaffBoardListQuery
+import com.torlanix.graphql.api.Android_getStaffBoardDetailQuery
 import com.torlanix.retrofit.TorlaNixServiceFactory
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
@@ -73,7 +73,7 @@ class ShopServerTest {
 
     @Test
     fun operationTheServerDoesNotKnowAnswersNotFound() = runBlocking {
-        val response = apollo().query(Android_getStaffBoardListQuery(NyConfigV2.getShopId())).execute()
+        val response = apollo().query(Android_getStaffBoardDetailQuery(NyConfigV2.getShopId(), workId = "W101", isLoadBoardModule = false)).execute()
 
         val exception = response.exception
         assertTrue(exception is ApolloHttpException)

@@ -1,5 +1,6 @@
 package com.torlanix.product.secondscreen.model
 
+import com.torlanix.data.model.salepage.Comment
 import com.torlanix.product.IProduct
 
 /** The reviews' heading: the average [rating], how many reviews, and whether "see all" shows. */
@@ -9,6 +10,9 @@ class ProductReviewPreviewHeaderModel(
     val salePageId: Int,
     val shouldShowSeeAllEntry: Boolean,
 ) : IProduct
+
+/** One of the reviews the page previews (the comment list's first ones), under the heading. */
+class ProductReviewPreviewModel(val comment: Comment) : IProduct
 
 /** The reviews' footer, which opens all reviews of the sale page. */
 class ProductReviewPreviewFooterModel(val salePageId: Int?) : IProduct
