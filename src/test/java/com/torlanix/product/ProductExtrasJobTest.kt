@@ -10,21 +10,27 @@ import com.torlanix.R
 import com.torlanix.ShopServerAppTest
 import com.torlanix.await
 import com.torlanix.base.router.args.AddOnsExtraPurchaseListWebArgs
+import com.torlanix.base.router.args.LegacyDcWebArgs
 import com.torlanix.base.router.args.ProductPageActivityArgs
 import com.torlanix.base.router.args.SalePageBundleWebArgs
 import com.torlanix.base.utils.price.PriceFormatHelper
 import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
 import com.torlanix.product.firstscreen.model.AddOnsModel
+import com.torlanix.product.firstscreen.model.ProductStaffBoardModel
 import com.torlanix.product.firstscreen.model.SalePageBundleModel
 import com.torlanix.product.firstscreen.ui.additionalpurchase.AddOnsProductCardView
+import com.torlanix.product.secondscreen.model.ProductReviewPreviewModel
+import com.torlanix.product.secondscreen.ui.ProductReviewStarLevelView
 import com.torlanix.routeargs.argsgen.buildProductPageRoute
 import com.torlanix.tapText
 import com.torlanix.web.nywebview.addons.AddOnsExtraPurchaseListWebActivity
+import com.torlanix.web.nywebview.quasatra.LegacyDcWebView
 import com.torlanix.web.nywebview.salepagebundle.SalePageBundleWebActivity
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,26 +41,38 @@ import java.math.BigDecimal
 
 /**
  * The product page's extras, opened by the product card's route: the add-ons row (the storage box's
- * add-ons, as cards at their add-on prices; a card opens the add-on list) and the bundle row (the
- * mug's bundle, its items; its link opens the bundle page).
+ * add-ons, as cards at their add-on prices; a card opens the add-on list), the bundle row (the
+ * mug's bundle, its items; its link opens the bundle page), the T-shirt's first reviews under their
+ * heading, and (with its flag on) the staff board's works that wear it, a work opening its page.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProductExtrasJobTest : ShopServerAppTest() {
 
     private val app = RuntimeEnvironment.getApplication()
 
-    /** The first screen's row of [model] on the product page of [salePageId], laid out and bound. */
-    private fun row(salePageId: Int, model: Class<*>): Pair<ProductPageActivity, View> {
+    private fun open(salePageId: Int): ProductPageActivity {
         NyRouteDestinations.buildProductPageRoute(ProductPageActivityArgs(salePageId, null, null)).navigate(app)
         val activity = Robolectric.buildActivity(ProductPageActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        await { activity.firstScreenAdapter.data.any { model.isInstance(it) } }
-        val position = activity.firstScreenAdapter.data.indexOfFirst { model.isInstance(it) }
+        await { activity.salePageResult != null }
+        return activity
+    }
+
+    /** The first screen's rows of [model], each laid out and bound at the top of the list (so that the page's own layouts, the window's size, keep it shown). */
+    private fun rows(activity: ProductPageActivity, model: Class<*>): List<View> {
         val list = activity.findViewById<RecyclerView>(R.id.product_page_first_screen)
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        // at the top of the list, so that the page's own layouts (the window's size) keep it shown
-        (list.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(position, 0)
-        list.layout(0, 0, 1080, 4000)
-        return activity to list.findViewHolderForAdapterPosition(position)!!.itemView
+        return activity.firstScreenAdapter.data.indices.filter { model.isInstance(activity.firstScreenAdapter.data[it]) }.map {
+            (list.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(it, 0)
+            list.layout(0, 0, 1080, 4000)
+            list.findViewHolderForAdapterPosition(it)!!.itemView
+        }
+    }
+
+    /** The product page of [salePageId]'s first row of [model], once the page holds one. */
+    private fun row(salePageId: Int, model: Class<*>): Pair<ProductPageActivity, View> {
+        val activity = open(salePageId)
+        await { activity.firstScreenAdapter.data.any { model.isInstance(it) } }
+        return activity to rows(activity, model).first()
     }
 
     private fun price(value: Int) = PriceFormatHelper.parse(BigDecimal(value)).format().toString()
@@ -65,7 +83,7 @@ class ProductExtrasJobTest : ShopServerAppTest() {
         else -> emptyList()
     }
 
-    private fun AddOnsProductCardView.text(id: Int) = findViewById<TextView>(id).text.toString()
+    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     @Test
     fun addOnsShowTheirCardsAtTheirAddOnPricesAndACardOpensTheAddOnList() {
@@ -100,5 +118,38 @@ class ProductExtrasJobTest : ShopServerAppTest() {
         assertEquals(SalePageBundleWebActivity::class.java.name, started.component?.className)
         val args = SalePageBundleWebArgs.fromBundle(started.extras!!)
         assertEquals(2001 to "2001", args.salePageId to args.salepageLink)
+    }
+
+    @Test
+    fun theReviewsShowTheFirstReviewsWithTheirReviewersAndSkus() {
+        // The T-shirt's two reviews, newest first.
+        val reviews = rows(open(1001), ProductReviewPreviewModel::class.java)
+        assertEquals(listOf("Mika: Soft cotton, true to size.", "Ken: Good shirt; the black one was sold out."),
+            reviews.map { "${it.text(R.id.product_review_user_name)}: ${it.text(R.id.product_review_content)}" })
+        // Their stars (4.5 on average, as the heading shows) and the SKU each reviewer bought.
+        assertEquals(listOf("5 White / M", "4 White / M"), reviews.map {
+            "${it.findViewById<ProductReviewStarLevelView>(R.id.product_review_star_level).level} ${it.text(R.id.product_review_sku_name)}"
+        })
+    }
+
+    @Test
+    fun withItsFlagTheStaffBoardShowsTheWorksWearingTheProductAndAWorkOpensItsPage() {
+        System.setProperty("torlanix.flag.productpage.staffboardrelatedworks", "true")
+        try {
+            val page = open(1001)
+            val works = page.firstScreenAdapter.data.filterIsInstance<ProductStaffBoardModel>().single().cards
+            assertEquals(listOf("Mika", "Ken"), works.map { it.staffName })
+            // The row's cards, scrolled into the page's window: a tap on one.
+            page.findViewById<RecyclerView>(R.id.product_page_first_screen).scrollToPosition(page.firstScreenAdapter.data.indexOfFirst { it is ProductStaffBoardModel })
+            tapText(page.window.decorView, "Ken")
+
+            val intent = shadowOf(app).nextStartedActivity
+            assertEquals(LegacyDcWebView::class.java.name, intent.component?.className)
+            val url = LegacyDcWebArgs.fromBundle(intent.extras!!).url
+            assertTrue(url, url.contains("/catalog/collectionDetail/W102?"))
+            Robolectric.buildActivity(LegacyDcWebView::class.java, intent).setup()
+        } finally {
+            System.clearProperty("torlanix.flag.productpage.staffboardrelatedworks")
+        }
     }
 }
