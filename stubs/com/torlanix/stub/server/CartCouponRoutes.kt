@@ -10,6 +10,8 @@ class CartCouponRoutes(private val data: ShopData, private val state: ShopState)
 
     /** the coupons held and the gift promotion that the cart lists (the coupon and gift selectors' part) */
     private val selectors = CartSelectorRoutes(data, state)
+    /** the regular-order lines' period and deliveries */
+    private val regular = RegularOrderCart(data, state)
 
     val routes: List<Route> = listOf(
         // WebApiClient.getShoppingCartItemCount (cart badge): the count as plain text
@@ -70,8 +72,10 @@ class CartCouponRoutes(private val data: ShopData, private val state: ShopState)
         val accumulate = request.field("isSkuQtyAccumulate")?.toBoolean() ?: true
         // Added (API5101) with the cart's count, or refused with the server's message (API5109)
         try {
+            val choice = regular.choice(request, skuId)
             synchronized(state) {
                 state.addToCart(skuId, if (accumulate) qty else qty - (state.cart[skuId] ?: 0))
+                if (choice != null) state.regularCart[skuId] = choice
             }
         } catch (e: ApiError) {
             return ok(mapOf("ReturnCode" to REFUSED, "Message" to e.message, "Data" to null))
@@ -123,6 +127,7 @@ class CartCouponRoutes(private val data: ShopData, private val state: ShopState)
                 if (qty > stock) cut += "only $stock left of sku $skuId"
                 if (minOf(qty, stock) > 0) state.cart[skuId] = minOf(qty, stock)
             }
+            regular.keep(cartData)
         }
         // a choice the app cleared (null) goes back to the shop's default
         val kept = SELECTIONS.filter { cartData.has(it) && !cartData.get(it).isJsonNull }.associateWith { cartData.get(it) }
@@ -147,8 +152,10 @@ class CartCouponRoutes(private val data: ShopData, private val state: ShopState)
                 return ok(mapOf("ReturnCode" to PAY_REFUSED, "Message" to "the shop does not take $payType / $shipping", "Data" to null))
             }
             val total = totals(cartData.get("SelectedCheckoutShippingTypeGroup"), cartData.get("LoyaltyPoint"), cartData.get("SelectedECouponSlaveId")).third
-            state.orders += ShopState.Order(LinkedHashMap(state.cart), payType!!, shipping!!, total)
+            regular.keep(cartData)
+            state.orders += ShopState.Order(LinkedHashMap(state.cart), payType!!, shipping!!, total, LinkedHashMap(state.regularCart))
             state.cart.clear()
+            state.regularCart.clear()
         }
         return ok(mapOf("ReturnCode" to PAY_READY, "Message" to "", "Data" to null))
     }
@@ -272,7 +279,7 @@ class CartCouponRoutes(private val data: ShopData, private val state: ShopState)
                     // no delivery types or gifts of its own: the shop ships every line the normal way
                     "SaleProductId" to product.id, "DeliveryTypeList" to emptyList<Any>(), "SalePageGiftList" to emptyList<Any>(),
                     "TotalDiscount" to 0, "TemperatureTypeDef" to "Normal",
-                )
+                ) + regular.lineFields(skuId)
             }
             val promotions = state.promotionDiscounts()
             val shipping = selections["SelectedCheckoutShippingTypeGroup"] as? com.google.gson.JsonElement
@@ -329,7 +336,8 @@ class CartCouponRoutes(private val data: ShopData, private val state: ShopState)
                         "CanUseECoupon" to true, "EnabledDetailRedirect" to true,
                     )
                 } + selectors.giftPromotions(),
-                "SelectedDeliveryPeriodList" to emptyList<Any>(), "SelectedMaxDeliveryCountList" to emptyList<Any>(),
+                // the regular-order lines' periods and deliveries (RegularOrderCart)
+                *regular.selectedLists().toList().toTypedArray(),
                 "SoldoutSalePageList" to emptyList<Any>(), "GiftECouponList" to emptyList<Any>(),
                 "SelectedGiftList" to emptyList<Any>(), "PromoCodeInfo" to null,
                 // the member's coupons held (CartSelectorRoutes); no line is out of the chosen shipping or pay type,
@@ -530,8 +538,7 @@ class CartCouponRoutes(private val data: ShopData, private val state: ShopState)
         /** The app's choices in the cart that a recalculation keeps. */
         val SELECTIONS = listOf(
             "SelectedECouponSlaveId", "SelectedFreeShippingECouponSlaveId", "SelectedCheckoutShippingTypeGroup",
-            "SelectedCheckoutPayTypeGroup", "SelectedDeliveryPeriodList", "SelectedMaxDeliveryCountList",
-            "SelectedGiftList", "PromoCodeInfo", "SelectedShippingArea", "LoyaltyPoint",
+            "SelectedCheckoutPayTypeGroup", "SelectedGiftList", "PromoCodeInfo", "SelectedShippingArea", "LoyaltyPoint",
         )
     }
 }

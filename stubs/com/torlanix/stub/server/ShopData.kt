@@ -249,8 +249,11 @@ data class PopupAd(
 
 /** The changes the jobs make, kept in memory for the life of the server. */
 class ShopState(private val data: ShopData) {
-    /** An order placed from the cart: its lines (sku id to quantity), pay and shipping types and total. */
-    data class Order(val lines: Map<Long, Int>, val payType: String, val shipping: String, val total: Int)
+    /** An order placed from the cart: its lines (sku id to quantity), pay and shipping types and total, and its regular-order lines' choices. */
+    data class Order(val lines: Map<Long, Int>, val payType: String, val shipping: String, val total: Int, val regular: Map<Long, RegularChoice> = emptyMap())
+
+    /** A regular-order line's choice: its delivery period in days (0: none chosen), its number of deliveries and its buy type (1: regularly; 2: once). */
+    data class RegularChoice(val period: Int, val deliveries: Int, val buyType: Int = 1)
 
     /** The shop's full-screen ad, shown on the app's main page; none unless a test sets one. */
     var popupAd: PopupAd? = null
@@ -273,6 +276,8 @@ class ShopState(private val data: ShopData) {
         "IsEnableEDM" to true, "IsEnablePriceReduction" to true, "IsEnableTradesOrder" to true, "IsEnableEdmSMS" to false)
     /** Sku id to quantity. */
     val cart = LinkedHashMap<Long, Int>()
+    /** The regular-order lines of the cart: sku id to the line's choice (CartCouponRoutes). */
+    val regularCart = LinkedHashMap<Long, RegularChoice>()
     /** The orders placed from the cart (CartCouponRoutes' RequestPayProcess), oldest first. */
     val orders = ArrayList<Order>()
     /** Coupon id to how many have been taken (by anyone). */

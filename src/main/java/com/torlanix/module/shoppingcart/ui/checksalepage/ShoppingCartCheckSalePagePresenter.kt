@@ -83,7 +83,13 @@ class ShoppingCartCheckSalePagePresenter(
 
     override fun getShoppingCartV4(): ShoppingCartV4? = shoppingCartDataManager.shoppingCart
 
-    override fun loadShoppingCart() = fetchShoppingCartSaleList(true)
+    override fun loadShoppingCart() {
+        // The cart fetched is the one the page edits: a GetShoppingCart still pending (an add from
+        // a SKU sheet) is spent as release spends it, so a choice made on the page (a regular
+        // order's period) is replayed from the cart rather than lost to a new fetch.
+        shoppingCartDataManager.setRefreshStatus(IShoppingCartDataManager.ShoppingCartRefreshStatus.FromJson)
+        fetchShoppingCartSaleList(true)
+    }
 
     override fun onSalePageChanged(wrapper: BaseShoppingCartSalePageWrapper, viewType: Int) {
         updateWrapperForViewType(viewType, wrapper)
