@@ -5,19 +5,14 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.torlanix.R
 import com.torlanix.ShopServerAppTest
-import com.torlanix.await
 import com.torlanix.base.config.CouponCenterSwitch
-import com.torlanix.base.router.args.ProductPageActivityArgs
 import com.torlanix.module.coupon.uiv2.main.CouponMainActivityV2
-import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
 import com.torlanix.product.activities.ProductActivityDialogFragment
 import com.torlanix.product.firstscreen.model.ProductApplicableActivityHeaderModel
 import com.torlanix.product.firstscreen.viewmodel.ProductApplicableActivityDetailViewModel
-import com.torlanix.routeargs.argsgen.buildProductPageRoute
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -32,13 +27,6 @@ class ProductApplicableActivityJobTest : ShopServerAppTest() {
 
     private val app = RuntimeEnvironment.getApplication()
 
-    private fun open(salePageId: Int): ProductPageActivity {
-        NyRouteDestinations.buildProductPageRoute(ProductPageActivityArgs(salePageId, null, null)).navigate(app)
-        val activity = Robolectric.buildActivity(ProductPageActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        await { activity.salePageResult != null }
-        return activity
-    }
-
     private fun RecyclerView.laidOut(): RecyclerView = apply {
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         layout(0, 0, 1080, 4000)
@@ -48,7 +36,7 @@ class ProductApplicableActivityJobTest : ShopServerAppTest() {
     fun pageListsItsGiftsCouponsAndPromotionsAndSeeAllOpensTheSheetWhoseRowsOpenTheirScreens() {
         // The T-shirt comes with two gifts (the mug, five left; the tea, none left), the shop's
         // three coupons and the "Tops" promotion: six activities, of which the page lists three.
-        val activity = open(1001)
+        val activity = openProductPage(1001)
         val list = activity.findViewById<RecyclerView>(R.id.product_page_first_screen).laidOut()
         val rows = activity.firstScreenAdapter.data
         val details = rows.filterIsInstance<ProductApplicableActivityDetailViewModel>().map { it.detailModel }

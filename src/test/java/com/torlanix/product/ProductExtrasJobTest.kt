@@ -3,7 +3,6 @@ package com.torlanix.product
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.garravio.sdk.wallet.composeRoots
 import com.torlanix.R
@@ -11,17 +10,14 @@ import com.torlanix.ShopServerAppTest
 import com.torlanix.await
 import com.torlanix.base.router.args.AddOnsExtraPurchaseListWebArgs
 import com.torlanix.base.router.args.LegacyDcWebArgs
-import com.torlanix.base.router.args.ProductPageActivityArgs
 import com.torlanix.base.router.args.SalePageBundleWebArgs
 import com.torlanix.base.utils.price.PriceFormatHelper
-import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
 import com.torlanix.product.firstscreen.model.AddOnsModel
 import com.torlanix.product.firstscreen.model.ProductStaffBoardModel
 import com.torlanix.product.firstscreen.model.SalePageBundleModel
 import com.torlanix.product.firstscreen.ui.additionalpurchase.AddOnsProductCardView
 import com.torlanix.product.secondscreen.model.ProductReviewPreviewModel
 import com.torlanix.product.secondscreen.ui.ProductReviewStarLevelView
-import com.torlanix.routeargs.argsgen.buildProductPageRoute
 import com.torlanix.tapText
 import com.torlanix.web.nywebview.addons.AddOnsExtraPurchaseListWebActivity
 import com.torlanix.web.nywebview.quasatra.LegacyDcWebView
@@ -50,29 +46,11 @@ class ProductExtrasJobTest : ShopServerAppTest() {
 
     private val app = RuntimeEnvironment.getApplication()
 
-    private fun open(salePageId: Int): ProductPageActivity {
-        NyRouteDestinations.buildProductPageRoute(ProductPageActivityArgs(salePageId, null, null)).navigate(app)
-        val activity = Robolectric.buildActivity(ProductPageActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        await { activity.salePageResult != null }
-        return activity
-    }
-
-    /** The first screen's rows of [model], each laid out and bound at the top of the list (so that the page's own layouts, the window's size, keep it shown). */
-    private fun rows(activity: ProductPageActivity, model: Class<*>): List<View> {
-        val list = activity.findViewById<RecyclerView>(R.id.product_page_first_screen)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        return activity.firstScreenAdapter.data.indices.filter { model.isInstance(activity.firstScreenAdapter.data[it]) }.map {
-            (list.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(it, 0)
-            list.layout(0, 0, 1080, 4000)
-            list.findViewHolderForAdapterPosition(it)!!.itemView
-        }
-    }
-
     /** The product page of [salePageId]'s first row of [model], once the page holds one. */
     private fun row(salePageId: Int, model: Class<*>): Pair<ProductPageActivity, View> {
-        val activity = open(salePageId)
+        val activity = openProductPage(salePageId)
         await { activity.firstScreenAdapter.data.any { model.isInstance(it) } }
-        return activity to rows(activity, model).first()
+        return activity to activity.firstScreenRows(model).first()
     }
 
     private fun price(value: Int) = PriceFormatHelper.parse(BigDecimal(value)).format().toString()
@@ -123,7 +101,7 @@ class ProductExtrasJobTest : ShopServerAppTest() {
     @Test
     fun theReviewsShowTheFirstReviewsWithTheirReviewersAndSkus() {
         // The T-shirt's two reviews, newest first.
-        val reviews = rows(open(1001), ProductReviewPreviewModel::class.java)
+        val reviews = openProductPage(1001).firstScreenRows(ProductReviewPreviewModel::class.java)
         assertEquals(listOf("Mika: Soft cotton, true to size.", "Ken: Good shirt; the black one was sold out."),
             reviews.map { "${it.text(R.id.product_review_user_name)}: ${it.text(R.id.product_review_content)}" })
         // Their stars (4.5 on average, as the heading shows) and the SKU each reviewer bought.
@@ -136,7 +114,7 @@ class ProductExtrasJobTest : ShopServerAppTest() {
     fun withItsFlagTheStaffBoardShowsTheWorksWearingTheProductAndAWorkOpensItsPage() {
         System.setProperty("torlanix.flag.productpage.staffboardrelatedworks", "true")
         try {
-            val page = open(1001)
+            val page = openProductPage(1001)
             val works = page.firstScreenAdapter.data.filterIsInstance<ProductStaffBoardModel>().single().cards
             assertEquals(listOf("Mika", "Ken"), works.map { it.staffName })
             // The row's cards, scrolled into the page's window: a tap on one.

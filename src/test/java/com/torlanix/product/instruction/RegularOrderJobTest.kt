@@ -10,7 +10,6 @@ import com.torlanix.R
 import com.torlanix.ShopServerAppTest
 import com.torlanix.await
 import com.torlanix.base.repo.sharedprefs.TorlaNixCookieStore
-import com.torlanix.base.router.args.ProductPageActivityArgs
 import com.torlanix.customui.item.BottomBarSelectableIcon
 import com.torlanix.data.TorlaNixWSConfig
 import com.torlanix.data.model.customui.NavigationAction
@@ -18,9 +17,9 @@ import com.torlanix.launchMain
 import com.torlanix.memberzone.v2.data.MemberItemData
 import com.torlanix.memberzone.v3.MemberZoneAdapter
 import com.torlanix.memberzone.v3.MemberZoneFragmentV3
-import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
-import com.torlanix.product.ProductPageActivity
-import com.torlanix.routeargs.argsgen.buildProductPageRoute
+import com.torlanix.product.firstScreenRows
+import com.torlanix.product.firstscreen.model.ProductViewPagerModel
+import com.torlanix.product.openProductPage
 import com.torlanix.views.NyBottomNavigationView
 import com.torlanix.web.WebViewContentActivity
 import org.junit.After
@@ -51,15 +50,7 @@ class RegularOrderJobTest : ShopServerAppTest() {
     }
 
     /** The first screen's pager row of the coffee beans' page (opened by the product card's route), once loaded. */
-    private fun coffeePageRow(): View {
-        NyRouteDestinations.buildProductPageRoute(ProductPageActivityArgs(4001, null, null)).navigate(app)
-        val activity = Robolectric.buildActivity(ProductPageActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        await { activity.salePageResult != null }
-        val list = activity.findViewById<RecyclerView>(R.id.product_page_first_screen)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 4000)
-        return list.findViewHolderForAdapterPosition(0)!!.itemView
-    }
+    private fun coffeePageRow(): View = openProductPage(4001).firstScreenRows(ProductViewPagerModel::class.java).first()
 
     private fun View.text(id: Int) = findViewById<TextView>(id).takeIf { it.visibility == View.VISIBLE }?.text?.toString()
 

@@ -12,14 +12,12 @@ import com.torlanix.ShopServerAppTest
 import com.torlanix.module.shoppingcart.R as CartR
 import com.torlanix.await
 import com.torlanix.base.router.ShoppingCartNavigator
-import com.torlanix.base.router.args.ProductPageActivityArgs
 import com.torlanix.module.shoppingcart.ui.ShoppingCartActivity
 import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.ShoppingCartCheckoutAndDeliveryFragment
 import com.torlanix.module.shoppingcart.ui.checksalepage.regularpurchase.RegularPurchaseView
-import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
-import com.torlanix.product.ProductPageActivity
+import com.torlanix.product.firstScreenRows
+import com.torlanix.product.openProductPage
 import com.torlanix.product.firstscreen.model.ProductSKUModel
-import com.torlanix.routeargs.argsgen.buildProductPageRoute
 import com.torlanix.stub.server.ShopState.RegularChoice
 import java.util.concurrent.TimeUnit
 import org.junit.After
@@ -52,15 +50,8 @@ class RegularOrderCartJobTest : ShopServerAppTest() {
 
     /** The product page's SKU row opens the sheet. */
     private fun openSheet(): ProductSKUDialogFragment {
-        NyRouteDestinations.buildProductPageRoute(ProductPageActivityArgs(4001, null, null)).navigate(app)
-        val activity = Robolectric.buildActivity(ProductPageActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        await { activity.salePageResult != null }
-        val list = activity.findViewById<RecyclerView>(R.id.product_page_first_screen)
-        val position = activity.firstScreenAdapter.data.indexOfFirst { it is ProductSKUModel }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        list.scrollToPosition(position)
-        list.layout(0, 0, 1080, 4000)
-        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        val activity = openProductPage(4001)
+        activity.firstScreenRows(ProductSKUModel::class.java).first().performClick()
         await { activity.supportFragmentManager.findFragmentByTag("SkuFragment")?.view != null }
         return activity.supportFragmentManager.findFragmentByTag("SkuFragment") as ProductSKUDialogFragment
     }
