@@ -2,7 +2,9 @@ package com.torlanix.product
 
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
+import androidx.core.view.allViews
 import androidx.recyclerview.widget.RecyclerView
 import com.garravio.sdk.wallet.composeRoots
 import com.torlanix.R
@@ -125,7 +127,10 @@ class ProductExtrasJobTest : ShopServerAppTest() {
             assertEquals(LegacyDcWebView::class.java.name, intent.component?.className)
             val url = LegacyDcWebArgs.fromBundle(intent.extras!!).url
             assertTrue(url, url.contains("/catalog/collectionDetail/W102?"))
-            Robolectric.buildActivity(LegacyDcWebView::class.java, intent).setup()
+            val work = Robolectric.buildActivity(LegacyDcWebView::class.java, intent).setup().get()
+            // Its web view, once laid out, loads the work's page.
+            await { work.window.decorView.allViews.any { it is WebView } }
+            assertEquals(url, shadowOf(work.window.decorView.allViews.filterIsInstance<WebView>().single()).lastLoadedUrl)
         } finally {
             System.clearProperty("torlanix.flag.productpage.staffboardrelatedworks")
         }

@@ -39,7 +39,8 @@ import kotlinx.coroutines.launch
 
 /**
  * A design-cloud page shown as a web page (the LegacyDcWeb route): the page URL from the route
- * arguments is loaded into a web controller set up by [DCWebViewUtils], inside [DCWebViewContent].
+ * arguments is loaded into a web controller set up by [DCWebViewUtils], inside [DCWebViewContent],
+ * once its web view is installed (the controller drops calls made before).
  */
 class LegacyDcWebView : NyBaseActionBarActivity() {
 
@@ -53,7 +54,6 @@ class LegacyDcWebView : NyBaseActionBarActivity() {
         super.onCreate(savedInstanceState)
         supportActionBar?.hide()
         val walletLauncher = walletLauncherStore.getLauncher()
-        DCWebViewUtils.configureWebView(this, controller, cookieProcessor, args.url, walletLauncher, deferredEventService)
         val floatingToolbox = FloatingToolbox(this)
         setContent {
             DCWebViewContent(
@@ -64,6 +64,7 @@ class LegacyDcWebView : NyBaseActionBarActivity() {
                 walletLauncher = walletLauncher,
                 cookieProcessor = cookieProcessor,
                 floatingToolbox = floatingToolbox,
+                icon2Click = { DCWebViewUtils.configureWebView(this, controller, cookieProcessor, args.url, walletLauncher, deferredEventService) },
                 avatarClick = { onBackPressedDispatcher.onBackPressed() },
                 uiMode = { DCWebViewUtils.trackHamburgerClick(this) },
                 firstLoad = { DCWebViewUtils.navigateToQuasaTra(this) },
