@@ -11,6 +11,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -92,6 +94,9 @@ class ProductPageActivity : NyBaseActionBarActivity() {
 
     private lateinit var productCardViewModel: ProductCardViewModel
 
+    /** The add-ons row's cards' own owner: their add-on prices stay off the page's cards of the same products. */
+    private val addOnsViewModelStoreOwner = object : ViewModelStoreOwner { override val viewModelStore = ViewModelStore() }
+
     /** The loaded page (null until the sale page request has finished). */
     var salePageResult: ProductPageViewModel.Event.OnSalePageRequestFinished? = null
         private set
@@ -117,6 +122,9 @@ class ProductPageActivity : NyBaseActionBarActivity() {
         // Created first with the page's cards, so the cards of the list find this one under the activity.
         productCardViewModel = ViewModelProvider(this, ProductCardViewModelFactory(this, productCardDataSource))[ProductCardViewModel::class.java]
         firstScreenAdapter.setViewModelStoreOwner(this)
+        val addOnsCardDataSource = ProductPageMultiProductCardDataSource()
+        val addOnsCardViewModel = ViewModelProvider(addOnsViewModelStoreOwner, ProductCardViewModelFactory(this, addOnsCardDataSource))[ProductCardViewModel::class.java]
+        firstScreenAdapter.addOnsViewModelStoreOwner = addOnsViewModelStoreOwner
         secondScreenAdapter.setViewModelStoreOwner(this)
         secondScreenAdapter.setLifecycleOwner(this)
         firstScreenAdapter.itemClickListener = object : MultiViewHolder.OnViewHolderClickListener {
@@ -140,8 +148,8 @@ class ProductPageActivity : NyBaseActionBarActivity() {
             supportActionBar?.title = result.salePageWrapper.title
             firstScreenAdapter.setData(firstScreenRows(result))
             result.salePageHotList.list.forEach { productCardDataSource.setProductCardEntity(it.salePageId, ProductCardEntity.from(it)) }
-            // the add-on cards, at their add-on prices (a card shows the entity held under its sale page id)
-            result.addOnsInfo.addOnsProducts.forEach { productCardDataSource.setProductCardEntity(it.salePageId, ProductCardEntity.from(it)) }
+            // the add-on cards, at their add-on prices, in the add-ons row's own source (a card shows the entity held under its sale page id)
+            result.addOnsInfo.addOnsProducts.forEach { addOnsCardDataSource.setProductCardEntity(it.salePageId, ProductCardEntity.from(it)) }
             // the page's own sale page, for its heart's favourite calls
             result.salePageWrapper.let {
                 productCardDataSource.setProductCardEntity(it.salePageId, ProductCardEntity(
@@ -151,6 +159,7 @@ class ProductPageActivity : NyBaseActionBarActivity() {
             }
             viewModel.setSalePageHotInfoList(result.salePageHotList.list)
             productCardViewModel.refreshProductCards()
+            addOnsCardViewModel.refreshProductCards()
             secondScreenAdapter.setWebViewUrl(result.additionalInfo.saleProductDescContent)
             secondScreenAdapter.setData(secondScreenRows(result))
         }
@@ -166,6 +175,11 @@ class ProductPageActivity : NyBaseActionBarActivity() {
             errorView.visibility = View.VISIBLE
         }
         viewModel.callSalePageApi(NyConfigV2.getShopId(), salePageKey())
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        addOnsViewModelStoreOwner.viewModelStore.clear()
     }
 
     /** The page is asked for by its code when the route gives one (a hidden page), else by its id. */

@@ -16,6 +16,7 @@ import com.torlanix.product.firstscreen.model.AddOnsModel
 import com.torlanix.product.firstscreen.model.ProductStaffBoardModel
 import com.torlanix.product.firstscreen.model.SalePageBundleModel
 import com.torlanix.product.firstscreen.ui.additionalpurchase.AddOnsProductCardView
+import com.torlanix.product.secondscreen.model.ProductRelatedModelV2
 import com.torlanix.product.secondscreen.model.ProductReviewPreviewModel
 import com.torlanix.product.secondscreen.ui.ProductReviewStarLevelView
 import com.torlanix.tapText
@@ -66,7 +67,7 @@ class ProductExtrasJobTest : ShopServerAppTest() {
     @Test
     fun addOnsShowTheirCardsAtTheirAddOnPricesAndACardOpensTheAddOnList() {
         // The storage box's add-ons: the mug at 199 and the T-shirt at 290, each with its own price struck through.
-        val (_, addOns) = row(2002, AddOnsModel::class.java)
+        val (page, addOns) = row(2002, AddOnsModel::class.java)
         await { addOns.cards().map { it.text(R.id.product_card_title) } == listOf("Ceramic mug", "Cotton T-shirt") }
         val (mug, shirt) = addOns.cards()
         assertEquals(setOf(price(199), price(250)), setOf(mug.text(R.id.product_card_price1), mug.text(R.id.product_card_price2)))
@@ -76,6 +77,18 @@ class ProductExtrasJobTest : ShopServerAppTest() {
         val started = shadowOf(app).nextStartedActivity
         assertEquals(AddOnsExtraPurchaseListWebActivity::class.java.name, started.component?.className)
         assertEquals("2002", AddOnsExtraPurchaseListWebArgs.fromBundle(started.extras!!).stdProductId)
+
+        // The same products among the hot sellers (second screen rows, after the first screen's in the one list): at their own prices.
+        val list = page.findViewById<RecyclerView>(R.id.product_page_first_screen)
+        for ((salePageId, own) in listOf(2001 to 250, 1001 to 390)) {
+            val position = page.firstScreenAdapter.itemCount +
+                page.secondScreenAdapter.data.indexOfFirst { it is ProductRelatedModelV2 && it.productCardKey == salePageId }
+            list.scrollToPosition(position)
+            list.layout(0, 0, 1080, 4000)
+            val card = list.findViewHolderForAdapterPosition(position)!!.itemView
+            await { card.text(R.id.product_card_title).isNotEmpty() }
+            assertEquals(price(own), card.text(R.id.product_card_price))
+        }
     }
 
     private fun SemanticsNode.texts(): List<String> =

@@ -13,7 +13,8 @@ import com.torlanix.product.firstscreen.viewholder.ProductRecommendViewHolder
 import com.torlanix.product.firstscreen.viewholder.SalePageBundleViewHolder
 
 /**
- * Adds listener wiring and a shared ViewModelStoreOwner to the holders created by ProductAdapter.
+ * Adds listener wiring and a shared ViewModelStoreOwner (the add-ons row's own, when given) to the
+ * holders created by ProductAdapter.
  * All of these must be set before the holders are created, because they are copied into each
  * holder only once, at creation.
  */
@@ -30,6 +31,8 @@ class ProductFirstScreenAdapter : ProductAdapter() {
     var pagerIndexListener: ((Int) -> Unit)? = null
 
     var shoppingCartMode = false
+
+    var addOnsViewModelStoreOwner: ViewModelStoreOwner? = null
 
     private var viewModelStoreOwner: ViewModelStoreOwner? = null
 
@@ -60,7 +63,7 @@ class ProductFirstScreenAdapter : ProductAdapter() {
             }
 
             is AddOnsViewHolder -> {
-                holder.viewModelStoreOwner = viewModelStoreOwner
+                holder.viewModelStoreOwner = addOnsViewModelStoreOwner ?: viewModelStoreOwner
             }
 
             is SalePageBundleViewHolder -> {
