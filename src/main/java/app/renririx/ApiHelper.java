@@ -39,12 +39,12 @@ public class ApiHelper {
 
     /**
      * The MAC key is the fixed prefix plus the argument. Both callers pass the package name here,
-     * not the app key. Base64 flag 0 is DEFAULT, which appends a line break to the output.
+     * not the app key. Base64 flag NO_WRAP keeps the output free of line breaks.
      */
     public static String hmacBase64(String appKey, String message) {
         String merKey = "YOUR_HMAC_SECRET" + appKey;
         SecretKeySpec signingKey = new SecretKeySpec(merKey.getBytes(), "HmacSHA256");
-        byte[] encodedBytes = Base64.encode(hmacSha256(message.getBytes(), signingKey), 0);
+        byte[] encodedBytes = Base64.encode(hmacSha256(message.getBytes(), signingKey), Base64.NO_WRAP);
         return new String(encodedBytes);
     }
 
