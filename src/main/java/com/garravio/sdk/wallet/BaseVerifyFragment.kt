@@ -67,10 +67,11 @@ internal abstract class BaseVerifyFragment<Resend : TextHolderBase, Verify : Tex
             toolbar.setTitle(formatTitle(it.walletName))
             stateViewModel.uiState.value = it.color
         }
-        // Each settings emission starts a new timer, and earlier ones are never cancelled, so
-        // repeated emissions run several countdowns at once.
+        // Each settings emission starts a new timer and cancels the one started before it, so
+        // only one countdown runs at a time.
         parentViewModel.settingsData.observe(viewLifecycleOwner) { walletSettings ->
             walletSettings?.verificationCodeValidate?.let {
+                settingsTimer?.cancel()
                 // Both window and tick are whole seconds turned into milliseconds, so a 60 second
                 // window gives a 60000 ms timer ticking every 1000 ms.
                 val timer = createCountDownTimer(it.resendWindowSeconds.toMillis(), 1.toMillis()) { time ->
@@ -78,6 +79,7 @@ internal abstract class BaseVerifyFragment<Resend : TextHolderBase, Verify : Tex
                 }
                 // Remembered so a later resend restarts the countdown with the same window
                 stateViewModel.lastTimerId = it.resendWindowSeconds
+                settingsTimer = timer
                 timer.start()
             }
         }
@@ -101,15 +103,27 @@ internal abstract class BaseVerifyFragment<Resend : TextHolderBase, Verify : Tex
 
     abstract val stateViewModel: VerificationViewModel<Resend, Verify>
 
+    private var settingsTimer: CountDownTimer? = null
+    private var resendTimer: CountDownTimer? = null
+
+    override fun onDestroyView() {
+        settingsTimer?.cancel()
+        settingsTimer = null
+        resendTimer?.cancel()
+        resendTimer = null
+        super.onDestroyView()
+    }
+
     abstract fun formatTitle(walletName: String): String
     abstract fun handleVerifyResult(data: Verify)
 
     open fun startResendCountdown(data: Resend) {
         // lastTimerId is set only when settings carry verificationCodeValidate, so a resend result
         // arriving before that throws on the non-null assertion.
-        createCountDownTimer(stateViewModel.lastTimerId!!.toMillis(), 1.toMillis()) {
+        resendTimer?.cancel()
+        resendTimer = createCountDownTimer(stateViewModel.lastTimerId!!.toMillis(), 1.toMillis()) {
             stateViewModel.updateCountdown(it)
-        }.start()
+        }.also { it.start() }
     }
 
     private val param1: String
