@@ -215,10 +215,10 @@ fun StoredValueCardItem(
     onClick: () -> Unit
 ){
     // Clicks are turned off once this row is selected, so selecting an already selected row never
-    // fires onClick; validity is not checked here, unlike the radio button.
+    // fires onClick; an invalid item is not clickable either, matching the radio button.
     Row(
         modifier = modifier
-            .noIndicationClickable(!checked){
+            .noIndicationClickable(item.isValid() && !checked){
                 onClick.invoke()
             }
             .padding(vertical = 12.dp),
