@@ -560,6 +560,8 @@ internal class ConfirmToPayFragment : Fragment() {
                     }
             }
 
+            is PayResult.Web3DVerify -> {}
+
             else -> {
                 val errorDialog = PayFailDialogFragment().apply {
                     onConfirm = goToList
