@@ -6,6 +6,7 @@ import java.net.SocketException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import javax.net.ssl.SSLHandshakeException
+import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.Response
 
 fun classifyException(e: Exception): StatusCode {
@@ -29,8 +30,8 @@ suspend fun <T : TextHolderBase, R : Any> baseResult(
     onSuccess: Response<R>.() -> WalletResult2<T>,
     onFail: Response<R>.() -> WalletResult2<T> = ::defaultOnResponseFail,
 ): WalletResult2<T> {
-    // Exceptions thrown by apiCall, onSuccess or onFail all become WalletResult2.Error instead of
-    // propagating.
+    // Exceptions thrown by apiCall, onSuccess or onFail, other than cancellation, become
+    // WalletResult2.Error instead of propagating.
     return try {
         val response: Response<R> = apiCall.invoke()
         if (response.isSuccessful) {
@@ -38,6 +39,8 @@ suspend fun <T : TextHolderBase, R : Any> baseResult(
         } else {
             onFail(response)
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // Network-wrapped failures are not sent to LogDispatcher; every other exception is.
         if (e !is ApiException.NetworkErrorApiException) {

@@ -1,10 +1,15 @@
 package com.garravio.sdk.wallet
 
+import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.yield
 import okhttp3.Headers.Companion.headersOf
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import retrofit2.Response
@@ -51,6 +56,15 @@ class WalletCallResultTest {
     fun successWithoutBodyIsFail() = runBlocking {
         val result = CoroutineUtils.execute { Response.success<TransactionData>(null) }
         assertEquals("NullBody", (result as WalletResult2.Fail).errorData.info.body.errorCode)
+    }
+
+    @Test
+    fun aCancelledCallIsNoErrorResult() = runBlocking {
+        var result: WalletResult2<TextHolder>? = null
+        val call = launch { result = CoroutineUtils.executeUnit { awaitCancellation() } }
+        yield()
+        call.cancelAndJoin()
+        assertNull(result)
     }
 
     @Test
