@@ -2,8 +2,8 @@ package com.garravio.sdk.wallet
 
 internal class ErrorCodeHandler(private val viewModel: WalletViewModel9) : (WalletErrorInfo<ErrorData>) -> Unit {
     override fun invoke(errorData: WalletErrorInfo<ErrorData>): Unit {
-        ErrorCodeParser.parse(errorData.info.body.errorCode)
-        // Whatever the code parses to, the dialog always shows a fatal system error.
-        viewModel.errorEvent.value = WalletErrorInfo(ErrorCode.SystemFatalError, errorData.walletErrorCode)
+        val errorCode = ErrorCode.from(ErrorCodeParser.parse(errorData.info.body.errorCode))
+        // The dialog shows the error that the code parses to.
+        viewModel.errorEvent.value = WalletErrorInfo(errorCode, errorData.walletErrorCode)
     }
 }
