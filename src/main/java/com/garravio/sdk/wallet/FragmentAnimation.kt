@@ -20,13 +20,13 @@ internal data class FragmentAnimation(
 
     /** Apply animations to the transaction when available. */
     fun applyAnimations(transaction: FragmentTransaction) {
-        // Only when at least one is set; unset slots are still passed through as -1.
+        // Only when at least one is set; unset slots are passed as 0, meaning no animation.
         if (hasAnimations()) {
             transaction.setCustomAnimations(
-                enter,
-                exit,
-                popEnter,
-                popExit
+                if (enter != -1) enter else 0,
+                if (exit != -1) exit else 0,
+                if (popEnter != -1) popEnter else 0,
+                if (popExit != -1) popExit else 0
             )
         }
     }
