@@ -727,7 +727,7 @@ internal fun CouponEntry(onClick: () -> Unit = {}) {
             .height(48.dp)
             .fillMaxWidth()
             .background(colorResource(id = R.color.black_100), RoundedCornerShape(4.dp))
-            .noIndicationClickable(false) { onClick() },
+            .noIndicationClickable { onClick() },
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically
     ) {

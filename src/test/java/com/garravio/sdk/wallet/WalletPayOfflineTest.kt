@@ -3,10 +3,12 @@ package com.garravio.sdk.wallet
 import androidx.lifecycle.ViewModelProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Pay offline, started the way the app starts it (WalletContract's intent to WalletActivity, the
@@ -38,6 +40,20 @@ class WalletPayOfflineTest {
         assertEquals(issued.transactionCode, state.payCode)
         assertNotNull(state.payImage)
         assertEquals(issued.paymentMethodUuid, state.creditCard?.selectedCard?.uuid ?: state.storedValue?.getSelectedCard()?.uuid)
+    }
+
+    @Test
+    fun theCouponEntryHandsTheAppItsCouponPage() {
+        val activity = walletRule.launch(WalletInfo(token = server.state.multipassToken()!!, page = WalletPage.PayOffline, shouldVerify = true, shouldWelcome = false))
+        val fragments = activity.supportFragmentManager
+        idleUntil { fragments.findFragmentById(R.id.content_fragment) is PasscodeEnterFragment }
+        val passcode = ViewModelProvider(fragments.findFragmentById(R.id.content_fragment)!!)[PinViewModel::class.java]
+        PASSCODE.forEach { passcode.appendDigit(it.toString()) }
+        idleUntil { fragments.findFragmentById(R.id.content_fragment) is PayOfflineFragment }
+
+        clickText(fragments.findFragmentById(R.id.content_fragment)!!.requireView(), activity.getString(R.string.pay_offline_coupon_entry))
+        assertTrue(activity.isFinishing)
+        assertEquals(CardCategory.Coupon.toRedirectInfo(WalletPage.PayOffline), shadowOf(activity).resultIntent.getStringExtra("walletRedirectUrl"))
     }
 
     private companion object {
