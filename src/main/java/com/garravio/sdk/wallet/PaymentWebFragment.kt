@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebResourceRequest
+import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.activity.OnBackPressedCallback
@@ -68,9 +69,8 @@ class PaymentWebFragment : Fragment() {
                 loadWithOverviewMode = true
                 useWideViewPort = true
                 javaScriptCanOpenWindowsAutomatically = true
-                // 0 is WebSettings.MIXED_CONTENT_ALWAYS_ALLOW, letting HTTPS pages load HTTP
-                // resources.
-                mixedContentMode = 0
+                // HTTPS pages may not load HTTP resources.
+                mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
             }
             webView.webViewClient = PaymentRedirectClient()
             removeUnsafeInterfaces(webView)
