@@ -300,6 +300,7 @@ internal class StoredValueFragment: Fragment() {
                             getString(R.string.dialog_qr_code_error_title),
                             getString(R.string.dialog_qr_code_error_desc)
                         ) { host -> host.setResultAndFinish(ErrorMessageMapper.SystemError) }
+                        grantViewModel.consumeEvent()
                     }
                     ErrorCode.TransactionVerifyError -> {
                         showErrorDialog(getString(R.string.dialog_transaction_verfiy_error_desc))
@@ -308,11 +309,13 @@ internal class StoredValueFragment: Fragment() {
                         requireActivity().showErrorDialog(
                             descriptionText = getString(R.string.dialog_desc_feature_error)
                         )
+                        grantViewModel.consumeEvent()
                     }
                     ErrorCode.MethodError -> {
                         requireActivity().showErrorDialog(
                             descriptionText = getString(R.string.dialog_desc_method_error)
                         )
+                        grantViewModel.consumeEvent()
                     }
                     // The wallet error code is appended to the generic system text, so temporary
                     // and fatal errors read the same apart from the finish.
@@ -323,6 +326,7 @@ internal class StoredValueFragment: Fragment() {
                                 event.walletErrorCode
                             )
                         )
+                        grantViewModel.consumeEvent()
                     }
                     ErrorCode.SystemFatalError -> {
                         requireActivity().showErrorDialog(
