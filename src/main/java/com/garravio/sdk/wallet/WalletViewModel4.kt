@@ -662,8 +662,8 @@ internal class WalletViewModel4(
         } else if (!isRequesting && cardUuid != null && paymentUuid != null && amount != null && amount > 0) {
             loadingFlag.value = true
             isRequesting = true
-            // Stays true until success, so onGrantResult resubmits this payment automatically
-            // after a grant error.
+            // Stays true until success or an ordinary error, so onGrantResult resubmits this
+            // payment automatically after a grant error.
             requestRetryWhenGetGrant = true
 
             // 發起付款請求
@@ -682,6 +682,7 @@ internal class WalletViewModel4(
                     result,
                     onError = {
                         isRequesting = false
+                        requestRetryWhenGetGrant = false
                         dialogEvent.value = WalletErrorInfo(ErrorCode.TransactionVerifyError)
                     },
                     onFail = {
