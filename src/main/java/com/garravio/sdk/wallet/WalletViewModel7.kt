@@ -373,7 +373,10 @@ internal class WalletViewModel7(
                             // card if no method is visible.
                             val action = payment?.getAction() ?: PayType2.CreditCard
                             navigation.value = PayResult.Success(
-                                formatCurrencyAmount(result.amount, currency), formatCurrencyAmount(
+                                formatCurrencyAmount(
+                                    pendingPayment.value?.amount ?: result.amount,
+                                    currency
+                                ), formatCurrencyAmount(
                                     result.amount,
                                     currency
                                 ),
