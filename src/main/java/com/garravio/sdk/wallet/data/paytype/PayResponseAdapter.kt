@@ -20,7 +20,7 @@ internal class PayResponseAdapter {
             paymentUrl = json["paymentUrl"] as? String,
             status = json["status"] as? String ?: "",
             tradeId = json["tradeId"] as? String ?: "",
-            amount = moshi.adapter(Int::class.java).fromJsonValue(json["amount"]) ?: 0,
+            amount = moshi.adapter(Int::class.javaObjectType).fromJsonValue(json["amount"]) ?: 0,
             currency = json["currency"] as? String ?: "",
             paymentMethodUuid = json["paymentMethodUuid"] as? String ?: "",
             walletTransactionId = json["walletTransactionId"] as? String ?: "",
