@@ -39,6 +39,13 @@ class WalletMoshiTest {
     }
 
     @Test
+    fun aMissingAmountReadsAsZero() {
+        val json = """{"status":"Success","tradeId":"T1","amount":null,"currency":"TWD","payType":"Points"}"""
+        assertEquals(0, moshi.adapter(TransactionResponse::class.java).fromJson(json)!!.amount)
+        assertEquals(0, moshi.adapter(PayResponse::class.java).fromJson(json)!!.amount)
+    }
+
+    @Test
     fun recommendationPayloadFollowsItsTransactionType() {
         val adapter = moshi.adapter(RecommendationsData::class.java)
 

@@ -25,7 +25,7 @@ internal class TransactionResponseAdapter {
         val status = json["status"] as? String ?: ""
         val tradeId = json["tradeId"] as? String ?: ""
         // A missing amount becomes 0; a value Moshi cannot read as Int throws out of this adapter.
-        val amount = moshi.adapter(Int::class.java).fromJsonValue(json["amount"]) ?: 0
+        val amount = moshi.adapter(Int::class.java).nullSafe().fromJsonValue(json["amount"]) ?: 0
         val currency = json["currency"] as? String ?: ""
         val paymentMethodUuid = json["paymentMethodUuid"] as? String ?: ""
         val walletTransactionId = json["walletTransactionId"] as? String ?: ""
