@@ -24,6 +24,7 @@ import com.quasatra.app.morpheus.model.aggregate.DCReadPageRelatedTypeRaw
 import com.quasatra.app.morpheus.model.valueobject.ComponentNode
 import com.quasatra.app.morpheus.model.valueobject.DCNode
 import io.ktor.http.Url
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -75,6 +76,8 @@ class DCAppViewModel(
             )
             val related = try {
                 app.infraService.getPageRelatedConfig(route.pageId)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 return@launch fail(ErrorInfo.fromDCApi(ErrorEndpointItem.PageRelated, e))
             }
@@ -128,6 +131,8 @@ class DCAppViewModel(
                 val key = "$parentId.$componentId"
                 val related = try {
                     app.infraService.getComponentRelatedConfig(componentId)
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     DCLogger.log(LogLevel.Error) { "[UICORE] component $componentId: ${e.message}" }
                     null
