@@ -7,9 +7,9 @@ import androidx.compose.runtime.remember
 
 @Composable
 fun isDynamicContent(elementConfig: ElementConfig): Boolean {
-    // remember has no key, so a later elementConfig is not picked up; only changes to state read
-    // inside derivedStateOf recompute it.
-    val isDynamic by remember {
+    // remember is keyed on elementConfig, so a later elementConfig is picked up; changes to state read
+    // inside derivedStateOf also recompute it.
+    val isDynamic by remember(elementConfig) {
         derivedStateOf {
             with(
                 elementConfig
