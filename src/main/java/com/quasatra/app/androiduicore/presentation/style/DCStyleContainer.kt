@@ -119,7 +119,7 @@ private fun DCStyleImageLayout(
             null
         }
         MeshItem(
-            modifier = modifier,
+            modifier = Modifier,
             config = config
         ) {
             ImageBackgroundLayoutContent(
@@ -256,7 +256,7 @@ private fun LayoutContent(
     // Publishes newMeta on the first frame, then swaps in the merge of parent and own layout meta
     // once it is computed off the main thread. Children can therefore compose once with unmerged
     // meta before recomposing with the merged value.
-    val currentMeta = produceState(newMeta) {
+    val currentMeta = produceState(newMeta, oldMeta, newMeta) {
         // mergeLayoutMeta runs on Dispatchers.Default, so it must not read composition locals or
         // touch UI state; it only receives the two captured meta values.
         withContext(Dispatchers.Default) {
