@@ -35,7 +35,7 @@ fun DCAreasLayout(
 
     if (gridInfo.columns == 1){
         val arrangement = remember {
-            getGridFormatMeta(dcJustify = styles.items, dcItems = styles.justify)
+            getGridFormatMeta(dcJustify = styles.justify, dcItems = styles.items)
         }
 
         val contextList = remember(gridInfo){
@@ -74,13 +74,13 @@ fun DCAreasLayout(
         }
 
         // Height is clamped between 1 dp and the screen height.
-        val modifier = Modifier
+        val gridModifier = modifier
             .heightIn(1.dp, screenHeight)
             .wrapContentSize()
 
         val gridCellInfo = GridPadCells(gridInfo.rows, gridInfo.columns)
 
-        GridPad(gridCellInfo, modifier){
+        GridPad(gridCellInfo, gridModifier){
             val contextList = gridInfo.contentMap.entries
             for (context in contextList){
                 val targetKeys = genInfo.keys.toList()
