@@ -183,8 +183,8 @@ class StickyHostState(
                 for (i in _headerList.lastIndex - 2 downTo index) {
                     accSize += _headerList[i].value.size
                 }
-                // 计算当前阈值（不含顶部间距）
-                currentOffsetPx = lastStickyHeaderPosition - scrollState.value - accSize - getBottomOffset()
+                // 计算当前阈值（含顶部间距）
+                currentOffsetPx += lastStickyHeaderPosition - scrollState.value - accSize - getBottomOffset()
             }
 
             // 其他情况，返回 Int.MIN_VALUE
