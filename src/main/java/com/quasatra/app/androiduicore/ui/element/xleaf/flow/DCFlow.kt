@@ -232,7 +232,7 @@ private fun getComposeView(
             // becomes 33.
             val basisValue = (childAttr.flowAttr?.basis as PercentSizeUnit).value?.toInt()
             if (basisValue != null && basisValue > 0) {
-                layoutParams.flexBasisPercent = basisValue.toFloat()
+                layoutParams.flexBasisPercent = basisValue.toFloat() / 100f
             }
         }
 
