@@ -39,9 +39,9 @@ fun ErrorHandler(
         }
         // 一般错误
         ErrorLevel.Normal -> {
-            // Dismissal state is remembered per composition, so once closed the dialog stays
-            // hidden even if a new Normal error arrives at this call site.
-            var isShow by remember { mutableStateOf(true) }
+            // Dismissal state is remembered per error, so once closed the dialog stays hidden
+            // until a new Normal error arrives at this call site.
+            var isShow by remember(info) { mutableStateOf(true) }
             if (isShow) {
                 ErrorDialog(
                     errorCode = info.code,
