@@ -16,11 +16,13 @@ import com.quasatra.app.morpheus.model.aggregate.DCReadTagRelatedTypeRawData
 import com.quasatra.app.morpheus.model.aggregate.DCRouteListTypeRaw
 import com.quasatra.app.morpheus.model.aggregate.RouteData
 import io.ktor.client.HttpClient
+import io.ktor.client.plugins.HttpSend
 import io.ktor.client.plugins.ResponseException
+import io.ktor.client.plugins.plugin
 import io.ktor.client.request.get
 import io.ktor.client.request.parameter
 import io.ktor.client.statement.bodyAsText
-import io.ktor.client.utils.buildHeaders
+import io.ktor.client.request.header
 import io.ktor.http.HttpHeaders
 import io.ktor.http.appendPathSegments
 import io.ktor.http.isSuccess
@@ -69,9 +71,10 @@ class InfraService(
     private val channel = "AppWebView"
 
     init {
-        httpClient.config {
-            buildHeaders {
-                append(HttpHeaders.Authorization, authCookie.toString())
+        authCookie?.let { auth ->
+            httpClient.plugin(HttpSend).intercept { request ->
+                request.header(HttpHeaders.Authorization, auth)
+                execute(request)
             }
         }
     }
