@@ -6,7 +6,6 @@ import com.quasatra.app.morpheus.logger.LogLevel
 import com.quasatra.app.morpheus.misc.serializetion.morpheusSerializersModule
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -107,7 +106,7 @@ internal class DataStore(internal val scope: CoroutineScope) : IDataStore {
 
     private fun notifyListenersV2(path: String) {
         // Every prefix of the path is notified, so "a.b.c" updates subscribers of "a", "a.b" and
-        // "a.b.c"; deeper subscribers such as "a.b.c.d" are not refreshed.
+        // "a.b.c"; deeper subscribers such as "a.b.c.d" are refreshed as well.
         val pathArr = path.split(".")
 
         for (index in pathArr.indices) {
@@ -119,6 +118,10 @@ internal class DataStore(internal val scope: CoroutineScope) : IDataStore {
 
             }
         }
+
+        subscriberV2Map.forEach { (key, flow) ->
+            if (key.startsWith("$path.")) flow.value = ObjectPath.get(_data, key)
+        }
     }
 
     override fun subscribe(key: String, path: String, listener: (String) -> Unit, from: String?) {
@@ -129,7 +132,7 @@ internal class DataStore(internal val scope: CoroutineScope) : IDataStore {
             // change under that root; split never returns an empty list, so the throw cannot run.
             val channel = path.split(".").firstOrNull() ?: throw Exception("illegal data store path = $path")
 
-            val job = scope.launch(SupervisorJob() + EventIdentifier(channel, from)) {
+            val job = scope.launch(EventIdentifier(channel, from)) {
                 // collectLatest cancels an unfinished listener call when the next event on the
                 // channel arrives.
                 eventFlow.filter { it.channel == channel }.collectLatest {
