@@ -184,8 +184,7 @@ abstract class ShopServerAppTest {
 /**
  * What a process starts with and Robolectric, which keeps statics from test to test, doesn't give the
  * next test: none of the UI engine's coroutines (its process-wide scope) of the earlier tests, and its
- * event bus (a process-wide object) without the events published so far, which it replays to each
- * new listener, and without the earlier tests' listeners;
+ * event bus (a process-wide object) without the earlier tests' listeners;
  * and Compose's main-thread dispatcher able to run. That dispatcher lives as long as the process and
  * waits for the callback it has posted to the main looper and the choreographer before it posts
  * another; Robolectric clears both after each test, so a callback pending then is lost and the

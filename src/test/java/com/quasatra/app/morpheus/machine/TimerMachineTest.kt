@@ -40,9 +40,7 @@ class TimerMachineTest {
     fun tearDown() = scope.cancel()
 
     private suspend fun startMachine(channel: String): TimerMachine {
-        // A listener for every event on the same channel, as a page's other machines would; the bus
-        // keeps what is published on a listened channel, so the machine gets it however late it
-        // subscribes.
+        // A listener for every event on the same channel, as a page's other machines would.
         scope.launch {
             EventEmitterInstance.subscribeWithChannel(channel, SubscribeOption(listOf("*"), "test")) { received += it }
         }

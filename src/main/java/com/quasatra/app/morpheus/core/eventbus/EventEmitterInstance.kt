@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.filter
 object EventEmitterInstance : IEventEmitter() {
     /** 事件流 */
     private val eventFlow = MutableSharedFlow<EventHolder>(
-        replay = Int.MAX_VALUE,
+        replay = 0,
         extraBufferCapacity = Int.MAX_VALUE,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
@@ -50,14 +50,14 @@ object EventEmitterInstance : IEventEmitter() {
         val flowHolder = channelListener[channelName]
         // 只要有一个监听者关注该事件，就发送一次
         if (flowHolder != null && flowHolder.any { holder -> holder.targetEvents.any { it == "*" || it == event.type } }) {
-            // With replay set to Int.MAX_VALUE, every emitted event is kept and replayed to each
-            // later subscriber.
+            // With replay set to 0, only subscribers already collecting receive the event; it is
+            // not kept for later subscribers.
             eventFlow.emit(EventHolder(channelName, event))
         }
     }
 
     /**
-     * Receives every replayed and new event on all channels; this call suspends for as long as the
+     * Receives every new event on all channels; this call suspends for as long as the
      * caller's coroutine runs.
      */
     override suspend fun subscribeAll(callback: (EventPayload) -> Unit) {
