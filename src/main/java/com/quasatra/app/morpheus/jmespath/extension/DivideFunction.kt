@@ -29,9 +29,9 @@ class DivideFunction : BaseFunction(
 
         val b = runtime.toNumber(arguments[1].value()) ?: return runtime.createNull()
 
-        // Compares the Number against the Int 0, which only holds for a boxed Int zero; the check
+        // Compares the divisor's Double value against 0.0, so a zero of any numeric type matches; the check
         // throws IllegalArgumentException when it matches.
-        require(b != 0) { "Divisor cannot be 0" }
+        require(b.toDouble() != 0.0) { "Divisor cannot be 0" }
 
         return runtime.createNumber(divide(a, b))
     }
