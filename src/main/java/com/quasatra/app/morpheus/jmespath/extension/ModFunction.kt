@@ -25,7 +25,7 @@ class ModFunction : BaseFunction(
 
         val b = runtime.toNumber(arguments[1].value()) ?: return runtime.createNull()
 
-        require(b != 0) { "Divisor cannot be 0" }
+        require(b.toDouble() != 0.0) { "Divisor cannot be 0" }
 
         // Double remainder keeps the sign of the dividend, so -7 mod 3 gives -1, and 7.5 mod 2
         // gives 1.5.
