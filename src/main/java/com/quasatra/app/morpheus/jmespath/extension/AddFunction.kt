@@ -20,7 +20,7 @@ class AddFunction : BaseFunction(
      */
     private fun add(a: Number, b: Number): Number {
         val result = a.toDouble() + b.toDouble()
-        return if (result % 1 == 0.0) result.toLong() else result
+        return if (result % 1 == 0.0 && result >= Long.MIN_VALUE && result < Long.MAX_VALUE) result.toLong() else result
     }
 
     override fun <T> callFunction(runtime: Adapter<T>, arguments: List<FunctionArgument<T>>): T? {

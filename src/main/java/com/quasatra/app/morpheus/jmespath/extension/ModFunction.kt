@@ -32,6 +32,6 @@ class ModFunction : BaseFunction(
         val result = a.toDouble() % b.toDouble()
 
         // Whole results come back as Long, so 7 mod 3 gives 1 rather than 1.0.
-        return runtime.createNumber(if (result % 1 == 0.0) result.toLong() else result)
+        return runtime.createNumber(if (result % 1 == 0.0 && result >= Long.MIN_VALUE && result < Long.MAX_VALUE) result.toLong() else result)
     }
 }

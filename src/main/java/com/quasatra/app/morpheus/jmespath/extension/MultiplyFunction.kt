@@ -25,9 +25,9 @@ class MultiplyFunction : BaseFunction(
         // Both factors are used as Double, so 2.5 * 4 gives 10, later returned as a Long.
         val result = a.toDouble() * b.toDouble()
 
-        // Whole products come back as Long and fractional ones as Double, so 2 * 3 gives 6 and 1.5
+        // Whole products within Long range come back as Long and others as Double, so 2 * 3 gives 6 and 1.5
         // * 3 gives 4.5.
-        return runtime.createNumber(if (result % 1 == 0.0) result.toLong() else result)
+        return runtime.createNumber(if (result % 1 == 0.0 && result >= Long.MIN_VALUE && result < Long.MAX_VALUE) result.toLong() else result)
     }
 
 }

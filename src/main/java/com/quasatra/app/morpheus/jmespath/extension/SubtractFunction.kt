@@ -22,7 +22,7 @@ class SubtractFunction : BaseFunction(
 
         // Whole differences come back as Long and fractional ones as Double, so 5 - 2 gives 3 and
         // 5 - 2.5 gives 2.5.
-        return runtime.createNumber(if (result % 1 == 0.0) result.toLong() else result)
+        return runtime.createNumber(if (result % 1 == 0.0 && result >= Long.MIN_VALUE && result < Long.MAX_VALUE) result.toLong() else result)
 
     }
 }

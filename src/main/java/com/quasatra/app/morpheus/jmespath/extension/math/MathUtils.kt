@@ -8,5 +8,5 @@ object MathUtils {
     }
 
     /** Whole results as Long, others as Double, as the arithmetic functions return them. */
-    fun wholeOrDouble(d: Double): Number = if (d % 1 == 0.0 && !d.isInfinite() && !d.isNaN()) d.toLong() else d
+    fun wholeOrDouble(d: Double): Number = if (d % 1 == 0.0 && !d.isInfinite() && !d.isNaN() && d >= Long.MIN_VALUE && d < Long.MAX_VALUE) d.toLong() else d
 }

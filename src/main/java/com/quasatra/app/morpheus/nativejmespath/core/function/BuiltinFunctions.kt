@@ -18,7 +18,7 @@ import com.quasatra.app.morpheus.nativejmespath.core.JmesPathType.STRING
  */
 internal object BuiltinFunctions {
 
-    private fun wholeOrDouble(d: Double): Number = if (d % 1 == 0.0 && !d.isInfinite()) d.toLong() else d
+    private fun wholeOrDouble(d: Double): Number = if (d % 1 == 0.0 && !d.isInfinite() && d >= Long.MIN_VALUE && d < Long.MAX_VALUE) d.toLong() else d
 
     private class Simple(
         name: String,
