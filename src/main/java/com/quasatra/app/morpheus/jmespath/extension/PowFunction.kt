@@ -24,7 +24,7 @@ class PowFunction : BaseFunction(
         // Uses Double pow, so 2 to the 0.5 gives about 1.414 and 2 to the -1 gives 0.5.
         val result = a.toDouble().pow(b.toDouble())
 
-        // Whole results come back as Long, so 2 to the 10 gives 1024 rather than 1024.0.
-        return runtime.createNumber(if (result % 1 == 0.0) result.toLong() else result)
+        // Whole results within the Long range come back as Long, so 2 to the 10 gives 1024 rather than 1024.0.
+        return runtime.createNumber(if (result % 1 == 0.0 && result >= Long.MIN_VALUE.toDouble() && result < Long.MAX_VALUE.toDouble()) result.toLong() else result)
     }
 }
