@@ -34,7 +34,7 @@ class ToCustomerCategoryFunction : BaseFunction(
             runtime.createString("id") to runtime.createString(runtime.toString(runtime.getProperty(current, "Id"))),
             runtime.createString("label") to runtime.getProperty(current, "Name"),
             runtime.createString("url") to runtime.createString("//$domainUrl/v2/official/SalePageCategory/${runtime.getProperty(current, "Id")}"),
-            runtime.createString("items") to runtime.createArray(childList.map { mapToCategory(runtime, it, domainUrl) }),
+            runtime.createString("items") to runtime.createArray(childList.map { mapToCategory(runtime, it, domainUrl, isShowCategoryAll) }),
             runtime.createString("isSystemCategory") to runtime.getProperty(current, "IsSystemCategory"),
             runtime.createString("level") to runtime.getProperty(current, "Level"),
             runtime.createString("displayType") to runtime.getProperty(current, "DisplayType"),
