@@ -7,6 +7,7 @@ import com.quasatra.app.morpheus.logger.LogLevel
 import com.quasatra.app.morpheus.machine.DCMachine
 import com.quasatra.app.morpheus.machine.proccesor.startProcessorUnits
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
@@ -29,7 +30,7 @@ class PageMachine(
         CoroutineScope(scope.coroutineContext + SupervisorJob(scope.coroutineContext[Job]))
 
     init {
-        machineScope.launch {
+        machineScope.launch(start = CoroutineStart.UNDISPATCHED) {
             machineState.emit(initializingState)
             applyConfig(context.config)
         }

@@ -10,6 +10,7 @@ import com.quasatra.app.morpheus.machine.infra.scaffoldItem.ScaffoldItemMachine
 import com.quasatra.app.morpheus.model.ScaffoldEvent
 import com.quasatra.app.morpheus.model.ScaffoldItemEvent
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
@@ -31,7 +32,7 @@ class ScaffoldMachine(
         CoroutineScope(scope.coroutineContext + SupervisorJob(scope.coroutineContext[Job]))
 
     init {
-        machineScope.launch { machineState.emit(initializingState) }
+        machineScope.launch(start = CoroutineStart.UNDISPATCHED) { machineState.emit(initializingState) }
     }
 
     private suspend fun moveTo(next: ScaffoldState) {
