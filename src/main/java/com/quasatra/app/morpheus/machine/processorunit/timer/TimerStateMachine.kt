@@ -68,6 +68,7 @@ class TimerStateMachine(
     internal fun setDelayTimer(data: TimerData) {
         // The launch gets its own SupervisorJob, so the timer is not a child of scope's job:
         // clearDelayTimer or the next SetDelayTimer must cancel it through context.timerJob.
+        context.timerJob?.cancel()
         context.timerJob = scope.launch(SupervisorJob()) {
             delayTimerBody(data, this@TimerStateMachine)
         }
