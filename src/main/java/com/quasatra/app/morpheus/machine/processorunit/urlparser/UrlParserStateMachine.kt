@@ -13,6 +13,8 @@ import io.ktor.http.encodeURLQueryComponent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
@@ -29,6 +31,8 @@ class UrlParserStateMachine(
     private var eventSubscriberJob: Job? = null
 
     private val eventMap = mutableMapOf<String, String>()
+
+    private val actionMutex = Mutex()
 
     internal fun clearTempMappedData(){
         context.tempMappedData = null
@@ -80,7 +84,12 @@ class UrlParserStateMachine(
             DCLogger.log(LogLevel.Error) { "[KERNEL] UrlParserMachine (${context.id}) getQueryString but no url after mapped" }
             return
         }
-        val urlResult = Url(url)
+        val urlResult = try {
+            Url(url)
+        } catch (e: Exception) {
+            DCLogger.log(LogLevel.Error) { "[KERNEL] UrlParserMachine (${context.id}) getQueryString but url is malformed: ${e.message}" }
+            return
+        }
         if (element is JsonObject) {
             val searchParam = element["searchParams"]
             val result = mutableMapOf<String, JsonPrimitive>()
@@ -198,7 +207,12 @@ class UrlParserStateMachine(
         // The pattern is compiled as a regex and every match is replaced. Group references such as
         // $1 in replaceValue are expanded by Regex.replace, so a literal dollar sign must be
         // escaped.
-        val replacedLink = originLink.replace(Regex(pattern), replaceValue)
+        val replacedLink = try {
+            originLink.replace(Regex(pattern), replaceValue)
+        } catch (e: Exception) {
+            DCLogger.log(LogLevel.Error) { "[KERNEL] UrlParserMachine (${context.id}) replaceLink failed with pattern = $pattern: ${e.message}" }
+            return
+        }
         context.tempMappedData = JsonPrimitive(replacedLink)
     }
 
@@ -297,36 +311,42 @@ class UrlParserStateMachine(
                 // handler. The cancelled run may stop after saving but before publishing, or
                 // before clearing tempMappedData.
                 on<UrlParserEvent.EncodeUriComponent>(ExecutionPolicy.CANCEL_PREVIOUS) { event, state ->
-                    val mappedData = getMappedData(event.dp)
-                    encodeURIcomponent(mappedData)
-                    saveTempMappedDataToDataStore()
-                    publishEncodeDoneToTargetChannel()
-                    publishEncodeURIcomponentDoneToSystemChannel()
-                    // tempMappedData is shared context state. It is cleared after both publishes
-                    // so the next event starts from null and cannot republish or save the previous
-                    // action's result.
-                    clearTempMappedData()
-                    state.noChange()
+                    actionMutex.withLock {
+                        val mappedData = getMappedData(event.dp)
+                        encodeURIcomponent(mappedData)
+                        saveTempMappedDataToDataStore()
+                        publishEncodeDoneToTargetChannel()
+                        publishEncodeURIcomponentDoneToSystemChannel()
+                        // tempMappedData is shared context state. It is cleared after both publishes
+                        // so the next event starts from null and cannot republish or save the previous
+                        // action's result.
+                        clearTempMappedData()
+                        state.noChange()
+                    }
                 }
 
                 on <UrlParserEvent.ReplaceLink>(ExecutionPolicy.CANCEL_PREVIOUS) { event, state ->
-                    val mappedData = getMappedData(event.dp)
-                    replaceLink(mappedData)
-                    saveTempMappedDataToDataStore()
-                    publishReplaceLinkDoneToTargetChannel()
-                    publishReplaceLinkDoneToSystemChannel()
-                    clearTempMappedData()
-                    state.noChange()
+                    actionMutex.withLock {
+                        val mappedData = getMappedData(event.dp)
+                        replaceLink(mappedData)
+                        saveTempMappedDataToDataStore()
+                        publishReplaceLinkDoneToTargetChannel()
+                        publishReplaceLinkDoneToSystemChannel()
+                        clearTempMappedData()
+                        state.noChange()
+                    }
                 }
 
                 on <UrlParserEvent.GetQueryString>(ExecutionPolicy.CANCEL_PREVIOUS) { event, state ->
-                    val mappedData = getMappedData(event.dp)
-                    getQueryString(mappedData)
-                    saveTempMappedDataToDataStore()
-                    publishGetQueryStringDoneToTargetChannel()
-                    publishGetGetQueryStringDoneToSystemChannel()
-                    clearTempMappedData()
-                    state.noChange()
+                    actionMutex.withLock {
+                        val mappedData = getMappedData(event.dp)
+                        getQueryString(mappedData)
+                        saveTempMappedDataToDataStore()
+                        publishGetQueryStringDoneToTargetChannel()
+                        publishGetGetQueryStringDoneToSystemChannel()
+                        clearTempMappedData()
+                        state.noChange()
+                    }
                 }
             }
         }
