@@ -7,6 +7,7 @@ import com.quasatra.app.morpheus.logger.LogLevel
 import com.quasatra.app.morpheus.machine.DCEventSubscriber
 import com.quasatra.app.morpheus.model.EventPayload
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -68,6 +69,7 @@ class TimerStateMachine(
     private fun setDelayTimer(delayTimerData: TimerData) {
         // The job is stored in the context so that clearDelayTimer and a later SET can cancel it.
         // The SupervisorJob parent means the job is not a child of the scope's own Job.
+        this@TimerStateMachine.context.timerJob?.cancel()
         this@TimerStateMachine.context.timerJob = scope.launch(SupervisorJob()) {
             delay(delayTimerData.delayTime.toLong())
             // With an empty channel name the delay still runs to completion, but nothing is
@@ -82,7 +84,7 @@ class TimerStateMachine(
                 )
                 // This runs inside the timer job itself, so cancel() only marks the finishing
                 // coroutine as cancelled before the reference is cleared.
-                clearDelayTimer()
+                if (this@TimerStateMachine.context.timerJob === coroutineContext[Job]) clearDelayTimer()
             }
         }
     }
