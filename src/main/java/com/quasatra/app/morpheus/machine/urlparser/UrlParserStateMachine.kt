@@ -14,6 +14,8 @@ import io.ktor.http.encodeURLQueryComponent
 import java.util.regex.Pattern
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
@@ -37,6 +39,8 @@ class UrlParserStateMachine(
    */
   private val eventMap = mutableMapOf<String, String>()
 
+  private val tempMappedDataMutex = Mutex()
+
   private val eventListener = { event: EventPayload ->
     DCLogger.log(LogLevel.Info) { "[KERNEL] UrlParserMachine (${context.id}) eventListener event = $event" }
     scope.launch {
@@ -58,7 +62,7 @@ class UrlParserStateMachine(
       inState<UrlParserState.Ready> {
         // CANCEL_PREVIOUS stops an unfinished run when a newer event of the same kind arrives, so
         // only the newest request finishes.
-        on<UrlParserEvent.EncodeUriComponent>(ExecutionPolicy.CANCEL_PREVIOUS) { event, state ->
+        on<UrlParserEvent.EncodeUriComponent>(ExecutionPolicy.CANCEL_PREVIOUS) { event, state -> tempMappedDataMutex.withLock {
           encodeURIcomponent(getMappedData(event.dp))
           // Save and publish read context.tempMappedData, so they must run after the operation and
           // before clearTempMappedData; if the operation left it null, nothing is saved or sent to
@@ -71,24 +75,27 @@ class UrlParserStateMachine(
           // returns early without setting it.
           clearTempMappedData()
           state.noChange()
+          }
         }
 
-        on<UrlParserEvent.ReplaceLink>(ExecutionPolicy.CANCEL_PREVIOUS) { event, state ->
+        on<UrlParserEvent.ReplaceLink>(ExecutionPolicy.CANCEL_PREVIOUS) { event, state -> tempMappedDataMutex.withLock {
           replaceLink(getMappedData(event.dp))
           saveTempMappedDataToDataStore()
           publishReplaceLinkDoneToTargetChannel()
           publishReplaceLinkDoneToSystemChannel()
           clearTempMappedData()
           state.noChange()
+          }
         }
 
-        on<UrlParserEvent.GetQueryString>(ExecutionPolicy.CANCEL_PREVIOUS) { event, state ->
+        on<UrlParserEvent.GetQueryString>(ExecutionPolicy.CANCEL_PREVIOUS) { event, state -> tempMappedDataMutex.withLock {
           getQueryString(getMappedData(event.dp))
           saveTempMappedDataToDataStore()
           publishGetQueryStringDoneToTargetChannel()
           publishGetGetQueryStringDoneToSystemChannel()
           clearTempMappedData()
           state.noChange()
+          }
         }
       }
     }
@@ -142,8 +149,9 @@ class UrlParserStateMachine(
   }
 
   private fun getQueryString(j: JsonElement) {
+    // A malformed url (such as a bad port) counts as no url.
     val url = j.getString(key = "url")?.let {
-      io.ktor.http.Url(it)
+      runCatching { io.ktor.http.Url(it) }.getOrNull()
     }
     if (url == null) {
       DCLogger.log(LogLevel.Error) { "[KERNEL] UrlParserMachine (${context.id}) getQueryString but no url after mapped" }
@@ -280,7 +288,12 @@ class UrlParserStateMachine(
     }
     // pattern is a Java regex and replaceValue goes through Matcher.replaceAll, so "$1" in it
     // refers to a capture group and a lone "$" or "\" makes it throw.
-    val targetLink = Pattern.compile(pattern).matcher(originLink).replaceAll(replaceValue)
+    val targetLink = try {
+      Pattern.compile(pattern).matcher(originLink).replaceAll(replaceValue)
+    } catch (e: Exception) {
+      DCLogger.log(LogLevel.Error) { "[KERNEL] UrlParserMachine (${context.id}) replaceLink failed: ${e.message}" }
+      return
+    }
     context.tempMappedData = JsonPrimitive(targetLink)
   }
 
