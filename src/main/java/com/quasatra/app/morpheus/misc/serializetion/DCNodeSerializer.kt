@@ -256,6 +256,9 @@ object DCNodeSerializer : KSerializer<DCNode?> {
             is TabLayoutSlotNode -> {
                 json.encodeToJsonElement(TabLayoutSlotNode.serializer(), value)
             }
+            is AccordionSlotNode -> {
+                json.encodeToJsonElement(AccordionSlotNode.serializer(), value)
+            }
             else -> {
                 JsonNull
             }
