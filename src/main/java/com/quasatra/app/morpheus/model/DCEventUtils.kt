@@ -3,6 +3,7 @@ package com.quasatra.app.morpheus.model
 import com.quasatra.app.morpheus.machine.infra.scaffold.ScaffoldItemType
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.intOrNull
 
 object DCEventUtils {
     // Payload values may arrive either as JSON primitives or as plain strings.
@@ -10,6 +11,15 @@ object DCEventUtils {
         return when (value) {
             is JsonPrimitive -> value.contentOrNull
             is String -> value
+            else -> null
+        }
+    }
+
+    // Index values may arrive as JSON primitives or as any integral number type.
+    private fun readInt(value: Any?): Int? {
+        return when (value) {
+            is JsonPrimitive -> value.intOrNull
+            is Number -> value.toLong().toInt().takeIf { it.toDouble() == value.toDouble() }
             else -> null
         }
     }
@@ -49,9 +59,9 @@ object DCEventUtils {
             PageEventType.INSERT_CONFIG -> {
                 val path = readString(event.payload["path"])
                 val value = event.payload["value"]
-                // The safe cast only accepts a boxed Int; a JsonPrimitive or a Long/Double index
-                // makes this null, so the event is dropped.
-                val at = event.payload["at"] as? Int
+                // The index may be a JsonPrimitive or any integral number; a missing or
+                // non-integral index makes this null, so the event is dropped.
+                val at = readInt(event.payload["at"])
                 if (path == null || value == null || at == null) return null
                 PageEvent.InsertConfig(path, value, at)
             }
@@ -79,9 +89,9 @@ object DCEventUtils {
             }
             ComponentEventType.INSERT_CONFIG -> {
                 val value = event.payload["value"]
-                // Same boxed-Int rule as the page insert: any other numeric representation of at
-                // makes the whole event null.
-                val at = event.payload["at"] as? Int
+                // Same index rule as the page insert: a missing or non-integral at makes the
+                // whole event null.
+                val at = readInt(event.payload["at"])
                 val path = readString(event.payload["path"])
                 val componentId = readString(event.payload["componentId"])
                 if (path == null || value == null || at == null || componentId == null) return null
@@ -153,10 +163,10 @@ object DCEventUtils {
     fun createScaffoldItemEvent(event: EventPayload): ScaffoldItemEvent? {
         return when (ScaffoldItemEventType.from(event.type)) {
             ScaffoldItemEventType.APPLY_CONTENT -> {
-                // Unlike the other branches, these are hard casts: a missing or non-string
-                // contentId or contentType throws instead of returning null.
-                val id = event.payload["contentId"] as String
-                val type = event.payload["contentType"] as String
+                // Both fields are required: a missing or non-string contentId or contentType
+                // drops the event by returning null.
+                val id = readString(event.payload["contentId"]) ?: return null
+                val type = readString(event.payload["contentType"]) ?: return null
                 val contentItem = ScaffoldItemType(id, type)
                 ScaffoldItemEvent.ApplyContent(contentItem)
             }

@@ -16,8 +16,8 @@ class DCEventUtilsTest {
         val edit = EventPayload("edit_config", mapOf("componentId" to JsonPrimitive("c1"), "path" to "a.b", "value" to 1))
         assertEquals(ComponentEvent.EditConfig("c1", "a.b", 1), DCEventUtils.createComponentEvent(edit))
         assertNull(DCEventUtils.createComponentEvent(EventPayload("EDIT_CONFIG", mapOf("path" to "a.b", "value" to 1))))
-        // The insert index must be a boxed Int.
-        assertNull(DCEventUtils.createComponentEvent(
+        // A Long insert index is read as its Int value.
+        assertEquals(ComponentEvent.InsertConfig("c1", "a", 1, 2), DCEventUtils.createComponentEvent(
             EventPayload("INSERT_CONFIG", mapOf("componentId" to "c1", "path" to "a", "value" to 1, "at" to 2L))))
         assertEquals(ComponentEvent.Retry, DCEventUtils.createComponentEvent(EventPayload("RETRY")))
         assertNull(DCEventUtils.createAppEvent(EventPayload("UNKNOWN")))
