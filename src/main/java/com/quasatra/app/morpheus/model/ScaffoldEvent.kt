@@ -37,7 +37,10 @@ sealed class ScaffoldEvent() : DCEvent() {
     override val type: String
       get() = "CREATE_BODY_DIALOGS"
     override val payload: Map<String, Any?>
-      get() = emptyMap<String, Any?>()
+      get() = mapOf(
+        "id" to id,
+        "dialogTags" to dialogTags,
+      )
   }
 
   /**
@@ -90,6 +93,8 @@ sealed class ScaffoldEvent() : DCEvent() {
     override val type: String
       get() = "DESTROY_VIEW"
     override val payload: Map<String, Any?>
-      get() = emptyMap<String, Any?>()
+      get() = mapOf(
+        "id" to bodyId,
+      )
   }
 }
