@@ -4,7 +4,6 @@ package com.quasatra.app.morpheus.model.cookie
 
 import io.ktor.http.CookieEncoding
 import io.ktor.util.date.GMTDate
-import io.ktor.util.toLowerCasePreservingASCIIRules
 
 /**
  * Always empty as declared, so anything iterating it sees no URLs.
@@ -31,12 +30,12 @@ fun io.ktor.http.Cookie.toDCCookie() = DCCookie(
 
 /**
  * Converts a [DCCookie] model back into a Ktor client [io.ktor.http.Cookie].
- * The name is lowercased and the path defaults to "/" when missing.
+ * The name is kept as is and the path defaults to "/" when missing.
  *
  * @return A new Ktor Cookie instance with data copied from the DCCookie
  */
 fun DCCookie.toKtorCookie() = io.ktor.http.Cookie(
-    name = name.toLowerCasePreservingASCIIRules(),
+    name = name,
     value = value,
     maxAge = maxAge,
     expires = expires?.let { GMTDate(it) },
