@@ -77,7 +77,7 @@ internal class JmesPathParser<T>(private val source: String, private val runtime
         }
         Kind.CURRENT -> Node.Current()
         Kind.EXPREF -> Node.ExpressionRef(expression(Kind.EXPREF.bindingPower))
-        else -> { index--; error("Unexpected token '${token.text}'") }
+        else -> { if (token.kind != Kind.EOF) index--; error("Unexpected token '${token.text}'") }
     }
 
     private fun led(token: Token, left: Node<T>): Node<T> = when (token.kind) {
