@@ -175,7 +175,7 @@ class IntentTargetHelperV2(weakActivity: WeakReference<FragmentActivity>) {
                 if (messageList.size > 0) {
                     notifyMessage.TargetType = messageList[0]
                     val targetType = messageList[0]
-                    // Throws if the host is not a known target type.
+                    // Unknown if the host is not a known target type.
                     val notifyMessageTargetType = NotifyMessageTargetType.from(targetType)!!
                     if (targetHelper.isPaymentTarget(notifyMessageTargetType)) {
                         // Payment targets take the custom field from the "url" query parameter
