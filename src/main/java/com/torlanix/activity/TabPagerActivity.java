@@ -21,6 +21,7 @@ public abstract class TabPagerActivity extends RetrofitActivity implements ViewP
 	public SlidingTabLayout tabLayout;
 	public ViewPager viewPager;
 	public TabsPagerAdapter pagerAdapter;
+	private int restoredItem = -1;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -37,8 +38,8 @@ public abstract class TabPagerActivity extends RetrofitActivity implements ViewP
 		tabLayout = findViewById(getTabLayoutId());
 		viewPager = findViewById(getViewPagerId());
 		viewPager.setAdapter(pagerAdapter);
-		// The pager clamps a negative index to the first page, so this asks for the first tab.
-		viewPager.setCurrentItem(-1);
+		// Unless a tab was restored, the index is negative, which the pager clamps to the first page.
+		viewPager.setCurrentItem(restoredItem);
 		// The adapter must be set on the pager before the tab strip is bound, since the strip
 		// reads its pages from the pager.
 		tabLayout.setViewPager(viewPager);
@@ -57,7 +58,7 @@ public abstract class TabPagerActivity extends RetrofitActivity implements ViewP
 		// The index is restored only when tabs exist. An empty adapter has no page to select.
 		if (savedInstanceState.containsKey(savedStateKey)
 			&& pagerAdapter.getCount() > 0) {
-			viewPager.setCurrentItem(savedInstanceState.getInt(savedStateKey));
+			restoredItem = savedInstanceState.getInt(savedStateKey);
 		}
 	}
 
