@@ -293,12 +293,13 @@ class TorlaNixTrackV2(
     }
 
     /**
-     * Items are numbered from 1 in list order; for each item it writes item_id, item_name, sku_id,
-     * sku_name, quantity and price with the suffix _N.
+     * Items are numbered in list order, continuing after any items already in result; for each
+     * item it writes item_id, item_name, sku_id, sku_name, quantity and price with the suffix _N.
      */
     private fun appendSalePageGroup(result: HashMap<String, String>, salePageGroupList: SalePageGroupList) {
+        val offset = result.keys.count { it.startsWith("item_id_") }
         salePageGroupList.salePageList.forEachIndexed { index, salePage ->
-            val count = index + 1
+            val count = offset + index + 1
 
             result["item_id_$count"] = salePage.salePageId.toString()
             result["item_name_$count"] = salePage.title ?: ""
@@ -436,7 +437,7 @@ class TorlaNixTrackV2(
     fun trackAppOpen(openType: String?, isNotificationAllowed: Boolean) {
         TrackBuilder().apply {
             put("open_type", openType)
-            put("notification_allow", isNotificationAllowed)
+            put("notification_allow", isNotificationAllowed.toString())
             setEventName("app_open")
             tracker.sendEvent(build())
         }
@@ -460,9 +461,8 @@ class TorlaNixTrackV2(
             // Item fields are added to the built map rather than put into the builder, so they use
             // plain numbered keys such as item_id_1 and price_1 instead of evtk/evtv slots.
             val result = build()
-            // Each group restarts its numbering at 1, so with several sale-page groups a later
-            // group overwrites the earlier group's item_*_N keys. Example: groups of 2 and 1 items
-            // leave item_id_1 from the second group and item_id_2 from the first.
+            // Each group continues the numbering of the groups before it. Example: groups of 2
+            // and 1 items give item_id_1 and item_id_2 from the first and item_id_3 from the second.
             shoppingCartV4.shoppingCartData.salePageGroupList.forEach { salePageGroupList ->
                 appendSalePageGroup(result, salePageGroupList)
             }
@@ -919,8 +919,8 @@ class TorlaNixTrackV2(
                     eventParams[keyParam] = key
 
                     // A value of any other type, such as Boolean, still gets its evtkN key and
-                    // consumes a number, but no value slot is written. trackAppOpen's
-                    // notification_allow is therefore sent as a key without a value.
+                    // consumes a number, but no value slot is written. trackAppOpen therefore
+                    // passes notification_allow as a String.
                     when (value) {
                         is String -> {
                             val valueParam = String.format("evtvs%d", count)
