@@ -14,6 +14,7 @@ import com.torlanix.base.config.locale.LocaleConfig
 
 import java.io.File
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
@@ -68,7 +69,7 @@ class TorlaNixTracker(
         params["v"] = "1"
         // At most two decimals with the default half-even rounding, e.g. density 2.625 gives
         // "2.62" and 3.0 gives "3".
-        params["asd"] = DecimalFormat("#.##").format(context.resources.displayMetrics.density)
+        params["asd"] = DecimalFormat("#.##", DecimalFormatSymbols(Locale.US)).format(context.resources.displayMetrics.density)
     }
 
 
