@@ -58,8 +58,12 @@ public class ForceLogoutHelper {
 	@VisibleForTesting
 	public List<Integer> parseVersion(String version) {
 
+		if (version == null) {
+			version = "";
+		}
+
 		// A malformed version is only logged. Parsing goes on, and a part with no digits then
-		// throws NumberFormatException.
+		// counts as 0.
 		if (!version.matches("\\d+\\.\\d+\\.\\d+")) {
 			NyCrashlytics.getInstance().logForceLogoutWrongVersion(version);
 		}
@@ -74,7 +78,7 @@ public class ForceLogoutHelper {
 
 		List<Integer> res = new ArrayList<>();
 		for (String string : toBeFormat) {
-			res.add(Integer.parseInt(string));
+			res.add(string.isEmpty() ? 0 : Integer.parseInt(string));
 		}
 		return res;
 	}
