@@ -50,8 +50,8 @@ public class BadgeDrawable extends Drawable {
 
     // Uses the last BitmapDrawable among the state list's children.
     public final Bitmap extractBitmap(StateListDrawable stateDrawable) {
-        // A later BitmapDrawable child overwrites an earlier one. With none, this empty default's
-        // bitmap is returned.
+        // A later BitmapDrawable child overwrites an earlier one. With none, the state list as it
+        // currently draws is rendered into a new bitmap.
         BitmapDrawable bitmapDrawable = new BitmapDrawable();
         stateDrawable.mutate();
         Drawable.ConstantState constantState = stateDrawable.getConstantState();
@@ -63,7 +63,17 @@ public class BadgeDrawable extends Drawable {
             }
         }
 
-        return bitmapDrawable.getBitmap();
+        Bitmap result = bitmapDrawable.getBitmap();
+        if (result == null) {
+            int w = Math.max(1, stateDrawable.getIntrinsicWidth());
+            int h = Math.max(1, stateDrawable.getIntrinsicHeight());
+            result = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+            Rect oldBounds = stateDrawable.copyBounds();
+            stateDrawable.setBounds(0, 0, w, h);
+            stateDrawable.draw(new Canvas(result));
+            stateDrawable.setBounds(oldBounds);
+        }
+        return result;
     }
 
     public void setShowBadge(boolean showBadge) {
