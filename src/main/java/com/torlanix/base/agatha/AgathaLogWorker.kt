@@ -53,7 +53,9 @@ class AgathaLogWorker(appContext: Context, params: WorkerParameters) : Coroutine
         // next in queue.
         logger.scheduleUpload()
         // Deletes as many logs as were read for this metaId, e.g. 30 read means 30 removed.
-        dao.deleteOldestLogs(oldestMetaData.metaId, logData.size)
+        if (response.isSuccessful) {
+            dao.deleteOldestLogs(oldestMetaData.metaId, logData.size)
+        }
         return if (response.isSuccessful) {
             Result.success()
         } else {
