@@ -39,12 +39,12 @@ fun AnnotatedString.fillSpans(vararg spans: AnnotatedString?): AnnotatedString {
             // occurrence of each is recorded.
             for (i in spans.indices) {
                 indexOf("%${i + 1}\$s")
-                    .let { if (it >= 0) indexes.add(it) }
+                    .let { indexes.add(it) }
             }
             indexes
                 .let { list ->
                     ArrayList<Int>()
-                        .also { it.addAll(list) }
+                        .also { it.addAll(list.filter { pos -> pos >= 0 }) }
                 }
                 .apply { sort() }
                 .run {
