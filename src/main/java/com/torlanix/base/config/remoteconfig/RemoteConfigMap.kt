@@ -188,8 +188,8 @@ class RemoteConfigMap(
         val metaDataType =
             object : TypeToken<List<OutfitMetaData>>() {}.type
 
-        // the stored default falls back to the outfit module name
-        getPreferences.getString("com.torlanix.base.config.remoteconfig.outfitModule.metaData",config.outfitModuleName ?: "")
+        // the stored default falls back to the bundled outfit module metadata
+        getPreferences.getString("com.torlanix.base.config.remoteconfig.outfitModule.metaData",gson.toJson(config.outfitModuleMetaData))
             ?.let { json -> Gson().fromJson<List<OutfitMetaData>?>(json, metaDataType) } ?: emptyList()
     }
 
