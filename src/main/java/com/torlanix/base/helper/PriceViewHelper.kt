@@ -43,9 +43,8 @@ class PriceViewHelper(private val priceView: TextView?, private val suggestPrice
                 price = pointPriceItem.pairsPrice
             )
         }
-        // BigDecimal equals depends on scale, so 100 against 100.00 shows the suggested price as
-        // if it differed.
-        if (price == suggestPrice) {
+        // Prices are compared by value regardless of scale, so 100 against 100.00 counts as equal.
+        if (price.compareTo(suggestPrice) == 0) {
             // The suggested-price text is left as it was; only visibility is reset to
             // defaultVisibility, which starts as INVISIBLE.
             suggestPriceView.visibility = defaultVisibility
