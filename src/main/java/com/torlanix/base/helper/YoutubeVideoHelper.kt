@@ -44,7 +44,7 @@ class YoutubeVideoHelper(private val url: String) {
         return if (uri.host?.contains("youtu.be") == true)
             uri.path?.replace("/", "")
         else
-            ""
+            null
     }
 
     fun isYoutubeHost(): Boolean {
