@@ -50,25 +50,33 @@ class MemorySharedPreferences : SharedPreferences {
     inner class MemoryCachedSharedPreferencesEditor : Editor {
 
         /**
-         * Queued edits. clear() and remove() act only on this map, never on committed data.
+         * Queued edits. A removal is queued with the editor itself as its value. A requested clear
+         * empties the committed data before the queued edits are written.
          */
         private val pending = mutableMapOf<String, Any?>()
 
-        override fun clear(): Editor = this.apply { pending.clear() }
+        private var clearRequested = false
+
+        override fun clear(): Editor = this.apply { clearRequested = true }
 
         /**
          * Writes synchronously and always returns true. The queued edits are kept, so committing
          * again re-applies them.
          */
         override fun commit(): Boolean {
-            data.putAll(pending)
+            writePending()
             notifyListeners()
             return true
         }
 
         override fun apply() {
-            data.putAll(pending)
+            writePending()
             notifyListeners()
+        }
+
+        private fun writePending() {
+            if (clearRequested) data.clear()
+            pending.forEach { (key, value) -> if (value === this) data.remove(key) else data[key] = value }
         }
 
         override fun putFloat(key: String, value: Float): Editor = this.apply { pending[key] = value }
@@ -88,7 +96,7 @@ class MemorySharedPreferences : SharedPreferences {
         override fun putStringSet(key: String, values: MutableSet<String>?): Editor =
             this.apply { pending[key] = values }
 
-        override fun remove(key: String): Editor = this.apply { pending.remove(key) }
+        override fun remove(key: String): Editor = this.apply { pending[key] = this }
 
         /**
          * Each listener is called once per queued key, on the committing thread.
