@@ -22,6 +22,7 @@ import com.torlanix.base.views.dialog.DialogUtils
 import com.torlanix.module.base.R
 import java.io.BufferedInputStream
 import java.io.File
+import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -144,33 +145,37 @@ internal class DownloadController(
         }
 
         override fun doInBackground(vararg params: String?): String? {
-            val url = URL(params[0])
-            val connection = url.openConnection() as HttpURLConnection
-            connection.requestMethod = "GET"
-            connection.connect()
-            val contentLength = connection.contentLength
+            try {
+                val url = URL(params[0])
+                val connection = url.openConnection() as HttpURLConnection
+                connection.requestMethod = "GET"
+                connection.connect()
+                val contentLength = connection.contentLength
 
-            val outputStream = BufferedInputStream(url.openStream())
-            val downloadUri = this@DownloadController.downloadUri
-            val fileOutputStream = downloadUri?.let { uri ->
-                contentResolver.openOutputStream(uri)
-            }
-            val data = ByteArray(1024)
-
-            var progressSum = 0
-            var count: Int
-            while (outputStream.read(data).also { count = it } != -1) {
-                progressSum += count
-                if (contentLength > 0) {
-                    val progressSumPercentage = progressSum * maxDownloadSize / contentLength
-                    publishProgress(progressSumPercentage.toString())
+                val outputStream = BufferedInputStream(url.openStream())
+                val downloadUri = this@DownloadController.downloadUri
+                val fileOutputStream = downloadUri?.let { uri ->
+                    contentResolver.openOutputStream(uri)
                 }
-                fileOutputStream?.write(data, 0, count)
+                val data = ByteArray(1024)
+
+                var progressSum = 0
+                var count: Int
+                while (outputStream.read(data).also { count = it } != -1) {
+                    progressSum += count
+                    if (contentLength > 0) {
+                        val progressSumPercentage = progressSum.toLong() * maxDownloadSize / contentLength
+                        publishProgress(progressSumPercentage.toString())
+                    }
+                    fileOutputStream?.write(data, 0, count)
+                }
+                fileOutputStream?.flush()
+                fileOutputStream?.close()
+                outputStream.close()
+                return null
+            } catch (e: IOException) {
+                return e.toString()
             }
-            fileOutputStream?.flush()
-            fileOutputStream?.close()
-            outputStream.close()
-            return null
         }
 
         @SuppressLint("SetTextI18n")
@@ -185,6 +190,7 @@ internal class DownloadController(
             super.onPostExecute(result)
 
             dialog.dismiss()
+            if (result != null) return
 
             val intent = Intent(Intent.ACTION_VIEW).apply {
                 addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
