@@ -500,7 +500,7 @@ public class NyNaviInfoClassifier implements NaviInfoClassifier {
         if (UrlChecker.isAppsLink(urlLowerCase)) {
             // An "/apps/" prefix is removed so app links match the same path rules as plain web
             // links.
-            path = path.replaceFirst("\\/apps(\\/|\\$)", "/");
+            path = path.replaceFirst("\\/apps(\\/|$)", "/");
         }
 
         Uri uri = Uri.parse(urlLowerCase);

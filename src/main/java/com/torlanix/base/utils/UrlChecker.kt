@@ -24,9 +24,10 @@ object UrlChecker {
     @JvmStatic
     fun isWhitelistedUrl(rawUrlString: String): Boolean {
         try {
-            // The whole string is URL-decoded and lowercased before parsing, so an encoded host
-            // still matches and host comparison needs no case handling here.
-            val url = URL(StringUtils.toLowerCaseDefault(URLDecoder.decode(rawUrlString, StandardCharsets.UTF_8.name())))
+            // The raw link is parsed first, then its host is URL-decoded and lowercased, so an
+            // encoded host still matches and host comparison needs no case handling here.
+            val rawUrl = URL(rawUrlString)
+            val url = URL(rawUrl.protocol, StringUtils.toLowerCaseDefault(URLDecoder.decode(rawUrl.host, StandardCharsets.UTF_8.name())), rawUrl.port, rawUrl.file)
             // The path is only required for the secondary host; the other hosts match on their own
             return (url.path != null && hasSecondaryHost(url))
                 || hasConfiguredHost(url)
@@ -87,7 +88,7 @@ object UrlChecker {
             val url = URL(link)
             // The path must be exactly "/apps" or start with "/apps/"; "/appsx" is rejected. A
             // null path counts as no match.
-            hasConfiguredHost(url) && (url.path?.matches(Regex("\\/apps(\\/.*|\\\$)")) ?: false)
+            hasConfiguredHost(url) && (url.path?.matches(Regex("\\/apps(\\/.*|\$)")) ?: false)
         } catch (e: Exception) {
             false
         }
