@@ -63,9 +63,7 @@ public class BarcodeGenerator extends AsyncTask<String, Integer, Bitmap> {
         } catch (Exception e) {
             Log.e(BarcodeGenerator.class.toString(), e.getMessage(), e);
             bitmap = null;
-            // onFailed runs on the background thread, and onGenerated with null still follows in
-            // onPostExecute.
-            callback.onFailed(content, errorCode);
+            // Failure is reported on the UI thread from onPostExecute.
         }
         return bitmap;
     }
@@ -74,9 +72,13 @@ public class BarcodeGenerator extends AsyncTask<String, Integer, Bitmap> {
     public void onPostExecute(Bitmap bitmap) {
         super.onPostExecute(bitmap);
 
-        // Called even when encoding failed, in which case bitmap is null.
-        if (callback != null)
-            callback.onGenerated(bitmap, content, errorCode);
+        // A null bitmap means encoding failed.
+        if (callback != null) {
+            if (bitmap == null)
+                callback.onFailed(content, errorCode);
+            else
+                callback.onGenerated(bitmap, content, errorCode);
+        }
 
     }
 
