@@ -15,8 +15,8 @@ import java.util.TimeZone;
 @SuppressLint("SimpleDateFormat")
 public class FormattedDateTime {
     /**
-     * SimpleDateFormat is not thread-safe, and format() changes the timezone on these shared
-     * instances, so concurrent formatting can interfere.
+     * SimpleDateFormat is not thread-safe, so format() sets the timezone on a copy of these
+     * shared instances rather than on the instances themselves.
      */
     public static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyy/MM/dd");
     public static final SimpleDateFormat DATE_MINUTE_FORMAT = new SimpleDateFormat("yyyy/MM/dd HH:mm");
@@ -84,6 +84,7 @@ public class FormattedDateTime {
             simpleDateFormat = TIME_FORMAT;
         }
 
+        simpleDateFormat = (DateFormat) simpleDateFormat.clone();
         simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT" + timeZone));
 
         String start = simpleDateFormat.format(startDate);
