@@ -49,7 +49,7 @@ object PointFormatHelper {
             else -> {
                 // RoundingMode.DOWN truncates, e.g. 1,999,999 / 1,000,000 -> 1.99 rather than
                 // 2.00.
-                val num = BigDecimal(point.toDouble() / thresh).setScale(scale, RoundingMode.DOWN)
+                val num = BigDecimal(point).divide(BigDecimal(thresh), scale, RoundingMode.DOWN)
                 String.format(format, num)
             }
         }
