@@ -318,9 +318,9 @@ public class CmsColor {
                     invalidColorValues.put(key, value);
                 }
 
-                if (preferences != null) {
-                    // Every string entry is written to preferences whether valid or not, so an
-                    // invalid value can later be read back by getPreferenceColor.
+                if (preferences != null && isColorEnumName(key) && isHexColor(value)) {
+                    // Only entries that passed the same check as the valid cache are written to
+                    // preferences, so getPreferenceColor never reads back an invalid value.
                     preferences.edit().putString(key, value).commit();
                 }
             }
@@ -408,8 +408,8 @@ public class CmsColor {
     }
 
     public void applyOutlineTagStyle(@NonNull TextView textView, @Nullable String tagBorderColor) {
-        // Color.parseColor is called on the tag border color without a null check.
-        textView.setTextColor(Color.parseColor(tagBorderColor)); // TODO without default value?
+        // With no border given, the general tag text color is used.
+        textView.setTextColor(tagBorderColor != null ? Color.parseColor(tagBorderColor) : getGeneralTagTextColor());
         textView.setBackground(createOutlineTagDrawable(textView.getContext(), tagBorderColor));
     }
 
