@@ -30,6 +30,8 @@ fun parseUtmParams(uri: Uri): Map<String, String>? {
             URLDecoder.decode(urlString, "UTF-8")
         } catch (e: UnsupportedEncodingException) {
             return null
+        } catch (e: IllegalArgumentException) {
+            return null
         }
     } else if (!urlString.contains("=")) {
         return null
