@@ -1,5 +1,7 @@
 package com.torlanix.base.viewmodel
 
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 
 /**
@@ -8,5 +10,5 @@ import androidx.lifecycle.MutableLiveData
  * around it.
  */
 fun <T> MutableLiveData<T>.notifyObserver() {
-    postValue(value)
+    Handler(Looper.getMainLooper()).post { value = value }
 }
