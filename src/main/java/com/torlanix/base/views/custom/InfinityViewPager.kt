@@ -20,7 +20,14 @@ open class InfinityViewPager @JvmOverloads constructor(
     /** Redraws the pages from the adapter's current data and goes back to the first page. */
     fun refresh() {
         adapter?.notifyDataSetChanged()
-        setCurrentItem(0, false)
+        val current = adapter
+        val pages = pageCount
+        if (isInfinityEnabled && current is InfinityViewPagerAdapterInterface && pages > 1) {
+            val middle = current.count / 2
+            setCurrentItem(middle - middle % pages, false)
+        } else {
+            setCurrentItem(0, false)
+        }
     }
 
     fun setInfinityEnabled(enabled: Boolean) {
