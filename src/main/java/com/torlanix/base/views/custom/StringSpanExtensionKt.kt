@@ -141,7 +141,7 @@ fun String.formatWithSpans(vararg spans: CharSequence?): SpannableStringBuilder 
             // Sorted positions fix the output order, for example "%2$s %1$s" places spans[1]
             // first.
             argString.sorted().forEachIndexed { index, i ->
-                val currentSpan = argString.indexOf(i)
+                val currentSpan = spans.indices.first { this@formatWithSpans.indexOf("%${it + 1}\$s") == i }
                 val arg = "%${currentSpan + 1}\$s"
                 val start = workText.substring(0, workText.indexOf(arg))
                 append(start)
