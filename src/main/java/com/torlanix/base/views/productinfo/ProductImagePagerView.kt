@@ -56,6 +56,8 @@ class ProductImagePagerView @JvmOverloads constructor(
             override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
                 container.removeView(obj as View)
             }
+
+            override fun getItemPosition(obj: Any): Int = PagerAdapter.POSITION_NONE
         }
         pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
