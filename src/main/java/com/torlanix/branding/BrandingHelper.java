@@ -287,6 +287,12 @@ public class BrandingHelper {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
+                if (contentView != null) {
+                    ConstraintLayout.LayoutParams contentLp = (ConstraintLayout.LayoutParams) contentView
+                            .getLayoutParams();
+                    contentLp.bottomMargin = 0;
+                    contentView.setLayoutParams(contentLp);
+                }
                 // Skips re-enabling if release() cleared the views mid-animation.
                 if (toggleCheckBox != null && actionView != null) {
                     toggleCheckBox.setEnabled(true);
