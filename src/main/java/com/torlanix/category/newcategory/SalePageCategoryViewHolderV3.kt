@@ -84,6 +84,11 @@ sealed class SalePageCategoryViewHolderV3<T>(
 
     class RecommendProductAViewHolder(private val itemViewA: View) :
         SalePageCategoryViewHolderV3<SalePageListRecommendProductAWrapper>(itemViewA) {
+        private val initialPaddingLeft = itemViewA.paddingLeft
+        private val initialPaddingTop = itemViewA.paddingTop
+        private val initialPaddingRight = itemViewA.paddingRight
+        private val initialPaddingBottom = itemViewA.paddingBottom
+
         override fun bind(item: SalePageCategoryDataHolder<SalePageListRecommendProductAWrapper>, index: Int) {
             val contentView = itemViewA.findViewById<ComposeView>(R.id.compose_container)
             // The dispose-on-lifecycle strategy is set only when the view tree already has a
@@ -95,6 +100,8 @@ sealed class SalePageCategoryViewHolderV3<T>(
             // The carousel is drawn while loading or when there are products; an empty, finished
             // result hides the row instead.
             if (data.isLoading || data.wrapper.products.isNotEmpty()) {
+                itemViewA.setPadding(initialPaddingLeft, initialPaddingTop, initialPaddingRight, initialPaddingBottom)
+                itemViewA.visibility = View.VISIBLE
                 contentView.setNyThemeContentView {
                     RecommendProductLayout(
                         isLoading = data.isLoading,
@@ -113,9 +120,8 @@ sealed class SalePageCategoryViewHolderV3<T>(
                     )
                 }
             } else {
-                // Padding is cleared before hiding so the empty row takes no space. This holder
-                // never sets it back to visible, so a recycled holder that was hidden stays
-                // hidden.
+                // Padding is cleared before hiding so the empty row takes no space. The other
+                // branch restores the original padding and visibility when the holder is reused.
                 itemViewA.setPadding(0, 0, 0, 0)
                 itemViewA.visibility = View.GONE
             }
