@@ -22,6 +22,8 @@ class SubCategoryChipsController : ListUpdateCallback {
     private var tintEnabled: Boolean = false
     private var textColorEnabled: Boolean = false
     private var onChipClickListener: ((Int) -> Unit)? = null
+    private val unboundChips = mutableListOf<TextView>()
+    private var dispatching = false
 
     /**
      * Attaches to the chip group.
@@ -64,10 +66,16 @@ class SubCategoryChipsController : ListUpdateCallback {
     ) {
         wrappers.observe(lifecycleOwner) {
             // The diff must be computed against the old list before it is replaced, and dispatched
-            // after, because the callbacks read the new list by index.
+            // after, because new chips are bound from the new list once dispatch ends.
             val diffResult = DiffUtil.calculateDiff(SubCategoryDiffCallback(this.wrappers, it))
             this.wrappers = it
+            dispatching = true
             diffResult.dispatchUpdatesTo(this)
+            dispatching = false
+            bindNewChips()
+            for (i in this.wrappers.indices) {
+                refreshChip(i)
+            }
         }
     }
 
@@ -90,12 +98,24 @@ class SubCategoryChipsController : ListUpdateCallback {
     override fun onInserted(position: Int, count: Int) {
         for (i in 0 until count) {
             val index = i + position
-            // Read before the null check so inserts index the new list even with no group
-            // attached.
-            val wrapper = wrappers[index]
             chipGroup?.let {
                 val chip = LayoutInflater.from(it.context)
                     .inflate(com.torlanix.R.layout.salepage_category_chip, it, false) as TextView
+                // Adding at the index keeps chip order equal to wrapper order, so view index and
+                // list index stay interchangeable.
+                it.addView(chip, index)
+                unboundChips.add(chip)
+            }
+        }
+        if (!dispatching) {
+            bindNewChips()
+        }
+    }
+
+    private fun bindNewChips() {
+        chipGroup?.let { group ->
+            for (chip in unboundChips) {
+                val wrapper = wrappers[group.indexOfChild(chip)]
                 updateChipStyle(chip, wrapper.isSelected)
                 chip.text = wrapper.title
                 // Outside the "px" theme the CMS keyword tag color overrides the text color set by
@@ -104,19 +124,20 @@ class SubCategoryChipsController : ListUpdateCallback {
                     chip.setTextColor(CmsColor.getInstance().getKeyWordTagTextColor())
                 }
                 chip.setOnClickListener { onChipClicked(wrapper, it) }
-                // Adding at the index keeps chip order equal to wrapper order, so view index and
-                // list index stay interchangeable.
-                it.addView(chip, index)
             }
         }
+        unboundChips.clear()
     }
 
     /**
-     * Only restyles the two positions; no chip views are reordered.
+     * Moves the chip view; styles are refreshed once the whole diff has been dispatched.
      */
     override fun onMoved(fromPosition: Int, toPosition: Int) {
-        refreshChip(fromPosition)
-        refreshChip(toPosition)
+        chipGroup?.let {
+            val child = it.getChildAt(fromPosition)
+            it.removeViewAt(fromPosition)
+            it.addView(child, toPosition)
+        }
     }
 
     override fun onRemoved(position: Int, count: Int) {
