@@ -164,6 +164,7 @@ class TagCategoryAdapter(
 
     fun refreshRecommendations() {
         // A loading row is added in place of the B section until setRecommendB replaces it.
+        items.removeIf { it is RecommendBHeader || it is RecommendB || it is RecommendBFooter }
         items.addRecommendBLoading()
         notifyDataSetChanged()
     }
@@ -216,13 +217,14 @@ class TagCategoryAdapter(
         if (viewType == ViewType.GRID || this.viewType == ViewType.GRID) {
             val products = items.filterIsInstance<NormalProduct>()
             val loading = items.find { it is RecommendBLoading }
-            // The list is rebuilt only while RecommendA is loading or has products. An empty,
-            // loaded RecommendA leaves the items as they are, which keeps the B section untouched.
-            recommendA?.let { item ->
-                if (item.isLoading || item.data.products.isNotEmpty()) {
-                    items.clear()
-                    items.addAll(products.interleaveRecommendA(item, viewType))
-                }
+            // The list is rebuilt from the products. RecommendA is interleaved only while it is
+            // loading or has products; otherwise the products are shown in order.
+            items.clear()
+            val item = recommendA
+            if (item != null && (item.isLoading || item.data.products.isNotEmpty())) {
+                items.addAll(products.interleaveRecommendA(item, viewType))
+            } else {
+                items.addAll(products)
             }
             // A pending RecommendBLoading row takes the place of the B section. The wrapper is
             // reapplied only when nothing is loading.
