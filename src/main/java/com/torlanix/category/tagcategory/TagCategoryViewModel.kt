@@ -211,13 +211,13 @@ class TagCategoryViewModel(
                 setPageOffset(productInfo?.paging?.next)
 
                 val attributes = response?.shopCategory?.productCardAttribute
-                // A missing attribute defaults to true. The value goes straight into the ...Hidden
-                // flags, so without attributes both buttons are hidden.
+                // A missing attribute defaults to true. The value is negated into the ...Hidden
+                // flags, so without attributes both buttons are shown.
                 val showFav = attributes?.isFavButtonVisible ?: true
                 val showShopCart = attributes?.isShoppingCartButtonVisible ?: true
                 val option = ProductCardGridViewOption(
-                    isFavoriteIconHidden = showFav,
-                    isShoppingCartButtonHidden = showShopCart,
+                    isFavoriteIconHidden = !showFav,
+                    isShoppingCartButtonHidden = !showShopCart,
                     cellWidthScaleFactor = 1.0,
                     imageCoverTextLengthType = ProductCardImageCoverTextLengthType.Normal
                 )
@@ -286,11 +286,12 @@ class TagCategoryViewModel(
 
                 updateProducts(products)
 
-                // Appends to the list from the last initial load. normalProductsLiveData is set
-                // only by loadInitial, so each call appends to the first page plus this page. Each
+                // Appends to the list loaded so far. normalProductsLiveData is set by loadInitial
+                // and updated here, so each call appends to all earlier pages. Each
                 // emitted event carries the whole list, not just the new page.
                 val mutableList = normalProductsLiveData.value?.toMutableList() ?: mutableListOf()
                 mutableList.addAll(products.map { NormalProduct(it) })
+                normalProductsLiveData.value = mutableList
 
                 val items = Event.InitItems(mutableList)
                 // postValue is used here while loadInitial sets initItems.value directly. Both run
