@@ -716,7 +716,10 @@ public class CmsAdapter extends LoadMoreAdapter<CmsViewHolder> {
         final int originalCount = endIndex - startIndex + 1;
         int newCount = newItems.size();
         // A startIndex of -1 means no range was found, and nothing is removed or inserted. The
-        // notify calls below still run with the -1 index and the computed counts.
+        // method then returns without sending any notify calls.
+        if (startIndex == -1) {
+            return;
+        }
         if (startIndex != -1 && endIndex >= startIndex) {
             // endIndex + 1 because subList's end is exclusive; clearing the view removes the items
             // from the backing list.
