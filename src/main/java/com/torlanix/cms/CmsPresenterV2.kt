@@ -264,6 +264,7 @@ class CmsPresenterV2 @Inject constructor(
 
     override fun loadContent() {
         if (pageIndex >= 0 && !isLoading) {
+            isLoading = true
             scope.launch {
                 loadNextPage(reportError = true)
             }
@@ -282,6 +283,8 @@ class CmsPresenterV2 @Inject constructor(
     override fun cleanUp() {
         // cancelChildren leaves job active, so scope can launch again after cleanUp.
         job.cancelChildren()
+        // A cancelled load no longer clears isLoading, so it is cleared here.
+        isLoading = false
     }
 
     private fun updateModuleData(item: CmsModuleResponse<*, *>) {
