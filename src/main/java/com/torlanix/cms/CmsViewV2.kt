@@ -267,11 +267,11 @@ class CmsViewV2 @JvmOverloads constructor(
 
     override fun updateModule(key: String, cmsModuleWrapper: CmsModuleWrapper<*>) {
         val newData = createModuleItems(cmsModuleWrapper)
-        // Module keys are matched with ===, so only the same String instance counts as a match.
+        // Module keys are matched by value, so any equal String counts as a match.
         // Every row between the first and last match is treated as one module and replaced as a
         // block.
-        val startIndex = cmsAdapter.items.indexOfFirst { it.moduleKey === key }
-        val endIndex = cmsAdapter.items.indexOfLast { it.moduleKey === key }
+        val startIndex = cmsAdapter.items.indexOfFirst { it.moduleKey == key }
+        val endIndex = cmsAdapter.items.indexOfLast { it.moduleKey == key }
         // If no row carries the key, the adapter is left unchanged, but the new product entities
         // are still cached below.
         if (startIndex != -1) {
