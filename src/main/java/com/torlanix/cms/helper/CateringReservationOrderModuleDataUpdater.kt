@@ -117,6 +117,7 @@ data class CateringReservationOrderModuleDataUpdater(
 
     private fun createPoller() {
         if (!isPollingEnabled()) return
+        poller?.stop()
         poller = Poller(
             execute = { cmsRepo.fetchReservationOrderList() },
             onResponse = ::dispatchUpdate,
