@@ -77,7 +77,7 @@ class ProductCardSpaceInfoApplier {
                     }
 
                 // True for every card in the final row, including a partial last row.
-                if (safeCount - safePos <= column && isShowFooter.not()) {
+                if (safePos / column == (safeCount - 1) / column && isShowFooter.not()) {
                     cmsSpaceInfo.paddingBottom?.let { paddingBottom = it.toInt() * heightPx / 100 }
                 }
             }
