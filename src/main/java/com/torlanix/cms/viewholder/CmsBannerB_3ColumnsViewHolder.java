@@ -90,8 +90,8 @@ public class CmsBannerB_3ColumnsViewHolder extends CmsViewHolder<CmsItemBannerB_
             int count = columnsView.getChildCount();
             for (int i = 0; i < count; i++) {
                 View imgView = columnsView.getChildAt(i);
-                // Cells without a matching material are skipped and keep their previous image and
-                // listener, because holders are recycled.
+                // Cells without a matching material are cleared, so a recycled holder shows no
+                // earlier image or click target.
                 if (imgView instanceof CmsImageView && cmsViewHelper.hasItemAt(data.getCmsBannerMaterial(), i)) {
                     CmsBannerMaterial material = data.getCmsBannerMaterial().get(i);
                     if (material.getImgHeight() != 0) {
@@ -113,6 +113,9 @@ public class CmsBannerB_3ColumnsViewHolder extends CmsViewHolder<CmsItemBannerB_
                             ImageView.ScaleType.FIT_XY,
                             material.isPresetImage()
                     );
+                } else if (imgView instanceof ImageView) {
+                    ((ImageView) imgView).setImageDrawable(null);
+                    imgView.setOnClickListener(null);
                 }
             }
         }

@@ -92,8 +92,8 @@ public class CmsBannerC_4ColumnsViewHolder extends CmsViewHolder<CmsItemBannerC_
             int count = columnsView.getChildCount();
             for (int i = 0; i < count; i++) {
                 View imgView = columnsView.getChildAt(i);
-                // Missing materials leave that cell untouched, so a recycled holder may still show
-                // an earlier image.
+                // Cells without a material are cleared, so a recycled holder shows no earlier
+                // image or click target.
                 if (imgView instanceof CmsImageView && cmsViewHelper.hasItemAt(data.getCmsBannerMaterial(), i)) {
                     CmsBannerMaterial material = data.getCmsBannerMaterial().get(i);
                     if (material.getImgHeight() != 0) {
@@ -118,6 +118,9 @@ public class CmsBannerC_4ColumnsViewHolder extends CmsViewHolder<CmsItemBannerC_
                             ImageView.ScaleType.FIT_CENTER,
                             material.isPresetImage()
                     );
+                } else if (imgView instanceof ImageView) {
+                    ((ImageView) imgView).setImageDrawable(null);
+                    imgView.setOnClickListener(null);
                 }
             }
         }
