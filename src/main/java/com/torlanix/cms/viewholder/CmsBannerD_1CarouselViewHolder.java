@@ -82,10 +82,13 @@ public class CmsBannerD_1CarouselViewHolder extends CmsViewHolder<CmsItemBannerD
         }
 
         if (item.getData().getCmsTitle().isHide()) {
-            // This zeroes itemView's padding, while the visible branch pads container, so a
-            // container padded by an earlier bind keeps that padding here.
+            // This zeroes the padding of both itemView and container and hides the container,
+            // so nothing from an earlier bind is left.
             itemView.setPadding(0, 0, 0, 0);
+            container.setPadding(0, 0, 0, 0);
+            container.setVisibility(View.GONE);
         } else {
+            container.setVisibility(View.VISIBLE);
             container.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
         }
 
