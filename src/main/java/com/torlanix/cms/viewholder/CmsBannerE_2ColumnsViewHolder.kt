@@ -102,6 +102,9 @@ class CmsBannerE_2ColumnsViewHolder(
                     ImageView.ScaleType.FIT_CENTER,
                     if (com != null) com.isPresetImage else true,
                 )
+            } else if (child is CmsImageView) {
+                child.setImageDrawable(null)
+                child.setOnClickListener(null)
             }
         }
     }

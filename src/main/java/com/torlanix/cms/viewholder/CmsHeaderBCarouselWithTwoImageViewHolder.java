@@ -86,7 +86,8 @@ public class CmsHeaderBCarouselWithTwoImageViewHolder extends CmsViewHolder<CmsI
             });
             cmsViewUtil.loadBannerImage(itemView.getContext(), leftImage, leftBanner.getImgUrl(), ImageView.ScaleType.FIT_XY, true);
         }
-        // The right image needs a second entry; any entries after index 1 are not shown.
+        // The right image needs a second entry, and is cleared without one; any entries after
+        // index 1 are not shown.
         if (cmsViewUtil.hasItemAt(promoteBanners, 1)) {
             final CmsBannerMaterial rightBanner = promoteBanners.get(1);
             rightImage.setTag(rightBanner);
@@ -97,6 +98,10 @@ public class CmsHeaderBCarouselWithTwoImageViewHolder extends CmsViewHolder<CmsI
                 }
             });
             cmsViewUtil.loadBannerImage(itemView.getContext(), rightImage, rightBanner.getImgUrl(), ImageView.ScaleType.FIT_XY, true);
+        } else {
+            rightImage.setTag(null);
+            rightImage.setImageDrawable(null);
+            rightImage.setOnClickListener(null);
         }
     }
 }
