@@ -100,9 +100,10 @@ public class CmsBannerF_6ColumnsViewHolder extends CmsViewHolder<CmsItemBannerF_
             int count = columnsView.getChildCount();
             for (int i = 0; i < count; i++) {
                 View imgView = columnsView.getChildAt(i);
-                // With fewer than six materials the remaining cells are skipped and keep their
-                // earlier content from recycling.
+                // With fewer than six materials the remaining cells are hidden and their click
+                // listeners cleared, so recycled content does not show.
                 if (imgView instanceof CmsImageView && cmsViewHelper.hasItemAt(data.getCmsBannerMaterial(), i)) {
+                    imgView.setVisibility(View.VISIBLE);
                     CmsBannerMaterial material = data.getCmsBannerMaterial().get(i);
                     if (material.getImgHeight() != 0) {
                         ((CmsImageView) imgView).setPicHeight(material.getImgHeight());
@@ -128,6 +129,9 @@ public class CmsBannerF_6ColumnsViewHolder extends CmsViewHolder<CmsItemBannerF_
                             ImageView.ScaleType.FIT_CENTER,
                             material.isPresetImage()
                     );
+                } else {
+                    imgView.setVisibility(View.INVISIBLE);
+                    imgView.setOnClickListener(null);
                 }
             }
         }
