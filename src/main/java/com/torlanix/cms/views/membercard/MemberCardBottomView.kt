@@ -69,7 +69,7 @@ fun MemberCardBottomView(
         } ?: "-"
 
     Row(
-        modifier = Modifier
+        modifier = modifier
             .padding(
                 vertical = 8.dp,
                 horizontal = 20.dp,
