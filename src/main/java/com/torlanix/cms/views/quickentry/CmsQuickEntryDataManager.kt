@@ -37,8 +37,9 @@ class CmsQuickEntryDataManager(val module: CmsQuickEntryModule) {
     fun getMaxPictureRatio(items: List<CmsQuickEntryItem>): Float {
         var maxRatio = 0f
         for (item in items) {
-            // Height over width, so a taller picture gives a larger ratio; a zero width gives
-            // infinity or NaN.
+            // Height over width, so a taller picture gives a larger ratio; a zero width has no
+            // ratio and is skipped.
+            if (item.pictureWidth == 0) continue
             val pictureRatio: Float = item.pictureHeight.toFloat() / item.pictureWidth
             if (maxRatio < pictureRatio) {
                 maxRatio = pictureRatio

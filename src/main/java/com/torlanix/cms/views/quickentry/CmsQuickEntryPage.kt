@@ -74,7 +74,7 @@ class CmsQuickEntryPage @JvmOverloads constructor(
 
             imageView.layoutParams = LinearLayout.LayoutParams(
                 width,
-                (width * data.pictureHeight) / data.pictureWidth
+                if (data.pictureWidth != 0) (width * data.pictureHeight) / data.pictureWidth else imageContainerHeight
             )
 
             // Every item in a row gets the same container height, taken from that row's tallest
