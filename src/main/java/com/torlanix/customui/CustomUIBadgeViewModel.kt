@@ -27,8 +27,8 @@ class CustomUIBadgeViewModel(private val promotionHelper: PromotionSharePreferen
     private val badgeStateLive: LiveData<Boolean> = badgeState
 
     fun getBadgeState() {
-        // Skips when a load is in progress. This flag is only set to true here, so after the first
-        // launch every later call returns early.
+        // Skips when a load is in progress. The flag is cleared when the load ends, whether it
+        // succeeded or failed.
         if (loadingState.value == true) {
             return
         }
@@ -39,13 +39,17 @@ class CustomUIBadgeViewModel(private val promotionHelper: PromotionSharePreferen
         // value, which starts as false.
         viewModelScope.launch(exeptionHandler) {
             loadingState.value = true
-            val shopId = NyConfigV2.getShopId()
-            val query = Android_getEcouponListQuery(shopId)
-            val response = GraphQLApiClient.query(query)
-            val data = response.dataOrThrow()
-            // A missing or empty list becomes empty, giving no badge.
-            val eCouponDetailList: ArrayList<ECouponDetail> = convertEcouponList(data.shopECouponList?.filterNotNull()) ?: arrayListOf()
-            badgeState.value = shouldShowBadge(eCouponDetailList)
+            try {
+                val shopId = NyConfigV2.getShopId()
+                val query = Android_getEcouponListQuery(shopId)
+                val response = GraphQLApiClient.query(query)
+                val data = response.dataOrThrow()
+                // A missing or empty list becomes empty, giving no badge.
+                val eCouponDetailList: ArrayList<ECouponDetail> = convertEcouponList(data.shopECouponList?.filterNotNull()) ?: arrayListOf()
+                badgeState.value = shouldShowBadge(eCouponDetailList)
+            } finally {
+                loadingState.value = false
+            }
         }
     }
 
