@@ -61,7 +61,7 @@ abstract class CustomUIBarIconView @JvmOverloads constructor(
         // A null custom icon or null URL becomes an empty string, which counts as blank and
         // selects the icon-font path.
         val customIconUrl = customIcon?.normalUrl.orEmpty()
-        if (iconColor != null) {
+        if (iconColor?.isNotEmpty() == true) {
             // Color.parseColor throws IllegalArgumentException on a malformed string, so iconColor
             // must be a valid color string here and below.
             iconNameView?.setTextColor(Color.parseColor(iconColor))
@@ -89,6 +89,8 @@ abstract class CustomUIBarIconView @JvmOverloads constructor(
                 }
             }
 
+            isCustomIconView = false
+            customIconView.visibility = View.GONE
             defaultIconView.visibility = View.VISIBLE
         } else {
             ImageLoader.getInstance(context).loadImageWithCallback(
@@ -97,7 +99,7 @@ abstract class CustomUIBarIconView @JvmOverloads constructor(
                 R.drawable.icon_custom_ui_error,
                 IconLoadCallback(isTopBarIcon, iconColor, this)
             )
-            // Once a custom URL is seen, this flag stays true for the life of the view;
+            // This flag stays true while a custom URL is shown;
             // setIconActive then leaves the glyph alone.
             isCustomIconView = true
             defaultIconView.visibility = View.GONE
