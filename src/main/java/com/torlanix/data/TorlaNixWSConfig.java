@@ -319,7 +319,7 @@ public class TorlaNixWSConfig {
     }
 
     public static String getInvoiceDetailUrl(String tradeId) {
-        return getBaseUrl() + "/V2/Invoice/InvoiceDetail/" + tradeId + "&shopId=" + getDomainProvider().getImageDomain();
+        return getBaseUrl() + "/V2/Invoice/InvoiceDetail/" + tradeId + "?shopId=" + getDomainProvider().getImageDomain();
     }
 
     public static String getLocationBooksUrl() {
