@@ -29,8 +29,8 @@ public class FanPagePhotoPagerAdapter extends PagerAdapter {
 
     public ArrayList<FBChildAttachment> attachments = new ArrayList<>();
     /**
-     * Only the most recently instantiated page is kept here, so a bitmap arriving for an earlier
-     * page is drawn into the latest page's image view.
+     * Only the most recently instantiated page is kept here; each page loads its bitmap through
+     * its own target into its own image view.
      */
     public ImageView imageView;
 
@@ -70,10 +70,27 @@ public class FanPagePhotoPagerAdapter extends PagerAdapter {
         View view = LayoutInflater.from(container.getContext())
                 .inflate(R.layout.fanpage_photo_adapter_item, null);
 
-        imageView = view.findViewById(R.id.fanpage_photo_adapter_img);
+        final ImageView pageImage = view.findViewById(R.id.fanpage_photo_adapter_img);
+        imageView = pageImage;
+
+        Target pageTarget = new Target(){
+            @Override
+            public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from){
+                pageImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
+                pageImage.setImageBitmap(bitmap);
+            }
+            @Override
+            public void onBitmapFailed(Exception e, Drawable errorDrawable){
+                // something went wrong
+            }
+            @Override
+            public void onPrepareLoad(Drawable placeHolderDrawable){}
+        };
+        // Keep a strong reference to the target for as long as the page view exists.
+        view.setTag(R.id.fanpage_photo_adapter_img, pageTarget);
 
         ImageLoader.getInstance(container.getContext())
-                .loadIntoTarget(attachments.get(position).picture, target);
+                .loadIntoTarget(attachments.get(position).picture, pageTarget);
 
         TextView txt = view.findViewById(R.id.fanpage_photo_adapter_title);
         txt.setText(attachments.get(position).name);
@@ -93,11 +110,11 @@ public class FanPagePhotoPagerAdapter extends PagerAdapter {
     }
 
     /**
-     * Pages are never removed from the container, so they stay attached after being scrolled off.
+     * Pages are removed from the container once they are scrolled off.
      */
     @Override
     public void destroyItem(ViewGroup container, int position, Object view) {
-
+        container.removeView((View) view);
     }
 
     @Override
