@@ -171,7 +171,7 @@ class FanPageViewHolder extends RecyclerView.ViewHolder {
         if(data.getMessage() != null) {
             // The message is URL-decoded before links are detected, so encoded characters show as
             // plain text.
-            String aMessage = Uri.decode(data.getMessage());
+            String aMessage = Uri.decode(data.getMessage().replaceAll("%(?![0-9a-fA-F]{2})", "%25"));
             bindLinkText(titleText, aMessage);
             titleText.setVisibility(View.VISIBLE);
         }else{
