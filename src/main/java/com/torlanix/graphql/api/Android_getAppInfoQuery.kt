@@ -51,10 +51,10 @@ data class Android_getAppInfoQuery(
   ) : Query.Data
 
   companion object {
-    const val OPERATION_ID: String = "13f8d5b5a998c7177cad85d0269ffc23006a6368aec14e3852b77b1d4461a60d"
+    const val OPERATION_ID: String = "bf69dc4d175d51c12d6b846d63dcfa6f25270cec09c53d4bf3778441cb0af84e"
 
     val OPERATION_DOCUMENT: String
-      get() = "query android_getAppInfo(${"$"}shopId: Int!) { appInfo(shopId: ${"$"}shopId) { __typename onAndroidAppInfo } }"
+      get() = "query android_getAppInfo(${"$"}shopId: Int!) { appInfo(shopId: ${"$"}shopId) { __typename ... on AndroidAppInfo { packageName isNonGooglePlay } } }"
 
     const val OPERATION_NAME: String = "android_getAppInfo"
   }
