@@ -84,10 +84,10 @@ data class Android_reservationOrderListQuery(
   )
 
   companion object {
-    const val OPERATION_ID: String = "c8d91e13fc78f6e8eb5269f422a95f07e34460c664aba6c319c39611a0299844"
+    const val OPERATION_ID: String = "42512f1960baf1183186a94e55e3e0f37244c45064826c60eb9db45fc92ec645"
 
     val OPERATION_DOCUMENT: String
-      get() = "query android_reservationOrderList(${"$"}shopId: Int!, ${"$"}serviceType: String) { catering(shopId: ${"$"}shopId) { reservationOrders(serviceType: ${"$"}serviceType) { serviceType orderInfo { __typename onTableReservationOrder onTakeoutOrDeliveryOrder } } } }"
+      get() = "query android_reservationOrderList(${"$"}shopId: Int!, ${"$"}serviceType: String) { catering(shopId: ${"$"}shopId) { reservationOrders(serviceType: ${"$"}serviceType) { serviceType orderInfo { __typename ... on TableReservationOrder { id brandName serviceType reservationType dateTime state storeName storeAddress storeImageLink isToday dayOfWeek numberOfPeople } ... on TakeoutOrDeliveryOrder { id brandName displayId serviceType orderType dateTime state isToday dayOfWeek } } } } }"
 
     const val OPERATION_NAME: String = "android_reservationOrderList"
   }
