@@ -11,7 +11,7 @@ import com.torlanix.graphql.api.type.GraphQLString
 object GetCmsHeaderQuerySelections {
   private val __Header: List<CompiledSelection> = listOf(
     CompiledField.Builder(
-      name = "`data`",
+      name = "data",
       type = ObjectType.Builder(name = "Any").build()
     ).build()
   )
