@@ -83,7 +83,7 @@ data class Android_remoteConfig_getSidebarRefereeToggleQuery(
   data class Data(
     val remoteConfig: RemoteConfig?
   ) : m_2.a_2 {
-    fun marshaller(): h1.m_2 = object : h1.m_2 {
+    override fun marshaller(): h1.m_2 = object : h1.m_2 {
       override fun marshal(writer: h1.s_2) {
         writer.b(RESPONSE_FIELDS[0], remoteConfig?.marshaller())
       }
