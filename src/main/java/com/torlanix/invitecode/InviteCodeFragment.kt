@@ -54,7 +54,7 @@ class InviteCodeFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (savedInstanceState == null) {
+        if (savedInstanceState == null || viewModel.inviteInfo.value == null) {
             viewModel.fetchData()
         }
     }

@@ -1,5 +1,6 @@
 package com.torlanix.invitecode
 
+import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
@@ -96,6 +97,19 @@ class InviteCodeJobTest {
         // texts when Robolectric runs the main looper in the next test's start, before it has an app.
         detailController.pause().stop().destroy()
         records.pause().stop().destroy()
+    }
+
+    /** A detail page that Android restores after killing the app in the background loads its promotion again. */
+    @Test
+    fun aRestoredDetailPageLoadsItsPromotionAgain() {
+        ActivityNavUtils.inviteCodeDetailNavigator(server.data.invitePromotion.id).navigate(app)
+        val intent = shadowOf(app).nextStartedActivity
+        val saved = Bundle()
+        Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, intent).setup().pause().stop().saveInstanceState(saved).destroy()
+        val restored = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, intent).setup(saved)
+        val page = restored.get().supportFragmentManager.fragments.filterIsInstance<InviteCodeDetailFragment>().single()
+        await { ViewModelProvider(page)[InviteCodeDetailViewModel::class.java].detail.value?.name == "Invite a friend" }
+        restored.pause().stop().destroy()
     }
 
     /** The sidebar's invite code page: the member's code, the running promotion and its share link. */

@@ -52,7 +52,7 @@ class InviteCodeDetailFragment : ActionBarFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setActionBarTitle(R.string.invite_code_detail_page_title)
-        if (savedInstanceState == null) {
+        if (savedInstanceState == null || viewModel.detail.value == null) {
             viewModel.fetch(promotionEngineId)
         }
     }
