@@ -190,7 +190,9 @@ public class GenerateBarCodeHelper {
             @Override
             public void onBarCodeGenerated(Bitmap bitmap, String bitmapContent, int requestCode) {
                 fragment.setBarCodeBitmap(bitmap);
-                fragment.show(activity.getSupportFragmentManager(), "eInvoiceCarrierBarCodeDialog");
+                // Added with state loss allowed, so a barcode finished while the app is in the
+                // background shows when the member comes back.
+                activity.getSupportFragmentManager().beginTransaction().add(fragment, "eInvoiceCarrierBarCodeDialog").commitAllowingStateLoss();
             }
 
             @Override
@@ -292,9 +294,9 @@ public class GenerateBarCodeHelper {
         int size = this.calculateBarCodeSize(activity);
         // QR codes are square; linear formats keep a fixed 80 dp height.
         if (isQrCode()) {
-            generateBarCode(onGenerateBarCodeListener, size, size, memberHelper.getBarcode(), BarcodeFormat.QR_CODE.toString(), 1);
+            generateBarCode(onGenerateBarCodeListener, size, size, getBarCodeContent().isEmpty() ? memberHelper.getBarcode() : getBarCodeContent(), BarcodeFormat.QR_CODE.toString(), 1);
         } else {
-            generateBarCode(onGenerateBarCodeListener, size, 80, memberHelper.getBarcode(), memberHelper.getBarcodeType(), 1);
+            generateBarCode(onGenerateBarCodeListener, size, 80, getBarCodeContent(), memberHelper.getBarcodeType(), 1);
         }
     }
 
