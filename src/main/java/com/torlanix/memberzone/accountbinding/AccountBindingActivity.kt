@@ -255,11 +255,12 @@ class AccountBindingActivity : NyActionBarActivity() {
             is AccountBindingViewModel.UiState.ApiError -> {
                 val context = LocalContext.current
                 val message = context.getString(com.torlanix.R.string.alert_system_busy)
-                // Called straight from composition, so every recomposition while in ApiError shows
-                // the dialog again; closing it finishes the activity.
-                DialogUtils.showMessageDialogWithClick(context, message, { _, _ ->
-                    finish()
-                })
+                // Shown once each time the list enters ApiError; closing it finishes the activity.
+                LaunchedEffect(Unit) {
+                    DialogUtils.showMessageDialogWithClick(context, message, { _, _ ->
+                        finish()
+                    })
+                }
             }
         }
     }
