@@ -642,8 +642,8 @@ class CustomMemberZoneRepo(
             }
 
         // Card image, point and pointToDollars are filled only when membership cards are enabled
-        // and a default card exists. The other branch builds a wrapper carrying only stamps, so
-        // avatarUrl and the default card are not carried over.
+        // and a default card exists. The other branch keeps avatarUrl and the default card from
+        // the initial wrapper and adds stamps.
         val finalWrapper =
             if (NyConfigV2.isMembershipCardEnabled() && memberDefaultCard != null) {
                 // Meta is matched by id and detail by code. With no match, imageUrl falls back to
@@ -665,7 +665,7 @@ class CustomMemberZoneRepo(
                     stamps = stampPointInfo.data?.count
                 )
             } else {
-                MemberPersonalInfoWrapper(
+                initialWrapper.copy(
                     stamps = stampPointInfo.data?.count
                 )
             }
