@@ -207,8 +207,7 @@ class CustomMemberZoneFragment : RetrofitActionBarFragment() {
         }
 
         val openCardPresentPopupState = viewModel.getOpenCardPresentPopupState().value
-        // This state is not reset here, so the popup reappears only when the view model publishes
-        // a different value.
+        // The state is reset once the popup is shown, so a later identical result shows it again.
         LaunchedEffect(openCardPresentPopupState) {
             val state = viewModel.getOpenCardPresentPopupState().value
             if (state is CustomMemberZoneViewModel.OpenCardPresentPopupState.ShowOpenCardPresentPopup) {
@@ -216,6 +215,7 @@ class CustomMemberZoneFragment : RetrofitActionBarFragment() {
                     presentType = state.presentType,
                     presentName = state.presentName
                 )
+                viewModel.clearOpenCardPresentPopupState()
             }
         }
         val bindLineResult = viewModel.getLineBindingResult().value

@@ -597,7 +597,6 @@ class CustomMemberZoneViewModel(
                 presentType = updatedValidation,
                 presentName = presentName,
             )
-            clearOpenCardPresentPopupState()
         }
     }
 
