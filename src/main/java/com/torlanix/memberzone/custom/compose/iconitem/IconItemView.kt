@@ -38,10 +38,10 @@ fun IconItemView(
             },
         contentAlignment = Alignment.TopStart
     ) {
-        // The caller's modifier is applied again here, on top of the Box, so any padding or size
-        // it carries takes effect twice.
+        // The caller's modifier is applied to the Box only, so any padding or size it carries
+        // takes effect once.
         Row(
-            modifier = modifier.fillMaxWidth(),
+            modifier = Modifier.fillMaxWidth(),
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically,
         ) {
