@@ -161,10 +161,8 @@ class MemberSmallCardViewHolder(itemView: View) : MemberZoneViewHolder(itemView)
                 val price = if (tradesInfo == null) {
                     BigDecimal.ZERO
                 } else {
-                    // The mobile sum is added only when a location sum exists. If
-                    // locationTradesSum is null the total is zero even when a mobile sum is
-                    // present. For example, 100 plus a null mobile sum gives 100.
-                    tradesInfo.locationTradesSum?.add(tradesInfo.mobileTradesSum ?: BigDecimal.ZERO) ?: BigDecimal.ZERO
+                    // Each null sum counts as zero. For example, 100 plus a null mobile sum gives 100.
+                    (tradesInfo.locationTradesSum ?: BigDecimal.ZERO).add(tradesInfo.mobileTradesSum ?: BigDecimal.ZERO)
                 }
 
                 binding.accumulativeConsumptionTitle.text = context.getString(
@@ -408,10 +406,9 @@ class MemberSmallCardViewHolder(itemView: View) : MemberZoneViewHolder(itemView)
             binding.accumulativeConsumptionDescription1
         )
 
-        // Type.valueOf throws IllegalArgumentException for a type string with no matching enum
-        // constant, so each description's type must name a Type value.
-        val upgradeList = descriptionList.filter { Type.valueOf(it.type) == Type.Upgrade }
-        val renewList = descriptionList.filter { Type.valueOf(it.type) == Type.Renew }
+        // A type string that names no Type value is left out of both lists.
+        val upgradeList = descriptionList.filter { it.type == Type.Upgrade.name }
+        val renewList = descriptionList.filter { it.type == Type.Renew.name }
 
         // Upgrade descriptions take priority. Renew descriptions are shown only when no Upgrade
         // entry exists, and the two kinds are never mixed.

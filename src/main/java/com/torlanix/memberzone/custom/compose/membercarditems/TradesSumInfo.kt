@@ -88,11 +88,10 @@ fun TradesSumInfo(
     } else {
         isDescriptionEnabled = false
         if (isShowTotalAmount) {
-            // Without a location sum the total is zero
+            // A missing location or mobile sum counts as zero
             val total = tradesSumInfo?.run {
-                // If locationTradesSum is null the whole sum becomes null and falls back to zero,
-                // even when mobileTradesSum has a value; a null mobile sum counts as zero.
-                locationTradesSum?.add(mobileTradesSum ?: BigDecimal.ZERO)
+                // Each null sum counts as zero, so either sum alone still contributes to the total.
+                (locationTradesSum ?: BigDecimal.ZERO).add(mobileTradesSum ?: BigDecimal.ZERO)
             } ?: BigDecimal.ZERO
             title = if (NyConfigV2.isIfmSecurityV2()) {
                 stringResource(R.string.member_card_yearly_accumulative_consumption)
@@ -210,16 +209,16 @@ private fun UpgradeDescriptionView(
     descriptionList: List<Description>,
     modifier: Modifier
 ) {
-    // Type.valueOf throws IllegalArgumentException for any type string that is not an exact enum
-    // constant name, so unknown types crash the screen.
+    // Type strings are compared with the enum constant names; a type that matches no constant is
+    // left out of both lists.
     val upgradeList = remember(descriptionList) {
         descriptionList.filter {
-            Type.valueOf(it.type) == Type.Upgrade
+            it.type == Type.Upgrade.name
         }
     }
     val renewList = remember(descriptionList) {
         descriptionList.filter {
-            Type.valueOf(it.type) == Type.Renew
+            it.type == Type.Renew.name
         }
     }
 
