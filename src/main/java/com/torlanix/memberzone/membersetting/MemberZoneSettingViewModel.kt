@@ -180,7 +180,7 @@ class MemberZoneSettingViewModel(private val repo: MemberZoneSettingRepo) : View
                         },
                     )
                 } else {
-                    emitLoginResult(isFromShoppingCart)
+                    mutableEvent.value = MemberZoneSettingEvent.ShowErrorDialog(registeredVipMember.message ?: "")
                 }
             } catch (error: Throwable) {
                 ApiErrorHandler.handleError(error)
