@@ -778,8 +778,8 @@ public abstract class MemberSettingFieldViewController {
             setupDistrictDropDown();
         }
 
-        // Only the first cellphone item is looked at. When it has no value and no verification
-        // view exists yet, a verification view is added in its place. The cellphone field itself
+        // Only the first cellphone item is looked at. When it is enabled, has no value and no
+        // verification view exists yet, a verification view is added in its place. The cellphone field itself
         // is skipped below, so no plain input is built for it.
         for (VipMemberItemCommon item : memberItems) {
             if (item.getColumnName() == null) {
@@ -787,7 +787,7 @@ public abstract class MemberSettingFieldViewController {
             }
 
             if (item.getColumnName().equals(VipMemberItemCommon.TYPE.CELLPHONE.toString())) {
-                if ((item.getValue() == null || item.getValue().isEmpty()) &&
+                if (isItemEnabled(item) && (item.getValue() == null || item.getValue().isEmpty()) &&
                         this.verifyPhoneView == null) {
                     this.verifyPhoneView = new MemberSettingVerifyPhoneView(this.context, this.lifecycleOwner, this.viewModelStoreOwner);
                     this.container.addView(this.verifyPhoneView);
@@ -1048,8 +1048,8 @@ public abstract class MemberSettingFieldViewController {
     }
 
     /**
-     * The given city is stored as the item's value, but the district lookup is keyed by city name,
-     * so this refreshes the districts only when the name and the value are the same.
+     * The given city is stored as the item's value, and the district lookup, which is keyed by city
+     * name, uses the name found for that city.
      */
     public void setCityAndRefreshDistricts(String city) {
         for (VipMemberItemCommon item : this.getMemberItems()) {
@@ -1060,7 +1060,7 @@ public abstract class MemberSettingFieldViewController {
                 break;
             }
         }
-        this.updateDistrictDropDown(city, true);
+        this.updateDistrictDropDown(this.getCityNameByCity(city), true);
     }
 
     /**
@@ -1205,7 +1205,8 @@ public abstract class MemberSettingFieldViewController {
                         // view shows the number wrapped in the country-code format string set in
                         // setupInputContent.
                         val = item.getValue();
-                    } else if (NyConfigV2.isBirthdayWithoutDay() && VipMemberItemCommon.TYPE.BIRTHDAY.toString().equals(item.getColumnName())) {
+                    } else if (NyConfigV2.isBirthdayWithoutDay() && VipMemberItemCommon.TYPE.BIRTHDAY.toString().equals(item.getColumnName())
+                            && !TextUtils.isEmpty(inputData)) {
                         // With birthday-without-day on, the field holds "year-month", so day 1 is
                         // appended; "1990-05" is sent as "1990-05-1". Text with no "-" would make
                         // texts[1] throw.
