@@ -100,8 +100,9 @@ class MemberSettingVerifyPhoneViewModel(
                 }
 
             } catch (t: Throwable) {
-                // Thrown failures go only to the shared handler, and no error event is posted.
+                // Thrown failures go to the shared handler, and an error event with an empty message is posted.
                 ApiErrorHandler.handleError(t)
+                phoneNumberErrorEvent.value = Event.PhoneNumberCheckError()
             }
         }
     }
