@@ -11,6 +11,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -81,10 +82,11 @@ class VerifyPhoneOnlyActivity : NyActionBarActivity() {
                         // Either jump straight to the next step, or show the phone form until the phone is valid.
                         when {
                             args.shouldGoToSetPasswordDirectly -> {
-                                // goNext runs during composition, so every recomposition of this
-                                // branch navigates again; nothing here guards against repeated
-                                // calls.
-                                goNext()
+                                // goNext runs once when this branch enters the composition, and
+                                // not again after recreation, when the fragment is restored.
+                                LaunchedEffect(Unit) {
+                                    if (savedInstanceState == null) goNext()
+                                }
                             }
 
                             // Once the phone is reported valid the flag flips to true and the form
