@@ -22,9 +22,10 @@ class MemberZoneItemDecoration(private val context: Context) : ItemDecoration() 
     private val bottomSpacing = dpToPx(defaultSpacing.toFloat())
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        // This can be RecyclerView.NO_POSITION (-1) while a view is being removed. Passing it to
-        // getItemViewType would index items[-1].
+        // This is RecyclerView.NO_POSITION (-1) while a view is being removed; such a view gets no
+        // decoration.
         val position = parent.getChildAdapterPosition(view)
+        if (position == RecyclerView.NO_POSITION) return
         val adapter = parent.adapter
         // Any other adapter type gets no decoration.
         if (adapter !is MemberZoneAdapter) return
