@@ -61,6 +61,9 @@ class MemberZonePhotoController(private val fragment: Fragment) {
         ) { isGranted ->
             if (isGranted) {
                 openCamera()
+            } else if (!ActivityCompat.shouldShowRequestPermissionRationale(fragment.requireActivity(), Manifest.permission.CAMERA)) {
+                // The request was denied without a prompt, so point the user to app settings.
+                showCameraPermissionDialog()
             }
         }
 
