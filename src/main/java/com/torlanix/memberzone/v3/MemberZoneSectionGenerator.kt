@@ -417,8 +417,8 @@ class MemberZoneSectionGenerator(val memberWrapper: MemberWrapper, val context: 
     }
 
     fun createBirthdayItem(): IMemberZoneData? {
-        // The birthday row is gated on the open-card present status, not the birthday one.
-        return if (isPresentButtonEnabled(memberWrapper.openCardPresentStatus)) {
+        // The birthday row is gated on the birthday present status.
+        return if (isPresentButtonEnabled(memberWrapper.birthdayPresentStatus)) {
             MemberItemData(MemberItemData.MemberItemType.Birthday)
         } else null
     }
