@@ -171,9 +171,9 @@ class MemberZoneViewModelV3(
 
         memberZoneRepo.vipMemberDataRoot?.let { vipMemberDataRoot ->
             val statusTypeDef = vipMemberDataRoot.datum?.vipMember?.statusTypeDef
-            // Only a non-null status that MemberUtils reports as not normal is saved; a null
+            // Only a non-null status that MemberUtils reports as normal is saved; a null
             // status saves nothing.
-            if (statusTypeDef != null && !MemberUtils.isNormalMemberStatus(statusTypeDef)) {
+            if (statusTypeDef != null && MemberUtils.isNormalMemberStatus(statusTypeDef)) {
                 memberHelper.saveStatusTypeDef(vipMemberDataRoot)
                 vipMemberDataRoot.datum?.vipMemberInfo?.let { info ->
                     memberHelper.setFullName(info.fullName)
