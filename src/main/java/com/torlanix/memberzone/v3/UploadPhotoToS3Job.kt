@@ -5,7 +5,6 @@ import com.torlanix.base.retrofit.ApiErrorHandler
 import com.torlanix.base.utils.ExceptionExt
 import com.torlanix.base.utils.errorcode.ErrorDisplayCodeUtil
 import com.torlanix.memberzone.v3.data.MemberZoneV3Event
-import com.torlanix.retrofit.requireSuccessful
 
 import retrofit2.HttpException
 
@@ -42,10 +41,9 @@ internal class UploadPhotoToS3Job(
                             "01",
                             ErrorDisplayCodeUtil.Page.MemberZone,
                         )
-                        // This reads the request method through requireSuccessful, which may throw
-                        // on a failed response, and the surrounding catch then skips the log
-                        // event.
-                        val method = response.requireSuccessful().raw().request.method
+                        // This reads the request method from the raw response, which is available
+                        // on a failed response as well.
+                        val method = response.raw().request.method
                         viewModel.loggerApiError.postValue(
                             LoggerApiErrorEvent(
                                 url,
