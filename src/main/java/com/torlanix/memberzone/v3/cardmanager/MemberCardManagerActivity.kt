@@ -200,10 +200,12 @@ class MemberCardManagerActivity : NyBaseDrawerActivity(), MemberCardManagerToolb
         setSupportActionBar(toolbar)
         observeViewModels()
 
-        // The initial fragment is added unconditionally. Allowing state loss means the commit
+        // The initial fragment is added only on a fresh start. Allowing state loss means the commit
         // cannot throw when state has already been saved.
-        supportFragmentManager.beginTransaction()
-            .replace(R.id.content_frame, MemberCardManagerFragment())
-            .commitAllowingStateLoss()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.content_frame, MemberCardManagerFragment())
+                .commitAllowingStateLoss()
+        }
     }
 }
