@@ -93,6 +93,7 @@ class MemberSmallCardViewHolder(itemView: View) : MemberZoneViewHolder(itemView)
         binding.accumulativeConsumptionArea.setOnClickListener {
             openAccumulativeConsumptionWeb()
         }
+        binding.accumulativeConsumptionArea.visibility = View.VISIBLE
 
         if (data.isCRM) {
             binding.memberLevelTitle.text = data.crmMemberTier?.MemberCardName
@@ -384,6 +385,7 @@ class MemberSmallCardViewHolder(itemView: View) : MemberZoneViewHolder(itemView)
             binding.accumulativeConsumptionDescriptionLayout.hide()
             return
         }
+        binding.accumulativeConsumptionDescriptionLayout.show()
 
         // An Html description takes over the whole area. The early return skips the text views and
         // leaves the renew icon as it was.
@@ -401,6 +403,7 @@ class MemberSmallCardViewHolder(itemView: View) : MemberZoneViewHolder(itemView)
             return
         }
 
+        binding.accumulativeConsumptionDescriptionWebView.hide()
         val descriptionViewList = listOf(
             binding.accumulativeConsumptionDescription,
             binding.accumulativeConsumptionDescription1
