@@ -342,10 +342,10 @@ public class CouponManager {
             // Tier level and tier match are taken from the member status here, not from detail.
             builder.setECouponSlaveId(eCouponStatus.ECouponSlaveId)
                     .setMaxDiscount(eCouponStatus.ECouponId)
-                    .setHasNormalCoupon(canUseNormalCoupon(eCouponStatus.HasNormalCoupon, eCouponCount, hasPermission, detail.TypeDef))
+                    .setHasNormalCoupon(eCouponCount != null && canUseNormalCoupon(eCouponStatus.HasNormalCoupon, eCouponCount, hasPermission, detail.TypeDef))
                     .setCouponType(eCouponStatus.CouponCode)
                     .setIsUsing(eCouponStatus.IsUsing);
-            builder.setHasNormalCoupon(canUseNormalCoupon(eCouponStatus.HasNormalCoupon, eCouponCount, hasPermission, detail.TypeDef));
+            builder.setHasNormalCoupon(eCouponCount != null && canUseNormalCoupon(eCouponStatus.HasNormalCoupon, eCouponCount, hasPermission, detail.TypeDef));
             builder.setSortOrder(eCouponStatus.ExchangeLocationId);
             builder.setExchangeChannel(parseExchangeChannel(eCouponStatus.ECouponSlaveExchangeChannelType));
             hasMemberTierLevel = eCouponStatus.HasMemberTierLevel;
@@ -361,7 +361,7 @@ public class CouponManager {
             // eCouponStatus may be the emptyStatusList sentinel here, so its HasNormalCoupon is
             // still read when it is non-null.
             builder.setMaxDiscount(detail.Id)
-                    .setHasNormalCoupon(canUseNormalCoupon((eCouponStatus != null && eCouponStatus.HasNormalCoupon), eCouponCount, hasPermission, detail.TypeDef))
+                    .setHasNormalCoupon(eCouponCount != null && canUseNormalCoupon((eCouponStatus != null && eCouponStatus.HasNormalCoupon), eCouponCount, hasPermission, detail.TypeDef))
                     .setCouponType(detail.Code)
                     .setIsUsing(false);
         }
@@ -464,8 +464,7 @@ public class CouponManager {
     }
 
     /**
-     * Same as getUseStatus except that an in-window coupon is EXCHANGED and a null count is not
-     * screened out first.
+     * Same as getUseStatus except that an in-window coupon is EXCHANGED.
      */
     public final Status getExchangeStatus(long useStartDate,
                                      long useEndDate,
@@ -473,7 +472,7 @@ public class CouponManager {
                                      Date oServerTime,
                                      Integer eCouponCount,
                                      Boolean hasPermission) {
-        if (eCouponStatus != null && canUseNormalCoupon(eCouponStatus.HasNormalCoupon, eCouponCount, hasPermission, null)) {
+        if (eCouponStatus != null && eCouponCount != null && canUseNormalCoupon(eCouponStatus.HasNormalCoupon, eCouponCount, hasPermission, null)) {
             if (eCouponStatus.IsUsing) {
                 return Status.USED;
             } else if (oServerTime.getTime() < useStartDate) {
