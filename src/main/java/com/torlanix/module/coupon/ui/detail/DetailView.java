@@ -1268,7 +1268,7 @@ public class DetailView extends RelativeLayout implements DetailContract.View {
             if (this.coupon.getMinPurchase() > 0 && this.coupon.getCollectEndDate().getTimeLong() >= new Date().getTime()) { // available coupon
                 // When the required points exceed the member's balance, the same label is shown
                 // but the button is disabled. The (int) cast truncates, so 150.9 shows as "150".
-                if (this.coupon.exchangePointCost > presenter.getPrice().doubleValue()) {
+                if (presenter.getPrice() != null && this.coupon.exchangePointCost > presenter.getPrice().doubleValue()) {
                     rightButton.setText(getContext().getString(R.string.coupon_point_exchange_list_point_exchange,
                             Integer.toString((int) this.coupon.exchangePointCost)));
                     rightButton.setTextColor(getContext().getResources()
