@@ -79,8 +79,8 @@ public class CouponHistoryPresenter implements CouponHistoryContract.Presenter {
 
             @Override
             public void onError(Throwable e) {
-                // Only GetCouponHistoryException is handled; any other error, or another error
-                // type, leaves the progress bar showing.
+                // GetCouponHistoryException is mapped by its error type; any other error shows
+                // the empty state.
                 if (e instanceof GetCouponHistoryException) {
                     switch (((GetCouponHistoryException) e).errorType) {
 
@@ -91,6 +91,8 @@ public class CouponHistoryPresenter implements CouponHistoryContract.Presenter {
                             view.showEmpty();
                             break;
                     }
+                } else {
+                    view.showEmpty();
                 }
             }
         });
