@@ -85,6 +85,7 @@ public class CouponHistoryView extends RelativeLayout implements CouponHistoryCo
     @Override
     public void showItems(List<CouponHistoryItem> items) {
         adapter.setItems(items);
+        emptyView.setVisibility(GONE);
         // The refreshed listener must be set before results arrive, because it is called without a
         // null check.
         refreshedListener.onHistoryRefreshed();
@@ -93,7 +94,7 @@ public class CouponHistoryView extends RelativeLayout implements CouponHistoryCo
 
     @Override
     public void showEmpty() {
-        // The empty view is only ever shown; nothing in this class hides it again.
+        // The empty view is shown here; showItems hides it again.
         emptyView.setVisibility(VISIBLE);
         refreshedListener.onHistoryRefreshed();
         progressBar.setVisibility(GONE);
