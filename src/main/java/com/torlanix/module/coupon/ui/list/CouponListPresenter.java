@@ -138,12 +138,13 @@ public class CouponListPresenter implements CouponListContract.Presenter {
                 @Override
                 public void onNext(ReturnCode returnCode) {
                     ReturnCodeType returnCodeType = ReturnCodeType.from(returnCode.getReturnCode());
-                    // Only API0001 triggers a list reload without refreshing. Any other code shows
-                    // the server message, and the loading indicator stays up.
+                    // Only API0001 triggers a list reload without refreshing. Any other code hides
+                    // the loading indicator and shows the server message.
                     if (returnCodeType == ReturnCodeType.API0001) {
                         view.showEmptyView();
                         setLoading(false);
                     } else {
+                        view.hideLoading();
                         view.showMessage(returnCode.getMessage());
                     }
                 }
