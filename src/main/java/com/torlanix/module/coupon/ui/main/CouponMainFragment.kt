@@ -52,6 +52,7 @@ class CouponMainFragment : Fragment() {
             val args = arguments?.let { CouponMainActivityArgs.fromBundle(it) }
             val first = CouponMainTabs.entries.firstOrNull { it.stopByScheme == args?.mainTab || it.fragmentName == args?.mainTab }
                 ?: CouponMainTabs.CouponList
+            if (first != CouponMainTabs.CouponList && !LoginStatusHelper.isLoggedIn()) selectTab(CouponMainTabs.CouponList, "")
             selectTab(first, args?.subTab ?: "")
         }
         viewModel.tabLiveData.observe(viewLifecycleOwner) { (scheme, subTab) ->

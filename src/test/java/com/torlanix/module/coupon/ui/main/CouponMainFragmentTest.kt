@@ -6,7 +6,6 @@ import com.torlanix.module.coupon.ui.CouponMainActivity
 import com.torlanix.module.coupon.ui.CouponMainTabs
 import com.torlanix.nineyirouter.routeargs.argsgen.CouponMainActivityArgs
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,7 +17,7 @@ import org.robolectric.shadows.ShadowLooper
 
 /**
  * The old coupon main screen (CouponMainActivity with CouponMainFragment) opened on a member's tab
- * (the route's mainTab, its stop-by scheme): a guest gets that tab's login prompt and no page.
+ * (the route's mainTab, its stop-by scheme): a guest gets that tab's login prompt over the first tab's page.
  */
 @RunWith(RobolectricTestRunner::class)
 class CouponMainFragmentTest {
@@ -32,7 +31,7 @@ class CouponMainFragmentTest {
         ShadowLooper.idleMainLooper()
 
         val main = screen.supportFragmentManager.findFragmentByTag(CouponMainFragment::class.java.name) as CouponMainFragment
-        assertTrue(main.childFragmentManager.fragments.isEmpty())
+        assertEquals(listOf(CouponMainTabs.CouponList.fragmentName), main.childFragmentManager.fragments.map { it.javaClass.name })
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(screen.getString(CouponMainTabs.MyCoupon.loginDialogMessageResId), shadowOf(dialog).title.toString())
     }
