@@ -35,7 +35,7 @@ class CouponBarcodePageAdapter(
         )
 
         // Setting new pages resets the display to the first page; with an empty list the frame is
-        // cleared and a null view is passed to addView.
+        // cleared and left empty.
         container?.let { attachView(it, pageViews.firstOrNull()) }
     }
 
@@ -62,6 +62,6 @@ class CouponBarcodePageAdapter(
      */
     fun attachView(frame: FrameLayout, view: View?) {
         frame.removeAllViews()
-        frame.addView(view)
+        view?.let { frame.addView(it) }
     }
 }
