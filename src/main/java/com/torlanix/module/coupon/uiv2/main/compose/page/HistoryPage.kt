@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -36,6 +37,13 @@ internal fun HistoryPage(
     // Until first visible nothing is composed, so no fragment transaction runs for a page never
     // opened.
     if (isVisibleOnce) {
+        DisposableEffect(fragmentManager) {
+            onDispose {
+                fragmentManager?.findFragmentByTag("History")?.let { old ->
+                    fragmentManager.beginTransaction().remove(old).commitAllowingStateLoss()
+                }
+            }
+        }
         AndroidView(
             factory = { ctx ->
                 val view: View? = fragmentManager?.let {
@@ -49,7 +57,11 @@ internal fun HistoryPage(
                     container.id = View.generateViewId()
                     // State loss is allowed because the add can happen after the host has saved
                     // its state.
-                    it.beginTransaction().add(
+                    val transaction = it.beginTransaction()
+                    // A fragment restored or left from an earlier composition is replaced, not
+                    // kept alongside the new one.
+                    it.findFragmentByTag("History")?.let { old -> transaction.remove(old) }
+                    transaction.add(
                         container.id,
                         fragment,
                         "History",
