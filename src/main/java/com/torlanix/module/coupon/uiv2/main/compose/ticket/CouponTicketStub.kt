@@ -70,8 +70,8 @@ fun CouponTicketStub(
             val timeTextSize = dpToSp(12.dp)
 
             val timeText = if (isCountdownVisible) {
-                // With no clock, "now" is 0L, so the countdown is measured from the epoch.
-                val nowTimestamp = clock?.timeMillis ?: 0L
+                // With no clock, "now" is the current system time.
+                val nowTimestamp = clock?.timeMillis ?: System.currentTimeMillis()
                 val endTime = data.dateTime.endTime
                 val countdownTimeText = calculator.getCountdownText(endTime, nowTimestamp)
                 getTimeLabel(context, countdownTimeText, data.dateTime.type, isCountdownVisible)
