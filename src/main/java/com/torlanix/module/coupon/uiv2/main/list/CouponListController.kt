@@ -3,6 +3,7 @@ package com.torlanix.module.coupon.uiv2.main.list
 import android.content.Context
 import android.content.DialogInterface
 import androidx.compose.runtime.State
+import androidx.compose.runtime.derivedStateOf
 import com.torlanix.base.router.args.coupon.CouponMainTabEnum
 import com.torlanix.base.router.args.coupon.CouponStoreChooseActivityArg
 import com.torlanix.base.utils.datetimeformatter.DateTimeFormatter
@@ -37,15 +38,17 @@ class CouponListController(
 
     /**
      * Each page state is bound to the view model state named here. For example, loadingState reads
-     * loginStatus and emptyState reads loading, so changing a binding changes what the page shows.
+     * loading and emptyState is derived from loading and tickets, so changing a binding changes what the page shows.
      */
     override val couponTickets: State<List<CouponComposeTicket>> = viewModel.tickets
 
     override val errorState: State<Boolean> = viewModel.filterEnabled
 
-    override val loadingState: State<Boolean> = viewModel.loginStatus
+    override val loadingState: State<Boolean> = viewModel.loading
 
-    override val emptyState: State<Boolean> = viewModel.loading
+    override val emptyState: State<Boolean> = derivedStateOf {
+        !viewModel.loading.value && viewModel.tickets.value.isEmpty()
+    }
 
     override val filterVisible: State<Boolean> = viewModel.filterApplied
 
