@@ -85,7 +85,7 @@ class CouponListViewModel(val repo: CouponListRepo) : ViewModel() {
                 // goes straight to the error handler.
                 repo.clearTasks()
 
-                mutableLoginStatus.value = repo.isNonDefaultLocale
+                mutableLoginStatus.value = repo.isLoggedIn()
             } catch (e: Throwable) {
                 ApiErrorHandler.handleError(e)
             } finally {
