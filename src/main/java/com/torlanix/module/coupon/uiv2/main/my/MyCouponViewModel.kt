@@ -19,6 +19,7 @@ import com.torlanix.module.coupon.uiv2.main.filter.data.CouponFilterOption
 import com.torlanix.module.coupon.uiv2.main.filter.data.SelectedCouponFilter
 import com.torlanix.module.coupon.uiv2.main.my.compose.MyCouponEvent
 import com.torlanix.module.coupon.uiv2.main.my.data.OfflineCouponStoreInfo
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -61,6 +62,9 @@ class MyCouponViewModel(private val repo: MyCouponRepo) : ViewModel() {
     @VisibleForTesting
     var initialFetchDone: Boolean = false
 
+    private var fetchJob: Job? = null
+    private var fetchGeneration: Int = 0
+
     private fun applyFilter(option: SelectedCouponFilter) {
         val result = CouponFilterSelector().selectFilter(filterOptions.value, option)
         mutableFilterOptions.value = result.filterOptions
@@ -82,7 +86,9 @@ class MyCouponViewModel(private val repo: MyCouponRepo) : ViewModel() {
      */
     fun fetchMyCoupon(): Job {
         mutableLoading.value = true
-        return viewModelScope.launch {
+        fetchJob?.cancel()
+        val generation = ++fetchGeneration
+        val job = viewModelScope.launch {
             try {
                 // When filtering is disabled the default is sent, even if selectedFilter holds
                 // another choice.
@@ -94,6 +100,7 @@ class MyCouponViewModel(private val repo: MyCouponRepo) : ViewModel() {
                         it.status == MyCouponStatus.Take && getCurrentTimeMillis() < (it.usingEndDateTime?.timeLong ?: 0L)
                     }
 
+                if (generation != fetchGeneration) return@launch
                 mutableTickets.value = coupons.map { ticket ->
                     CouponComposeTicket(
                         info = repo.getParser().createTicketInfo(ticket),
@@ -101,11 +108,13 @@ class MyCouponViewModel(private val repo: MyCouponRepo) : ViewModel() {
                     )
                 }
             } catch (e: Throwable) {
-                ApiErrorHandler.handleError(e)
+                if (e !is CancellationException) ApiErrorHandler.handleError(e)
             } finally {
-                mutableLoading.value = false
+                if (generation == fetchGeneration) mutableLoading.value = false
             }
         }
+        fetchJob = job
+        return job
     }
 
     fun initialFetch() {
