@@ -56,7 +56,7 @@ class CouponMainActivityV2 : AppCompatActivity() {
         val keyInViewModel = provider[CouponKeyInViewModel::class.java]
         val filterViewModel = provider[CouponFilterSheetViewModel::class.java]
         mainViewModel.initViewModels(listViewModel, myCouponViewModel, keyInViewModel)
-        if (savedInstanceState == null) {
+        if (lastNonConfigurationInstance == null) {
             listViewModel.selectedFilter = SelectedCouponFilter.nonCollectDefault.copy(couponType = arg.couponType)
         }
         mainViewModel.fetchIsPointExchangeCouponEnabled()

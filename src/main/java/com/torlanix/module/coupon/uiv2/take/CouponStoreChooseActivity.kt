@@ -39,7 +39,7 @@ class CouponStoreChooseActivity : AppCompatActivity() {
                 progressState = viewModel.progressState,
             )
         }
-        if (savedInstanceState == null) {
+        if (lastNonConfigurationInstance == null) {
             viewModel.fetchStores()
         }
     }

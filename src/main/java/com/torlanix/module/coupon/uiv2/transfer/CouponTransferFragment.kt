@@ -29,7 +29,7 @@ class CouponTransferFragment : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel = ViewModelProvider(this, CouponTransferViewModelFactory(requireContext()))[CouponTransferViewModel::class.java]
-        if (savedInstanceState == null) {
+        if (viewModel.ticketInfo.value == null) {
             val args = requireArguments()
             BundleCompat.getParcelable(args, ARG_TICKET, CouponTicketViewInfo::class.java)?.let {
                 viewModel.loadTicket(it, args.getLong(ARG_COUPON_ID), args.getLong(ARG_SLAVE_ID))

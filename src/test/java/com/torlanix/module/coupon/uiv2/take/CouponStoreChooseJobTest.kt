@@ -1,5 +1,7 @@
 package com.torlanix.module.coupon.uiv2.take
 
+import android.os.Bundle
+import android.provider.Settings
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
@@ -105,6 +107,24 @@ class CouponStoreChooseJobTest : ShopServerAppTest() {
         viewModel.selectStore(viewModel.inStockStores.value.single())
         viewModel.search("")
         assertEquals(listOf(false, true), viewModel.inStockStores.value.map { it.isChecked })
+    }
+
+    @Test
+    fun theStoresAreListedWhenTheScreenComesBackInANewProcess() {
+        NyRouteDestinations.buildCouponStoreChooseRoute(CouponStoreChooseActivityArg(COUPON, 0)).navigate(app)
+        val intent = shadowOf(app).nextStartedActivity
+        val saved = Bundle()
+        Robolectric.buildActivity(CouponStoreChooseActivity::class.java, intent).setup().saveInstanceState(saved)
+        // The saved state comes back with a new view model (no animation: a spinner that never stops would hold the looper).
+        Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        try {
+            val restored = Robolectric.buildActivity(CouponStoreChooseActivity::class.java, intent).setup(saved).get()
+            val viewModel = ViewModelProvider(restored)[CouponStoreChooseViewModel::class.java]
+            await { viewModel.inStockStores.value.isNotEmpty() }
+            assertEquals(listOf("Station Store", "Harbour Store"), viewModel.storeNames(inStock = true))
+        } finally {
+            Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 1f)
+        }
     }
 
     private companion object {

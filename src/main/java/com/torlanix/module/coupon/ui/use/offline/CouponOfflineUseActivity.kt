@@ -64,7 +64,7 @@ class CouponOfflineUseActivity : AppCompatActivity() {
                 DialogUtils.showMessageDialogWithClick(this, getString(R.string.coupon_offline_dialog_unrecover_msg)) { _, _ -> finish() }
             }
         }
-        if (savedInstanceState == null) {
+        if (lastNonConfigurationInstance == null) {
             viewModel.loadOfflineUseData()
         }
     }
