@@ -57,9 +57,8 @@ public class InfoModuleAlbumViewHolder extends InfoModuleDetailViewHolder<InfoAl
     }
 
     /**
-     * A new adapter is built on each bind, but it is only attached the first time. On a recycled
-     * holder, the pager keeps its old adapter while the click handler and indicator count use the
-     * new one.
+     * A new adapter is built and attached on each bind, so on a recycled holder the pager, the
+     * click handler and the indicator count all use the same album's data.
      */
     @SuppressLint("SetTextI18n")
     public void bindData(@NotNull final InfoAlbumDetailDataWrapper albumDetail, int position) {
@@ -93,7 +92,7 @@ public class InfoModuleAlbumViewHolder extends InfoModuleDetailViewHolder<InfoAl
             }
         });
 
-        if (viewPager.getAdapter() == null) {
+        if (viewPager.getAdapter() != adapter) {
             viewPager.setAdapter(adapter);
         }
         viewPager.setLayoutMargin(63);
