@@ -36,13 +36,13 @@ class InfoModuleListFragmentPresenter @Inject constructor(mRepo: InfoModuleListF
             val reportError = false
             try {
                 val wrappers = repo.loadInfoModuleList(startIndex, infoModuleType)
-                if (isLoadMore) {
+                if (!isLoadMore) {
                     view?.showInfoModules(wrappers)
                 } else {
                     if (!wrappers.isNullOrEmpty()) {
                         view?.appendInfoModules(wrappers)
                     } else {
-                        view?.showLoading()
+                        view?.hideLoading()
                     }
                 }
             } catch (ex: Throwable) {
