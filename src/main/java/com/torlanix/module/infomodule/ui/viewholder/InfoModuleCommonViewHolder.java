@@ -44,6 +44,8 @@ public class InfoModuleCommonViewHolder extends RecyclerView.ViewHolder {
         if (!date.isEmpty()) {
             dateView.setVisibility(View.VISIBLE);
             dateView.setText(date);
+        } else {
+            dateView.setVisibility(View.GONE);
         }
 
         if (itemView.getContext().getString(com.torlanix.module.infomodule.R.string.infomodule_video)
