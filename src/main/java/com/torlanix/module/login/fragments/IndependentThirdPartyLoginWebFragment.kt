@@ -200,11 +200,15 @@ internal class IndependentThirdPartyLoginWebFragment : WebViewWithControlsFragme
         AnalyticsManager.getInstance()
             .trackScreen(getString(R.string.fa_login), null, null, false)
 
-        // The activity is finished at most once per pending request, and only when finishOnResume
-        // is false.
-        if (LoginMainManager.getInstance().isPending() && !finishOnResume) {
-            LoginMainManager.getInstance().setPendingFlag(false)
-            activity?.finish()
+        // The activity is finished at most once per pending request, and only on a resume after
+        // the first one.
+        if (LoginMainManager.getInstance().isPending()) {
+            if (finishOnResume) {
+                LoginMainManager.getInstance().setPendingFlag(false)
+                activity?.finish()
+            } else {
+                finishOnResume = true
+            }
         }
     }
 
