@@ -116,6 +116,7 @@ class LoginMainPresenter @JvmOverloads constructor(
                     }
                 }
             } catch (e: Throwable) {
+                view.hideProgress()
                 ApiErrorHandler.handleError(e)
             }
         }
@@ -249,7 +250,6 @@ class LoginMainPresenter @JvmOverloads constructor(
      * nothing opens. A stored token is checked with the server instead.
      */
     override fun loginWithThirdParty(refereeInfo: RefereeInfo?) {
-        view.showNetworkError()
         view.openLoginType(LoginType.ThirdParty)
         val token = LoginMainManager.getInstance().token
         if (token.isEmpty()) {
