@@ -44,7 +44,7 @@ public class GiftGridAdapter extends BaseAdapter {
         Collections.sort(gifts, new Comparator<FreeGift>() {
             @Override
             public int compare(FreeGift a, FreeGift b) {
-                return a.TotalPrice.compareTo(app.renririx.TotalPrice);
+                return a.TotalPrice.compareTo(b.TotalPrice);
             }
         });
         return gifts;
