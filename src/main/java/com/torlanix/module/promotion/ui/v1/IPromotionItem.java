@@ -140,8 +140,8 @@ public abstract class IPromotionItem {
         public void bindViewHolder(RecyclerView.ViewHolder holder, PromotionDetail promotionDetail) {
             PromoteViewHolder.SectionViewHolder headerHolder = (PromoteViewHolder.SectionViewHolder) holder;
             headerHolder.sectionView.setDefaultStyle();
-            if (!PromoteHelper.isReachQtyFixedPrice(com.torlanix.data.model.promotion.PromotionDetail.PromotionConditionType,
-                    com.torlanix.data.model.promotion.PromotionDetail.PromotionConditionDiscountType)) {
+            if (!PromoteHelper.isReachQtyFixedPrice(promotionDetail.PromotionConditionType,
+                    promotionDetail.PromotionConditionDiscountType)) {
                 title = categoryName;
             } else {
                 title = TorlaNixApp.getContext().getString(com.torlanix.R.string.promotion_products);
