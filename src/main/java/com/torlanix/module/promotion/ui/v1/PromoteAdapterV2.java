@@ -70,23 +70,23 @@ public class PromoteAdapterV2 extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     public boolean isMultiTierPromotion() {
-        return PromoteHelper.isTotalPriceType(com.torlanix.data.model.promotion.PromotionDetail.PromotionConditionType,
-                com.torlanix.data.model.promotion.PromotionDetail.PromotionConditionDiscountType);
+        return PromoteHelper.isTotalPriceType(promotionDetail.PromotionConditionType,
+                promotionDetail.PromotionConditionDiscountType);
     }
 
     public boolean isFreeGiftPromotion() {
-        return PromoteHelper.isTotalPriceFreeGift(com.torlanix.data.model.promotion.PromotionDetail.PromotionConditionType,
-                com.torlanix.data.model.promotion.PromotionDetail.PromotionConditionDiscountType);
+        return PromoteHelper.isTotalPriceFreeGift(promotionDetail.PromotionConditionType,
+                promotionDetail.PromotionConditionDiscountType);
     }
 
     public boolean isSpecialPromotion() {
-        return PromoteHelper.isTotalQtyType(com.torlanix.data.model.promotion.PromotionDetail.PromotionConditionType,
-                com.torlanix.data.model.promotion.PromotionDetail.PromotionConditionDiscountType);
+        return PromoteHelper.isTotalQtyType(promotionDetail.PromotionConditionType,
+                promotionDetail.PromotionConditionDiscountType);
     }
 
     public boolean isDiscountPromotion() {
-        return PromoteHelper.isReachQtyFixedPrice(com.torlanix.data.model.promotion.PromotionDetail.PromotionConditionType,
-                com.torlanix.data.model.promotion.PromotionDetail.PromotionConditionDiscountType);
+        return PromoteHelper.isReachQtyFixedPrice(promotionDetail.PromotionConditionType,
+                promotionDetail.PromotionConditionDiscountType);
     }
 
     /**
