@@ -96,6 +96,7 @@ class PromoteCategorySalePageCoroutine(
             presenter.view.refreshSalePageList()
             presenter.view.hideProgress()
         } catch (t: Throwable) {
+            presenter.view.hideProgress()
             if (showError) {
                 ApiErrorHandler.handleError(t)
             }
