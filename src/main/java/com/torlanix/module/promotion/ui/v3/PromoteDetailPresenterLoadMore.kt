@@ -70,10 +70,10 @@ internal suspend fun PromoteDetailPresenter.loadMoreLaunch(showError: Boolean, o
                 // nothing
             }
         }
-        // hideLoading is skipped when an exception is thrown, because it is not in a finally
-        // block.
-        view.hideLoading()
     } catch (e: Throwable) {
         if (showError) ApiErrorHandler.handleError(e)
+    } finally {
+        // hideLoading runs in a finally block, so it also runs when an exception is thrown.
+        view.hideLoading()
     }
 }
