@@ -43,7 +43,7 @@ class PromotionBasketLayoutAdapter :
         // nothing here does.
         items.clear()
         list.forEachIndexed { index, salePage ->
-            val group = groupList.firstOrNull { it.tagId == salePage.salePagePromotionTags?.get(0) }
+            val group = groupList.firstOrNull { it.tagId == salePage.salePagePromotionTags?.getOrNull(0) }
             // A position listed in groupFirstIndex gets the group title, so the caller decides
             // where each group begins.
             items.add(ItemWrapper(salePage, group, index in groupFirstIndex, isShowGroup))
