@@ -30,7 +30,7 @@ class PromotionDetailInfoActivity : NyActionBarActivity() {
             title = event.data?.name.orEmpty()
             binder.bind(event.data)
         }
-        if (savedInstanceState == null) {
+        if (lastNonConfigurationInstance == null) {
             viewModel.setupData(args.promotionId ?: 0, handedOnDetail(args.realArgument))
         }
     }

@@ -68,7 +68,7 @@ class CouponSelectorFragment : DialogFragment(), CouponSelectorAdapter.ClickList
         viewModel.dispatchDialog.observe(viewLifecycleOwner) { showDialog(it.dialogMessage, it.positiveAction) }
         viewModel.clearKeyInText.observe(viewLifecycleOwner) { keyIn.text.clear() }
         viewModel.closeSelector.observe(viewLifecycleOwner) { dismiss() }
-        if (savedInstanceState == null) viewModel.fetchCouponSelectorData()
+        if (savedInstanceState == null || viewModel.items.value == null) viewModel.fetchCouponSelectorData()
     }
 
     override fun onResume() {

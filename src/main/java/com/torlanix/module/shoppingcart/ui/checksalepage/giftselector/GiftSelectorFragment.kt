@@ -15,6 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.torlanix.module.shoppingcart.R
 import com.torlanix.module.shoppingcart.dragger.ComponentProvider
 import com.torlanix.module.shoppingcart.ui.checksalepage.ShoppingCartCheckSalePageContract
+import com.torlanix.module.shoppingcart.ui.checksalepage.giftselector.data.GiftPromotionInfo
 import com.torlanix.module.shoppingcart.ui.checksalepage.giftselector.data.GiftSelectorEvent
 import com.torlanix.module.shoppingcart.ui.checksalepage.giftselector.ui.GiftSelectorScreen
 
@@ -34,7 +35,7 @@ class GiftSelectorFragment : DialogFragment() {
         val repo = GiftSelectorRepo(requireContext(), requireArguments().getInt(ARG_PROMOTION_ID))
         ComponentProvider.getShoppingCartComponent().injectGiftSelectorRepo(repo)
         viewModel = ViewModelProvider(this, GiftSelectorViewModelFactory(repo))[GiftSelectorViewModel::class.java]
-        if (savedInstanceState == null) viewModel.fetch()
+        if (savedInstanceState == null || viewModel.info.value == GiftPromotionInfo.empty) viewModel.fetch()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =

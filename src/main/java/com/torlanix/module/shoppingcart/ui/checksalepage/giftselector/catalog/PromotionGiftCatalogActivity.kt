@@ -28,6 +28,6 @@ class PromotionGiftCatalogActivity : NyBaseActionBarActivity() {
                 initialPage = info.steps.indexOfFirst { it.promotionTag == arg.promotionTag }.coerceAtLeast(0),
             )
         }
-        if (savedInstanceState == null) viewModel.load()
+        if (lastNonConfigurationInstance == null) viewModel.load()
     }
 }
