@@ -9,8 +9,8 @@ internal class PromoteSalePageListViewPagerAdapter(fragment: Fragment) : Fragmen
 
     private var salePageWrappers: List<SalePageListFragmentWrapper>? = null
     /**
-     * Holds every fragment this adapter has created and never removes any, so one tagId can show
-     * up more than once after fragments are recreated.
+     * Holds the latest fragment this adapter has created for each tagId; a recreated fragment
+     * replaces the earlier one.
      */
     private val fragments = ArrayList<PromoteSalePageListFragment>()
 
@@ -37,6 +37,7 @@ internal class PromoteSalePageListViewPagerAdapter(fragment: Fragment) : Fragmen
     override fun createFragment(position: Int): Fragment {
         val tagId = salePageWrappers?.get(position)?.tagId ?: ""
         val fragment = PromoteSalePageListFragment.newInstance(tagId)
+        fragments.removeAll { it.tagId == tagId }
         fragments.add(fragment)
         return fragment
     }
@@ -46,7 +47,7 @@ internal class PromoteSalePageListViewPagerAdapter(fragment: Fragment) : Fragmen
     }
 
     /**
-     * Returns the first matching fragment, which is the earliest created one for that tagId.
+     * Returns the matching fragment, which is the latest created one for that tagId.
      */
     fun findFragment(tagId: String): PromoteSalePageListFragment? =
         fragments.find { it.tagId == tagId }
