@@ -20,11 +20,13 @@ class PayPromotionListAdapter(private val listener: ImageClickListener) :
         // A null or empty url leaves the row without a click listener.
         getItem(position).linkUrl.let { url ->
             if (url.isNotEmpty()) {
-                // No listener is cleared when the url is missing, so a recycled holder can keep
-                // the previous item's listener.
+                // A recycled holder may still hold the previous item's listener; it is replaced
+                // here, or cleared when the url is missing.
                 holder.itemView.setOnClickListener {
                     listener.onImageClick(url)
                 }
+            } else {
+                holder.itemView.setOnClickListener(null)
             }
         }
     }
