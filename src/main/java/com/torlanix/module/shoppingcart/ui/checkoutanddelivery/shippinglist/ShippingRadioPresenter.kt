@@ -125,16 +125,15 @@ class ShippingRadioPresenter(
 
         when (ShippingProfileDef.from(wrapper.shippingType.shippingProfileTypeDef)) {
             ShippingProfileDef.Oversea -> {
-                val overseaTypeId = wrapper.shippingType.deliveryTypeList[0]?.id ?: -1
+                val overseaTypeId = wrapper.shippingType.deliveryTypeList.firstOrNull()?.id ?: -1
                 val weightProfile = ShippingWeightProfile(
                     isWeightDelivery = true,
                     deliveryTypeId = overseaTypeId,
                     isOversea = true
                 )
-                val overseaType = wrapper.shippingType.deliveryTypeList[0]
-                // Index 0 is read without a size check, so an oversea option with an empty
-                // delivery type list throws here and on the id lookup above; that first entry
-                // stands for the whole oversea option.
+                val overseaType = wrapper.shippingType.deliveryTypeList.firstOrNull() ?: return
+                // With an empty delivery type list no oversea item is added; otherwise the first
+                // entry stands for the whole oversea option.
                 view.addOverseaItem(overseaType.description, overseaType.canBookingPickupDate(), weightProfile)
             }
             ShippingProfileDef.RetailStorePickup,

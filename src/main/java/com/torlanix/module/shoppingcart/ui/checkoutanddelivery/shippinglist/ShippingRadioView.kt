@@ -90,10 +90,10 @@ class ShippingRadioView @JvmOverloads constructor(
         }
 
         this.setOnClickListener {
-            // Oversea rows report the first delivery type's id instead of the position; this
-            // expects deliveryTypeList to be non-empty.
+            // Oversea rows report the first delivery type's id instead of the position; one
+            // without delivery types reports nothing.
             if (presenter.isOverseaShipping(wrapper)) {
-                onCheckRadioClickListener?.onOverseaDeliveryClick(wrapper.shippingType.deliveryTypeList[0].id.toInt())
+                wrapper.shippingType.deliveryTypeList.firstOrNull()?.let { onCheckRadioClickListener?.onOverseaDeliveryClick(it.id.toInt()) }
             } else {
                 onCheckRadioClickListener?.onRadioItemClick(
                     presenter.getSelectedPosition(),
