@@ -375,6 +375,7 @@ internal class CouponSelectorViewModel(
                 // an API error event.
                 model.apiErrorEvent.postValue(Event.ApiError(throwable, message))
             }
+            model.mutableLoading.postValue(false)
         }
 
         private fun onCheckoutError(model: CouponSelectorViewModel, errorCode: String?) {
@@ -402,6 +403,7 @@ internal class CouponSelectorViewModel(
                             }
                         )
                     )
+                    model.mutableLoading.postValue(false)
                 }
 
                 else -> {
@@ -444,6 +446,7 @@ internal class CouponSelectorViewModel(
                 )
                 model.apiErrorEvent.postValue(Event.ApiError(throwable, message))
             }
+            model.mutableLoading.postValue(false)
         }
     }
 
