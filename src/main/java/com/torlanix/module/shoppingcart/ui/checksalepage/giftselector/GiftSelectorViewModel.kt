@@ -125,6 +125,7 @@ class GiftSelectorViewModel(
                     title = repo.title,
                     hasGiftProduct = hasGiftProduct,
                 )
+                _info.value = recalculateAvailable(_info.value)
             } catch (e: Throwable) {
                 // All failures, including a failed rule or text lookup, go to the shared API error
                 // handler. In that case the previous info is left unchanged.
