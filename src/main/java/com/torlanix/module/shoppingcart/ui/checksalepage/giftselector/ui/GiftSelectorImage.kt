@@ -53,7 +53,7 @@ fun GiftSelectorImage(
             Image(
                 ColorPainter(Color(context.getColor(R.color.cms_color_white))),
                 contentDescription = "",
-                modifier = Modifier.clip(RoundedCornerShape(4.dp)),
+                modifier = Modifier.matchParentSize().clip(RoundedCornerShape(4.dp)),
                 alpha = 0.5f,
             )
             // Centered pill-shaped label showing cover.a() on a dark background; the 12.dp size is
