@@ -129,7 +129,7 @@ class RegularOrderCartJobTest : ShopServerAppTest() {
         line.dropdown(0).performClick()
         chooseInDialog("Every 14 days")
         await { regularLine(cart)!!.dropdown(0).text.toString() == "Every 14 days" }
-        regularLine(cart)!!.performClick()
+        regularLine(cart)!!.dropdown(1).performClick()
         chooseInDialog(count(6))
         await { regularLine(cart)!!.dropdown(1).text.toString() == count(6) }
 

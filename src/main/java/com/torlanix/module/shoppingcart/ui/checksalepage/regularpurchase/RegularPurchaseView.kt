@@ -124,9 +124,8 @@ class RegularPurchaseView @JvmOverloads constructor(context: Context, attrs: Att
             if (option != null) {
                 findDropdownText(timesLayout).text = option.label
             }
-            // The listener is set on this whole view, not on the times dropdown, so a tap anywhere
-            // outside a child that consumes it opens the times dialog.
-            this.setOnClickListener { showTimesDialog(context, wrapper) }
+            // The listener is set on the times dropdown, so only a tap on it opens the times dialog.
+            findDropdownText(timesLayout).setOnClickListener { showTimesDialog(context, wrapper) }
         } else {
             // While hidden, a click listener set by an earlier call stays attached.
             timesLayout.isVisible = false
