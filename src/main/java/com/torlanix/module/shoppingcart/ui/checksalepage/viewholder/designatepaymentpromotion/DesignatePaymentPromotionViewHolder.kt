@@ -61,8 +61,8 @@ class DesignatePaymentPromotionViewHolder(
             listContainer.addView(createItemView(it))
         }
 
-        // With two or fewer items this listener is never set, but a listener from an earlier
-        // expandable binding can stay on the recycled itemView.
+        // With two or fewer items this listener is cleared in bindItems, because the itemView is
+        // recycled.
         itemView.setOnClickListener {
             toggleExpanded()
         }
@@ -103,6 +103,7 @@ class DesignatePaymentPromotionViewHolder(
     private fun bindItems(items: List<CreditCardPromotionItemWrapper>) {
         expandableTitle.visibility = View.GONE
         expandableIcon.visibility = View.GONE
+        itemView.setOnClickListener(null)
 
         items.forEach {
             listContainer.addView(createItemView(it))
