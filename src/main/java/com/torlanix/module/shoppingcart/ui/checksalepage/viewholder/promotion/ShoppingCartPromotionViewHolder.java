@@ -120,6 +120,7 @@ public class ShoppingCartPromotionViewHolder extends CheckSalePageBaseAdapter.Vi
         if (item.getEnabledDetailRedirect() == null || item.getEnabledDetailRedirect()) {
             this.itemView.setOnClickListener(view -> onPromotionClicked(item, view));
         } else {
+            this.itemView.setOnClickListener(null);
             this.promotionArrow.setVisibility(View.GONE);
             this.promotionDetail.setVisibility(View.GONE);
             this.viewReasonText.setVisibility(View.GONE);
