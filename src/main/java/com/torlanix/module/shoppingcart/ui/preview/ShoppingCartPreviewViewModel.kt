@@ -64,10 +64,13 @@ class ShoppingCartPreviewViewModel(
                 if (isPreviewListEmpty()) {
                     showEmptyViewEvent.postEvent()
                 }
-                // Only reached on success; after a failure the progress bar is never hidden.
+                // Only reached on success; the catch block hides the progress bar after a failure.
                 hideProgressBar()
             } catch (e: Exception) {
-                // failures are ignored; the list keeps its previous value
+                // on failure the list is cleared and the empty view is shown
+                this@ShoppingCartPreviewViewModel._previewList.value = emptyList()
+                showEmptyViewEvent.postEvent()
+                hideProgressBar()
             }
         }
     }
