@@ -221,11 +221,13 @@ class QuickCheckoutViewModel(
                 mutablePayInfo.postValue(PayInfo(orderInfoDto.payType.payTypeName, orderInfoDto.payType.payTypeId))
                 mutableFinalAmount.postValue(orderInfoDto.totalPayment)
                 mutableSubtotal.postValue(orderInfoDto.totalPrice)
-                // Extra fee, promotion and coupon are posted only when non-zero, so a reload that
-                // returns zero leaves the previous value in place; compareTo ignores scale, so
-                // 0.00 counts as zero.
+                // Extra fee, promotion and coupon are posted on every reload, a zero included, so
+                // a reload that returns zero replaces the previous value; compareTo ignores scale,
+                // so 0.00 counts as zero.
                 if (orderInfoDto.shippingFee.compareTo(BigDecimal.ZERO) != 0) {
                     mutableExtraFee.postValue(orderInfoDto.shippingFee)
+                } else {
+                    mutableExtraFee.postValue(BigDecimal.ZERO)
                 }
                 if (orderInfoDto.normalPromotionDiscount.compareTo(BigDecimal.ZERO) != 0) {
                     mutablePromotionInfo.postValue(
@@ -235,9 +237,19 @@ class QuickCheckoutViewModel(
                             orderInfoDto.promoCode
                         )
                     )
+                } else {
+                    mutablePromotionInfo.postValue(
+                        PromotionInfo(
+                            BigDecimal.ZERO,
+                            orderInfoDto.isPromoCodeApplied,
+                            orderInfoDto.promoCode
+                        )
+                    )
                 }
                 if (orderInfoDto.eCouponDiscount.compareTo(BigDecimal.ZERO) != 0) {
                     mutableCouponDiscount.postValue(orderInfoDto.eCouponDiscount)
+                } else {
+                    mutableCouponDiscount.postValue(BigDecimal.ZERO)
                 }
                 mutableTotalPrice.postValue(orderInfoDto.totalPrice)
                 mutableProductList.postValue(orderInfoDto.products)
@@ -354,12 +366,13 @@ class QuickCheckoutViewModel(
                 if (result) {
                     requestPaymentUrl()
                 } else {
+                    mutableLoading.postValue(false)
                     showThirdPartyAppNotInstallDialog(thirdPartyAppInfo)
                 }
             } catch (t: Throwable) {
                 ApiErrorHandler.handleError(t)
-                // Loading is cleared only on failure; on success requestPaymentUrl or the dialog
-                // path takes over, and requestPaymentUrl clears loading in its own finally.
+                // Loading is cleared here on failure and before the dialog on a false result; on a
+                // true result requestPaymentUrl takes over and clears loading in its own finally.
                 mutableLoading.postValue(false)
             }
         }
