@@ -94,11 +94,12 @@ public class ActivityItemView extends RelativeLayout {
 
     /**
      * Views may be rebound with another item, so every branch below resets the title drawable and
-     * the click listener. The title's touch listener is only set, never cleared, so a rebound view
-     * keeps the earlier one.
+     * the click listener. The title's touch listener is cleared first and set again only where the
+     * question icon is shown.
      */
     @SuppressLint("ClickableViewAccessibility")
     public void bind(boolean showIsMutexIcon, SalePagePromotionList item, ShoppingCartCheckSalePageAdapter.OnItemClickListener listener) {
+        titleText.setOnTouchListener(null);
         if (item.getIsConditionMatched()) {
             this.stateText.setText(this.itemView.getContext().getString(com.torlanix.module.shoppingcart.R.string.shoppingcart_activity_match));
             AppCompatTintUtil.tintTextView(stateText, getActivityEnableColor());
@@ -147,7 +148,7 @@ public class ActivityItemView extends RelativeLayout {
     public final boolean onTitleTouch(SalePagePromotionList item, ShoppingCartCheckSalePageAdapter.OnItemClickListener listener, View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP) {
             // a touch on the right-hand question icon explains the mutual exclusion
-            if (event.getRawX() >= (titleText.getRight() - titleText.getTotalPaddingRight())) {
+            if (event.getX() >= (titleText.getWidth() - titleText.getTotalPaddingRight())) {
                 DialogUtils.showMessageDialog(getContext(),
                         getContext().getString(com.torlanix.module.shoppingcart.R.string.promotion_mutually_exclusive_dialog_title),
                         getContext().getString(com.torlanix.module.shoppingcart.R.string.promotion_mutually_exclusive_dialog_message),
