@@ -193,4 +193,16 @@ class WebCartJobTest : ShopServerAppTest() {
             NyConfigV2.setStripeConfiguration(null)
         }
     }
+
+    @Test
+    fun aStripeAccountWithoutAModeStillOpensTheCart() {
+        // the shop's settings give the Stripe account no mode: the sandbox setting picks Google Pay's environment
+        NyConfigV2.setStripeConfiguration(StripeConfiguration("pk_test_1", "Shop", "TW", null))
+        try {
+            openWebCart()
+            assertTrue(shadowOf(webView).lastLoadedUrl.contains("/V2/ShoppingCart/Index"))
+        } finally {
+            NyConfigV2.setStripeConfiguration(null)
+        }
+    }
 }

@@ -156,9 +156,9 @@ class StripeHandler(private val context: Context) : GooglePayHandler {
         // from this configuration.
         PaymentConfiguration.init(context, publishableKey)
 
-        // valueOf throws on an unknown name, and also on the empty string that a missing mode
-        // becomes.
-        val mode = StripeMode.valueOf(modeStr)
+        // An unknown name, or the empty string that a missing mode becomes, maps to null and
+        // takes the sandbox fallback.
+        val mode = StripeMode.values().firstOrNull { it.name == modeStr }
 
         val environment = when (mode) {
             StripeMode.Test -> GooglePayEnvironment.Test
