@@ -136,10 +136,15 @@ internal class NavigationPageViewModel(
         }
 
         override fun onReadyToRender() {
-            // The custom link list goes after the category block. That block is the section header
-            // (the +1) plus one row per flattened category item, starting at categoryIndex. With
-            // categoryIndex 5 and 3 category items, links start at 9.
-            val i = categoryIndex + 1 + ShopCategoryTreeHelper.getInstance().getCategoryItems().size
+            // The custom link list goes after the category block when that block is present. That
+            // block is the section header (the +1) plus one row per flattened category item (or the
+            // empty placeholder), starting at categoryIndex. With categoryIndex 5 and 3 category
+            // items, links start at 9.
+            if (!customLinkListSwitchOn || sidebarList.any { it is SideBarCustomPage }) return
+            var i = categoryIndex
+            if (sidebarList.getOrNull(i) is SideBarCategorySection) {
+                i += 1 + maxOf(1, ShopCategoryTreeHelper.getInstance().getCategoryItems().size)
+            }
             addCustomLinkList(i)
         }
 
