@@ -312,12 +312,11 @@ private fun SidebarTextContent(
         modifier = modifier,
         state = textListState,
     ) {
-        // When id is null, the index is used as the key. A list that mixes ids with index keys
-        // can collide if an id equals another item's index as a string; duplicate keys make
-        // LazyColumn throw.
+        // When id is null, the index is used as the key. The index is kept as an Int, so it
+        // never equals a String id of another item; duplicate keys make LazyColumn throw.
         itemsIndexed(
             items = list,
-            key = { index: Int, item: SidebarContentTextItem -> item.id ?: index.toString() },
+            key = { index: Int, item: SidebarContentTextItem -> item.id ?: index },
         ) { _, item ->
             SidebarTextContentItem(
                 itemTitle = item.sidebarTitle,
