@@ -58,7 +58,10 @@ class FragmentNavigator : INavigator {
         val fragment = route.destinationClass.newInstance() as Fragment
         // Route animations replace any set earlier and reset the pop animations to zero.
         if (route.enterAnim != -1 || route.exitAnim != -1) {
-            setCustomAnimations(route.enterAnim, route.exitAnim)
+            setCustomAnimations(
+                if (route.enterAnim != -1) route.enterAnim else 0,
+                if (route.exitAnim != -1) route.exitAnim else 0
+            )
         }
         // A fresh bundle copy, so the fragment does not share the route's extras.
         val arguments = Bundle()
