@@ -20,6 +20,6 @@ internal class UniqueKeyTreeMap<K, V> :
             )
         }
 
-        return super.put(key, value) ?: throw RuntimeException("unique tree map value is null!")
+        return super.put(key, value)
     }
 }
