@@ -105,10 +105,13 @@ fun NyComposeWebView(
             )
         }
     }
-    // Install runs once per view; on leaving composition the WebView is destroyed before onDestroy
-    // is called.
-    DisposableEffect(view) {
+    // The controller is installed again whenever it changes, while onInstall runs once per view;
+    // on leaving composition the WebView is destroyed before onDestroy is called.
+    DisposableEffect(view, controller) {
         view.installController(controller)
+        onDispose {}
+    }
+    DisposableEffect(view) {
         onInstall()
         onDispose {
             view.destroy()
