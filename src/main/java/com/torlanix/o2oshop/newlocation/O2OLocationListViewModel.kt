@@ -116,9 +116,9 @@ class O2OLocationListViewModel : ViewModel() {
                 )
             } catch (apiException: Throwable) {
                 ApiErrorHandler.handleError(apiException)
-                // Unlike the other loaders, this failure path always posts isPullToRefresh as
-                // false, whatever the caller passed.
-                postEmptyList(isPullToRefresh = false)
+                // Like the other loaders, this failure path posts the isPullToRefresh that the
+                // caller passed.
+                postEmptyList(isPullToRefresh = isPullToRefresh)
             }
         }
     }
