@@ -17,6 +17,7 @@ class ProductPageMultiProductCardDataSource : ProductCardDataSource {
     private val entityMap = mutableMapOf<Int, ProductCardEntity>()
     private val productCardsA = mutableListOf<ProductCardEntity>()
     private val productCardsB = mutableListOf<ProductCardEntity>()
+    private var productCardsAReceived = false
     private val memberCollectionIds = mutableListOf<String>()
     private var addShoppingCartMode: AddShoppingCartMode = SalePageCategoryMode()
 
@@ -36,7 +37,10 @@ class ProductPageMultiProductCardDataSource : ProductCardDataSource {
 
     /** The first list after [clearProductCards] is recommendation A's, the next one B's. */
     fun updateProductCards(list: List<ProductCardEntity>) {
-        if (productCardsA.isEmpty()) productCardsA += list else productCardsB += list
+        if (!productCardsAReceived) {
+            productCardsA += list
+            productCardsAReceived = true
+        } else productCardsB += list
         list.forEach { entityMap[it.salePageId] = it }
     }
 
@@ -47,6 +51,7 @@ class ProductPageMultiProductCardDataSource : ProductCardDataSource {
     fun clearProductCards() {
         productCardsA.clear()
         productCardsB.clear()
+        productCardsAReceived = false
         entityMap.clear()
     }
 

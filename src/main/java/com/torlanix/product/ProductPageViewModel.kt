@@ -185,6 +185,9 @@ class ProductPageViewModel(
             repo.recommendProductWrapperA = recommendA
             repo.updateProductCards(recommendA.products)
             recommendFinishedLiveData.value = Event.OnRecommendProductRequestFinished
+        } else {
+            // A disabled counts as an empty A, so B's cards are still stored as B's.
+            repo.updateProductCards(emptyList())
         }
 
         if (!isRelatedRecommendEnabled()) {
