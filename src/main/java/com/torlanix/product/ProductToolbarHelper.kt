@@ -87,13 +87,13 @@ class ProductToolbarHelper(
         val mainThemeColor = CmsColor.getInstance().mainThemeColor
 
         // The navigation icon is expected to be a LayerDrawable with a circle background at layer
-        // 0 and the glyph at layer 1. The non-null cast below throws when the toolbar or icon is
-        // null.
+        // 0 and the glyph at layer 1. A null toolbar or icon leaves the circle background
+        // untinted.
         val navigationIcon = toolbar?.navigationIcon as LayerDrawable?
-        val circleBg = navigationIcon?.getDrawable(0) as GradientDrawable
+        val circleBg = navigationIcon?.getDrawable(0) as GradientDrawable?
         val navIconDrawable = navigationIcon?.getDrawable(1)
 
-        circleBg.setColor(mainThemeColor)
+        circleBg?.setColor(mainThemeColor)
         AppCompatTintUtil.tintDrawable(navIconDrawable, subThemeColor, subThemeColor)
 
         toolbar?.setBackgroundColor(mainThemeColor)
