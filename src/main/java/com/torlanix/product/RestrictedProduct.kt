@@ -86,7 +86,7 @@ object RestrictedProduct {
 
     private fun onAdultConfirmed(listener: DialogInterface.OnClickListener?, di: DialogInterface, i: Int) {
         // The adult state is recorded before the caller's listener runs.
-        setAdultConfirmed(isAdult = true)
+        mutableAdultState.value = true
         listener?.onClick(di, i)
     }
 }
