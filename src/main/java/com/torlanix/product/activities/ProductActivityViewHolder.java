@@ -40,12 +40,14 @@ public class ProductActivityViewHolder extends MultiViewHolder<ProductApplicable
             int giftStockCount = data.getGiftQuantity();
 
             // A stock of zero shows sold-out even when the gift is enabled, so stock is checked
-            // first. When stock is nonzero and the gift is disabled, neither branch runs and the
-            // gift views keep whatever visibility a previous bind left on this recycled holder.
+            // first. When stock is nonzero and the gift is disabled, both gift views are hidden so
+            // no state from a previous bind stays on this recycled holder.
             if (giftStockCount == 0) {
                 showSoldOutLabel();
             } else if (enableGift) {
                 showGiftThumbnail(data.getGiftImageUrl());
+            } else {
+                hideGiftViews();
             }
         } else {
             // Non-gift rows must hide both gift views, because a recycled holder may still show a
