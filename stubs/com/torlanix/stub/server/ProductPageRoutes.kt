@@ -15,7 +15,7 @@ class ProductPageRoutes(private val data: ShopData, private val state: ShopState
     val routes: List<Route> = listOf(
         Route("GET", "/webapi/WebApi/GetSellingQtyListNew") { sellingQty(it) },
         Route("POST", "/salepage-listing/api/salepage/comment-list/{shopId}") { comments(it) },
-        Route("GET", "/webapi/Cdn/GetShopPayShippingTypeDisplaySettingList") { payShippingDisplaySettings() },
+        Route("GET", "/webapi/Cdn/GetShopPayShippingTypeDisplaySettingList") { payShippingDisplaySettings(it) },
         Route("GET", "/webapi/Cdn/GetRegularSalePageSetting") { regularSetting(it) },
     )
 
@@ -28,14 +28,17 @@ class ProductPageRoutes(private val data: ShopData, private val state: ShopState
         }))
     }
 
-    /** The shop's display settings: the card promotion tag on credit cards, shown until the promotions end; no shipping tags. */
-    private fun payShippingDisplaySettings(): Reply = ok(mapOf("ReturnCode" to OK, "Message" to "", "Data" to mapOf(
-        "ShopPayTypeDisplaySettingDetailList" to listOf(mapOf(
-            "PayTypeDef" to "CreditCardOnce", "DisplayText" to PAY_PROMOTION, "ColorCode" to "#FF5353",
-            "DisplayEndDateTime" to webApiDate(OPEN_UNTIL),
-        )),
-        "ShopShippingTypeDisplaySettingDetailList" to emptyList<Any>(),
-    )))
+    /** The shop's display settings (another shop's: 404): the card promotion tag on credit cards, shown until the promotions end; no shipping tags. */
+    private fun payShippingDisplaySettings(request: Request): Reply {
+        data.shopQuery(request)
+        return ok(mapOf("ReturnCode" to OK, "Message" to "", "Data" to mapOf(
+            "ShopPayTypeDisplaySettingDetailList" to listOf(mapOf(
+                "PayTypeDef" to "CreditCardOnce", "DisplayText" to PAY_PROMOTION, "ColorCode" to "#FF5353",
+                "DisplayEndDateTime" to webApiDate(OPEN_UNTIL),
+            )),
+            "ShopShippingTypeDisplaySettingDetailList" to emptyList<Any>(),
+        )))
+    }
 
     /** The asked sale pages' reviews: how many, their average stars, and fetchCount of them from page pageNo. */
     private fun comments(request: Request): Reply {

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.torlanix.R
 import com.torlanix.ShopServerAppTest
 import com.torlanix.await
+import com.torlanix.base.config.NyConfigV2
 import com.torlanix.base.router.args.ProductPageActivityArgs
 import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
 import com.torlanix.product.deliverypayment.DeliveryPaymentDialogFragment
@@ -14,6 +15,7 @@ import com.torlanix.product.firstscreen.model.ProductDeliveryModel
 import com.torlanix.routeargs.argsgen.buildProductPageRoute
 import com.torlanix.stub.server.ProductPageRoutes
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,5 +68,31 @@ class DeliveryPaymentJobTest : ShopServerAppTest() {
         assertEquals(ProductPageRoutes.PAY_PROMOTION[0], shown[card + 1])
         assertTrue(shown[card + 2].startsWith(ProductPageRoutes.PAY_PROMOTION[1]))
         assertEquals("Home delivery", shown.last())
+    }
+
+    @Test
+    fun whenTheShopsDisplaySettingsFailTheSheetListsThePagesTypesAndCloses() {
+        NyRouteDestinations.buildProductPageRoute(ProductPageActivityArgs(1002, null, null)).navigate(app)
+        val activity = Robolectric.buildActivity(ProductPageActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        await { activity.salePageResult != null }
+
+        // The settings are asked for a shop the stand-in doesn't have: it answers 404.
+        System.setProperty(NyConfigV2.SHOP_ID_PROPERTY, (server.data.shopId + 1).toString())
+        val sheet = try {
+            DeliveryPaymentDialogFragment.newInstance(activity.salePageResult!!.salePageWrapper)
+                .show(activity.supportFragmentManager, "DeliveryPaymentDialogFragment")
+            await { activity.supportFragmentManager.findFragmentByTag("DeliveryPaymentDialogFragment")?.view != null }
+            activity.supportFragmentManager.findFragmentByTag("DeliveryPaymentDialogFragment")!!.requireView().also { sheet ->
+                await { sheet.findViewById<View>(R.id.layout_product_delivery_progressbar).visibility == View.GONE }
+            }
+        } finally {
+            System.setProperty(NyConfigV2.SHOP_ID_PROPERTY, server.data.shopId.toString())
+        }
+        val shown = texts(sheet.findViewById<ViewGroup>(R.id.layout_product_delivery_payment_delivery_linearlayout))
+        assertTrue(shown.toString(), app.getString(R.string.delivery_creditcard) in shown && "Home delivery" in shown)
+        assertFalse(ProductPageRoutes.PAY_PROMOTION[0] in shown)
+
+        sheet.findViewById<View>(R.id.delivery_payment_close_icon).performClick()
+        await { activity.supportFragmentManager.findFragmentByTag("DeliveryPaymentDialogFragment") == null }
     }
 }

@@ -95,6 +95,7 @@ class DeliveryPaymentView @JvmOverloads constructor(
                 throwable.apply {
                     ApiErrorHandler.handleError(this)
                 }
+                render(salePage, ShopPayShippingData(emptyList(), emptyList()))
             }
         }
     }
