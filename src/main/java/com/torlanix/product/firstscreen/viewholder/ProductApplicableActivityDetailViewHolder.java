@@ -51,6 +51,8 @@ public class ProductApplicableActivityDetailViewHolder extends MultiViewHolder<P
                 showGiftSoldOut();
             } else if (showGiftImage) {
                 showGiftImage(itemViewModel.getGiftImageUrl());
+            } else {
+                hideGiftViews();
             }
         } else {
             hideGiftViews();
