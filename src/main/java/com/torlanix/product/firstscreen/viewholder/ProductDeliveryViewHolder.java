@@ -25,8 +25,8 @@ public class ProductDeliveryViewHolder extends MultiViewHolder<ProductDeliveryMo
     }
 
     /**
-     * Null fields are skipped, not cleared, so a recycled holder keeps the delivery info and free
-     * shipping text of the earlier item.
+     * Null delivery info is skipped, not cleared, so a recycled holder keeps the delivery info
+     * of the earlier item.
      */
     @Override
     public void bind7(ProductDeliveryModel productModel, int position) {
@@ -34,10 +34,12 @@ public class ProductDeliveryViewHolder extends MultiViewHolder<ProductDeliveryMo
             this.deliveryLayout.setDeliveryInfo(productModel.getDeliveryInfo());
         }
 
-        // The view is only made visible here; no branch hides it again when the text is null.
+        // The view is made visible here and hidden again when the text is null.
         if (productModel.getFreeShippingText() != null) {
             freeShippingTextView.setVisibility(View.VISIBLE);
             freeShippingTextView.setText(PriceFormatHelper.parseWordingPrice(productModel.getFreeShippingText()));
+        } else {
+            freeShippingTextView.setVisibility(View.GONE);
         }
     }
 }
