@@ -26,6 +26,7 @@ class ProductRelatedCategoryViewHolder(itemView: View) : MultiViewHolder<Related
         listContainer.removeAllViews()
         val list = element.categories
         if (list.isNotEmpty()) {
+            itemView.visibility = View.VISIBLE
             bindCategoryList(list, element.salePageId)
         } else {
             // An empty list hides the whole item instead of showing an empty section.
