@@ -292,11 +292,11 @@ class BrandSalePageListRepo(
         salePageListParams: SalePageListParams
     ): List<SalePage> {
         // Load-more falls back to SALES when no order is set, while the first page sends an empty
-        // sortType. Only category, order, curation and tag filters are sent here; price, pay type
-        // and shipping filters are not.
+        // sortType. Category, order, curation, tag, price, pay type and shipping filters are all
+        // sent here.
         val orderByType = salePageListParams.orderBy ?: OrderByEnum.s
-        // Price, pay and shipping filters are not part of this query, so every page after the
-        // first ignores them even if the first page was filtered by them.
+        // Price, pay and shipping filters are sent as on the first page, so every later page
+        // keeps the same filtering.
         val pageListQuery = Android_getBrandSalePageListQuery(
             shopId = shopId,
             categoryId = salePageListParams.categoryId,
@@ -304,7 +304,11 @@ class BrandSalePageListRepo(
             salePageListIsCuratorable = Optional.Present(salePageListParams.isCuratorable),
             salePageListCount = pageSize,
             salePageListStartIndex = startIndex,
+            shippingType = Optional.Present(salePageListParams.filterOption.shippingTypes.toList()),
             tagFilters = Optional.Present(salePageListParams.toItemTagFilters()),
+            minPrice = Optional.Present(getPriceConvertor().convertPrice(salePageListParams.filterOption.minPrice)),
+            maxPrice = Optional.Present(getPriceConvertor().convertPrice(salePageListParams.filterOption.maxPrice)),
+            payType = Optional.Present(salePageListParams.filterOption.payTypes.toList()),
         )
 
         val response = GraphQLApiClient.query(pageListQuery)

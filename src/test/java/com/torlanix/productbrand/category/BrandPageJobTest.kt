@@ -10,9 +10,11 @@ import com.torlanix.ShopServerAppTest
 import com.torlanix.await
 import com.torlanix.tapText
 import com.torlanix.base.router.args.brands.BrandSalePageArg
+import com.torlanix.category.productfilter.SelectedSalePageListFilterOption
 import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
 import com.torlanix.productbrand.category.ui.LoadingStatus
 import com.torlanix.routeargs.argsgen.buildBrandSalePageRoute
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +32,12 @@ import org.robolectric.Shadows.shadowOf
 class BrandPageJobTest : ShopServerAppTest() {
 
     private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun clearPageSize() {
+        System.clearProperty("torlanix.flag.salepagelistpagesize")
+        System.clearProperty("torlanix.flag.salepagelistpagesizevalue")
+    }
 
     private fun openBrand(brandId: String): BrandSalePageListActivity {
         NyRouteDestinations.buildBrandSalePageRoute(BrandSalePageArg(brandId)).navigate(app)
@@ -99,6 +107,23 @@ class BrandPageJobTest : ShopServerAppTest() {
         shadowOf(Looper.getMainLooper()).idle()
         again.findViewById<View>(R.id.product_filter_confirm_button).performClick()
         await { page.titles() == listOf("Cotton T-shirt", "Storage box", "Linen shirt") }
+    }
+
+    @Test
+    fun theNextPageKeepsThePriceFilter() {
+        // A first page of one product: the next one comes with the next page.
+        System.setProperty("torlanix.flag.salepagelistpagesize", "true")
+        System.setProperty("torlanix.flag.salepagelistpagesizevalue", "1")
+        val page = openBrand("acme")
+
+        // From 500 up: the linen shirt and the storage box, by sales.
+        page.viewModel.setFilterOption(SelectedSalePageListFilterOption(minPrice = "500"))
+        await { page.titles().firstOrNull() == "Linen shirt" && page.viewModel.loadingStatus.value == LoadingStatus.OnComplete }
+        await {
+            page.viewModel.loadMoreSalePage()
+            page.titles().size == 2 && page.viewModel.loadingStatus.value == LoadingStatus.OnComplete
+        }
+        assertEquals(listOf("Linen shirt", "Storage box"), page.titles())
     }
 
     @Test
