@@ -41,7 +41,7 @@ fun EmptyView(
             Image(
                 painter = painterResource(it),
                 contentDescription = contentDescription,
-                modifier = modifier.width(160.dp),
+                modifier = Modifier.width(160.dp),
                 contentScale = ContentScale.Fit
             )
         }
