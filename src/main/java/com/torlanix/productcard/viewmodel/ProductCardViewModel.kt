@@ -96,8 +96,9 @@ class ProductCardViewModel(
     }
 
     fun clearSalePageInfos() {
-        // The cards take the infos built from the entities the list has just stored.
-        mutableSalePageInfos.putAll(repository.getProductCardInfoMap())
+        // The cards take the infos built from the entities the list has just stored; infos of
+        // entities it no longer holds are dropped.
+        mutableSalePageInfos.replaceAll(repository.getProductCardInfoMap())
     }
 
     /** Rebuilds every card's info from the entities the list holds now (after the list or a setting changed). */

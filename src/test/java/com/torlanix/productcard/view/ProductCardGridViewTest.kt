@@ -52,4 +52,25 @@ class ProductCardGridViewTest {
         assertEquals(View.VISIBLE, suggest.visibility)
         assertTrue(suggest.text.contains("150"))
     }
+
+    @Test
+    fun aReplacedListsCardsTakeTheirPlacesInTheNewList() {
+        val activity = Robolectric.buildActivity(AppCompatHostActivity::class.java).setup().get()
+        fun entity(id: Int, title: String) = ProductCardEntity(
+            salePageId = id, title = title, multiplePicUrls = emptyList(), singlePicUrl = "",
+            price = BigDecimal("120"), suggestPrice = BigDecimal("150"), isSoldOut = false, isComingSoon = false,
+        )
+        val dataSource = DefaultProductCardDataSource().apply { productCardMap[7] = entity(7, "Green tea") }
+        val viewModel = ViewModelProvider(activity, ProductCardViewModelFactory(activity, dataSource))[ProductCardViewModel::class.java]
+        viewModel.clearSalePageInfos()
+
+        // The list now shows other products (a new filter or order).
+        dataSource.productCardMap.clear()
+        dataSource.productCardMap[9] = entity(9, "Oolong")
+        viewModel.clearSalePageInfos()
+
+        val positions = mutableMapOf<Int, Int>()
+        listOf(7, 9).forEach { id -> viewModel.outputSalePageInfo(id) { position, _ -> positions[id] = position } }
+        assertEquals(mapOf(9 to 0), positions)
+    }
 }

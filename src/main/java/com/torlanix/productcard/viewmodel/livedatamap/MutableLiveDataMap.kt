@@ -36,6 +36,19 @@ open class MutableLiveDataMap<K, T> : LiveDataMap<K, T> {
         map.forEach { (key, value) -> set(key, value) }
     }
 
+    /**
+     * Takes the map's values as the whole content, in the map's order: the entries of other keys are
+     * dropped; a card that already follows one of the map's keys keeps its LiveData and gets the new value.
+     */
+    fun replaceAll(map: Map<K, T>) {
+        val old = LinkedHashMap(liveDatas)
+        liveDatas.clear()
+        map.forEach { (key, value) ->
+            old[key]?.let { liveDatas[key] = it }
+            set(key, value)
+        }
+    }
+
     /** The entries that hold a value, with their index in the map's order. */
     fun entriesWithIndex(): Iterator<Pair<Int, Map.Entry<K, T>>> =
         liveDatas.entries.withIndex().mapNotNull { (index, entry) ->
