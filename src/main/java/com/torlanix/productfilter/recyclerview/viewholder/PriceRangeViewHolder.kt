@@ -39,19 +39,19 @@ class PriceRangeViewHolder(itemView: View) : BaseProductFilterViewHolder(itemVie
 
     private val attachStateListener = object : View.OnAttachStateChangeListener {
         override fun onViewAttachedToWindow(v: View) {
+            v.viewTreeObserver.addOnScrollChangedListener(scrollChangedListener)
         }
 
         override fun onViewDetachedFromWindow(v: View) {
             // Hides the keyboard when the row scrolls off or is removed, so it is not left open
             // for a field that is gone.
+            v.viewTreeObserver.removeOnScrollChangedListener(scrollChangedListener)
             hideKeyboard(itemView)
         }
     }
 
     init {
-        // Registered in init with no matching removal in this class, so each holder stays attached
-        // for its view's lifetime.
-        itemView.viewTreeObserver.addOnScrollChangedListener(scrollChangedListener)
+        // The scroll listener is added while the view is attached and removed when it detaches.
         itemView.addOnAttachStateChangeListener(attachStateListener)
     }
 

@@ -67,8 +67,12 @@ class ProductTagGroupViewHolder(
 
     //region init
     init {
-        // The listener is added once per holder and is never removed here.
-        itemView.viewTreeObserver.addOnScrollChangedListener(scrollChangedListener)
+        // The listener is added while the view is attached and removed when it detaches.
+        itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) = v.viewTreeObserver.addOnScrollChangedListener(scrollChangedListener)
+
+            override fun onViewDetachedFromWindow(v: View) = v.viewTreeObserver.removeOnScrollChangedListener(scrollChangedListener)
+        })
     }
     //endregion
 
