@@ -13,11 +13,11 @@ public enum ConditionTypeEnum {
     CrmMemberTierTotalPrice(32),
 
     /**
-     * These two share 32 with CrmMemberTierTotalPrice, so toInt() does not tell the three apart.
+     * These two carry the reward-point condition bits 0x40 and 0x80.
      */
-    RewardReachPriceWithRatePoint(32),
+    RewardReachPriceWithRatePoint(0x40),
 
-    RewardReachPriceWithPoint(32), ;
+    RewardReachPriceWithPoint(0x80), ;
 
     private static final int UNKNOWN = 0x0;
     private static final int TOTAL_PRICE = 0x1;
