@@ -40,7 +40,8 @@ class RetailStoreListPopup : NyBottomSheetDialogFragment() {
 
     override fun onCreateView(
         inflater: LayoutInflater,
-        container: ViewGroup?
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
     ): View {
         val view = inflater.inflate(R.layout.retail_store_list_bottom_sheet_dialog, container, false)
         // This must be set here, because onViewCreated reads the lateinit binding.
@@ -83,7 +84,7 @@ class RetailStoreListPopup : NyBottomSheetDialogFragment() {
             adapter.items = list
             adapter.notifyDataSetChanged()
             viewModel.viewModelScope.launch {
-                viewModel.updateStoreSelection(isHome = true, address, storeId)
+                viewModel.updateStoreSelection(isHome = false, address, storeId)
             }
         }
 
