@@ -271,7 +271,6 @@ interface LoginApiService {
     @GET("/webapi/Login/GetLoginToken")
     suspend fun getLoginToken(): Response<String>
 
-    @FormUrlEncoded
     @POST("/webapi/Login/KeepSessionAlive")
     suspend fun keepSessionAlive(
     ): Response<String>
