@@ -74,7 +74,7 @@ public abstract class RewardPointDetailViewHolder<T extends RewardPointItem> ext
             numberView = itemView.findViewById(R.id.rewardpoint_number);
             // getCurrent() resolves a state-list background to the drawable in use, which must be
             // a GradientDrawable or this cast throws.
-            background = (GradientDrawable) numberView.getBackground().getCurrent();
+            background = (GradientDrawable) numberView.getBackground().mutate().getCurrent();
             DisplayMetrics displayMetrics = itemView.getContext().getResources().getDisplayMetrics();
             // Forces a 44dp square badge no matter what size the layout gives.
             background.setSize(UiUtils.dpToPx(44.f, displayMetrics), UiUtils.dpToPx(44.f, displayMetrics));
