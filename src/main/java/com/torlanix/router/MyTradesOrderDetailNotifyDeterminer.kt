@@ -18,6 +18,7 @@ internal object MyTradesOrderDetailNotifyDeterminer : DestinationDeterminer<Noti
     override fun resolveRoute(target: NotifyMessage, context: Context): RouteMeta? {
         // CustomField1 carries the three comma-separated values filled into the detail URL
         val parts = target.CustomField1.orEmpty().split(",")
+        if (parts.size < 3) return null
         // Fills the three values into the detail URL template in order, so the template must have
         // three format slots that line up with them.
         val tradesOrderDetailUrl = String.format(
