@@ -13,8 +13,7 @@ import kotlin.reflect.KClass
 private object PXSalePageListNotifyDeterminer : MessageDeterminer() {
     override fun buildRouteMeta(context: Context, target: NotifyMessage): RouteMeta {
         val notifyMessage = target
-        // trim allows padding, so " 12 " gives 12. A blank or non-numeric CustomField1 throws
-        // NumberFormatException, because toInt does not fall back.
+        // trim allows padding, so " 12 " gives 12; matches lets only a numeric CustomField1 through.
         val salePageCategoryId = notifyMessage.CustomField1.trim().toInt()
 
         return RouteMetaFactory.create(
@@ -36,5 +35,6 @@ private object PXSalePageListNotifyDeterminer : MessageDeterminer() {
         // the sale-page flag.
         return (targetType === NotifyTargetType.MallSalePageCategory || targetType === NotifyTargetType.ShopSalePageCategory)
                 && AppConfig.isPxSalePageEnabled()
+                && notifyMessage.CustomField1.trim().toIntOrNull() != null
     }
 }

@@ -22,9 +22,9 @@ internal object SalePageListNotifyDeterminer : DestinationDeterminer<NotifyMessa
     }
 
     override fun resolveRoute(target: NotifyMessage, context: Context): RouteMeta? {
-        // CustomField1 holds the category id; toInt throws on an empty or non-numeric value.
+        // CustomField1 holds the category id; an empty or non-numeric one gives no route.
         val salePageListFragmentArgs = SalePageListFragmentArgs(
-            categoryId = target.CustomField1.orEmpty().trim().toInt(),
+            categoryId = target.CustomField1.orEmpty().trim().toIntOrNull() ?: return null,
             categoryType = if (
                 NotifyMessageTargetType.from(target.TargetType) == NotifyMessageTargetType.MallSalePageCategory
             ) {
