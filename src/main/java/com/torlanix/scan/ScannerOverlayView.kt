@@ -68,9 +68,9 @@ internal class ScannerOverlayView @JvmOverloads constructor(
         canvas.drawPath(
             buildCornerPath(
                 (this.width - this.cameraActiveArea.width) / 2f,
-                (this.height - this.cameraActiveArea.width) / 2f,
+                (this.height - this.cameraActiveArea.height) / 2f,
                 (this.width - this.cameraActiveArea.width) / 2f + this.cameraActiveArea.width,
-                (this.height - this.cameraActiveArea.width) / 2f + this.cameraActiveArea.width,
+                (this.height - this.cameraActiveArea.height) / 2f + this.cameraActiveArea.height,
             ),
             this.strokePaint
         )
