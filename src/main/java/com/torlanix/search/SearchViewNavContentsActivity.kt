@@ -12,13 +12,26 @@ import com.torlanix.activity.NyActionBarActivity
  */
 class SearchViewNavContentsActivity : NyActionBarActivity() {
 
+    private var containerId = View.NO_ID
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val content = FrameLayout(this).apply { id = View.generateViewId() }
+        containerId = savedInstanceState?.getInt(KEY_CONTAINER_ID, View.NO_ID)?.takeIf { it != View.NO_ID }
+            ?: View.generateViewId()
+        val content = FrameLayout(this).apply { id = containerId }
         setContentView(content)
         if (savedInstanceState == null) {
             val fragment = SearchPageFragment().apply { arguments = intent.extras }
             supportFragmentManager.beginTransaction().replace(content.id, fragment).commit()
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(KEY_CONTAINER_ID, containerId)
+    }
+
+    private companion object {
+        const val KEY_CONTAINER_ID = "container_id"
     }
 }

@@ -116,6 +116,16 @@ class SearchJobTest : ShopServerAppTest() {
         assertEquals(listOf("Cotton T-shirt", "Linen shirt"), page.rowTexts().take(2))
     }
 
+    @Test
+    fun theSearchPageIsShownAgainAfterARotation() {
+        ActivityNavUtils.startSearchViewActivity(app, "", false, "", "", false)
+        val controller = Robolectric.buildActivity(SearchViewNavContentsActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+
+        controller.recreate()
+        // The restored page is in its container on the screen again, with the hot keywords.
+        await { controller.get().window.decorView.find<RecyclerView>().any { it.adapter?.itemCount == 2 } }
+    }
+
     /** The result page's item showing [text] (an order or the filter), clicked. */
     private fun Activity.click(text: String) = window.decorView.find<TextView>().first { it.text.toString() == text }.performClick()
 
