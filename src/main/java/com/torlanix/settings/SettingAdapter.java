@@ -217,11 +217,13 @@ public class SettingAdapter extends SettingBaseAdapter {
 	}
 
 	/**
-	 * This clears the current list before replacing it, which also empties any caller-held
+	 * Unless it is the same list, this clears the current list before replacing it, which also empties any caller-held
 	 * reference to it. It does not notify the RecyclerView, so the caller must do that.
 	 */
 	public void setItems(List<ISettingItem> noticeList) {
-		items.clear();
+		if (items != noticeList) {
+			items.clear();
+		}
 		items = noticeList;
 	}
 
