@@ -347,6 +347,7 @@ public class SettingsPresenter implements SettingsContract.Presenter {
                         } else {
                             checkHasRefereeMan(false);
                         }
+                        view.showLogoutDialog();
                     }
                 });
     }
