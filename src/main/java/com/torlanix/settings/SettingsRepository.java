@@ -147,12 +147,13 @@ public class SettingsRepository {
                 .subscribeWith(new NySubscriber<IsHasRefereeInfo>() {
                     @Override
                     public void onNext(IsHasRefereeInfo isHasRefereeMan) {
-                        if (ReturnCodeType.API0001.toString().equals(isHasRefereeMan.getReturnCode())) {
+                        if (ReturnCodeType.API0001.toString().equals(isHasRefereeMan.getReturnCode()) &&
+                                isHasRefereeMan.getData() != null) {
                             HasRefereeInfo data = isHasRefereeMan.getData();
                             dataManager.setRefereeInfo(data);
                             // The referee info is saved before the branch. onNoReferee fires only
                             // when there is no referee and isShowMsg is true, and every other
-                            // API0001 result reports onHasReferee.
+                            // API0001 result with data reports onHasReferee.
                             if (!data.isHasRefereeMan() && isShowMsg) {
                                 listener.onNoReferee();
                             } else {
