@@ -34,7 +34,7 @@ class MainPagerAdapter(
 
     private val pageKeys: MutableList<String> = ArrayList()
     private val tabTypes: MutableList<MainTabType> = ArrayList()
-    private val fragments: MutableList<Fragment> = ArrayList()
+    private val fragments: MutableList<Fragment?> = ArrayList()
     private var tabHeight: Int = 0
     private var shopIntroduction: ShopIntroduction? = null
 
@@ -186,7 +186,10 @@ class MainPagerAdapter(
         val fragment = item as? Fragment
         fragment?.let {
             snackbarObservable?.let { stream -> (it as? ISnackbarObservableChild)?.bindSnackbarStream(stream) }
-            fragments.add(position, fragment)
+            while (fragments.size <= position) {
+                fragments.add(null)
+            }
+            fragments[position] = fragment
         }
         return item
     }

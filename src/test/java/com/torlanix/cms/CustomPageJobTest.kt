@@ -7,6 +7,7 @@ import com.torlanix.MainActivity
 import com.torlanix.R
 import com.torlanix.ShopServerAppTest
 import com.torlanix.await
+import com.torlanix.base.views.toolbartab.SlidingTabLayout
 import com.torlanix.cms.item.CmsItemProductB_ProductRectangle
 import com.torlanix.cms.item.CmsItemTitle
 import com.torlanix.shopapp.ShopMainFragmentV2
@@ -71,5 +72,18 @@ class CustomPageJobTest : ShopServerAppTest() {
             page.productIds.map { id -> server.data.products.first { it.id == id }.title },
             adapter.items.filterIsInstance<CmsItemProductB_ProductRectangle>().mapNotNull { it.data?.title },
         )
+    }
+
+    @Test
+    fun aTapOnADistantTabShowsItsPage() {
+        System.setProperty("torlanix.shop.maintabs", "Home,SalePageList,Location,CmsCustomPage1")
+        val main = launchMain()
+        fun tabs() = mainFragment(main)?.view?.findViewById<SlidingTabLayout>(R.id.shop_main_tabs)
+        await { tabs()?.getTabViewAt(3) != null }
+        tabs()!!.getTabViewAt(3).performClick()
+        fun customPage() = mainFragment(main)!!.childFragmentManager.fragments.filterIsInstance<CustomPageFragment>().firstOrNull()
+        await { customPage()?.cmsView != null }
+
+        assertEquals(page.id, customPage()!!.customPageId)
     }
 }
