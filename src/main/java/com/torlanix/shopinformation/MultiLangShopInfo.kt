@@ -30,8 +30,7 @@ data class MultiLangShopInfo(
                             if (url.isNullOrBlank()) ""
                             else AwsS3ApiClient.getStoreDetailIntroductionMulHtml(url) ?: ""
                         }
-                        // Success emits on the main thread, while the catch path below emits from
-                        // the IO thread.
+                        // Success emits on the main thread, and so does the catch path below.
                         withContext(Dispatchers.Main) {
                             emitter.onNext(
                                 MultiLangShopInfo(
@@ -43,11 +42,13 @@ data class MultiLangShopInfo(
                         // Failures never reach onError; the stream still gets the base info with
                         // an empty summary.
                         ApiErrorHandler.handleError(e)
-                        emitter.onNext(
-                            MultiLangShopInfo(
-                                info, ""
+                        withContext(Dispatchers.Main) {
+                            emitter.onNext(
+                                MultiLangShopInfo(
+                                    info, ""
+                                )
                             )
-                        )
+                        }
                     }
                 }
             }, BackpressureStrategy.BUFFER)
