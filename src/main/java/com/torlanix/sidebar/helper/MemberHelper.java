@@ -480,8 +480,8 @@ public final class MemberHelper implements IMemberHelper {
 	 */
 	@Override
     public void setVipMemberData(VipMemberDataRoot data) {
-		// Uses the datum's VipShopMemberCard, VipMember and VipMemberInfo directly for the card
-		// id, member id and carrier code, so these must be non-null.
+		// Uses the datum's VipShopMemberCard and VipMember directly for the card id and member
+		// id, so these must be non-null.
 		saveStatusTypeDef(data);
 		// 再更新tracker
 		IdManager idManager = new IdManager();
@@ -537,7 +537,7 @@ public final class MemberHelper implements IMemberHelper {
 		saveBarcodeType(data.getDatum().getVipShopMemberCard());
 
 		// 紀錄會員資訊: einvoice carrier
-		setEinvoiceCarrier(data.getDatum().getVipMemberInfo().getCarrierCode());
+		setEinvoiceCarrier(data.getDatum().getVipMemberInfo() != null ? data.getDatum().getVipMemberInfo().getCarrierCode() : null);
 
 		(new MemberZoneDataSaver()).saveVipMemberDataRoot(data);
 
