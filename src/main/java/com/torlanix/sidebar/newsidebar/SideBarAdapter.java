@@ -57,6 +57,7 @@ import com.torlanix.theme.AppCompatTintUtil;
 import com.torlanix.utils.ContentDescriptionUtils;
 import com.torlanix.wallet.OnWalletPageClickListener;
 
+import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -65,6 +66,20 @@ import org.greenrobot.eventbus.EventBus;
 public class SideBarAdapter extends SimpleAdapter<SideBarInterface> {
 
     public List<SideBarInterface> items;
+    /**
+     * Read-only view handed to holders; it always reads the adapter's current items list.
+     */
+    private final List<SideBarInterface> liveItems = new AbstractList<SideBarInterface>() {
+        @Override
+        public SideBarInterface get(int index) {
+            return items.get(index);
+        }
+
+        @Override
+        public int size() {
+            return items != null ? items.size() : 0;
+        }
+    };
     /**
      * This list is passed by reference to each expandable holder, so replacing it with the setter
      * or reset() does not reach holders that already exist.
@@ -372,6 +387,9 @@ public class SideBarAdapter extends SimpleAdapter<SideBarInterface> {
                         // Rows below the expanded item move down by childItemCount, so their
                         // stored positions move with them.
                         expandedPositions.set(i, expandedPositions.get(i) + childItemCount);
+                        if (i == 0) {
+                            expandedPositions.add(0, currentPosition);
+                        }
                     }
                 }
             } else {
@@ -981,12 +999,14 @@ public class SideBarAdapter extends SimpleAdapter<SideBarInterface> {
         public List<SideBarInterface> items;
         public int position = 0;
         public final TextView selectedBarView;
+        private final int shownHeight;
 
         public AddLineViewHolder(View itemView,
                           final List<SideBarInterface> items,
                           final OnSideBarItemClickListener itemClickListener) {
             super(itemView, items, itemClickListener);
             this.items = items;
+            shownHeight = itemView.getLayoutParams().height;
             selectedBarView = itemView.findViewById(com.torlanix.R.id.sidebar_item_selected_bar);
 
             titleView.setSingleLine();
@@ -1025,14 +1045,16 @@ public class SideBarAdapter extends SimpleAdapter<SideBarInterface> {
 
             if (onlineCRMCode == null || "".equals(onlineCRMCode)) {
                 // GONE alone can still leave a gap in the list, so the height is also set to 0.
-                // The else branch does not restore the height, so a recycled holder can stay zero
-                // height once hidden.
+                // The else branch restores the inflated height.
                 itemView.setVisibility(View.GONE);
                 ViewGroup.LayoutParams params = itemView.getLayoutParams();
                 params.height = 0;
                 itemView.setLayoutParams(params);
             } else {
                 itemView.setVisibility(View.VISIBLE);
+                ViewGroup.LayoutParams params = itemView.getLayoutParams();
+                params.height = shownHeight;
+                itemView.setLayoutParams(params);
             }
 
             setPosition(position);
@@ -1391,6 +1413,8 @@ public class SideBarAdapter extends SimpleAdapter<SideBarInterface> {
      */
     @Override
     public SideBarBaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // Holders read through this view so they follow later setItems calls.
+        List<SideBarInterface> items = liveItems;
 
         if (viewType == 2) {
             View item = LayoutInflater.from(parent.getContext()).inflate(com.torlanix.R.layout.sidebar_section_header, parent, false);
@@ -1509,14 +1533,15 @@ public class SideBarAdapter extends SimpleAdapter<SideBarInterface> {
         }
 
         // Underlines the title while a leaf row is pressed and clears it on release or cancel.
-        // Returning false lets the click listener still fire. The lambda captures position at bind
-        // time, so it can point to the wrong item after the list changes until the row is bound
-        // again.
+        // Returning false lets the click listener still fire. The row's current adapter position
+        // is read at touch time.
         holder.itemView.setOnTouchListener((view, motionEvent) -> {
+            int adapterPosition = holder.getAdapterPosition();
             switch (motionEvent.getAction()) {
                 case MotionEvent.ACTION_DOWN:
-                    if (items.get(position).getNextList() == null
-                            || items.get(position).getNextList().size() == 0) {
+                    if (adapterPosition != RecyclerView.NO_POSITION
+                            && (items.get(adapterPosition).getNextList() == null
+                            || items.get(adapterPosition).getNextList().size() == 0)) {
                         holder.setItemSelected(true);
                     }
 
