@@ -55,10 +55,6 @@ class SidebarRepo(
 
     private val compositeDisposable = CompositeDisposableHelper()
 
-    // Copies of the shared visible statuses, taken when the repo is created
-    private val firstVisibleStatus = sidebarStatus.firstVisibleStatus.copy()
-    private val secondVisibleStatus = sidebarStatus.secondVisibleStatus.copy()
-
     fun updateFirstVisibleStatus(status: FirstVisibleSidebarStatus) {
         sidebarStatus.firstVisibleStatus = status
     }
@@ -158,11 +154,11 @@ class SidebarRepo(
         }?.also { sidebarStatus.setCategoryCustomList(categoryId.toString(), it) }
     }
 
-    fun getSecondVisibleStatus(): FirstVisibleSidebarStatus = secondVisibleStatus
+    fun getSecondVisibleStatus(): FirstVisibleSidebarStatus = sidebarStatus.secondVisibleStatus
 
     fun getFirstLayerData(): SidebarFirstLayerData? = sidebarStatus.firstLayerData
 
-    fun getFirstVisibleStatus(): FirstVisibleSidebarStatus = firstVisibleStatus
+    fun getFirstVisibleStatus(): FirstVisibleSidebarStatus = sidebarStatus.firstVisibleStatus
 
     suspend fun fetchHasRefereeInfo(guid: String, hasNeedRefereeLogin: Boolean) =
         WebApiClient.getIsHasReferee(NyConfigV2.getShopId(), guid, hasNeedRefereeLogin)
