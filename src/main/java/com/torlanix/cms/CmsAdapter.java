@@ -748,7 +748,7 @@ public class CmsAdapter extends LoadMoreAdapter<CmsViewHolder> {
         if (url == null) return "";
         try {
             return URLDecoder.decode(url, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             Log.e(TAG, "Url decode error: " + e);
             // On a decode failure the raw URL is returned so navigation can still proceed.
             return url;

@@ -469,7 +469,7 @@ public class NyNaviInfoClassifier implements NaviInfoClassifier {
             String string = URLDecoder.decode(urlString, Charsets.UTF_8.name());
             urlLowerCase = string.toLowerCase();
             url = new URL(urlLowerCase);
-        } catch (MalformedURLException | UnsupportedEncodingException e) {
+        } catch (MalformedURLException | UnsupportedEncodingException | IllegalArgumentException e) {
             e.printStackTrace();
             // A URL that cannot be decoded or parsed yields null.
             return iNavigator;

@@ -60,4 +60,9 @@ class ShopLinksJobTest : ShopServerAppTest() {
         val otherPort = NyConfigV2.getSiteDomain().substringAfterLast(':').toInt() + 1
         assertNull(classifier.parse("https://127.0.0.1:$otherPort/ref/${server.data.shopId}/cmshiddenpage/${page.id}"))
     }
+
+    @Test
+    fun aLinkWithAPercentSignThatEscapesNothingIsNoShopLink() {
+        assertNull(NyNaviInfoClassifier().parse("https://${NyConfigV2.getSiteDomain()}/v2/search?q=50%off"))
+    }
 }
