@@ -60,12 +60,12 @@ public class ActivityNavigatorForResult implements INavigator {
             // shown before the target is started for a result.
             if (isLowMemory()) {
                 ActivityNavUtils.startMainActivityClearTop(context);
-                // The cast requires the context to be an Activity; any other context throws
-                // ClassCastException here.
+                // A result is only delivered when the context is an Activity; any other context
+                // starts the target in a new task.
                 Toast.makeText(context, context.getText(R.string.low_memory), Toast.LENGTH_SHORT).show();
-                ((Activity) context).startActivityForResult(intent,requestCode);
+                startForResult(context, intent);
             } else {
-                ((Activity) context).startActivityForResult(intent,requestCode);
+                startForResult(context, intent);
             }
         }
 
@@ -94,6 +94,15 @@ public class ActivityNavigatorForResult implements INavigator {
 
     public boolean isLowMemory() {
         return MemoryUtils.isLowMemory();
+    }
+
+    private void startForResult(Context context, Intent intent) {
+        if (context instanceof Activity) {
+            ((Activity) context).startActivityForResult(intent, requestCode);
+        } else {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        }
     }
 
     public ActivityNavigatorForResult setRequestCode(int requestCode){
