@@ -70,7 +70,7 @@ public class AppCompatTintUtil {
                     (AutoCompleteTextView) searchView.findViewById(searchEditViewId);
 
             searchEditText.setTextCursorDrawable(cursor);
-        } catch (Exception e) {
+        } catch (Exception | NoSuchMethodError e) {
             // Do nothing
         }
 
