@@ -246,8 +246,8 @@ class AppierRepo(context: Context) : BaseRepo(context), ThirdPartyRecommendRepo 
         timeout: () -> Unit
     ) {
         // These flags are read and written from the SDK callback thread and from
-        // Dispatchers.Default without synchronization, so they only order the two outcomes when
-        // the callback and the timer do not race.
+        // Dispatchers.Default under a shared lock, so only one of the two outcomes runs.
+        val lock = Any()
         var responseReceived = false
         var requestTimeout = false
 
@@ -255,8 +255,7 @@ class AppierRepo(context: Context) : BaseRepo(context), ThirdPartyRecommendRepo 
         // one-second timer has fired is dropped so the continuation is resumed at most once by
         // this path.
         requestHandler { appierResponse, scenarioId, title, viewFrom ->
-            if (!requestTimeout) {
-                responseReceived = true
+            if (synchronized(lock) { if (!requestTimeout) responseReceived = true; responseReceived }) {
                 // Conversion and processResponse run on Dispatchers.IO rather than on the SDK
                 // callback thread.
                 CoroutineScope(Dispatchers.IO).launch {
@@ -298,8 +297,7 @@ class AppierRepo(context: Context) : BaseRepo(context), ThirdPartyRecommendRepo 
                 }
                 // A response that arrived in time set responseReceived, so the timeout callback is
                 // skipped and only success resumes the caller.
-                if (responseReceived.not()) {
-                    requestTimeout = true
+                if (synchronized(lock) { if (responseReceived.not()) requestTimeout = true; requestTimeout }) {
                     timeout()
                 }
             }

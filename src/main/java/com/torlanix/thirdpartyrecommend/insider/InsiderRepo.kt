@@ -52,15 +52,15 @@ class InsiderRepo(
         responseBlock: (RecommendProductWrapper) -> Unit,
         timeoutBlock: () -> Unit
     ) {
+        val lock = Any()
         var isRecommendCallbackReceived = false
         var isTimeout = false
-        // The callback and the timer below share two unsynchronized flags; isTimeout drops a reply
+        // The callback and the timer below share two flags under a lock; isTimeout drops a reply
         // that lands after the 1000 ms deadline, and isRecommendCallbackReceived stops the timer
         // from firing once a reply arrived.
         requestBlock { jsonObject, campaignId, viewFrom ->
             // 逾時後才收到的回應不再處理
-            if (!isTimeout) {
-                isRecommendCallbackReceived = true
+            if (synchronized(lock) { if (!isTimeout) isRecommendCallbackReceived = true; isRecommendCallbackReceived }) {
                 // Parsing and mapping run on the IO dispatcher so the SDK callback thread is not
                 // blocked.
                 CoroutineScope(Dispatchers.IO).launch {
@@ -89,8 +89,7 @@ class InsiderRepo(
             } finally {
                 // A reply that arrives between the delay ending and this check is already being
                 // handled, so no timeout is reported for it.
-                if (!isRecommendCallbackReceived) {
-                    isTimeout = true
+                if (synchronized(lock) { if (!isRecommendCallbackReceived) isTimeout = true; isTimeout }) {
                     timeoutBlock()
                 }
             }
