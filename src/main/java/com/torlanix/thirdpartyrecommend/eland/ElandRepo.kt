@@ -11,6 +11,7 @@ import com.torlanix.thirdpartyrecommend.data.RecommendProductWrapper
 import com.torlanix.thirdpartyrecommend.data.ThirdPartyResponseWrapper
 import com.torlanix.thirdpartyrecommend.repo.BaseRepo
 import com.torlanix.thirdpartyrecommend.repo.ThirdPartyRecommendRepo
+import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope
@@ -173,6 +174,7 @@ class ElandRepo(context: Context) : BaseRepo(context), ThirdPartyRecommendRepo {
     ) {
         var timeOut = false
         var gotResponse = false
+        val resumed = AtomicBoolean(false)
 
         // The request runs in its own scope on the IO dispatcher, not in the caller's scope.
         // Cancelling the suspended caller does not stop the request or the timer.
@@ -183,7 +185,7 @@ class ElandRepo(context: Context) : BaseRepo(context), ThirdPartyRecommendRepo {
                     // The flag is set only after the API call returns. If the call takes longer
                     // than 3000 ms, the caller gets an empty result and this coroutine keeps
                     // running.
-                    if (!gotResponse) {
+                    if (!gotResponse && resumed.compareAndSet(false, true)) {
                         timeOut = true
                         continuation.resume(emptyRecommendProductWrapper())
                     }
@@ -206,8 +208,8 @@ class ElandRepo(context: Context) : BaseRepo(context), ThirdPartyRecommendRepo {
                 val fallbackTypeMap = ids.associate { it to "third_party" }
 
                 // Checked only after the result is parsed, so a timeout during parsing still drops
-                // the result here. Without this check the continuation would be resumed twice,
-                // once by the timer and once below.
+                // the result here. The continuation is resumed at most once, either by the timer
+                // or below.
                 if (timeOut) return@launch
 
                 val thirdPartyResponseWrapper = ThirdPartyResponseWrapper(
@@ -226,12 +228,12 @@ class ElandRepo(context: Context) : BaseRepo(context), ThirdPartyRecommendRepo {
                     tracking.contentType = contentType
                 }
 
-                continuation.resume(recommendWrapper)
+                if (resumed.compareAndSet(false, true)) continuation.resume(recommendWrapper)
             } catch (t: Throwable) {
                 // Set before resuming so that the timer, if it has not fired yet, does not resume
                 // a second time with its own empty result.
                 gotResponse = true
-                continuation.resume(emptyRecommendProductWrapper())
+                if (resumed.compareAndSet(false, true)) continuation.resume(emptyRecommendProductWrapper())
             }
         }
     }
