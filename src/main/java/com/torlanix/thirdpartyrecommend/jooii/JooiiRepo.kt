@@ -26,6 +26,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Fetches recommendations from the jooii service for each page placement. Each call suspends until
@@ -185,6 +186,7 @@ class JooiiRepo(context: Context) : BaseRepo(context), ThirdPartyRecommendRepo {
     ) {
         val logError = false
         var timeout = false
+        val resumed = AtomicBoolean(false)
         var responseArrive = false
         // Runs in its own scope, not the caller's, so cancelling the suspended caller does not
         // stop the request or the timer.
@@ -193,7 +195,7 @@ class JooiiRepo(context: Context) : BaseRepo(context), ThirdPartyRecommendRepo {
                 // Resumes with no result if the response has not arrived within one second
                 async {
                     delay(1000)
-                    if (!responseArrive) {
+                    if (!responseArrive && resumed.compareAndSet(false, true)) {
                         timeout = true
                         continuation.resumeResult()
                     }
@@ -235,7 +237,7 @@ class JooiiRepo(context: Context) : BaseRepo(context), ThirdPartyRecommendRepo {
                 val wrapper = thirdPartyResponse.genRecommendProductWrapper(viewFrom, genContentSource(locationId, version), includeSalePageGroup, limitQty)
                 wrapper.tracking.uuid = AnalyticsManager.createUUID()
                 wrapper.tracking.contentType = contentType
-                continuation.resumeResult(wrapper)
+                if (resumed.compareAndSet(false, true)) continuation.resumeResult(wrapper)
             } catch (e: Throwable) {
                 if (logError) {
                     ApiErrorHandler.handleError(e)
@@ -243,7 +245,7 @@ class JooiiRepo(context: Context) : BaseRepo(context), ThirdPartyRecommendRepo {
                 // Marks arrival so that a timer which has not fired yet does not also resume the
                 // caller.
                 responseArrive = true
-                continuation.resumeResult()
+                if (resumed.compareAndSet(false, true)) continuation.resumeResult()
             }
         }
     }
