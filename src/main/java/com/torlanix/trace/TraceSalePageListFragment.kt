@@ -61,7 +61,7 @@ class TraceSalePageListFragment : ActionBarFragment() {
                 traceItem: FavoriteData?,
                 position: Int,
             ) {
-                val salePageId = traceItem?.salePageId!!
+                val salePageId = traceItem?.salePageId ?: return
                 NyRouteDestinations.routeToProductByIdWithCart(salePageId).navigate(activity)
             }
 
