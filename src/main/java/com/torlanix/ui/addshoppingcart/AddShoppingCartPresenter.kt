@@ -61,12 +61,11 @@ class AddShoppingCartPresenter(
     }
 
     fun addSalePageToCart(salePage: SalePageWrapper) {
-        // The activity is finished before the repo request starts, so the callbacks below report
-        // through the view after the screen has closed.
-        view.finishActivity()
+        // The activity is finished once each callback below has reported through the view.
         repo.addToCart(salePage, object : AddShoppingCartRepo.AddToCartCallback {
             override fun onAddToCartResult(result: ReturnCode) {
                 view.showApiError(result)
+                view.finishActivity()
             }
 
             override fun onSkuRequired(salePage: SalePageWrapper) {
@@ -88,10 +87,12 @@ class AddShoppingCartPresenter(
                 if (mode.isSkuSelectable) {
                     view.showSoldOut()
                 }
+                view.finishActivity()
             }
 
             override fun onAddToCartError(message: String) {
                 view.showErrorMessage(message)
+                view.finishActivity()
             }
         }, skuId)
     }
