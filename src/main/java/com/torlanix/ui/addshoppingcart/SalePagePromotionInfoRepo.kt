@@ -30,11 +30,10 @@ class SalePagePromotionInfoRepo {
         salePageId: String,
         wrapper: SalePageWrapper
     ): Flowable<AddShoppingCartSalePageOtherInfo> {
-        // Emits at most one item and never calls onComplete, so subscribers waiting for completion
-        // keep waiting. The launched coroutine is not tied to the emitter and keeps running after
-        // disposal.
+        // Emits at most one item and then completes. The launched coroutine is tied to the emitter
+        // and is cancelled on disposal.
         return Flowable.create({ emitter ->
-            CoroutineScope(Dispatchers.IO).launch {
+            val job = CoroutineScope(Dispatchers.IO).launch {
                 try {
                     // The regular-order request is skipped when the major list does not mark the
                     // page as a regular-order sale page.
@@ -55,12 +54,15 @@ class SalePagePromotionInfoRepo {
                                 additionalInfo
                             )
                         )
+                        emitter.onComplete()
                     }
                 } catch (e: Throwable) {
+                    if (emitter.isCancelled) return@launch
                     ApiErrorHandler.handleError(e)
-                    emitter.onError(e)
+                    emitter.tryOnError(e)
                 }
             }
+            emitter.setCancellable { job.cancel() }
         }, BackpressureStrategy.BUFFER)
     }
 
