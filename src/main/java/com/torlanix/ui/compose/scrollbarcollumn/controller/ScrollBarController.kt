@@ -31,8 +31,8 @@ class ScrollBarController {
         // Fraction of the scrollable range. For example, first index 10, 50 items and 10 visible
         // give 10/40 = 0.25.
         val fraction = state.firstVisibleItemIndex.toFloat().coerceIn(0f, maxIndex.toFloat()) / (
-                items.size - visibleItemCount)
-        val scrolledOffset = maxOffsetProvider() * fraction
+                items.size - visibleItemCount).coerceAtLeast(1)
+        val scrolledOffset = (maxOffsetProvider() - thumbSize.value) * fraction
         setThumbOffset(scrolledOffset + 20f)
     }
 
@@ -96,7 +96,7 @@ class ScrollBarController {
         // Keeps the whole thumb between the top and bottom margins.
         thumbOffset.value = dragOffset.coerceIn(
             20f,
-            trackHeight - 20f - thumbSize.value,
+            (trackHeight - 20f - thumbSize.value).coerceAtLeast(20f),
         )
     }
 
