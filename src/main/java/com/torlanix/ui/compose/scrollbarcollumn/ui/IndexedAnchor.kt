@@ -91,7 +91,7 @@ fun IndexedAnchor(
                 invokeAction(drivenByIndexBar)
             }
         ) { index ->
-            val selected = remember {
+            val selected = remember(index) {
                 // Each item derives its own flag, so only items whose selection actually changes
                 // recompose.
                 derivedStateOf { index == controller.getCurrentIndicator().value }
