@@ -693,10 +693,8 @@ public class ActivityNavUtils {
         // and null means no fragment.
         Uri uri = Uri.fromParts("package", activity.getPackageName(), null);
         goToSetting.setData(uri);
-        // With NEW_TASK the settings screen runs in its own task. On many Android versions that
-        // makes onActivityResult fire straight away with a cancel result, not when the user
+        // The settings screen runs in the caller's task, so onActivityResult fires when the user
         // returns.
-        goToSetting.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivityForResult(goToSetting, requestCode);
     }
 
