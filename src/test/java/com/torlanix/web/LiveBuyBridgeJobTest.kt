@@ -77,6 +77,21 @@ class LiveBuyBridgeJobTest : ShopServerAppTest() {
     }
 
     @Test
+    fun addToCartWhenTheShopCantBeReachedAnswersAnError() {
+        val page = openLiveBuyPage()
+        // the cart's calls go to a port where no server listens, as with no network
+        val closedPort = java.net.ServerSocket(0).use { it.localPort }
+        System.setProperty(NyConfigV2.HOST_PROPERTY_PREFIX + "webapi", "127.0.0.1:$closedPort")
+        try {
+            page.triggerApp("""{"eventType":"AppAddToCart","requestCode":"r3","data":{"salePageId":"2002","skuId":"200201","quantity":"1"}}""")
+            await { shadowOf(webView).lastEvaluatedJavascript?.contains("r3") == true }
+        } finally {
+            System.clearProperty(NyConfigV2.HOST_PROPERTY_PREFIX + "webapi")
+        }
+        assertTrue(shadowOf(webView).lastEvaluatedJavascript, shadowOf(webView).lastEvaluatedJavascript.contains("ERROR"))
+    }
+
+    @Test
     fun aPopupAnswersThePressedButton() {
         openLiveBuyPage().triggerApp("""{"eventType":"ShowPopup","requestCode":"p1","data":{"title":"Live now","message":"Join?","buttonA":{"text":"Yes","value":"join"},"buttonB":{"text":"No","value":"skip"}}}""")
         ShadowLooper.idleMainLooper()

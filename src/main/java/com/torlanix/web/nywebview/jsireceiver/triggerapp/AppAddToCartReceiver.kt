@@ -19,19 +19,23 @@ class AppAddToCartReceiver : JsiEventReceiver<AppAddToCartEvent> by JsiEventRece
     onReceive = { collector, data ->
         val scope = CoroutineScope(Dispatchers.Main)
         scope.launch {
-            val response = NyShoppingCartApiClient.addToShoppingCartCoroutine(
-                NyConfigV2.getShopId(),
-                data?.salePageId?.toLongOrNull() ?: 0,
-                data?.skuId?.toLongOrNull() ?: 0,
-                data?.quantity?.toIntOrNull() ?: 1,
-                "",
-                0,
-                true,
-                NyConfigV2.getAddToCartSource(),
-                null,
-            ).body()
-            // Only the API5101 return code counts as success; a null body or any other code is
-            // reported as ERROR.
+            val response = try {
+                NyShoppingCartApiClient.addToShoppingCartCoroutine(
+                    NyConfigV2.getShopId(),
+                    data?.salePageId?.toLongOrNull() ?: 0,
+                    data?.skuId?.toLongOrNull() ?: 0,
+                    data?.quantity?.toIntOrNull() ?: 1,
+                    "",
+                    0,
+                    true,
+                    NyConfigV2.getAddToCartSource(),
+                    null,
+                ).body()
+            } catch (e: Exception) {
+                null
+            }
+            // Only the API5101 return code counts as success; a failed request, a null body or any
+            // other code is reported as ERROR.
             if (response?.returnCode == ReturnCodeType.API5101.toString()) {
                 // update cart count
                 ShoppingCartCountHelper.updateShoppingCartItemCount()
