@@ -2,6 +2,8 @@ package com.torlanix.web
 
 import android.app.AlertDialog
 import android.content.DialogInterface
+import android.content.Intent
+import android.content.pm.PackageInfo
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -31,7 +33,8 @@ import org.robolectric.shadows.ShadowToast
 /**
  * A live-buy page as the app's link classifier opens it, and the calls its script makes on the
  * bridge ("android") the page sees: add to cart, a popup and a redirect to a link's screen; and the
- * same app actions from a shop web page (WebViewWithControlsFragment's bridge).
+ * same app actions from a shop web page (WebViewWithControlsFragment's bridge), and the links a shop
+ * page hands to other apps (LINE, the fan page).
  */
 @RunWith(RobolectricTestRunner::class)
 class LiveBuyBridgeJobTest : ShopServerAppTest() {
@@ -129,5 +132,35 @@ class LiveBuyBridgeJobTest : ShopServerAppTest() {
         bridge.triggerApp("""{"eventType":"ShowToast","data":{"toastType":"Info","message":"Added to your list"}}""")
         ShadowLooper.idleMainLooper()
         assertEquals("Added to your list", ShadowToast.getTextOfLatestToast())
+    }
+
+    /** Opens a shop web page as ActivityNavUtils opens a link and returns its web view. */
+    private fun openShopWebPage(): WebView {
+        ActivityNavUtils.startWebViewWithUrl(app, "https://${NyConfigV2.getWebDomain()}/V2/Shop/Page")
+        val activity = Robolectric.buildActivity(WebViewContentActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        return findWebView(activity.window.decorView)!!
+    }
+
+    /** A LINE add-friend link on a shop page is handed to LINE (the app, or the browser), not loaded in the page. */
+    @Test
+    fun aLineAddFriendLinkOnAShopPageIsHandedToLine() {
+        val web = openShopWebPage()
+        val link = "https://line.naver.jp/ti/p/@shop"
+        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, link))
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, intent?.action)
+        assertEquals(link, intent?.dataString)
+    }
+
+    /** With the social app installed, a shop page's fan-page link opens in it. */
+    @Test
+    fun aFanPageLinkOnAShopPageOpensInTheSocialApp() {
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.facebook.katana" })
+        val web = openShopWebPage()
+        val link = "fb://page/123"
+        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, link))
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, intent?.action)
+        assertEquals(link, intent?.dataString)
     }
 }

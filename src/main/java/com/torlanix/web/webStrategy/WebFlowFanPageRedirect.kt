@@ -1,5 +1,8 @@
 package com.torlanix.web.webStrategy
 
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
 import android.webkit.WebView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -34,6 +37,12 @@ class WebFlowFanPageRedirect : OverrideUrlLoading {
                 },
                 negButtonWording = activity.getString(R.string.cancel),
             )
+        } else {
+            // With browser opening on and the social app missing, no app takes the link: it stays unopened.
+            try {
+                activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+            } catch (e: ActivityNotFoundException) {
+            }
         }
     }
 }
