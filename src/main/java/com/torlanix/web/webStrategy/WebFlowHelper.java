@@ -137,10 +137,10 @@ public class WebFlowHelper {
             return new WebFlowToDial();
         }
 
-        // matches requires the whole string to match, so this Regex only accepts a URL equal to
-        // the bare prefix.
+        // The anchored pattern is searched with containsMatchIn, so any URL starting with the
+        // prefix is accepted.
         Regex lineUrlCheckRegEx = new Regex("^(http|https)://line.naver.jp/ti/p/");
-        if (lineUrlCheckRegEx.matches(urlString)) {
+        if (lineUrlCheckRegEx.containsMatchIn(urlString)) {
             return new WebFlowAddFriendsIntoLine();
         }
 
