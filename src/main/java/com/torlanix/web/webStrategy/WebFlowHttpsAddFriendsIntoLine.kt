@@ -14,6 +14,9 @@ import com.torlanix.web.OverrideUrlLoading
 class WebFlowHttpsAddFriendsIntoLine(private val uri: Uri) : OverrideUrlLoading {
     override fun handleUrl(activity: FragmentActivity, fragment: Fragment, view: WebView, url: String) {
         val intent = Intent.parseUri(uri.toString(), Intent.URI_INTENT_SCHEME)
+        intent.addCategory(Intent.CATEGORY_BROWSABLE)
+        intent.component = null
+        intent.selector = null
         try {
             activity.startActivity(intent)
         } catch (e: Exception) {
