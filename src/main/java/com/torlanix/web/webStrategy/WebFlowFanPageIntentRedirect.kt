@@ -2,6 +2,7 @@ package com.torlanix.web.webStrategy
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.webkit.WebView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -20,9 +21,13 @@ class WebFlowFanPageIntentRedirect : OverrideUrlLoading {
         url: String,
     ) {
         val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+        intent.addCategory(Intent.CATEGORY_BROWSABLE)
+        intent.component = null
+        intent.selector = null
         val fallbackUrl = intent.getStringExtra("browser_fallback_url")
+        val fallbackScheme = fallbackUrl?.let { Uri.parse(it).scheme?.lowercase() }
         val webViewUrl = view.url
-        if (fallbackUrl != null) {
+        if (fallbackUrl != null && (fallbackScheme == "http" || fallbackScheme == "https")) {
             view.loadUrl(fallbackUrl)
         } else if (webViewUrl != null) {
             view.loadUrl(webViewUrl)

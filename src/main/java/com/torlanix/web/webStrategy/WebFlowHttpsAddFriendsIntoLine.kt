@@ -8,8 +8,8 @@ import androidx.fragment.app.FragmentActivity
 import com.torlanix.web.OverrideUrlLoading
 
 /**
- * An "intent:" link into the LINE app: opened as an intent; without LINE installed its browser
- * fallback URL loads in the page instead.
+ * An "intent:" link into the LINE app: opened as an intent; without LINE installed its web (http or
+ * https) browser fallback URL loads in the page instead.
  */
 class WebFlowHttpsAddFriendsIntoLine(private val uri: Uri) : OverrideUrlLoading {
     override fun handleUrl(activity: FragmentActivity, fragment: Fragment, view: WebView, url: String) {
@@ -20,7 +20,9 @@ class WebFlowHttpsAddFriendsIntoLine(private val uri: Uri) : OverrideUrlLoading 
         try {
             activity.startActivity(intent)
         } catch (e: Exception) {
-            intent.getStringExtra("browser_fallback_url")?.let { view.loadUrl(it) }
+            intent.getStringExtra("browser_fallback_url")
+                ?.takeIf { Uri.parse(it).scheme?.lowercase().let { s -> s == "http" || s == "https" } }
+                ?.let { view.loadUrl(it) }
         }
     }
 }
