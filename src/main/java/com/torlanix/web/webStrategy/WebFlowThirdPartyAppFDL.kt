@@ -14,7 +14,10 @@ class WebFlowThirdPartyAppFDL : OverrideUrlLoading {
     override fun handleUrl(activity: FragmentActivity?, fragment: Fragment?, view: WebView?, url: String) {
         if (activity == null) return
         activity.startActivity(
-            Intent.parseUri(url, Intent.URI_INTENT_SCHEME).setFlags(
+            Intent.parseUri(url, Intent.URI_INTENT_SCHEME).apply {
+                component = null
+                selector = null
+            }.setFlags(
                 Intent.FLAG_ACTIVITY_NEW_TASK or
                     Intent.FLAG_ACTIVITY_CLEAR_TOP))
         activity.finish()
