@@ -286,7 +286,7 @@ public class TPDGooglePay implements TPDTaskListener {
                 }
             } else {
                 // The gateway token sits at paymentMethodData.tokenizationData.token; if any part
-                // is missing the exception is swallowed and no callback fires.
+                // is missing the failure callback is called.
                 token = (new JSONObject(paymentData.toJson()))
                     .getJSONObject("paymentMethodData")
                     .getJSONObject("tokenizationData")
@@ -299,7 +299,11 @@ public class TPDGooglePay implements TPDTaskListener {
                     token,
                     this);
             }
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            if (failureCallback != null) {
+                failureCallback.onFailure(-4, "Unknown Error");
+            }
+        }
     }
 
     /**
@@ -364,7 +368,7 @@ public class TPDGooglePay implements TPDTaskListener {
     public void requestPayment(TransactionInfo transactionInfo, int loadPaymentDataRequestCode) {
         try {
             // Uses the paymentsClient made by checkReadyToPay; if that never ran, the exception is
-            // swallowed and no payment sheet appears.
+            // logged and no payment sheet appears.
             PaymentDataRequest paymentDataRequest = createPaymentDataRequest(transactionInfo);
             if (paymentDataRequest != null) {
                 Task<PaymentData> paymentDataTask =
@@ -376,6 +380,8 @@ public class TPDGooglePay implements TPDTaskListener {
             }
         } catch (TPDGooglePayException e) {
             Log.e(TAG, e.getMessage());
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            Log.e(TAG, "Payment request failed.", e);
+        }
     }
 }
