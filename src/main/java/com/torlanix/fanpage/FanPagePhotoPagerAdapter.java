@@ -34,20 +34,6 @@ public class FanPagePhotoPagerAdapter extends PagerAdapter {
      */
     public ImageView imageView;
 
-    public Target target = new Target(){
-        @Override
-        public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from){
-            imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            imageView.setImageBitmap(bitmap);
-        }
-        @Override
-        public void onBitmapFailed(Exception e, Drawable errorDrawable){
-            // something went wrong
-        }
-        @Override
-        public void onPrepareLoad(Drawable placeHolderDrawable){}
-    };
-
     /**
      * The list is copied, so later changes to the caller's list do not reach the pager until this
      * is called again.
