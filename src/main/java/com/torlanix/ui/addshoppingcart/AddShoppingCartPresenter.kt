@@ -61,7 +61,8 @@ class AddShoppingCartPresenter(
     }
 
     fun addSalePageToCart(salePage: SalePageWrapper) {
-        // The activity is finished once each callback below has reported through the view.
+        // onAddToCartResult always follows the other callbacks, so the activity is finished there,
+        // once the outcome has been reported through the view.
         repo.addToCart(salePage, object : AddShoppingCartRepo.AddToCartCallback {
             override fun onAddToCartResult(result: ReturnCode) {
                 view.showApiError(result)
@@ -87,12 +88,10 @@ class AddShoppingCartPresenter(
                 if (mode.isSkuSelectable) {
                     view.showSoldOut()
                 }
-                view.finishActivity()
             }
 
             override fun onAddToCartError(message: String) {
                 view.showErrorMessage(message)
-                view.finishActivity()
             }
         }, skuId)
     }

@@ -222,35 +222,17 @@ class QuickCheckoutViewModel(
                 mutableFinalAmount.postValue(orderInfoDto.totalPayment)
                 mutableSubtotal.postValue(orderInfoDto.totalPrice)
                 // Extra fee, promotion and coupon are posted on every reload, a zero included, so
-                // a reload that returns zero replaces the previous value; compareTo ignores scale,
-                // so 0.00 counts as zero.
-                if (orderInfoDto.shippingFee.compareTo(BigDecimal.ZERO) != 0) {
-                    mutableExtraFee.postValue(orderInfoDto.shippingFee)
-                } else {
-                    mutableExtraFee.postValue(BigDecimal.ZERO)
-                }
-                if (orderInfoDto.normalPromotionDiscount.compareTo(BigDecimal.ZERO) != 0) {
-                    mutablePromotionInfo.postValue(
-                        PromotionInfo(
-                            orderInfoDto.normalPromotionDiscount,
-                            orderInfoDto.isPromoCodeApplied,
-                            orderInfoDto.promoCode
-                        )
+                // a reload that returns zero replaces the previous value; any zero, 0.00 included,
+                // is posted as BigDecimal.ZERO.
+                mutableExtraFee.postValue(orderInfoDto.shippingFee.takeIf { it.signum() != 0 } ?: BigDecimal.ZERO)
+                mutablePromotionInfo.postValue(
+                    PromotionInfo(
+                        orderInfoDto.normalPromotionDiscount.takeIf { it.signum() != 0 } ?: BigDecimal.ZERO,
+                        orderInfoDto.isPromoCodeApplied,
+                        orderInfoDto.promoCode
                     )
-                } else {
-                    mutablePromotionInfo.postValue(
-                        PromotionInfo(
-                            BigDecimal.ZERO,
-                            orderInfoDto.isPromoCodeApplied,
-                            orderInfoDto.promoCode
-                        )
-                    )
-                }
-                if (orderInfoDto.eCouponDiscount.compareTo(BigDecimal.ZERO) != 0) {
-                    mutableCouponDiscount.postValue(orderInfoDto.eCouponDiscount)
-                } else {
-                    mutableCouponDiscount.postValue(BigDecimal.ZERO)
-                }
+                )
+                mutableCouponDiscount.postValue(orderInfoDto.eCouponDiscount.takeIf { it.signum() != 0 } ?: BigDecimal.ZERO)
                 mutableTotalPrice.postValue(orderInfoDto.totalPrice)
                 mutableProductList.postValue(orderInfoDto.products)
                 mutableCheckoutBlockMessage.postValue(Event.ShowCheckoutBlockMessage(orderInfoDto.checkoutButtonInfo.isEnabled, orderInfoDto.checkoutButtonInfo.disabledMessage))
