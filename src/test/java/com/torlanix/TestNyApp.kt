@@ -14,6 +14,7 @@ import com.facebook.FacebookSdk
 import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
 import java.util.concurrent.Executors
+import kotlinx.coroutines.sync.Mutex
 import com.torlanix.base.config.NyConfigV2
 import com.torlanix.base.repo.NyRepo
 import com.torlanix.base.repo.sharedprefs.TorlaNixCookieStore
@@ -82,6 +83,14 @@ class TestNyApp : NyApp(), Configuration.Provider {
         resetLazy(QuasaTraAppProvider, "lazyApp", "createApp")
         QuasaTraAppProvider.initInfo = null
         QuasaTraInitializer::class.java.getDeclaredField("activityRef").apply { isAccessible = true }.set(null, null)
+        // Nor Glance's session manager (a process-wide object): its lock, which an earlier app's widget update may
+        // still hold, and the sessions of that app's widgets.
+        Class.forName("androidx.glance.session.SessionManagerKt").getDeclaredField("GlanceSessionManager").apply { isAccessible = true }.get(null).let { manager ->
+            manager.javaClass.getDeclaredField("mutex").apply { isAccessible = true }.set(manager, Mutex())
+            manager.javaClass.getDeclaredField("scope").apply { isAccessible = true }.get(manager).let { scope ->
+                (scope.javaClass.getDeclaredField("sessions").apply { isAccessible = true }.get(scope) as MutableMap<*, *>).clear()
+            }
+        }
         startUiAsNewProcess()
         // NyApp starts Firebase here, before the app context exists. The user counts as locked
         // meanwhile, as on a device in direct boot, so Firebase builds its components (Crashlytics)
