@@ -69,10 +69,15 @@ class BarcodeWidgetJobTest : ShopServerAppTest() {
         }
     }
 
+    /** The widgets that the test has placed. */
+    private val placed = mutableListOf<Int>()
+
     @After
     fun tearDown() {
         server.state.logout()
         TorlaNixCookieStore.getInstance(app).clearAuth()
+        // The sign-out refreshes the placed widgets: waited for here, so that the refresh doesn't run on into the next test's app.
+        await { placed.all { state(it) == BarcodeWidgetUiState.NotLoggedIn } }
     }
 
     /** Places a widget of [receiver] under [id] as a launcher does, and sends the system's first update. */
@@ -92,6 +97,7 @@ class BarcodeWidgetJobTest : ShopServerAppTest() {
         shadowOf(widgets).addBoundWidget(id, info)
         app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(component)
             .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id)))
+        placed += id
         return id
     }
 
