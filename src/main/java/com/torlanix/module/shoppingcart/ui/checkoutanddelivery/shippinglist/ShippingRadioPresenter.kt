@@ -125,15 +125,14 @@ class ShippingRadioPresenter(
 
         when (ShippingProfileDef.from(wrapper.shippingType.shippingProfileTypeDef)) {
             ShippingProfileDef.Oversea -> {
-                val overseaTypeId = wrapper.shippingType.deliveryTypeList.firstOrNull()?.id ?: -1
-                val weightProfile = ShippingWeightProfile(
-                    isWeightDelivery = true,
-                    deliveryTypeId = overseaTypeId,
-                    isOversea = true
-                )
-                val overseaType = wrapper.shippingType.deliveryTypeList.firstOrNull() ?: return
                 // With an empty delivery type list no oversea item is added; otherwise the first
                 // entry stands for the whole oversea option.
+                val overseaType = wrapper.shippingType.deliveryTypeList.firstOrNull() ?: return
+                val weightProfile = ShippingWeightProfile(
+                    isWeightDelivery = true,
+                    deliveryTypeId = overseaType.id,
+                    isOversea = true
+                )
                 view.addOverseaItem(overseaType.description, overseaType.canBookingPickupDate(), weightProfile)
             }
             ShippingProfileDef.RetailStorePickup,
