@@ -120,13 +120,8 @@ class LiveBuyBridgeJobTest : ShopServerAppTest() {
     /** A shop web page (as ActivityNavUtils opens a link) asks the app for a toast through its bridge. */
     @Test
     fun aShopWebPagesToastIsShown() {
-        val link = "https://${NyConfigV2.getWebDomain()}/V2/Shop/Page"
-        ActivityNavUtils.startWebViewWithUrl(app, link)
-        val intent = shadowOf(app).nextStartedActivity
-        assertEquals(WebViewContentActivity::class.java.name, intent.component?.className)
-        val activity = Robolectric.buildActivity(WebViewContentActivity::class.java, intent).setup().get()
-        webView = findWebView(activity.window.decorView)!!
-        assertEquals(link, shadowOf(webView).lastLoadedUrl)
+        webView = openShopWebPage()
+        assertEquals("https://${NyConfigV2.getWebDomain()}/V2/Shop/Page", shadowOf(webView).lastLoadedUrl)
 
         val bridge = shadowOf(webView).getJavascriptInterface("android") as CommonJsInterface
         bridge.triggerApp("""{"eventType":"ShowToast","data":{"toastType":"Info","message":"Added to your list"}}""")
@@ -137,7 +132,9 @@ class LiveBuyBridgeJobTest : ShopServerAppTest() {
     /** Opens a shop web page as ActivityNavUtils opens a link and returns its web view. */
     private fun openShopWebPage(): WebView {
         ActivityNavUtils.startWebViewWithUrl(app, "https://${NyConfigV2.getWebDomain()}/V2/Shop/Page")
-        val activity = Robolectric.buildActivity(WebViewContentActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(WebViewContentActivity::class.java.name, intent.component?.className)
+        val activity = Robolectric.buildActivity(WebViewContentActivity::class.java, intent).setup().get()
         return findWebView(activity.window.decorView)!!
     }
 
