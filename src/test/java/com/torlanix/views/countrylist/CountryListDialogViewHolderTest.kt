@@ -35,8 +35,8 @@ class CountryListDialogViewHolderTest {
             taiwan,
             { closed = true },
             object : OnCountrySelectedListener {
-                override fun onCountrySelected(countryProfile: CountryProfile) {
-                    picked = countryProfile
+                override fun onCountrySelected(country: CountryProfile) {
+                    picked = country
                 }
             },
         )
