@@ -1,4 +1,4 @@
-// Part of the stand-in shop server (see ShopServer): what the old coupon screens of part 17c list. The
+// Part of the stand-in shop server (see ShopServer): what the old coupon screens list. The
 // member's coupons of a type (ECouponService.getECouponMemberList: the coupons ShopState keeps as the
 // member's; the data set's coupons are all discount e-coupons, so the gift and free-shipping types hold
 // none); a coupon's products and their categories (every product of the shop applies to a coupon); the
