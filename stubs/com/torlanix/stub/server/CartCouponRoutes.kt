@@ -499,7 +499,7 @@ class CartCouponRoutes(private val data: ShopData, private val state: ShopState)
 
     private fun text(body: String) = Reply(200, null, raw = body, contentType = "text/plain; charset=utf-8")
 
-    private companion object {
+    internal companion object {
         /** The web API's success return code. */
         const val OK = "API0001"
         /** The cart calls' codes: cart changed (added, quantity set), refused, quantity cut to the stock. */

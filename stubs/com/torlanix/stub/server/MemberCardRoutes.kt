@@ -73,7 +73,7 @@ class MemberCardRoutes(private val data: ShopData, private val state: ShopState)
     private fun cardsDetail(request: Request): Reply {
         val codes = request.json?.asJsonObject?.getAsJsonArray("MembershipCardCodes")?.map { it.asString }.orEmpty()
         return ok(mapOf("Data" to codes.filter { it in bound }.mapNotNull(::card).map {
-            mapOf("MembershipCardCode" to it.code, "Points" to it.points, "PointsToDollars" to it.points / 10, "WalletAmount" to it.wallet)
+            mapOf("MembershipCardCode" to it.code, "Points" to it.points, "PointsToDollars" to it.points / CartCouponRoutes.POINTS_PER_DOLLAR, "WalletAmount" to it.wallet)
         }))
     }
 
