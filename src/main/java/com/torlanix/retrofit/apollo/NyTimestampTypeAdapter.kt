@@ -24,7 +24,7 @@ internal class NyTimestampTypeAdapter : Adapter<NyTimestamp> {
         customScalarAdapters: CustomScalarAdapters,
         value: NyTimestamp
     ) {
-        // Writes the BigDecimal millis as one value through the writer's i0 method.
+        // Writes the timestamp as one whole number of milliseconds.
         writer.value(value.timestampMillis)
     }
 }
