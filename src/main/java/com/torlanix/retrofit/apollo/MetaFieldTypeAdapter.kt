@@ -30,10 +30,10 @@ internal class MetaFieldTypeAdapter : Adapter<MetaFieldModel?> {
                 // Round-trips through a Gson JSON string so MetaField is built with the app's
                 // shared Gson settings.
                 val metaFieldString = gson.toJson(metaField)
-                val reviewBarContentMetaField =
+                val parsedMetaField =
                     gson.fromJson(metaFieldString, MetaField::class.java)
-                reviewBarContentMetaField?.let {
-                    Pair(key.toString(), reviewBarContentMetaField)
+                parsedMetaField?.let {
+                    Pair(key.toString(), parsedMetaField)
                 }
             } else {
                 null

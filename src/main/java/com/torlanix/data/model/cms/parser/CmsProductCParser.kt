@@ -57,9 +57,9 @@ internal class CmsProductCParser : ICmsDataParser<ProductAttributesResponse, Lis
 
         // The card edge setting is turned into a height/width ratio by CmsHelper.
         val scale = attrs.cardEdge
-        val productCardEdgeTemp = CmsHelper.convertToHeightWidthRatio(scale)
+        val heightWidthRatio = CmsHelper.convertToHeightWidthRatio(scale)
         val productCardEdge = CmsProductCardEdge(
-            productCardEdgeTemp
+            heightWidthRatio
         )
 
         // This is an unchecked cast to List<ProductDataResponse>. Elements of another type fail

@@ -59,9 +59,9 @@ internal class CmsRecommendProductParser(
         } ?: CmsTitle.Builder().build()
 
         val scale = attrs.cardEdge
-        val productCardEdgeTemp = CmsHelper.convertToHeightWidthRatio(scale)
+        val heightWidthRatio = CmsHelper.convertToHeightWidthRatio(scale)
         val productCardEdge = CmsProductCardEdge(
-            productCardEdgeTemp
+            heightWidthRatio
         )
 
         // Missing productInfo falls back to the CmsProductInfo defaults.
