@@ -105,7 +105,7 @@ class ProductCardComponentRepo {
     suspend fun modifyCartItemQty(salePageId: Int, skuId: Int, qty: Int): ModifyCartResult {
         // Flagged before the call for the same reason: a failed change still forces a cart reload.
         ShoppingCartV2RefreshStatus.setNeedRefresh(true)
-        val response = NyShoppingCartApiClient.modifyShoppingCartItemQty2(
+        val response = NyShoppingCartApiClient.modifyShoppingCartItemQty(
             shopId, salePageId.toLong(), skuId.toLong(), qty
         )
 

@@ -54,7 +54,7 @@ public class ShoppingCartDataRepository implements IShoppingCartDataRepo {
 
         // The promo code and its pool group come from prefs and are read once, when the request is
         // built.
-        disposableHelper.add(NyShoppingCartApiClient.getShoppingCart2(
+        disposableHelper.add(NyShoppingCartApiClient.getShoppingCart(
                 config.getShopId(),
                 config.getVersionName(),
                 ShoppingCartPrefs.Companion.getInstance(context).getCurrentPreviewType(),

@@ -61,25 +61,25 @@ object NyShoppingCartApiClient {
      * and leave threading and HTTP status handling to the caller.
      */
     @JvmStatic
-    fun getShoppingCart2(shopId: Int, appVer: String, previewType: String?, promoCode: String, promoCodePoolGroupId: String, eCouponSupportVersion: Int): Flowable<String> {
+    fun getShoppingCart(shopId: Int, appVer: String, previewType: String?, promoCode: String, promoCodePoolGroupId: String, eCouponSupportVersion: Int): Flowable<String> {
         return service
                 .getShoppingCart(shopId, appVer, previewType, promoCode, promoCodePoolGroupId, eCouponSupportVersion)
                 .compose(ObservableUtils.applySchedulers())
     }
 
     @JvmStatic
-    fun calculateShoppingCart2(shoppingCart: String, appVer: String): Flowable<String> {
+    fun calculateShoppingCart(shoppingCart: String, appVer: String): Flowable<String> {
         return getApiService()
                 .calculateShoppingCart(shoppingCart, appVer)
                 .compose(ObservableUtils.applySchedulers())
     }
 
-    fun requestPayProcess2(shoppingCart: String): Flowable<ReturnCode> {
+    fun requestPayProcess(shoppingCart: String): Flowable<ReturnCode> {
         return getApiService().requestPayProcess(shoppingCart).compose(ObservableUtils.applySchedulers())
     }
 
     @JvmStatic
-    fun updateShoppingCartQty2(qty: String): Flowable<ReturnCode> {
+    fun updateShoppingCartQty(qty: String): Flowable<ReturnCode> {
         return getApiService().updateShoppingCartQty(qty).compose(ObservableUtils.applySchedulers())
     }
 
@@ -146,15 +146,15 @@ object NyShoppingCartApiClient {
         )
     }
 
-    suspend fun calculateShoppingCartPromoCode2(body: ShoppingCartPromoCodeCalculateRequest): retrofit2.Response<ShoppingCartPromoCodeCalculateResponse> {
+    suspend fun calculateShoppingCartPromoCode(body: ShoppingCartPromoCodeCalculateRequest): retrofit2.Response<ShoppingCartPromoCodeCalculateResponse> {
         return getApiService().calculateShoppingCartPromoCode(body)
     }
 
-    suspend fun sendTradeOrder2(payProcessData: String): retrofit2.Response<SendTradeOrderResult> {
+    suspend fun sendTradeOrder(payProcessData: String): retrofit2.Response<SendTradeOrderResult> {
         return getApiService().sendTradeOrder(payProcessData)
     }
 
-    suspend fun getGiftPromotionGiftList2(
+    suspend fun getGiftPromotionGiftList(
         shopId: Int,
         promotionEngineId: Int,
         promotionTagList: List<String>? = null,
@@ -170,7 +170,7 @@ object NyShoppingCartApiClient {
         )
     }
 
-    suspend fun modifyShoppingCartItemQty2(
+    suspend fun modifyShoppingCartItemQty(
         shopId: Int,
         salePageId: Long,
         skuId: Long,

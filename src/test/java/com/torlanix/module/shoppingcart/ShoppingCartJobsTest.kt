@@ -147,7 +147,7 @@ class ShoppingCartJobsTest {
                 }
             }
         }
-        NyShoppingCartApiClient.getShoppingCart2(NyConfigV2.getShopId(), NyConfigV2.getVersionName(), null, "", "", 1)
+        NyShoppingCartApiClient.getShoppingCart(NyConfigV2.getShopId(), NyConfigV2.getVersionName(), null, "", "", 1)
             .subscribe(subscriber)
         await { fetched != null }
         return fetched!!
@@ -156,7 +156,7 @@ class ShoppingCartJobsTest {
     /** Sends the data manager's cart to the shop's recalculation and stores the answer, as the cart screen does. */
     private fun recalculate(): ShoppingCartV4 {
         var answer: String? = null
-        NyShoppingCartApiClient.calculateShoppingCart2(manager.toJson()!!, NyConfigV2.getVersionName()).subscribe { answer = it }
+        NyShoppingCartApiClient.calculateShoppingCart(manager.toJson()!!, NyConfigV2.getVersionName()).subscribe { answer = it }
         await { answer != null }
         manager.restoreFromJson(answer)
         return manager.shoppingCart!!
@@ -617,7 +617,7 @@ class ShoppingCartJobsTest {
             }
         }
         // a shop the server does not know
-        NyShoppingCartApiClient.getShoppingCart2(NyConfigV2.getShopId() + 1, NyConfigV2.getVersionName(), null, "", "", 1)
+        NyShoppingCartApiClient.getShoppingCart(NyConfigV2.getShopId() + 1, NyConfigV2.getVersionName(), null, "", "", 1)
             .subscribe(subscriber)
         await { reported != null }
 

@@ -57,7 +57,7 @@ abstract class AbsShoppingCartDataActivity : RetrofitActivity(), IAbsShoppingCar
         val manager = mIShoppingCartDataManager ?: return
         val json = manager.toJson() ?: return
         compositeDisposableHelper.add(
-            NyShoppingCartApiClient.calculateShoppingCart2(json, NyConfigV2.getVersionName())
+            NyShoppingCartApiClient.calculateShoppingCart(json, NyConfigV2.getVersionName())
                 .subscribeWith(object : NySubscriber<String>() {
                     override fun onNext(t: String) {
                         manager.restoreFromJson(t)

@@ -195,7 +195,7 @@ class PromoteDetailRepo {
     /** Sets how many of a cart line the cart holds. */
     suspend fun modifyCartQty(salePageId: Long, skuId: Long, qty: Int) {
         ShoppingCartV2RefreshStatus.setNeedRefresh(true)
-        NyShoppingCartApiClient.modifyShoppingCartItemQty2(NyConfigV2.getShopId(), salePageId, skuId, qty)
+        NyShoppingCartApiClient.modifyShoppingCartItemQty(NyConfigV2.getShopId(), salePageId, skuId, qty)
     }
 
     /** The promotion engine's calculation of a basket (its PromotionEngineCalculateRequest as JSON). */

@@ -21,7 +21,7 @@ class ShoppingCartCheckoutAndDeliveryRepository(
 
     fun requestReturnCode(): Flowable<ReturnCode> {
         // the cart as the checkout left it (its pay type's channel set by setChannel): throws without a cart
-        return NyShoppingCartApiClient.requestPayProcess2(mDataManager.toJson()!!)
+        return NyShoppingCartApiClient.requestPayProcess(mDataManager.toJson()!!)
     }
 
     fun getShoppingCart(): ShoppingCartV4 {

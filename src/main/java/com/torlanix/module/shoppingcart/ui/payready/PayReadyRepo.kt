@@ -9,7 +9,7 @@ class PayReadyRepo {
     suspend fun sendTradeOrder(payProcessDataJson: String): SendTradeOrderResult {
         // A missing response body yields a result with empty code, message and data instead of
         // null.
-        return NyShoppingCartApiClient.sendTradeOrder2(payProcessDataJson).body()
+        return NyShoppingCartApiClient.sendTradeOrder(payProcessDataJson).body()
             ?: SendTradeOrderResult("", "", "")
     }
 }

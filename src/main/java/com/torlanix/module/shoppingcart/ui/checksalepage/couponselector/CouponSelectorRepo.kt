@@ -178,7 +178,7 @@ internal class CouponSelectorRepo(
             code,
             masterTypeId
         )
-        val calculatePromoCodeCall = NyShoppingCartApiClient.calculateShoppingCartPromoCode2(
+        val calculatePromoCodeCall = NyShoppingCartApiClient.calculateShoppingCartPromoCode(
             shopingCartPromoCodeCalculateRequest
         )
         return calculatePromoCodeCall.body()

@@ -122,7 +122,7 @@ class GiftSelectorRepo(
     ): GiftPromotionGiftListResponse {
         // Only rules with isMatch exactly true are sent. A null or false value is skipped, and a
         // rule with no tag sends an empty string in its place.
-        return apiClient.getGiftPromotionGiftList2(
+        return apiClient.getGiftPromotionGiftList(
             shopId = config.shopId(),
             promotionEngineId = promotionEngineId,
             promotionTagList = giftPromotionRules.filter { it.isMatch == true }.map { it.promotionTag ?: "" },
