@@ -32,7 +32,7 @@ import com.torlanix.graphql.api.fragment.CmsModule
  * through to the else branch and yields null.
  */
 fun CmsModule.toCmsModuleResponse(): CmsModuleResponse<*, *>? {
-    val seq = id?.let {
+    val moduleType = id?.let {
         try {
             CmsModuleEnum.valueOf(it)
         } catch (e: Throwable) {
@@ -51,37 +51,37 @@ fun CmsModule.toCmsModuleResponse(): CmsModuleResponse<*, *>? {
     // Each branch converts the raw value to JSON with the shared Gson instance and parses it back
     // into the typed class. The round trip lets Gson apply the same field mapping it uses for
     // ordinary JSON responses.
-    return when (seq) {
+    return when (moduleType) {
         CmsModuleEnum.HeaderA -> CmsModuleResponse(
-            seq, key, NyBffJson.gson.fromJson(NyBffJson.gson.toJson(rawAttribute.raw), HeaderAttributesResponse::class.java)
+            moduleType, key, NyBffJson.gson.fromJson(NyBffJson.gson.toJson(rawAttribute.raw), HeaderAttributesResponse::class.java)
         )
 
         CmsModuleEnum.HeaderB -> CmsModuleResponse(
-            seq, key, NyBffJson.gson.fromJson(NyBffJson.gson.toJson(rawAttribute.raw), HeaderAttributesResponse::class.java)
+            moduleType, key, NyBffJson.gson.fromJson(NyBffJson.gson.toJson(rawAttribute.raw), HeaderAttributesResponse::class.java)
         )
 
         CmsModuleEnum.BannerA -> CmsModuleResponse(
-            seq, key, NyBffJson.gson.fromJson(NyBffJson.gson.toJson(rawAttribute.raw), BannerAttributesResponse::class.java)
+            moduleType, key, NyBffJson.gson.fromJson(NyBffJson.gson.toJson(rawAttribute.raw), BannerAttributesResponse::class.java)
         )
 
         CmsModuleEnum.BannerB -> CmsModuleResponse(
-            seq, key, NyBffJson.gson.fromJson(NyBffJson.gson.toJson(rawAttribute.raw), BannerBAttributesResponse::class.java)
+            moduleType, key, NyBffJson.gson.fromJson(NyBffJson.gson.toJson(rawAttribute.raw), BannerBAttributesResponse::class.java)
         )
 
         CmsModuleEnum.BannerC -> CmsModuleResponse(
-            seq, key, NyBffJson.gson.fromJson(NyBffJson.gson.toJson(rawAttribute.raw), BannerCAttributesResponse::class.java)
+            moduleType, key, NyBffJson.gson.fromJson(NyBffJson.gson.toJson(rawAttribute.raw), BannerCAttributesResponse::class.java)
         )
 
         CmsModuleEnum.BannerD -> CmsModuleResponse(
-            seq, key, NyBffJson.gson.fromJson(NyBffJson.gson.toJson(rawAttribute.raw), BannerDAttributesResponse::class.java)
+            moduleType, key, NyBffJson.gson.fromJson(NyBffJson.gson.toJson(rawAttribute.raw), BannerDAttributesResponse::class.java)
         )
 
         CmsModuleEnum.BannerE -> CmsModuleResponse(
-            seq, key, NyBffJson.gson.fromJson(NyBffJson.gson.toJson(rawAttribute.raw), BannerEAttributesResponse::class.java)
+            moduleType, key, NyBffJson.gson.fromJson(NyBffJson.gson.toJson(rawAttribute.raw), BannerEAttributesResponse::class.java)
         )
 
         CmsModuleEnum.BannerF -> CmsModuleResponse(
-            seq, key, NyBffJson.gson.fromJson(NyBffJson.gson.toJson(rawAttribute.raw), BannerFAttributesResponse::class.java)
+            moduleType, key, NyBffJson.gson.fromJson(NyBffJson.gson.toJson(rawAttribute.raw), BannerFAttributesResponse::class.java)
         )
 
         // The three product layouts share one attribute shape and one data shape, so they are
@@ -99,20 +99,20 @@ fun CmsModule.toCmsModuleResponse(): CmsModuleResponse<*, *>? {
             }
 
             CmsModuleResponse(
-                seq, key, attribute, data
+                moduleType, key, attribute, data
             )
         }
 
         CmsModuleEnum.BlogA -> CmsModuleResponse(
-            seq, key, NyBffJson.gson.fromJson(NyBffJson.gson.toJson(rawAttribute.raw), BlogAttributesResponse::class.java)
+            moduleType, key, NyBffJson.gson.fromJson(NyBffJson.gson.toJson(rawAttribute.raw), BlogAttributesResponse::class.java)
         )
 
         CmsModuleEnum.BlogB -> CmsModuleResponse(
-            seq, key, NyBffJson.gson.fromJson(NyBffJson.gson.toJson(rawAttribute.raw), BlogBAttributesResponse::class.java)
+            moduleType, key, NyBffJson.gson.fromJson(NyBffJson.gson.toJson(rawAttribute.raw), BlogBAttributesResponse::class.java)
         )
 
         CmsModuleEnum.ActivityA -> CmsModuleResponse(
-            seq, key, NyBffJson.gson.fromJson(NyBffJson.gson.toJson(rawAttribute.raw), ActivityAAttributesResponse::class.java)
+            moduleType, key, NyBffJson.gson.fromJson(NyBffJson.gson.toJson(rawAttribute.raw), ActivityAAttributesResponse::class.java)
         )
 
         // This and the board branch also parse the data list, with the same null handling as the
@@ -130,7 +130,7 @@ fun CmsModule.toCmsModuleResponse(): CmsModuleResponse<*, *>? {
                 }
             }
 
-            CmsModuleResponse(seq, key, attribute, data)
+            CmsModuleResponse(moduleType, key, attribute, data)
         }
 
         CmsModuleEnum.BoardA -> {
@@ -139,31 +139,31 @@ fun CmsModule.toCmsModuleResponse(): CmsModuleResponse<*, *>? {
                 rawData?.let { NyBffJson.gson.fromJson(NyBffJson.gson.toJson(it.raw), BoardDataDTO::class.java) }
             }
 
-            CmsModuleResponse(seq, key, attribute, data)
+            CmsModuleResponse(moduleType, key, attribute, data)
         }
 
         CmsModuleEnum.QuickEntryA -> CmsModuleResponse(
-            seq, key, NyBffJson.gson.fromJson(NyBffJson.gson.toJson(rawAttribute.raw), QuickEntryAttributeResponse::class.java)
+            moduleType, key, NyBffJson.gson.fromJson(NyBffJson.gson.toJson(rawAttribute.raw), QuickEntryAttributeResponse::class.java)
         )
 
         CmsModuleEnum.SearchA -> CmsModuleResponse(
-            seq, key, NyBffJson.gson.fromJson(NyBffJson.gson.toJson(rawAttribute.raw), SearchAttributeResponse::class.java)
+            moduleType, key, NyBffJson.gson.fromJson(NyBffJson.gson.toJson(rawAttribute.raw), SearchAttributeResponse::class.java)
         )
 
         CmsModuleEnum.BuyAgainProductA -> CmsModuleResponse(
-            seq, key, NyBffJson.gson.fromJson(NyBffJson.gson.toJson(rawAttribute.raw), BuyAgainProductAAttributesResponse::class.java)
+            moduleType, key, NyBffJson.gson.fromJson(NyBffJson.gson.toJson(rawAttribute.raw), BuyAgainProductAAttributesResponse::class.java)
         )
 
         CmsModuleEnum.CateringReservation -> CmsModuleResponse(
-            seq, key, NyBffJson.gson.fromJson(NyBffJson.gson.toJson(rawAttribute.raw), CateringReservationAttributesResponse::class.java)
+            moduleType, key, NyBffJson.gson.fromJson(NyBffJson.gson.toJson(rawAttribute.raw), CateringReservationAttributesResponse::class.java)
         )
 
         CmsModuleEnum.CateringReservationOrders -> CmsModuleResponse(
-            seq, key, NyBffJson.gson.fromJson(NyBffJson.gson.toJson(rawAttribute.raw), CateringReservationOrdersAttributesResponse::class.java)
+            moduleType, key, NyBffJson.gson.fromJson(NyBffJson.gson.toJson(rawAttribute.raw), CateringReservationOrdersAttributesResponse::class.java)
         )
 
         CmsModuleEnum.ThirdPartyA -> CmsModuleResponse(
-            seq, key, NyBffJson.gson.fromJson(NyBffJson.gson.toJson(rawAttribute.raw), ThirdPartyAAttributesResponse::class.java)
+            moduleType, key, NyBffJson.gson.fromJson(NyBffJson.gson.toJson(rawAttribute.raw), ThirdPartyAAttributesResponse::class.java)
         )
 
         else -> null
