@@ -40,19 +40,19 @@ object EventEmitterInstance : IEventEmitter() {
     }
 
     override suspend fun publish(
-        channelName: String,
+        channel: String,
         event: EventPayload
     ) {
-        DCLogger.log(LogLevel.Info) { "[KERNEL] EventEmitter publish channelName = $channelName, EventPayload event = $event" }
+        DCLogger.log(LogLevel.Info) { "[KERNEL] EventEmitter publish channelName = $channel, EventPayload event = $event" }
 
         // Events for a channel with no registered listener, or none whose targetEvents match, are
         // dropped without being stored.
-        val flowHolder = channelListener[channelName]
+        val flowHolder = channelListener[channel]
         // 只要有一个监听者关注该事件，就发送一次
         if (flowHolder != null && flowHolder.any { holder -> holder.targetEvents.any { it == "*" || it == event.type } }) {
             // With replay set to 0, only subscribers already collecting receive the event; it is
             // not kept for later subscribers.
-            eventFlow.emit(EventHolder(channelName, event))
+            eventFlow.emit(EventHolder(channel, event))
         }
     }
 
@@ -69,20 +69,20 @@ object EventEmitterInstance : IEventEmitter() {
         }
     }
 
-    override suspend fun subscribeWithChannel(channelName: String, option: SubscribeOption, listener: (EventPayload) -> Unit) {
-        DCLogger.log(LogLevel.Info) { "[KERNEL] EventEmitter before subscribeWithChannel channelName = $channelName, listener = ${listener.hashCode()}, from = ${option.from}" }
+    override suspend fun subscribeWithChannel(channel: String, options: SubscribeOption, listener: (EventPayload) -> Unit) {
+        DCLogger.log(LogLevel.Info) { "[KERNEL] EventEmitter before subscribeWithChannel channelName = $channel, listener = ${listener.hashCode()}, from = ${options.from}" }
         // Registering before collecting lets publish see this listener's targetEvents. Listeners of
         // one channel register from several threads at once (the platform actions): the map's entry
         // and its list take them atomically, so none is lost.
-        channelListener.computeIfAbsent(channelName) { CopyOnWriteArrayList() }.add(EventFlowHolder(option.targetEvents, listener))
+        channelListener.computeIfAbsent(channel) { CopyOnWriteArrayList() }.add(EventFlowHolder(options.targetEvents, listener))
 
         // Filters only by channel, so a listener also gets event types outside its own
         // targetEvents when another listener asked for them.
         eventFlow.filter {
-            it.channelName == channelName
+            it.channelName == channel
         }.collect {
-            DCLogger.log(LogLevel.Debug) { "[KERNEL] EventEmitter collect channelName: [$channelName] " +
-                    "and channel listener size: [${channelListener[channelName]?.size ?: 0}], " +
+            DCLogger.log(LogLevel.Debug) { "[KERNEL] EventEmitter collect channelName: [$channel] " +
+                    "and channel listener size: [${channelListener[channel]?.size ?: 0}], " +
                     "\n event holder: ${it.event}" +
                     ", \n listener hashCode: ${listener.hashCode()}" }
             listener(it.event)
@@ -96,15 +96,15 @@ object EventEmitterInstance : IEventEmitter() {
      * Listeners are matched by lambda equality, so the same instance passed to subscribe must be
      * passed here.
      */
-    override fun unsubscribeWithChannel(channelName: String, listener: (EventPayload) -> Unit) {
-        DCLogger.log(LogLevel.Info) { "[KERNEL] EventEmitter before unsubscribeWithChannel channelName = $channelName listener = ${listener.hashCode()}" }
+    override fun unsubscribeWithChannel(channel: String, listener: (EventPayload) -> Unit) {
+        DCLogger.log(LogLevel.Info) { "[KERNEL] EventEmitter before unsubscribeWithChannel channelName = $channel listener = ${listener.hashCode()}" }
         // Removes only the map entry; a running subscribeWithChannel collection continues until
         // its coroutine is cancelled.
-        channelListener[channelName]?.let { flowHolder ->
+        channelListener[channel]?.let { flowHolder ->
             flowHolder.removeAll {
                 it.listener == listener
             }
-            DCLogger.log(LogLevel.Debug) { "[KERNEL] EventEmitter after unsubscribeWithChannel channelName = $channelName listener = ${listener.hashCode()}" }
+            DCLogger.log(LogLevel.Debug) { "[KERNEL] EventEmitter after unsubscribeWithChannel channelName = $channel listener = ${listener.hashCode()}" }
             channelCount()
         }
     }

@@ -157,15 +157,15 @@ internal class DateTimeHandlerStateMachine(
         }
     }
 
-    override suspend fun dispatchEvent(event: EventPayload) {
+    override suspend fun dispatchEvent(eventData: EventPayload) {
         DCLogger.log(LogLevel.Info) {
-            "[KERNEL] DateTimeHandlerStateMachine (${context.id}) dispatchEvent EventPayload = $event"
+            "[KERNEL] DateTimeHandlerStateMachine (${context.id}) dispatchEvent EventPayload = $eventData"
         }
         val eventInput =
-            when (DateTimeHandlerEventType.from(eventMap[event.type])) {
+            when (DateTimeHandlerEventType.from(eventMap[eventData.type])) {
                 DateTimeHandlerEventType.GET_UNIX_TIMESTAMP ->
                     DateTimeHandlerEvent.GetUnixTimestamp(
-                        dp = event.payload.encodeToJsonObject(),
+                        dp = eventData.payload.encodeToJsonObject(),
                     )
                 else -> null
             }

@@ -343,20 +343,20 @@ class UrlParserStateMachine(
     }
   }
 
-  override suspend fun dispatchEvent(event: EventPayload) {
-    DCLogger.log(LogLevel.Info) { "[KERNEL] UrlParserMachine (${context.id}) dispatchEvent EventPayload = $event" }
+  override suspend fun dispatchEvent(eventData: EventPayload) {
+    DCLogger.log(LogLevel.Info) { "[KERNEL] UrlParserMachine (${context.id}) dispatchEvent EventPayload = $eventData" }
     val stateEvent =
-      when(UrlParserEventType.from(eventMap[event.type])) {
+      when(UrlParserEventType.from(eventMap[eventData.type])) {
         UrlParserEventType.ENCODE_URI_COMPONENT -> {
-          UrlParserEvent.EncodeUriComponent(event.payload.encodeToJsonObject())
+          UrlParserEvent.EncodeUriComponent(eventData.payload.encodeToJsonObject())
         }
         UrlParserEventType.REPLACE_LINK -> {
           // Unlike the other two kinds, ReplaceLink reads its input from the payload's "data"
           // entry, not from the whole payload.
-          UrlParserEvent.ReplaceLink(event.payload.get("data").encodeToJsonObject())
+          UrlParserEvent.ReplaceLink(eventData.payload.get("data").encodeToJsonObject())
         }
         UrlParserEventType.GET_QUERY_STRING -> {
-          UrlParserEvent.GetQueryString(event.payload.encodeToJsonObject())
+          UrlParserEvent.GetQueryString(eventData.payload.encodeToJsonObject())
         }
         else -> {
           null
