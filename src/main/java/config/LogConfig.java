@@ -1,6 +1,6 @@
 package config;
 
-/** Whether the card SDK's device service writes its log (util.Logger2): off. */
+/** Whether the card SDK's device service writes its log (util.Logger): off. */
 public final class LogConfig {
     public static Boolean enabled = Boolean.FALSE;
 

@@ -24,7 +24,7 @@ public class DeviceInfo {
     public static String getDeviceIdLegacy(Context context) {
         String deviceId = "";
         try {
-            Logger2.debugLog("DeviceUtil", "API >= 26 (Android Marshmallow)");
+            Logger.debugLog("DeviceUtil", "API >= 26 (Android Marshmallow)");
             deviceId = getDeviceId(context, deviceId);
         } catch (Exception e) {
             // Falls through and returns blank string
@@ -37,7 +37,7 @@ public class DeviceInfo {
     public static String getSerialNumber(Context context, String serialNumber) {
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
             serialNumber = Build.getSerial();
-            Logger2.debugLog("DeviceUtil", "serial =" + serialNumber);
+            Logger.debugLog("DeviceUtil", "serial =" + serialNumber);
         }
         return serialNumber;
     }
@@ -48,7 +48,7 @@ public class DeviceInfo {
     public static String getSerialNumberSafe(Context context) {
         String serialNumber = "";
         try {
-            Logger2.debugLog("DeviceUtil", "API >= 28 (Android Pie)");
+            Logger.debugLog("DeviceUtil", "API >= 28 (Android Pie)");
             serialNumber = getSerialNumber(context, serialNumber);
         } catch (Exception e) {
             // Falls through and returns blank string

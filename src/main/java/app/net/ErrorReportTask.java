@@ -15,11 +15,11 @@ import javax.net.ssl.HttpsURLConnection;
 public class ErrorReportTask {
     private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
 
-    private final List<Header2> headers;
+    private final List<Header> headers;
     private final String body;
     private final String url;
 
-    public ErrorReportTask(List<Header2> headers, String body, String url) {
+    public ErrorReportTask(List<Header> headers, String body, String url) {
         this.headers = headers;
         this.body = body;
         this.url = url;
@@ -33,7 +33,7 @@ public class ErrorReportTask {
                 try {
                     con = (HttpsURLConnection) new URL(url).openConnection();
                     con.setRequestMethod("POST");
-                    for (Header2 header : headers) {
+                    for (Header header : headers) {
                         con.setRequestProperty(header.getKey(), header.getValue());
                     }
                     ConnectionHelper.configure(con);

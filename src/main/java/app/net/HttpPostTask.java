@@ -33,9 +33,9 @@ public class HttpPostTask extends AsyncTask<JSONObject, Void, JSONObject> {
     public int readTimeout = 30 * 1000;
     public JSONObject body;
     public int maxRetries;
-    public List<Header2> headers;
+    public List<Header> headers;
 
-    public HttpPostTask(Context context, List<Header2> headers, JSONObject body, String url, ResponseCallback callback, int maxRetries) {
+    public HttpPostTask(Context context, List<Header> headers, JSONObject body, String url, ResponseCallback callback, int maxRetries) {
         this.context = context;
         this.url = url;
         this.callback = callback;
@@ -81,7 +81,7 @@ public class HttpPostTask extends AsyncTask<JSONObject, Void, JSONObject> {
         return data;
     }
 
-    public final HttpsURLConnection openConnection2(String url, JSONObject json) throws Exception {
+    public final HttpsURLConnection openConnection(String url, JSONObject json) throws Exception {
         // The connection is cast to HttpsURLConnection, so a plain http URL fails here with a
         // ClassCastException.
         HttpsURLConnection con = (HttpsURLConnection) (URLConnection) FirebasePerfUrlConnection.instrument(new URL(url).openConnection());
@@ -119,7 +119,7 @@ public class HttpPostTask extends AsyncTask<JSONObject, Void, JSONObject> {
                 totalRetries++;
                 HttpsURLConnection con = null;
                 try {
-                    con = openConnection2(url, jsonObjects[0]);
+                    con = openConnection(url, jsonObjects[0]);
                     int serverResponseCode = con.getResponseCode();
 
                     if (serverResponseCode == 200) {
@@ -162,9 +162,9 @@ public class HttpPostTask extends AsyncTask<JSONObject, Void, JSONObject> {
         this.execute(body);
     }
 
-    public final void setHeaders(HttpsURLConnection con, List<Header2> headers) {
-        for (Header2 b : headers) {
-            con.setRequestProperty(b.getKey(), b.getValue());
+    public final void setHeaders(HttpsURLConnection con, List<Header> headers) {
+        for (Header header : headers) {
+            con.setRequestProperty(header.getKey(), header.getValue());
         }
     }
 

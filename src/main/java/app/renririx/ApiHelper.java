@@ -3,7 +3,7 @@ package app.renririx;
 import android.content.Context;
 import android.util.Base64;
 
-import app.net.Header2;
+import app.net.Header;
 import app.net.ErrorReportTask;
 import app.net.HttpPostTask;
 import app.net.ResponseCallback;
@@ -24,11 +24,11 @@ public class ApiHelper {
     /**
      * Null or any unrecognised type falls back to the sandbox URL.
      */
-    public static String getClientErrorUrl(ServerType2 serverType) {
+    public static String getClientErrorUrl(ServerType serverType) {
         String path;
-        if (serverType == ServerType2.Sandbox) {
+        if (serverType == ServerType.Sandbox) {
             path = Endpoints.sandboxUrl();
-        } else if (serverType == ServerType2.Production) {
+        } else if (serverType == ServerType.Production) {
             path = Endpoints.productionUrl();
         } else {
             path = Endpoints.sandboxUrl();
@@ -65,15 +65,15 @@ public class ApiHelper {
      * The security-code header carries the signature of the body. The body text that was signed
      * must be the one actually sent.
      */
-    public static List<Header2> buildHeaders(Context context, String params) {
-        List<Header2> headers = new LinkedList<>();
-        headers.add(new Header2("Content-Type", "application/json"));
-        headers.add(new Header2("app-id", String.valueOf(MerchantSetup.getInstance(context).getAppId())));
-        headers.add(new Header2("app-key", MerchantSetup.getInstance(context).getAppKey()));
-        headers.add(new Header2("h2", context.getPackageName()));
-        headers.add(new Header2("sdk-version", "A1.0.3"));
-        headers.add(new Header2("Content-Language", java.util.Locale.getDefault().getLanguage()));
-        headers.add(new Header2("security-code", params));
+    public static List<Header> buildHeaders(Context context, String params) {
+        List<Header> headers = new LinkedList<>();
+        headers.add(new Header("Content-Type", "application/json"));
+        headers.add(new Header("app-id", String.valueOf(MerchantSetup.getInstance(context).getAppId())));
+        headers.add(new Header("app-key", MerchantSetup.getInstance(context).getAppKey()));
+        headers.add(new Header("h2", context.getPackageName()));
+        headers.add(new Header("sdk-version", "A1.0.3"));
+        headers.add(new Header("Content-Language", java.util.Locale.getDefault().getLanguage()));
+        headers.add(new Header("security-code", params));
         return headers;
     }
 
@@ -95,7 +95,7 @@ public class ApiHelper {
         extra.put("serial", DeviceInfo.getSerialNumberSafe(context));
         extra.put("manufacturer", android.os.Build.MANUFACTURER);
         extra.put("user_platform", "android");
-        extra.put("server_type", MerchantSetup.getInstance(context).getServerType().equals(app.renririx.ServerType2.Sandbox)?"sandbox":"production");
+        extra.put("server_type", MerchantSetup.getInstance(context).getServerType().equals(app.renririx.ServerType.Sandbox)?"sandbox":"production");
         requestBody.put("extra", extra);
         return requestBody;
     }
@@ -112,7 +112,7 @@ public class ApiHelper {
             json.put("errorStack", formatStackTrace(e.getStackTrace()));
             String body = json.toString();
             String authKey = hmacBase64(context.getPackageName(), body);
-            List<Header2> headers = buildHeaders(context, authKey);
+            List<Header> headers = buildHeaders(context, authKey);
             String host = getClientErrorUrl(MerchantSetup.getInstance(context).getServerType());
             ErrorReportTask task = new ErrorReportTask(headers, body, host);
             task.send();
@@ -136,7 +136,7 @@ public class ApiHelper {
             // The signature covers requestBody.toString(), which is computed separately from the
             // JSONObject handed to HttpPostTask.
             String authKey = hmacBase64(context.getPackageName(), requestBody.toString());
-            List<Header2> headers = buildHeaders(context, authKey);
+            List<Header> headers = buildHeaders(context, authKey);
 
             HttpPostTask httpPostTask = new HttpPostTask(context, headers, requestBody, host, callback, code);
             httpPostTask.send();
@@ -176,7 +176,7 @@ public class ApiHelper {
         }
     }
 
-    public static String getDeviceUrl(ServerType2 serverType) {
+    public static String getDeviceUrl(ServerType serverType) {
         String path;
         // A switch on a null enum throws NullPointerException. An unknown constant yields
         // "NA/device".

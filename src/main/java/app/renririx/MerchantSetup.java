@@ -6,7 +6,7 @@ import android.util.Log;
 
 import app.net.Quota;
 import app.net.ResponseCallback;
-import util.Logger2;
+import util.Logger;
 import util.QuotaTimer;
 import util.ValueUtils;
 
@@ -24,7 +24,7 @@ public final class MerchantSetup implements ResponseCallback {
      * With a null context nothing is stored and context stays null, so any later call that reads
      * preferences would fail.
      */
-    public MerchantSetup(Context context, String appId, String appKey, ServerType2 serverType) {
+    public MerchantSetup(Context context, String appId, String appKey, ServerType serverType) {
         if (context == null) return;
         this.context = context;
         saveParams(appId, appKey, serverType);
@@ -35,7 +35,7 @@ public final class MerchantSetup implements ResponseCallback {
      * server type. A quota request with function code 6 is made only when no device id exists yet.
      * A freshly generated id is saved before that request so the request has an id to send.
      */
-    public static void init(Context context, String appId, String appKey, ServerType2 serverType) {
+    public static void init(Context context, String appId, String appKey, ServerType serverType) {
         ApiHelper.logMessage("init start.");
         if (context == null) return;
         if (instance == null) {
@@ -69,7 +69,7 @@ public final class MerchantSetup implements ResponseCallback {
             synchronized (MerchantSetup.class) {
                 if (instance == null) {
                     SharedPreferences sp = context.getSharedPreferences("tech.velreto.CDMerchantRBA", Context.MODE_PRIVATE);
-                    ServerType2 serverType = readServerType(context);
+                    ServerType serverType = readServerType(context);
                     instance = new MerchantSetup(context, sp.getString("DDCA_APP_ID", "0"), sp.getString("DDCA_APP_KEY", "NA"), serverType);
                     if (isBlank(instance.getDeviceId())) {
                         instance.consumeQuota(6);
@@ -96,7 +96,7 @@ public final class MerchantSetup implements ResponseCallback {
             saveQuota(quota);
             saveDeviceId(responseBody.getString("c1"));
         } catch (Exception e) {
-            Logger2.logError("CDMSetup", "exception occurred while doing DDCA request, e :" + Log.getStackTraceString(e));
+            Logger.logError("CDMSetup", "exception occurred while doing DDCA request, e :" + Log.getStackTraceString(e));
             ApiHelper.reportError(context, e);
         }
     }
@@ -157,7 +157,7 @@ public final class MerchantSetup implements ResponseCallback {
         }
     }
 
-    public final void saveParams(String appId, String appKey, ServerType2 serverType) {
+    public final void saveParams(String appId, String appKey, ServerType serverType) {
         SharedPreferences.Editor editor = editor();
         if (editor != null) {
             // The server type is stored as a boolean that is true only for Production. Any other
@@ -169,8 +169,8 @@ public final class MerchantSetup implements ResponseCallback {
         }
     }
 
-    public final boolean isProduction(ServerType2 serverType) {
-        return serverType == ServerType2.Production;
+    public final boolean isProduction(ServerType serverType) {
+        return serverType == ServerType.Production;
     }
 
     public final Quota loadQuota() {
@@ -203,13 +203,13 @@ public final class MerchantSetup implements ResponseCallback {
         return context.getSharedPreferences("tech.velreto.CDMerchantRBA", Context.MODE_PRIVATE).getString("DDCA_APP_KEY", "NA");
     }
 
-    public ServerType2 getServerType() {
+    public ServerType getServerType() {
         return readServerType(context);
     }
 
-    public static ServerType2 readServerType(Context context) {
+    public static ServerType readServerType(Context context) {
         SharedPreferences sp = context.getSharedPreferences("tech.velreto.CDMerchantRBA", Context.MODE_PRIVATE);
-        return sp.getBoolean("DDCA_SERVER_TYPE", false) ? ServerType2.Production : ServerType2.Sandbox;
+        return sp.getBoolean("DDCA_SERVER_TYPE", false) ? ServerType.Production : ServerType.Sandbox;
     }
 
     // Prefers the id stored under TPD_C1 and falls back to the locally saved device id.

@@ -33,7 +33,7 @@ public class MerchantSetupTest {
         prefs = context.getSharedPreferences("tech.velreto.CDMerchantRBA", Context.MODE_PRIVATE);
         prefs.edit().clear().putString("DDCA_DEVICE_ID", "device-1").commit();
         MerchantSetup.instance = null;
-        MerchantSetup.init(context, "1", "key", ServerType2.Sandbox);
+        MerchantSetup.init(context, "1", "key", ServerType.Sandbox);
     }
 
     @After

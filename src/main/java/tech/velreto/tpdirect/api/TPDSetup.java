@@ -3,7 +3,7 @@ package tech.velreto.tpdirect.api;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.renririx.ServerType2;
+import app.renririx.ServerType;
 import app.renririx.MerchantSetup;
 
 /**
@@ -122,14 +122,14 @@ public final class TPDSetup {
         boolean isProduction = (serverType == TPDServerType.Production) ? true : false;
         String appId = isProduction ? BaseRequest.getProductionAppId() : BaseRequest.getSandboxAppId();
         String appKey = isProduction ? BaseRequest.getProductionAppKey() : BaseRequest.getSandboxAppKey();
-        ServerType2 serverType2 = isProduction ? ServerType2.Production : ServerType2.Sandbox;
+        ServerType rbaServerType = isProduction ? ServerType.Production : ServerType.Sandbox;
         sharedPreferences = TPDSetup.context.getSharedPreferences("tech.velreto.tpdirect", Context.MODE_PRIVATE);
         editor = sharedPreferences.edit();
         // The RBA id and key are staged before MerchantSetup.init but applied only after it
         // returns.
         editor.putString("TPD_RBA_APP_ID", appId)
             .putString("TPD_RBA_APP_KEY", appKey);
-        MerchantSetup.init(TPDSetup.context, appId, appKey, serverType2);
+        MerchantSetup.init(TPDSetup.context, appId, appKey, rbaServerType);
         editor.apply();
     }
 }

@@ -1,7 +1,7 @@
 package app.renririx;
 
 /** The device service's server the SDK is set up for (MerchantSetup). */
-public enum ServerType2 {
+public enum ServerType {
     Sandbox,
     Production
 }

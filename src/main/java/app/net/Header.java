@@ -1,11 +1,11 @@
 package app.net;
 
 /** One HTTP request header. */
-public class Header2 {
+public class Header {
     private final String key;
     private final String value;
 
-    public Header2(String key, String value) {
+    public Header(String key, String value) {
         this.key = key;
         this.value = value;
     }

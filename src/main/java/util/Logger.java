@@ -4,7 +4,7 @@ import android.util.Log;
 
 import config.LogConfig;
 
-public class Logger2 {
+public class Logger {
 
     /**
      * Tag and message are always dropped. LogConfig.enabled must be non-null, since both methods
@@ -15,9 +15,9 @@ public class Logger2 {
         LogConfig.enabled.booleanValue();
     }
 
-    public static void logError(String tag, String strTmpTMF) {
+    public static void logError(String tag, String msg) {
         if (LogConfig.enabled) {
-            Log.e(tag, strTmpTMF);
+            Log.e(tag, msg);
         }
     }
 
