@@ -61,10 +61,9 @@ public class DeviceInfo {
      */
     public static String getAndroidId(Context context) {
         try {
-            final String androidId = android.provider.Settings.Secure.getString(
+            return android.provider.Settings.Secure.getString(
                     context.getContentResolver(),
                     android.provider.Settings.Secure.ANDROID_ID);
-            return androidId;
         } catch (Exception e) {
             // Falls through and returns blank string
         }

@@ -27,9 +27,7 @@ public class IdHasher {
             return null;
         }
 
-        String hash = hashWithMode(raw, 0);
-
-        return hash;
+        return hashWithMode(raw, 0);
     }
 
     public static String sha1(String original) {
