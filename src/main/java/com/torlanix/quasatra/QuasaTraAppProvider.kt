@@ -53,7 +53,7 @@ object QuasaTraAppProvider {
         // not reach this app object.
         val languageKey = LocaleConfig(context).switchLanguage
 
-        // The domain starts empty and is set later through updateDomain2, and isNotInitialized
+        // The domain starts empty and is set later through updateDomain, and isNotInitialized
         // checks for that empty domain.
         return QuasaTraApp(
             domain = "",

@@ -61,7 +61,7 @@ object QuasaTraInitializer {
     // ── domain ────────────────────────────────────────────────────────────────
 
     @JvmStatic
-    fun updateDomain2(app: QuasaTraApp, domain: String) {
+    fun updateDomain(app: QuasaTraApp, domain: String) {
         app.appGlobal.updateDomain(domain)
     }
 

@@ -555,7 +555,7 @@ class WelcomePageRepoV2(
     }
 
     fun setQuasaTraDomain(domain: String) {
-        QuasaTraInitializer.updateDomain2(QuasaTraAppProvider.getApp(), domain)
+        QuasaTraInitializer.updateDomain(QuasaTraAppProvider.getApp(), domain)
     }
 
     suspend fun fetchNewCouponCenterSwitch(): NewCouponCenterSwitch {

@@ -258,7 +258,7 @@ class DebugDialogItemFactory(context: Context) {
             // apply returns the non-null receiver, so the elvis branch runs only when isOn is
             // false. On gets a domain update, off gets a fresh initialize.
             isOn.takeIf { it }?.apply {
-                QuasaTraInitializer.updateDomain2(
+                QuasaTraInitializer.updateDomain(
                     QuasaTraAppProvider.app,
                     NyConfigV2.getQuasaTraDomain()
                 )
