@@ -260,7 +260,7 @@ class ExtensionParserStateMachine(
     ) {
         DCLogger.log(LogLevel.Debug) { "[KERNEL] ExtensionParserStateMachine handleComponentRelatedType" }
 
-        val channelName1 = rawConfig.component?.channelName ?: return
+        val targetChannelName = rawConfig.component?.channelName ?: return
         val component = rawConfig.component ?: return
         val targetChannelId = component.id
 
@@ -276,7 +276,7 @@ class ExtensionParserStateMachine(
 
             publishExtensionConfig(
                 eventEmitter = eventEmitter,
-                channelName = channelName1,
+                channelName = targetChannelName,
                 path = "EditAllConfig",
                 value = typeValue,
                 componentId = targetChannelId
@@ -284,22 +284,22 @@ class ExtensionParserStateMachine(
 
         } else {
 
-            val mapC = rawConfig.deps.getProcessorMap()
+            val processorMap = rawConfig.deps.getProcessorMap()
 
             val shouldModifyProcessor =
-                diffProcessorConfig(context.originalProcessors, mapC)
+                diffProcessorConfig(context.originalProcessors, processorMap)
 
             if (shouldModifyProcessor) {
-                val typeValue2 = json.encodeToJsonElement(
+                val typeValue = json.encodeToJsonElement(
                     DCReadComponentRelatedTypeRaw.serializer(),
                     rawConfig
                 )
 
                 publishExtensionProcessorEvent(
                     eventEmitter = eventEmitter,
-                    channelName = channelName1,
+                    channelName = targetChannelName,
                     path = "EditAllConfig",
-                    value = typeValue2,
+                    value = typeValue,
                     componentId = targetChannelId
                 )
 
@@ -310,7 +310,7 @@ class ExtensionParserStateMachine(
     private suspend fun handlePageRelatedType(eventEmitter: IEventEmitter, rawConfig: DCReadPageRelatedTypeRaw) {
 
         DCLogger.log(LogLevel.Debug) { "[KERNEL] ExtensionParserStateMachine handlePageRelatedType" }
-        val channelName1 =
+        val targetChannelName =
             PageConfig.PageRelatedType(rawConfig).channelName
                 ?: return
         DCLogger.log(LogLevel.Debug) { "[KERNEL] ExtensionParserStateMachine handleRouteRelatedType all" }
@@ -323,7 +323,7 @@ class ExtensionParserStateMachine(
 
         publishAddComponent(
             eventEmitter,
-            channelName1,
+            targetChannelName,
             "EditAllConfig",
             routeValue
         )
@@ -363,7 +363,7 @@ class ExtensionParserStateMachine(
         rawConfig: DCReadRouteRelatedTypeRaw,
     ) {
         DCLogger.log(LogLevel.Debug) { "[KERNEL] ExtensionParserStateMachine handleRouteRelatedType" }
-        val channelName1 =
+        val targetChannelName =
             PageConfig.RouteRelatedType(rawConfig).channelName
                 ?: return
         DCLogger.log(LogLevel.Debug) { "[KERNEL] ExtensionParserStateMachine handleRouteRelatedType all" }
@@ -374,7 +374,7 @@ class ExtensionParserStateMachine(
         )
         publishAddComponent(
             eventEmitter,
-            channelName1,
+            targetChannelName,
             "EditAllConfig",
            routeValue
         )
