@@ -4,5 +4,5 @@ import androidx.compose.runtime.Composable
 
 // Empty composable content used as a placeholder slot.
 @Composable
-internal fun ComposableSingletonsMeshContainerKt1() {
+internal fun EmptyMeshContent() {
 }
