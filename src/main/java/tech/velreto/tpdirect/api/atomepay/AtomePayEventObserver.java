@@ -34,30 +34,30 @@ public class AtomePayEventObserver implements IEventObserverable {
      * callback to the main thread. An object of none of these types is ignored with no callback.
      */
     @Override
-    public void onEvent(Object obj) {
-        if (obj instanceof AtomePayGetPrimeSuccessEvent) {
+    public void onEvent(Object event) {
+        if (event instanceof AtomePayGetPrimeSuccessEvent) {
             // The success callback field is read when this Runnable runs, so whichever callback is
             // assigned at delivery time is the one invoked.
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    String prime = AtomePayGetPrimeSuccessEvent.getPayload((AtomePayGetPrimeSuccessEvent) obj);
+                    String prime = AtomePayGetPrimeSuccessEvent.getPayload((AtomePayGetPrimeSuccessEvent) event);
 
                     primeSuccessCallback.onSuccess(prime);
                 }
             });
         }
 
-        if (obj instanceof TPDAtomePayResult) {
-            dispatchResult((TPDAtomePayResult) obj);
+        if (event instanceof TPDAtomePayResult) {
+            dispatchResult((TPDAtomePayResult) event);
         }
 
-        if (obj instanceof AtomePayGetPrimeFailEvent) {
-            dispatchGetPrimeFail((AtomePayGetPrimeFailEvent) obj);
+        if (event instanceof AtomePayGetPrimeFailEvent) {
+            dispatchGetPrimeFail((AtomePayGetPrimeFailEvent) event);
         }
 
-        if (obj instanceof ConfirmAtomePayFailureEvent) {
-            onConfirmFailureEvent((ConfirmAtomePayFailureEvent) obj);
+        if (event instanceof ConfirmAtomePayFailureEvent) {
+            onConfirmFailureEvent((ConfirmAtomePayFailureEvent) event);
         }
     }
 
@@ -82,12 +82,12 @@ public class AtomePayEventObserver implements IEventObserverable {
     /**
      * Receives get-prime failure notification and dispatches it to the failure callback.
      *
-     * @param obj event
+     * @param event event
      */
-    public final void dispatchGetPrimeFail(final AtomePayGetPrimeFailEvent obj) {
+    public final void dispatchGetPrimeFail(final AtomePayGetPrimeFailEvent event) {
         // Only the reason is captured before posting. The message is read inside the Runnable, so
         // a setMessage made before it runs is still seen.
-        final AtomePayGetPrimeFailEvent.FAILURE_REASON reason = AtomePayGetPrimeFailEvent.getReason(obj);
+        final AtomePayGetPrimeFailEvent.FAILURE_REASON reason = AtomePayGetPrimeFailEvent.getReason(event);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -114,7 +114,7 @@ public class AtomePayEventObserver implements IEventObserverable {
                     case Unknown:
                     default:
                         ERROR_CODE = -4;
-                        message = AtomePayGetPrimeFailEvent.getMessage(obj);
+                        message = AtomePayGetPrimeFailEvent.getMessage(event);
                         callback = primeFailureCallback;
                         break;
                 }
@@ -208,12 +208,12 @@ public class AtomePayEventObserver implements IEventObserverable {
             this.reason = reason;
         }
 
-        public static FAILURE_REASON getReason(AtomePayGetPrimeFailEvent obj) {
-            return obj.reason;
+        public static FAILURE_REASON getReason(AtomePayGetPrimeFailEvent event) {
+            return event.reason;
         }
 
-        public static String getMessage(AtomePayGetPrimeFailEvent obj) {
-            return obj.message;
+        public static String getMessage(AtomePayGetPrimeFailEvent event) {
+            return event.message;
         }
 
         public void setMessage(String message) {
@@ -238,12 +238,12 @@ public class AtomePayEventObserver implements IEventObserverable {
             this.reason = reason;
         }
 
-        public static FAILURE_REASON getReason(ConfirmAtomePayFailureEvent obj) {
-            return obj.reason;
+        public static FAILURE_REASON getReason(ConfirmAtomePayFailureEvent event) {
+            return event.reason;
         }
 
-        public static String getMessage(ConfirmAtomePayFailureEvent obj) {
-            return obj.message;
+        public static String getMessage(ConfirmAtomePayFailureEvent event) {
+            return event.message;
         }
 
         /**
@@ -267,8 +267,8 @@ public class AtomePayEventObserver implements IEventObserverable {
             this.response = response;
         }
 
-        public static String getPayload(AtomePayGetPrimeSuccessEvent obj) {
-            return obj.payload;
+        public static String getPayload(AtomePayGetPrimeSuccessEvent event) {
+            return event.payload;
         }
     }
 }

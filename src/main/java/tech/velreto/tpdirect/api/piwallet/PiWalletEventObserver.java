@@ -27,11 +27,11 @@ public class PiWalletEventObserver implements IEventObserverable {
     public TPDGetPrimeFailureCallback primeFailureCallback;
 
     // delivers the prime to the success callback
-    public final void dispatchPrimeSuccess(Object obj) {
+    public final void dispatchPrimeSuccess(Object event) {
         // pass from response
-        String prime = PiWalletGetPrimeSuccessEvent.getPayload((PiWalletGetPrimeSuccessEvent) obj);
+        String prime = PiWalletGetPrimeSuccessEvent.getPayload((PiWalletGetPrimeSuccessEvent) event);
 
-        // obj must be a PiWalletGetPrimeSuccessEvent, or the cast above throws ClassCastException.
+        // event must be a PiWalletGetPrimeSuccessEvent, or the cast above throws ClassCastException.
         // onEvent only calls this after its instanceof check, from the main thread.
         primeSuccessCallback.onSuccess(prime);
     }
@@ -40,23 +40,23 @@ public class PiWalletEventObserver implements IEventObserverable {
      * Each matching branch posts to the main thread. Types other than these four are ignored.
      */
     @Override
-    public void onEvent(Object obj) {
-        if (obj instanceof PiWalletGetPrimeSuccessEvent) {
+    public void onEvent(Object event) {
+        if (event instanceof PiWalletGetPrimeSuccessEvent) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    dispatchPrimeSuccess(obj);
+                    dispatchPrimeSuccess(event);
                 }
             });
         }
-        if (obj instanceof TPDPiWalletResult) {
-            dispatchResult((TPDPiWalletResult) obj);
+        if (event instanceof TPDPiWalletResult) {
+            dispatchResult((TPDPiWalletResult) event);
         }
-        if (obj instanceof PiWalletGetPrimeFailEvent) {
-            onGetPrimeFail((PiWalletGetPrimeFailEvent) obj);
+        if (event instanceof PiWalletGetPrimeFailEvent) {
+            onGetPrimeFail((PiWalletGetPrimeFailEvent) event);
         }
-        if (obj instanceof PiWalletConfirmFailureEvent) {
-            onConfirmFailure((PiWalletConfirmFailureEvent) obj);
+        if (event instanceof PiWalletConfirmFailureEvent) {
+            onConfirmFailure((PiWalletConfirmFailureEvent) event);
         }
     }
 
@@ -111,10 +111,10 @@ public class PiWalletEventObserver implements IEventObserverable {
     }
 
     // check getPrime status is failed
-    public final void onGetPrimeFail(final PiWalletGetPrimeFailEvent obj) {
+    public final void onGetPrimeFail(final PiWalletGetPrimeFailEvent event) {
         // The message is read inside the Runnable rather than here, so it reflects the event at
         // delivery time.
-        final PiWalletGetPrimeFailEvent.FAILURE_REASON reason = PiWalletGetPrimeFailEvent.getReason(obj);
+        final PiWalletGetPrimeFailEvent.FAILURE_REASON reason = PiWalletGetPrimeFailEvent.getReason(event);
 
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
@@ -141,7 +141,7 @@ public class PiWalletEventObserver implements IEventObserverable {
                     case Unknown:
                     default:
                         ERROR_CODE = -4;
-                        message = PiWalletGetPrimeFailEvent.getMessage(obj);
+                        message = PiWalletGetPrimeFailEvent.getMessage(event);
                         callback = primeFailureCallback;
                         break;
                 }

@@ -28,11 +28,11 @@ public class PlusPayEventObserver implements IEventObserverable {
 
 
     // delivers the prime to the success callback
-    private void dispatchPrimeSuccess(Object obj) {
+    private void dispatchPrimeSuccess(Object event) {
         // pass from response
-        String prime = PlusPayGetPrimeSuccessEvent.getPayload((PlusPayGetPrimeSuccessEvent) obj);
+        String prime = PlusPayGetPrimeSuccessEvent.getPayload((PlusPayGetPrimeSuccessEvent) event);
 
-        // obj must be a PlusPayGetPrimeSuccessEvent, or the cast above throws ClassCastException.
+        // event must be a PlusPayGetPrimeSuccessEvent, or the cast above throws ClassCastException.
         // onEvent calls this only after its instanceof check, on the main thread.
         primeSuccessCallback.onSuccess(prime);
     }
@@ -41,24 +41,24 @@ public class PlusPayEventObserver implements IEventObserverable {
      * Each matching branch posts its callback to the main thread. Other types are ignored.
      */
     @Override
-    public void onEvent(Object obj) {
-        if (obj instanceof PlusPayGetPrimeSuccessEvent) {
+    public void onEvent(Object event) {
+        if (event instanceof PlusPayGetPrimeSuccessEvent) {
             // The callback field is read when the Runnable runs, not when the event arrives.
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    dispatchPrimeSuccess(obj);
+                    dispatchPrimeSuccess(event);
                 }
             });
         }
-        if (obj instanceof TPDPlusPayResult) {
-            dispatchResult((TPDPlusPayResult) obj);
+        if (event instanceof TPDPlusPayResult) {
+            dispatchResult((TPDPlusPayResult) event);
         }
-        if(obj instanceof PlusPayGetPrimeFailEvent){
-            onGetPrimeFail((PlusPayGetPrimeFailEvent) obj);
+        if(event instanceof PlusPayGetPrimeFailEvent){
+            onGetPrimeFail((PlusPayGetPrimeFailEvent) event);
         }
-        if(obj instanceof PlusPayConfirmFailureEvent){
-            onConfirmFailure((PlusPayConfirmFailureEvent) obj);
+        if(event instanceof PlusPayConfirmFailureEvent){
+            onConfirmFailure((PlusPayConfirmFailureEvent) event);
         }
     }
 
@@ -112,9 +112,9 @@ public class PlusPayEventObserver implements IEventObserverable {
         });
     }
 
-    public final void onGetPrimeFail(final PlusPayGetPrimeFailEvent obj) {
+    public final void onGetPrimeFail(final PlusPayGetPrimeFailEvent event) {
         // Only the reason is captured. The message is read when the Runnable runs.
-        final PlusPayGetPrimeFailEvent.FAILURE_REASON reason = PlusPayGetPrimeFailEvent.getReason(obj);
+        final PlusPayGetPrimeFailEvent.FAILURE_REASON reason = PlusPayGetPrimeFailEvent.getReason(event);
 
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
@@ -141,7 +141,7 @@ public class PlusPayEventObserver implements IEventObserverable {
                     case Unknown:
                     default:
                         ERROR_CODE = -4;
-                        message = PlusPayGetPrimeFailEvent.getMessage(obj);
+                        message = PlusPayGetPrimeFailEvent.getMessage(event);
                         callback = primeFailureCallback;
                         break;
                 }

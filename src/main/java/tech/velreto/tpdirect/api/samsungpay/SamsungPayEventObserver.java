@@ -31,71 +31,71 @@ import tech.velreto.tpdirect.utils.eventbus.EventBus;
  */
 public class SamsungPayEventObserver implements IEventObserverable {
     @Override
-    public void onEvent(@NonNull final Object o) {
+    public void onEvent(@NonNull final Object event) {
         // handle SamsungPay status event
-        if (o instanceof SamsungPayStatusListener.SamsungPayStatusEvent) {
+        if (event instanceof SamsungPayStatusListener.SamsungPayStatusEvent) {
             // Every handler is posted to the main looper, so status, failure and success callbacks
             // always run on the UI thread, whatever thread published the event.
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    onStatusEvent(o);
+                    onStatusEvent(event);
                 }
             });
         }
         // handle SamsungPay transaction failure event
-        if (o instanceof SamsungPayTransactionResultCallback.TransactionFailureEvent) {
+        if (event instanceof SamsungPayTransactionResultCallback.TransactionFailureEvent) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    onTransactionFailure(o);
+                    onTransactionFailure(event);
                 }
             });
         }
-        if (o instanceof SamsungPayTransactionResultCallback.TransactionSuccessEvent) {
+        if (event instanceof SamsungPayTransactionResultCallback.TransactionSuccessEvent) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    onTransactionSuccess(o);
+                    onTransactionSuccess(event);
                 }
             });
         }
-        if (o instanceof SamsungPayGetPrimeResultListener.SamsungPayGetPrimeFailureEvent) {
+        if (event instanceof SamsungPayGetPrimeResultListener.SamsungPayGetPrimeFailureEvent) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    onGetPrimeFailure(o);
+                    onGetPrimeFailure(event);
                 }
             });
         }
-        if (o instanceof SamsungPayGetPrimeResultListener.SamsungPayGetPrimeSuccessEvent) {
+        if (event instanceof SamsungPayGetPrimeResultListener.SamsungPayGetPrimeSuccessEvent) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    onGetPrimeSuccess(o);
+                    onGetPrimeSuccess(event);
                 }
             });
         }
     }
 
-    private void onStatusEvent(Object o) {
-        handleStatusEvent((SamsungPayStatusListener.SamsungPayStatusEvent) o);
+    private void onStatusEvent(Object event) {
+        handleStatusEvent((SamsungPayStatusListener.SamsungPayStatusEvent) event);
     }
 
-    public final void onTransactionFailure(Object o) {
-        handleTransactionFailure((SamsungPayTransactionResultCallback.TransactionFailureEvent) o);
+    public final void onTransactionFailure(Object event) {
+        handleTransactionFailure((SamsungPayTransactionResultCallback.TransactionFailureEvent) event);
     }
 
-    public final void onTransactionSuccess(Object o) {
-        handleTransactionSuccess((SamsungPayTransactionResultCallback.TransactionSuccessEvent) o);
+    public final void onTransactionSuccess(Object event) {
+        handleTransactionSuccess((SamsungPayTransactionResultCallback.TransactionSuccessEvent) event);
     }
 
-    public final void onGetPrimeFailure(Object o) {
-        handleGetPrimeFailure((SamsungPayGetPrimeResultListener.SamsungPayGetPrimeFailureEvent) o);
+    public final void onGetPrimeFailure(Object event) {
+        handleGetPrimeFailure((SamsungPayGetPrimeResultListener.SamsungPayGetPrimeFailureEvent) event);
     }
 
-    public final void onGetPrimeSuccess(Object o) {
-        handleGetPrimeSuccess((SamsungPayGetPrimeResultListener.SamsungPayGetPrimeSuccessEvent) o);
+    public final void onGetPrimeSuccess(Object event) {
+        handleGetPrimeSuccess((SamsungPayGetPrimeResultListener.SamsungPayGetPrimeSuccessEvent) event);
     }
 
     /**
