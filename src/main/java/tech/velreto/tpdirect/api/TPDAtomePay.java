@@ -9,20 +9,22 @@ import tech.velreto.tpdirect.model.TPDTaskListener;
 import tech.velreto.tpdirect.utils.eventbus.EventBus;
 
 /**
- * Fields a and b must be set before a result arrives, since neither is null-checked.
+ * eventObserver and resultListener must be set before a result arrives, since neither is
+ * null-checked.
  */
 public class TPDAtomePay extends TPDBasePaymentType implements TPDTaskListener {
-    public AtomePayEventObserver a;
-    public TPDAtomePayResultListener b;
+    public AtomePayEventObserver eventObserver;
+    public TPDAtomePayResultListener resultListener;
 
 
     @Override
     public void onTaskSuccess(JSONObject result, TPDAPIHelper.TPDAPI tpdApi) {
-        // Both callbacks run a.setResultListener(b) before reporting anything.
-        a.setResultListener(b);
+        // Both callbacks run eventObserver.setResultListener(resultListener) before reporting
+        // anything.
+        eventObserver.setResultListener(resultListener);
         try {
-            // A missing key or non-numeric status goes to b.onFailure, with the Unknown reason's ordinal
-            // and the exception message.
+            // A missing key or non-numeric status goes to resultListener.onFailure, with the Unknown
+            // reason's ordinal and the exception message.
             int status = Integer.parseInt(result.getString("status"));
             String recTradeId = result.getString("rec_trade_id");
             String bankTransactionId = result.getString("bank_transaction_id");
@@ -30,20 +32,20 @@ public class TPDAtomePay extends TPDBasePaymentType implements TPDTaskListener {
 
             TPDAtomePayResult payResult = new TPDAtomePayResult(status, recTradeId, bankTransactionId, orderNumber);
 
-            b.onResult(payResult);
+            resultListener.onResult(payResult);
         } catch (Exception e) {
-            b.onFailure(AtomePayEventObserver.ConfirmAtomePayFailureEvent.FAILURE_REASON.Unknown.ordinal(),e.getMessage());
+            resultListener.onFailure(AtomePayEventObserver.ConfirmAtomePayFailureEvent.FAILURE_REASON.Unknown.ordinal(),e.getMessage());
         }
     }
 
     @Override
     public void onTaskFailed(int code, String message, TPDAPIHelper.TPDAPI api) {
-        a.setResultListener(b);
+        eventObserver.setResultListener(resultListener);
         // The failure is posted on the EventBus before the listener is told.
         AtomePayEventObserver.ConfirmAtomePayFailureEvent event = new AtomePayEventObserver.ConfirmAtomePayFailureEvent(AtomePayEventObserver.ConfirmAtomePayFailureEvent.FAILURE_REASON.Unknown);
         event.message = message;
         EventBus.getDefault().post(event);
 
-        b.onFailure(code,message);
+        resultListener.onFailure(code,message);
     }
 }

@@ -23,14 +23,14 @@ public final class TPDCard implements TPDTaskListener {
         AmericanExpress(4),
         UnionPay(5);
 
-        private int a;
+        private int code;
 
         private CardType(int code) {
-            this.a = code;
+            this.code = code;
         }
 
         public int getValue() {
-            return this.a;
+            return this.code;
         }
     }
 
@@ -41,19 +41,19 @@ public final class TPDCard implements TPDTaskListener {
         PanOnly("PAN_ONLY"),
         Cryptogram3DS("CRYPTOGRAM_3DS");
 
-        private String a;
+        private String value;
 
         private AuthMethod(String value) {
-            this.a = value;
+            this.value = value;
         }
 
         public String getValue() {
-            return this.a;
+            return this.value;
         }
     }
 
-    public TPDGetPrimeFailureCallback b;
-    public TPDCardGetPrimeSuccessCallback a_5;
+    public TPDGetPrimeFailureCallback primeFailureCallback;
+    public TPDCardGetPrimeSuccessCallback primeSuccessCallback;
 
 
     @Override
@@ -71,12 +71,12 @@ public final class TPDCard implements TPDTaskListener {
                     // merchant_reference_info is optional; when it is absent, optJSONObject passes
                     // null.
                     TPDMerchantReferenceInfoDto merchantInfo = TPDMerchantReferenceInfoDto.fromJson(result.optJSONObject("merchant_reference_info"));
-                    if (a_5 != null) {
-                        a_5.onSuccess(prime, cardInfo, cardIdentifier, merchantInfo);
+                    if (primeSuccessCallback != null) {
+                        primeSuccessCallback.onSuccess(prime, cardInfo, cardIdentifier, merchantInfo);
                     }
                 } catch (JSONException ignored) {
-                    if (b != null) {
-                        b.onFailure(-4, "Unknown Error");
+                    if (primeFailureCallback != null) {
+                        primeFailureCallback.onFailure(-4, "Unknown Error");
                     }
                 }
                 break;
@@ -88,11 +88,11 @@ public final class TPDCard implements TPDTaskListener {
 
     @Override
     public void onTaskFailed(int code, String message, TPDAPIHelper.TPDAPI api) {
-        // Errors reach the failure callback b only for GetPrime.
+        // Errors reach primeFailureCallback only for GetPrime.
         switch (api) {
             case GetPrime:
-                if (b != null) {
-                    b.onFailure(code, message);
+                if (primeFailureCallback != null) {
+                    primeFailureCallback.onFailure(code, message);
                 }
                 break;
 

@@ -18,14 +18,14 @@ import tech.velreto.tpdirect.utils.SDKLog;
 import tech.velreto.tpdirect.utils.TPDUtil;
 
 public class TPDEasyWallet implements TPDTaskListener {
-    public Context d;
+    public Context context;
 
-    public String e;
+    public String returnUrl;
 
-    public TPDGetPrimeFailureCallback b;
-    public TPDEasyWalletGetPrimeSuccessCallback a_5;
+    public TPDGetPrimeFailureCallback primeFailureCallback;
+    public TPDEasyWalletGetPrimeSuccessCallback primeSuccessCallback;
 
-    public TPDEasyWalletResultListener c;
+    public TPDEasyWalletResultListener resultListener;
 
 
     /**
@@ -36,14 +36,14 @@ public class TPDEasyWallet implements TPDTaskListener {
         if (returnUrl == null || !Validation.isValidUrl(returnUrl)) {
             throw new TPDEasyWalletException("This return url is invalid. : " + returnUrl);
         }
-        this.d = context.getApplicationContext();
-        this.e = returnUrl;
+        this.context = context.getApplicationContext();
+        this.returnUrl = returnUrl;
     }
 
     /**
      * True only when the package named here is installed.
      */
-    public static boolean c(Context context) {
+    public static boolean isEasyWalletInstalled(Context context) {
         PackageManager pm = context.getPackageManager();
         try {
             pm.getPackageInfo("com.easycard.wallet", 0);
@@ -54,13 +54,13 @@ public class TPDEasyWallet implements TPDTaskListener {
     }
 
     /**
-     * True when TPDUtil.isSandbox(context) is true; otherwise falls back to c.
+     * True when TPDUtil.isSandbox(context) is true; otherwise falls back to isEasyWalletInstalled.
      */
-    public static boolean e(Context context) {
+    public static boolean isEasyWalletAvailable(Context context) {
         if (TPDUtil.isSandbox(context)) {
             return true;
         }
-        return c(context);
+        return isEasyWalletInstalled(context);
     }
 
     @Override
@@ -72,12 +72,12 @@ public class TPDEasyWallet implements TPDTaskListener {
             case GetEasyWalletPrime:
                 try {
                     primeStr = result.getString("prime");
-                    if (a_5 != null) {
-                        a_5.onSuccess(primeStr);
+                    if (primeSuccessCallback != null) {
+                        primeSuccessCallback.onSuccess(primeStr);
                     }
                 } catch (JSONException ignored) {
-                    if (b != null) {
-                        b.onFailure(-4, "Unknown Error");
+                    if (primeFailureCallback != null) {
+                        primeFailureCallback.onFailure(-4, "Unknown Error");
                     }
                 }
                 break;
@@ -88,15 +88,15 @@ public class TPDEasyWallet implements TPDTaskListener {
                     bankTransactionId = result.getString("bank_transaction_id");
                     orderNumber = result.getString("order_number");
 
-                    // status is parsed only when c is set. A missing key or a non-numeric status
-                    // sends -4 to c.
-                    if (c != null) {
+                    // status is parsed only when resultListener is set. A missing key or a non-numeric
+                    // status sends -4 to resultListener.
+                    if (resultListener != null) {
                         easyWalletResult = TPDEasyWalletResult.create(Integer.parseInt(status), recTradeId, bankTransactionId, orderNumber);
-                        c.onParseSuccess(easyWalletResult);
+                        resultListener.onParseSuccess(easyWalletResult);
                     }
                 } catch (Exception ignored) {
-                    if (c != null) {
-                        c.onParseFail(-4, "Unknown Error");
+                    if (resultListener != null) {
+                        resultListener.onParseFail(-4, "Unknown Error");
                     }
                 }
                 break;
@@ -110,13 +110,13 @@ public class TPDEasyWallet implements TPDTaskListener {
     public void onTaskFailed(int code, String message, TPDAPIHelper.TPDAPI api) {
         switch (api) {
             case GetEasyWalletPrime:
-                if (b != null) {
-                    b.onFailure(code, message);
+                if (primeFailureCallback != null) {
+                    primeFailureCallback.onFailure(code, message);
                 }
                 break;
             case ConfirmEasyWallet:
-                if (c != null) {
-                    c.onParseFail(code, message);
+                if (resultListener != null) {
+                    resultListener.onParseFail(code, message);
                 }
                 break;
             default:
@@ -129,10 +129,10 @@ public class TPDEasyWallet implements TPDTaskListener {
      * Stores the callbacks before the request, so its result and error come back through onTaskSuccess and onTaskFailed
      * of this object.
      */
-    public void d(TPDEasyWalletGetPrimeSuccessCallback successCallback, TPDGetPrimeFailureCallback failureCallback) {
+    public void getPrime(TPDEasyWalletGetPrimeSuccessCallback successCallback, TPDGetPrimeFailureCallback failureCallback) {
         // Any exception is dropped, and neither callback is told.
         try {
-            if (e(this.d)) {
+            if (isEasyWalletAvailable(this.context)) {
 
                 // Build.VERSION.SDK is a string, so it is parsed here.
                 int sdkVersion = Integer.valueOf(android.os.Build.VERSION.SDK);
@@ -140,24 +140,24 @@ public class TPDEasyWallet implements TPDTaskListener {
                 String returnUrl = "", deeplink = "";
                 // A value starting with "http", in any case, is sent as returnUrl; anything else
                 // goes as deeplink. The unused one stays "".
-                if (this.e.toLowerCase().startsWith("http")) {
+                if (this.returnUrl.toLowerCase().startsWith("http")) {
                     if (sdkVersion < 23) {
                         if (failureCallback != null) {
                             failureCallback.onFailure(88015, "Android version not support.");
                         }
                         return;
                     }
-                    returnUrl = this.e;
+                    returnUrl = this.returnUrl;
                 } else {
-                    deeplink = this.e;
+                    deeplink = this.returnUrl;
                 }
 
-                this.a_5 = successCallback;
-                this.b = failureCallback;
+                this.primeSuccessCallback = successCallback;
+                this.primeFailureCallback = failureCallback;
 
-                TPDAPIHelper.getEasyWalletPrime(this.d, TPDSetup.getInstance(this.d).getAppId(), TPDSetup.getInstance(this.d).getAppKey(), returnUrl, deeplink, this);
+                TPDAPIHelper.getEasyWalletPrime(this.context, TPDSetup.getInstance(this.context).getAppId(), TPDSetup.getInstance(this.context).getAppKey(), returnUrl, deeplink, this);
             } else {
-                // Reported as 88016 when e(context) is false.
+                // Reported as 88016 when isEasyWalletAvailable(context) is false.
                 if (failureCallback != null) {
                     failureCallback.onFailure(88016, "Easy Wallet is unavailable.");
                 }
@@ -166,12 +166,12 @@ public class TPDEasyWallet implements TPDTaskListener {
         }
     }
 
-    public void f(String url) {
+    public void redirectWithUrl(String url) {
         Uri myUri = Uri.parse(url);
         Intent i = new Intent(Intent.ACTION_VIEW, myUri);
-        // Needed because d is an application context, which cannot start an activity without a new
-        // task.
+        // Needed because context is an application context, which cannot start an activity without
+        // a new task.
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        d.startActivity(i);
+        context.startActivity(i);
     }
 }

@@ -28,7 +28,7 @@ class EasyWalletPayment(context: Context, private val returnUrl: String) : Tappa
     override fun getPaymentMethod(): PaymentMethod = PaymentMethod.EasyWallet
 
     override fun getPrime(paymentData: PaymentData?, callback: ThirdPartySDKPayment.GetPrimeCallBack) {
-        tpdEasyWallet.d(
+        tpdEasyWallet.getPrime(
             {
                 onPrimeSuccess(callback, it)
             },
@@ -58,7 +58,7 @@ class EasyWalletPayment(context: Context, private val returnUrl: String) : Tappa
 
     private fun initEasyWallet(returnUrl: String) {
         // Skips init when the SDK check on the context fails; readyCallback is then never called.
-        if (!TPDEasyWallet.e(context)) {
+        if (!TPDEasyWallet.isEasyWalletAvailable(context)) {
             return
         }
         tpdEasyWallet = TPDEasyWallet(context, returnUrl)
@@ -66,7 +66,7 @@ class EasyWalletPayment(context: Context, private val returnUrl: String) : Tappa
     }
 
     fun setRedirectUrl(redirectUrl: String) {
-        tpdEasyWallet.f(redirectUrl)
+        tpdEasyWallet.redirectWithUrl(redirectUrl)
     }
 
     override fun shouldOverrideUrl(url: String): OverrideUrlLoading? {

@@ -93,7 +93,7 @@ class EasyWalletProcessor {
 
                 // When this check fails no wallet is built, and easyWallet keeps whatever it held
                 // before.
-                if (!TPDEasyWallet.e(context)) {
+                if (!TPDEasyWallet.isEasyWalletAvailable(context)) {
                     nonSyncReturnCollector.emit(
                         EasyWalletJsiResponse(
                             EasyWalletResultStatus.ERROR,
@@ -109,7 +109,7 @@ class EasyWalletProcessor {
                 easyWallet = TPDEasyWallet(context, data?.url.orEmpty())
                 // Exactly one of these callbacks emits; success sends an empty message with the
                 // prime, failure folds status and message into the text.
-                easyWallet?.d(
+                easyWallet?.getPrime(
                     TPDEasyWalletGetPrimeSuccessCallback { prime ->
                         nonSyncReturnCollector.emit(
                             EasyWalletJsiResponse(
@@ -156,7 +156,7 @@ class EasyWalletProcessor {
                     MyTradesOrderArgs().toBundle(),
                 ),
             ).navigate(context)
-            processor.easyWallet?.f(url)
+            processor.easyWallet?.redirectWithUrl(url)
             if (context is Activity) {
                 context.finish()
             }
