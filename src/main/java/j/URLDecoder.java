@@ -10,7 +10,7 @@ public class URLDecoder {
     /**
      * Default encoding name, set by URLEncoder's static initializer.
      */
-    static String a = URLEncoder.b;
+    static String defaultEncoding = URLEncoder.defaultEncoding;
 
     /**
      * Returns null when the default encoding name is not a supported charset.
@@ -19,7 +19,7 @@ public class URLDecoder {
         String result = null;
 
         try {
-            result = j$.net.URLDecoder.decode(s, a);
+            result = j$.net.URLDecoder.decode(s, defaultEncoding);
         } catch (UnsupportedEncodingException e) {
         }
 
@@ -38,7 +38,7 @@ public class URLDecoder {
         }
     }
 
-    private static boolean b(char c) {
+    private static boolean isHexDigit(char c) {
         return '0' <= c && c <= '9' || 'a' <= c && c <= 'f' || 'A' <= c && c <= 'F';
     }
 
@@ -69,7 +69,7 @@ public class URLDecoder {
                     // A run is decoded as one byte array, so a multi-byte sequence such as
                     // "%C3%A9" becomes a single character.
                     while (i + 2 < numChars && c == '%') {
-                        if (!b(s.charAt(i + 1)) || !b(s.charAt(i + 2))) {
+                        if (!isHexDigit(s.charAt(i + 1)) || !isHexDigit(s.charAt(i + 2))) {
                             throw new IllegalArgumentException("URLDecoder: Illegal hex characters in escape (%) pattern : " + s.substring(i, i + 3));
                         }
 

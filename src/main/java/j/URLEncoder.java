@@ -20,7 +20,7 @@ public class URLEncoder {
      * then written as '+'.
      */
     static BitSet dontNeedEncoding;
-    static String b;
+    static String defaultEncoding;
 
     static {
         //  设置字符数组容量为256
@@ -48,7 +48,7 @@ public class URLEncoder {
         dontNeedEncoding.set(42);
         // The file.encoding property, read through AccessController.doPrivileged when a security
         // manager is installed. URLDecoder uses it as its default.
-        b = System.getSecurityManager() == null ? System.getProperty("file.encoding") : AccessController.doPrivileged((PrivilegedAction<String>) () -> System.getProperty("file.encoding"));
+        defaultEncoding = System.getSecurityManager() == null ? System.getProperty("file.encoding") : AccessController.doPrivileged((PrivilegedAction<String>) () -> System.getProperty("file.encoding"));
     }
 
     /**
