@@ -20,10 +20,8 @@ fun produceScaffoldState(
         machineState?.value,
         machine?.context
     ) {
-        var result: ScaffoldUIState
         val isIdle = machineState?.value != null && (machineState.value is ScaffoldState.Ready)
-        result = ScaffoldUIState(!isIdle)
-        return@remember result
+        return@remember ScaffoldUIState(!isIdle)
     }
 }
 

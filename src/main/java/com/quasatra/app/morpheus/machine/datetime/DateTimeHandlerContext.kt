@@ -27,9 +27,8 @@ data class DateTimeHandlerContext(
      */
     val targetPath: String?
         get() {
-            val rootPath = rootDataStorePath?.let { root ->
+            return rootDataStorePath?.let { root ->
                 dataStorePath?.let { "$root.$it" } ?: root
             }
-            return rootPath
         }
 }

@@ -31,12 +31,11 @@ fun PageUIState.Success.getComponentMachine(
     // another page success resolves to a different machine.
     val key = this.id + "." + componentId
     // A hidden page component yields no machine even if one is registered.
-    val componentMachine = if (pageComponentVisible) {
+    return if (pageComponentVisible) {
         this.context?.componentRefs?.get(key)
     } else {
         null
     }
-    return componentMachine
 }
 
 internal fun getComponentStateFromComponent(
