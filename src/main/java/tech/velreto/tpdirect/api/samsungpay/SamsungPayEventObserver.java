@@ -157,8 +157,7 @@ public class SamsungPayEventObserver implements IEventObserverable {
         // Only Sandbox maps to the sandbox host; every other server type uses production.
         String path = TPDUrls.of(tpdServerType) + "/tpc";
         String subPath = "/samsung-pay/get-prime-mobile";
-        String fullPath = path + subPath;
-        return fullPath;
+        return path + subPath;
     }
 
     public final void requestPrime(Context context, int appID, String appKey, String paymentResponse, String tpdToken, SamsungPayGetPrimeResultListener getPrimeListener) {
