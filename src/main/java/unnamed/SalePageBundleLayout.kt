@@ -28,13 +28,13 @@ import com.torlanix.product.data.BundleInfoData
 import com.torlanix.product.firstscreen.ui.salepagebundle.SalePageBundleItem
 
 /**
- * Shows a bundle header with a "view" link and the bundle items below; every tap goes to function,
+ * Shows a bundle header with a "view" link and the bundle items below; every tap goes to onClick,
  * which by default does nothing.
  */
 @Composable
 fun SalePageBundleLayout(
     list: List<BundleInfoData> = emptyList(),
-    function: () -> Unit = { },
+    onClick: () -> Unit = { },
 ) {
     Column(
         verticalArrangement = Arrangement.Top,
@@ -71,7 +71,7 @@ fun SalePageBundleLayout(
                 modifier = Modifier
                     .align(Alignment.CenterEnd)
                     .clickable {
-                        function()
+                        onClick()
                     }
                     .widthIn(max = 120.dp)
             ) {
@@ -91,7 +91,7 @@ fun SalePageBundleLayout(
             }
         }
 
-        // The whole list is one click target that calls the same function as the header link, so
+        // The whole list is one click target that calls the same onClick as the header link, so
         // tapping any bundle item opens the same view.
         Column(
             verticalArrangement = Arrangement.spacedBy(8.dp),
@@ -99,7 +99,7 @@ fun SalePageBundleLayout(
             modifier = Modifier
                 .fillMaxWidth()
                 .clickable {
-                    function()
+                    onClick()
                 }
         ) {
             // The spacedBy(8.dp) gap also applies around these spacers, so each adds 4.dp on top
