@@ -20,7 +20,7 @@ internal object ComposableSingletonsDCToast {
     /**
      * Empty content, so invoking it draws nothing.
      */
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val emptyContent: @Composable () -> Unit = {
     }
 
     /**

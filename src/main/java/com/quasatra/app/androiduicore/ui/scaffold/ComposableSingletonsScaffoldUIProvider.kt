@@ -7,14 +7,14 @@ import androidx.compose.runtime.Composable
  */
 internal object ComposableSingletonsScaffoldUIProvider {
     // Empty placeholder content
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val emptyTopBar: @Composable () -> Unit = {
     }
 
     // Empty placeholder content
-    internal val lambda_2: @Composable () -> Unit = {
+    internal val emptyHeader: @Composable () -> Unit = {
     }
 
     // Empty placeholder content
-    internal val lambda_3: @Composable () -> Unit = {
+    internal val emptyFooter: @Composable () -> Unit = {
     }
 }

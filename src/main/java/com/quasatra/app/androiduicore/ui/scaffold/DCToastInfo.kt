@@ -10,5 +10,5 @@ data class DCToastInfo(
     val show: Boolean = false,
     val durationMilliSeconds: Long = 2000L,
     val onDismissRequest: () -> Unit = {},
-    val content: @Composable () -> Unit = ComposableSingletonsDCToast.lambda_1,
+    val content: @Composable () -> Unit = ComposableSingletonsDCToast.emptyContent,
 )

@@ -9,9 +9,9 @@ import androidx.compose.ui.unit.dp
  * the page's bottom, and the body's constraints. Each slot shows nothing unless the host sets it.
  */
 class ScaffoldUIProvider(
-    val topBar: @Composable () -> Unit = ComposableSingletonsScaffoldUIProvider.lambda_1,
-    val header: @Composable () -> Unit = ComposableSingletonsScaffoldUIProvider.lambda_2,
-    val footer: @Composable () -> Unit = ComposableSingletonsScaffoldUIProvider.lambda_3,
+    val topBar: @Composable () -> Unit = ComposableSingletonsScaffoldUIProvider.emptyTopBar,
+    val header: @Composable () -> Unit = ComposableSingletonsScaffoldUIProvider.emptyHeader,
+    val footer: @Composable () -> Unit = ComposableSingletonsScaffoldUIProvider.emptyFooter,
     val bodyConstraints: BodyConstraint = BodyConstraint(),
 )
 
