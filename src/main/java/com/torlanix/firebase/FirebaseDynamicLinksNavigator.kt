@@ -21,7 +21,7 @@ class FirebaseDynamicLinksNavigator(private val dynamiclinkUrl: String) : INavig
         return null
     }
 
-    override fun navigate(hostActivity: Context?) {
+    override fun navigate(context: Context?) {
         val firebaseDynamicLinks = FirebaseDynamicLinks.getInstance()
         val uri = Uri.parse(dynamiclinkUrl)
         val pendingDynamicLinkDataTask = firebaseDynamicLinks.getDynamicLink(uri)
@@ -33,7 +33,7 @@ class FirebaseDynamicLinksNavigator(private val dynamiclinkUrl: String) : INavig
             if (pendingDynamicLinkData != null) {
                 deepLink = pendingDynamicLinkData.link
                 deepLink?.let {
-                    navigateToUrl(it.toString(), hostActivity)
+                    navigateToUrl(it.toString(), context)
                 }
             }
         }.addOnFailureListener {

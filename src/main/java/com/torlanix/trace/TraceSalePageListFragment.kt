@@ -58,10 +58,10 @@ class TraceSalePageListFragment : ActionBarFragment() {
         mAdapter = TraceAdapter(listener = object : TraceAdapter.TraceListener {
 
             override fun onItemClick(
-                traceItem: FavoriteData?,
+                favoriteItem: FavoriteData?,
                 position: Int,
             ) {
-                val salePageId = traceItem?.salePageId ?: return
+                val salePageId = favoriteItem?.salePageId ?: return
                 NyRouteDestinations.routeToProductByIdWithCart(salePageId).navigate(activity)
             }
 

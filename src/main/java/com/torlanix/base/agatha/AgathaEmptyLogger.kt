@@ -38,10 +38,10 @@ class AgathaEmptyLogger : AppProxyLogger {
     override fun logOldCartTracking(logs: List<AgathaEventData>) {
     }
 
-    override fun logDcInteractionError(logs: List<AgathaEventData>) {
+    override fun logDcInteractionError(logData: List<AgathaEventData>) {
     }
 
-    override fun logDcReportError(logs: List<AgathaEventData>) {
+    override fun logDcReportError(logData: List<AgathaEventData>) {
     }
 
     override fun logShoppingCartWebviewError(logs: List<AgathaEventData>) {

@@ -11,8 +11,8 @@ internal class MediatorLiveDataExObserverAdapter<T>(
     private val function: (t: T?)->Unit
 ) : Observer<T>, FunctionAdapter {
 
-    override fun onChanged(t: T) {
-        function.invoke(t)
+    override fun onChanged(value: T) {
+        function.invoke(value)
     }
 
     /**

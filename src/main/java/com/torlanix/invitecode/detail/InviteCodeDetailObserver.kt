@@ -7,8 +7,8 @@ import kotlin.jvm.internal.FunctionAdapter
 internal class InviteCodeDetailObserver<T>(private val function: (t: T) -> Unit) : Observer<T>, FunctionAdapter {
     override fun getFunctionDelegate(): Function<*> = function
 
-    override fun onChanged(t: T) {
-        function.invoke(t)
+    override fun onChanged(value: T) {
+        function.invoke(value)
     }
 
     /**

@@ -186,11 +186,11 @@ class AppierRepo(context: Context) : BaseRepo(context), ThirdPartyRecommendRepo 
         }
     }
 
-    override suspend fun fetchBySalePage(salePageWrapper: SalePageWrapper): RecommendProductWrapper {
+    override suspend fun fetchBySalePage(wrapper: SalePageWrapper): RecommendProductWrapper {
         return emptyRecommendProductWrapper()
     }
 
-    override suspend fun fetchBySalePageGroup(salePageWrapper: SalePageWrapper): RecommendProductWrapper {
+    override suspend fun fetchBySalePageGroup(wrapper: SalePageWrapper): RecommendProductWrapper {
         return suspendCancellableCoroutine { continuation ->
             val recommendation = recommendationConfig.data?.page?.productPage?.placement?.recommendationA
             val scenarioId = recommendation?.sourceInfo?.sourceId.orEmpty()
@@ -198,7 +198,7 @@ class AppierRepo(context: Context) : BaseRepo(context), ThirdPartyRecommendRepo 
             requestWithTimeout(context.getString(R.string.fa_recommendation_product_a_carousel), true, { responseHandler ->
                 qgInstance.getRecommendationWithScenarioId(
                     scenarioId,
-                    salePageWrapper.salePageId.toString(),
+                    wrapper.salePageId.toString(),
                     buildRequestParams(limit),
                     object : CompletionHandler {
                         override fun onComplete(response: JSONObject?) {

@@ -80,12 +80,12 @@ private fun populateLazyRow(
                         viewPool.getOrCreateView(true) {
                             RecommendProductCard(context).apply {
                                 itemViewClickListener = object : OnSalePageListItemClickListener {
-                                    override fun onItemClick(item: ProductCardSalePageInfo, index: Int) {
+                                    override fun onItemClick(info: ProductCardSalePageInfo, position: Int) {
                                         // The click is tracked before routing, so it is recorded
                                         // even if navigation leaves the screen.
-                                        trackRecommendClick(trackingTool, trackingInfo, item)
+                                        trackRecommendClick(trackingTool, trackingInfo, info)
                                         NyRouteDestinations
-                                            .routeToProductByIdWithCart(item.salePageId)
+                                            .routeToProductByIdWithCart(info.salePageId)
                                             .navigate(context)
                                     }
                                 }

@@ -84,19 +84,19 @@ fun RecommendProductGrid(
 
                             this.setItemViewClickListener(object : OnSalePageListItemClickListener {
                                 override fun onItemClick(
-                                    salePageInfo: ProductCardSalePageInfo,
+                                    info: ProductCardSalePageInfo,
                                     position: Int
                                 ) {
                                     // Tracking is sent before navigation starts, so the click is
                                     // recorded even as the screen changes.
                                     trackSalePageClick(
-                                        salePageInfo = salePageInfo,
+                                        salePageInfo = info,
                                         trackingInfo = trackingInfo,
                                         tracking = tracking,
                                     )
                                     NyRouteDestinations
                                         .routeToProductByIdWithCart(
-                                            id = salePageInfo.salePageId,
+                                            id = info.salePageId,
                                         )
                                         .navigate(context)
                                 }

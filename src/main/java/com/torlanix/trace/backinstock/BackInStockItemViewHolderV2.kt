@@ -36,7 +36,7 @@ class BackInStockItemViewHolderV2(
         productCardView?.bind(
             viewModelStoreOwner = viewModelOwner,
             lifecycleOwner = lifecycleOwner,
-            key = productId,
+            salePageId = productId,
         )
     }
 

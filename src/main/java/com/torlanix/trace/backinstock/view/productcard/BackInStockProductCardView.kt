@@ -64,14 +64,14 @@ class BackInStockProductCardView @JvmOverloads constructor(
     }
 
     // Clears both the shared observer and this card's own observations, so a recycled card stops
-    // reacting to the previous key.
+    // reacting to the previous sale page.
     override fun clear() {
         productCardObserver.clear()
         observationController.clearObservers()
     }
 
-    override fun bind(viewModelStoreOwner: ViewModelStoreOwner, lifecycleOwner: LifecycleOwner, key: Int) {
-        productCardObserver.bind(viewModelStoreOwner, lifecycleOwner, key)
+    override fun bind(viewModelStoreOwner: ViewModelStoreOwner, lifecycleOwner: LifecycleOwner, salePageId: Int) {
+        productCardObserver.bind(viewModelStoreOwner, lifecycleOwner, salePageId)
 
         // The ViewModel is scoped to the store owner, so all cards bound to the same owner share
         // one BackInStockProductCardViewModel.
@@ -80,10 +80,10 @@ class BackInStockProductCardView @JvmOverloads constructor(
             BackInStockProductCardViewModelFactory()
         )[BackInStockProductCardViewModel::class.java]
 
-        // Observation is tied to key, letting a recycled card drop the previous item's updates
+        // Observation is tied to salePageId, letting a recycled card drop the previous item's updates
         // when clear runs.
         observationController.observe(
-            viewModel.extraInfo, lifecycleOwner, key
+            viewModel.extraInfo, lifecycleOwner, salePageId
         ) {
             subscribedDate.text = it.subscribTime
             skuName.text = it.productTitle
