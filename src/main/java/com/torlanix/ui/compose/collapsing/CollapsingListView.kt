@@ -74,8 +74,8 @@ internal fun CollapsingLazyGrid(
     collapsingHeader: @Composable (
         collapsedFractionState: State<Float>,
         lazyGridState: LazyGridState
-    ) -> Unit = ComposableSingletons.CollapsingListViewKt.lambda1Content,
-    headerContent: @Composable () -> Unit = ComposableSingletons.CollapsingListViewKt.lambda2Content,
+    ) -> Unit = ComposableSingletons.CollapsingListViewKt.emptyGridCollapsingHeader,
+    headerContent: @Composable () -> Unit = ComposableSingletons.CollapsingListViewKt.emptyGridHeaderContent,
     lazyGridContent: LazyGridScope.() -> Unit
 ) {
     val layoutHeightPx = with(LocalDensity.current) { spacerHeight.toPx() }
@@ -227,8 +227,8 @@ fun CollapsingLazyListView(
     collapsingHeader: @Composable (
         collapsedFractionState: State<Float>,
         lazyGridState: LazyGridState
-    ) -> Unit = ComposableSingletons.CollapsingListViewKt.lambda3Content,
-    headerContent: @Composable () -> Unit = ComposableSingletons.CollapsingListViewKt.lambda4Content,
+    ) -> Unit = ComposableSingletons.CollapsingListViewKt.emptyListCollapsingHeader,
+    headerContent: @Composable () -> Unit = ComposableSingletons.CollapsingListViewKt.emptyListHeaderContent,
     lazyGridContent: LazyGridScope.() -> Unit
 ) {
     // Collapsing needs both a spacer to scroll away and a top padding. Otherwise a plain grid is

@@ -15,16 +15,16 @@ internal object ComposableSingletons {
         /**
          * Ignores both the collapse ratio and grid state; renders nothing.
          */
-        val lambda1Content: @Composable (collapsedRatio: State<Float>, lazyGridState: LazyGridState) -> Unit =
+        val emptyGridCollapsingHeader: @Composable (collapsedRatio: State<Float>, lazyGridState: LazyGridState) -> Unit =
             { _, _ -> }
 
-        val lambda2Content: @Composable () -> Unit =
+        val emptyGridHeaderContent: @Composable () -> Unit =
             { }
 
-        val lambda3Content: @Composable (collapsedRatio: State<Float>, lazyGridState: LazyGridState) -> Unit =
+        val emptyListCollapsingHeader: @Composable (collapsedRatio: State<Float>, lazyGridState: LazyGridState) -> Unit =
             { _, _ -> }
 
-        val lambda4Content: @Composable () -> Unit =
+        val emptyListHeaderContent: @Composable () -> Unit =
             { }
     }
 }
