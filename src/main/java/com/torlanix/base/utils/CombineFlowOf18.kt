@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.internal.combineInternal
 
 // Combines the latest values of all flows and emits the transformed result
-class CombineFlow3(
+class CombineFlowOf18(
     @JvmField val flows: Array<out Flow<Any?>>,
     @JvmField val transform: suspend (
         Any?, Any?,
@@ -29,7 +29,7 @@ class CombineFlow3(
         // The factory gives a fresh array sized to flows for every combination, so emitted arrays
         // are never shared between calls.
         return collector.combineInternal(flows, { arrayOfNulls(flows.size) }) {
-            combineCollector3(this, it, transform)
+            combineCollectorOf18(this, it, transform)
         }
     }
 }

@@ -3,12 +3,12 @@ package com.torlanix.base.utils
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Eighteen-slot variant used by CombineFlow3; values must have at least eighteen entries, so fewer
+ * Eighteen-slot variant used by CombineFlowOf18; values must have at least eighteen entries, so fewer
  * flows would fail with an index error.
  */
 @JvmSynthetic
 @Suppress("UNCHECKED_CAST")
-internal suspend inline fun combineCollector3(
+internal suspend inline fun combineCollectorOf18(
     collector: FlowCollector<Any?>,
     values: Array<Any?>,
     transform: suspend (
