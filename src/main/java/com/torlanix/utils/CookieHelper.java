@@ -71,10 +71,10 @@ public class CookieHelper {
         CookieManager cookieManager = CookieManager.getInstance();
         String cookies = cookieManager.getCookie(domainName);
         if (cookies != null) {
-            String[] temp = cookies.split(";");
-            for (String aTemp : temp) {
-                String[] temp1 = aTemp.split("=");
-                cookieManager.setCookie(domainName, temp1[0].trim() + getExpireSuffix());
+            String[] cookiePairs = cookies.split(";");
+            for (String cookiePair : cookiePairs) {
+                String[] nameAndValue = cookiePair.split("=");
+                cookieManager.setCookie(domainName, nameAndValue[0].trim() + getExpireSuffix());
             }
         }
     }

@@ -40,7 +40,7 @@ public final class RecommendProductCarouselLambda implements Function1 {
      * whatever addRecommendProductCarousel returns, passed back unchanged.
      */
     @Override
-    public final Object invoke(Object obj) {
-        return RecommendProductCarouselKt.addRecommendProductCarousel(this.list, this.recommendCustomUISetting, this.androidViewPool, this.thirdPartyRecommendTrackingTool, this.recommendProductTrackingInfo, this.viewModelStoreOwner, this.lifecycleOwner, (LazyListScope) obj);
+    public final Object invoke(Object lazyListScope) {
+        return RecommendProductCarouselKt.addRecommendProductCarousel(this.list, this.recommendCustomUISetting, this.androidViewPool, this.thirdPartyRecommendTrackingTool, this.recommendProductTrackingInfo, this.viewModelStoreOwner, this.lifecycleOwner, (LazyListScope) lazyListScope);
     }
 }

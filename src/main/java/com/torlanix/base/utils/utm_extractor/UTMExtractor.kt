@@ -55,11 +55,11 @@ fun parseUtmParams(uri: Uri): Map<String, String>? {
 fun buildQueryString(cbd: Map<String, String?>?): String? {
     val builder: Uri.Builder = Uri.Builder()
     cbd?.let { params ->
-        for ((key, value1) in params) {
-            if (value1 != null) {
+        for ((key, rawValue) in params) {
+            if (rawValue != null) {
                 try {
                     // The value is encoded here, and appendQueryParameter encodes it again.
-                    val value: String = Uri.encode(value1)
+                    val value: String = Uri.encode(rawValue)
                     builder.appendQueryParameter(key, value)
                 } catch (ignore: java.lang.Exception) {
                     // ignore encoding failure
