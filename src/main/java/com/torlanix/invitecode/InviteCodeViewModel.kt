@@ -81,8 +81,7 @@ class InviteCodeViewModel : ViewModel() {
     private fun getShareUrl(inviteCode: String, promotionId: Long): String {
         val shopDomain = NyConfigV2.getWebDomain()
         // The promotion id is passed as text, so a missing promotion sends "0".
-        val baseUrl = TorlaNixWSConfig.getSharedInvitationUrl(shopDomain, inviteCode, "$promotionId")
-        return baseUrl
+        return TorlaNixWSConfig.getSharedInvitationUrl(shopDomain, inviteCode, "$promotionId")
     }
 
 }

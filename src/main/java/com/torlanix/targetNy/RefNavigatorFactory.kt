@@ -83,16 +83,13 @@ class RefNavigatorFactory : NavigatorFactory {
             // The id is read from the lowercased path. A path with no numeric segment after
             // /article returns null.
             val articleId = matchIntGroup("/article/(\\d+)/{0,1}", 1, path) ?: return null
-            val navigator = ActivityNavUtils.schemeNavigatorByName("article", articleId, NyConfigV2.getModuleTitle(Modules.Article))
-            return navigator
+            return ActivityNavUtils.schemeNavigatorByName("article", articleId, NyConfigV2.getModuleTitle(Modules.Article))
         } else if (StringUtils.matchesRegex(path, TorlaNixWSConfig.getVideoRegex())) {
             val videoId = matchIntGroup("/video/(\\d+)/{0,1}", 1, path) ?: return null
-            val navigator = ActivityNavUtils.schemeNavigatorByName("video", videoId, NyConfigV2.getModuleTitle(Modules.Video))
-            return navigator
+            return ActivityNavUtils.schemeNavigatorByName("video", videoId, NyConfigV2.getModuleTitle(Modules.Video))
         } else if (StringUtils.matchesRegex(path, TorlaNixWSConfig.getAlbumRegex())) {
             val albumId = matchIntGroup("/album/(\\d+)/{0,1}", 1, path) ?: return null
-            val navigator = ActivityNavUtils.schemeNavigatorByName("album", albumId, NyConfigV2.getModuleTitle(Modules.Album))
-            return navigator
+            return ActivityNavUtils.schemeNavigatorByName("album", albumId, NyConfigV2.getModuleTitle(Modules.Album))
         } else if (StringUtils.matchesRegex(path, TorlaNixWSConfig.getEcouponRegex())) {
             return null
         } else if (StringUtils.matchesRegex(path, TorlaNixWSConfig.getEcouponListRegex())) {
@@ -105,17 +102,13 @@ class RefNavigatorFactory : NavigatorFactory {
             return null
         } else if (StringUtils.matchesRegex(path, TorlaNixWSConfig.getPromotionRegex())) {
             val promotionId = matchIntGroup("/promotion/(\\d+)/{0,1}", 1, path) ?: return null
-            val navigator = SchemeRouter.buildPromotion(promotionId, false)
-            return navigator
+            return SchemeRouter.buildPromotion(promotionId, false)
         } else if (StringUtils.matchesRegex(path, TorlaNixWSConfig.getArticleListRegex())) {
-            val navigator = ActivityNavUtils.schemeNavigatorForTargetType(TargetType.Article, NyConfigV2.getModuleTitle(Modules.Article))
-            return navigator
+            return ActivityNavUtils.schemeNavigatorForTargetType(TargetType.Article, NyConfigV2.getModuleTitle(Modules.Article))
         } else if (StringUtils.matchesRegex(path, TorlaNixWSConfig.getVideoListRegex())) {
-            val navigator = ActivityNavUtils.schemeNavigatorForTargetType(TargetType.Video, NyConfigV2.getModuleTitle(Modules.Video))
-            return navigator
+            return ActivityNavUtils.schemeNavigatorForTargetType(TargetType.Video, NyConfigV2.getModuleTitle(Modules.Video))
         } else if (StringUtils.matchesRegex(path, TorlaNixWSConfig.getAlbumListRegex())) {
-            val navigator = ActivityNavUtils.schemeNavigatorForTargetType(TargetType.Album, NyConfigV2.getModuleTitle(Modules.Album))
-            return navigator
+            return ActivityNavUtils.schemeNavigatorForTargetType(TargetType.Album, NyConfigV2.getModuleTitle(Modules.Album))
         } else if (StringUtils.matchesRegex(path, TorlaNixWSConfig.getActivityRegex())) {
             val activityId = matchIntGroup("/activity/(\\d+)/{0,1}", 1, path) ?: return null
             return ActivityNavUtils.activityDetailNavigatorById(activityId)
@@ -127,8 +120,7 @@ class RefNavigatorFactory : NavigatorFactory {
             return null
         } else if (StringUtils.matchesRegex(path, TorlaNixWSConfig.getPromotionListRegex())) {
             // A promotion list link opens home, not a list screen.
-            val navigator = ActivityNavUtils.schemeNavigatorHome()
-            return navigator
+            return ActivityNavUtils.schemeNavigatorHome()
         } else if (StringUtils.matchesRegex(path, TorlaNixWSConfig.getLoyaltyPointRegex())) {
             return null
         } else if (StringUtils.matchesRegex(path, TorlaNixWSConfig.getRegularOrderRegex())) {
@@ -137,8 +129,7 @@ class RefNavigatorFactory : NavigatorFactory {
             // Paths are lowercased, so only the lowercase "promotionengine" literal can match
             // here.
             val promotionEngineId = matchIntGroup("/promotionengine/(\\d+)/{0,1}", 1, path) ?: return null
-            val navigator = ActivityNavUtils.schemeNavigatorForId(promotionEngineId, false)
-            return navigator
+            return ActivityNavUtils.schemeNavigatorForId(promotionEngineId, false)
         }
 
         // A path that matches no router entry and no pattern opens the main activity. A recognized

@@ -42,8 +42,7 @@ public class FavoriteHelper {
      * well.
      */
     public final int getCount() {
-        int size = prefs.getAll().size();
-        return size;
+        return prefs.getAll().size();
     }
 
     public LiveData<Integer> getFavoriteCount() {

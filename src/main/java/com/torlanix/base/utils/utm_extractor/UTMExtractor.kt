@@ -69,8 +69,7 @@ fun buildQueryString(cbd: Map<String, String?>?): String? {
     }
 
     // Returns null instead of an empty string when no pair was added.
-    val queryParams = builder.build().query?.takeIf(String::isNotEmpty)
-    return queryParams
+    return builder.build().query?.takeIf(String::isNotEmpty)
 }
 
 fun extractUtmInfo(uri: Uri): UTMInfo? {
