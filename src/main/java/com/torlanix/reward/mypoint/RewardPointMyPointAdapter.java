@@ -32,11 +32,11 @@ public class RewardPointMyPointAdapter extends RecyclerView.Adapter<RewardPointD
 
         switch (viewType) {
             // date info header
-            case 0:
+            case RewardPointItem.TYPE_DATE_INFO:
                 view = layoutInflater.inflate(R.layout.reward_my_point_top_item, parent, false);
                 return new RewardPointDetailViewHolder.RewardPointTopViewHolder(view);
             // bottom total-point text
-            case 2:
+            case RewardPointItem.TYPE_BOTTOM_TEXT:
                 view = layoutInflater.inflate(R.layout.reward_my_point_bottom_text_item, parent, false);
                 return new RewardPointDetailViewHolder.BottomTotalPointTextViewHolder(view);
             // Any type other than 0 or 2 falls through here, so an unknown type is shown as a
