@@ -89,14 +89,14 @@ public class BadgeDrawable extends Drawable {
         Gravity.apply(Gravity.CENTER, bitmap.getWidth(), bitmap.getHeight(), currentBounds, destRect);
         canvas.drawBitmap(bitmap, null, destRect, bitmapPaint);
 
-        int r = UiUtils.dpToPx(3f, TorlaNixApp.getResources2().getDisplayMetrics());
-        int k = UiUtils.dpToPx(3f, TorlaNixApp.getResources2().getDisplayMetrics());
+        int dotRadius = UiUtils.dpToPx(3f, TorlaNixApp.getResources2().getDisplayMetrics());
+        int dotTopOffset = UiUtils.dpToPx(3f, TorlaNixApp.getResources2().getDisplayMetrics());
         if (showBadge) {
             // The dot is centred on the right edge, 3dp below the top, with a 3dp radius. Fill
             // goes first so the outline sits on top. At density 2 that is centre (36,18) and
             // radius 6px.
-            canvas.drawCircle(destRect.right, destRect.top + k, r, circlePaint);
-            canvas.drawCircle(destRect.right, destRect.top + k, r, strokePaint);
+            canvas.drawCircle(destRect.right, destRect.top + dotTopOffset, dotRadius, circlePaint);
+            canvas.drawCircle(destRect.right, destRect.top + dotTopOffset, dotRadius, strokePaint);
         }
     }
 

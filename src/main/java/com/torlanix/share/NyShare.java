@@ -71,15 +71,15 @@ public class NyShare {
             desc = content;
         }
 
-        String t = "";
+        String titleText = "";
         if (title != null && !title.isEmpty()) {
-            t = title;
+            titleText = title;
         }
 
         String shareText;
 
         if (includeTitle) {
-            shareText = t + "\n" + desc;
+            shareText = titleText + "\n" + desc;
         } else {
             shareText = "" + desc;
         }
