@@ -91,7 +91,7 @@ class AnalyticsManager {
         when (type) {
             TorlaNixApp.getResources2().getString(R.string.fa_sale_page_category) -> {
                 appierEventUtils?.logCategoryViewed(title, id)
-                title?.let { emarsysEventUtils?.trackCategoryView2(it) }
+                title?.let { emarsysEventUtils?.trackCategoryView(it) }
                 insiderEventUtils?.trackListingVisit(id, title)
             }
             TorlaNixApp.getResources2().getString(R.string.fa_wish_list) ->
@@ -739,7 +739,7 @@ class AnalyticsManager {
             eventId
         )
         appierEventUtils?.logProductViewed(itemName, itemId, price, categoryName, imageUrl)
-        itemId?.let { emarsysEventUtils?.trackItemView2(it) }
+        itemId?.let { emarsysEventUtils?.trackItemView(it) }
         insiderEventUtils?.trackProductView(
             itemId, itemName, categoryId, categoryName, imageUrl, price, getLocaleCode(), hasStock
         )

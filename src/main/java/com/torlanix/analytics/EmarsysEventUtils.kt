@@ -68,7 +68,7 @@ class EmarsysEventUtils {
         qty.toDouble()
     )
 
-    fun trackCategoryView2(name: String) {
+    fun trackCategoryView(name: String) {
         if (!EmarsysService.isEnabled()) return
         // The category is sent as a path under the fixed home prefix.
         Emarsys.predict.trackCategoryView("首頁 > $name")
@@ -83,7 +83,7 @@ class EmarsysEventUtils {
         "contact value: $value".shortLog()
     }
 
-    fun trackItemView2(
+    fun trackItemView(
         itemId: String
     ) {
         if (!EmarsysService.isEnabled()) return

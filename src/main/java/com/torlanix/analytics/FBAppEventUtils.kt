@@ -393,7 +393,7 @@ object FBAppEventUtils {
     /**
      * 取得 FB 使用者資料
      */
-    fun getUserData2(context: Context?, param: String): String {
+    fun getUserData(context: Context?, param: String): String {
         return FbComponent.getInstance().getUserDataValue(context, param)
     }
 }

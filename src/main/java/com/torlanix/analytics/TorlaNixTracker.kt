@@ -111,8 +111,8 @@ class TorlaNixTracker(
         }
         maps["advt"] = "1"
         maps["appt"] = "1"
-        val hashEm = FBAppEventUtils.getUserData2(context, "em")
-        val hashPh = FBAppEventUtils.getUserData2(context, "ph")
+        val hashEm = FBAppEventUtils.getUserData(context, "em")
+        val hashPh = FBAppEventUtils.getUserData(context, "ph")
 
         if (hashEm.isNotEmpty()) {
             maps["em"] = hashEm
