@@ -321,19 +321,19 @@ public class ActivityNavUtils {
     }
 
     /**
-     * schemeNavigatorForId and schemeNavigatorForId2 take the same arguments. They differ only in
+     * schemeNavigatorForId and schemeNavigatorForPromotion take the same arguments. They differ only in
      * which SchemeRouter builder they call.
      */
-    public static INavigator schemeNavigatorForId(int shopId,boolean openFromCart) {
-        return SchemeRouter.buildNewPromotion(shopId,openFromCart);
+    public static INavigator schemeNavigatorForId(int promotionId,boolean openFromCart) {
+        return SchemeRouter.buildNewPromotion(promotionId,openFromCart);
     }
 
     public static void startMemberRightWebView(Context context, boolean isNeedShow) {
         ActivityNavUtils.memberRightNavigator(isNeedShow).navigate(context);
     }
 
-    public static INavigator schemeNavigatorForId2(int shopId,boolean openFromCart) {
-        return SchemeRouter.buildPromotion(shopId,openFromCart);
+    public static INavigator schemeNavigatorForPromotion(int promotionId,boolean openFromCart) {
+        return SchemeRouter.buildPromotion(promotionId,openFromCart);
     }
 
     public static void startWebViewWithUrl(Context context, String url) {

@@ -3,7 +3,7 @@ package com.torlanix.widget
 import android.content.Context
 import androidx.glance.GlanceId
 import androidx.glance.appwidget.state.updateAppWidgetState
-import com.torlanix.widget.utils.getGlanceIds2
+import com.torlanix.widget.utils.getGlanceIds
 import com.torlanix.widget.utils.toWidget
 import com.torlanix.widget.utils.getWidgetClass
 import com.torlanix.widget.worker.RefreshBarcodeWidgetWorker
@@ -31,7 +31,7 @@ internal class MemberBarcodeWidgetUpdater(private val context: Context) {
                 UpdateType.All -> {
                     // Only widgets of the class matching the selected mode are marked loading;
                     // with no such widgets this does nothing and the worker is still enqueued.
-                    getGlanceIds2(
+                    getGlanceIds(
                         context,
                         selectedMode.getWidgetClass(),
                     ).onEach { glanceId ->

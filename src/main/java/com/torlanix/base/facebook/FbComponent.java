@@ -118,14 +118,14 @@ public class FbComponent {
             , final double sum
             , @NonNull final Bundle bundle
             , String event_id) {
-        helper.logEvent3(context, event, sum, addEventId(bundle, event_id));
+        helper.logEvent(context, event, sum, addEventId(bundle, event_id));
     }
 
     public void logEvent(final Context context
             , @NonNull final String event
             , @NonNull final Bundle bundle
             , String event_id) {
-        helper.logEvent2(context, event, addEventId(bundle, event_id));
+        helper.logEvent(context, event, addEventId(bundle, event_id));
     }
 
     public void logPurchase(final Context context
@@ -133,7 +133,7 @@ public class FbComponent {
             , @NonNull final Currency currency
             , @NonNull final Bundle bundle
             , String event_id) {
-        helper.logPurchase2(context, purchaseValue, currency, addEventId(bundle, event_id));
+        helper.logPurchase(context, purchaseValue, currency, addEventId(bundle, event_id));
     }
 
     public void login(@NonNull final Activity activity) {
@@ -146,7 +146,7 @@ public class FbComponent {
      */
     public void resetSession(@NonNull final Context context) {
         helper.initLogger(context);
-        helper.logOut2();
+        helper.logOut();
     }
 
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {

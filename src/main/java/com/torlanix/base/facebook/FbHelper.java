@@ -74,7 +74,7 @@ class FbHelper {
      * shared LoginManager each time. When both activity and fragment are given, the activity wins.
      */
     public void login(@Nullable Activity activity, @Nullable Fragment fragment) {
-        logOut2();
+        logOut();
         LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult loginResult) {
@@ -104,7 +104,7 @@ class FbHelper {
     }
 
 
-    public void logOut2() {
+    public void logOut() {
         LoginManager.getInstance().logOut();
     }
 
@@ -171,20 +171,20 @@ class FbHelper {
         return accessToken != null && accessToken.getPermissions().contains("publish_actions");
     }
 
-    public void logEvent3(@NonNull final Context context
+    public void logEvent(@NonNull final Context context
             , @NonNull final String event
             , final double sum
             , @NonNull final Bundle bundle) {
         AppEventsLogger.newLogger(context).logEvent(event, sum, bundle);
     }
 
-    public void logEvent2(@NonNull final Context context
+    public void logEvent(@NonNull final Context context
             , @NonNull final String event
             , @NonNull final Bundle bundle) {
         AppEventsLogger.newLogger(context).logEvent(event, bundle);
     }
 
-    public void logPurchase2(@NonNull final Context context
+    public void logPurchase(@NonNull final Context context
             , final double purchaseValue
             , @NonNull final Currency currency
             , @NonNull final Bundle bundle) {

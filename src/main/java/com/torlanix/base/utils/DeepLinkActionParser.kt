@@ -35,7 +35,7 @@ class DeepLinkActionParser(private val context: Context) {
         }
     }
 
-    private fun getQueryParameter2(key: String, url: String, defaultValue: String): String {
+    private fun getQueryParameter(key: String, url: String, defaultValue: String): String {
         return Uri.parse(url).getQueryParameter(key) ?: defaultValue
     }
 
@@ -72,7 +72,7 @@ class DeepLinkActionParser(private val context: Context) {
     }
 
     private fun handleLineFR(action: String) {
-        val lineFrCode = getQueryParameter2("fr2", action, "")
+        val lineFrCode = getQueryParameter("fr2", action, "")
         LineFrInfo(context).frCode = lineFrCode
     }
 

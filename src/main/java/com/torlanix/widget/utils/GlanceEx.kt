@@ -29,13 +29,13 @@ internal fun findGlanceId(context: Context, appWidgetId: Int): GlanceId? =
  * Lists the ids of every placed widget of the given class. It suspends, so call it from a
  * coroutine.
  */
-internal suspend fun <T : GlanceAppWidget> getGlanceIds2(context: Context, glanceClass: Class<T>): List<GlanceId> {
+internal suspend fun <T : GlanceAppWidget> getGlanceIds(context: Context, glanceClass: Class<T>): List<GlanceId> {
     val manager = GlanceAppWidgetManager(context)
     return manager.getGlanceIds(glanceClass)
 }
 /**
  * This is the reverse of findGlanceId.
  */
-internal fun GlanceId.getAppWidgetId2(context: Context): Int {
+internal fun GlanceId.getAppWidgetId(context: Context): Int {
     return GlanceAppWidgetManager(context).getAppWidgetId(this)
 }

@@ -16,9 +16,9 @@ import com.torlanix.widget.BarcodeMode
 import com.torlanix.widget.BarcodeWidgetStateDefinition
 import com.torlanix.widget.BarcodeWidgetUiState
 import com.torlanix.widget.utils.WidgetBarCodeHelper
-import com.torlanix.widget.utils.getAppWidgetId2
+import com.torlanix.widget.utils.getAppWidgetId
 import com.torlanix.widget.utils.findGlanceId
-import com.torlanix.widget.utils.getGlanceIds2
+import com.torlanix.widget.utils.getGlanceIds
 import com.torlanix.widget.utils.toWidget
 import com.torlanix.widget.utils.getWidgetClass
 import kotlinx.coroutines.async
@@ -42,7 +42,7 @@ class RefreshBarcodeWidgetWorker(
 
         internal fun enqueue(context: Context, updateType: UpdateType, mode: BarcodeMode, breakDebounce: Boolean = true) {
             val appWidgetId = when (updateType) {
-                is UpdateType.Single -> updateType.glanceId.getAppWidgetId2(context)
+                is UpdateType.Single -> updateType.glanceId.getAppWidgetId(context)
 
                 is UpdateType.All -> all
             }
@@ -82,7 +82,7 @@ class RefreshBarcodeWidgetWorker(
             if (appWidgetId == all) {
                 // Each widget is refreshed concurrently; awaitAll rethrows the first failure,
                 // which fails the whole run.
-                getGlanceIds2(context, barcodeMode.getWidgetClass()).map {
+                getGlanceIds(context, barcodeMode.getWidgetClass()).map {
                     async { updateWidgetState(it, isMemberLogIn, barcodeMode) }
                 }.awaitAll()
             } else {

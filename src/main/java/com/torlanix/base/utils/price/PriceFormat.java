@@ -96,7 +96,7 @@ public class PriceFormat {
     /**
      * @return the currency symbol.
      */
-    public String getCurrencySymbol2() {
+    public String getCurrencySymbol() {
         return this.currencySymbol;
     }
 

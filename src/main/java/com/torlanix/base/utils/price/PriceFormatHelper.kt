@@ -38,7 +38,7 @@ class PriceFormatHelper(private val localeConfig: LocaleConfig) {
          */
         val symbol: String
             @JvmStatic
-            get() = PriceFormat(getInstance().currencyConfig).getCurrencySymbol2()
+            get() = PriceFormat(getInstance().currencyConfig).getCurrencySymbol()
 
         /**
          * 搭配 [FormattedPrice] 解析價格

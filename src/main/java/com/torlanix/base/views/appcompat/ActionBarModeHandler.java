@@ -60,7 +60,7 @@ public class ActionBarModeHandler {
 	 * Unlike setCustomViewLeft, the view wraps its width, so the caller's gravity decides where it
 	 * sits in the bar.
 	 */
-	public void setCustomView2(View view, AppCompatActivity activity,
+	public void setCustomView(View view, AppCompatActivity activity,
 			int gravity) {
 		if (activity != null && activity.getSupportActionBar() != null) {
 			ActionBar actionBar = activity.getSupportActionBar();
@@ -92,12 +92,12 @@ public class ActionBarModeHandler {
 			actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
 
 			ImageView image = new ImageView(activity);
-			// The logo choice follows the config flag; setCustomView2 then places the image using
+			// The logo choice follows the config flag; setCustomView then places the image using
 			// the caller's gravity.
 			Drawable imgLogo = NyConfigV2.INSTANCE.useSecondaryLogo() ?
 					ApplicationProvider.getInstance().getSecondaryLogo(): ApplicationProvider.getInstance().getLogo();
 			image.setImageDrawable(imgLogo);
-			setCustomView2(image, activity, gravity);
+			setCustomView(image, activity, gravity);
 		}
 	}
 }
