@@ -495,16 +495,16 @@ class ShoppingCartDataHelper {
         val skuId = dataObject?.get("SaleProductSKUId")?.asInt
         val groupSeq = dataObject?.get("SalePageGroupSeq")?.asInt
         // A missing or JSON-null PointsPayPair counts as pointsPayId 0, so items bought without
-        // points match a wrapper whose pointsPayId2 is 0.
+        // points match a wrapper whose pointsPayId is 0.
         val pointsPayId = if (dataObject?.get("PointsPayPair")?.isJsonNull == false)
             dataObject["PointsPayPair"].asJsonObject["PointsPayId"].asInt
         else
             0
 
-        return salePageId == wrapper.salePageId2 &&
+        return salePageId == wrapper.salePageId &&
             skuId == wrapper.saleProductSkuId &&
-            groupSeq == wrapper.salePageGroupSeq2 &&
-            pointsPayId == wrapper.pointsPayId2
+            groupSeq == wrapper.salePageGroupSeq &&
+            pointsPayId == wrapper.pointsPayId
     }
 
     fun updateQtyForMatchingItem(
@@ -518,12 +518,12 @@ class ShoppingCartDataHelper {
         // (possibly as JSON null); an absent key throws here.
         val pointsPayId = if (obj["PointsPayPair"].isJsonNull.not()) obj["PointsPayPair"].asJsonObject["PointsPayId"].asInt else 0
 
-        if (salePageId == wrapper.salePageId2 &&
+        if (salePageId == wrapper.salePageId &&
             skuId == wrapper.saleProductSkuId &&
-            groupSeq == wrapper.salePageGroupSeq2 &&
-            pointsPayId == wrapper.pointsPayId2
+            groupSeq == wrapper.salePageGroupSeq &&
+            pointsPayId == wrapper.pointsPayId
         ) {
-            obj.addProperty("Qty", wrapper.qty2)
+            obj.addProperty("Qty", wrapper.qty)
         }
     }
 

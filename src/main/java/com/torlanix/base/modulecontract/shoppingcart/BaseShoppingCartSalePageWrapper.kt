@@ -73,19 +73,19 @@ abstract class BaseShoppingCartSalePageWrapper(
     /**
      * Zero when the sale page has no points-pay pair.
      */
-    val pointsPayId2: Int
+    val pointsPayId: Int
         get() = salePage.pointsPayPair?.pointsPayId ?: 0
 
-    open val promotionList2: List<SalePagePromotionList?>?
+    open val promotionList: List<SalePagePromotionList?>?
         get() = null
 
     val purchaseExtraAmountThreshold: BigDecimal?
         get() = salePage.purchaseExtraAmountThreshold
 
-    val qty2: Int
+    val qty: Int
         get() = salePage.qty
 
-    val qtyLimit2: Int
+    val qtyLimit: Int
         get() = salePage.qtyLimit
 
     val selected: Boolean
@@ -100,10 +100,10 @@ abstract class BaseShoppingCartSalePageWrapper(
     val salePage2: SalePageList
         get() = salePage
 
-    val salePageGroupSeq2: Int
+    val salePageGroupSeq: Int
         get() = salePage.salePageGroupSeq
 
-    val salePageId2: Int
+    val salePageId: Int
         get() = salePage.salePageId
 
     val salePageKindDef: String?
@@ -133,11 +133,11 @@ abstract class BaseShoppingCartSalePageWrapper(
     /**
      * Zero when the sale page has no points-pay pair.
      */
-    val pairsPoints2: Int
+    val pairsPoints: Int
         get() = salePage.pointsPayPair?.pairsPoints ?: 0
 
     // Without a points-pay pair the price is zero; otherwise the pair's price is returned as is
-    val pairsPrice2: BigDecimal?
+    val pairsPrice: BigDecimal?
         get() {
             val pointsPayPair = salePage.pointsPayPair
             // The pair's price can still be null when a pair exists.

@@ -121,7 +121,7 @@ class ShoppingCartCheckSalePageFragment : AbsShoppingCartDataFragment(),
                 .setMessage(R.string.shoppingcart_checksalepage_remove_confirm)
                 .setPositiveButton(R.string.ok) { _, _ ->
                     // a line at quantity 0 leaves the cart in the shop's recalculation
-                    pendingQty = wrapper to wrapper.qty2
+                    pendingQty = wrapper to wrapper.qty
                     wrapper.onQtyChanged(0)
                     presenter.onSalePageChanged(wrapper, viewType)
                 }
@@ -380,7 +380,7 @@ class ShoppingCartCheckSalePageFragment : AbsShoppingCartDataFragment(),
     override fun onPromotionClick(promotionType: Int, promoId: String?, isGiftPromo: Boolean) = openPromotion(promotionType)
 
     override fun onSalePageDetailClick(wrapper: BaseShoppingCartSalePageWrapper) {
-        NyRouteDestinations.routeToProductByIdWithCart(wrapper.salePageId2, true).navigate(requireContext())
+        NyRouteDestinations.routeToProductByIdWithCart(wrapper.salePageId, true).navigate(requireContext())
     }
 
     /** a line's minus */

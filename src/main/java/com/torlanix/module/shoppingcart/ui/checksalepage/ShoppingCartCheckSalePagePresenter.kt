@@ -283,7 +283,7 @@ class ShoppingCartCheckSalePagePresenter(
     override fun removeSalePage(wrapper: BaseShoppingCartSalePageWrapper) {
         // Steps the quantity down by one. A quantity of 1 or less is handed to the swipe-removal
         // path instead of going to zero.
-        val oldQty = wrapper.qty2
+        val oldQty = wrapper.qty
         val newQty = oldQty - 1
         if (newQty >= 1) {
             wrapper.onQtyChanged(newQty)
@@ -477,11 +477,11 @@ class ShoppingCartCheckSalePagePresenter(
     }
 
     override fun onSalePageSelected(wrapper: BaseShoppingCartSalePageWrapper) {
-        val oldQty = wrapper.qty2
+        val oldQty = wrapper.qty
         val newQty = oldQty + 1
         // The increase is allowed up to and including the limit; past it, a toast shows the limit
         // instead.
-        if (newQty <= wrapper.qtyLimit2) {
+        if (newQty <= wrapper.qtyLimit) {
             wrapper.onQtyChanged(newQty)
             view.restoreQty(wrapper, oldQty)
         } else {
@@ -489,7 +489,7 @@ class ShoppingCartCheckSalePagePresenter(
             view.showToast(
                 String.format(
                     view.getContext()?.getString(R.string.shoppingcart_qty_limit_hint).orEmpty(),
-                    wrapper.qtyLimit2.toString()
+                    wrapper.qtyLimit.toString()
                 )
             )
         }
@@ -557,7 +557,7 @@ class ShoppingCartCheckSalePagePresenter(
     internal fun getPointsPayIdOrZero(salePage: BaseShoppingCartSalePageWrapper): Int {
         // Zero and an empty label stand for a sale page that is not a points-pay pair.
         return when (salePage.isPointsPayPair) {
-            true -> salePage.pointsPayId2
+            true -> salePage.pointsPayId
             else -> 0
         }
     }

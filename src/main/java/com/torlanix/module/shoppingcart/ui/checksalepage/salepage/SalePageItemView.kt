@@ -51,7 +51,7 @@ class SalePageItemView @JvmOverloads constructor(
         skuText.text = wrapper.skuPropertyDisplay
         skuText.visibility = if (wrapper.skuPropertyDisplay.isNullOrEmpty()) View.GONE else View.VISIBLE
         priceText.text = PriceFormatHelper.parse(wrapper.totalPayment).format()
-        qtyText.text = wrapper.qty2.toString()
+        qtyText.text = wrapper.qty.toString()
         val canChangeQty = viewType in CHANGEABLE_VIEW_TYPES
         minusButton.visibility = if (canChangeQty) View.VISIBLE else View.GONE
         plusButton.visibility = if (canChangeQty) View.VISIBLE else View.GONE

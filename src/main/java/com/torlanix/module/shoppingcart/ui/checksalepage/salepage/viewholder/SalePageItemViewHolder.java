@@ -29,7 +29,7 @@ public class SalePageItemViewHolder extends CheckSalePageBaseAdapter.ViewHolder<
         super.bind(wrapper);
         // The shipping type decides which view-type code is passed to setup.
         SaleProductShippingTypeDef shippingTypeDef = SaleProductShippingTypeDef.from(wrapper.getShippingTypeDef());
-        salePageItemView.setContentDescription(String.valueOf(wrapper.getSalePageId2()));
+        salePageItemView.setContentDescription(String.valueOf(wrapper.getSalePageId()));
 
         // Several shipping types share one code: the plain ones get 3 and the three pre-order
         // kinds get 5.

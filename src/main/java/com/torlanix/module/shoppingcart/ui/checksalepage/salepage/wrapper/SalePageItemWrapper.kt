@@ -26,7 +26,7 @@ class SalePageItemWrapper(
     /**
      * Both lists read through to salePage on each access and may be null.
      */
-    override val promotionList2: List<SalePagePromotionList>?
+    override val promotionList: List<SalePagePromotionList>?
         get() = salePage.promotionList
     override val giftList: List<SalePageGiftList>?
         get() = salePage.salePageGiftList
