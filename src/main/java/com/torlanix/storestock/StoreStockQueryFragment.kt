@@ -44,7 +44,7 @@ class StoreStockQueryFragment : ActionBarFragment() {
             requireNotNull(args.salePageWrapper), emptyList(), null, requireContext(),
             SkuConfirmBehavior.AddToCart, emptyList(), null, AddToCartAnalyticsInfo.empty,
         )
-        ViewModelProvider(this, StockStockQueryViewModelFactory(StoreStockQueryRepo(dataSource)))[StoreStockQueryViewModel::class.java]
+        ViewModelProvider(this, StoreStockQueryViewModelFactory(StoreStockQueryRepo(dataSource)))[StoreStockQueryViewModel::class.java]
     }
 
     @OptIn(ExperimentalMaterialApi::class)

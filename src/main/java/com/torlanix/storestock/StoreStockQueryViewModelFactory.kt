@@ -3,7 +3,7 @@ package com.torlanix.storestock
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
-class StockStockQueryViewModelFactory(private val repo: StoreStockQueryRepo) : ViewModelProvider.Factory {
+class StoreStockQueryViewModelFactory(private val repo: StoreStockQueryRepo) : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // isAssignableFrom also accepts requests for a supertype of StoreStockQueryViewModel;
         // every other class falls through to the exception.
