@@ -160,14 +160,14 @@ class LoginPasswordPresenterImpl @JvmOverloads constructor(
         loginPasswordDelegate.fillAccount(msg)
     }
 
-    override fun showLoginError(loginErrorCount: Int, errorMsg: String) {
+    override fun showLoginError(times: Int, message: String) {
         loginPasswordDelegate.hideLoading()
-        // The check is inclusive. For example, a count of 4 shows errorMsg as a toast, while 5 or
+        // The check is inclusive. For example, a count of 4 shows message as a toast, while 5 or
         // more takes the other branch.
-        if (loginErrorCount >= 5) { // 5 or more wrong passwords
+        if (times >= 5) { // 5 or more wrong passwords
             loginPasswordDelegate.showEmptyPasswordError()
         } else {
-            loginPasswordDelegate.showToast(errorMsg)
+            loginPasswordDelegate.showToast(message)
         }
     }
 

@@ -104,11 +104,11 @@ class PhoneNumberInputView(private val presenter: PhoneNumberInputContract.Prese
             selectedCountry,
             onClickCloseListener,
             object : OnCountrySelectedListener {
-                override fun onCountrySelected(countryProfile: CountryProfile) {
+                override fun onCountrySelected(country: CountryProfile) {
                     // This clears the error shown by showMessage before the new selection is
                     // applied.
                     phoneInputLayout.clearErrorState()
-                    presenter.selectCountry(countryProfile)
+                    presenter.selectCountry(country)
                     countryDialog?.dismiss()
                 }
             })

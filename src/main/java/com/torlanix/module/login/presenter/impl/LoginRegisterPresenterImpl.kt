@@ -58,7 +58,7 @@ class LoginRegisterPresenterImpl @JvmOverloads constructor(
         countryProfileId: Int,
         cellPhone: String,
         password: String,
-        fromRest: Boolean,
+        fromReset: Boolean,
         isAllNotifyAgree: Boolean,
         isEnableAppPush: Boolean?,
         isEnableEmail: Boolean?,
@@ -82,10 +82,10 @@ class LoginRegisterPresenterImpl @JvmOverloads constructor(
         val refereeInfo = RefereeInfo(mContext).nullIfNoInfo()
         scope.launch {
             try {
-                // Branch order matters: fromRest is tested first, so a reset with isBindPhoneFlow
+                // Branch order matters: fromReset is tested first, so a reset with isBindPhoneFlow
                 // true still takes the reset path.
                 when {
-                    fromRest -> {
+                    fromReset -> {
                         // Password reset
                         val resultResponse = LoginApiClient.finishTorlaNixMemberResetPassword(
                             countryCode,
@@ -163,10 +163,6 @@ class LoginRegisterPresenterImpl @JvmOverloads constructor(
         }
     }
 
-    /**
-     * The implementation names the first parameter fromReset; callers passing it by name must use
-     * this name, not the interface's fromRest.
-     */
     override fun checkMustFillInfo(fromReset: Boolean, isOpenFlow: Boolean) {
         // Reset and open flows skip the registration settings entirely.
         if (!fromReset && !isOpenFlow) {
