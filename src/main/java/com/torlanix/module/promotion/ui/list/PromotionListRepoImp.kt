@@ -16,10 +16,10 @@ class PromotionListRepoImp : PromotionListRepo {
     private val supportVersion = config.getPromotionQueryOption()
 
     override suspend fun fetchPromotionDiscount(
-        categoryOrderType: String?,
+        orderBy: String?,
         typeDef: String?,
         source: String?,
-        cartId: Int?,
+        crmShopMemberCardId: Int?,
         sourcePage: SourcePage
     ): PromotionDiscount {
         // Starts as success and is overwritten only when a page returns another code, so a run of
@@ -30,12 +30,12 @@ class PromotionListRepoImp : PromotionListRepo {
         // Loads every page; the first failing page stops paging and its return code and message are kept.
         val result = PagingFetcher(100).fetchAll<PromotionDiscountItem> { pagingInfo ->
             val discount = fetchPromotionDiscountPage(
-                orderBy = categoryOrderType,
+                orderBy = orderBy,
                 startIndex = pagingInfo.currentOffset,
                 maxCount = pagingInfo.limit,
                 typeDef = typeDef,
                 source = source,
-                crmShopMemberCardId = cartId,
+                crmShopMemberCardId = crmShopMemberCardId,
                 sourcePage = sourcePage
             )
             // A failing page still contributes its promotionList to the result before paging

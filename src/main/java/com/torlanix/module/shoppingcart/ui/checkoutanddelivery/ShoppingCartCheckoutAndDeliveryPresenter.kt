@@ -45,8 +45,8 @@ class ShoppingCartCheckoutAndDeliveryPresenter(
         Resume, PaymentAppNotInstalled, PaymentAppNotInvalid, DoNothing
     }
 
-    override fun onPaymentKeyChanged(channelCode: String) {
-        mRepository.setChannel(channelCode)
+    override fun onPaymentKeyChanged(key: String) {
+        mRepository.setChannel(key)
     }
 
     override fun onPositionSelected(position: Int) {

@@ -70,12 +70,12 @@ class ShoppingCartCheckSalePagePresenter(
         )
     }
 
-    override fun restoreState(savedInstanceState: Bundle?) {
+    override fun restoreState(bundle: Bundle?) {
         // The flag is read once and then reset to false in the same bundle, so only the first
         // restore after it was set skips resetting the cart.
-        if (savedInstanceState?.getBoolean("com.torlanix.shoppingcartv4.nospace", false) == true) {
+        if (bundle?.getBoolean("com.torlanix.shoppingcartv4.nospace", false) == true) {
             view.onCartLoaded()
-            savedInstanceState?.putBoolean("com.torlanix.shoppingcartv4.nospace", false)
+            bundle?.putBoolean("com.torlanix.shoppingcartv4.nospace", false)
         } else {
             view.resetCart()
         }

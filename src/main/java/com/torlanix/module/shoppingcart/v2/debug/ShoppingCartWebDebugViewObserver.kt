@@ -6,8 +6,8 @@ internal class ShoppingCartWebDebugViewObserver<T>(
     private val function: Function1<T?, Unit>
 ) : Observer<T?> {
 
-    override fun onChanged(t: T?) {
-        function.invoke(t)
+    override fun onChanged(value: T?) {
+        function.invoke(value)
     }
 
     // Observers wrapping the same function are treated as equal

@@ -20,8 +20,8 @@ abstract class BaseShippingView @JvmOverloads constructor(
     */
     abstract fun updateShippingList(
         position: Int,
-        shippingType: DisplayShippingTypeListWrapper,
-        shippingList: List<ShopShippingTypeDisplaySettingDetail>?,
+        wrapper: DisplayShippingTypeListWrapper,
+        shippingFee: List<ShopShippingTypeDisplaySettingDetail>?,
         shouldHideRecommendTag: Boolean
     )
 

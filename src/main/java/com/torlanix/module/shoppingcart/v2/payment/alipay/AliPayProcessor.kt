@@ -73,7 +73,7 @@ internal class AliPayProcessor(host: Activity) {
                     override fun onReceive(
                         scope: NyWebControllerScope,
                         data: LaunchAliPayEvent?,
-                        callbackIdentifier: String?
+                        requestCode: String?
                     ): String? {
                         // Stored before the launch URL loads, so the interceptor can fall back to
                         // it when payment fails.

@@ -50,13 +50,13 @@ class WeChatPayProcessor(host: Activity) {
 
         override fun onReceive(
             scope: NyWebControllerScope,
-            event: LaunchWeChatPayEvent?,
+            data: LaunchWeChatPayEvent?,
             requestCode: String?
         ): String? {
             // Overwritten on every event, so a later event without payChannelUrl clears the stored
             // return target.
-            payChannelUrl = event?.payChannelUrl.orEmpty()
-            event?.launchUrl?.let { url ->
+            payChannelUrl = data?.payChannelUrl.orEmpty()
+            data?.launchUrl?.let { url ->
                 coroutineScope.launch {
                     scope.loadUrl(url)
                 }
