@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.torlanix.TorlaNixApp;
 import com.torlanix.base.helper.PromoteHelper;
-import com.torlanix.data.model.promotion.v2.PromotionTargetMemberTierList;
 import com.torlanix.data.model.promotion.v2.PromotionV2Data;
 import com.torlanix.module.promotion.R;
 import com.torlanix.module.promotion.ui.v2.PromoteDetailAdapter;
@@ -65,7 +64,7 @@ public class PromoteDetailViewHolder extends IPromoteDetailViewHolder<PromoteDet
         if (PromoteHelper.isCrmMemberTierTotalPriceRate(promotion.getTypeDef(), promotion.getDiscountTypeDef())) {
             memberLevelText.setVisibility(View.VISIBLE);
             // Assumes the tier list holds at least one entry whenever this promotion type applies.
-            String crmMemberName = ((PromotionTargetMemberTierList) promotion.getPromotionTargetMemberTierList().get(0)).getCrmShopMemberCardName();
+            String crmMemberName = promotion.getPromotionTargetMemberTierList().get(0).getCrmShopMemberCardName();
             String memberLevel = itemView.getContext().getString(R.string.strings_promote_crm_member, crmMemberName);
             memberLevelText.setText(memberLevel);
         } else {
