@@ -139,7 +139,7 @@ class ShoppingCartJobsTest {
     /** Fetches the cart as the cart's repository does, through its subscriber into the data manager. */
     private fun fetchCart(): ShoppingCartV4 {
         var fetched: ShoppingCartV4? = null
-        val subscriber = `ShoppingCartDataRepository$2`().apply {
+        val subscriber = ShoppingCartFetchSubscriber().apply {
             dataManager = manager
             shoppingCartListener = object : OnFetchShoppingCartListener {
                 override fun onShoppingCartFetched(shoppingCartV4: ShoppingCartV4) {
@@ -608,7 +608,7 @@ class ShoppingCartJobsTest {
     @Test
     fun failedFetchReportsTheCartsDisplayCode() {
         var reported: Pair<ErrorDisplayCodeUtil.Host, String>? = null
-        val subscriber = `ShoppingCartDataRepository$2`().apply {
+        val subscriber = ShoppingCartFetchSubscriber().apply {
             dataManager = manager
             apiErrorListener = object : OnApiUnexpectedErrorListener {
                 override fun onApiUnexpectedError(host: ErrorDisplayCodeUtil.Host, code: String, e: Throwable) {

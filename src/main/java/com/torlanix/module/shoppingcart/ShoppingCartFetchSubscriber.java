@@ -16,7 +16,7 @@ import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4;
  * Cart fetch subscriber that uses an injected data manager instead of the module provider. It
  * reports "103" rather than "101" on error.
  */
-class ShoppingCartDataRepository$2 extends NySubscriber<String> {
+class ShoppingCartFetchSubscriber extends NySubscriber<String> {
     @Override
     public void onNext(String s) {
         // The data manager is restored before the listener is told. dataManager must be set before
