@@ -13,7 +13,7 @@ import com.torlanix.module.coupon.R
 /**
  * Shared composable content used by the coupon card.
  */
-object ComposableSingletonsCouponCardKt {
+object CouponCardLabels {
 
     /**
      * White "hot" tag label shown on a coupon card.

@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 /**
  * Shared composable content used by the coupon tags.
  */
-object ComposableSingletonsCouponTagKt {
+object CouponTagSamples {
 
     /**
      * Sample tags of different lengths laid out in a flow row.

@@ -13,7 +13,7 @@ import com.torlanix.base.compose.dpToSp
 /**
  * Shared text composables used by the coupon ticket.
  */
-object ComposableSingletonsCouponTicketKt {
+object CouponTicketTexts {
 
     /**
      * Light text limited to a maximum width of 100dp.
