@@ -211,7 +211,7 @@ class CouponMainRepo @Inject constructor(
             couponList
         }.single(ArrayList())
 
-    fun getMemberECouponStatusList2(
+    fun getMemberECouponStatusList(
         eCouponList: String,
         eCouponType: CouponType?
     ): Flowable<ECouponStatusList> = couponService.getECouponStatusList(
@@ -276,7 +276,7 @@ class CouponMainRepo @Inject constructor(
         return joinIds(ids)
     }
 
-    fun claimAllCoupon2(): Flowable<ReturnCode> = couponService.getReturnCode(
+    fun claimAllCoupon(): Flowable<ReturnCode> = couponService.getReturnCode(
         NyConfigV2.getShopId(),
         IdManager().getGuid(),
         "AndroidApp",

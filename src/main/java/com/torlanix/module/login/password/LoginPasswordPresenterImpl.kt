@@ -112,7 +112,7 @@ class LoginPasswordPresenterImpl @JvmOverloads constructor(
     fun fetchResetPasswordResult() {
         // Both success codes, API3041 and API3042, call onLoginRequested with the current flag
         // values. The flags are read when the response arrives, not when the request is made.
-        val d = loginPasswordRepo.getPhoneDialVerifyStatus2("ResetPassword")
+        val d = loginPasswordRepo.getPhoneDialVerifyStatus("ResetPassword")
             .subscribeWith(
                 createSubscriber(
                     { loginReturnCode: LoginReturnCode ->

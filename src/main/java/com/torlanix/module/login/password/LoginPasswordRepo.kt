@@ -87,7 +87,7 @@ class LoginPasswordRepo(
 
     fun getCountryProfileId(): Int = countryProfileId
 
-    fun getPhoneDialVerifyStatus2(verifyType: String): Flowable<LoginReturnCode> {
+    fun getPhoneDialVerifyStatus(verifyType: String): Flowable<LoginReturnCode> {
         return TorlaNixApiClient.getPhoneDialVerifyStatus(verifyType)
     }
 

@@ -70,7 +70,7 @@ class PhoneNumberInputPresenter(private val disposableHelper: CompositeDisposabl
      */
     override fun fetchCountryProfiles() {
         disposableHelper.add(
-                repository.getCountryProfileList2()
+                repository.getCountryProfileList()
                         .doFinally { onRetryFinished() }
                         .subscribeWith(createSubscriber { handleCountryListLoadedAndShow(it) })
         )
@@ -94,7 +94,7 @@ class PhoneNumberInputPresenter(private val disposableHelper: CompositeDisposabl
 
     fun fetchCountryList() {
         disposableHelper.add(
-                repository.getCountryProfileList2()
+                repository.getCountryProfileList()
                         .doFinally { onLoadFinished() }
                         .subscribeWith(createSubscriber { handleCountryListLoaded(it) })
         )

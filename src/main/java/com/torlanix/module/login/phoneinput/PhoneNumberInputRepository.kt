@@ -10,7 +10,7 @@ import io.reactivex.Flowable
  * shopId decides which shop's country profiles are requested.
  */
 class PhoneNumberInputRepository(private val shopId: Int, private val context: Context) {
-    fun getCountryProfileList2(): Flowable<GetCountryProfileListResponse> {
+    fun getCountryProfileList(): Flowable<GetCountryProfileListResponse> {
         return TorlaNixApiClient.getCountryProfileList(shopId)
     }
 

@@ -133,7 +133,7 @@ public class CouponListPresenter implements CouponListContract.Presenter {
         // shown and no request is made.
         if (isExchangeAvailable()) {
             view.showLoading();
-            Disposable d = couponMainRepo.claimAllCoupon2().observeOn(AndroidSchedulers.mainThread()).subscribeWith(new NySubscriber<ReturnCode>() {
+            Disposable d = couponMainRepo.claimAllCoupon().observeOn(AndroidSchedulers.mainThread()).subscribeWith(new NySubscriber<ReturnCode>() {
 
                 @Override
                 public void onNext(ReturnCode returnCode) {
@@ -391,7 +391,7 @@ public class CouponListPresenter implements CouponListContract.Presenter {
     public final Flowable<String> fetchCouponDates(final String s, Coupon coupon) {
         long couponId = coupon.getPriceMultiplier();
         return couponMainRepo
-                .getMemberECouponStatusList2(String.valueOf(couponId), getType())
+                .getMemberECouponStatusList(String.valueOf(couponId), getType())
                 .map(eCouponStatusList -> {
                     ArrayList<ECouponMemberECouponStatusList> l = eCouponStatusList.MemberECouponStatusList;
                     // An empty or null status list gives a blank entry. Its null dates leave the

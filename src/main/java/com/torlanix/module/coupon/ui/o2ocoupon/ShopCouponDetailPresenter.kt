@@ -177,7 +177,7 @@ internal class ShopCouponDetailPresenter(
     override fun takeCoupon(item: PhpCouponItem) {
         view.showLoading()
         disposables.add(
-            repo.takeCoupon2(couponId)
+            repo.takeCoupon(couponId)
                 .subscribeWith(createSubscriber { response ->
                     view.hideLoading()
                     // A null response ends the request without any message after loading is

@@ -8,7 +8,7 @@ import io.reactivex.Flowable
 /** What a store coupon's detail ([ShopCouponDetailPresenter]) loads, takes and remembers. */
 interface ShopCouponDetailRepo {
     fun getCouponDetail(mCouponId: Long): Flowable<PhpCouponList>
-    fun takeCoupon2(mCouponId: Long): Flowable<PhpCouponTakeResponse>
+    fun takeCoupon(mCouponId: Long): Flowable<PhpCouponTakeResponse>
     fun isPromotionShared(): Boolean
     fun markPromotionShared(item: PhpCouponItem)
 }

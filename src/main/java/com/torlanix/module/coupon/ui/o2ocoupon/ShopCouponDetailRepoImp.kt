@@ -17,7 +17,7 @@ import io.reactivex.Flowable
  */
 class ShopCouponDetailRepoImp(private val context: Context) : ShopCouponDetailRepo {
     /**
-     * Read once when the repo is created; later config changes are not picked up by takeCoupon2.
+     * Read once when the repo is created; later config changes are not picked up by takeCoupon.
      */
     private val configId = NyConfigV2.getConfigId()
 
@@ -25,7 +25,7 @@ class ShopCouponDetailRepoImp(private val context: Context) : ShopCouponDetailRe
         return TorlaNixApiClient.couponDetail(mCouponId)
     }
 
-    override fun takeCoupon2(mCouponId: Long): Flowable<PhpCouponTakeResponse> {
+    override fun takeCoupon(mCouponId: Long): Flowable<PhpCouponTakeResponse> {
         return TorlaNixApiClient.takeCoupon(mCouponId, configId)
     }
 

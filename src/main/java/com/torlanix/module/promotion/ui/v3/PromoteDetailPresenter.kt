@@ -717,11 +717,11 @@ class PromoteDetailPresenter(
 
     /** The basket's lines by group, then the engine's calculation of them (threshold reached and discount, or what is missing). */
     suspend fun renderBasket(lines: List<PromotionEngineCalculateSalePage>) {
-        basketItemManager.clear2()
+        basketItemManager.clear()
         basketItemManager.request.salePageList.addAll(lines)
         view.showBasket(basketItemManager.groupByTag(groups), groups)
         if (lines.isNotEmpty()) {
-            view.showBasketCalculation(repo.calculateBasket(basketItemManager.toJson2()).data)
+            view.showBasketCalculation(repo.calculateBasket(basketItemManager.toJson()).data)
         }
     }
 

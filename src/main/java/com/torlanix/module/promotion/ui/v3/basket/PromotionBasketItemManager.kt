@@ -66,7 +66,7 @@ class PromotionBasketItemManager(
         }
     }
 
-    fun clear2() {
+    fun clear() {
         request.salePageList.clear()
     }
 
@@ -150,7 +150,7 @@ class PromotionBasketItemManager(
         page.saleProductSKUId == skuId &&
         isSameRelatedItems(page.relatedItemGroupEntity, relatedItemGroupEntity)
 
-    fun toJson2(): String {
+    fun toJson(): String {
         return TorlaNixWSConfig.gson.toJson(request)
     }
 }

@@ -113,10 +113,10 @@ class CheckSalePageSummaryViewHolder(itemView: View) : CheckSalePageBaseAdapter.
         // Points-pay and loyalty-point discounts share one row. The points-pay amount is always
         // the base and the loyalty amount is added only when loyalty points are in use. For
         // example, -30 plus -20 shows -50.
-        if (wrapper.isLoyaltyPointUsing || wrapper.isUsingPointsPay2) {
+        if (wrapper.isLoyaltyPointUsing || wrapper.isUsingPointsPay) {
             var discountSum = wrapper.totalPointsDiscount
             if (wrapper.isLoyaltyPointUsing) {
-                discountSum = discountSum.add(wrapper.checkoutDiscountPrice2)
+                discountSum = discountSum.add(wrapper.checkoutDiscountPrice)
             }
             showDiscountRow(loyaltyPointLayout, loyaltyPointSummary, discountSum)
         } else {

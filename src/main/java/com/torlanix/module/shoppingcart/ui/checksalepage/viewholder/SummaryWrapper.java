@@ -40,7 +40,7 @@ public class SummaryWrapper implements IShoppingCartWrapper {
     /**
      * Falls back to zero when the cart has no loyalty point data.
      */
-    public BigDecimal getCheckoutDiscountPrice2() {
+    public BigDecimal getCheckoutDiscountPrice() {
         if (this.shoppingCartData.getLoyaltyPoint() != null) {
             return this.shoppingCartData.getLoyaltyPoint().getCheckoutDiscountPrice();
         }
@@ -93,7 +93,7 @@ public class SummaryWrapper implements IShoppingCartWrapper {
         return shoppingCartData.getHasActiveEcouponCode();
     }
 
-    public boolean isUsingPointsPay2() {
+    public boolean isUsingPointsPay() {
         if (this.shoppingCartData.getLoyaltyPoint() != null) {
             return this.shoppingCartData.getLoyaltyPoint().isUsingPointsPay();
         }
