@@ -172,10 +172,10 @@ class ShoppingCartDataHelper {
             displayShippingTypeList.get(selectPosition)
                 .asJsonObject["DeliveryTypeList"].asJsonArray
         deliveryTypeList?.forEach {
-            val obj = it.asJsonObject
-            val id = obj["Id"].asString
+            val deliveryType = it.asJsonObject
+            val id = deliveryType["Id"].asString
             // An id missing from the map stores JSON null for IsSelected, not false.
-            obj.addProperty("IsSelected", map[id])
+            deliveryType.addProperty("IsSelected", map[id])
         }
         // The stored group is the same JsonObject just edited, so its IsSelected flags carry over
         // into SelectedCheckoutShippingTypeGroup.
@@ -508,22 +508,22 @@ class ShoppingCartDataHelper {
     }
 
     fun updateQtyForMatchingItem(
-        obj: JsonObject,
+        salePage: JsonObject,
         wrapper: BaseShoppingCartSalePageWrapper
     ) {
-        val salePageId = obj["SalePageId"].asInt
-        val skuId = obj["SaleProductSKUId"].asInt
-        val groupSeq = obj["SalePageGroupSeq"].asInt
+        val salePageId = salePage["SalePageId"].asInt
+        val skuId = salePage["SaleProductSKUId"].asInt
+        val groupSeq = salePage["SalePageGroupSeq"].asInt
         // Unlike isMatchingSalePage, this reads PointsPayPair directly, so the key must be present
         // (possibly as JSON null); an absent key throws here.
-        val pointsPayId = if (obj["PointsPayPair"].isJsonNull.not()) obj["PointsPayPair"].asJsonObject["PointsPayId"].asInt else 0
+        val pointsPayId = if (salePage["PointsPayPair"].isJsonNull.not()) salePage["PointsPayPair"].asJsonObject["PointsPayId"].asInt else 0
 
         if (salePageId == wrapper.salePageId &&
             skuId == wrapper.saleProductSkuId &&
             groupSeq == wrapper.salePageGroupSeq &&
             pointsPayId == wrapper.pointsPayId
         ) {
-            obj.addProperty("Qty", wrapper.qty)
+            salePage.addProperty("Qty", wrapper.qty)
         }
     }
 

@@ -151,121 +151,121 @@ public class CouponHistory {
     }
 
     /**
-     * Each single-letter slot is filled by the setter of the matching name and copied once in the
+     * Each slot is filled by the setter of the matching name and copied once in the
      * CouponHistory constructor; unset slots keep Java defaults (0, false, null).
      */
     public static final class Builder {
 
-        public long a;
-        public String b;
-        public TorlanixDate c;
-        public String d;
-        public String e;
-        public boolean f;
-        public TorlanixDate g;
-        public long h;
-        public CouponVerificationType i;
-        public boolean j;
+        public long couponId;
+        public String name;
+        public TorlanixDate startDate;
+        public String description;
+        public String shopName;
+        public boolean used;
+        public TorlanixDate expireDate;
+        public long amount;
+        public CouponVerificationType verificationType;
+        public boolean verifiable;
         @Nullable
-        public TorlanixDate k;
+        public TorlanixDate transferredDate;
         @Nullable
-        public TransferredStatus l;
+        public TransferredStatus transferredStatus;
         @Nullable
-        public Integer m;
-        public boolean n;
+        public Integer quantity;
+        public boolean transferable;
         @Nullable
-        public String o;
+        public String typeCode;
         @Nullable
-        public String p;
-        public boolean q;
+        public String category;
+        public boolean available;
 
-        public Builder setCouponId(long a) {
-            this.a = a;
+        public Builder setCouponId(long couponId) {
+            this.couponId = couponId;
             return this;
         }
 
-        public Builder setName(String b) {
-            this.b = b;
+        public Builder setName(String name) {
+            this.name = name;
             return this;
         }
 
-        public Builder setStartDate(TorlanixDate c) {
-            this.c = c;
+        public Builder setStartDate(TorlanixDate startDate) {
+            this.startDate = startDate;
             return this;
         }
 
-        public Builder setDescription(String d) {
-            this.d = d;
+        public Builder setDescription(String description) {
+            this.description = description;
             return this;
         }
 
-        public Builder setShopName(String e) {
-            this.e = e;
+        public Builder setShopName(String shopName) {
+            this.shopName = shopName;
             return this;
         }
 
-        public Builder setUsed(boolean f) {
-            this.f = f;
+        public Builder setUsed(boolean used) {
+            this.used = used;
             return this;
         }
 
-        public Builder setExpireDate(TorlanixDate g) {
-            this.g = g;
+        public Builder setExpireDate(TorlanixDate expireDate) {
+            this.expireDate = expireDate;
             return this;
         }
 
-        public Builder setAmount(long h) {
-            this.h = h;
+        public Builder setAmount(long amount) {
+            this.amount = amount;
             return this;
         }
 
-        public Builder setVerificationType(CouponVerificationType i) {
-            this.i = i;
+        public Builder setVerificationType(CouponVerificationType verificationType) {
+            this.verificationType = verificationType;
             return this;
         }
 
         @NonNull
-        public Builder setVerifiable(boolean j) {
-            this.j = j;
+        public Builder setVerifiable(boolean verifiable) {
+            this.verifiable = verifiable;
             return this;
         }
 
         @NonNull
-        public Builder setTransferredDate(@Nullable TorlanixDate k) {
-            this.k = k;
+        public Builder setTransferredDate(@Nullable TorlanixDate transferredDate) {
+            this.transferredDate = transferredDate;
             return this;
         }
 
         @NonNull
-        public Builder setTransferredStatus(@Nullable TransferredStatus l) {
-            this.l = l;
+        public Builder setTransferredStatus(@Nullable TransferredStatus transferredStatus) {
+            this.transferredStatus = transferredStatus;
             return this;
         }
 
         @NonNull
-        public Builder setQuantity(@Nullable Integer m) {
-            this.m = m;
+        public Builder setQuantity(@Nullable Integer quantity) {
+            this.quantity = quantity;
             return this;
         }
 
         @NonNull
-        public Builder setTransferable(boolean n) {
-            this.n = n;
+        public Builder setTransferable(boolean transferable) {
+            this.transferable = transferable;
             return this;
         }
 
-        public Builder setTypeCode(@Nullable String o) {
-            this.o = o;
+        public Builder setTypeCode(@Nullable String typeCode) {
+            this.typeCode = typeCode;
             return this;
         }
 
-        public Builder setCategory(@Nullable String p) {
-            this.p = p;
+        public Builder setCategory(@Nullable String category) {
+            this.category = category;
             return this;
         }
 
-        public Builder setAvailable(boolean q) {
-            this.q = q;
+        public Builder setAvailable(boolean available) {
+            this.available = available;
             return this;
         }
 
@@ -283,23 +283,23 @@ public class CouponHistory {
      * dropped.
      */
     public CouponHistory(CouponHistory.Builder builder) {
-        this.couponId = builder.a;
-        this.name = builder.b;
-        this.startDate = builder.c;
-        this.description = builder.d;
-        this.shopName = builder.e;
-        this.used = builder.f;
-        this.expireDate = builder.g;
-        this.amount = builder.h;
-        this.quantity = builder.m;
-        this.transferable = builder.n;
-        this.typeCode = builder.o;
-        this.category = builder.p;
-        this.available = builder.q;
-        this.verificationType = builder.i;
-        this.verifiable = builder.j;
-        this.transferredDate = builder.k;
-        this.transferredStatus = builder.l;
+        this.couponId = builder.couponId;
+        this.name = builder.name;
+        this.startDate = builder.startDate;
+        this.description = builder.description;
+        this.shopName = builder.shopName;
+        this.used = builder.used;
+        this.expireDate = builder.expireDate;
+        this.amount = builder.amount;
+        this.quantity = builder.quantity;
+        this.transferable = builder.transferable;
+        this.typeCode = builder.typeCode;
+        this.category = builder.category;
+        this.available = builder.available;
+        this.verificationType = builder.verificationType;
+        this.verifiable = builder.verifiable;
+        this.transferredDate = builder.transferredDate;
+        this.transferredStatus = builder.transferredStatus;
     }
 
 }

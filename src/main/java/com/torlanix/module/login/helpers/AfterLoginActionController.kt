@@ -45,11 +45,11 @@ class AfterLoginActionController {
          * so same-priority actions may run in either order.
          */
         private fun comparePriority(
-            p1: Pair<AfterLoginActionType, AfterLoginActionWrapper?>,
-            p2: Pair<AfterLoginActionType, AfterLoginActionWrapper?>
+            left: Pair<AfterLoginActionType, AfterLoginActionWrapper?>,
+            right: Pair<AfterLoginActionType, AfterLoginActionWrapper?>
         ): Int = when {
-            p1.first.priority < p2.first.priority -> -1
-            p1.first.priority == p2.first.priority -> 0
+            left.first.priority < right.first.priority -> -1
+            left.first.priority == right.first.priority -> 0
             else -> 1
         }
     }

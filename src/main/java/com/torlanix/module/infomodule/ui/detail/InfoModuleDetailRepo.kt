@@ -145,12 +145,12 @@ class InfoModuleDetailRepo(
      * adds nothing and leaves shareData as it was.
      */
     @VisibleForTesting
-    fun buildDetailList(obj: Parcelable, targetType: TargetType?, localizationIntroduction: String? = null): List<InfoDetailWrapper> {
+    fun buildDetailList(detail: Parcelable, targetType: TargetType?, localizationIntroduction: String? = null): List<InfoDetailWrapper> {
         val infoDetailList = ArrayList<InfoDetailWrapper>()
         var list: List<InfoModuleCommonDetailDataItemList?> = emptyList()
         when (targetType) {
             TargetType.Article -> {
-                val articleDetail = (obj as InfoModuleArticleDetail)
+                val articleDetail = (detail as InfoModuleArticleDetail)
                 val articleData = articleDetail.data
                 if (articleData != null) {
                     // shareData is set here as a side effect, so getShareable reflects the last
@@ -164,7 +164,7 @@ class InfoModuleDetailRepo(
                 }
             }
             TargetType.Video -> {
-                val videoDetail = (obj as InfoModuleVideoDetail)
+                val videoDetail = (detail as InfoModuleVideoDetail)
                 val videoDetailData = videoDetail.data
                 if (videoDetailData != null) {
                     shareData = InfoModuleShareData(videoDetailData, targetType)
@@ -175,7 +175,7 @@ class InfoModuleDetailRepo(
                 }
             }
             TargetType.Album -> {
-                val albumDetail = (obj as InfoModuleAlbumDetail)
+                val albumDetail = (detail as InfoModuleAlbumDetail)
                 val albumDetailData = albumDetail.data
                 if (albumDetailData != null) {
                     shareData = InfoModuleShareData(albumDetailData, targetType)
