@@ -203,8 +203,7 @@ public class CouponPointExchangeListRepo {
     @VisibleForTesting
     @androidx.annotation.NonNull
     public PointExchangeCouponTicket createCouponTicket(Coupon coupon, Context context) {
-        PointExchangeCouponTicket couponTicket = new PointExchangeCouponTicket(coupon, context);
-        return couponTicket;
+        return new PointExchangeCouponTicket(coupon, context);
     }
 
     /**

@@ -23,8 +23,7 @@ object ShoppingCartCheckSalePageChecker {
     }
 
     fun isNextStepPopupShown(shoppingCartV4: ShoppingCartV4?): Boolean {
-        val showPopup = shoppingCartV4?.shoppingCartData?.nextStepAlert?.isShowPopup == true
-        return showPopup
+        return shoppingCartV4?.shoppingCartData?.nextStepAlert?.isShowPopup == true
     }
 
     fun hasPositiveSubTotalPayment(shoppingCartV4: ShoppingCartV4): Boolean {

@@ -76,10 +76,9 @@ class WeChatPayProcessor(host: Activity) {
     ): WebNativeBackInterceptor {
         // Whether the back key is consumed is decided when it is pressed, so a URL stored
         // afterwards still counts.
-        val interceptor = object : WebNativeBackInterceptor {
+        return object : WebNativeBackInterceptor {
             override fun interceptBack(): Boolean = handleBackPressed(getCurrentUrl, loadUrl, clearHistory)
         }
-        return interceptor
     }
 
     fun showBackPressDialog() {
