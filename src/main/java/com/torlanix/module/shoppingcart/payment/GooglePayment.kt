@@ -146,7 +146,7 @@ class GooglePayment(context: Context) : TappayPayment(context) {
 
         // Requires an Activity context; any other Context throws ClassCastException.
         googlePay = TPDGooglePay(context as Activity, merchant, consumer)
-        // readyCallback gets exactly one of a() on readiness or b(message) otherwise.
+        // readyCallback gets exactly one onReady call: Resume on readiness, PaymentAppNotInvalid otherwise.
         googlePay?.checkReadyToPay { isReady, message ->
             if (isReady) {
                 this.readyCallback?.onReady(NextStepCondition.Resume)

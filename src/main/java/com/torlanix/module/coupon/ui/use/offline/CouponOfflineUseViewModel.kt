@@ -210,7 +210,7 @@ class CouponOfflineUseViewModel @Inject constructor(
                     couponOffline.eCouponCustomVerificationCode3,
                 )
                 // Blank codes are skipped. awaitAll keeps the order of the jobs, so results follow
-                // f(), g(), h().
+                // eCouponCustomVerificationCode1, 2, 3.
                 allCodes.forEach {
                     if (it.isBlank().not()) {
                         jobs.add(

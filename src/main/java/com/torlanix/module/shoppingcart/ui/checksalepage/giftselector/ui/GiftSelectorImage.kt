@@ -45,8 +45,8 @@ fun GiftSelectorImage(
             ),
             scale = ContentScale.FillBounds,
         )
-        // The overlay and label appear only when cover is non-null and its b() is true; a null
-        // cover or false b() leaves the bare image.
+        // The overlay and label appear only when cover is non-null and its isShowSoldOut is true; a
+        // null cover or false isShowSoldOut leaves the bare image.
         if (cover?.isShowSoldOut == true) {
             // Half-transparent white layer clipped to the same 4.dp corners as the image, so it
             // fades the picture without squaring its corners.
@@ -56,7 +56,7 @@ fun GiftSelectorImage(
                 modifier = Modifier.matchParentSize().clip(RoundedCornerShape(4.dp)),
                 alpha = 0.5f,
             )
-            // Centered pill-shaped label showing cover.a() on a dark background; the 12.dp size is
+            // Centered pill-shaped label showing cover.soldOutText on a dark background; the 12.dp size is
             // converted to sp.
             Text(
                 cover.soldOutText,

@@ -62,8 +62,8 @@ fun ProductItem(
                     .size(24.dp)
                     .align(Alignment.CenterVertically)
                     .clickable {
-                        // The new state is read from gift.a() at tap time rather than from
-                        // isSelected, negating the current value to toggle it. The tap is not
+                        // The new state is read from gift.isSelected at tap time rather than from
+                        // the local isSelected, negating the current value to toggle it. The tap is not
                         // blocked when the gift is disabled; only the icon changes.
                         controller.setGiftSelected(
                             gift.salePageId,
@@ -74,7 +74,7 @@ fun ProductItem(
                 painter = painterResource(
                     id = when {
                         // Disabled is checked before selected, so a disabled gift shows the
-                        // disabled box even when gift.a() is true.
+                        // disabled box even when isSelected is true.
                         isDisabled -> com.torlanix.module.shoppingcart.R.drawable.icon_new_checkbox_disabled
                         isSelected -> com.torlanix.module.shoppingcart.R.drawable.icon_new_checkbox_selected
                         else -> com.torlanix.module.shoppingcart.R.drawable.icon_new_checkbox_default
