@@ -67,19 +67,19 @@ public class CmsBannerA_1ColumnViewHolder extends CmsViewHolder<CmsItemBannerA_1
             if (cmsSpaceInfo.getPaddingLeft() != null) {
                 // Integer percentage of screen width, truncated by integer division: a 5 on a
                 // 1080-pixel-wide screen gives 1080 * 5 / 100 = 54 pixels.
-                paddingLeft = (int) (screenWidth * cmsSpaceInfo.getPaddingLeft().intValue() / 100);
+                paddingLeft = screenWidth * cmsSpaceInfo.getPaddingLeft().intValue() / 100;
             }
             if (cmsSpaceInfo.getPaddingRight() != null) {
-                paddingRight = (int) (screenWidth * cmsSpaceInfo.getPaddingRight().intValue() / 100);
+                paddingRight = screenWidth * cmsSpaceInfo.getPaddingRight().intValue() / 100;
             }
             if (cmsSpaceInfo.getPaddingBottom() != null) {
-                paddingBottom = (int) (screenHeight * cmsSpaceInfo.getPaddingBottom().intValue() / 100);
+                paddingBottom = screenHeight * cmsSpaceInfo.getPaddingBottom().intValue() / 100;
             }
             if (cmsSpaceInfo.getPaddingTop() != null) {
                 // Custom top spacing applies only while the title is off; otherwise the dp default
                 // is kept.
                 if (!data.getCmsTitle().isTurnOn()) {
-                    paddingTop = (int) (screenHeight * cmsSpaceInfo.getPaddingTop().intValue() / 100);
+                    paddingTop = screenHeight * cmsSpaceInfo.getPaddingTop().intValue() / 100;
                 }
             }
         }

@@ -70,11 +70,11 @@ public class CmsBannerB_3ColumnsViewHolder extends CmsViewHolder<CmsItemBannerB_
             if (cmsSpaceInfo.getPaddingBottom() != null) {
                 // Integer percentage of screen height: 2 on a 2000-pixel-tall screen gives 40
                 // pixels.
-                paddingBottom = (int) (screenHeight * cmsSpaceInfo.getPaddingBottom().intValue() / 100);
+                paddingBottom = screenHeight * cmsSpaceInfo.getPaddingBottom().intValue() / 100;
             }
             if (cmsSpaceInfo.getPaddingTop() != null) {
                 if (!data.getCmsTitle().isTurnOn()) {
-                    paddingTop = (int) (screenHeight * cmsSpaceInfo.getPaddingTop().intValue() / 100);
+                    paddingTop = screenHeight * cmsSpaceInfo.getPaddingTop().intValue() / 100;
                 }
             }
         }

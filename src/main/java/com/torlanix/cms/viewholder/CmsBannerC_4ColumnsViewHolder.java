@@ -70,13 +70,13 @@ public class CmsBannerC_4ColumnsViewHolder extends CmsViewHolder<CmsItemBannerC_
         boolean isCustomSpacing = cmsSpaceInfo.getSpacingSetting().equalsIgnoreCase("custom");
         if (isCustomSpacing) {
             if (cmsSpaceInfo.getPaddingBottom() != null) {
-                paddingBottom = (int) (screenHeight * cmsSpaceInfo.getPaddingBottom().intValue() / 100);
+                paddingBottom = screenHeight * cmsSpaceInfo.getPaddingBottom().intValue() / 100;
             }
             if (cmsSpaceInfo.getPaddingTop() != null) {
                 // Custom top spacing is used only while the title is off, so the dp default stays
                 // whenever a title is shown.
                 if (!data.getCmsTitle().isTurnOn()) {
-                    paddingTop = (int) (screenHeight * cmsSpaceInfo.getPaddingTop().intValue() / 100);
+                    paddingTop = screenHeight * cmsSpaceInfo.getPaddingTop().intValue() / 100;
                 }
             }
         }

@@ -58,23 +58,23 @@ public class CmsBannerD_1CarouselViewHolder extends CmsViewHolder<CmsItemBannerD
         boolean isCustomSpacing = cmsSpaceInfo.getSpacingSetting().equalsIgnoreCase("custom");
         if (isCustomSpacing) {
             if (cmsSpaceInfo.getPaddingLeft() != null) {
-                paddingLeft = (int) (screenWidth * cmsSpaceInfo.getPaddingLeft().intValue() / 100);
+                paddingLeft = screenWidth * cmsSpaceInfo.getPaddingLeft().intValue() / 100;
             } else {
                 paddingLeft = 0;
             }
 
             if (cmsSpaceInfo.getPaddingRight() != null) {
-                paddingRight = (int) (screenWidth * cmsSpaceInfo.getPaddingRight().intValue() / 100);
+                paddingRight = screenWidth * cmsSpaceInfo.getPaddingRight().intValue() / 100;
             } else {
                 paddingRight = 0;
             }
 
             if (cmsSpaceInfo.getPaddingBottom() != null) {
-                paddingBottom = (int) (screenHeight * cmsSpaceInfo.getPaddingBottom().intValue() / 100);
+                paddingBottom = screenHeight * cmsSpaceInfo.getPaddingBottom().intValue() / 100;
             }
             // Custom top spacing applies only while the title is off.
             if (!item.getData().getCmsTitle().isTurnOn() && cmsSpaceInfo.getPaddingTop() != null) {
-                paddingTop = (int) (screenHeight * cmsSpaceInfo.getPaddingTop().intValue() / 100);
+                paddingTop = screenHeight * cmsSpaceInfo.getPaddingTop().intValue() / 100;
             }
         } else {
             paddingLeft = 0;

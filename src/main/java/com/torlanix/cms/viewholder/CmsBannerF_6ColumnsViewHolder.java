@@ -79,13 +79,13 @@ public class CmsBannerF_6ColumnsViewHolder extends CmsViewHolder<CmsItemBannerF_
             if (cmsSpaceInfo.getPaddingBottom() != null) {
                 // Integer percentage of screen height, truncated: 3 on a 1920-pixel-tall screen
                 // gives 57 pixels.
-                paddingBottom = (int) (screenHeight * cmsSpaceInfo.getPaddingBottom().intValue() / 100);
+                paddingBottom = screenHeight * cmsSpaceInfo.getPaddingBottom().intValue() / 100;
             }
             if (cmsSpaceInfo.getPaddingTop() != null) {
                 // Custom top spacing is used only while the title is off; otherwise the 5 dp
                 // default stays.
                 if (!data.getCmsTitle().isTurnOn()) {
-                    paddingTop = (int) (screenHeight * cmsSpaceInfo.getPaddingTop().intValue() / 100);
+                    paddingTop = screenHeight * cmsSpaceInfo.getPaddingTop().intValue() / 100;
                 }
             }
         }

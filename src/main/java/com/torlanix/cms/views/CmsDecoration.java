@@ -37,8 +37,8 @@ public class CmsDecoration extends RecyclerView.ItemDecoration {
         int viewType = viewHolder.getItemViewType();
         // The adapter position can be NO_POSITION while a view is being removed.
         int viewPosition = parent.getChildAdapterPosition(view);
-        int xPadding = (int) UiUtils.dpToPx(10f, TorlaNixApp.getResources2().getDisplayMetrics());
-        int yPadding = (int) UiUtils.dpToPx(5f, TorlaNixApp.getResources2().getDisplayMetrics());
+        int xPadding = UiUtils.dpToPx(10f, TorlaNixApp.getResources2().getDisplayMetrics());
+        int yPadding = UiUtils.dpToPx(5f, TorlaNixApp.getResources2().getDisplayMetrics());
         // Every item ends with zero offsets, whatever its view type, position or the paddings
         // computed above.
         outRect.set(0, 0, 0, 0);
