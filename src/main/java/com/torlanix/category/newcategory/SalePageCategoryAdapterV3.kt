@@ -279,7 +279,7 @@ internal class SalePageCategoryAdapterV3(
                         // RECOMMEND_B cards send clicks to productClickCallback and ignore
                         // itemClickListener.
                         setItemViewClickListener(object : OnSalePageListItemClickListener {
-                            override fun onItemClick(info: ProductCardSalePageInfo, index: Int) {
+                            override fun onItemClick(info: ProductCardSalePageInfo, position: Int) {
                                 this@SalePageCategoryAdapterV3.invokeProductClickCallback(
                                     info,
                                     true

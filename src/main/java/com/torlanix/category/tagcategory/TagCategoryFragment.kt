@@ -49,7 +49,7 @@ class TagCategoryFragment : ActionBarFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val adapter = TagCategoryAdapter(this, viewLifecycleOwner)
         adapter.setItemClickListener(object : OnSalePageListItemClickListener {
-            override fun onItemClick(info: ProductCardSalePageInfo, index: Int) {
+            override fun onItemClick(info: ProductCardSalePageInfo, position: Int) {
                 NyRouteDestinations.routeToProductByIdWithCart(info.salePageId).navigate(requireContext())
             }
         })

@@ -212,7 +212,7 @@ class ProductSkuView @JvmOverloads constructor(
         // Clicks within 1000 ms of the previous one are dropped, so a double tap cannot confirm
         // twice.
         confirmButton.setOnClickListener(object : OnDebouncedClickListener(1000) {
-            override fun onDebouncedClick(view: View) {
+            override fun onDebouncedClick(v: View) {
                 viewModel.onConfirmClick()
             }
         })

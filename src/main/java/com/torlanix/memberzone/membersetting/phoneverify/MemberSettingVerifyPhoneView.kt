@@ -242,8 +242,8 @@ class MemberSettingVerifyPhoneView @JvmOverloads constructor(
                 currentCountry,
                 { dialog?.dismiss() },
                 object : OnCountrySelectedListener {
-                    override fun onCountrySelected(countryProfile: CountryProfile) {
-                        setSelectedCountry(countryProfile)
+                    override fun onCountrySelected(country: CountryProfile) {
+                        setSelectedCountry(country)
                         dialog?.dismiss()
                     }
                 },

@@ -95,13 +95,13 @@ class MemberLoyaltyPointView(
     }
 
     override fun showTransactionList(
-        list: List<TransactionInfoWrapper>,
+        transactionInfoList: List<TransactionInfoWrapper>,
         totalCount: Int,
     ) {
-        if (list.isNotEmpty()) {
+        if (transactionInfoList.isNotEmpty()) {
             // Appends to the rows already held, so each call extends the list instead of replacing
             // it.
-            items.addAll(list)
+            items.addAll(transactionInfoList)
             // All records loaded: close the list with a footer row
             if (items.size == totalCount) {
                 items.add(createFooterItem())

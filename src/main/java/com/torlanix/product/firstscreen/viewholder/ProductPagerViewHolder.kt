@@ -956,47 +956,47 @@ class ProductPagerViewHolder(itemView: View) : MultiViewHolder<ProductViewPagerM
      * Binds every section in order. Main images come first so the pager and indicator are ready
      * before the rest.
      */
-    override fun bind7(infoData: ProductViewPagerModel, position: Int) {
-        val mainImageList = infoData.salePageImageList
-        val listDisplayTagGroup = infoData.displayTagGroups
+    override fun bind7(element: ProductViewPagerModel, position: Int) {
+        val mainImageList = element.salePageImageList
+        val listDisplayTagGroup = element.displayTagGroups
 
         // 主要圖片
         bindMainImages(mainImageList, listDisplayTagGroup ?: emptyList())
 
         // 價格
-        bindPriceAndFavorite(infoData)
+        bindPriceAndFavorite(element)
 
         // 加價購標籤
         bindPurchaseExtra(
-            isPurchaseExtra = infoData.isPurchaseExtra,
-            purchaseExtraAmountThreshold = infoData.purchaseExtraAmountThreshold,
-            isExcludeCoupon = infoData.isDisplayExcludeECouponDiscount,
-            isPointsPayProduct = infoData.isPointsPayProduct,
-            isLoyaltyPointExcluded = infoData.isShowPromotionInfo
+            isPurchaseExtra = element.isPurchaseExtra,
+            purchaseExtraAmountThreshold = element.purchaseExtraAmountThreshold,
+            isExcludeCoupon = element.isDisplayExcludeECouponDiscount,
+            isPointsPayProduct = element.isPointsPayProduct,
+            isLoyaltyPointExcluded = element.isShowPromotionInfo
         )
 
         // 點數付款
-        bindPointsPay(infoData.isPointsPayProduct, infoData.pointsPayPairs)
+        bindPointsPay(element.isPointsPayProduct, element.pointsPayPairs)
 
         // 庫存及銷售數量
-        bindStockAndSoldQty(infoData.isShowStockQty, infoData.isShowSoldQty, infoData.hasSku, infoData.stockCount, infoData.soldQty, infoData.statusDef.orEmpty())
+        bindStockAndSoldQty(element.isShowStockQty, element.isShowSoldQty, element.hasSku, element.stockCount, element.soldQty, element.statusDef.orEmpty())
 
         // 配送方式
-        if (!infoData.majorList.isNullOrEmpty() && !hasLocationId(infoData.locationId)) {
+        if (!element.majorList.isNullOrEmpty() && !hasLocationId(element.locationId)) {
             // Shipping info is skipped when there are no majors or a location id is set.
-            bindShippingInfo(infoData)
+            bindShippingInfo(element)
         }
 
         // 消費者曾購買
-        bindBuyerList(infoData.tradesOrderListUrl)
+        bindBuyerList(element.tradesOrderListUrl)
 
         // 最近評論
-        bindReviewPreview(infoData.reviewPreview, infoData.id)
+        bindReviewPreview(element.reviewPreview, element.id)
 
         // 虛擬商品
-        bindVirtualProduct(infoData.majorList.firstOrNull())
+        bindVirtualProduct(element.majorList.firstOrNull())
 
         // 商品群組
-        bindSalePageGroup(infoData.id, infoData.salePageGroup)
+        bindSalePageGroup(element.id, element.salePageGroup)
     }
 }

@@ -179,11 +179,11 @@ class ProductSkuViewModel(
     @VisibleForTesting
     fun autoSelectSingleOption() {
         val observer = object : Observer<List<ProductSkuOptionGroup>> {
-            override fun onChanged(groups: List<ProductSkuOptionGroup>) {
+            override fun onChanged(value: List<ProductSkuOptionGroup>) {
                 // Fires once with the first emitted list. Only when the first group holds exactly
                 // one option is it selected, since the lower groups depend on it.
-                if (groups?.getOrNull(0)?.wrappers?.size == 1) {
-                    selectSkuOption(groups[0].wrappers[0])
+                if (value?.getOrNull(0)?.wrappers?.size == 1) {
+                    selectSkuOption(value[0].wrappers[0])
                 }
                 // The observer detaches itself after the first callback, so repeated calls to
                 // loadSku never stack observers and later group updates never re-trigger auto

@@ -15,9 +15,9 @@ class ProductBrandSalePageListItemClickListener(
     private val context: Context
 ) : OnSalePageListItemClickListener {
     /**
-     * The index is ignored. Only salePageId decides the product page opened.
+     * The position is ignored. Only salePageId decides the product page opened.
      */
-    override fun onItemClick(info: ProductCardSalePageInfo, index: Int) {
+    override fun onItemClick(info: ProductCardSalePageInfo, position: Int) {
         NyRouteDestinations
             .run {
                 routeToProductByIdWithCart(

@@ -30,58 +30,58 @@ class ProductCardViewEventObserver(val context: Context) : Observer<ProductCardV
      */
     var addToCartCallback: (() -> Unit)? = null
 
-    override fun onChanged(productCardViewEvent: ProductCardViewEvent) {
-        if (productCardViewEvent is ProductCardViewEvent.Toast) {
+    override fun onChanged(value: ProductCardViewEvent) {
+        if (value is ProductCardViewEvent.Toast) {
 
             ContextUtils.showToast(
                 context,
-                productCardViewEvent.message
+                value.message
             )
-        } else if (productCardViewEvent is ProductCardViewEvent.IKnowDialog) {
-            DialogUtils.showMessageDialogWithClick(context, productCardViewEvent.message)
-        } else if (productCardViewEvent is ProductCardViewEvent.StartLoading) {
+        } else if (value is ProductCardViewEvent.IKnowDialog) {
+            DialogUtils.showMessageDialogWithClick(context, value.message)
+        } else if (value is ProductCardViewEvent.StartLoading) {
             // Repeated start events do not stack a second show on an open dialog.
             if (!progressDialog.isShowing) {
                 progressDialog.show()
             }
-        } else if (productCardViewEvent is ProductCardViewEvent.StopLoading) {
+        } else if (value is ProductCardViewEvent.StopLoading) {
             // A stop with no open dialog is ignored, so stray or repeated stops are harmless.
             if (progressDialog.isShowing) {
                 progressDialog.dismiss()
             }
-        } else if (productCardViewEvent is ProductCardViewEvent.SkuDialog) {
+        } else if (value is ProductCardViewEvent.SkuDialog) {
             // The SKU dialog needs a fragment manager; a context that is not an AppCompatActivity
             // makes the event a no-op.
             val manager = (context as? AppCompatActivity)?.supportFragmentManager
             if (manager != null) {
                 ProductSKUDialogFragment.newInstance(
-                    productCardViewEvent.salePageWrapper,
-                    productCardViewEvent.regularOrderInfo,
-                    productCardViewEvent.addShoppingCartMode,
+                    value.salePageWrapper,
+                    value.regularOrderInfo,
+                    value.addShoppingCartMode,
                     SkuConfirmBehavior.AddToCart,
                     null,
-                    productCardViewEvent.specChartData,
-                    productCardViewEvent.memberCollectionIds
+                    value.specChartData,
+                    value.memberCollectionIds
                 ).show(manager, "SkuFragment")
             }
-        } else if (productCardViewEvent is ProductCardViewEvent.AddToShoppingCartSuccess) {
+        } else if (value is ProductCardViewEvent.AddToShoppingCartSuccess) {
             addToCartCallback?.invoke()
-        } else if (productCardViewEvent is ProductCardViewEvent.ShowRestrictDialog) {
+        } else if (value is ProductCardViewEvent.ShowRestrictDialog) {
             // The restricted product's action runs only after the user confirms in the dialog.
             RestrictedProduct.showRestrictedDialog(context, DialogInterface.OnClickListener { _, _ ->
-                (productCardViewEvent as ProductCardViewEvent.ShowRestrictDialog).continueCallBack.invoke()
+                (value as ProductCardViewEvent.ShowRestrictDialog).continueCallBack.invoke()
             })
-        } else if (productCardViewEvent is ProductCardViewEvent.RequestLoginToGoProductPage) {
+        } else if (value is ProductCardViewEvent.RequestLoginToGoProductPage) {
             SalePagePromotionInfoProcessor.showLoginAlert(
-                context, productCardViewEvent.salePageId, productCardViewEvent.salePageCode, productCardViewEvent.salePageKindDef.name
+                context, value.salePageId, value.salePageCode, value.salePageKindDef.name
             )
-        } else if (productCardViewEvent is ProductCardViewEvent.ShowMemberNotQualifiedDialog) {
-            SalePagePromotionInfoProcessor.showMemberRestrictedAlert(context, productCardViewEvent.promotionList)
-        } else if (productCardViewEvent is ProductCardViewEvent.GoToSalePageBundleWebView) {
+        } else if (value is ProductCardViewEvent.ShowMemberNotQualifiedDialog) {
+            SalePagePromotionInfoProcessor.showMemberRestrictedAlert(context, value.promotionList)
+        } else if (value is ProductCardViewEvent.GoToSalePageBundleWebView) {
             NyRouteDestinations.buildSalePageBundleWebRoute(
                 SalePageBundleWebArgs(
-                    productCardViewEvent.salePageId.toInt(),
-                    productCardViewEvent.salePageCode,
+                    value.salePageId.toInt(),
+                    value.salePageCode,
                     "addToCart",
                     "",
                     null

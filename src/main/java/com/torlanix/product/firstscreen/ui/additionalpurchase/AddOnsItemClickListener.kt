@@ -16,7 +16,7 @@ class AddOnsItemClickListener(
      * The clicked item and position are ignored. Every click opens the same add-on list page for
      * hiddenCode.
      */
-    override fun onItemClick(productCardSalePageInfo: ProductCardSalePageInfo, position: Int) {
+    override fun onItemClick(info: ProductCardSalePageInfo, position: Int) {
         // The second argument is always passed as an empty string.
         val args = AddOnsExtraPurchaseListWebArgs(hiddenCode, "")
 
