@@ -51,8 +51,7 @@ class CmsRepoV2 constructor(private val shopId: Int) {
     @ExperimentalCoroutinesApi
     suspend fun fetchReservationOrderList(): com.apollographql.apollo.api.ApolloResponse<Android_reservationOrderListQuery.Data> {
         val query = Android_reservationOrderListQuery(NyConfigV2.getShopId())
-        val response = GraphQLApiClient.query(query)
-        return response
+        return GraphQLApiClient.query(query)
     }
 
     suspend fun getCmsCateringReservation(): CateringReservation {
