@@ -73,7 +73,7 @@ class SearchPageViewModel(
         val suggestKeywordsF = repo.getHotKeywords()
         // zip waits for both sources. When recommendations are disabled, the collection side is a
         // single empty list, so zip still emits once with the hot keywords.
-        val d = Flowable.zip(memberCollectionF, suggestKeywordsF) { collections: List<String>, keywords: List<String> ->
+        val disposable = Flowable.zip(memberCollectionF, suggestKeywordsF) { collections: List<String>, keywords: List<String> ->
             InitDataWrapper(collections, keywords)
         }
             .subscribeWith(object :
@@ -93,7 +93,7 @@ class SearchPageViewModel(
                     _events.value = SearchPageViewEvent.ShowProgressBar(false)
                 }
             })
-        disposables.add(d)
+        disposables.add(disposable)
     }
 
     /**

@@ -104,10 +104,10 @@ class MemberZoneSettingViewModel(private val repo: MemberZoneSettingRepo) : View
 
                 checkOpenCardV2Status(
                     doOpenCardV1Flow = {
-                        val s = repo.getOpenCardPresentStatus()
+                        val openCardPresentStatus = repo.getOpenCardPresentStatus()
                         if (repo.getPageType() != MemberZoneSettingPageType.Register && !isVipMemberCardEnabled()) {
                             mutableEvent.value = MemberZoneSettingEvent.ShowToast(repo.getFillSuccessMessage())
-                        } else if (s.Data.EnablePresentBtn) {
+                        } else if (openCardPresentStatus.Data.EnablePresentBtn) {
                             mutableEvent.value = MemberZoneSettingEvent.ShowToast(repo.getFilledSuccessAndOpenCardMessage())
                         } else {
                             mutableEvent.value = MemberZoneSettingEvent.ShowToast(repo.getFillSuccessMessage())

@@ -83,9 +83,9 @@ class RegularOrderTimesLayout @JvmOverloads constructor(
                 periodTimesEditText.setText(s.subSequence(1, s.length).toString())
             }
 
-            val s = s.toString()
+            val text = s.toString()
             // Text that doesn't parse, such as a number too large for Int, falls back to 2.
-            val intVal = s.toIntOrNull() ?: 2
+            val intVal = text.toIntOrNull() ?: 2
             periodTimes.postValue(intVal)
         }
     }

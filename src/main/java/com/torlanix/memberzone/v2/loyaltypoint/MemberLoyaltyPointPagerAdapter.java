@@ -54,8 +54,8 @@ public class MemberLoyaltyPointPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // instantiateItem returns the page view itself, so identity is the match test.
-        return arg0 == arg1;
+        return view == object;
     }
 }

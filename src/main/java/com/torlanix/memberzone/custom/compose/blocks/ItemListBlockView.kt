@@ -392,10 +392,10 @@ private fun Context.onLogoutClick(listener: (ListItemType) -> Unit) {
 }
 
 private fun Context.openCustomerService() {
-    val b = Bundle().apply {
+    val bundle = Bundle().apply {
         // The key and value are matched by string against what the shop information screen reads,
         // so both must stay in step with that screen.
         putString("shop_information_default_tab", "shop_information_type_customer_service")
     }
-    ActivityNavUtils.shopInformationTabNavigator(b).navigate(this)
+    ActivityNavUtils.shopInformationTabNavigator(bundle).navigate(this)
 }
