@@ -8,7 +8,7 @@ import com.torlanix.data.bffmodel.shopcategory.SalePage
  */
 class CountablePageItemSalePageCategoryDataHolder(val size: Int) :
     SalePageCategoryDataHolder<SalePage> {
-    override val type: Int = 2
+    override val type: Int = SalePageCategoryDataHolder.TYPE_COUNT_SALEPAGE
 
     override val data: SalePage = SalePage(title = null, isDynamicPic = false, dynamicPicUrl = null, picList = null, picUrl = null, isRestricted = false)
 }

@@ -14,7 +14,7 @@ class HeaderSalePageCategoryDataHolder(
 
     override val data: LayoutTemplateData = data
 
-    override val type: Int = 1
+    override val type: Int = SalePageCategoryDataHolder.TYPE_HEADER
 
     /**
      * A missing picture path becomes an empty string before it is turned into a full URL.

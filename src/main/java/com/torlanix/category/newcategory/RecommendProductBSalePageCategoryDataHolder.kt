@@ -8,5 +8,5 @@ import com.torlanix.category.productcardcomponent.ProductCardEntity
 class RecommendProductBSalePageCategoryDataHolder(data: ProductCardEntity) :
     SalePageCategoryDataHolder<ProductCardEntity> {
     override val data: ProductCardEntity = data
-    override val type: Int = 4
+    override val type: Int = SalePageCategoryDataHolder.TYPE_RECOMMEND_PRODUCT_B
 }

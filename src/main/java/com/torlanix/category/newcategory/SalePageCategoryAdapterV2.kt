@@ -126,10 +126,10 @@ class SalePageCategoryAdapterV2 : RecyclerView.Adapter<SalePageCategoryViewHolde
     override fun getItemViewType(position: Int): Int {
         return if (dataHolders.isNotEmpty() && dataHolders.size > position) {
             when {
-                dataHolders[position].type == 1 && position == 0 -> {
+                dataHolders[position].type == SalePageCategoryDataHolder.TYPE_HEADER && position == 0 -> {
                     TYPE_HEADER
                 }
-                dataHolders[position].type == 2 -> {
+                dataHolders[position].type == SalePageCategoryDataHolder.TYPE_COUNT_SALEPAGE -> {
                     TYPE_COUNT
                 }
                 else -> defaultViewType

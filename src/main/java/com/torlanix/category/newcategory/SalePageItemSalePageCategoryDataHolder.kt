@@ -10,5 +10,5 @@ class SalePageItemSalePageCategoryDataHolder : SalePageCategoryDataHolder<SalePa
     /**
      * Type defaults to 0 until the caller sets it.
      */
-    override var type : Int = 0
+    override var type : Int = SalePageCategoryDataHolder.TYPE_SALEPAGE
 }

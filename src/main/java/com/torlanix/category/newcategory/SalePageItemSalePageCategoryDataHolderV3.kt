@@ -8,5 +8,5 @@ import com.torlanix.category.productcardcomponent.ProductCardEntity
 class SalePageItemSalePageCategoryDataHolderV3(
     override val data: ProductCardEntity,
 ) : SalePageCategoryDataHolder<ProductCardEntity> {
-    override var type : Int = 0
+    override var type : Int = SalePageCategoryDataHolder.TYPE_SALEPAGE
 }
