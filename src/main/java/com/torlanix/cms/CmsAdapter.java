@@ -370,8 +370,6 @@ public class CmsAdapter extends LoadMoreAdapter<CmsViewHolder> {
             // Hidden products are identified by sale page code, and others by numeric id. An id of
             // 0 leaves productID empty rather than "0".
             if (SalePageKindDef.Hidden == itemData.getStatusDef()) {
-                // This local is unused; the same code is read again on the next line.
-                @SuppressWarnings("UnnecessaryLocalVariable") final String hiddenProductId = itemData.getSalePageCode();
                 productID = itemData.getSalePageCode();
             } else {
                 if (itemData.getSalePageId() != 0) {
