@@ -121,7 +121,7 @@ class CmsRepoV2 constructor(private val shopId: Int) {
         cmsType: CmsType,
         pageId: String?,
     ): DataWrapper {
-        val q = GetCmsPageOnlyCenterQuery(
+        val query = GetCmsPageOnlyCenterQuery(
             shopId = shopId,
             pageName = toPageTypeValue(cmsType),
             pageId = Optional.present(pageId),
@@ -135,7 +135,7 @@ class CmsRepoV2 constructor(private val shopId: Int) {
         )
         // Known theme error codes are turned into a DisplayCodeException so the page can show a
         // formatted display code; any other error is left to the onPythiaError default.
-        val data = GraphQLApiClient.query(q).onPythiaError { errors, _ ->
+        val data = GraphQLApiClient.query(query).onPythiaError { errors, _ ->
             getDisplayCodeException(errors)?.let {
                 throw it
             }
@@ -156,7 +156,7 @@ class CmsRepoV2 constructor(private val shopId: Int) {
         cmsType: CmsType,
         pageId: String?,
     ): DataWrapper {
-        val q = GetCmsPageWithHeaderQuery(
+        val query = GetCmsPageWithHeaderQuery(
             shopId = shopId,
             pageName = toPageTypeValue(cmsType),
             pageId = Optional.present(pageId),
@@ -167,7 +167,7 @@ class CmsRepoV2 constructor(private val shopId: Int) {
                 ),
             ),
         )
-        val data = GraphQLApiClient.query(q).onPythiaError { errors, _ ->
+        val data = GraphQLApiClient.query(query).onPythiaError { errors, _ ->
             getDisplayCodeException(errors)?.let {
                 throw it
             }

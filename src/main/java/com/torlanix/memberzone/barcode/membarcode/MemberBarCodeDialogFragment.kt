@@ -233,10 +233,10 @@ class MemberBarCodeDialogFragment : DialogFragment() {
         val shape = GradientDrawable()
         shape.setColor(CmsColor.getInstance().mainThemeColor)
         // Only the top corners are rounded
-        val p = UiUtils.dpToPx(8f, context?.resources?.displayMetrics).toFloat()
+        val cornerRadius = UiUtils.dpToPx(8f, context?.resources?.displayMetrics).toFloat()
         // The radii are x/y pairs for top-left, top-right, bottom-right and bottom-left, so only
         // the first two corners are rounded.
-        shape.cornerRadii = floatArrayOf(p, p, p, p, 0f, 0f, 0f, 0f)
+        shape.cornerRadii = floatArrayOf(cornerRadius, cornerRadius, cornerRadius, cornerRadius, 0f, 0f, 0f, 0f)
         bgTopView.background = shape
     }
 
