@@ -16,7 +16,7 @@ internal class SearchResultFragmentKtSamObserver(private val function: (Any?) ->
 
     override fun equals(other: Any?): Boolean =
         other is Observer<*> &&
-            other is FunctionAdapter && getFunctionDelegate() == (other as FunctionAdapter).getFunctionDelegate()
+            other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
 
     override fun hashCode(): Int = getFunctionDelegate().hashCode()
 

@@ -69,7 +69,7 @@ class ProductCardViewEventObserver(val context: Context) : Observer<ProductCardV
         } else if (value is ProductCardViewEvent.ShowRestrictDialog) {
             // The restricted product's action runs only after the user confirms in the dialog.
             RestrictedProduct.showRestrictedDialog(context, DialogInterface.OnClickListener { _, _ ->
-                (value as ProductCardViewEvent.ShowRestrictDialog).continueCallBack.invoke()
+                value.continueCallBack.invoke()
             })
         } else if (value is ProductCardViewEvent.RequestLoginToGoProductPage) {
             SalePagePromotionInfoProcessor.showLoginAlert(
