@@ -58,8 +58,8 @@ object RestrictedProduct {
 
         builder.setPositiveButton(
             context.getString(R.string.restricted_product_btn_adult_enter)
-        ) { di, i ->
-            onAdultConfirmed(posButtonClickListener, di, i)
+        ) { dialogInterface, which ->
+            onAdultConfirmed(posButtonClickListener, dialogInterface, which)
         }
 
         builder.setNegativeButton(
@@ -84,9 +84,9 @@ object RestrictedProduct {
         // no operation.
     }
 
-    private fun onAdultConfirmed(listener: DialogInterface.OnClickListener?, di: DialogInterface, i: Int) {
+    private fun onAdultConfirmed(listener: DialogInterface.OnClickListener?, dialogInterface: DialogInterface, which: Int) {
         // The adult state is recorded before the caller's listener runs.
         mutableAdultState.value = true
-        listener?.onClick(di, i)
+        listener?.onClick(dialogInterface, which)
     }
 }

@@ -112,7 +112,7 @@ fun BoxScope.BrandListView(
         modifier = Modifier.padding(horizontal = 15.dp),
         data = brandListState,
         type = ScrollBarType.IndexedBar()
-    ) { item: IndexedItem, i: Int ->
+    ) { item: IndexedItem, index: Int ->
         if (item is BrandListDataItem.BrandHeader) {
             Divider(
                 modifier = Modifier
@@ -141,7 +141,7 @@ fun BoxScope.BrandListView(
         }
         // Adds the bottom spacer only after the final item, so the list ends with 15.dp of space;
         // an empty list has lastIndex -1 and never matches.
-        if (i == brandListState.value.lastIndex) {
+        if (index == brandListState.value.lastIndex) {
             SpacerOfBottomPadding()
         }
     }
