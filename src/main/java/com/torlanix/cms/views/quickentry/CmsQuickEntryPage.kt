@@ -138,12 +138,12 @@ class CmsQuickEntryPage @JvmOverloads constructor(
 
     private fun measureItemWidth(margin: Int): Int {
         val view = inflate(context, R.layout.cms_quick_entry_item, null)
-        val w = MeasureSpec.makeMeasureSpec(
+        val widthSpec = MeasureSpec.makeMeasureSpec(
             ((width - margin * (columnCount - 1)) / columnCount),
             MeasureSpec.EXACTLY
         )
-        val h = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED)
-        view.measure(w, h)
+        val heightSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED)
+        view.measure(widthSpec, heightSpec)
 
         val imageContainer by view.bind<LinearLayout>(R.id.cmsQuickEntryImageViewContainer)
 

@@ -103,12 +103,12 @@ object SearchFilterParser {
         tags.forEach {
             // Takes the first "A::B" run of word characters, e.g. "x12::y34 z" gives ids "x12" and
             // "y34"; strings without "::" are dropped.
-            val m = Pattern.compile("(\\w+)::(\\w+)").matcher(it)
-            if (m.find() && m.group(1) != null && m.group(2) != null) {
+            val matcher = Pattern.compile("(\\w+)::(\\w+)").matcher(it)
+            if (matcher.find() && matcher.group(1) != null && matcher.group(2) != null) {
                 result.add(
                     SelectedItemTag(
-                        groupId = m.group(1) ?: "",
-                        tagId = m.group(2) ?: ""
+                        groupId = matcher.group(1) ?: "",
+                        tagId = matcher.group(2) ?: ""
                     )
                 )
             }
