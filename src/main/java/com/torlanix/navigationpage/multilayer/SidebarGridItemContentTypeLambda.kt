@@ -9,7 +9,7 @@ class SidebarGridItemContentTypeLambda(
     private val contentTypeOf: (Any?) -> Any?,
     private val items: List<SidebarCategoryNavItem>
 ) : Function1<Int, Any?> {
-    override fun invoke(p0: Int): Any? {
-        return contentTypeOf(items[p0])
+    override fun invoke(index: Int): Any? {
+        return contentTypeOf(items[index])
     }
 }

@@ -9,8 +9,8 @@ class SidebarGridItemKeyLambda(
     private val keyOf: (Any?) -> Any,
     private val items: List<SidebarCategoryNavItem>
 ) : Function1<Int, Any> {
-    override fun invoke(p: Int): Any {
+    override fun invoke(index: Int): Any {
         // An index outside items throws IndexOutOfBoundsException.
-        return keyOf(items[p])
+        return keyOf(items[index])
     }
 }

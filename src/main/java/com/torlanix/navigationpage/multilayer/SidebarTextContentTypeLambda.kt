@@ -8,7 +8,7 @@ class SidebarTextContentTypeLambda(
     /**
      * The item's displayType serves as the content type.
      */
-    override fun invoke(p0: Int): Any? {
-        return items[p0].displayType
+    override fun invoke(index: Int): Any? {
+        return items[index].displayType
     }
 }

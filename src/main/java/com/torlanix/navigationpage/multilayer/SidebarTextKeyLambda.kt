@@ -9,7 +9,7 @@ class SidebarTextKeyLambda(
     private val keyOf: (Int, Any?) -> Any,
     private val items: List<SidebarContentTextItem>
 ) : Function1<Int, Any> {
-    override fun invoke(p: Int): Any {
-        return keyOf.invoke(p, items[p])
+    override fun invoke(index: Int): Any {
+        return keyOf.invoke(index, items[index])
     }
 }
