@@ -210,9 +210,9 @@ public class SettingsPresenter implements SettingsContract.Presenter {
      * NumberFormatException. Minor and patch values of 1000 or more overlap the next field.
      */
     @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)
-    public int parseVersionCode(String str) {
+    public int parseVersionCode(String version) {
         String delimiter = "\\.";
-        String[] codeArray = str.split(delimiter);
+        String[] codeArray = version.split(delimiter);
         int verCode = 0;
         if (codeArray.length == 3) {
             verCode = Integer.parseInt(codeArray[0]) * 1000000
@@ -223,11 +223,11 @@ public class SettingsPresenter implements SettingsContract.Presenter {
     }
 
     /**
-     * Returns a positive value when str2 is newer than str1, for example ("1.0.0", "1.2.0") gives
-     * 2000.
+     * Returns a positive value when otherVersion is newer than baseVersion, for example
+     * ("1.0.0", "1.2.0") gives 2000.
      */
-    public final int compareVersions(String str1, String str2) {
-        return parseVersionCode(str2) - parseVersionCode(str1);
+    public final int compareVersions(String baseVersion, String otherVersion) {
+        return parseVersionCode(otherVersion) - parseVersionCode(baseVersion);
     }
 
     public void checkAppUpdate() {

@@ -211,8 +211,8 @@ public class SettingsRepository {
                     }
 
                     @Override
-                    public void onError(Throwable arg0) {
-                        super.onError(arg0);
+                    public void onError(Throwable e) {
+                        super.onError(e);
                         listener.onFailure();
                     }
                 });
