@@ -36,37 +36,37 @@ public class SettingAdapter extends SettingBaseAdapter {
 	 */
     public interface OnAdapterItemClickListener {
 
-		void onType1Click();
+		void onQaClick();
 
-		void onType2Click();
+		void onSaleClick();
 
-		void onType3Click();
+		void onPriceDropClick();
 
-		void onType4Click();
+		void onProgressClick();
 
-		void onType5Click();
+		void onEcouponPriceClick();
 
-		void onType7Click();
+		void onEmailSaleClick();
 
-		void onType8Click();
+		void onEmailPriceDropClick();
 
-		void onType9Click();
+		void onEmailProgressClick();
 
-		void onType12Click();
+		void onCurrentVersionClick();
 
-		void onType13Click();
+		void onRateClick();
 
-		void onType15Click();
+		void onRefereeClick();
 
-		void onType16Click();
+		void onPrivacyClick();
 
-		void onType17Click();
+		void onServiceClick();
 
-		void onType18Click();
+		void onCleanClick();
 
-		void onType19Click();
+		void onOpenSourceClick();
 
-		void onType22Click();
+		void onUpdateCheckClick();
 
 		void onEmailLangClick();
 

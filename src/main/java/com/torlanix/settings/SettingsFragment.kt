@@ -131,37 +131,37 @@ class SettingsFragment : ActionBarFragment(), SettingsContract.View, SettingAdap
     override fun showPromotionPrompt() = onUi { MsgUtils.showNetworkErrorMessage(requireContext()) }
 
     // Push switches (row types of ISettingItem)
-    override fun onType1Click() = presenter.onCustomerServiceNotifyToggled()
-    override fun onType2Click() = presenter.onActivityNotifyToggled()
-    override fun onType3Click() = presenter.onTraceListNotifyToggled()
-    override fun onType4Click() = presenter.onTradesOrderNotifyToggled()
-    override fun onType5Click() = presenter.onEcouponNotifyToggled()
+    override fun onQaClick() = presenter.onCustomerServiceNotifyToggled()
+    override fun onSaleClick() = presenter.onActivityNotifyToggled()
+    override fun onPriceDropClick() = presenter.onTraceListNotifyToggled()
+    override fun onProgressClick() = presenter.onTradesOrderNotifyToggled()
+    override fun onEcouponPriceClick() = presenter.onEcouponNotifyToggled()
 
     // E-mail and SMS switches
-    override fun onType7Click() = presenter.onSaleEmailToggled()
-    override fun onType8Click() = presenter.onPriceDropEmailToggled()
-    override fun onType9Click() = presenter.onProgressEmailToggled()
+    override fun onEmailSaleClick() = presenter.onSaleEmailToggled()
+    override fun onEmailPriceDropClick() = presenter.onPriceDropEmailToggled()
+    override fun onEmailProgressClick() = presenter.onProgressEmailToggled()
     override fun onSmsPreferenceClick() = presenter.onVipEmailToggled()
 
-    override fun onType15Click() = presenter.onRefereeClick()
+    override fun onRefereeClick() = presenter.onRefereeClick()
 
     // Rows that open other screens: privacy, terms of service, licences, rating and the e-mail
     // language (some through the presenter); the version row has no action (the tree's only one for
     // it is the debug menu, which stays out of the build).
-    override fun onType12Click() {}
-    override fun onType13Click() = presenter.onFeedbackClick()
-    override fun onType16Click() = presenter.onPrivacyClick()
-    override fun onType17Click() = ActivityNavUtils.startServiceDescription(requireContext())
+    override fun onCurrentVersionClick() {}
+    override fun onRateClick() = presenter.onFeedbackClick()
+    override fun onPrivacyClick() = presenter.onPrivacyClick()
+    override fun onServiceClick() = ActivityNavUtils.startServiceDescription(requireContext())
 
     /** Clears the app's cache files. */
-    override fun onType18Click() {
+    override fun onCleanClick() {
         showProgress()
         requireContext().cacheDir.listFiles()?.forEach { it.deleteRecursively() }
         hideProgress()
     }
 
-    override fun onType19Click() = ActivityNavUtils.startLicenses(requireContext())
-    override fun onType22Click() = presenter.checkAppUpdate()
+    override fun onOpenSourceClick() = ActivityNavUtils.startLicenses(requireContext())
+    override fun onUpdateCheckClick() = presenter.checkAppUpdate()
     override fun onEmailLangClick() = presenter.onLoginRequested()
 
     override fun onDestroy() {

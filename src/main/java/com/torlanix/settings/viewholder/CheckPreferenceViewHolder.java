@@ -55,19 +55,19 @@ public class CheckPreferenceViewHolder<T extends ISettingItem> extends SettingBa
                 // Types other than 1 to 5 toggle the box but notify no one.
                 switch (item.getType()) {
                     case 1:
-                        listener.onType1Click();
+                        listener.onQaClick();
                         break;
                     case 2:
-                        listener.onType2Click();
+                        listener.onSaleClick();
                         break;
                     case 3:
-                        listener.onType3Click();
+                        listener.onPriceDropClick();
                         break;
                     case 4:
-                        listener.onType4Click();
+                        listener.onProgressClick();
                         break;
                     case 5:
-                        listener.onType5Click();
+                        listener.onEcouponPriceClick();
                         break;
                 }
             }

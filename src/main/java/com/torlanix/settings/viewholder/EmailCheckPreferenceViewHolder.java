@@ -60,13 +60,13 @@ public class EmailCheckPreferenceViewHolder<T extends ISettingItem> extends Sett
                 // example by asking the user to log in.
                 switch (item.getType()) {
                     case 7:
-                        listener.onType7Click();
+                        listener.onEmailSaleClick();
                         break;
                     case 8:
-                        listener.onType8Click();
+                        listener.onEmailPriceDropClick();
                         break;
                     case 9:
-                        listener.onType9Click();
+                        listener.onEmailProgressClick();
                         break;
                 }
             }

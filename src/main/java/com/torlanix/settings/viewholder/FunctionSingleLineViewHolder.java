@@ -39,19 +39,19 @@ public class FunctionSingleLineViewHolder<T extends ISettingItem> extends Settin
                 // nothing.
                 switch (item.getType()) {
                     case 18:
-                        listener.onType18Click();
+                        listener.onCleanClick();
                         break;
                     case 17:
-                        listener.onType17Click();
+                        listener.onServiceClick();
                         break;
                     case 22:
-                        listener.onType22Click();
+                        listener.onUpdateCheckClick();
                         break;
                     case 16:
-                        listener.onType16Click();
+                        listener.onPrivacyClick();
                         break;
                     case 19:
-                        listener.onType19Click();
+                        listener.onOpenSourceClick();
                         break;
                 }
             }

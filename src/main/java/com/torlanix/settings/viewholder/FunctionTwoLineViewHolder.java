@@ -38,13 +38,13 @@ public class FunctionTwoLineViewHolder<T extends ISettingItem> extends SettingBa
                 // Only types 12, 13 and 15 are handled; any other type makes the tap do nothing.
                 switch (item.getType()) {
                     case 13:
-                        listener.onType13Click();
+                        listener.onRateClick();
                         break;
                     case 12:
-                        listener.onType12Click();
+                        listener.onCurrentVersionClick();
                         break;
                     case 15:
-                        listener.onType15Click();
+                        listener.onRefereeClick();
                         break;
                 }
             }
