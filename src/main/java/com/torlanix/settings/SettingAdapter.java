@@ -89,107 +89,107 @@ public class SettingAdapter extends SettingBaseAdapter {
 		// holder binds its own item. Unknown types fall back to a divider.
 		switch (viewType) {
 
-			case 0:
+			case ISettingItem.TYPE_GENERAL_TITLE:
 
 				View notifyAppSectionView = inflater.inflate(R.layout.setting_item_section, parent, false);
 				return new SectionViewHolder(notifyAppSectionView);
 
-			case 1:
+			case ISettingItem.TYPE_QA:
 
 				View promotionView = inflater.inflate(R.layout.setting_item_checkbox_preference, parent, false);
 				return new CheckPreferenceViewHolder(promotionView, listener);
 
-			case 2:
+			case ISettingItem.TYPE_SALE:
 
 				View tradesOrderView = inflater.inflate(R.layout.setting_item_checkbox_preference, parent, false);
 				return new CheckPreferenceViewHolder(tradesOrderView, listener);
 
-			case 3:
+			case ISettingItem.TYPE_PRICE_DROP:
 
 				View priceDownOrderView = inflater.inflate(R.layout.setting_item_checkbox_preference, parent, false);
 				return new CheckPreferenceViewHolder(priceDownOrderView, listener);
 
-			case 4:
+			case ISettingItem.TYPE_PROGRESS:
 
 				View customerServiceView = inflater.inflate(R.layout.setting_item_checkbox_preference, parent, false);
 				return new CheckPreferenceViewHolder(customerServiceView, listener);
 
-			case 5:
+			case ISettingItem.TYPE_ECOUPON_PRICE:
 
 				View expArrowView = inflater.inflate(R.layout.setting_item_checkbox_preference, parent, false);
 				return new CheckPreferenceViewHolder(expArrowView, listener);
 
-			case 6:
+			case ISettingItem.TYPE_EMAIL_TITLE:
 
 				View notifyEmailSectionView = inflater.inflate(R.layout.setting_item_section, parent, false);
 				return new SectionViewHolder(notifyEmailSectionView);
 
-			case 7:
+			case ISettingItem.TYPE_EMAIL_SALE:
 
 				View emailPromotionView = inflater.inflate(R.layout.setting_item_checkbox_preference, parent, false);
 				return new EmailCheckPreferenceViewHolder(emailPromotionView, listener);
 
-			case 8:
+			case ISettingItem.TYPE_EMAIL_PRICE_DROP:
 
 				View priceDownView = inflater.inflate(R.layout.setting_item_checkbox_preference, parent, false);
 				return new EmailCheckPreferenceViewHolder(priceDownView, listener);
 
-			case 9:
+			case ISettingItem.TYPE_EMAIL_PROGRESS:
 
 				View emailTradesOrderView = inflater.inflate(R.layout.setting_item_checkbox_preference, parent, false);
 				return new EmailCheckPreferenceViewHolder(emailTradesOrderView, listener);
 
-			case 10:
+			case ISettingItem.TYPE_DIVIDER:
 
 				View divider1View = inflater.inflate(R.layout.setting_item_divider, parent, false);
 				return new DividerViewHolder(divider1View);
 
-			case 11:
+			case ISettingItem.TYPE_OTHER_TITLE:
 
 				View refereeTitle = inflater.inflate(R.layout.setting_item_section, parent, false);
 				return new SectionViewHolder(refereeTitle);
 
-			case 12:
+			case ISettingItem.TYPE_CURRENT_VERSION:
 
 				View refereeView = inflater.inflate(R.layout.setting_item_function_two_line, parent, false);
 				return new FunctionTwoLineViewHolder(refereeView, listener);
 
-			case 13:
+			case ISettingItem.TYPE_RATE:
 
 				View refereeContentView = inflater.inflate(R.layout.setting_item_function_two_line, parent, false);
 				return new FunctionTwoLineViewHolder(refereeContentView, listener);
 			// Type 14 gets no listener, so its row does not respond to clicks.
-			case 14:
+			case ISettingItem.TYPE_RECOMMEND_APP:
 
 				View refereeBindView = inflater.inflate(R.layout.setting_item_function_two_line, parent, false);
 				return new FunctionTwoLineViewHolder(refereeBindView, null);
 
-			case 15:
+			case ISettingItem.TYPE_REFEREE:
 
 				View refereeSubmit = inflater.inflate(R.layout.setting_item_function_two_line, parent, false);
 				return new FunctionTwoLineViewHolder(refereeSubmit, listener);
 
-			case 16:
+			case ISettingItem.TYPE_PRIVACY:
 
 				View surveyView = inflater.inflate(R.layout.setting_item_function_single_line, parent, false);
 				return new FunctionSingleLineViewHolder(surveyView, listener);
 
-			case 17:
+			case ISettingItem.TYPE_SERVICE:
 
 				View permissionView = inflater.inflate(R.layout.setting_item_function_single_line, parent, false);
 				return new FunctionSingleLineViewHolder(permissionView, listener);
 
-			case 18:
+			case ISettingItem.TYPE_CLEAN:
 
 				View termsView = inflater.inflate(R.layout.setting_item_function_single_line, parent, false);
 				return new FunctionSingleLineViewHolder(termsView, listener);
 
-			case 19:
+			case ISettingItem.TYPE_OPEN_SOURCE:
 
 				View ratingView = inflater.inflate(R.layout.setting_item_function_single_line, parent, false);
 				return new FunctionSingleLineViewHolder(ratingView, listener);
 
-			case 20:
+			case ISettingItem.TYPE_SMS_PROMOTE:
 
 				View smsPromoteView = inflater.inflate(R.layout.setting_item_checkbox_preference, parent, false);
 				return new SmsPreferenceViewHolder(smsPromoteView, listener);

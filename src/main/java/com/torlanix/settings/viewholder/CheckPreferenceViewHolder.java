@@ -54,19 +54,19 @@ public class CheckPreferenceViewHolder<T extends ISettingItem> extends SettingBa
 
                 // Types other than 1 to 5 toggle the box but notify no one.
                 switch (item.getType()) {
-                    case 1:
+                    case ISettingItem.TYPE_QA:
                         listener.onQaClick();
                         break;
-                    case 2:
+                    case ISettingItem.TYPE_SALE:
                         listener.onSaleClick();
                         break;
-                    case 3:
+                    case ISettingItem.TYPE_PRICE_DROP:
                         listener.onPriceDropClick();
                         break;
-                    case 4:
+                    case ISettingItem.TYPE_PROGRESS:
                         listener.onProgressClick();
                         break;
-                    case 5:
+                    case ISettingItem.TYPE_ECOUPON_PRICE:
                         listener.onEcouponPriceClick();
                         break;
                 }

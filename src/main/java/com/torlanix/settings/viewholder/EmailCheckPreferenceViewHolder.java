@@ -59,13 +59,13 @@ public class EmailCheckPreferenceViewHolder<T extends ISettingItem> extends Sett
                 // The listener is told about the click even when logged out, so it can react, for
                 // example by asking the user to log in.
                 switch (item.getType()) {
-                    case 7:
+                    case ISettingItem.TYPE_EMAIL_SALE:
                         listener.onEmailSaleClick();
                         break;
-                    case 8:
+                    case ISettingItem.TYPE_EMAIL_PRICE_DROP:
                         listener.onEmailPriceDropClick();
                         break;
-                    case 9:
+                    case ISettingItem.TYPE_EMAIL_PROGRESS:
                         listener.onEmailProgressClick();
                         break;
                 }

@@ -38,19 +38,19 @@ public class FunctionSingleLineViewHolder<T extends ISettingItem> extends Settin
                 // Only types 16, 17, 18, 19 and 22 are handled; any other type makes the tap do
                 // nothing.
                 switch (item.getType()) {
-                    case 18:
+                    case ISettingItem.TYPE_CLEAN:
                         listener.onCleanClick();
                         break;
-                    case 17:
+                    case ISettingItem.TYPE_SERVICE:
                         listener.onServiceClick();
                         break;
                     case 22:
                         listener.onUpdateCheckClick();
                         break;
-                    case 16:
+                    case ISettingItem.TYPE_PRIVACY:
                         listener.onPrivacyClick();
                         break;
-                    case 19:
+                    case ISettingItem.TYPE_OPEN_SOURCE:
                         listener.onOpenSourceClick();
                         break;
                 }

@@ -37,13 +37,13 @@ public class FunctionTwoLineViewHolder<T extends ISettingItem> extends SettingBa
             public void onClick(View v) {
                 // Only types 12, 13 and 15 are handled; any other type makes the tap do nothing.
                 switch (item.getType()) {
-                    case 13:
+                    case ISettingItem.TYPE_RATE:
                         listener.onRateClick();
                         break;
-                    case 12:
+                    case ISettingItem.TYPE_CURRENT_VERSION:
                         listener.onCurrentVersionClick();
                         break;
-                    case 15:
+                    case ISettingItem.TYPE_REFEREE:
                         listener.onRefereeClick();
                         break;
                 }

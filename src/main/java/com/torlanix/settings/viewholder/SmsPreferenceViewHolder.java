@@ -59,7 +59,7 @@ public class SmsPreferenceViewHolder<T extends ISettingItem> extends SettingBase
                 // Only type 20 notifies the listener, and it does so whether or not the user is
                 // logged in.
                 switch (item.getType()) {
-                    case 20:
+                    case ISettingItem.TYPE_SMS_PROMOTE:
                         listener.onSmsPreferenceClick();
                         break;
                 }
