@@ -19,7 +19,7 @@ data class AuthTokenLoginFragmentArgs(
             if (bundle.containsKey("redirectUrl")) {
                 // A key that is present but holds null is rejected just like a missing key,
                 // because both arguments are non-null in the data class.
-                redirectUrl = BundleArgsHelper.getArgument(bundle, String::class.java, "redirectUrl") as String?
+                redirectUrl = BundleArgsHelper.getArgument(bundle, String::class.java, "redirectUrl")
                 if (redirectUrl == null) {
                     throw IllegalArgumentException("required argument redirectUrl should not be null ")
                 }
@@ -30,7 +30,7 @@ data class AuthTokenLoginFragmentArgs(
             // redirectUrl has passed.
             val authToken: String?
             if (bundle.containsKey("authToken")) {
-                authToken = BundleArgsHelper.getArgument(bundle, String::class.java, "authToken") as String?
+                authToken = BundleArgsHelper.getArgument(bundle, String::class.java, "authToken")
                 if (authToken == null) {
                     throw IllegalArgumentException("required argument authToken should not be null ")
                 }
