@@ -26,7 +26,7 @@ class SideBarCustomPageChild(sideBarCustomPage: SideBarInterface) : SideBarInter
             childPages
         } else {
             null
-        } as List<SideBarInterface>?
+        }
 
     private val firstLevel = (sideBarCustomPage as SideBarCustomPage).getFirstLevel()
 
