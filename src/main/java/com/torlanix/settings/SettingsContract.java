@@ -26,36 +26,36 @@ public interface SettingsContract {
 
         void showLoadFailed();
 
-        void showErrorMessage();
+        void showLogin();
 
-        void showSettingsSaved();
+        void startRefereeChoice();
 
         void showEmptyState();
 
         void navigateBack();
 
-        void showLogoutDialog();
+        void refreshSettingItems();
 
-        void showRefereeDialog();
+        void showUpdateDialog();
 
-        void showRefereeSaved();
+        void showPrivacy();
 
         void showEmailLangDialog();
 
         /**
-         * Show the email language
+         * Show the server's message about the member's e-mail settings
          */
-        void showEmailLang(@Nullable String localeCode);
+        void showServerMessage(@Nullable String message);
 
         /**
-         * Show the value of email language switch
+         * Show the referee stores to choose from
          */
-        void showEmailSwitchState(boolean enabled);
+        void showRefereeStoreList(boolean showWorkers);
 
-        void showEmailNotifySaved();
+        void showRefereeLogin();
 
-        void showSmsPrompt();
+        void openStorePage();
 
-        void showPromotionPrompt();
+        void showNetworkError();
     }
 }

@@ -81,19 +81,19 @@ class SettingsFragment : ActionBarFragment(), SettingsContract.View, SettingAdap
     override fun showLoadFailed() = onUi { MsgUtils.showErrorMessage(requireContext()) }
 
     /** A guest tapped a member's switch (e-mail, SMS): the login. */
-    override fun showErrorMessage() = onUi { NyRouteDestinations.loginMainRoute().navigate(requireContext()) }
+    override fun showLogin() = onUi { NyRouteDestinations.loginMainRoute().navigate(requireContext()) }
 
     /** The referee row's tap (onRefereeClick): the network and member checks, then the store list. */
-    override fun showSettingsSaved() = presenter.onEmailNotifyToggled(config.isLoggedIn)
+    override fun startRefereeChoice() = presenter.onEmailNotifyToggled(config.isLoggedIn)
 
     /**
      * The member's e-mail settings or referee arrived: the list is built and drawn again with them, on
      * the UI thread (as the push switches' answer rebuilds it), so that two rebuilds never run at once.
      */
-    override fun showLogoutDialog() = onUi { presenter.refreshSettingItems() }
+    override fun refreshSettingItems() = onUi { presenter.refreshSettingItems() }
 
     /** The update check found a newer version (non-Google-Play builds): offer to download it. */
-    override fun showRefereeDialog() = onUi {
+    override fun showUpdateDialog() = onUi {
         DialogUtils.showDialog(
             requireContext(),
             getString(R.string.suggest_update_dialog_title),
@@ -105,30 +105,30 @@ class SettingsFragment : ActionBarFragment(), SettingsContract.View, SettingAdap
     }
 
     /** The privacy row's tap (onPrivacyClick). */
-    override fun showRefereeSaved() = onUi { ActivityNavUtils.startPrivacy(requireContext()) }
+    override fun showPrivacy() = onUi { ActivityNavUtils.startPrivacy(requireContext()) }
 
     override fun showEmailLangDialog() = onUi { ActivityNavUtils.startSwitchEmailLang(requireContext()) }
 
     /** The server's message (API0002) about the member's e-mail settings. */
-    override fun showEmailLang(localeCode: String?) = onUi {
-        if (!localeCode.isNullOrEmpty()) DialogUtils.showMessageDialog(requireContext(), localeCode)
+    override fun showServerMessage(message: String?) = onUi {
+        if (!message.isNullOrEmpty()) DialogUtils.showMessageDialog(requireContext(), message)
     }
 
-    /** The referee stores to choose from; [enabled]: the shop shows their employees too. */
-    override fun showEmailSwitchState(enabled: Boolean) = onUi {
-        val args = LocationRefereeListFragmentArgs(isShowWorker = enabled, isFrom = IsFrom.CUSTOM_VIP)
+    /** The referee stores to choose from; [showWorkers]: the shop shows their employees too. */
+    override fun showRefereeStoreList(showWorkers: Boolean) = onUi {
+        val args = LocationRefereeListFragmentArgs(isShowWorker = showWorkers, isFrom = IsFrom.CUSTOM_VIP)
         NyRouteDestinations.createContentRedirectRoute(LocationRefereeListFragmentEntryObj.getKey(), args.toBundle())
             .navigate(requireContext())
     }
 
     /** The shop binds referees for members only and the user is a guest: the login. */
-    override fun showEmailNotifySaved() = onUi { NyRouteDestinations.loginMainRoute().navigate(requireContext()) }
+    override fun showRefereeLogin() = onUi { NyRouteDestinations.loginMainRoute().navigate(requireContext()) }
 
     /** The rating row's tap (onFeedbackClick): the app's page in the store. */
-    override fun showSmsPrompt() = onUi { ThirdPartyUtils.openPlayStore(requireActivity(), requireContext().packageName) }
+    override fun openStorePage() = onUi { ThirdPartyUtils.openPlayStore(requireActivity(), requireContext().packageName) }
 
     /** A push switch could not be saved. */
-    override fun showPromotionPrompt() = onUi { MsgUtils.showNetworkErrorMessage(requireContext()) }
+    override fun showNetworkError() = onUi { MsgUtils.showNetworkErrorMessage(requireContext()) }
 
     // Push switches (row types of ISettingItem)
     override fun onQaClick() = presenter.onCustomerServiceNotifyToggled()

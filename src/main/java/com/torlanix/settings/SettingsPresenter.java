@@ -63,11 +63,11 @@ public class SettingsPresenter implements SettingsContract.Presenter {
     }
 
     public void onFeedbackClick() {
-        view.showSmsPrompt();
+        view.openStorePage();
     }
 
     public void onPrivacyClick() {
-        view.showRefereeSaved();
+        view.showPrivacy();
     }
 
     /**
@@ -80,7 +80,7 @@ public class SettingsPresenter implements SettingsContract.Presenter {
                 new SettingsRepository.UpdateAppProfileDataV2RepoListener() {
                     @Override
                     public void onFailure() {
-                        view.showPromotionPrompt();
+                        view.showNetworkError();
                     }
                 });
     }
@@ -91,7 +91,7 @@ public class SettingsPresenter implements SettingsContract.Presenter {
                 new SettingsRepository.UpdateAppProfileDataV2RepoListener() {
                     @Override
                     public void onFailure() {
-                        view.showPromotionPrompt();
+                        view.showNetworkError();
                     }
                 });
     }
@@ -102,7 +102,7 @@ public class SettingsPresenter implements SettingsContract.Presenter {
                 new SettingsRepository.UpdateAppProfileDataV2RepoListener() {
                     @Override
                     public void onFailure() {
-                        view.showPromotionPrompt();
+                        view.showNetworkError();
                     }
                 });
     }
@@ -113,7 +113,7 @@ public class SettingsPresenter implements SettingsContract.Presenter {
                 new SettingsRepository.UpdateAppProfileDataV2RepoListener() {
                     @Override
                     public void onFailure() {
-                        view.showPromotionPrompt();
+                        view.showNetworkError();
                     }
                 });
     }
@@ -124,7 +124,7 @@ public class SettingsPresenter implements SettingsContract.Presenter {
                 new SettingsRepository.UpdateAppProfileDataV2RepoListener() {
                     @Override
                     public void onFailure() {
-                        view.showPromotionPrompt();
+                        view.showNetworkError();
                     }
                 });
     }
@@ -137,12 +137,12 @@ public class SettingsPresenter implements SettingsContract.Presenter {
         if (config.isNetworkAvailable()) {
             if (config.getSettings().isRefereeLogin()) {
                 if (isOn) {
-                    view.showEmailSwitchState(config.getSettings().isRefereeBindMan());
+                    view.showRefereeStoreList(config.getSettings().isRefereeBindMan());
                 } else {
-                    view.showEmailNotifySaved();
+                    view.showRefereeLogin();
                 }
             } else {
-                view.showEmailSwitchState(config.getSettings().isRefereeBindMan());
+                view.showRefereeStoreList(config.getSettings().isRefereeBindMan());
             }
         } else {
             repository.setRefereeMessage();
@@ -159,7 +159,7 @@ public class SettingsPresenter implements SettingsContract.Presenter {
         if (config.isLoggedIn()) {
             loadVipMemberEmailNotification();
         } else {
-            view.showErrorMessage();
+            view.showLogin();
         }
     }
 
@@ -168,7 +168,7 @@ public class SettingsPresenter implements SettingsContract.Presenter {
         if (config.isLoggedIn()) {
             loadVipMemberEmailNotification();
         } else {
-            view.showErrorMessage();
+            view.showLogin();
         }
     }
 
@@ -177,7 +177,7 @@ public class SettingsPresenter implements SettingsContract.Presenter {
         if (config.isLoggedIn()) {
             loadVipMemberEmailNotification();
         } else {
-            view.showErrorMessage();
+            view.showLogin();
         }
     }
 
@@ -186,7 +186,7 @@ public class SettingsPresenter implements SettingsContract.Presenter {
             repository.syncEmailNotification();
             loadVipMemberEmailNotification();
         } else {
-            view.showErrorMessage();
+            view.showLogin();
         }
     }
 
@@ -199,7 +199,7 @@ public class SettingsPresenter implements SettingsContract.Presenter {
                 new SettingsRepository.UpdateVipMemberEmailNotificationRepoListener() {
                     @Override
                     public void onMessage(@Nullable String messagae) {
-                        view.showEmailLang(messagae);
+                        view.showServerMessage(messagae);
                     }
                 });
     }
@@ -235,7 +235,7 @@ public class SettingsPresenter implements SettingsContract.Presenter {
         // stored time.
         if (compareVersions(config.getServerUrl(), config.getNonGooglePlayString()) > 0
                 && isUpdateIntervalElapsed()) {
-            view.showRefereeDialog();
+            view.showUpdateDialog();
         } else {
             view.navigateBack();
         }
@@ -252,7 +252,7 @@ public class SettingsPresenter implements SettingsContract.Presenter {
     }
 
     public void onRefereeClick() {
-        view.showSettingsSaved();
+        view.startRefereeChoice();
     }
 
     public void onNotifyDetailClick() {
@@ -282,7 +282,7 @@ public class SettingsPresenter implements SettingsContract.Presenter {
                 onVipEmailToggled();
             }
         } else {
-            view.showErrorMessage();
+            view.showLogin();
         }
     }
 
@@ -291,12 +291,12 @@ public class SettingsPresenter implements SettingsContract.Presenter {
             repository.fetchEmailNotificationSetting(new SettingsRepository.GetEmailNotificationSettingRepoListener() {
                 @Override
                 public void onSuccess() {
-                    view.showLogoutDialog();
+                    view.refreshSettingItems();
                 }
 
                 @Override
                 public void onMessageError(@Nullable String messagae) {
-                    view.showEmailLang(messagae);
+                    view.showServerMessage(messagae);
                 }
             });
         }
@@ -313,12 +313,12 @@ public class SettingsPresenter implements SettingsContract.Presenter {
                 new SettingsRepository.IsHadRefereeManListener() {
                     @Override
                     public void onHasReferee() {
-                        view.showLogoutDialog();
+                        view.refreshSettingItems();
                     }
 
                     @Override
                     public void onNoReferee() {
-                        view.showEmailSwitchState(config.getSettings().isRefereeBindMan());
+                        view.showRefereeStoreList(config.getSettings().isRefereeBindMan());
                     }
                 });
     }
@@ -328,7 +328,7 @@ public class SettingsPresenter implements SettingsContract.Presenter {
                 new SettingsRepository.SidebarRefereeToggleRepoListener() {
                     @Override
                     public void onToggleLoaded() {
-                        view.showLogoutDialog();
+                        view.refreshSettingItems();
                     }
                 });
     }
@@ -347,7 +347,7 @@ public class SettingsPresenter implements SettingsContract.Presenter {
                         } else {
                             checkHasRefereeMan(false);
                         }
-                        view.showLogoutDialog();
+                        view.refreshSettingItems();
                     }
                 });
     }
