@@ -84,7 +84,7 @@ class SettingsFragment : ActionBarFragment(), SettingsContract.View, SettingAdap
     override fun showLogin() = onUi { NyRouteDestinations.loginMainRoute().navigate(requireContext()) }
 
     /** The referee row's tap (onRefereeClick): the network and member checks, then the store list. */
-    override fun startRefereeChoice() = presenter.onEmailNotifyToggled(config.isLoggedIn)
+    override fun startRefereeChoice() = presenter.onRefereeChoiceRequested(config.isLoggedIn)
 
     /**
      * The member's e-mail settings or referee arrived: the list is built and drawn again with them, on
@@ -162,7 +162,7 @@ class SettingsFragment : ActionBarFragment(), SettingsContract.View, SettingAdap
 
     override fun onOpenSourceClick() = ActivityNavUtils.startLicenses(requireContext())
     override fun onUpdateCheckClick() = presenter.checkAppUpdate()
-    override fun onEmailLangClick() = presenter.onLoginRequested()
+    override fun onEmailLangClick() = presenter.onEmailLangClick()
 
     override fun onDestroy() {
         progressDialog?.dismiss()

@@ -131,12 +131,12 @@ public class SettingsPresenter implements SettingsContract.Presenter {
 
     /**
      * With no network, the referee row gets setting_referee_msg3 and the empty state is shown.
-     * When referee login is required, switching off only reports saved.
+     * When referee login is required, a guest is sent to the login instead.
      */
-    public void onEmailNotifyToggled(boolean isOn) {
+    public void onRefereeChoiceRequested(boolean isLoggedIn) {
         if (config.isNetworkAvailable()) {
             if (config.getSettings().isRefereeLogin()) {
-                if (isOn) {
+                if (isLoggedIn) {
                     view.showRefereeStoreList(config.getSettings().isRefereeBindMan());
                 } else {
                     view.showRefereeLogin();
@@ -267,7 +267,7 @@ public class SettingsPresenter implements SettingsContract.Presenter {
         view.hideProgress();
     }
 
-    public void onLoginRequested() {
+    public void onEmailLangClick() {
         view.showEmailLangDialog();
     }
 
