@@ -82,7 +82,7 @@ import com.torlanix.retrofit.ApiClientManager
 import com.torlanix.retrofit.ApiServiceHelper
 import com.torlanix.shopapp.ShopContractSettingUtils
 import com.torlanix.sidebar.helper.MemberHelper
-import com.torlanix.sidebar.helper.MemberHelperKt
+import com.torlanix.sidebar.helper.MemberFieldsFiller
 import com.torlanix.thirdpartysdk.AppierService
 import com.torlanix.utils.CookieHelper
 import com.torlanix.utils.Utils
@@ -686,7 +686,7 @@ class WelcomePageRepoV2(
         get() = AdvertisingIdProvider.getInstance()
 
     fun saveVipMemberItem(data: VipMemberItemData) {
-        MemberHelperKt(context).fillMemberFields(data)
+        MemberFieldsFiller(context).fillMemberFields(data)
     }
 
     val apiServiceHelper: ApiServiceHelper

@@ -2,7 +2,7 @@ package com.torlanix.memberzone.custom
 
 import com.torlanix.base.retrofit.ApiErrorHandler
 import com.torlanix.data.model.memberzone.BindingLineMemberResult
-import com.torlanix.sidebar.helper.MemberHelperKt
+import com.torlanix.sidebar.helper.MemberFieldsFiller
 import com.torlanix.utils.Utils
 
 /*綁定Line時要先把Member補齊*/
@@ -34,7 +34,7 @@ class BindLineMemberJob(
             if (!fillMember) {
                 val data = viewModel.repo.getVIPMemberItem()
                 if (data != null) {
-                    MemberHelperKt(memberHelper = viewModel.memberHelper).fillMemberFields(data)
+                    MemberFieldsFiller(memberHelper = viewModel.memberHelper).fillMemberFields(data)
                 }
             }
 

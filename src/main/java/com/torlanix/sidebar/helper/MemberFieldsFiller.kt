@@ -10,7 +10,7 @@ import com.torlanix.memberzone.membersetting.field.MemberSettingFieldViewControl
  * Uses the given MemberHelper if there is one; otherwise it builds one from the context, which may
  * be null.
  */
-class MemberHelperKt(context: Context? = null, memberHelper: MemberHelper? = null) {
+class MemberFieldsFiller(context: Context? = null, memberHelper: MemberHelper? = null) {
 
     val memberHelper: MemberHelper = memberHelper ?: MemberHelper(context)
 
