@@ -5,13 +5,13 @@ import androidx.annotation.Nullable;
 import com.torlanix.data.model.memberzone.VipMemberDataRoot;
 
 /**
- * Receives member session values; token and id may be null.
+ * Receives member session values; the country code and the cell phone may be null.
  */
 public interface IMemberHelper {
 
-    void setMemberToken(@Nullable String memberToken);
+    void setMemberCountryCode(@Nullable String countryCode);
 
-    void setMemberId(@Nullable String memberId);
+    void setCellPhone(@Nullable String cellPhone);
 
     void setVipMemberData(VipMemberDataRoot vipMemberDataRoot);
 

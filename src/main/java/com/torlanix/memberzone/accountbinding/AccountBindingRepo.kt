@@ -104,8 +104,8 @@ class AccountBindingRepo(
                         // Cached here so bindLineMember can reuse the phone data, and copied to
                         // MemberHelper.
                         accountBindingStatus = it
-                        memberHelper.setMemberId(it.cellphone)
-                        memberHelper.setMemberToken(it.countryCode)
+                        memberHelper.setCellPhone(it.cellphone)
+                        memberHelper.setMemberCountryCode(it.countryCode)
                         // MemberHelper takes the id as a string, so 0 is stored as "0".
                         memberHelper.setCountryProfileId(it.countryProfileId.toString())
                     }

@@ -38,10 +38,10 @@ class MemberFieldsFiller(context: Context? = null, memberHelper: MemberHelper? =
                 memberHelper.setBirthday(it.value)
             }
             if (it.columnName.equals(VipMemberItemCommon.TYPE.CELLPHONE.toString(), true)) {
-                memberHelper.setMemberId(it.value)
+                memberHelper.setCellPhone(it.value)
             }
             if (it.columnName.equals(VipMemberItemCommon.TYPE.COUNTRY_CODE.toString(), true)) {
-                memberHelper.setMemberToken(it.value)
+                memberHelper.setMemberCountryCode(it.value)
             }
             if (it.columnName.equals(VipMemberItemCommon.TYPE.COUNTRY_PROFILE_ID.toString(), true)) {
                 memberHelper.setCountryProfileId(it.value)

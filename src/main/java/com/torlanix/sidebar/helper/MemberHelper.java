@@ -81,7 +81,7 @@ public final class MemberHelper implements IMemberHelper {
 
 	@NonNull
 	public String getMemberCountryCode() {
-		// Reads the country-code key, the same key setMemberToken writes.
+		// Reads the country-code key, the same key setMemberCountryCode writes.
 		return this.prefs.getString("com.login.member.country.code", "");
 	}
 
@@ -368,19 +368,18 @@ public final class MemberHelper implements IMemberHelper {
 	/**
 	 * 設定cell phone<p>
 	 *
-	 * @param memberId <code>null</code>或空字串，會視為空字串儲存； 否則於正常字串儲存
+	 * @param cellPhone <code>null</code>或空字串，會視為空字串儲存； 否則於正常字串儲存
 	 */
 	@Override
-	public void setMemberId(@Nullable String memberId) {
-		// Despite the parameter name, the value goes to the cellphone key that getCellPhone reads.
+	public void setCellPhone(@Nullable String cellPhone) {
 		SharedPreferences.Editor editor = this.prefs.edit();
-		if (memberId == null || memberId.isEmpty()) {
+		if (cellPhone == null || cellPhone.isEmpty()) {
 			editor.putString("com.login.member.cellphone", "");
         } else {
-			// Pairs the new value with the stored token. trackMemberContact does nothing if either
-			// one is empty.
-			trackMemberContact(getMemberCountryCode(), memberId);
-			editor.putString("com.login.member.cellphone", memberId);
+			// Pairs the new value with the stored country code. trackMemberContact does nothing if
+			// either one is empty.
+			trackMemberContact(getMemberCountryCode(), cellPhone);
+			editor.putString("com.login.member.cellphone", cellPhone);
         }
 		editor.apply();
 	}
@@ -398,15 +397,15 @@ public final class MemberHelper implements IMemberHelper {
 	}
 
 	@Override
-	public void setMemberToken(@Nullable String token) {
+	public void setMemberCountryCode(@Nullable String countryCode) {
 		final SharedPreferences.Editor editor = this.prefs.edit();
-		if (token == null || token.isEmpty()) {
+		if (countryCode == null || countryCode.isEmpty()) {
 			editor.putString("com.login.member.country.code", "");
         } else {
-			// Pairs the token with the stored cellphone, so the contact is tracked whichever of
-			// the two is set last.
-			trackMemberContact(token, getCellPhone());
-			editor.putString("com.login.member.country.code", token);
+			// Pairs the country code with the stored cellphone, so the contact is tracked whichever
+			// of the two is set last.
+			trackMemberContact(countryCode, getCellPhone());
+			editor.putString("com.login.member.country.code", countryCode);
         }
 		editor.apply();
 	}
@@ -459,17 +458,17 @@ public final class MemberHelper implements IMemberHelper {
 		return this.prefs.getString("com.login.member.einvoicecarrier", "");
 	}
 
-    public final void trackMemberContact(String token, String memberId) {
+    public final void trackMemberContact(String countryCode, String cellPhone) {
         // Both arguments must be non-null, since isEmpty is called on them. Tracking happens only
         // when both are non-empty.
-        if (!token.isEmpty() && !memberId.isEmpty()) {
-            AnalyticsManager.Companion.getInstance().setPhoneNumber(token, memberId);
+        if (!countryCode.isEmpty() && !cellPhone.isEmpty()) {
+            AnalyticsManager.Companion.getInstance().setPhoneNumber(countryCode, cellPhone);
 
             AnalyticsManager analyticsManager = AnalyticsManager.Companion.getInstance();
             // An empty stored email is passed on as null.
             String eMail = (new MemberHelper(this.context)).getEmail().isEmpty() ? null : (new MemberHelper(this.context)).getEmail();
-            String purchaseId = memberId;
-            String customerId = token;
+            String purchaseId = cellPhone;
+            String customerId = countryCode;
 
 	        analyticsManager.setFbUserData(this.context, eMail, purchaseId, customerId);
         }
