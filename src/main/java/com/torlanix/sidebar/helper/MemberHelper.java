@@ -467,10 +467,8 @@ public final class MemberHelper implements IMemberHelper {
             AnalyticsManager analyticsManager = AnalyticsManager.Companion.getInstance();
             // An empty stored email is passed on as null.
             String eMail = (new MemberHelper(this.context)).getEmail().isEmpty() ? null : (new MemberHelper(this.context)).getEmail();
-            String purchaseId = cellPhone;
-            String customerId = countryCode;
 
-	        analyticsManager.setFbUserData(this.context, eMail, purchaseId, customerId);
+	        analyticsManager.setFbUserData(this.context, eMail, cellPhone, countryCode);
         }
     }
 
