@@ -667,17 +667,17 @@ public class SideBarAdapter extends SimpleAdapter<SideBarInterface> {
          */
         public final void onCategoryClick(int viewType, boolean isShopCategory, View itemView, View view) {
 
-            SideBarInterface currentVIewPosition = items.get(position);
+            SideBarInterface currentItem = items.get(position);
 
             String categoryId = null;
             String linkUrl = null;
 
-            if (currentVIewPosition.getBundle() != null) {
-                linkUrl = currentVIewPosition.getBundle().getString("com.torlanix.cms.customlinkurl");
+            if (currentItem.getBundle() != null) {
+                linkUrl = currentItem.getBundle().getString("com.torlanix.cms.customlinkurl");
                 // -1 is the default when the key is missing; categoryId stays null then, so
                 // tracking sends no category.
-                if (currentVIewPosition.getBundle().getInt("com.torlanix.extra.categoryId", -1) != -1) {
-                    categoryId = String.valueOf(currentVIewPosition.getBundle().getInt("com.torlanix.extra.categoryId"));
+                if (currentItem.getBundle().getInt("com.torlanix.extra.categoryId", -1) != -1) {
+                    categoryId = String.valueOf(currentItem.getBundle().getInt("com.torlanix.extra.categoryId"));
                 }
             }
 
@@ -708,9 +708,9 @@ public class SideBarAdapter extends SimpleAdapter<SideBarInterface> {
             if (faString != null) {
                 // A tracking name is used when one is set; otherwise the title is used.
                 // getCustomTrackingName() must not be null.
-                String gaLabel = currentVIewPosition.getCustomTrackingName().isEmpty()
-                        ? currentVIewPosition.getSideBarTitle()
-                        : currentVIewPosition.getCustomTrackingName();
+                String gaLabel = currentItem.getCustomTrackingName().isEmpty()
+                        ? currentItem.getSideBarTitle()
+                        : currentItem.getCustomTrackingName();
 
                 clickListener.onTrackClick(
                         faString,
@@ -721,14 +721,14 @@ public class SideBarAdapter extends SimpleAdapter<SideBarInterface> {
 
             // Shop categories without children always navigate; custom-page rows navigate only
             // when they carry a link URL.
-            if ((currentVIewPosition.getNextList() != null && currentVIewPosition.getNextList().size() > 0)
+            if ((currentItem.getNextList() != null && currentItem.getNextList().size() > 0)
                     || (!isShopCategory && StringUtils.isEmptyOrBlank(linkUrl))) {
                 clickListener.onItemClick("NonNavigation",
-                        currentVIewPosition.getBundle(),
+                        currentItem.getBundle(),
                         position);
             } else {
-                clickListener.onItemClick(currentVIewPosition.getNavigateName(),
-                        currentVIewPosition.getBundle(),
+                clickListener.onItemClick(currentItem.getNavigateName(),
+                        currentItem.getBundle(),
                         position);
             }
 
@@ -1204,14 +1204,14 @@ public class SideBarAdapter extends SimpleAdapter<SideBarInterface> {
             // The parent bind calls setPosition, which this class overrides, so only this class's
             // position field is updated.
             super.bindPosition(position);
-            final SideBarInterface currentVIewPosition = items.get(position);
+            final SideBarInterface currentItem = items.get(position);
             String contentDescription = "";
-            if (currentVIewPosition instanceof SideBarInfo) {
-                if (TargetType.Article.equals(((SideBarInfo) currentVIewPosition).getInfoType())) {
+            if (currentItem instanceof SideBarInfo) {
+                if (TargetType.Article.equals(((SideBarInfo) currentItem).getInfoType())) {
                     contentDescription = TorlaNixApp.getContext().getString(R.string.content_des_sidebar_article);
-                } else if (TargetType.Album.equals(((SideBarInfo) currentVIewPosition).getInfoType())) {
+                } else if (TargetType.Album.equals(((SideBarInfo) currentItem).getInfoType())) {
                     contentDescription = TorlaNixApp.getContext().getString(R.string.content_des_sidebar_album);
-                } else if (TargetType.Video.equals(((SideBarInfo) currentVIewPosition).getInfoType())) {
+                } else if (TargetType.Video.equals(((SideBarInfo) currentItem).getInfoType())) {
                     contentDescription = TorlaNixApp.getContext().getString(R.string.content_des_sidebar_video);
                 }
             }
@@ -1568,71 +1568,71 @@ public class SideBarAdapter extends SimpleAdapter<SideBarInterface> {
     @Override
     public int getItemViewType(int position) {
 
-        SideBarInterface currentItemPosition = items.get(position);
+        SideBarInterface currentItem = items.get(position);
 
-        if (currentItemPosition instanceof SideBarSection) {
-            if (currentItemPosition.getSideBarTitle() != null
-                    && !currentItemPosition.getSideBarTitle().isEmpty()) {
+        if (currentItem instanceof SideBarSection) {
+            if (currentItem.getSideBarTitle() != null
+                    && !currentItem.getSideBarTitle().isEmpty()) {
                 return 2;
             } else {
                 return 20;
             }
         }
-        if (currentItemPosition instanceof SideBarNormal) {
+        if (currentItem instanceof SideBarNormal) {
             return 1;
         }
-        if (currentItemPosition instanceof SideBarInfo) {
+        if (currentItem instanceof SideBarInfo) {
             return 13;
         }
-        if (currentItemPosition instanceof SideBarAddLine) {
+        if (currentItem instanceof SideBarAddLine) {
             return 3;
         }
-        if (currentItemPosition instanceof SideBarCategoryChild) {
+        if (currentItem instanceof SideBarCategoryChild) {
             return 9;
         }
-        if (currentItemPosition instanceof SideBarShopCategory) {
+        if (currentItem instanceof SideBarShopCategory) {
             return 10;
         }
-        if (currentItemPosition instanceof SideBarActivity) {
+        if (currentItem instanceof SideBarActivity) {
             return 11;
         }
-        if (currentItemPosition instanceof SideBarReferee) {
+        if (currentItem instanceof SideBarReferee) {
             return 12;
         }
-        if (currentItemPosition instanceof SideBarMemberBarCode) {
+        if (currentItem instanceof SideBarMemberBarCode) {
             return 14;
         }
-        if (currentItemPosition instanceof SideBarEInvoiceCarrier) {
+        if (currentItem instanceof SideBarEInvoiceCarrier) {
             return 26;
         }
-        if (currentItemPosition instanceof SideBarCategorySection) {
+        if (currentItem instanceof SideBarCategorySection) {
             return 16;
         }
-        if (currentItemPosition instanceof SideBarCategoryEmpty) {
+        if (currentItem instanceof SideBarCategoryEmpty) {
             return 24;
         }
-        if (currentItemPosition instanceof SideBarShareApp) {
+        if (currentItem instanceof SideBarShareApp) {
             return 17;
         }
-        if (currentItemPosition instanceof SideBarCustomPage) {
+        if (currentItem instanceof SideBarCustomPage) {
             return 18;
         }
-        if (currentItemPosition instanceof SideBarCustomPageChild) {
+        if (currentItem instanceof SideBarCustomPageChild) {
             return 19;
         }
-        if (currentItemPosition instanceof SideBarCustomPageGrandChild) {
+        if (currentItem instanceof SideBarCustomPageGrandChild) {
             return 25;
         }
-        if (currentItemPosition instanceof SideBarFanPage) {
+        if (currentItem instanceof SideBarFanPage) {
             return 21;
         }
-        if (currentItemPosition instanceof SidebarFrequentlyUsed) {
+        if (currentItem instanceof SidebarFrequentlyUsed) {
             return 6430;
         }
-        if (currentItemPosition instanceof SideBarSwitchLang) {
+        if (currentItem instanceof SideBarSwitchLang) {
             return 22;
         }
-        if (currentItemPosition instanceof SideBarSwitchCurrency) {
+        if (currentItem instanceof SideBarSwitchCurrency) {
             return 23;
         }
 
