@@ -32,7 +32,7 @@ object ProductPageLayoutDeterminer :
         val salePage = EnumUtils.fromString(
             enumStr = target.targetInfo?.targetType,
             possibleEnums = TargetType.values()
-        ) as TargetType?
+        )
         return (salePage == TargetType.SalePage)
     }
 }
