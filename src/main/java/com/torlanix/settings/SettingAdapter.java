@@ -91,103 +91,103 @@ public class SettingAdapter extends SettingBaseAdapter {
 
 			case ISettingItem.TYPE_GENERAL_TITLE:
 
-				View notifyAppSectionView = inflater.inflate(R.layout.setting_item_section, parent, false);
-				return new SectionViewHolder(notifyAppSectionView);
+				View generalTitleView = inflater.inflate(R.layout.setting_item_section, parent, false);
+				return new SectionViewHolder(generalTitleView);
 
 			case ISettingItem.TYPE_QA:
 
-				View promotionView = inflater.inflate(R.layout.setting_item_checkbox_preference, parent, false);
-				return new CheckPreferenceViewHolder(promotionView, listener);
+				View qaView = inflater.inflate(R.layout.setting_item_checkbox_preference, parent, false);
+				return new CheckPreferenceViewHolder(qaView, listener);
 
 			case ISettingItem.TYPE_SALE:
 
-				View tradesOrderView = inflater.inflate(R.layout.setting_item_checkbox_preference, parent, false);
-				return new CheckPreferenceViewHolder(tradesOrderView, listener);
+				View saleView = inflater.inflate(R.layout.setting_item_checkbox_preference, parent, false);
+				return new CheckPreferenceViewHolder(saleView, listener);
 
 			case ISettingItem.TYPE_PRICE_DROP:
 
-				View priceDownOrderView = inflater.inflate(R.layout.setting_item_checkbox_preference, parent, false);
-				return new CheckPreferenceViewHolder(priceDownOrderView, listener);
+				View priceDropView = inflater.inflate(R.layout.setting_item_checkbox_preference, parent, false);
+				return new CheckPreferenceViewHolder(priceDropView, listener);
 
 			case ISettingItem.TYPE_PROGRESS:
 
-				View customerServiceView = inflater.inflate(R.layout.setting_item_checkbox_preference, parent, false);
-				return new CheckPreferenceViewHolder(customerServiceView, listener);
+				View progressView = inflater.inflate(R.layout.setting_item_checkbox_preference, parent, false);
+				return new CheckPreferenceViewHolder(progressView, listener);
 
 			case ISettingItem.TYPE_ECOUPON_PRICE:
 
-				View expArrowView = inflater.inflate(R.layout.setting_item_checkbox_preference, parent, false);
-				return new CheckPreferenceViewHolder(expArrowView, listener);
+				View ecouponPriceView = inflater.inflate(R.layout.setting_item_checkbox_preference, parent, false);
+				return new CheckPreferenceViewHolder(ecouponPriceView, listener);
 
 			case ISettingItem.TYPE_EMAIL_TITLE:
 
-				View notifyEmailSectionView = inflater.inflate(R.layout.setting_item_section, parent, false);
-				return new SectionViewHolder(notifyEmailSectionView);
+				View emailTitleView = inflater.inflate(R.layout.setting_item_section, parent, false);
+				return new SectionViewHolder(emailTitleView);
 
 			case ISettingItem.TYPE_EMAIL_SALE:
 
-				View emailPromotionView = inflater.inflate(R.layout.setting_item_checkbox_preference, parent, false);
-				return new EmailCheckPreferenceViewHolder(emailPromotionView, listener);
+				View emailSaleView = inflater.inflate(R.layout.setting_item_checkbox_preference, parent, false);
+				return new EmailCheckPreferenceViewHolder(emailSaleView, listener);
 
 			case ISettingItem.TYPE_EMAIL_PRICE_DROP:
 
-				View priceDownView = inflater.inflate(R.layout.setting_item_checkbox_preference, parent, false);
-				return new EmailCheckPreferenceViewHolder(priceDownView, listener);
+				View emailPriceDropView = inflater.inflate(R.layout.setting_item_checkbox_preference, parent, false);
+				return new EmailCheckPreferenceViewHolder(emailPriceDropView, listener);
 
 			case ISettingItem.TYPE_EMAIL_PROGRESS:
 
-				View emailTradesOrderView = inflater.inflate(R.layout.setting_item_checkbox_preference, parent, false);
-				return new EmailCheckPreferenceViewHolder(emailTradesOrderView, listener);
+				View emailProgressView = inflater.inflate(R.layout.setting_item_checkbox_preference, parent, false);
+				return new EmailCheckPreferenceViewHolder(emailProgressView, listener);
 
 			case ISettingItem.TYPE_DIVIDER:
 
-				View divider1View = inflater.inflate(R.layout.setting_item_divider, parent, false);
-				return new DividerViewHolder(divider1View);
+				View dividerView = inflater.inflate(R.layout.setting_item_divider, parent, false);
+				return new DividerViewHolder(dividerView);
 
 			case ISettingItem.TYPE_OTHER_TITLE:
 
-				View refereeTitle = inflater.inflate(R.layout.setting_item_section, parent, false);
-				return new SectionViewHolder(refereeTitle);
+				View otherTitleView = inflater.inflate(R.layout.setting_item_section, parent, false);
+				return new SectionViewHolder(otherTitleView);
 
 			case ISettingItem.TYPE_CURRENT_VERSION:
+
+				View currentVersionView = inflater.inflate(R.layout.setting_item_function_two_line, parent, false);
+				return new FunctionTwoLineViewHolder(currentVersionView, listener);
+
+			case ISettingItem.TYPE_RATE:
+
+				View rateView = inflater.inflate(R.layout.setting_item_function_two_line, parent, false);
+				return new FunctionTwoLineViewHolder(rateView, listener);
+			// Type 14 gets no listener, so its row does not respond to clicks.
+			case ISettingItem.TYPE_RECOMMEND_APP:
+
+				View recommendAppView = inflater.inflate(R.layout.setting_item_function_two_line, parent, false);
+				return new FunctionTwoLineViewHolder(recommendAppView, null);
+
+			case ISettingItem.TYPE_REFEREE:
 
 				View refereeView = inflater.inflate(R.layout.setting_item_function_two_line, parent, false);
 				return new FunctionTwoLineViewHolder(refereeView, listener);
 
-			case ISettingItem.TYPE_RATE:
-
-				View refereeContentView = inflater.inflate(R.layout.setting_item_function_two_line, parent, false);
-				return new FunctionTwoLineViewHolder(refereeContentView, listener);
-			// Type 14 gets no listener, so its row does not respond to clicks.
-			case ISettingItem.TYPE_RECOMMEND_APP:
-
-				View refereeBindView = inflater.inflate(R.layout.setting_item_function_two_line, parent, false);
-				return new FunctionTwoLineViewHolder(refereeBindView, null);
-
-			case ISettingItem.TYPE_REFEREE:
-
-				View refereeSubmit = inflater.inflate(R.layout.setting_item_function_two_line, parent, false);
-				return new FunctionTwoLineViewHolder(refereeSubmit, listener);
-
 			case ISettingItem.TYPE_PRIVACY:
 
-				View surveyView = inflater.inflate(R.layout.setting_item_function_single_line, parent, false);
-				return new FunctionSingleLineViewHolder(surveyView, listener);
+				View privacyView = inflater.inflate(R.layout.setting_item_function_single_line, parent, false);
+				return new FunctionSingleLineViewHolder(privacyView, listener);
 
 			case ISettingItem.TYPE_SERVICE:
 
-				View permissionView = inflater.inflate(R.layout.setting_item_function_single_line, parent, false);
-				return new FunctionSingleLineViewHolder(permissionView, listener);
+				View serviceView = inflater.inflate(R.layout.setting_item_function_single_line, parent, false);
+				return new FunctionSingleLineViewHolder(serviceView, listener);
 
 			case ISettingItem.TYPE_CLEAN:
 
-				View termsView = inflater.inflate(R.layout.setting_item_function_single_line, parent, false);
-				return new FunctionSingleLineViewHolder(termsView, listener);
+				View cleanView = inflater.inflate(R.layout.setting_item_function_single_line, parent, false);
+				return new FunctionSingleLineViewHolder(cleanView, listener);
 
 			case ISettingItem.TYPE_OPEN_SOURCE:
 
-				View ratingView = inflater.inflate(R.layout.setting_item_function_single_line, parent, false);
-				return new FunctionSingleLineViewHolder(ratingView, listener);
+				View openSourceView = inflater.inflate(R.layout.setting_item_function_single_line, parent, false);
+				return new FunctionSingleLineViewHolder(openSourceView, listener);
 
 			case ISettingItem.TYPE_SMS_PROMOTE:
 
@@ -201,8 +201,8 @@ public class SettingAdapter extends SettingBaseAdapter {
 
 			case 22:
 
-				View sessionView = inflater.inflate(R.layout.setting_item_function_single_line, parent, false);
-				return new FunctionSingleLineViewHolder(sessionView, listener);
+				View updateCheckView = inflater.inflate(R.layout.setting_item_function_single_line, parent, false);
+				return new FunctionSingleLineViewHolder(updateCheckView, listener);
 
 			default:
 
