@@ -11,13 +11,13 @@ public interface IBuildConfig {
     NySetting getSettings();
 
     /** The app's version name. */
-    String getServerUrl();
+    String getVersionName();
 
     boolean isNonGooglePlayEnabled();
 
     /** Time of the stored update check, in seconds. */
-    Long getNonGooglePlayValue();
+    Long getNonGooglePlayUpdateTime();
 
     /** The newest version name stored for non-Google-Play builds. */
-    String getNonGooglePlayString();
+    String getNonGooglePlayVersionName();
 }

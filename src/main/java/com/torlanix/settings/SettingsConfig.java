@@ -36,7 +36,7 @@ public class SettingsConfig implements ILoginManager, IBuildConfig, IModuleHelpe
     }
 
     @Override
-    public String getServerUrl() {
+    public String getVersionName() {
         return NyConfigV2.getVersionName();
     }
 
@@ -70,13 +70,13 @@ public class SettingsConfig implements ILoginManager, IBuildConfig, IModuleHelpe
     }
 
     @Override
-    public Long getNonGooglePlayValue() {
+    public Long getNonGooglePlayUpdateTime() {
         NonGooglePlayPrefs prefs = NonGooglePlayPrefs.Companion.getInstance(context);
         return prefs.getUpdateTime();
     }
 
     @Override
-    public String getNonGooglePlayString() {
+    public String getNonGooglePlayVersionName() {
         NonGooglePlayPrefs prefs = NonGooglePlayPrefs.Companion.getInstance(context);
         return prefs.getAppVersionName();
     }

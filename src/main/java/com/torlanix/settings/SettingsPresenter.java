@@ -233,7 +233,7 @@ public class SettingsPresenter implements SettingsContract.Presenter {
     public void checkAppUpdate() {
         // Acts only when the second version is newer and at least 12 hours have passed since the
         // stored time.
-        if (compareVersions(config.getServerUrl(), config.getNonGooglePlayString()) > 0
+        if (compareVersions(config.getVersionName(), config.getNonGooglePlayVersionName()) > 0
                 && isUpdateIntervalElapsed()) {
             view.showUpdateDialog();
         } else {
@@ -242,12 +242,12 @@ public class SettingsPresenter implements SettingsContract.Presenter {
     }
 
     /**
-     * getNonGooglePlayValue is treated as seconds and scaled to milliseconds. The subtraction
+     * getNonGooglePlayUpdateTime is treated as seconds and scaled to milliseconds. The subtraction
      * assumes that value is not in the future, since a future value gives a negative result.
      */
     @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)
     public boolean isUpdateIntervalElapsed() {
-        long elapsed = TimeUtils.getCurrentTimeMillis() - config.getNonGooglePlayValue() * 1000L;
+        long elapsed = TimeUtils.getCurrentTimeMillis() - config.getNonGooglePlayUpdateTime() * 1000L;
         return elapsed >= TimeUtils.hoursToMillis(12L);
     }
 
