@@ -4,5 +4,5 @@ package com.garravio.sdk.wallet
  * Does nothing with the index it receives.
  */
 object EmptyIntCallback : (Int) -> Unit {
-    override fun invoke(p1: Int) = Unit
+    override fun invoke(index: Int) = Unit
 }

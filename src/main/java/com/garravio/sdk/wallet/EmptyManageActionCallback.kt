@@ -4,5 +4,5 @@ package com.garravio.sdk.wallet
  * Ignores the action it receives.
  */
 object EmptyManageActionCallback : (ManageAction) -> Unit {
-    override fun invoke(p1: ManageAction) = Unit
+    override fun invoke(action: ManageAction) = Unit
 }

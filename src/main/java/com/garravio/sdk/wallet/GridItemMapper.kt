@@ -7,7 +7,7 @@ class GridItemMapper(
     private val block: (Any?) -> Any?,
     private val list: List<Any>
 ) : (Int) -> Any? {
-    override fun invoke(p1: Int): Any? {
-        return block(list[p1])
+    override fun invoke(index: Int): Any? {
+        return block(list[index])
     }
 }

@@ -11,7 +11,7 @@ class GridItemSpanMapper(
     private val block: (LazyGridItemSpanScope, Any?) -> GridItemSpan,
     private val list: List<Any>
 ) : (LazyGridItemSpanScope, Int) -> GridItemSpan {
-    override fun invoke(p1: LazyGridItemSpanScope, p2: Int): GridItemSpan {
-        return block(p1, list[p2])
+    override fun invoke(scope: LazyGridItemSpanScope, index: Int): GridItemSpan {
+        return block(scope, list[index])
     }
 }

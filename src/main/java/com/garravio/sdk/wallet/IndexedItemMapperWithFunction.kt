@@ -10,6 +10,6 @@ internal class IndexedItemMapperWithFunction(private val transform: (Any?) -> An
     /**
      * Same mapping as IndexedItemMapper, with transform and items fixed at construction.
      */
-    override operator fun invoke(p1: Any?): Any? = transform(items[ (p1 as Number).toInt()])
+    override operator fun invoke(index: Any?): Any? = transform(items[ (index as Number).toInt()])
 
 }

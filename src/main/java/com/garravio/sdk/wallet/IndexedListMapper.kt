@@ -1,13 +1,13 @@
 package com.garravio.sdk.wallet
 
 /**
- * Maps a list position to block(list[p1]); the index must be within the list.
+ * Maps a list position to block(list[index]); the index must be within the list.
  */
 class IndexedListMapper(
     private val block: (Any?) -> Any?,
     private val list: List<Any>
 ) : (Int) -> Any? {
-    override fun invoke(p1: Int): Any? {
-        return block(list[p1])
+    override fun invoke(index: Int): Any? {
+        return block(list[index])
     }
 }

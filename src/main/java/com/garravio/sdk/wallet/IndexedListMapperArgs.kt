@@ -1,13 +1,13 @@
 package com.garravio.sdk.wallet
 
 /**
- * Maps a position to block(list[p1]), like IndexedListMapper.
+ * Maps a position to block(list[index]), like IndexedListMapper.
  */
 class IndexedListMapperArgs(
     private val block: (Any?) -> Any?,
     private val list: List<Any>
 ) : (Int) -> Any? {
-    override fun invoke(p1: Int): Any? {
-        return block(list[p1])
+    override fun invoke(index: Int): Any? {
+        return block(list[index])
     }
 }

@@ -6,7 +6,7 @@ package com.garravio.sdk.wallet
 internal class InstalmentClickReference(
     private val viewModel: WalletViewModel9
 ) : (String) -> Unit {
-    override fun invoke(p1: String) {
-        viewModel.onInstalmentClick(p1)
+    override fun invoke(cardUuid: String) {
+        viewModel.onInstalmentClick(cardUuid)
     }
 }

@@ -4,5 +4,5 @@ package com.garravio.sdk.wallet
  * Always returns null, for any input.
  */
 object NullKeySelector : (Any) -> Any? {
-    override fun invoke(p1: Any): Any? = null
+    override fun invoke(item: Any): Any? = null
 }

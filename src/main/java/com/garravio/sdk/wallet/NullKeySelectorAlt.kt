@@ -4,5 +4,5 @@ package com.garravio.sdk.wallet
  * Always returns null, whatever the index.
  */
 object NullKeySelectorAlt : (Int) -> Any? {
-    override fun invoke(p1: Int): Any? = null
+    override fun invoke(index: Int): Any? = null
 }

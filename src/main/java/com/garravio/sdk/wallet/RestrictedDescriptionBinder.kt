@@ -13,7 +13,7 @@ class RestrictedDescriptionBinder(val textView: TextView, val fragment: Restrict
         textView.text = String.format(description, cfg.retryLimit)
     }
 
-    override fun invoke(p1: WalletSettings?) {
-        bindDescription(p1)
+    override fun invoke(settings: WalletSettings?) {
+        bindDescription(settings)
     }
 }

@@ -30,8 +30,8 @@ class RestrictedTitleBinder(val title: TextView, val fragment: RestrictedFragmen
         toolbar.setEndIconColor(fgColor)
     }
 
-    override fun invoke(p1: ThemeData?) {
-        bindRestrictedInfo(p1)
+    override fun invoke(theme: ThemeData?) {
+        bindRestrictedInfo(theme)
     }
 
     private fun forgetPasscodeClick(it: View?) {
@@ -51,8 +51,8 @@ class RestrictedTitleBinder(val title: TextView, val fragment: RestrictedFragmen
             fragment.requireActivity().showVerifyError(dialogType.info, dialogType.walletErrorCode)
         }
 
-        override fun invoke(p1: WalletErrorInfo<VerifyOutcome>) {
-            showDialog(p1)
+        override fun invoke(result: WalletErrorInfo<VerifyOutcome>) {
+            showDialog(result)
         }
     }
 }
