@@ -2,6 +2,6 @@ package com.garravio.sdk.wallet
 
 /**
  * The data of a recommendation (RecommendationsData.data): [PaymentRecommendation],
- * [DepositRecommendation], or WalletNoneAlt.instance when there is none.
+ * [DepositRecommendation], or NoRecommendation.instance when there is none.
  */
 interface EventPayload2

@@ -58,7 +58,7 @@ class WalletMoshiTest {
 
         val unknown = adapter.fromJson("""{"transactionType":"Refund","data":{}}""")!!
         assertNull(unknown.transactionType)
-        assertSame(WalletNoneAlt.instance, unknown.data)
+        assertSame(NoRecommendation.instance, unknown.data)
     }
 
     @Test

@@ -2,10 +2,10 @@ package com.garravio.sdk.wallet.data.recommend
 
 import com.garravio.sdk.wallet.DepositRecommendation
 import com.garravio.sdk.wallet.EventPayload2
+import com.garravio.sdk.wallet.NoRecommendation
 import com.garravio.sdk.wallet.PaymentRecommendation
 import com.garravio.sdk.wallet.RecommendationsData
 import com.garravio.sdk.wallet.TransactionType
-import com.garravio.sdk.wallet.WalletNoneAlt
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.ToJson
@@ -21,19 +21,19 @@ internal class RecommendationAdapter {
     fun fromJson(json: Map<String, Any?>): RecommendationsData = try {
         val transactionType = TransactionType.fromValue(json["transactionType"] as? String ?: "")
         val data = json["data"]
-        // Unknown types, or data that does not parse, fall back to WalletNoneAlt.instance.
+        // Unknown types, or data that does not parse, fall back to NoRecommendation.instance.
         val transactionData: EventPayload2 = when (transactionType) {
             TransactionType.Payment ->
                 (moshi.adapter(PaymentRecommendation::class.java).fromJsonValue(data) as? PaymentRecommendation)
-                    ?: WalletNoneAlt.instance
+                    ?: NoRecommendation.instance
             TransactionType.Deposit ->
                 (moshi.adapter(DepositRecommendation::class.java).fromJsonValue(data) as? DepositRecommendation)
-                    ?: WalletNoneAlt.instance
-            else -> WalletNoneAlt.instance
+                    ?: NoRecommendation.instance
+            else -> NoRecommendation.instance
         }
         RecommendationsData(transactionType, transactionData)
     } catch (e: Exception) {
-        RecommendationsData(null, WalletNoneAlt.instance)
+        RecommendationsData(null, NoRecommendation.instance)
     }
 
     /**

@@ -3,6 +3,6 @@ package com.garravio.sdk.wallet
 /**
  * Always returns null, whatever the index.
  */
-object NullKeySelectorAlt : (Int) -> Any? {
+object NullIndexKeySelector : (Int) -> Any? {
     override fun invoke(index: Int): Any? = null
 }

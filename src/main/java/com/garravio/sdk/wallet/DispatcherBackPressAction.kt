@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 /**
  * Sends a back press through the activity's OnBackPressedDispatcher.
  */
-object BackPressActionAlt : ((FragmentActivity) -> Unit) {
+object DispatcherBackPressAction : ((FragmentActivity) -> Unit) {
     override fun invoke(activity: FragmentActivity) {
         activity.onBackPressedDispatcher.onBackPressed()
     }

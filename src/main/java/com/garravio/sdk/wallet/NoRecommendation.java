@@ -8,8 +8,8 @@ import org.jetbrains.annotations.NotNull;
  * Shared EventPayload2 with no data; compare against instance.
  */
 @StabilityInferred(parameters = 1)
-public final class WalletNoneAlt implements EventPayload2 {
+public final class NoRecommendation implements EventPayload2 {
     @NotNull
-    public static final WalletNoneAlt instance = new WalletNoneAlt();
+    public static final NoRecommendation instance = new NoRecommendation();
 
 }
