@@ -125,14 +125,14 @@ class WalletLauncherImpl : WalletLauncher {
     private var exitPage: WalletExitPage? = null
 
     override fun start(
-        pageType: WalletPageType,
+        walletPageType: WalletPageType,
         shouldVerify: Boolean,
         shouldWelcome: Boolean
     ) {
         // Calls made while a launch is still loading are dropped, not queued, so rapid taps open
         // at most one page.
         if (this.viewModel.loading.not()) {
-            this.viewModel.prepareLaunchInfo(pageType, shouldVerify, shouldWelcome)
+            this.viewModel.prepareLaunchInfo(walletPageType, shouldVerify, shouldWelcome)
         }
     }
 
@@ -251,12 +251,12 @@ class WalletLauncherImpl : WalletLauncher {
 
     private var loadingListener: ((Boolean) -> Unit)? = null
 
-    override fun setLoadingListener(listener: (Boolean) -> Unit) {
-        this.loadingListener = listener
+    override fun setLoadingListener(onLoading: (Boolean) -> Unit) {
+        this.loadingListener = onLoading
     }
 
-    override fun setCustomOnResultListener(listener: (WalletResult) -> Unit) {
-        this.customOnResultListener = listener
+    override fun setCustomOnResultListener(onResult: (WalletResult) -> Unit) {
+        this.customOnResultListener = onResult
     }
 
     private fun createResultHandler(context: Context): (WalletResult) -> Unit {

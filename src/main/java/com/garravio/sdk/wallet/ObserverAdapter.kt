@@ -3,8 +3,8 @@ package com.garravio.sdk.wallet
 import androidx.lifecycle.Observer
 
 class ObserverAdapter<T>(private val function: (T) -> Unit) : Observer<T> {
-    override fun onChanged(t: T) {
-        function(t)
+    override fun onChanged(value: T) {
+        function(value)
     }
 
     /**

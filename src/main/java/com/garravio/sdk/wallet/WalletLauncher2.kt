@@ -167,7 +167,7 @@ class WalletLauncher2(private val locale: Locale) : Wallet {
 
     override fun storedValue(
         multipassToken: String,
-        storedValueId: String?,
+        id: String?,
         idType: StoredValueIdType,
         shouldVerify: Boolean,
         shouldWelcome: Boolean,
@@ -179,7 +179,7 @@ class WalletLauncher2(private val locale: Locale) : Wallet {
                 page = WalletPage.StoredValue,
                 shouldVerify = shouldVerify,
                 shouldWelcome = shouldWelcome,
-                storedValueId = storedValueId,
+                storedValueId = id,
                 idType = idType
             )
         )

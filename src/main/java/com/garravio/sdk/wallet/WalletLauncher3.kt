@@ -11,18 +11,18 @@ interface WalletLauncher3 {
     val isCancelled: Boolean
 
     fun start(
-        context: Fragment,
-        onActiveState: (BiometricResult) -> Unit,
-        onFail: (String) -> Unit
+        fragment: Fragment,
+        onResult: (BiometricResult) -> Unit,
+        onSucceed: (String) -> Unit
     )
 
     /**
-     * Resumes a flow for a given pending uuid, reporting only completion.
+     * Encrypts and stores the password after a biometric prompt, reporting only the result.
      */
     fun startWith(
-        context: Fragment,
-        pendingUuid: String,
-        onComplete: (BiometricResult) -> Unit
+        fragment: Fragment,
+        password: String,
+        onResult: (BiometricResult) -> Unit
     )
 
     fun dismiss()
