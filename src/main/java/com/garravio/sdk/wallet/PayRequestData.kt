@@ -17,15 +17,15 @@ class PayRequestData(
      * Value equality over every field, with instalment compared null-safely, so two requests match
      * only when all six values match.
      */
-    override fun equals(o: Any?): Boolean {
-        if (this === o) return true
-        if (o !is PayRequestData) return false
-        if (grant != o.grant) return false
-        if (tradeId != o.tradeId) return false
-        if (paymentMethodUuid != o.paymentMethodUuid) return false
-        if (amount != o.amount) return false
-        if (currency != o.currency) return false
-        return instalment == o.instalment
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is PayRequestData) return false
+        if (grant != other.grant) return false
+        if (tradeId != other.tradeId) return false
+        if (paymentMethodUuid != other.paymentMethodUuid) return false
+        if (amount != other.amount) return false
+        if (currency != other.currency) return false
+        return instalment == other.instalment
     }
 
     override fun hashCode(): Int {

@@ -11,11 +11,11 @@ class Profile2(
     @field:Json(name = "carrierCode") val carrierCode: String? = null
 ) {
 
-    override fun equals(o: Any?): Boolean {
-        if (this === o) return true
-        if (o !is Profile2) return false
-        if (cellphone != o.cellphone) return false
-        return carrierCode == o.carrierCode
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is Profile2) return false
+        if (cellphone != other.cellphone) return false
+        return carrierCode == other.carrierCode
     }
 
     override fun hashCode(): Int {

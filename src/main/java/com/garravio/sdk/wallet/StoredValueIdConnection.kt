@@ -9,11 +9,11 @@ class StoredValueIdConnection(
     val id: String
 ) {
 
-    override fun equals(o: Any?): Boolean {
-        if (this === o) return true
-        if (o !is StoredValueIdConnection) return false
-        if (idType != o.idType) return false
-        return id == o.id
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is StoredValueIdConnection) return false
+        if (idType != other.idType) return false
+        return id == other.id
     }
 
     override fun hashCode(): Int {
