@@ -15,7 +15,7 @@ import androidx.fragment.app.activityViewModels
  * read only once in onCreateView.
  */
 class ActionDialogFragment : DialogFragment() {
-    private val viewModel: WalletViewModel2 by activityViewModels()
+    private val viewModel: WalletActivityViewModel by activityViewModels()
     private lateinit var root: View
 
     var title: String? = null

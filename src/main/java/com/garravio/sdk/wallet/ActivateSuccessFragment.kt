@@ -21,11 +21,11 @@ import com.garravio.sdk.wallet.view.SimpleToolBar
  */
 internal class ActivateSuccessFragment : Fragment() {
     /**
-     * Scoped to the activity's view model store so this fragment shares the same WalletViewModel2
+     * Scoped to the activity's view model store so this fragment shares the same WalletActivityViewModel
      * instance with the other wallet fragments.
      */
-    private val viewModel: WalletViewModel2 by createViewModelLazy(
-        WalletViewModel2::class,
+    private val viewModel: WalletActivityViewModel by createViewModelLazy(
+        WalletActivityViewModel::class,
         storeProducer = { requireActivity().viewModelStore },
         factoryProducer = { requireActivity().defaultViewModelProviderFactory },
     )

@@ -6,7 +6,7 @@ internal class ActivateWalletFragment :
     BaseVerifyFragment<TextHolder, TextHolder>() {
 
     /**
-     * The factory reads the token and user bundle from the shared WalletViewModel2 once, when the
+     * The factory reads the token and user bundle from the shared WalletActivityViewModel once, when the
      * view model is first created, not on each access.
      */
     private val viewModelLazy = createViewModelLazy(

@@ -23,7 +23,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  */
 internal class AddCreditCardBottomSheet : BottomSheetDialogFragment() {
 
-    private val sheetViewModel: WalletViewModel2 by activityViewModels()
+    private val sheetViewModel: WalletActivityViewModel by activityViewModels()
 
     /**
      * The factory reads token and user from the activity-scoped sheetViewModel. This needs the

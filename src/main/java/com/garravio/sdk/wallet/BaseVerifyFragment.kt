@@ -23,7 +23,7 @@ internal abstract class BaseVerifyFragment<Resend : TextHolderBase, Verify : Tex
      * Scoped to the activity, so settings, theme and token are shared with the other wallet
      * screens rather than reset per fragment.
      */
-    internal val parentViewModel: WalletViewModel2 by activityViewModels()
+    internal val parentViewModel: WalletActivityViewModel by activityViewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -29,7 +29,7 @@ class CardSwitchBottomSheetFragment : BottomSheetDialogFragment() {
     private var cardItems: List<Validatable<*>>? = null
     private var onConfirm: ((Int) -> Unit)? = null
 
-    private val viewModel by activityViewModels<WalletViewModel2>()
+    private val viewModel by activityViewModels<WalletActivityViewModel>()
 
     /**
      * Held in Compose state so a late theme update recomposes the sheet.

@@ -30,7 +30,7 @@ import com.garravio.sdk.wallet.view.SimpleToolBar
  * routes results, errors and follow-up screens such as passcode, card binding and grant entry.
  */
 internal class ConfirmToPayFragment : Fragment() {
-    private val paymentViewModel: WalletViewModel2 by activityViewModels()
+    private val paymentViewModel: WalletActivityViewModel by activityViewModels()
     /**
      * The factory reads the shared view model's token and user bundle when the view model is first
      * created; later token changes reach it only through updateToken.

@@ -20,7 +20,7 @@ import com.garravio.sdk.wallet.view.SimpleToolBar
 
 internal class CreditCardManageFragment : Fragment() {
 
-    private val viewModel: WalletViewModel2 by activityViewModels()
+    private val viewModel: WalletActivityViewModel by activityViewModels()
 
     /**
      * The factory reads the session key and repository from the shared wallet view model, so this

@@ -13,7 +13,7 @@ import androidx.fragment.app.activityViewModels
 
 /**
  * A custom DialogFragment for showing an error dialog with an optional title, an optional description
- * and a single confirm button. The button color is themed using [WalletViewModel2].
+ * and a single confirm button. The button color is themed using [WalletActivityViewModel].
  *
  * This dialog is not cancelable.
  *
@@ -31,7 +31,7 @@ class ErrorDialogFragment : DialogFragment() {
     /**
      * Shared with the host activity, so theme changes made elsewhere reach this dialog.
      */
-    private val viewModel: WalletViewModel2 by activityViewModels()
+    private val viewModel: WalletActivityViewModel by activityViewModels()
     private lateinit var rootView: View
     /**
      * These lazy lookups read rootView, so they must not be touched before onCreateView assigns

@@ -20,7 +20,7 @@ import com.garravio.sdk.wallet.view.SimpleToolBar
 
 public class ManageFragment : Fragment() {
 
-    private val manageViewModel: WalletViewModel2 by activityViewModels()
+    private val manageViewModel: WalletActivityViewModel by activityViewModels()
 
     /**
      * Built lazily on first access, so requireContext() and the token read from the

@@ -19,7 +19,7 @@ internal class OpenInstalmentFragment : Fragment() {
      * Scoped to the activity, so theme, settings and device fingerprint are shared with the other
      * wallet screens.
      */
-    private val viewModel: WalletViewModel2 by activityViewModels()
+    private val viewModel: WalletActivityViewModel by activityViewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -22,7 +22,7 @@ import com.garravio.sdk.wallet.view.SimpleToolBar
 class PasscodeEnterFragment : Fragment() {
 
     private var destination: PasscodeDestination? = null
-    private val enterViewModel: WalletViewModel2 by activityViewModels()
+    private val enterViewModel: WalletActivityViewModel by activityViewModels()
     /**
      * Built lazily on first access, so the factory reads the token and user bundle that the
      * activity-scoped enterViewModel holds at that moment, not later updates.

@@ -21,7 +21,7 @@ import com.garravio.sdk.wallet.view.SimpleToolBar
 
 class PasscodeFragment : Fragment() {
 
-    private val mainViewModel: WalletViewModel2 by activityViewModels()
+    private val mainViewModel: WalletActivityViewModel by activityViewModels()
     /**
      * Scoped to the activity so the reset outcome is shared with the screens that started the
      * reset.

@@ -21,7 +21,7 @@ import androidx.lifecycle.map
 import com.garravio.sdk.wallet.view.SimpleToolBar
 
 class PasscodeModifyFragment : Fragment() {
-    private val passcodeViewModel: WalletViewModel2 by activityViewModels()
+    private val passcodeViewModel: WalletActivityViewModel by activityViewModels()
     /**
      * Built lazily on first access, so requireContext() and the activity-scoped view model must be
      * available by then. The token and user bundle are read once, when the view model is created.

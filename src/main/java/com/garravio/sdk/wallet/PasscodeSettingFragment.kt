@@ -25,7 +25,7 @@ class PasscodeSettingFragment : Fragment() {
      * Shared with the hosting activity, so the token, user bundle, theme and settings come from
      * the flow that launched this screen.
      */
-    private val passcodeViewModel by activityViewModels<WalletViewModel2>()
+    private val passcodeViewModel by activityViewModels<WalletActivityViewModel>()
 
     /**
      * The factory lambda runs lazily on first access, after the fragment is attached, so

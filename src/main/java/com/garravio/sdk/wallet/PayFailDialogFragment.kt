@@ -19,7 +19,7 @@ class PayFailDialogFragment : DialogFragment() {
      * [ViewModel] shared with the host activity, providing the theme
      */
     private val viewModel
-            by activityViewModels<WalletViewModel2>()
+            by activityViewModels<WalletActivityViewModel>()
 
     /**
      * Root view for this [DialogFragment] layout

@@ -19,7 +19,7 @@ import com.garravio.sdk.wallet.view.SimpleToolBar
 
 class PayOfflineFragment : Fragment() {
 
-    private val walletViewModel by activityViewModels<WalletViewModel2>()
+    private val walletViewModel by activityViewModels<WalletActivityViewModel>()
 
     /**
      * Built lazily on first access, so it must not be touched before the fragment is attached: the

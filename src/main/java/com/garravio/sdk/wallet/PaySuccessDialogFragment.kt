@@ -20,7 +20,7 @@ import com.garravio.sdk.wallet.data.paytype.PayType2
  */
 class PaySuccessDialogFragment : DialogFragment() {
 
-    private val viewModel: WalletViewModel2 by activityViewModels()
+    private val viewModel: WalletActivityViewModel by activityViewModels()
 
     lateinit var rootView: View
     private val positiveButton: TextView by lazy { rootView.findViewById(R.id.dialog_positive_btn) }

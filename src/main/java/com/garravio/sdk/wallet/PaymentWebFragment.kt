@@ -20,7 +20,7 @@ import com.garravio.sdk.wallet.view.SimpleToolBar
  * under PAY_REQUEST, either the redirect's parameters or PAY_INTERRUPT.
  */
 class PaymentWebFragment : Fragment() {
-    private val viewModel: WalletViewModel2 by activityViewModels()
+    private val viewModel: WalletActivityViewModel by activityViewModels()
     private var url: String? = null
     private var title: String? = null
     private var backCallback: OnBackPressedCallback? = null

@@ -17,8 +17,8 @@ class RestrictedFragment : Fragment() {
      * The view model is scoped by the owner and factory wrappers built from this fragment, so the
      * binders reach the same instance through getViewModel.
      */
-    internal val viewModelLazy: Lazy<WalletViewModel2> = createViewModelLazy(
-        WalletViewModel2::class,
+    internal val viewModelLazy: Lazy<WalletActivityViewModel> = createViewModelLazy(
+        WalletActivityViewModel::class,
         OwnerProvider(this), factoryProducer = OwnerFactory(this)
     )
 

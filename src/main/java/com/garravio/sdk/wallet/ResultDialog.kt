@@ -16,10 +16,10 @@ import androidx.fragment.app.activityViewModels
  */
 class ResultDialog : DialogFragment() {
     /**
-     * Scoped to the host activity, so the theme comes from the activity's WalletViewModel2, not
+     * Scoped to the host activity, so the theme comes from the activity's WalletActivityViewModel, not
      * one owned by this dialog.
      */
-    private val viewModel: WalletViewModel2 by activityViewModels()
+    private val viewModel: WalletActivityViewModel by activityViewModels()
 
     private lateinit var titleView: TextView
     private lateinit var descriptionView: TextView

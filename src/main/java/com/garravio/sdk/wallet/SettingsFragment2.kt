@@ -19,7 +19,7 @@ import com.garravio.sdk.wallet.view.SimpleToolBar
  */
 class SettingsFragment2 : Fragment() {
 
-    private val viewModel : WalletViewModel2 by activityViewModels()
+    private val viewModel : WalletActivityViewModel by activityViewModels()
 
 
     override fun onCreateView(

@@ -21,7 +21,7 @@ import com.garravio.sdk.wallet.view.SimpleToolBar
 
 internal class StoredValueFragment: Fragment() {
 
-    private val storedValueViewModel: WalletViewModel2 by activityViewModels()
+    private val storedValueViewModel: WalletActivityViewModel by activityViewModels()
 
     /**
      * Scoped to this fragment, but its factory reads the token and user bundle from the

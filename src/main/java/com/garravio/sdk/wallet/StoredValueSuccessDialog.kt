@@ -24,7 +24,7 @@ internal class StoredValueSuccessDialog: DialogFragment() {
     companion object {
     }
 
-    private val viewModel: WalletViewModel2 by activityViewModels()
+    private val viewModel: WalletActivityViewModel by activityViewModels()
     var onConfirm: (() -> Unit)? = null
 
     private val positiveButtonView: TextView by lazy { root.findViewById(R.id.dialog_positive_btn) }

@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentActivity
  */
 class TwoButtonDialogFragment : DialogFragment() {
 
-    private val viewModel: WalletViewModel2 by activityViewModels()
+    private val viewModel: WalletActivityViewModel by activityViewModels()
 
     lateinit var rootView: View
     private val titleView: TextView by lazy { rootView.findViewById(R.id.title) }

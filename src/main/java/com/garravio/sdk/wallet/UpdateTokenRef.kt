@@ -3,7 +3,7 @@ package com.garravio.sdk.wallet
 /**
  * Reference to update verify token.
  */
-internal class UpdateTokenRef(private val receiver: WalletViewModel2) : (String) -> Unit {
+internal class UpdateTokenRef(private val receiver: WalletActivityViewModel) : (String) -> Unit {
     /**
      * A named class rather than a bound reference, so the receiver is visible.
      */

@@ -20,7 +20,7 @@ class VerifyDialogFragment : DialogFragment() {
      * The wallet's view model of the host activity, where its callers (the passcode and
      * restricted pages) show this dialog: its token, user and theme.
      */
-    private val verifyViewModel: WalletViewModel2 by activityViewModels()
+    private val verifyViewModel: WalletActivityViewModel by activityViewModels()
     private val resultViewModel: WalletViewModel8 by activityViewModels()
     /**
      * The factory runs on first access, reading the token and user bundle from verifyViewModel at

@@ -14,7 +14,7 @@ import com.garravio.sdk.core.database.repo.PaymentUrlHistoryRepo
  * The wallet's host activity. WalletContract starts it with the multipass token ("walletMultiPass"),
  * the landing page ("walletLanding"), the verify / welcome flags and, for some pages, the payment
  * URL or stored value id, which the pages read from this activity's intent. It loads the wallet
- * (WalletViewModel2), opens the first page for the user's status in R.id.content_fragment, and
+ * (WalletActivityViewModel), opens the first page for the user's status in R.id.content_fragment, and
  * hands its result back with setResultAndFinish.
  */
 class WalletActivity : AppCompatActivity() {
@@ -22,7 +22,7 @@ class WalletActivity : AppCompatActivity() {
     private val walletInfo: WalletInfo? by lazy { parseWalletIntent(intent) }
 
     /**
-     * The pages share the activity's WalletViewModel2 through the activity's default factory; the
+     * The pages share the activity's WalletActivityViewModel through the activity's default factory; the
      * forget-passcode flow's WalletViewModel8, which takes no arguments, comes from the plain one.
      */
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory by lazy {
@@ -34,7 +34,7 @@ class WalletActivity : AppCompatActivity() {
         }
     }
 
-    private val viewModel: WalletViewModel2 by viewModels()
+    private val viewModel: WalletActivityViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -25,7 +25,7 @@ class WalletVerifyDialog : DialogFragment() {
      * Shared with the host activity, so the token, user bundle and theme are the same ones other
      * wallet screens see.
      */
-    private val viewModel by activityViewModels<WalletViewModel2>()
+    private val viewModel by activityViewModels<WalletActivityViewModel>()
 
     /** 當 SMS submit 回傳成功時的動作 */
     var onConfirm: (() -> Unit)? = null

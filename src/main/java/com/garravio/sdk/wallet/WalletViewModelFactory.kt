@@ -11,14 +11,14 @@ internal class WalletViewModelFactory(
 ) : ViewModelProvider.Factory {
     /**
      * The cast is sound only because create reaches the cast solely after isAssignableFrom
-     * confirms modelClass accepts WalletViewModel2.
+     * confirms modelClass accepts WalletActivityViewModel.
      */
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return when {
             // Every ViewModel this factory builds shares the same initialArgs and repositories;
             // any other requested class throws.
-            modelClass.isAssignableFrom(WalletViewModel2::class.java) -> WalletViewModel2(initialArgs, repo, paymentUrlHistoryRepo) as T
+            modelClass.isAssignableFrom(WalletActivityViewModel::class.java) -> WalletActivityViewModel(initialArgs, repo, paymentUrlHistoryRepo) as T
             else -> throw IllegalArgumentException("Unknown ViewModel class: ${modelClass.name}")
         }
     }

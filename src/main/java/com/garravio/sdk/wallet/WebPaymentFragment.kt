@@ -30,7 +30,7 @@ internal class WebPaymentFragment : Fragment() {
     private var backCallback: OnBackPressedCallback? = null
     private var type: AddCreditCardResult = AddCreditCardResult.Add
     private var title: String = ""
-    private val viewModel: WalletViewModel2 by activityViewModels()
+    private val viewModel: WalletActivityViewModel by activityViewModels()
     private val walletPreferences: WalletPreferences by lazy { WalletPreferences(requireContext()) }
     private val paymentsPreferences: PaymentsPreferences by lazy { PaymentsPreferences(requireContext()) }
 

@@ -18,7 +18,7 @@ import com.garravio.sdk.wallet.view.SimpleToolBar
  */
 class WelcomeFragment : Fragment() {
 
-    private val viewModel: WalletViewModel2 by activityViewModels()
+    private val viewModel: WalletActivityViewModel by activityViewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,

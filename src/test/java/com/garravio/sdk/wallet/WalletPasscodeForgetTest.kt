@@ -21,7 +21,7 @@ class WalletPasscodeForgetTest {
     val walletRule = WalletServerRule(OLD_PASSCODE)
     private val context get() = walletRule.context
     private val server get() = walletRule.server
-    private lateinit var wallet: WalletViewModel2
+    private lateinit var wallet: WalletActivityViewModel
 
     @Before
     fun setUp() {

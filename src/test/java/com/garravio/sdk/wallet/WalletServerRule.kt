@@ -50,12 +50,12 @@ class WalletServerRule(private val passcode: String? = null) : ExternalResource(
     }
 
     /**
-     * The wallet as its host loads it (WalletActivity's WalletViewModel2, observed as the host does),
+     * The wallet as its host loads it (WalletActivity's WalletActivityViewModel, observed as the host does),
      * once it has answered (its first page's state, the check's answer or an error) and its other
      * first calls (theme, settings) have ended.
      */
-    internal fun loadWallet(page: WalletPage = WalletPage.PayOffline, token: String? = server.state.multipassToken()): WalletViewModel2 {
-        val wallet = WalletViewModel2(parseWalletIntent(intent(page, token)), buildWalletRepository(context), PaymentUrlHistoryRepo(context))
+    internal fun loadWallet(page: WalletPage = WalletPage.PayOffline, token: String? = server.state.multipassToken()): WalletActivityViewModel {
+        val wallet = WalletActivityViewModel(parseWalletIntent(intent(page, token)), buildWalletRepository(context), PaymentUrlHistoryRepo(context))
         wallet.combinedState.observeForever { }
         wallet.refreshAccount()
         fun answered() = wallet.combinedState.value != null || wallet.userActiveState.value != null || wallet.errorState.value != null

@@ -24,7 +24,7 @@ class WalletStoredValueTopUpTest {
     private val second = WalletCard("pm-cc-0002", "CreditCard", "Second Bank", "1881", "03/30")
 
     /** A grant as the passcode entry page hands it back to the stored value page. */
-    private fun grant(wallet: WalletViewModel2): String {
+    private fun grant(wallet: WalletActivityViewModel): String {
         val pin = PinViewModel(buildWalletRepository(context), wallet.getToken(), wallet.getUserBundleOrEmpty())
         pin.busy.observeForever { }
         PASSCODE.forEach { pin.appendDigit(it.toString()) }

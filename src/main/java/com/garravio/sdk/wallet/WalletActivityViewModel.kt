@@ -12,7 +12,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import kotlinx.coroutines.launch
 
-internal class WalletViewModel2(
+internal class WalletActivityViewModel(
     initialConfig: WalletInfo?,
     private val walletRepo: WalletRepository,
     private val urlHistoryRepo: PaymentUrlHistoryRepo,
