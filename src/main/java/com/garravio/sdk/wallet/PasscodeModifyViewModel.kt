@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
  * Drives the passcode screens (set, reset after forgetting, modify): the new passcode is typed and
  * checked by the server, then typed again and stored through the data source.
  */
-class PasscodeModifyViewModel(val dataSource: DataSource<*>) : WalletViewModel3() {
+class PasscodeModifyViewModel(val dataSource: DataSource<*>) : BaseWalletViewModel() {
 
     val messageMapper = PasscodeErrorMapper
 

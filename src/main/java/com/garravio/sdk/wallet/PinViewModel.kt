@@ -17,7 +17,7 @@ internal class PinViewModel(
     private val repo: WalletRepository,
     private val accessToken: String,
     private val currentUser: User,
-) : WalletViewModel3() {
+) : BaseWalletViewModel() {
 
     /** Ready: waiting for input; Loading: a request is running; Done: the passcode was accepted. */
     enum class LoadState { Ready, Loading, Done }

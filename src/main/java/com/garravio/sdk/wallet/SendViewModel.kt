@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
  */
 internal class SendViewModel<Send: TextHolderBase>(
     val useCase: CodeSender<Send>
-) : WalletViewModel3()  {
+) : BaseWalletViewModel()  {
 
     /**
      * LiveData tracking the loading state during send operations.

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
  * This view model holds the resend and verify state for one verification flow, and each result
  * type comes from the use case.
  */
-internal class VerificationViewModel<Resend : TextHolderBase, Verify : TextHolderBase>(private val useCase: VerificationFlow<Resend, Verify>) : WalletViewModel3() {
+internal class VerificationViewModel<Resend : TextHolderBase, Verify : TextHolderBase>(private val useCase: VerificationFlow<Resend, Verify>) : BaseWalletViewModel() {
 
     var lastTimerId: Int? = null
 

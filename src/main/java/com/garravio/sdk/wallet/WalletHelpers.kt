@@ -164,7 +164,7 @@ internal fun loadGif(
 }
 
 internal fun Fragment.bindViewModelToFragment(
-    viewModel: WalletViewModel3,
+    viewModel: BaseWalletViewModel,
     onUpdateToken: (String) -> Unit
 ) {
     // Every shared error shows a dialog whose confirm action closes the activity with the mapped

@@ -13,7 +13,7 @@ internal class WalletViewModel(
     private val repo: WalletRepository,
     private val accessToken: String,
     private val user: User,
-) : WalletViewModel3() {
+) : BaseWalletViewModel() {
 
     private var busy = false
     var pendingValue: String? = null

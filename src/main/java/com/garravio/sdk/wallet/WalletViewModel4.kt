@@ -25,7 +25,7 @@ internal class WalletViewModel4(
     val repo: WalletRepository,
     val accessToken: String,
     val user: User,
-) : WalletViewModel3() {
+) : BaseWalletViewModel() {
 
     val themeColor = MutableLiveData<WalletThemeColor>()
 

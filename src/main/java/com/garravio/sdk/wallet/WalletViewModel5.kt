@@ -10,7 +10,7 @@ internal class WalletViewModel5(
     private val repo: WalletRepository,
     private val accessToken: String,
     private val user: User
-) : WalletViewModel3() {
+) : BaseWalletViewModel() {
 
     companion object
 

@@ -9,7 +9,7 @@ internal class WalletViewModel6(
     private val repo: WalletRepository,
     private val accessToken: String,
     private val user: User,
-) : WalletViewModel3() {
+) : BaseWalletViewModel() {
 
     val colors = MutableLiveData<WalletThemeColor>()
     val loading = MutableLiveData<Boolean>()

@@ -16,7 +16,7 @@ internal class WalletViewModel7(
     private val repository: WalletRepository,
     private val accessToken: String,
     private val user: User
-) : WalletViewModel3() {
+) : BaseWalletViewModel() {
     val loading = MutableLiveData<Boolean>()
     val walletColor = MutableLiveData<WalletThemeColor>()
     val methods = MutableLiveData<TransactionPaymentMethod>()

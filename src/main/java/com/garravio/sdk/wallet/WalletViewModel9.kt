@@ -20,7 +20,7 @@ internal class WalletViewModel9(
     val accessToken: String,
     val user: User,
     internal val paymentUrlHistoryRepo: PaymentUrlHistoryRepo
-) : WalletViewModel3() {
+) : BaseWalletViewModel() {
 
     private var job: Job? = null
     private var timer: CountDownTimer? = null

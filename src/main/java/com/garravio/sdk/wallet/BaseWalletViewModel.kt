@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
-open class WalletViewModel3 : ViewModel() {
+open class BaseWalletViewModel : ViewModel() {
 
     val sharedErrorData = MutableLiveData<WalletErrorInfo<SharedErrorCode>>()
     private val _messageData = MutableLiveData<String>()
