@@ -1,7 +1,7 @@
 package com.garravio.sdk.wallet
 
 internal class AddCreditCardRef(
-    private val viewModel: WalletViewModel4,
+    private val viewModel: StoredValueViewModel,
 ) : () -> Unit {
     /**
      * Returns Unit; the only effect is setting the request flag.
@@ -9,7 +9,7 @@ internal class AddCreditCardRef(
     override operator fun invoke() = showAddCreditCard()
 
     /**
-     * Flip the [WalletViewModel4.addCardRequested] flag to trigger the dedicated
+     * Flip the [StoredValueViewModel.addCardRequested] flag to trigger the dedicated
      * "add card" flow.
      */
     private fun showAddCreditCard() {

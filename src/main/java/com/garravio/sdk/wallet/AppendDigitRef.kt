@@ -4,7 +4,7 @@ package com.garravio.sdk.wallet
  * Appends the provided digit to the entered amount.
  */
 internal class AppendDigitRef(
-    private val viewModel: WalletViewModel4,
+    private val viewModel: StoredValueViewModel,
 ) : (Int) -> Unit {
     /**
      * The digit is forwarded as is; any validation is left to the view model.

@@ -4,7 +4,7 @@ package com.garravio.sdk.wallet
  * Removes the most-recent digit of the entered amount.
  */
 internal class BackDigitRef(
-    private val viewModel: WalletViewModel4,
+    private val viewModel: StoredValueViewModel,
 ) : () -> Unit {
     /**
      * Forwards with no argument.

@@ -4,7 +4,7 @@ package com.garravio.sdk.wallet
  * Triggers the confirmation flow of the view model.
  */
 internal class ConfirmRef(
-    private val viewModel: WalletViewModel4,
+    private val viewModel: StoredValueViewModel,
 ) : () -> Unit {
     /**
      * Takes no argument.

@@ -2,7 +2,7 @@ package com.garravio.sdk.wallet
 
 internal class DepositCoroutine(
   private val onlinePayment: Boolean,
-  private val viewModel: WalletViewModel4,
+  private val viewModel: StoredValueViewModel,
 ) {
 
   /**

@@ -1,7 +1,7 @@
 package com.garravio.sdk.wallet
 
 internal class ErrorStateUpdater(
-  private val viewModel: WalletViewModel4,
+  private val viewModel: StoredValueViewModel,
 ) {
   /**
    * Maps the deposit error code from the response body to an ErrorCode2, keeping the original

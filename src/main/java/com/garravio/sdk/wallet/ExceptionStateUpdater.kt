@@ -1,7 +1,7 @@
 package com.garravio.sdk.wallet
 
 internal class ExceptionStateUpdater(
-  private val viewModel: WalletViewModel4,
+  private val viewModel: StoredValueViewModel,
 ) {
   /**
    * Any exception during deposit is shown as a fatal system error.

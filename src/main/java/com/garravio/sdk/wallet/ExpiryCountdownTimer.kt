@@ -8,7 +8,7 @@ import android.os.CountDownTimer
  */
 internal class ExpiryCountdownTimer(
     private val totalMillis: Long,
-    private val viewModel: WalletViewModel4
+    private val viewModel: StoredValueViewModel
 ) : CountDownTimer(totalMillis, 1000) {
 
     override fun onTick(millisUntilFinished: Long) {

@@ -1,7 +1,7 @@
 package com.garravio.sdk.wallet
 
 internal class LoadingFlagReset(
-  private val viewModel: WalletViewModel4,
+  private val viewModel: StoredValueViewModel,
 ) : () -> Unit {
   /**
    * Clears the busy flag once the deposit call finishes.

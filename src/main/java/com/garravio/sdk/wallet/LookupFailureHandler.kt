@@ -4,7 +4,7 @@ package com.garravio.sdk.wallet
  * Handles request exceptions by clearing the offline payment code.
  */
 internal class LookupFailureHandler(
-    private val viewModel: WalletViewModel4,
+    private val viewModel: StoredValueViewModel,
 ) : (WalletErrorInfo<Exception>) -> Unit {
     override fun invoke(error: WalletErrorInfo<Exception>) {
         // Throws if both states are null.

@@ -1,7 +1,7 @@
 package com.garravio.sdk.wallet
 
 internal class OperationErrorHandler(
-  private val viewModel: WalletViewModel4,
+  private val viewModel: StoredValueViewModel,
 ) {
   fun handleError(errorData: WalletErrorInfo<ErrorData>) {
     // Every transaction error code is reported as a fatal error.

@@ -1,7 +1,7 @@
 package com.garravio.sdk.wallet
 
 internal class OperationExceptionHandler(
-  private val viewModel: WalletViewModel4,
+  private val viewModel: StoredValueViewModel,
 ) {
 
   /**

@@ -1,7 +1,7 @@
 package com.garravio.sdk.wallet
 
 internal class OperationLoadingReset(
-  private val viewModel: WalletViewModel4,
+  private val viewModel: StoredValueViewModel,
 ) : () -> Unit {
   /**
    * Clears the busy flag after the transaction lookup completes.

@@ -4,7 +4,7 @@ package com.garravio.sdk.wallet
  * Notifies the view model when the user taps an option by its index.
  */
 internal class OptionClickRef(
-    private val viewModel: WalletViewModel4,
+    private val viewModel: StoredValueViewModel,
 ) : (Int) -> Unit {
     /**
      * The index is passed through unchecked.

@@ -4,7 +4,7 @@ import com.garravio.sdk.wallet.data.paytype.PayType2
 
 internal class PayTypeSelectionCoroutine(
   private val payType: PayType2,
-  private val viewModel: WalletViewModel4,
+  private val viewModel: StoredValueViewModel,
 ) {
 
   operator fun invoke(payload: WalletItemsBundle) {

@@ -4,9 +4,9 @@ package com.garravio.sdk.wallet
  * Re-runs the page refresh of the wallet.
  */
 internal class RefreshPageRef(
-    private val viewModel: WalletViewModel4,
+    private val viewModel: StoredValueViewModel,
 ) : () -> Unit {
-    /** Trigger [WalletViewModel4.refreshPage]. */
+    /** Trigger [StoredValueViewModel.refreshPage]. */
     override fun invoke() {
         viewModel.refreshPage()
     }

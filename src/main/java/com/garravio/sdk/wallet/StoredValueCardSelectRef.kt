@@ -4,7 +4,7 @@ package com.garravio.sdk.wallet
  * Called when the user selects a stored-value card by its index.
  */
 internal class StoredValueCardSelectRef(
-    private val viewModel: WalletViewModel4,
+    private val viewModel: StoredValueViewModel,
 ) : (Int) -> Unit {
     /**
      * The index is passed through without range checking here.

@@ -28,7 +28,7 @@ internal class StoredValueFragment: Fragment() {
      * activity-scoped model. The lazy delegate builds it on first access in onCreate, when the
      * activity is already available.
      */
-    private val grantViewModel: WalletViewModel4 by viewModels(
+    private val grantViewModel: StoredValueViewModel by viewModels(
         ownerProducer = { this },
         factoryProducer = {
             WalletViewModelFactory2(

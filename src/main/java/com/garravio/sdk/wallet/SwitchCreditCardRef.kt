@@ -4,7 +4,7 @@ package com.garravio.sdk.wallet
  * Forwards a request to switch the credit card to the view model.
  */
 internal class SwitchCreditCardRef(
-    private val viewModel: WalletViewModel4,
+    private val viewModel: StoredValueViewModel,
 ) : () -> Unit {
     /**
      * Takes no argument.

@@ -4,7 +4,7 @@ package com.garravio.sdk.wallet
  * Forwards a request to switch the stored-value card to the view model.
  */
 internal class SwitchStoredValueCardRef(
-    private val viewModel: WalletViewModel4,
+    private val viewModel: StoredValueViewModel,
 ) : () -> Unit {
     /**
      * Takes no argument; which card is chosen is decided downstream.

@@ -4,7 +4,7 @@ import com.garravio.sdk.wallet.data.paytype.PayType3
 import kotlinx.coroutines.delay
 
 internal class TransactionPollCoroutine(
-  private val viewModel: WalletViewModel4,
+  private val viewModel: StoredValueViewModel,
   private val idType: IdType,
   private val retried: Boolean,
   private val tradeId: String,

@@ -11,7 +11,7 @@ import java.util.UUID
  * - `PaymentSuccessful`: treat as unexpected system error.
  */
 internal class TransactionStatusHandler(
-    private val viewModel: WalletViewModel4,
+    private val viewModel: StoredValueViewModel,
 ) {
     /**
      * Handle [StoredValueResponse.status] to figure out UX action.

@@ -3,7 +3,7 @@ package com.garravio.sdk.wallet
 import com.garravio.sdk.wallet.data.paytype.PayType2
 
 internal class TransactionStatusUpdater(
-  private val viewModel: WalletViewModel4,
+  private val viewModel: StoredValueViewModel,
 ) {
   /**
    * Applies the deposit channel from the recommendation as the payment mode.

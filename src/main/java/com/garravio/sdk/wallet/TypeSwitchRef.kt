@@ -4,7 +4,7 @@ package com.garravio.sdk.wallet
  * Forwards a switch of the [PaymentMode] to the view model.
  */
 internal class TypeSwitchRef(
-    private val viewModel: WalletViewModel4,
+    private val viewModel: StoredValueViewModel,
 ) : (PaymentMode) -> Unit {
     /**
      * Forwards the type unchanged.

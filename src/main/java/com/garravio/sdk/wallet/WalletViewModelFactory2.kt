@@ -35,8 +35,8 @@ internal class WalletViewModelFactory2(
                 WalletViewModel6(dataSource, accessToken, user)
             modelClass.isAssignableFrom(WalletViewModel7::class.java) ->
                 WalletViewModel7(dataSource, accessToken, user)
-            modelClass.isAssignableFrom(WalletViewModel4::class.java) ->
-                WalletViewModel4(dataSource, accessToken, user)
+            modelClass.isAssignableFrom(StoredValueViewModel::class.java) ->
+                StoredValueViewModel(dataSource, accessToken, user)
 
             else -> throw IllegalArgumentException("Unknown ViewModel class: ${modelClass.name}")
         }

@@ -2,7 +2,7 @@ package com.garravio.sdk.wallet
 
 internal class WithdrawCoroutine(
   private val showLoading: Boolean,
-  private val viewModel: WalletViewModel4,
+  private val viewModel: StoredValueViewModel,
   private val idType: IdType,
   private val tradeId: String,
   private val retried: Boolean,

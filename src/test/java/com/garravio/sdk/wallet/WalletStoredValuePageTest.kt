@@ -41,7 +41,7 @@ class WalletStoredValuePageTest {
         idleUntil { fragments.findFragmentById(R.id.content_fragment) is StoredValueFragment }
         val fragment = fragments.findFragmentById(R.id.content_fragment) as StoredValueFragment
         assertTrue(fragment.requireView().findViewById<android.view.View>(R.id.stored_value_compose) is ComposeView)
-        val page = ViewModelProvider(fragment)[WalletViewModel4::class.java]
+        val page = ViewModelProvider(fragment)[StoredValueViewModel::class.java]
         idleUntil { page.storedValueState.value?.offlineState?.payCode != null || page.dialogEvent.value != null }
 
         val state = page.storedValueState.value!!

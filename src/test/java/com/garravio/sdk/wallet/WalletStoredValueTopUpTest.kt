@@ -36,7 +36,7 @@ class WalletStoredValueTopUpTest {
     fun anAmountTypedOnlineIsDepositedFromTheCreditCard() {
         server.state.bindCard(second)
         val wallet = walletRule.loadWallet(WalletPage.StoredValue)
-        val page = WalletViewModel4(buildWalletRepository(context), wallet.getToken(), wallet.getUserBundleOrEmpty())
+        val page = StoredValueViewModel(buildWalletRepository(context), wallet.getToken(), wallet.getUserBundleOrEmpty())
         page.storedValueState.observeForever { }
         page.applyStoredValuesSetting(wallet.settings.value!!.storedValuesSetting)
         page.setOnlinePage(false)

@@ -21,7 +21,7 @@ import kotlinx.coroutines.withContext
  * The stored value page: top-up in a store with a pay code (Instore) or online from a credit card
  * (Online). Both need a grant (passcode); without one grantRequired asks the page for it.
  */
-internal class WalletViewModel4(
+internal class StoredValueViewModel(
     val repo: WalletRepository,
     val accessToken: String,
     val user: User,
@@ -118,7 +118,7 @@ internal class WalletViewModel4(
     fun setOnlinePage(isOnlinePage: Boolean) {
         this.isOnlinePage = isOnlinePage
         viewModelScope.launch {
-            DepositCoroutine(isOnlinePage, this@WalletViewModel4).run()
+            DepositCoroutine(isOnlinePage, this@StoredValueViewModel).run()
         }
     }
 
@@ -145,7 +145,7 @@ internal class WalletViewModel4(
             handleResult(
                 result,
                 onError = {
-                    LookupFailureHandler(this@WalletViewModel4)(it)
+                    LookupFailureHandler(this@StoredValueViewModel)(it)
                     dialogEvent.value = WalletErrorInfo(ErrorCode.QRCodeError)
                 },
                 onFail = {
@@ -211,7 +211,7 @@ internal class WalletViewModel4(
     /** Looks the transaction up (WithdrawCoroutine), showing the page's progress when asked. */
     fun restartPoll(transactionId: String, showLoading: Boolean, idType: IdType, retried: Boolean) {
         viewModelScope.launch {
-            WithdrawCoroutine(showLoading, this@WalletViewModel4, idType, transactionId, retried).run()
+            WithdrawCoroutine(showLoading, this@StoredValueViewModel, idType, transactionId, retried).run()
         }
     }
 
@@ -609,7 +609,7 @@ internal class WalletViewModel4(
                 onFinished = {
                     loadingFlag.value = false
                 },
-                onSuccess = PayTypeSelectionCoroutine(selectType, this@WalletViewModel4)::invoke
+                onSuccess = PayTypeSelectionCoroutine(selectType, this@StoredValueViewModel)::invoke
             )
         }
     }
@@ -694,7 +694,7 @@ internal class WalletViewModel4(
                     },
                     onSuccess = {
                         requestRetryWhenGetGrant = false
-                        TransactionStatusHandler(this@WalletViewModel4).handle(it)
+                        TransactionStatusHandler(this@StoredValueViewModel).handle(it)
                         selectPayType(PayType2.StoredValue)
                     }
                 )
