@@ -27,7 +27,7 @@ public class ManageFragment : Fragment() {
      * activity-scoped model happen only once the fragment is attached; the token and user bundle
      * are captured at that moment.
      */
-    private val listViewModel: WalletViewModel5 by viewModels {
+    private val listViewModel: ManageViewModel by viewModels {
         WalletViewModelFactory2(requireContext(), manageViewModel.getToken(), manageViewModel.getUserBundleOrEmpty())
     }
 

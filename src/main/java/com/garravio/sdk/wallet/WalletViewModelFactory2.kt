@@ -27,8 +27,8 @@ internal class WalletViewModelFactory2(
 
             modelClass.isAssignableFrom(WalletViewModel9::class.java) ->
                 WalletViewModel9(dataSource, accessToken, user,paymentUrlHistoryRepo)
-            modelClass.isAssignableFrom(WalletViewModel5::class.java) ->
-                WalletViewModel5(dataSource, accessToken, user)
+            modelClass.isAssignableFrom(ManageViewModel::class.java) ->
+                ManageViewModel(dataSource, accessToken, user)
             modelClass.isAssignableFrom(WalletViewModel::class.java) ->
                 WalletViewModel(dataSource, accessToken, user)
             modelClass.isAssignableFrom(WalletViewModel6::class.java) ->

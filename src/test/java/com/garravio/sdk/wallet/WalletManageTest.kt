@@ -25,7 +25,7 @@ class WalletManageTest {
         fun page() = fragments.findFragmentById(R.id.content_fragment)
 
         idleUntil { page() is ManageFragment }
-        val list = ViewModelProvider(page()!!)[WalletViewModel5::class.java]
+        val list = ViewModelProvider(page()!!)[ManageViewModel::class.java]
         idleUntil { list.selectedInstalmentLiveData.value != null || list.resultLiveData.value != null }
 
         val wallet = server.data.wallet

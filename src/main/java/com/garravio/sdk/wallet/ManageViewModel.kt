@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.garravio.sdk.wallet.data.paytype.PayType2
 import kotlinx.coroutines.launch
 
-internal class WalletViewModel5(
+internal class ManageViewModel(
     private val repo: WalletRepository,
     private val accessToken: String,
     private val user: User
