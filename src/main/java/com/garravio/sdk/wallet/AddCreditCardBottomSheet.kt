@@ -29,7 +29,7 @@ internal class AddCreditCardBottomSheet : BottomSheetDialogFragment() {
      * The factory reads token and user from the activity-scoped sheetViewModel. This needs the
      * fragment attached, which holds when viewModels first resolves the delegate.
      */
-    private val cardViewModel: WalletViewModel6 by viewModels {
+    private val cardViewModel: AddCreditCardViewModel by viewModels {
         WalletViewModelFactory2(
             requireContext(),
             sheetViewModel.getToken(),

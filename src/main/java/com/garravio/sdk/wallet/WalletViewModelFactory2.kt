@@ -31,8 +31,8 @@ internal class WalletViewModelFactory2(
                 ManageViewModel(dataSource, accessToken, user)
             modelClass.isAssignableFrom(WalletViewModel::class.java) ->
                 WalletViewModel(dataSource, accessToken, user)
-            modelClass.isAssignableFrom(WalletViewModel6::class.java) ->
-                WalletViewModel6(dataSource, accessToken, user)
+            modelClass.isAssignableFrom(AddCreditCardViewModel::class.java) ->
+                AddCreditCardViewModel(dataSource, accessToken, user)
             modelClass.isAssignableFrom(WalletViewModel7::class.java) ->
                 WalletViewModel7(dataSource, accessToken, user)
             modelClass.isAssignableFrom(StoredValueViewModel::class.java) ->

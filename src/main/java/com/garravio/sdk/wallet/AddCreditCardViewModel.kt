@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
-internal class WalletViewModel6(
+internal class AddCreditCardViewModel(
     private val repo: WalletRepository,
     private val accessToken: String,
     private val user: User,
@@ -68,7 +68,7 @@ internal class WalletViewModel6(
             loading.value = true
             viewModelScope.launch {
                 val response = repo.updateMeta(accessToken, user.uuid, entry.payType, entry.provider)
-                executeRequest(response, ErrorMapper.instance, onSuccess = NameSetter(this@WalletViewModel6))
+                executeRequest(response, ErrorMapper.instance, onSuccess = NameSetter(this@AddCreditCardViewModel))
             }
         }
     }
@@ -111,7 +111,7 @@ internal class WalletViewModel6(
     /**
      * Holds the view model so a successful payment response sets walletName to its redirect URL.
      */
-    private class NameSetter(val viewModel: WalletViewModel6) : Function1<PaymentResponse, Unit> {
+    private class NameSetter(val viewModel: AddCreditCardViewModel) : Function1<PaymentResponse, Unit> {
         override fun invoke(paymentResponse: PaymentResponse) {
             viewModel.walletName.value = paymentResponse.redirectUrl
         }
