@@ -35,7 +35,7 @@ internal class ConfirmToPayFragment : Fragment() {
      * The factory reads the shared view model's token and user bundle when the view model is first
      * created; later token changes reach it only through updateToken.
      */
-    private val confirmViewModel: WalletViewModel7 by viewModels {
+    private val confirmViewModel: ConfirmToPayViewModel by viewModels {
         WalletViewModelFactory2(
             requireContext(),
             paymentViewModel.getToken(),

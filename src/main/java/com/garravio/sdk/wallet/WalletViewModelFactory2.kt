@@ -33,8 +33,8 @@ internal class WalletViewModelFactory2(
                 WalletViewModel(dataSource, accessToken, user)
             modelClass.isAssignableFrom(AddCreditCardViewModel::class.java) ->
                 AddCreditCardViewModel(dataSource, accessToken, user)
-            modelClass.isAssignableFrom(WalletViewModel7::class.java) ->
-                WalletViewModel7(dataSource, accessToken, user)
+            modelClass.isAssignableFrom(ConfirmToPayViewModel::class.java) ->
+                ConfirmToPayViewModel(dataSource, accessToken, user)
             modelClass.isAssignableFrom(StoredValueViewModel::class.java) ->
                 StoredValueViewModel(dataSource, accessToken, user)
 

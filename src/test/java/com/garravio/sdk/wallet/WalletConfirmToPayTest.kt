@@ -33,7 +33,7 @@ class WalletConfirmToPayTest {
 
         idleUntil { activity.supportFragmentManager.findFragmentById(R.id.content_fragment) is ConfirmToPayFragment }
         val page = activity.supportFragmentManager.findFragmentById(R.id.content_fragment) as ConfirmToPayFragment
-        val confirm = ViewModelProvider(page)[WalletViewModel7::class.java]
+        val confirm = ViewModelProvider(page)[ConfirmToPayViewModel::class.java]
         idleUntil { confirm.methods.value?.methods?.isNotEmpty() == true || confirm.resultState.value != null }
         confirm.selectMethod(confirm.methods.value!!.methods.single { it is StoredValueTransaction })
         idleUntil { confirm.canPay.value == true }

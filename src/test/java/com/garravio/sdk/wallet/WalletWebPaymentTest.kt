@@ -33,7 +33,7 @@ class WalletWebPaymentTest {
         fun page() = fragments.findFragmentById(R.id.content_fragment)
 
         idleUntil { page() is ConfirmToPayFragment }
-        val confirm = ViewModelProvider(page()!!)[WalletViewModel7::class.java]
+        val confirm = ViewModelProvider(page()!!)[ConfirmToPayViewModel::class.java]
         idleUntil { confirm.methods.value?.methods?.isNotEmpty() == true || confirm.resultState.value != null }
         confirm.selectMethod(confirm.methods.value!!.methods.single { it is CreditCardTransaction })
         idleUntil { confirm.canPay.value == true }

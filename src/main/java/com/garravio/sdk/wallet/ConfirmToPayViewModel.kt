@@ -12,7 +12,7 @@ import java.util.Locale
 import java.util.UUID
 import kotlinx.coroutines.launch
 
-internal class WalletViewModel7(
+internal class ConfirmToPayViewModel(
     private val repository: WalletRepository,
     private val accessToken: String,
     private val user: User
