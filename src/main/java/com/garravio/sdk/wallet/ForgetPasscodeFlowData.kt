@@ -1,7 +1,7 @@
 package com.garravio.sdk.wallet
 
 /**
- * What the forget-passcode flow hands to its next screens (WalletViewModel8): whether it was
+ * What the forget-passcode flow hands to its next screens (ForgetPasscodeViewModel): whether it was
  * forced from the restricted page, and the page the new passcode leads on to.
  */
 data class ForgetPasscodeFlowData(

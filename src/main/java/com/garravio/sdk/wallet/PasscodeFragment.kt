@@ -26,7 +26,7 @@ class PasscodeFragment : Fragment() {
      * Scoped to the activity so the reset outcome is shared with the screens that started the
      * reset.
      */
-    private val resetViewModel: WalletViewModel8 by activityViewModels()
+    private val resetViewModel: ForgetPasscodeViewModel by activityViewModels()
     /**
      * Created lazily on first use, so the token and user bundle are read from mainViewModel at
      * that moment and are not refreshed later for this view model.

@@ -21,7 +21,7 @@ class VerifyDialogFragment : DialogFragment() {
      * restricted pages) show this dialog: its token, user and theme.
      */
     private val verifyViewModel: WalletActivityViewModel by activityViewModels()
-    private val resultViewModel: WalletViewModel8 by activityViewModels()
+    private val resultViewModel: ForgetPasscodeViewModel by activityViewModels()
     /**
      * The factory runs on first access, reading the token and user bundle from verifyViewModel at
      * that moment; later token updates do not reach this use case.

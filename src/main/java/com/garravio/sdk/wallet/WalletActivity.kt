@@ -23,13 +23,13 @@ class WalletActivity : AppCompatActivity() {
 
     /**
      * The pages share the activity's WalletActivityViewModel through the activity's default factory; the
-     * forget-passcode flow's WalletViewModel8, which takes no arguments, comes from the plain one.
+     * forget-passcode flow's ForgetPasscodeViewModel, which takes no arguments, comes from the plain one.
      */
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory by lazy {
         val wallet = WalletViewModelFactory(walletInfo, buildWalletRepository(this), PaymentUrlHistoryRepo(this))
         object : ViewModelProvider.Factory {
             override fun <T : ViewModel> create(modelClass: Class<T>): T =
-                if (modelClass == WalletViewModel8::class.java) ViewModelProvider.NewInstanceFactory().create(modelClass)
+                if (modelClass == ForgetPasscodeViewModel::class.java) ViewModelProvider.NewInstanceFactory().create(modelClass)
                 else wallet.create(modelClass)
         }
     }

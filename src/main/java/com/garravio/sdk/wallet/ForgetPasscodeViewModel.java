@@ -9,7 +9,7 @@ import org.jetbrains.annotations.Nullable;
  * Holds the forget-passcode flow data; both getters return null or false until state is set.
  */
 @StabilityInferred(parameters = 0)
-public final class WalletViewModel8 extends ViewModel {
+public final class ForgetPasscodeViewModel extends ViewModel {
 
     @Nullable
     public ForgetPasscodeFlowData state;
