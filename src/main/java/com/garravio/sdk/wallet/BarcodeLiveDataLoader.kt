@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class BarcodeLiveDataLoader(
-    private val viewModel: WalletViewModel9,
+    private val viewModel: PayOfflineViewModel,
     private val barcodeText: String
 ) {
     suspend fun load() {

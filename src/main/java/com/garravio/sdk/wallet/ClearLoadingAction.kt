@@ -4,7 +4,7 @@ package com.garravio.sdk.wallet
  * Busy flag is cleared unconditionally, whatever the outcome.
  */
 internal class ClearLoadingAction(
-    private val viewModel: WalletViewModel9,
+    private val viewModel: PayOfflineViewModel,
 ) : () -> Unit {
     override fun invoke() {
         // Hides the loading indicator when progress ends.

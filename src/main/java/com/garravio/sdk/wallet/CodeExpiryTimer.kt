@@ -7,7 +7,7 @@ import android.os.CountDownTimer
  */
 internal class CodeExpiryTimer(
     private val millisInFuture: Long,
-    private val viewModel: WalletViewModel9,
+    private val viewModel: PayOfflineViewModel,
 ) : CountDownTimer(millisInFuture, 1000) {
 
     override fun onTick(millisUntilFinished: Long) {

@@ -1,6 +1,6 @@
 package com.garravio.sdk.wallet
 
-internal class FatalErrorHandler(private val viewModel: WalletViewModel9) : (WalletErrorInfo<Exception>) -> Unit {
+internal class FatalErrorHandler(private val viewModel: PayOfflineViewModel) : (WalletErrorInfo<Exception>) -> Unit {
     override fun invoke(it: WalletErrorInfo<Exception>): Unit {
         // Every exception is shown as a fatal system error.
         viewModel.errorEvent.value = WalletErrorInfo(ErrorCode.SystemFatalError, it.walletErrorCode)

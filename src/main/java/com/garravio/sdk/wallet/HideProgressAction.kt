@@ -1,7 +1,7 @@
 package com.garravio.sdk.wallet
 
 internal class HideProgressAction(
-    private val viewModel: WalletViewModel9
+    private val viewModel: PayOfflineViewModel
 ) : Function0<Unit> {
     /**
      * Hides the loading indicator.

@@ -1,7 +1,7 @@
 package com.garravio.sdk.wallet
 
 internal class OnExceptionError (
-    private val viewModel: WalletViewModel9
+    private val viewModel: PayOfflineViewModel
 ) : Function1<WalletErrorInfo<Exception>, Unit> {
     /**
      * Exceptions are reported as SystemFatalError, keeping only the wallet code.

@@ -1,7 +1,7 @@
 package com.garravio.sdk.wallet
 
 internal class OnSystemError(
-    private val viewModel: WalletViewModel9
+    private val viewModel: PayOfflineViewModel
 ) : Function1<WalletErrorInfo<ErrorData>, Unit> {
     /**
      * Any error data is reported as SystemFatalError, keeping only its wallet code.

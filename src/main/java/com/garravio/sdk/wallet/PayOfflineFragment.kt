@@ -26,7 +26,7 @@ class PayOfflineFragment : Fragment() {
      * factory needs requireContext() and reads the token and user bundle from the activity-scoped
      * wallet view model at that moment.
      */
-    private val payOfflineViewModel: WalletViewModel9 by viewModels<WalletViewModel9> {
+    private val payOfflineViewModel: PayOfflineViewModel by viewModels<PayOfflineViewModel> {
         val context = requireContext()
         val token = walletViewModel.getToken()
         val user = walletViewModel.getUserBundleOrEmpty()

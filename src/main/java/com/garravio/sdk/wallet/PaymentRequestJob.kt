@@ -3,7 +3,7 @@ package com.garravio.sdk.wallet
 import java.util.UUID
 
 internal class PaymentRequestJob(
-    private val viewModel: WalletViewModel9,
+    private val viewModel: PayOfflineViewModel,
     private val firstArg: String,
     private val secondArg: String
 ) {

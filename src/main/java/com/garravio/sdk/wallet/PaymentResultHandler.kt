@@ -2,7 +2,7 @@ package com.garravio.sdk.wallet
 
 import com.garravio.sdk.wallet.data.paytype.PayType2
 
-internal class PaymentResultHandler(private val viewModel: WalletViewModel9) : suspend (RecommendationsData) -> Unit {
+internal class PaymentResultHandler(private val viewModel: PayOfflineViewModel) : suspend (RecommendationsData) -> Unit {
     override suspend operator fun invoke(response: RecommendationsData): Unit {
         viewModel.loading.value = false
         // A non-recommendation payload or unknown pay type yields null, and nothing is selected.

@@ -3,7 +3,7 @@ package com.garravio.sdk.wallet
 /**
  * Loading is cleared in onFinalize whether the profile call succeeds, errors or fails.
  */
-internal suspend fun WalletViewModel9.startPayment() {
+internal suspend fun PayOfflineViewModel.startPayment() {
     loading.value = true
     handleResult(
         repo.deleteAccount(accessToken, user.uuid),

@@ -7,7 +7,7 @@ import com.garravio.sdk.wallet.data.paytype.PayType2
  * index from the response.
  */
 internal class PaymentTypeSelectionCoroutine(
-    private val viewModel: WalletViewModel9,
+    private val viewModel: PayOfflineViewModel,
     private val paymentType: PayType2,
     private val selectedIndex: Int?
 ) : suspend (WalletItemsBundle) -> Unit {

@@ -3,7 +3,7 @@ package com.garravio.sdk.wallet
 import com.garravio.sdk.wallet.data.paytype.PayType2
 
 // Opens a payment URL returned with the transaction, otherwise reacts to the transaction status
-internal suspend fun WalletViewModel9.paymentUrlCheck(response: TransactionResponse) {
+internal suspend fun PayOfflineViewModel.paymentUrlCheck(response: TransactionResponse) {
     val nextAction = response.nextAction
     // The URL is used only when the action type is PaymentUrl, ignoring case; any other or no
     // action leaves it null.

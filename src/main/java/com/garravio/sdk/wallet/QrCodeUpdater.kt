@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class QrCodeUpdater(
-    private val viewModel: WalletViewModel9,
+    private val viewModel: PayOfflineViewModel,
     private val text: String
 ) {
     suspend fun update() {

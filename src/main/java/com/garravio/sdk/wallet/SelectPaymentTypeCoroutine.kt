@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
  * Fetches payment methods for one type and routes the result to the given handlers.
  */
 internal class SelectPaymentTypeCoroutine(
-    private val viewModel: WalletViewModel9,
+    private val viewModel: PayOfflineViewModel,
     private val paymentType: PayType2,
     private val selectedIndex: Int?
 ) {

@@ -8,7 +8,7 @@ internal class SystemErrorHandler private constructor(
 ) : (WalletErrorInfo<ErrorData>) -> Unit {
 
     /** The pay offline page: always fatal, whatever the error body; it goes to the page's error event. */
-    constructor(viewModel: WalletViewModel9) : this({ code ->
+    constructor(viewModel: PayOfflineViewModel) : this({ code ->
         viewModel.errorEvent.value = WalletErrorInfo(ErrorCode.SystemFatalError, code)
     })
 

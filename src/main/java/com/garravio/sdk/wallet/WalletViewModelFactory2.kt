@@ -7,7 +7,7 @@ import com.garravio.sdk.core.database.repo.PaymentUrlHistoryRepo
 
 /**
  * Builds wallet view models that share one WalletRepository, access token and user. Only
- * WalletViewModel9 also receives the payment URL history repo.
+ * PayOfflineViewModel also receives the payment URL history repo.
  */
 internal class WalletViewModelFactory2(
     context: Context,
@@ -25,8 +25,8 @@ internal class WalletViewModelFactory2(
             modelClass.isAssignableFrom(PinViewModel::class.java) ->
                 PinViewModel(dataSource, accessToken, user)
 
-            modelClass.isAssignableFrom(WalletViewModel9::class.java) ->
-                WalletViewModel9(dataSource, accessToken, user,paymentUrlHistoryRepo)
+            modelClass.isAssignableFrom(PayOfflineViewModel::class.java) ->
+                PayOfflineViewModel(dataSource, accessToken, user,paymentUrlHistoryRepo)
             modelClass.isAssignableFrom(ManageViewModel::class.java) ->
                 ManageViewModel(dataSource, accessToken, user)
             modelClass.isAssignableFrom(WalletViewModel::class.java) ->

@@ -32,7 +32,7 @@ class WalletPayOfflineTest {
         val passcode = ViewModelProvider(fragments.findFragmentById(R.id.content_fragment)!!)[PinViewModel::class.java]
         PASSCODE.forEach { passcode.appendDigit(it.toString()) }
         idleUntil { fragments.findFragmentById(R.id.content_fragment) is PayOfflineFragment }
-        val page = ViewModelProvider(fragments.findFragmentById(R.id.content_fragment)!!)[WalletViewModel9::class.java]
+        val page = ViewModelProvider(fragments.findFragmentById(R.id.content_fragment)!!)[PayOfflineViewModel::class.java]
         idleUntil { !page.uiState.value?.payCode.isNullOrEmpty() || page.errorEvent.value != null }
 
         val state = page.uiState.value!!

@@ -15,7 +15,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.UUID
 
-internal class WalletViewModel9(
+internal class PayOfflineViewModel(
     val repo: WalletRepository,
     val accessToken: String,
     val user: User,
@@ -79,7 +79,7 @@ internal class WalletViewModel9(
 
     fun verifyCode(code: String) {
         viewModelScope.launch {
-            BarcodeLiveDataLoader(this@WalletViewModel9, code).load()
+            BarcodeLiveDataLoader(this@PayOfflineViewModel, code).load()
         }
     }
 
@@ -91,14 +91,14 @@ internal class WalletViewModel9(
         // the request starts.
         loading.value = true
         viewModelScope.launch {
-            PaymentRequestJob(this@WalletViewModel9, cardUuid, sessionToken).run()
+            PaymentRequestJob(this@PayOfflineViewModel, cardUuid, sessionToken).run()
         }
     }
 
     fun submitPin(payCode: String) {
         loading.value = true
         viewModelScope.launch {
-            QrCodeUpdater(this@WalletViewModel9, payCode).update()
+            QrCodeUpdater(this@PayOfflineViewModel, payCode).update()
         }
     }
 
@@ -123,7 +123,7 @@ internal class WalletViewModel9(
     fun refreshCards() {
         loading.value = true
         viewModelScope.launch {
-            ProcessPaymentCoroutine(this@WalletViewModel9)(this)
+            ProcessPaymentCoroutine(this@PayOfflineViewModel)(this)
         }
     }
 
@@ -315,7 +315,7 @@ internal class WalletViewModel9(
     fun selectPaymentTypeCoroutine(payType: PayType2, selectedCardIndex: Int? = null) {
         loading.value = true
         viewModelScope.launch {
-            SelectPaymentTypeCoroutine(this@WalletViewModel9, payType, selectedCardIndex)(this)
+            SelectPaymentTypeCoroutine(this@PayOfflineViewModel, payType, selectedCardIndex)(this)
         }
     }
 
