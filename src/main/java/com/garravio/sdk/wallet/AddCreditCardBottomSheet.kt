@@ -30,7 +30,7 @@ internal class AddCreditCardBottomSheet : BottomSheetDialogFragment() {
      * fragment attached, which holds when viewModels first resolves the delegate.
      */
     private val cardViewModel: AddCreditCardViewModel by viewModels {
-        WalletViewModelFactory2(
+        WalletPageViewModelFactory(
             requireContext(),
             sheetViewModel.getToken(),
             sheetViewModel.getUserBundleOrEmpty()

@@ -36,7 +36,7 @@ internal class ConfirmToPayFragment : Fragment() {
      * created; later token changes reach it only through updateToken.
      */
     private val confirmViewModel: ConfirmToPayViewModel by viewModels {
-        WalletViewModelFactory2(
+        WalletPageViewModelFactory(
             requireContext(),
             paymentViewModel.getToken(),
             paymentViewModel.getUserBundleOrEmpty(),

@@ -27,7 +27,7 @@ internal class CreditCardManageFragment : Fragment() {
      * delegate depends on that one being created first; it is created lazily on first access.
      */
     private val managerViewModel: WalletViewModel by viewModels {
-        WalletViewModelFactory2(
+        WalletPageViewModelFactory(
             requireContext(),
             viewModel.getToken(),
             viewModel.getUserBundleOrEmpty()

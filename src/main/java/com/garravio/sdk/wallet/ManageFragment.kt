@@ -28,7 +28,7 @@ public class ManageFragment : Fragment() {
      * are captured at that moment.
      */
     private val listViewModel: ManageViewModel by viewModels {
-        WalletViewModelFactory2(requireContext(), manageViewModel.getToken(), manageViewModel.getUserBundleOrEmpty())
+        WalletPageViewModelFactory(requireContext(), manageViewModel.getToken(), manageViewModel.getUserBundleOrEmpty())
     }
 
     override fun onCreateView(

@@ -28,7 +28,7 @@ class PasscodeEnterFragment : Fragment() {
      * activity-scoped enterViewModel holds at that moment, not later updates.
      */
     private val pinViewModel: PinViewModel by viewModels {
-        WalletViewModelFactory2(requireContext(), enterViewModel.getToken(), enterViewModel.getUserBundleOrEmpty())
+        WalletPageViewModelFactory(requireContext(), enterViewModel.getToken(), enterViewModel.getUserBundleOrEmpty())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -35,7 +35,7 @@ class PasscodeFragment : Fragment() {
         val repository: WalletRepository = buildWalletRepository(requireContext())
         val grantToken = mainViewModel.getToken()
         val userBundle = mainViewModel.getUserBundleOrEmpty()
-        UseCaseViewModelFactory2(GrantTokenProvider(repository, grantToken, userBundle))
+        PasscodeModifyViewModelFactory(GrantTokenProvider(repository, grantToken, userBundle))
     }
 
     override fun onCreateView(

@@ -27,7 +27,7 @@ class PasscodeModifyFragment : Fragment() {
      * available by then. The token and user bundle are read once, when the view model is created.
      */
     private val modifyViewModel by viewModels<PasscodeModifyViewModel> {
-        UseCaseViewModelFactory2(
+        PasscodeModifyViewModelFactory(
             GrantRequestHandler(
                 buildWalletRepository(requireContext()),
                 passcodeViewModel.getToken(),

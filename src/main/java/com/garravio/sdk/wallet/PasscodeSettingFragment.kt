@@ -36,7 +36,7 @@ class PasscodeSettingFragment : Fragment() {
         val token = passcodeViewModel.getToken()
         val user = passcodeViewModel.getUserBundleOrEmpty()
         val session = WalletSession(client, token, user)
-        UseCaseViewModelFactory2(session)
+        PasscodeModifyViewModelFactory(session)
     }
 
     override fun onCreateView(

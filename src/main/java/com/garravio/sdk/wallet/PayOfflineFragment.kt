@@ -30,7 +30,7 @@ class PayOfflineFragment : Fragment() {
         val context = requireContext()
         val token = walletViewModel.getToken()
         val user = walletViewModel.getUserBundleOrEmpty()
-        WalletViewModelFactory2(context, token, user)
+        WalletPageViewModelFactory(context, token, user)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

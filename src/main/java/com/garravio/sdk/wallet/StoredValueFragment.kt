@@ -31,7 +31,7 @@ internal class StoredValueFragment: Fragment() {
     private val grantViewModel: StoredValueViewModel by viewModels(
         ownerProducer = { this },
         factoryProducer = {
-            WalletViewModelFactory2(
+            WalletPageViewModelFactory(
                 requireContext(),
                 storedValueViewModel.getToken(),
                 storedValueViewModel.getUserBundleOrEmpty()

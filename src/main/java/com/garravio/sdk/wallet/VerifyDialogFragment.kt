@@ -28,7 +28,7 @@ class VerifyDialogFragment : DialogFragment() {
      */
     private val codeViewModel: SendViewModel<TextHolder> by viewModels(
         factoryProducer = {
-            UseCaseViewModelFactory3(
+            SendViewModelFactory(
                 RemoteSendUseCase(
                     repo = buildWalletRepository(requireContext()),
                     accessToken = verifyViewModel.getToken(),

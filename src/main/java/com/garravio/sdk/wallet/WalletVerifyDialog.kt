@@ -43,7 +43,7 @@ class WalletVerifyDialog : DialogFragment() {
         val walletRepository = buildWalletRepository(requireContext())
         val token = viewModel.getToken()
         val user = viewModel.getUserBundleOrEmpty()
-        UseCaseViewModelFactory3(RemoteSendUseCase(walletRepository, token, user))
+        SendViewModelFactory(RemoteSendUseCase(walletRepository, token, user))
     }
 
     private lateinit var root: View

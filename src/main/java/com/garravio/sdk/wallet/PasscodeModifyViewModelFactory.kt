@@ -3,7 +3,7 @@ package com.garravio.sdk.wallet
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
-class UseCaseViewModelFactory2<R>(
+class PasscodeModifyViewModelFactory<R>(
     val useCase: DataSource<R>
 ) : ViewModelProvider.Factory {
 

@@ -9,7 +9,7 @@ import com.garravio.sdk.core.database.repo.PaymentUrlHistoryRepo
  * Builds wallet view models that share one WalletRepository, access token and user. Only
  * PayOfflineViewModel also receives the payment URL history repo.
  */
-internal class WalletViewModelFactory2(
+internal class WalletPageViewModelFactory(
     context: Context,
     private val accessToken: String,
     private val user: User

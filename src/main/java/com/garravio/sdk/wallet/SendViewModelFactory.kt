@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 /**
  * Builds only SendViewModel, wired to the given CodeSender. Any other requested class is rejected.
  */
-class UseCaseViewModelFactory3<Send : TextHolderBase>(private val useCase: CodeSender<Send>) :
+class SendViewModelFactory<Send : TextHolderBase>(private val useCase: CodeSender<Send>) :
     ViewModelProvider.Factory {
 
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
