@@ -61,7 +61,7 @@ interface Wallet {
     )
 
     /**
-     * Both newInstance overloads build a WalletLauncher2 with the given locale. isWalletUrl
+     * Both newInstance overloads build a WalletActivityLauncher with the given locale. isWalletUrl
      * returns true only when WalletPage.WalletLandingParser.parse returns non-null, so any string
      * the parser rejects counts as not a wallet URL. WALLET_REDIRECT_SCHEME is a compile-time
      * constant, so callers can use it in annotations and when branches.
@@ -77,13 +77,13 @@ interface Wallet {
          */
         @JvmStatic
         fun newInstance(activity: ComponentActivity, locale: Locale)
-                : Wallet = WalletLauncher2(locale, activity)
+                : Wallet = WalletActivityLauncher(locale, activity)
 
         // Same as the activity overload, but the fragment is the host. Both pass the locale and
         // host as given, with no checks.
         @JvmStatic
         fun newInstance(fragment: Fragment, locale: Locale)
-                : Wallet = WalletLauncher2(locale, fragment)
+                : Wallet = WalletActivityLauncher(locale, fragment)
 
         /**
          * Verify if given url is wallet url, returns true if url is wallet url

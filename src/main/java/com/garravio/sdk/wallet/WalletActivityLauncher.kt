@@ -13,7 +13,7 @@ import com.garravio.sdk.wallet.log.Logger
  * constructors do, and any flow started after the primary alone fails on the uninitialized
  * lateinit.
  */
-class WalletLauncher2(private val locale: Locale) : Wallet {
+class WalletActivityLauncher(private val locale: Locale) : Wallet {
 
     private lateinit var launcher: ActivityResultLauncher<WalletStateBase>
     private lateinit var context: Context
