@@ -10,7 +10,7 @@ import javax.crypto.Cipher
  * form.
  */
 internal class BiometricGatewayImpl(activity: FragmentActivity, uuid: String) :
-    WalletLauncher3 {
+    BiometricGateway {
 
     private val keyManager = CipherProvider.factory.createProvider()
     private val biometricHelper = CryptoAuthenticator.create(activity, uuid)

@@ -60,7 +60,7 @@ class PasscodeEnterFragment : Fragment() {
         composeView.setViewCompositionStrategy(
             ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed,
         )
-        val launcher = WalletLauncher3.create(requireActivity(), enterViewModel.getUserBundleOrEmpty().uuid)
+        val launcher = BiometricGateway.create(requireActivity(), enterViewModel.getUserBundleOrEmpty().uuid)
         // dismissFlag decides whether the biometrics entry is offered and whether biometric unlock
         // starts automatically at the end of onCreateView.
         enterViewModel.dismissFlag.value = launcher.isCancelled
@@ -175,7 +175,7 @@ class PasscodeEnterFragment : Fragment() {
     }
 
     private fun decryptWithBiometrics(){
-        val unlockLauncher = WalletLauncher3.create(requireActivity(), enterViewModel.getUserBundleOrEmpty().uuid)
+        val unlockLauncher = BiometricGateway.create(requireActivity(), enterViewModel.getUserBundleOrEmpty().uuid)
         // Decryption is only tried once biometrics were set up. Otherwise a leftover launcher that
         // is still ready is dismissed and the flag is refreshed so the entry disappears.
         if (unlockLauncher.isCompleted) {
@@ -263,7 +263,7 @@ class PasscodeEnterFragment : Fragment() {
                 return
             }
             PasscodeDestination.BioMetrics ->{
-                val launcher = WalletLauncher3.create(requireActivity(), enterViewModel.getUserBundleOrEmpty().uuid)
+                val launcher = BiometricGateway.create(requireActivity(), enterViewModel.getUserBundleOrEmpty().uuid)
                 // The entered passcode is encrypted with biometrics. Settings opens after both
                 // outcomes; on failure it opens only after the error dialog is acknowledged.
                 launcher.startWith(this, data.passcode) {

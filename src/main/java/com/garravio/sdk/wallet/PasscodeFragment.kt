@@ -190,7 +190,7 @@ class PasscodeFragment : Fragment() {
     {
         val userBundle = mainViewModel.getUserBundleOrEmpty()
 
-        val launcher = WalletLauncher3.create(requireActivity(), userBundle.uuid)
+        val launcher = BiometricGateway.create(requireActivity(), userBundle.uuid)
         if (launcher.isCancelled) {
             launcher.dismiss()
             if (launcher.isCompleted) {

@@ -233,7 +233,7 @@ class PasscodeModifyFragment : Fragment() {
         passcode: String,
         onProcessEnd: (boolean: Boolean) -> Unit
     ) {
-        val walletLauncher = WalletLauncher3.create(
+        val walletLauncher = BiometricGateway.create(
             requireActivity(),
             passcodeViewModel.getUserBundleOrEmpty().uuid
         )

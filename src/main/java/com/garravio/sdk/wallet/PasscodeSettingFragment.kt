@@ -152,7 +152,7 @@ class PasscodeSettingFragment : Fragment() {
 
             // Offer biometrics only when the device supports them for this user
             val needBiometric =
-                WalletLauncher3.create(requireActivity(), passcodeViewModel.getUserBundleOrEmpty().uuid)
+                BiometricGateway.create(requireActivity(), passcodeViewModel.getUserBundleOrEmpty().uuid)
                     .isCompleted
             // Both dialog buttons end on the success screen; "yes" first tries the biometric
             // encryption.
@@ -183,7 +183,7 @@ class PasscodeSettingFragment : Fragment() {
 
     private fun encryptWithBiometrics(passcode: String) {
         val launcher =
-            WalletLauncher3.create(requireActivity(), passcodeViewModel.getUserBundleOrEmpty().uuid)
+            BiometricGateway.create(requireActivity(), passcodeViewModel.getUserBundleOrEmpty().uuid)
         // Only a Success status starts encryption; any other status shows the failure dialog,
         // which still moves on to the success screen.
         when (launcher.status) {

@@ -131,8 +131,8 @@ class SettingsFragment2 : Fragment() {
         }
     }
 
-    private fun createBiometricHelper(): WalletLauncher3 {
-        return WalletLauncher3.create(requireActivity(), viewModel.getUserBundleOrEmpty().uuid)
+    private fun createBiometricHelper(): BiometricGateway {
+        return BiometricGateway.create(requireActivity(), viewModel.getUserBundleOrEmpty().uuid)
     }
 
     // Opens the system screen for enrolling strong biometrics

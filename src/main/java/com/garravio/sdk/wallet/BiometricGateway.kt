@@ -3,7 +3,7 @@ package com.garravio.sdk.wallet
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 
-interface WalletLauncher3 {
+interface BiometricGateway {
     val status: BiometricStatus
     val isReady: Boolean
     val isActive: Boolean
@@ -32,7 +32,7 @@ interface WalletLauncher3 {
      * the activity and uuid.
      */
     companion object Factory {
-        fun create(activity: FragmentActivity, uuid: String): WalletLauncher3 {
+        fun create(activity: FragmentActivity, uuid: String): BiometricGateway {
             return BiometricGatewayImpl(activity, uuid)
         }
     }
