@@ -153,7 +153,7 @@ public class ManageFragment : Fragment() {
             }
             ManageAction.Settings -> {
 
-                requireActivity().showFragment(SettingsFragment2(), Bundle(), NavigationMode.AddStack)
+                requireActivity().showFragment(WalletSettingsFragment(), Bundle(), NavigationMode.AddStack)
             }
             ManageAction.MemberCards -> {
 

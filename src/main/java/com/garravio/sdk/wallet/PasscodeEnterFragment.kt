@@ -269,17 +269,17 @@ class PasscodeEnterFragment : Fragment() {
                 launcher.startWith(this, data.passcode) {
                     if (it == BiometricResult.Success){
                         requireActivity().showFragment(
-                            SettingsFragment2(),
+                            WalletSettingsFragment(),
                             navigationMode = NavigationMode.PopStackAndAdd,
-                            backStackName = SettingsFragment2::class.java.name)
+                            backStackName = WalletSettingsFragment::class.java.name)
                     }else {
                         requireActivity().showErrorDialog(null,
                             getString(R.string.biometrics_encrypt_fail)
                         ) {
                             it.showFragment(
-                                SettingsFragment2(),
+                                WalletSettingsFragment(),
                                 navigationMode = NavigationMode.PopStackAndAdd,
-                                backStackName = SettingsFragment2::class.java.name)
+                                backStackName = WalletSettingsFragment::class.java.name)
                         }
                     }
                 }

@@ -153,10 +153,10 @@ class PasscodeModifyFragment : Fragment() {
                             }
                             onConfirm = {
                                 (this@PasscodeModifyFragment.requireActivity()).showFragment(
-                                    SettingsFragment2(),
+                                    WalletSettingsFragment(),
                                     Bundle(),
                                     NavigationMode.PopStackAndAdd,
-                                    SettingsFragment2::class.java.name
+                                    WalletSettingsFragment::class.java.name
                                 )
                             }
                         }.show(requireActivity())

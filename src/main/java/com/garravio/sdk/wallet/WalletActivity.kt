@@ -136,7 +136,7 @@ class WalletActivity : AppCompatActivity() {
             WalletPage.PayOffline -> PayOfflineFragment()
             WalletPage.StoredValue -> StoredValueFragment()
             WalletPage.ConfirmToPay -> ConfirmToPayFragment()
-            WalletPage.Settings -> SettingsFragment2()
+            WalletPage.Settings -> WalletSettingsFragment()
             else -> ManageFragment()
         }
         return fragment to pageArgs

@@ -33,7 +33,7 @@ class WalletManageTest {
         assertEquals(listOf(wallet.storedValueUuid), list.selectedInstalmentLiveData.value!!.list.map { it.id })
 
         clickText(page()!!.requireView(), activity.getString(R.string.settings_entry_title))
-        idleUntil { page() is SettingsFragment2 }
-        assertEquals(SettingsFragment2::class, page()!!::class)
+        idleUntil { page() is WalletSettingsFragment }
+        assertEquals(WalletSettingsFragment::class, page()!!::class)
     }
 }

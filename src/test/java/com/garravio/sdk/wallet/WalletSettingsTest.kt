@@ -25,7 +25,7 @@ class WalletSettingsTest {
         val fragments = activity.supportFragmentManager
         fun page() = fragments.findFragmentById(R.id.content_fragment)
 
-        idleUntil { page() is SettingsFragment2 }
+        idleUntil { page() is WalletSettingsFragment }
         page()!!.requireView().findViewById<View>(R.id.modify_passcode_entry).performClick()
 
         idleUntil { page() is PasscodeEnterFragment }
@@ -38,8 +38,8 @@ class WalletSettingsTest {
         assertEquals(NEW_PASSCODE, server.state.passcode)
 
         fragments.findFragmentByTag("wallet.confirm")!!.requireView().findViewById<View>(R.id.dialog_positive_btn).performClick()
-        idleUntil { page() is SettingsFragment2 }
-        assertEquals(SettingsFragment2::class, page()!!::class)
+        idleUntil { page() is WalletSettingsFragment }
+        assertEquals(WalletSettingsFragment::class, page()!!::class)
     }
 
     private companion object {

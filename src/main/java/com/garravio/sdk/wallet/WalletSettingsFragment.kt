@@ -17,7 +17,7 @@ import com.garravio.sdk.wallet.view.SimpleToolBar
 /**
  * SettingsFragment displays a toolbar, a Modify Passcode entry item and a biometrics switch.
  */
-class SettingsFragment2 : Fragment() {
+class WalletSettingsFragment : Fragment() {
 
     private val viewModel : WalletActivityViewModel by activityViewModels()
 
