@@ -120,7 +120,7 @@ fun FragmentActivity.showFragment(
     navigationMode: NavigationMode,
     backStackName: String? = null,
 ) {
-    FragmentNavigator2(
+    WalletPageNavigation(
         contentId = R.id.content_fragment,
         fragment = fragment,
         bundle = bundle,

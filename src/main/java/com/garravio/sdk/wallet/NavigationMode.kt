@@ -1,6 +1,6 @@
 package com.garravio.sdk.wallet
 
-/** How a wallet page is shown in the wallet activity (FragmentNavigator2). */
+/** How a wallet page is shown in the wallet activity (WalletPageNavigation). */
 enum class NavigationMode {
     /** On top of the current page, which back returns to. */
     AddStack,

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 
-internal data class FragmentNavigator2(
+internal data class WalletPageNavigation(
     @IdRes val contentId: Int,
     val fragment: Fragment,
     val bundle: Bundle = Bundle(), // このアクションが必要とする引数
