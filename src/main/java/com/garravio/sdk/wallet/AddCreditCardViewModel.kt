@@ -18,7 +18,7 @@ internal class AddCreditCardViewModel(
     val walletName = MutableLiveData<String?>()
 
     private suspend fun <T : TextHolderBase> executeRequest(
-        request: WalletResult2<out T>,
+        request: WalletCallResult<out T>,
         mapError: (String) -> ErrorCategory?,
         onFinish: () -> Unit = {},
         onSuccess: (T) -> Unit

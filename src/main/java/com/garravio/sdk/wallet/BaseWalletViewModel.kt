@@ -16,22 +16,22 @@ open class BaseWalletViewModel : ViewModel() {
      * onSharedFail runs, and onFinished always follows it.
      */
     suspend fun <T : TextHolderBase> handleResult(
-        result: WalletResult2<T>, onFail: (WalletErrorInfo<ErrorData>) -> Unit = { },
+        result: WalletCallResult<T>, onFail: (WalletErrorInfo<ErrorData>) -> Unit = { },
         onError: (WalletErrorInfo<Exception>) -> Unit = { },
         onSharedFail: () -> Unit = {},
         onFinished: () -> Unit = {},
         onSuccess: suspend (T) -> Unit,
     ) {
         when (result) {
-            is WalletResult2.Success -> result.data.let {
+            is WalletCallResult.Success -> result.data.let {
                 // The message is published before onSuccess runs, and a null text leaves the
                 // previous message in place.
                 it.text?.let { messageText -> _messageData.value = messageText }
                 onSuccess(it)
             }
-            is WalletResult2.Fail -> onFail(result.errorData)
-            is WalletResult2.Error -> onError(result.exception)
-            is WalletResult2.SharedFail -> {
+            is WalletCallResult.Fail -> onFail(result.errorData)
+            is WalletCallResult.Error -> onError(result.exception)
+            is WalletCallResult.SharedFail -> {
                 // The shared error is posted before onSharedFail, so observers already have it
                 // when the callback runs. Setting value requires the main thread.
                 sharedErrorData.value = result.sharedErrorCode

@@ -12,7 +12,7 @@ import org.jetbrains.annotations.Nullable;
 public interface CodeSender<Send extends TextHolderBase> {
 
     @NotNull
-    Object sendCode(@NotNull String internalId, @NotNull Continuation<? super WalletResult2<? extends Send>> continuation);
+    Object sendCode(@NotNull String internalId, @NotNull Continuation<? super WalletCallResult<? extends Send>> continuation);
 
     @NotNull
     VerifyOutcome getErrorDialog(@Nullable String errorCode);

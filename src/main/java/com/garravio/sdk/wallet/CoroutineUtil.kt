@@ -27,11 +27,11 @@ fun classifyException(e: Exception): StatusCode {
 
 suspend fun <T : TextHolderBase, R : Any> baseResult(
     apiCall: suspend () -> Response<R>,
-    onSuccess: Response<R>.() -> WalletResult2<T>,
-    onFail: Response<R>.() -> WalletResult2<T> = ::defaultOnResponseFail,
-): WalletResult2<T> {
+    onSuccess: Response<R>.() -> WalletCallResult<T>,
+    onFail: Response<R>.() -> WalletCallResult<T> = ::defaultOnResponseFail,
+): WalletCallResult<T> {
     // Exceptions thrown by apiCall, onSuccess or onFail, other than cancellation, become
-    // WalletResult2.Error instead of propagating.
+    // WalletCallResult.Error instead of propagating.
     return try {
         val response: Response<R> = apiCall.invoke()
         if (response.isSuccessful) {
@@ -48,30 +48,30 @@ suspend fun <T : TextHolderBase, R : Any> baseResult(
         }
         val errorInfo = classifyException(e)
         val data = WalletErrorInfo(e, errorInfo)
-        WalletResult2.Error(data)
+        WalletCallResult.Error(data)
     }
 }
 
 suspend fun callForBaseResult(
     apiCall: suspend () -> Response<Unit>,
-): WalletResult2<TextHolder> {
+): WalletCallResult<TextHolder> {
     return baseResult(apiCall, {
         // An access-token header, when present, overwrites text; otherwise text keeps its default.
         val token: String? = extractToken(this)
         val textHolder = TextHolder().apply { if (token != null) text = token }
-        WalletResult2.Success(textHolder)
+        WalletCallResult.Success(textHolder)
     })
 }
 
 suspend fun <T : TextHolderBase> callForBody(
     apiCall: suspend () -> Response<T>,
-): WalletResult2<T> {
+): WalletCallResult<T> {
     return baseResult(apiCall, {
         val token: String? = extractToken(this)
         val body = body()
         // A successful status with no body still yields Fail, carrying the HTTP code.
         if (body == null) {
-            WalletResult2.Fail(
+            WalletCallResult.Fail(
                 WalletErrorInfo(
                     info = ErrorData(
                         statusCode = code(),
@@ -84,12 +84,12 @@ suspend fun <T : TextHolderBase> callForBody(
             )
         } else {
             if (token != null) body.text = token
-            WalletResult2.Success(body)
+            WalletCallResult.Success(body)
         }
     })
 }
 
-fun <T : TextHolderBase, R : Any> defaultOnResponseFail(response: Response<R>): WalletResult2<T> {
+fun <T : TextHolderBase, R : Any> defaultOnResponseFail(response: Response<R>): WalletCallResult<T> {
     // string() consumes the error body stream, so it is read only once here.
     val errorBodyString = response.errorBody()?.string()
     val errorBody = ErrorBody.parse(errorBodyString)
@@ -99,14 +99,14 @@ fun <T : TextHolderBase, R : Any> defaultOnResponseFail(response: Response<R>): 
     // Error codes known to SharedErrorCode yield SharedFail; unknown ones keep the raw body and
     // HTTP code.
     return if (sharedCode == null) {
-        WalletResult2.Fail(
+        WalletCallResult.Fail(
             WalletErrorInfo(
                 info = ErrorData(statusCode = response.code(), body = errorBody),
                 walletErrorCode = errorInfo,
             ),
         )
     } else {
-        WalletResult2.SharedFail(WalletErrorInfo(sharedCode, errorInfo))
+        WalletCallResult.SharedFail(WalletErrorInfo(sharedCode, errorInfo))
     }
 }
 
@@ -124,9 +124,9 @@ fun <R : Any> extractToken(response: Response<R>): String? {
  * their status (callForBaseResult), the others hand back their body (callForBody).
  */
 internal object CoroutineUtils {
-    suspend fun executeUnit(apiCall: suspend () -> Response<Unit>): WalletResult2<TextHolder> =
+    suspend fun executeUnit(apiCall: suspend () -> Response<Unit>): WalletCallResult<TextHolder> =
         callForBaseResult(apiCall)
 
-    suspend fun <T : TextHolderBase> execute(apiCall: suspend () -> Response<T>): WalletResult2<T> =
+    suspend fun <T : TextHolderBase> execute(apiCall: suspend () -> Response<T>): WalletCallResult<T> =
         callForBody(apiCall)
 }

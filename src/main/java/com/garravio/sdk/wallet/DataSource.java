@@ -9,15 +9,15 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * Source of remote and cached data keyed by internalId; fetchRemote and refreshRemote suspend
- * through the continuation and yield a WalletResult2.
+ * through the continuation and yield a WalletCallResult.
  */
 public interface DataSource<T> {
 
     @Nullable
-    Object fetchRemote(@NotNull String internalId, @NotNull Continuation<? super WalletResult2<TextHolder>> continuation);
+    Object fetchRemote(@NotNull String internalId, @NotNull Continuation<? super WalletCallResult<TextHolder>> continuation);
 
     @Nullable
-    Object refreshRemote(@NotNull String internalId, @NotNull Continuation<? super WalletResult2<TextHolder>> continuation);
+    Object refreshRemote(@NotNull String internalId, @NotNull Continuation<? super WalletCallResult<TextHolder>> continuation);
 
     void restoreState(@NotNull Bundle bundle);
 

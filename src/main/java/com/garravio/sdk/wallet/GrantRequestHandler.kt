@@ -18,13 +18,13 @@ internal class GrantRequestHandler(
         grantCode = bundle.getString(KEY_GRANT_CODE) ?: throw Exception("argument should have grant in it")
     }
 
-    override suspend fun fetchRemote(data: String): WalletResult2<TextHolder> {
+    override suspend fun fetchRemote(data: String): WalletCallResult<TextHolder> {
         // restoreState must run first; otherwise grantCode is null and both remote calls throw.
         val grant = grantCode ?: throw IllegalArgumentException("should parse argument first to get grant")
         return repo.approveTransfer(accessToken, user.uuid, data, grant)
     }
 
-    override suspend fun refreshRemote(data: String): WalletResult2<TextHolder> {
+    override suspend fun refreshRemote(data: String): WalletCallResult<TextHolder> {
         val grant = grantCode ?: throw IllegalArgumentException("should parse argument first to get grant")
         return repo.changeState(accessToken, user.uuid, data, grant)
     }

@@ -21,7 +21,7 @@ internal class GrantTokenProvider(
     /**
      * Forced variant of the status update, sent with the restored grant code.
      */
-    override suspend fun fetchRemote(id: String): WalletResult2<TextHolder> =
+    override suspend fun fetchRemote(id: String): WalletCallResult<TextHolder> =
         repo.updateStatusForced(accessToken, user.uuid, id, requireNotNull(grantCode) { "should parse argument first to get grant" })
 
     override fun restoreState(bundle: Bundle) {
@@ -29,7 +29,7 @@ internal class GrantTokenProvider(
         grantCode = bundle.getString("grantCode") ?: throw Exception("argument should have grant in it")
     }
 
-    override suspend fun refreshRemote(id: String): WalletResult2<TextHolder> =
+    override suspend fun refreshRemote(id: String): WalletCallResult<TextHolder> =
         repo.updateStatus(accessToken, user.uuid, id, requireNotNull(grantCode) { "should parse argument first to get grant" })
 
     /**

@@ -8,13 +8,13 @@ internal class LoginRepositoryImpl(
     /**
      * The deviceKey argument is not used; verification sends the code with the login intent id.
      */
-    override suspend fun verifyCode(code: String, deviceKey: String): WalletResult2<MultipassData> =
+    override suspend fun verifyCode(code: String, deviceKey: String): WalletCallResult<MultipassData> =
         repo.readRecord(code, loginIntentId)
 
     /**
      * The code argument is not used; resending opens a new session from the multipass token.
      */
-    override suspend fun resendCode(code: String): WalletResult2<LoginIntentData> =
+    override suspend fun resendCode(code: String): WalletCallResult<LoginIntentData> =
         repo.createSession(multipassToken)
 
     override fun getErrorData(errorCode: String): VerifyErrorData {

@@ -18,9 +18,9 @@ internal class PasscodeForgetRepositoryImpl(
 
 	override fun getErrorData(errorCode: String): VerifyErrorData = activation.getErrorData(errorCode)
 
-	override suspend fun resendCode(code: String): WalletResult2<TextHolder> =
+	override suspend fun resendCode(code: String): WalletCallResult<TextHolder> =
 		repo.unlinkCard(accessToken, user.uuid, code)
 
-	override suspend fun verifyCode(code: String, value: String): WalletResult2<GrantResponse> =
+	override suspend fun verifyCode(code: String, value: String): WalletCallResult<GrantResponse> =
 		repo.sendNotice(accessToken, user.uuid, code, value)
 }

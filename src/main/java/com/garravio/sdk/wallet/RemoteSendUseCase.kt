@@ -14,8 +14,8 @@ internal class RemoteSendUseCase(
         return VerifyOutcome.ErrorStateMapper.map(error)
     }
 
-    override suspend fun sendCode(phone: String): WalletResult2<TextHolder> {
-       // The repository call returns failures as a WalletResult2; none is thrown.
+    override suspend fun sendCode(phone: String): WalletCallResult<TextHolder> {
+       // The repository call returns failures as a WalletCallResult; none is thrown.
        return repo.linkCard(accessToken, user.uuid, phone)
     }
 }

@@ -11,10 +11,10 @@ import org.jetbrains.annotations.Nullable;
  */
 public interface VerificationFlow<Resend extends TextHolderBase, Verify extends TextHolderBase> {
 
-    public @NotNull Object resendCode(@NotNull String internalId, @NotNull Continuation<? super WalletResult2<? extends Resend>> continuation);
+    public @NotNull Object resendCode(@NotNull String internalId, @NotNull Continuation<? super WalletCallResult<? extends Resend>> continuation);
 
     public @NotNull Object verifyCode(@NotNull String internalId, @NotNull String code,
-                                       @NotNull Continuation<? super WalletResult2<? extends Verify>> continuation);
+                                       @NotNull Continuation<? super WalletCallResult<? extends Verify>> continuation);
 
     public @NotNull VerifyErrorData getErrorData(@NotNull String internalId);
 

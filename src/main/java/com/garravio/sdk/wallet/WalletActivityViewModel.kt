@@ -108,27 +108,27 @@ internal class WalletActivityViewModel(
     }
 
     private fun <T : TextHolderBase> handleResult(
-        result: WalletResult2<T>,
+        result: WalletCallResult<T>,
         mapError: (String) -> ErrorCategory = { ErrorCategory.SystemError },
         onSuccess: (T) -> Unit,
     ) {
         when (result) {
-            is WalletResult2.Success -> {
+            is WalletCallResult.Success -> {
                 // onSuccess runs first, so a non-null text from the result replaces any token that
                 // onSuccess set, such as the multipass access token.
                 onSuccess(result.data)
                 result.data.text?.let { token = it }
             }
 
-            is WalletResult2.Fail -> {
+            is WalletCallResult.Fail -> {
                 errorState.value = WalletErrorInfo(
                     mapError(result.errorData.info.body.message),
                     result.errorData.walletErrorCode
                 )
             }
 
-            is WalletResult2.SharedFail -> loadingEvents.value = result.sharedErrorCode
-            is WalletResult2.Error -> errorState.value = WalletErrorInfo(
+            is WalletCallResult.SharedFail -> loadingEvents.value = result.sharedErrorCode
+            is WalletCallResult.Error -> errorState.value = WalletErrorInfo(
                 ErrorCategory.SystemError,
                 result.exception.walletErrorCode,
             )

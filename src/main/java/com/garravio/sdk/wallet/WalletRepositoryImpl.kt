@@ -30,9 +30,9 @@ internal class WalletRepositoryImpl(
 	/**
 	 * Both calls are scoped by the access token and user uuid passed in at construction.
 	 */
-	override suspend fun resendCode(code: String): WalletResult2<TextHolder> =
+	override suspend fun resendCode(code: String): WalletCallResult<TextHolder> =
 		repo.linkCard(accessToken, user.uuid, code)
 
-	override suspend fun verifyCode(code: String, value: String): WalletResult2<TextHolder> =
+	override suspend fun verifyCode(code: String, value: String): WalletCallResult<TextHolder> =
 		repo.sendReceipt(accessToken, user.uuid, code, value)
 }

@@ -11,11 +11,11 @@ internal class WalletSession(
     private val accessToken: String,
     private val user: User,
 ) : DataSource<WalletResult> {
-    override suspend fun refreshRemote(deviceId: String): WalletResult2<TextHolder> {
+    override suspend fun refreshRemote(deviceId: String): WalletCallResult<TextHolder> {
         return repo.startSession(accessToken, user.uuid, deviceId)
     }
 
-    override suspend fun fetchRemote(pin: String): WalletResult2<TextHolder> {
+    override suspend fun fetchRemote(pin: String): WalletCallResult<TextHolder> {
         return repo.validateAccount(accessToken, user.uuid, pin)
     }
 

@@ -56,7 +56,7 @@ internal class WalletViewModel(
 
     // Handles the response; API errors are mapped by mapError, exceptions become a fatal error.
     private suspend fun <T : TextHolderBase> runRequest(
-        response: WalletResult2<T>,
+        response: WalletCallResult<T>,
         mapError: (String) -> DialogErrorType?,
         onSuccessFinally: () -> Unit = {},
         onSuccess: (T) -> Unit,

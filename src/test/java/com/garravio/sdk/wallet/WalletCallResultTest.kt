@@ -15,7 +15,7 @@ import org.junit.Test
 import retrofit2.Response
 import java.net.SocketTimeoutException
 
-/** How a wallet API call's outcome becomes a WalletResult2 (CoroutineUtils, used by WalletRepository). */
+/** How a wallet API call's outcome becomes a WalletCallResult (CoroutineUtils, used by WalletRepository). */
 class WalletCallResultTest {
 
     private fun errorResponse(code: Int, json: String): Response<TransactionData> =
@@ -26,7 +26,7 @@ class WalletCallResultTest {
         val result = CoroutineUtils.execute {
             Response.success(TransactionData("PAY-1", 60), headersOf("N1-Access-Token", "token-2"))
         }
-        val data = (result as WalletResult2.Success).data
+        val data = (result as WalletCallResult.Success).data
         assertEquals("PAY-1", data.transactionCode)
         assertEquals("token-2", data.text)
     }
@@ -36,7 +36,7 @@ class WalletCallResultTest {
         val result = CoroutineUtils.execute {
             errorResponse(401, """{"errorCode":"TokenAbandoned","message":"abandoned"}""")
         }
-        val info = (result as WalletResult2.SharedFail).sharedErrorCode
+        val info = (result as WalletCallResult.SharedFail).sharedErrorCode
         assertEquals(SharedErrorCode.TokenAbandoned, info.info)
         assertEquals("H:401", info.walletErrorCode?.getCodeKey())
     }
@@ -46,7 +46,7 @@ class WalletCallResultTest {
         val result = CoroutineUtils.execute {
             errorResponse(400, """{"errorCode":"PaymentMethodNotFound","message":"gone"}""")
         }
-        val info = (result as WalletResult2.Fail).errorData.info
+        val info = (result as WalletCallResult.Fail).errorData.info
         assertEquals(400, info.statusCode)
         assertEquals("PaymentMethodNotFound", info.body.errorCode)
         assertEquals("gone", info.body.message)
@@ -55,12 +55,12 @@ class WalletCallResultTest {
     @Test
     fun successWithoutBodyIsFail() = runBlocking {
         val result = CoroutineUtils.execute { Response.success<TransactionData>(null) }
-        assertEquals("NullBody", (result as WalletResult2.Fail).errorData.info.body.errorCode)
+        assertEquals("NullBody", (result as WalletCallResult.Fail).errorData.info.body.errorCode)
     }
 
     @Test
     fun aCancelledCallIsNoErrorResult() = runBlocking {
-        var result: WalletResult2<TextHolder>? = null
+        var result: WalletCallResult<TextHolder>? = null
         val call = launch { result = CoroutineUtils.executeUnit { awaitCancellation() } }
         yield()
         call.cancelAndJoin()
@@ -70,7 +70,7 @@ class WalletCallResultTest {
     @Test
     fun thrownNetworkErrorIsClassified() = runBlocking {
         val result = CoroutineUtils.executeUnit { throw SocketTimeoutException() }
-        val error = (result as WalletResult2.Error).exception
+        val error = (result as WalletCallResult.Error).exception
         assertTrue(error.info is SocketTimeoutException)
         assertEquals(StatusCode.NetworkError.TimeoutError, error.walletErrorCode)
     }
