@@ -8,4 +8,4 @@ import com.squareup.moshi.Json
 data class DepositRecommendation(
     @field:Json(name = "depositChannel")
     val depositChannel: String? = null
-) : EventPayload2
+) : RecommendationPayload

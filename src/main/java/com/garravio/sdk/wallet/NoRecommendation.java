@@ -5,10 +5,10 @@ import androidx.compose.runtime.internal.StabilityInferred;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Shared EventPayload2 with no data; compare against instance.
+ * Shared RecommendationPayload with no data; compare against instance.
  */
 @StabilityInferred(parameters = 1)
-public final class NoRecommendation implements EventPayload2 {
+public final class NoRecommendation implements RecommendationPayload {
     @NotNull
     public static final NoRecommendation instance = new NoRecommendation();
 

@@ -8,4 +8,4 @@ import com.squareup.moshi.Json
 data class PaymentRecommendation(
     @Json(name = "payType")
     val payType : String? = null
-): EventPayload2
+): RecommendationPayload

@@ -9,5 +9,5 @@ data class RecommendationsData(
     @Json(name = "transactionType")
     val transactionType: TransactionType?,
     @Json(name = "data")
-    val data: EventPayload2
+    val data: RecommendationPayload
 ) : TextHolderBase()

@@ -1,7 +1,7 @@
 package com.garravio.sdk.wallet.data.recommend
 
 import com.garravio.sdk.wallet.DepositRecommendation
-import com.garravio.sdk.wallet.EventPayload2
+import com.garravio.sdk.wallet.RecommendationPayload
 import com.garravio.sdk.wallet.NoRecommendation
 import com.garravio.sdk.wallet.PaymentRecommendation
 import com.garravio.sdk.wallet.RecommendationsData
@@ -22,7 +22,7 @@ internal class RecommendationAdapter {
         val transactionType = TransactionType.fromValue(json["transactionType"] as? String ?: "")
         val data = json["data"]
         // Unknown types, or data that does not parse, fall back to NoRecommendation.instance.
-        val transactionData: EventPayload2 = when (transactionType) {
+        val transactionData: RecommendationPayload = when (transactionType) {
             TransactionType.Payment ->
                 (moshi.adapter(PaymentRecommendation::class.java).fromJsonValue(data) as? PaymentRecommendation)
                     ?: NoRecommendation.instance
