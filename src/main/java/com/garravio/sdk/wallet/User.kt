@@ -10,7 +10,7 @@ data class User(
     val uuid: String = "",
 
     @Json(name = "profile")
-    val profile: Profile2? = null,
+    val profile: WalletUserProfile? = null,
 
     @Json(name = "status")
     val status: String? = null,

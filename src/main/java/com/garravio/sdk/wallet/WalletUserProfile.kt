@@ -6,14 +6,14 @@ import com.squareup.moshi.Json
  * Defaults let Moshi build an instance when fields are absent: cellphone falls back to an empty
  * string, carrierCode to null.
  */
-class Profile2(
+class WalletUserProfile(
     @field:Json(name = "cellphone") val cellphone: String = "",
     @field:Json(name = "carrierCode") val carrierCode: String? = null
 ) {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is Profile2) return false
+        if (other !is WalletUserProfile) return false
         if (cellphone != other.cellphone) return false
         return carrierCode == other.carrierCode
     }
