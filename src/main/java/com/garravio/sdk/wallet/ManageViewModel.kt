@@ -21,7 +21,7 @@ internal class ManageViewModel(
     val selectedInstalmentLiveData = MutableLiveData<StoredValueCardsData>()
 
     // Keeps only credit card entries, mapped to their display items
-    fun List<PaymentMethod2>.toCreditCardItems(): List<CreditCardDataItem> =
+    fun List<WalletPaymentMethod>.toCreditCardItems(): List<CreditCardDataItem> =
         mapNotNull { method ->
             if (PayType2.from(method.payType) == PayType2.CreditCard) {
                 // When the info is not CreditCardInfo, the item is still kept, with empty bank and
@@ -40,7 +40,7 @@ internal class ManageViewModel(
         }
 
     // Keeps only stored value entries; the balance falls back to "<symbol> -" when it can't be formatted
-    fun List<PaymentMethod2>.toStoredValueItems(): List<StoredValueCard> =
+    fun List<WalletPaymentMethod>.toStoredValueItems(): List<StoredValueCard> =
         mapNotNull { method ->
             if (PayType2.from(method.payType) == PayType2.StoredValue) {
                 // A missing or mismatched info still yields an item, with empty name and number.

@@ -371,7 +371,7 @@ internal class PayOfflineViewModel(
     /**
      * 信用卡转换
      */
-    fun toCreditCardItems(items: List<PaymentMethod2>) = items.mapNotNull {
+    fun toCreditCardItems(items: List<WalletPaymentMethod>) = items.mapNotNull {
         when (PayType2.from(it.payType)) {
             PayType2.CreditCard -> {
                 // A credit card entry whose data is not CreditCardPayTypeData is dropped from the
@@ -398,7 +398,7 @@ internal class PayOfflineViewModel(
     /**
      * 储值卡转换
      */
-    fun toStoredValueItems(items: List<PaymentMethod2>) = items.mapNotNull {
+    fun toStoredValueItems(items: List<WalletPaymentMethod>) = items.mapNotNull {
         when (PayType2.from(it.payType)) {
             PayType2.StoredValue -> {
                 // Unlike credit cards, a stored value entry with missing data is kept, with an

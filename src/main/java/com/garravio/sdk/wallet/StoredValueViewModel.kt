@@ -165,7 +165,7 @@ internal class StoredValueViewModel(
 
     }
 
-    fun storedValueItems(methods: List<PaymentMethod2>): List<StoredCardCode> =
+    fun storedValueItems(methods: List<WalletPaymentMethod>): List<StoredCardCode> =
         ArrayList<StoredCardCode>().apply {
             for (payMethod in methods) {
                 if (PayType2.from(payMethod.payType) == PayType2.StoredValue) {
@@ -250,7 +250,7 @@ internal class StoredValueViewModel(
         }
     }
 
-    fun creditCardItems(methods: List<PaymentMethod2>): List<CreditCardCode> =
+    fun creditCardItems(methods: List<WalletPaymentMethod>): List<CreditCardCode> =
         ArrayList<CreditCardCode>().apply {
             for (payMethod in methods) {
                 if (PayType2.from(payMethod.payType) == PayType2.CreditCard) {

@@ -81,7 +81,7 @@ internal class WalletViewModel(
     /**
      * Keeps only usable credit cards and turns each into a list row.
      */
-    fun List<PaymentMethod2>.mapToCardItems(): List<CreditCardManageItemData> =
+    fun List<WalletPaymentMethod>.mapToCardItems(): List<CreditCardManageItemData> =
         mapNotNull { item ->
             val type = PayType2.from(item.payType)
             // Non-credit-card methods, or credit-card entries without CreditCardPayTypeData, are

@@ -3,7 +3,7 @@ package com.garravio.sdk.wallet.data.paytype
 import com.garravio.sdk.wallet.CreditCardPayTypeData
 import com.garravio.sdk.wallet.EmptyPayTypeData
 import com.garravio.sdk.wallet.PayTypeData
-import com.garravio.sdk.wallet.PaymentMethod2
+import com.garravio.sdk.wallet.WalletPaymentMethod
 import com.garravio.sdk.wallet.StoredValuePayTypeData
 import com.garravio.sdk.wallet.TypeValueData
 import com.squareup.moshi.FromJson
@@ -13,17 +13,17 @@ import com.squareup.moshi.Types
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 /**
- * Moshi adapter that builds a PaymentMethod2 from a loosely typed JSON map, reading its payTypeData
+ * Moshi adapter that builds a WalletPaymentMethod from a loosely typed JSON map, reading its payTypeData
  * as the class of its payType; missing fields take the model's defaults.
  */
 internal class PayTypeDataAdapter {
     private val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
 
     @FromJson
-    fun fromJson(json: Map<String, Any?>): PaymentMethod2 {
+    fun fromJson(json: Map<String, Any?>): WalletPaymentMethod {
         val payType = json["payType"] as? String ?: ""
         val connectionsType = Types.newParameterizedType(List::class.java, TypeValueData::class.java)
-        return PaymentMethod2(
+        return WalletPaymentMethod(
             uuid = json["uuid"] as? String ?: "",
             payType = payType,
             payTypeData = payTypeData(moshi, payType, json["payTypeData"]),
@@ -35,7 +35,7 @@ internal class PayTypeDataAdapter {
     }
 
     @ToJson
-    fun toJson(method: PaymentMethod2): String = method.toString()
+    fun toJson(method: WalletPaymentMethod): String = method.toString()
 }
 
 /** The payTypeData [value] read as the class of [payType]; EmptyPayTypeData when it can't be read. */

@@ -6,7 +6,7 @@ import com.squareup.moshi.Json
  * Every field has a default, so Moshi fills absent JSON keys with empty strings, false, an empty
  * list or EmptyPayTypeData.
  */
-data class PaymentMethod2(
+data class WalletPaymentMethod(
     @Json(name = "uuid") val uuid: String = "",
     @Json(name = "payType") val payType: String = "",
     @Json(name = "payTypeData") val payTypeData: PayTypeData = EmptyPayTypeData,
