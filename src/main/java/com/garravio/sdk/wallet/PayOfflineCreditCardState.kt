@@ -3,7 +3,7 @@ package com.garravio.sdk.wallet
 import androidx.compose.foundation.lazy.LazyListState
 
 data class PayOfflineCreditCardState(
-    val cards: List<CreditCardCode2>? = null,
+    val cards: List<PayOfflineCreditCard>? = null,
     val currentCardIndex: Int? = null,
     val payCode: String? = null,
     val listState: LazyListState = LazyListState(),
@@ -14,7 +14,7 @@ data class PayOfflineCreditCardState(
     /**
      * Null when there is no index, no list, or the index is out of range.
      */
-    val selectedCard: CreditCardCode2? get() = currentCardIndex?.let { cards?.getOrNull(it) }
+    val selectedCard: PayOfflineCreditCard? get() = currentCardIndex?.let { cards?.getOrNull(it) }
 
     /**
      * False when cards is null; true for an empty list, as all() holds on no elements.

@@ -461,7 +461,7 @@ internal fun StoredValueCardItem(
 
 @Composable
 internal fun CreditCardItem(
-    card: CreditCardCode2,
+    card: PayOfflineCreditCard,
     selected: Boolean,
     onClick: () -> Unit
 ) {

@@ -378,7 +378,7 @@ internal class PayOfflineViewModel(
                 // list.
                 val data = it.payTypeData as? CreditCardPayTypeData
                 data?.let { metaData ->
-                    CreditCardCode2(
+                    PayOfflineCreditCard(
                         uuid = it.uuid,
                         cardType = CardBrand.Companion.from(metaData.cardBrand),
                         bank = metaData.provider,

@@ -1,6 +1,6 @@
 package com.garravio.sdk.wallet
 
-data class CreditCardCode2 (
+data class PayOfflineCreditCard (
     val uuid: String,
     val cardType: CardBrand?,
     val bank: String,
@@ -11,7 +11,7 @@ data class CreditCardCode2 (
 ) {
     /**
      * The generated toString is overridden to print the name CreditCardCode rather than
-     * CreditCardCode2; field order matches the constructor.
+     * PayOfflineCreditCard; field order matches the constructor.
      */
     override fun toString(): String =
         "CreditCardCode(uuid=$uuid, cardType=$cardType, bank=$bank, isDefault=$isDefault, secondHalf=$secondHalf, hasInstalmentEntry=$hasInstalmentEntry, isExpired=$isExpired)"
