@@ -12,7 +12,7 @@ internal class BarcodeLiveDataLoader(
         // Renders CODE_39 off the main thread; a null render leaves the bitmap null.
         viewModel.qrCodeBitmap.value = withContext(Dispatchers.Default) {
             QrCodeRenderer()
-                .render(barcodeText, BarcodeFormat2.CODE_39)
+                .render(barcodeText, WalletBarcodeFormat.CODE_39)
                 ?.asImageBitmap()
         }
     }

@@ -21,6 +21,6 @@ internal class QrCodeGenerator(
      */
     suspend fun generate(): ImageBitmap? =
         QrCodeRenderer()
-            .render(label, BarcodeFormat2.QR_CODE, onError = ClearTextAction(text))
+            .render(label, WalletBarcodeFormat.QR_CODE, onError = ClearTextAction(text))
             ?.asImageBitmap()
 }

@@ -11,7 +11,7 @@ class QrCodeRenderer {
      * Returns null and calls onError when encoding fails, e.g. content the chosen format cannot
      * hold; dimensions default to 640 by 640.
      */
-    fun render(code: String, type: BarcodeFormat2, width: Int = 640, height: Int = 640, onError: () -> Unit = {}): Bitmap? {
+    fun render(code: String, type: WalletBarcodeFormat, width: Int = 640, height: Int = 640, onError: () -> Unit = {}): Bitmap? {
         try {
 
             val writer = MultiFormatWriter()

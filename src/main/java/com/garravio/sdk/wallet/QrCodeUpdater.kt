@@ -20,7 +20,7 @@ internal class QrCodeUpdater(
         val qr = withContext(Dispatchers.Default) {
             QrCodeRenderer().render(
                 code = text,
-                type = BarcodeFormat2.QR_CODE,
+                type = WalletBarcodeFormat.QR_CODE,
                 onError = { payCode = "" }
             )?.asImageBitmap()
         }

@@ -226,7 +226,7 @@ internal class StoredValueViewModel(
             var qrCodeStr = code
             val qrCodeData: ImageBitmap? = withContext(Dispatchers.Default) {
                 // 產生失敗時清空付款碼
-                runCatching { QrCodeRenderer().render(qrCodeStr, BarcodeFormat2.QR_CODE)!!.asImageBitmap() }.getOrElse {
+                runCatching { QrCodeRenderer().render(qrCodeStr, WalletBarcodeFormat.QR_CODE)!!.asImageBitmap() }.getOrElse {
                     // A failed render blanks the pay code as well as the image, so the empty check
                     // below reports the error and polling (which reads payCode) does not query an
                     // unrenderable code.
