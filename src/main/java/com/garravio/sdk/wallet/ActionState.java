@@ -1,6 +1,6 @@
 package com.garravio.sdk.wallet;
 
-import com.garravio.sdk.wallet.data.paytype.PayType2;
+import com.garravio.sdk.wallet.data.paytype.PaymentMethodType;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
 public interface ActionState {
 
     @NotNull
-    public PayType2 getAction();
+    public PaymentMethodType getAction();
 
     public boolean isVisible();
 

@@ -1,12 +1,12 @@
 package com.garravio.sdk.wallet
 
-import com.garravio.sdk.wallet.data.paytype.PayType2
+import com.garravio.sdk.wallet.data.paytype.PaymentMethodType
 
 /**
  * currentIndex is a position in list, the candidates shown for this pay type.
  */
 data class CardSwitchDialogData(
-    val type: PayType2,
+    val type: PaymentMethodType,
     val currentIndex: Int,
     val list: List<Validatable<*>>
 )

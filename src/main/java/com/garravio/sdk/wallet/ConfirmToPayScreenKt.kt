@@ -46,7 +46,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
-import com.garravio.sdk.wallet.data.paytype.PayType2
+import com.garravio.sdk.wallet.data.paytype.PaymentMethodType
 import kotlinx.coroutines.launch
 
 /**
@@ -132,7 +132,7 @@ fun PreviewConfirmToPayScreen() {
     val storedMethod = StoredValueTransaction(
         "2021-08-32",
         false,
-        PayType2.StoredValue,
+        PaymentMethodType.StoredValue,
         50000,
         Currency.TWD,
         "1234 56** **** 1234",
@@ -141,7 +141,7 @@ fun PreviewConfirmToPayScreen() {
     val creditMethod = CreditCardTransaction(
         "2021-08-31",
         true,
-        PayType2.CreditCard,
+        PaymentMethodType.CreditCard,
         true,
         "VISA",
         "John Doe",

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.garravio.sdk.wallet.data.paytype.PayType2
+import com.garravio.sdk.wallet.data.paytype.PaymentMethodType
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -155,7 +155,7 @@ internal class ConfirmToPayViewModel(
                                 result.amount,
                                 Currency.fromCode(result.currency)
                             ),
-                            PayType2.from(result.payType) ?: payment.getAction(),
+                            PaymentMethodType.from(result.payType) ?: payment.getAction(),
                             result.payTypeData, finished, result.redirectUrl
                         )
 
@@ -308,19 +308,19 @@ internal class ConfirmToPayViewModel(
                 for (item in details.payTypes) {
                     // Pay types other than credit card and stored value are skipped, and so is a
                     // credit card without card data.
-                    val action: ActionState? = when (PayType2.from(item.payType)) {
-                        PayType2.CreditCard -> (item.payTypeData as? CreditCardPayTypeData)?.let { card ->
+                    val action: ActionState? = when (PaymentMethodType.from(item.payType)) {
+                        PaymentMethodType.CreditCard -> (item.payTypeData as? CreditCardPayTypeData)?.let { card ->
                             CreditCardTransaction(
-                                item.uuid, item.isDefault, PayType2.CreditCard, item.isExpired,
+                                item.uuid, item.isDefault, PaymentMethodType.CreditCard, item.isExpired,
                                 card.cardBrand, card.issuer, formatCodePair(card.firstSix, card.lastFour),
                                 null, card.coBrandedCardData?.name
                             )
                         }
 
-                        PayType2.StoredValue -> {
+                        PaymentMethodType.StoredValue -> {
                             val storedValue = item.payTypeData as? StoredValuePayTypeData
                             StoredValueTransaction(
-                                item.uuid, item.isDefault, PayType2.StoredValue, storedValue?.balance ?: 0,
+                                item.uuid, item.isDefault, PaymentMethodType.StoredValue, storedValue?.balance ?: 0,
                                 Currency.fromCode(storedValue?.currency), storedValue?.account ?: "",
                                 storedValue?.imageUrl
                             )
@@ -371,7 +371,7 @@ internal class ConfirmToPayViewModel(
                         PaymentStatus.Success -> {
                             // The action is taken from the visible method, falling back to credit
                             // card if no method is visible.
-                            val action = payment?.getAction() ?: PayType2.CreditCard
+                            val action = payment?.getAction() ?: PaymentMethodType.CreditCard
                             navigation.value = PayResult.Success(
                                 formatCurrencyAmount(
                                     pendingPayment.value?.amount ?: result.amount,

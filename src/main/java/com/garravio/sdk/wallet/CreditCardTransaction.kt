@@ -1,6 +1,6 @@
 package com.garravio.sdk.wallet
 
-import com.garravio.sdk.wallet.data.paytype.PayType2
+import com.garravio.sdk.wallet.data.paytype.PaymentMethodType
 
 /**
  * Adapts a saved card to ActionState; it counts as active only while not expired, and its label is
@@ -9,7 +9,7 @@ import com.garravio.sdk.wallet.data.paytype.PayType2
 internal data class CreditCardTransaction(
     val uuid: String,
     val isSelected: Boolean,
-    val payType: PayType2,
+    val payType: PaymentMethodType,
     val isExpired: Boolean,
     val cardBrand: String,
     val bank: String,
@@ -20,7 +20,7 @@ internal data class CreditCardTransaction(
 ): ActionState {
     override fun isActive(): Boolean = !isExpired
 
-    override fun getAction(): PayType2 = payType
+    override fun getAction(): PaymentMethodType = payType
 
     override fun getLabel(): String = uuid
 

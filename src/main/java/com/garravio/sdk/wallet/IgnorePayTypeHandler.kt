@@ -1,10 +1,10 @@
 package com.garravio.sdk.wallet
 
-import com.garravio.sdk.wallet.data.paytype.PayType2
+import com.garravio.sdk.wallet.data.paytype.PaymentMethodType
 
 /**
  * Pay type callback that ignores the selection.
  */
-object IgnorePayTypeHandler : (PayType2) -> Unit {
-    override fun invoke(payType: PayType2) = Unit
+object IgnorePayTypeHandler : (PaymentMethodType) -> Unit {
+    override fun invoke(payType: PaymentMethodType) = Unit
 }

@@ -1,11 +1,11 @@
 package com.garravio.sdk.wallet
 
-import com.garravio.sdk.wallet.data.paytype.PayType2
+import com.garravio.sdk.wallet.data.paytype.PaymentMethodType
 
 /**
  * Pay type callback that discards the selection.
  */
-object IgnorePayTypeResult : (PayType2) -> Unit {
-    override fun invoke(payType: PayType2) {
+object IgnorePayTypeResult : (PaymentMethodType) -> Unit {
+    override fun invoke(payType: PaymentMethodType) {
     }
 }

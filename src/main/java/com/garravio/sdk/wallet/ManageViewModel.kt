@@ -3,7 +3,7 @@ package com.garravio.sdk.wallet
 import android.graphics.Color
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.garravio.sdk.wallet.data.paytype.PayType2
+import com.garravio.sdk.wallet.data.paytype.PaymentMethodType
 import kotlinx.coroutines.launch
 
 internal class ManageViewModel(
@@ -23,7 +23,7 @@ internal class ManageViewModel(
     // Keeps only credit card entries, mapped to their display items
     fun List<WalletPaymentMethod>.toCreditCardItems(): List<CreditCardDataItem> =
         mapNotNull { method ->
-            if (PayType2.from(method.payType) == PayType2.CreditCard) {
+            if (PaymentMethodType.from(method.payType) == PaymentMethodType.CreditCard) {
                 // When the info is not CreditCardInfo, the item is still kept, with empty bank and
                 // id and a masked "**** ****" number.
                 val info = method.payTypeData as? CreditCardPayTypeData
@@ -42,7 +42,7 @@ internal class ManageViewModel(
     // Keeps only stored value entries; the balance falls back to "<symbol> -" when it can't be formatted
     fun List<WalletPaymentMethod>.toStoredValueItems(): List<StoredValueCard> =
         mapNotNull { method ->
-            if (PayType2.from(method.payType) == PayType2.StoredValue) {
+            if (PaymentMethodType.from(method.payType) == PaymentMethodType.StoredValue) {
                 // A missing or mismatched info still yields an item, with empty name and number.
                 val info = method.payTypeData as? StoredValuePayTypeData
                 val currency = Currency.fromCode(info?.currency)

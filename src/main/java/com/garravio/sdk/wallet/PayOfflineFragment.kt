@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import com.garravio.sdk.wallet.data.paytype.PayType2
+import com.garravio.sdk.wallet.data.paytype.PaymentMethodType
 import com.garravio.sdk.wallet.view.SimpleToolBar
 
 class PayOfflineFragment : Fragment() {
@@ -231,7 +231,7 @@ class PayOfflineFragment : Fragment() {
                             }
                             negativeText = this@PayOfflineFragment.getString(R.string.dialog_return)
                             negativeAction = {
-                                payOfflineViewModel.selectPayType(PayType2.StoredValue)
+                                payOfflineViewModel.selectPayType(PaymentMethodType.StoredValue)
                             }
                         }
                         actionDialog.showSafely(requireActivity().supportFragmentManager, "empty.credit.card")

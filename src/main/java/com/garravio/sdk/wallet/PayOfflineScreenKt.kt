@@ -48,7 +48,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
-import com.garravio.sdk.wallet.data.paytype.PayType2
+import com.garravio.sdk.wallet.data.paytype.PaymentMethodType
 
 @Composable
 internal fun PayOfflineScreen(
@@ -58,7 +58,7 @@ internal fun PayOfflineScreen(
     bitmap: ImageBitmap? = null,
     onRefreshClick: () -> Unit = {},
     onCategorySelect: (CardCategory) -> Unit = {},
-    onPayTypeSelect: (PayType2) -> Unit = {}
+    onPayTypeSelect: (PaymentMethodType) -> Unit = {}
 ) {
     // The wallet theme is mapped onto Material colors: primary drives the selector and selected
     // borders, and surface colors the stored-value amount.
@@ -97,7 +97,7 @@ internal fun PayOfflineScreen(
 internal fun PayCode(
     state: PayOfflineState,
     onRefreshClick: () -> Unit,
-    onPayTypeSelect: (PayType2) -> Unit
+    onPayTypeSelect: (PaymentMethodType) -> Unit
 ) {
     Column(
         modifier = Modifier
@@ -170,8 +170,8 @@ internal fun PayCode(
         // The footer shown follows payType, and each branch renders nothing while its own state is
         // null.
         when (state.type) {
-            PayType2.StoredValue -> state.storedValue?.let { StoredValuePayCodeFooter(it) }
-            PayType2.CreditCard -> state.creditCard?.let { CreditCardPayCodeFooter(it) }
+            PaymentMethodType.StoredValue -> state.storedValue?.let { StoredValuePayCodeFooter(it) }
+            PaymentMethodType.CreditCard -> state.creditCard?.let { CreditCardPayCodeFooter(it) }
         }
         // The selector is always drawn, even with no code loaded, so the user can switch type from
         // any state.
@@ -180,7 +180,7 @@ internal fun PayCode(
 }
 
 @Composable
-internal fun EmptyPayCode(type: PayType2) {
+internal fun EmptyPayCode(type: PaymentMethodType) {
     Box(
         contentAlignment = Alignment.Center
     ) {
@@ -205,8 +205,8 @@ internal fun EmptyPayCode(type: PayType2) {
             Text(
                 text = stringResource(
                     id = when (type) {
-                        PayType2.StoredValue -> R.string.empty_stored_value_code
-                        PayType2.CreditCard -> R.string.empty_credit_card_code
+                        PaymentMethodType.StoredValue -> R.string.empty_stored_value_code
+                        PaymentMethodType.CreditCard -> R.string.empty_credit_card_code
                     }
                 ),
                 color = colorResource(id = R.color.black_900),
@@ -220,8 +220,8 @@ internal fun EmptyPayCode(type: PayType2) {
 
 @Composable
 internal fun PayTypeSelector(
-    type: PayType2,
-    onSelect: (PayType2) -> Unit
+    type: PaymentMethodType,
+    onSelect: (PaymentMethodType) -> Unit
 ) {
     Box(
         modifier = Modifier
@@ -245,28 +245,28 @@ internal fun PayTypeSelector(
             PayTypeSelectorItem(
                 R.drawable.icon_stored_value,
                 stringResource(id = R.string.pay_offline_type_stored_value),
-                type == PayType2.StoredValue,
+                type == PaymentMethodType.StoredValue,
                 modifier = Modifier
                     .weight(1f)
                     .noIndicationClickable {
                         // Re-selecting the current pay type is ignored, so onSelect fires only on
                         // an actual change and the caller never reloads a code for the same type.
-                        if (type != PayType2.StoredValue) {
-                            onSelect(PayType2.StoredValue)
+                        if (type != PaymentMethodType.StoredValue) {
+                            onSelect(PaymentMethodType.StoredValue)
                         }
                     }
             )
             PayTypeSelectorItem(
                 R.drawable.icon_credit_card,
                 stringResource(id = R.string.pay_offline_type_credit_card),
-                type == PayType2.CreditCard,
+                type == PaymentMethodType.CreditCard,
                 modifier = Modifier
                     .weight(1f)
                     .noIndicationClickable {
                         // Same guard as the stored-value item: only a switch to a different type
                         // reaches onSelect.
-                        if (type != PayType2.CreditCard) {
-                            onSelect(PayType2.CreditCard)
+                        if (type != PaymentMethodType.CreditCard) {
+                            onSelect(PaymentMethodType.CreditCard)
                         }
                     }
             )

@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.garravio.sdk.core.database.repo.PaymentUrlHistoryRepo
-import com.garravio.sdk.wallet.data.paytype.PayType2
+import com.garravio.sdk.wallet.data.paytype.PaymentMethodType
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
@@ -46,7 +46,7 @@ internal class PayOfflineViewModel(
 
     private var selectedStoredValueIndex: Int? = null
 
-    private var selectedPayType: PayType2? = null
+    private var selectedPayType: PaymentMethodType? = null
 
     var sessionToken: String? = null
 
@@ -104,17 +104,17 @@ internal class PayOfflineViewModel(
 
 
     /**
-     * Initializes data when user updates PayType2(StoredValue)
+     * Initializes data when user updates PaymentMethodType(StoredValue)
      */
     fun selectStoredValueType() {
-        selectPaymentTypeCoroutine(PayType2.StoredValue)
+        selectPaymentTypeCoroutine(PaymentMethodType.StoredValue)
     }
 
     /**
-     * Initializes data when user updates PayType2(CreditCard)
+     * Initializes data when user updates PaymentMethodType(CreditCard)
      */
     fun selectCreditCardType() {
-        selectPaymentTypeCoroutine(PayType2.CreditCard)
+        selectPaymentTypeCoroutine(PaymentMethodType.CreditCard)
     }
 
     /**
@@ -178,16 +178,16 @@ internal class PayOfflineViewModel(
         when (state.type) {
             // Stored value is fetched again and the current index is kept, while credit card only
             // refreshes the local selection.
-            PayType2.StoredValue ->
+            PaymentMethodType.StoredValue ->
                 selectPaymentTypeCoroutine(
-                    PayType2.StoredValue,
+                    PaymentMethodType.StoredValue,
                     selectedCardIndex = state.storedValue?.currentCardIndex
                 )
-            PayType2.CreditCard -> refreshSelection()
+            PaymentMethodType.CreditCard -> refreshSelection()
         }
     }
 
-    fun selectPayType(payType: PayType2) {
+    fun selectPayType(payType: PaymentMethodType) {
         selectedPayType = payType
         // With a token, the cards are fetched only the first time this type is selected; after
         // that the existing list is used again.
@@ -251,13 +251,13 @@ internal class PayOfflineViewModel(
         )
 
         val selectedCardUuid = when (payType) {
-            PayType2.StoredValue -> storedValueIndex?.let {
+            PaymentMethodType.StoredValue -> storedValueIndex?.let {
                 // get(it) throws if the index is past the end of the list; the stored index has to
                 // belong to the current cards list.
                 state.storedValue?.cards?.get(it)?.uuid
             }
 
-            PayType2.CreditCard -> creditCardIndex?.let {
+            PaymentMethodType.CreditCard -> creditCardIndex?.let {
                 // An expired credit card gives no uuid, so no payment is started for it and the
                 // code falls through to the branches below.
                 state.creditCard?.cards?.get(it)?.takeUnless { card ->
@@ -276,7 +276,7 @@ internal class PayOfflineViewModel(
                 val s = uiState2.value
                 // The error is reported only for the credit card type with a loaded, empty list; a
                 // null list means the cards are not loaded and is not reported.
-                when (s?.creditCard?.cards?.isEmpty() == true && s.type == PayType2.CreditCard) {
+                when (s?.creditCard?.cards?.isEmpty() == true && s.type == PaymentMethodType.CreditCard) {
                     true -> {
                         errorEvent.value =
                             WalletErrorInfo(ErrorCode.EmptyCreditCard) //Reports an empty credit card list
@@ -312,7 +312,7 @@ internal class PayOfflineViewModel(
     /**
      * 获取支付方式，刷新cards
      */
-    fun selectPaymentTypeCoroutine(payType: PayType2, selectedCardIndex: Int? = null) {
+    fun selectPaymentTypeCoroutine(payType: PaymentMethodType, selectedCardIndex: Int? = null) {
         loading.value = true
         viewModelScope.launch {
             SelectPaymentTypeCoroutine(this@PayOfflineViewModel, payType, selectedCardIndex)(this)
@@ -372,8 +372,8 @@ internal class PayOfflineViewModel(
      * 信用卡转换
      */
     fun toCreditCardItems(items: List<WalletPaymentMethod>) = items.mapNotNull {
-        when (PayType2.from(it.payType)) {
-            PayType2.CreditCard -> {
+        when (PaymentMethodType.from(it.payType)) {
+            PaymentMethodType.CreditCard -> {
                 // A credit card entry whose data is not CreditCardPayTypeData is dropped from the
                 // list.
                 val data = it.payTypeData as? CreditCardPayTypeData
@@ -399,8 +399,8 @@ internal class PayOfflineViewModel(
      * 储值卡转换
      */
     fun toStoredValueItems(items: List<WalletPaymentMethod>) = items.mapNotNull {
-        when (PayType2.from(it.payType)) {
-            PayType2.StoredValue -> {
+        when (PaymentMethodType.from(it.payType)) {
+            PaymentMethodType.StoredValue -> {
                 // Unlike credit cards, a stored value entry with missing data is kept, with an
                 // empty image and name and a zero balance.
                 val data = it.payTypeData as? StoredValuePayTypeData
@@ -421,9 +421,9 @@ internal class PayOfflineViewModel(
     /**
      * A null list means the cards were never fetched; an empty list counts as loaded.
      */
-    private fun hasCardsLoaded(payType: PayType2): Boolean = when (payType) {
-        PayType2.StoredValue -> uiState2.value?.storedValue?.cards != null
-        PayType2.CreditCard -> uiState2.value?.creditCard?.cards != null
+    private fun hasCardsLoaded(payType: PaymentMethodType): Boolean = when (payType) {
+        PaymentMethodType.StoredValue -> uiState2.value?.storedValue?.cards != null
+        PaymentMethodType.CreditCard -> uiState2.value?.creditCard?.cards != null
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.garravio.sdk.wallet
 
-import com.garravio.sdk.wallet.data.paytype.PayType2
+import com.garravio.sdk.wallet.data.paytype.PaymentMethodType
 
 /**
  * Every outcome exposes redirectUrl, and only Success carries the amount and pay-type details.
@@ -15,7 +15,7 @@ sealed interface PayResult {
 	data class Success(
 		val pendingAmount: String,
 		val amount: String,
-		val payType: PayType2,
+		val payType: PaymentMethodType,
 		val payTypeData: PayTypeData?,
 		val finishTime: String?,
 		override val redirectUrl: String?,

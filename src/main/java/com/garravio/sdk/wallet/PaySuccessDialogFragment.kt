@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
-import com.garravio.sdk.wallet.data.paytype.PayType2
+import com.garravio.sdk.wallet.data.paytype.PaymentMethodType
 
 /**
  * Payment result dialog. Its fields are not saved across recreation, so set them, or call
@@ -31,7 +31,7 @@ class PaySuccessDialogFragment : DialogFragment() {
     private val totalAmountText: TextView by lazy { rootView.findViewById(R.id.pay_success_total_amount) }
     private val timeText: TextView by lazy { rootView.findViewById(R.id.pay_success_time_text) }
 
-    var payType: PayType2 = PayType2.CreditCard
+    var payType: PaymentMethodType = PaymentMethodType.CreditCard
     var payTypeData: PayTypeData? = null
     var amountLabel: String = "-"
     var totalLabel: String = "-"
@@ -74,10 +74,10 @@ class PaySuccessDialogFragment : DialogFragment() {
         val detailList = mutableListOf<String>()
 
         when (payType) {
-            PayType2.CreditCard -> {
+            PaymentMethodType.CreditCard -> {
                 detailList.add(getString(R.string.credit_card))
             }
-            PayType2.StoredValue -> {
+            PaymentMethodType.StoredValue -> {
                 detailList.add(getString(R.string.stored_value_amount))
             }
         }
@@ -116,9 +116,9 @@ class PaySuccessDialogFragment : DialogFragment() {
 
     }
 
-    fun formatPayTypeDetail(payType: PayType2, payTypeData: PayTypeData?): String? {
+    fun formatPayTypeDetail(payType: PaymentMethodType, payTypeData: PayTypeData?): String? {
         return when (payType) {
-            PayType2.CreditCard -> {
+            PaymentMethodType.CreditCard -> {
                 (payTypeData as? CreditCardPayTypeData)?.let { data ->
                     val maskedNumber = data.lastFour.padStart(8, '*')
                     mutableListOf<String>().run {

@@ -1,15 +1,15 @@
 package com.garravio.sdk.wallet
 
-import com.garravio.sdk.wallet.data.paytype.PayType2
+import com.garravio.sdk.wallet.data.paytype.PaymentMethodType
 
 internal class PayTypeSelectionCoroutine(
-  private val payType: PayType2,
+  private val payType: PaymentMethodType,
   private val viewModel: StoredValueViewModel,
 ) {
 
   operator fun invoke(payload: WalletItemsBundle) {
     when (payType) {
-      PayType2.StoredValue -> {
+      PaymentMethodType.StoredValue -> {
         // Falls back to defaultState when no state was published yet; the !! throws if both are
         // null.
         val state =  (viewModel.storedValueState.value ?: viewModel.defaultState)!!
@@ -22,7 +22,7 @@ internal class PayTypeSelectionCoroutine(
         // stateData.
         viewModel.onStateChanged()
       }
-      PayType2.CreditCard -> {
+      PaymentMethodType.CreditCard -> {
         val state =  (viewModel.storedValueState.value ?: viewModel.defaultState)!!
         val options = viewModel.creditCardItems(payload.payTypes)
         // Index of the first default card, or null when none is marked default.

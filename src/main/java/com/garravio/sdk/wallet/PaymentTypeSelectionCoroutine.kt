@@ -1,6 +1,6 @@
 package com.garravio.sdk.wallet
 
-import com.garravio.sdk.wallet.data.paytype.PayType2
+import com.garravio.sdk.wallet.data.paytype.PaymentMethodType
 
 /**
  * Success callback for a payment-type request; rebuilds the chosen type's list and its current
@@ -8,7 +8,7 @@ import com.garravio.sdk.wallet.data.paytype.PayType2
  */
 internal class PaymentTypeSelectionCoroutine(
     private val viewModel: PayOfflineViewModel,
-    private val paymentType: PayType2,
+    private val paymentType: PaymentMethodType,
     private val selectedIndex: Int?
 ) : suspend (WalletItemsBundle) -> Unit {
     override suspend fun invoke(response: WalletItemsBundle): Unit {
@@ -17,7 +17,7 @@ internal class PaymentTypeSelectionCoroutine(
         // too throws.
         val state = (viewModel.uiState.value ?: viewModel.initialState)!!
         when (paymentType) {
-            PayType2.StoredValue -> {
+            PaymentMethodType.StoredValue -> {
                 // Without a usable index, the default item is selected; with none, the index stays
                 // null.
                 val items = viewModel.toStoredValueItems(response.payTypes)
@@ -28,7 +28,7 @@ internal class PaymentTypeSelectionCoroutine(
                     storedValue = state.storedValue?.copy(cards = items, currentCardIndex = index)
                 )
             }
-            PayType2.CreditCard -> {
+            PaymentMethodType.CreditCard -> {
                 val cards = viewModel.toCreditCardItems(response.payTypes)
                 // Credit cards always reselect the default card, so no requested index is applied
                 // here.

@@ -1,6 +1,6 @@
 package com.garravio.sdk.wallet
 
-import com.garravio.sdk.wallet.data.paytype.PayType2
+import com.garravio.sdk.wallet.data.paytype.PaymentMethodType
 
 // Opens a payment URL returned with the transaction, otherwise reacts to the transaction status
 internal suspend fun PayOfflineViewModel.paymentUrlCheck(response: TransactionResponse) {
@@ -35,7 +35,7 @@ internal suspend fun PayOfflineViewModel.paymentUrlCheck(response: TransactionRe
             dialog.value = PayResult.Success(
                 formattedAmount,
                 formattedAmount,
-                PayType2.from(response.payType) ?: PayType2.CreditCard,
+                PaymentMethodType.from(response.payType) ?: PaymentMethodType.CreditCard,
                 response.payTypeData,
                 finishedAt,
                 null

@@ -1,6 +1,6 @@
 package com.garravio.sdk.wallet
 
-import com.garravio.sdk.wallet.data.paytype.PayType2
+import com.garravio.sdk.wallet.data.paytype.PaymentMethodType
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -8,11 +8,11 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class SelectPaymentTypeCoroutine(
     private val viewModel: PayOfflineViewModel,
-    private val paymentType: PayType2,
+    private val paymentType: PaymentMethodType,
     private val selectedIndex: Int?
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        // The type is sent by its enum name, so renaming a PayType2 constant changes the request.
+        // The type is sent by its enum name, so renaming a PaymentMethodType constant changes the request.
         val response = viewModel.repo.sendRequest(viewModel.accessToken, viewModel.user.uuid, paymentType.name, "transaction")
         viewModel.handleResult(
             response,

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import com.garravio.sdk.wallet.data.paytype.PayType2
+import com.garravio.sdk.wallet.data.paytype.PaymentMethodType
 import com.garravio.sdk.wallet.view.SimpleToolBar
 
 internal class StoredValueFragment: Fragment() {
@@ -222,13 +222,13 @@ internal class StoredValueFragment: Fragment() {
                 // For any other pay type the sheet is still shown, unconfigured, and the event is
                 // consumed.
                 when (event.type) {
-                    PayType2.CreditCard -> sheet.setup(
+                    PaymentMethodType.CreditCard -> sheet.setup(
                         title = getString(R.string.stored_value_select_credit_card),
                         list = event.list,
                         currentIndex = event.currentIndex,
                         onConfirm = { index -> grantViewModel.selectCreditCard(index) }
                     )
-                    PayType2.StoredValue -> sheet.setup(
+                    PaymentMethodType.StoredValue -> sheet.setup(
                         title = getString(R.string.stored_value_select_card),
                         list = event.list,
                         currentIndex = event.currentIndex,
@@ -360,7 +360,7 @@ internal class StoredValueFragment: Fragment() {
 
         // After a card is added, payment switches to credit card.
         setAddCreditCardResultListener {
-            grantViewModel.selectPayType(PayType2.CreditCard)
+            grantViewModel.selectPayType(PaymentMethodType.CreditCard)
         }
     }
 

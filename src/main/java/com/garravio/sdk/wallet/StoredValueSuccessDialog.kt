@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
-import com.garravio.sdk.wallet.data.paytype.PayType3
+import com.garravio.sdk.wallet.data.paytype.PayChannel
 
 /**
  * Confirmation dialog shown after a stored-value update; it cannot be dismissed by back press or
@@ -136,8 +136,8 @@ internal class StoredValueSuccessDialog: DialogFragment() {
      */
     fun applyResult(result: WalletState.Success) {
         this.paymentChannel = when (result.channel) {
-            PayType3.Online -> PaymentMode.Online
-            PayType3.Offline -> PaymentMode.Instore
+            PayChannel.Online -> PaymentMode.Online
+            PayChannel.Offline -> PaymentMode.Instore
             null -> null
         }
         this.paymentData = result.typeData

@@ -1,11 +1,11 @@
 package com.garravio.sdk.wallet
 
-import com.garravio.sdk.wallet.data.paytype.PayType2
+import com.garravio.sdk.wallet.data.paytype.PaymentMethodType
 
 data class StoredValueTransaction(
     val uuid: String,
     val isSelected: Boolean,
-    val payType: PayType2,
+    val payType: PaymentMethodType,
     val amount: Int,
     val currency: Currency,
     val cardNumber: String,
@@ -21,7 +21,7 @@ data class StoredValueTransaction(
      */
     override fun isVisible(): Boolean = isSelected
 
-    override fun getAction(): PayType2 = payType
+    override fun getAction(): PaymentMethodType = payType
 
     override fun withFlag(flag: Boolean): ActionState = copy(isSelected = flag)
 }

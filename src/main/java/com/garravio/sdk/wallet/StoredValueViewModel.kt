@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.garravio.sdk.wallet.data.paytype.PayType2
+import com.garravio.sdk.wallet.data.paytype.PaymentMethodType
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -168,7 +168,7 @@ internal class StoredValueViewModel(
     fun storedValueItems(methods: List<WalletPaymentMethod>): List<StoredCardCode> =
         ArrayList<StoredCardCode>().apply {
             for (payMethod in methods) {
-                if (PayType2.from(payMethod.payType) == PayType2.StoredValue) {
+                if (PaymentMethodType.from(payMethod.payType) == PaymentMethodType.StoredValue) {
                     val data = payMethod.payTypeData as? StoredValuePayTypeData
                     add(
                         StoredCardCode(
@@ -253,7 +253,7 @@ internal class StoredValueViewModel(
     fun creditCardItems(methods: List<WalletPaymentMethod>): List<CreditCardCode> =
         ArrayList<CreditCardCode>().apply {
             for (payMethod in methods) {
-                if (PayType2.from(payMethod.payType) == PayType2.CreditCard) {
+                if (PaymentMethodType.from(payMethod.payType) == PaymentMethodType.CreditCard) {
                     val data = payMethod.payTypeData as? CreditCardPayTypeData
                     if (data != null) {
                         CreditCardCode(
@@ -460,7 +460,7 @@ internal class StoredValueViewModel(
         }
         val index = storedValueState.value?.onlineState?.currentCardIndex
         if (items != null && index != null) {
-            cardSwitchEvent.value = CardSwitchDialogData(PayType2.CreditCard, index, items)
+            cardSwitchEvent.value = CardSwitchDialogData(PaymentMethodType.CreditCard, index, items)
         }
     }
 
@@ -470,7 +470,7 @@ internal class StoredValueViewModel(
         }
         val index = storedValueState.value?.currentCardIndex
         if (items != null && index != null) {
-            cardSwitchEvent.value = CardSwitchDialogData(PayType2.StoredValue, index, items)
+            cardSwitchEvent.value = CardSwitchDialogData(PaymentMethodType.StoredValue, index, items)
         }
     }
 
@@ -553,7 +553,7 @@ internal class StoredValueViewModel(
             if (cardUuid != null) {
                 queryBalance(cardUuid, _grant)
             } else if (state.cards == null) {
-                selectPayType(PayType2.StoredValue)
+                selectPayType(PaymentMethodType.StoredValue)
             }
         }
     }
@@ -589,7 +589,7 @@ internal class StoredValueViewModel(
     }
 
     /** 取得付款方式，刷新卡片 */
-    fun selectPayType(selectType: PayType2) {
+    fun selectPayType(selectType: PaymentMethodType) {
         loadingFlag.value = true
         viewModelScope.launch {
             val result = repo.sendRequest(
@@ -636,7 +636,7 @@ internal class StoredValueViewModel(
                 // 初始化付款資訊
                 //
                 if (state.onlineState?.cards == null) {
-                    selectPayType(PayType2.CreditCard)
+                    selectPayType(PaymentMethodType.CreditCard)
                 }
 
                 stopPolling()
@@ -695,7 +695,7 @@ internal class StoredValueViewModel(
                     onSuccess = {
                         requestRetryWhenGetGrant = false
                         TransactionStatusHandler(this@StoredValueViewModel).handle(it)
-                        selectPayType(PayType2.StoredValue)
+                        selectPayType(PaymentMethodType.StoredValue)
                     }
                 )
             }

@@ -1,6 +1,6 @@
 package com.garravio.sdk.wallet
 
-import com.garravio.sdk.wallet.data.paytype.PayType3
+import com.garravio.sdk.wallet.data.paytype.PayChannel
 import kotlinx.coroutines.delay
 
 internal class TransactionPollCoroutine(
@@ -23,7 +23,7 @@ internal class TransactionPollCoroutine(
     // string.
     val value = (it.payTypeData as? StoredValuePayTypeData)?.balance
     val balance = value?.let { b -> formatCurrencyAmount(b, currency) }
-    val payType = PayType3.fromValue(it.channel)
+    val payType = PayChannel.fromValue(it.channel)
     when (PaymentStatus.fromCode(it.status)) {
       PaymentStatus.Success -> {
         viewModel.dismissPending()

@@ -1,6 +1,6 @@
 package com.garravio.sdk.wallet
 
-import com.garravio.sdk.wallet.data.paytype.PayType2
+import com.garravio.sdk.wallet.data.paytype.PaymentMethodType
 
 internal class TransactionStatusUpdater(
   private val viewModel: StoredValueViewModel,
@@ -17,7 +17,7 @@ internal class TransactionStatusUpdater(
       viewModel.storedValueState.value = state.copy(type = mode)
       if (mode == PaymentMode.Online) {
         // Online mode switches the selected pay type to credit card.
-        viewModel.selectPayType(PayType2.CreditCard)
+        viewModel.selectPayType(PaymentMethodType.CreditCard)
       }
     }
     // Refresh runs whether or not the mode changed.

@@ -1,6 +1,6 @@
 package com.garravio.sdk.wallet
 
-import com.garravio.sdk.wallet.data.paytype.PayType3
+import com.garravio.sdk.wallet.data.paytype.PayChannel
 
 /**
  * The wallet is either Empty or a Success carrying display strings.
@@ -13,7 +13,7 @@ sealed interface WalletState {
     data class Success(
         val balance: String,
         val amount: String,
-        val channel: PayType3?,
+        val channel: PayChannel?,
         val typeData: WalletOptionMarker?,
         val finishTime: String?
     ) : WalletState

@@ -3,7 +3,7 @@ package com.garravio.sdk.wallet
 import android.graphics.Color
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.garravio.sdk.wallet.data.paytype.PayType2
+import com.garravio.sdk.wallet.data.paytype.PaymentMethodType
 import kotlinx.coroutines.launch
 
 /**
@@ -83,10 +83,10 @@ internal class WalletViewModel(
      */
     fun List<WalletPaymentMethod>.mapToCardItems(): List<CreditCardManageItemData> =
         mapNotNull { item ->
-            val type = PayType2.from(item.payType)
+            val type = PaymentMethodType.from(item.payType)
             // Non-credit-card methods, or credit-card entries without CreditCardPayTypeData, are
             // dropped by mapNotNull.
-            if (type == PayType2.CreditCard && item.payTypeData is CreditCardPayTypeData) {
+            if (type == PaymentMethodType.CreditCard && item.payTypeData is CreditCardPayTypeData) {
                 val card = item.payTypeData
                 CreditCardManageItemData(
                     uuid = item.uuid,

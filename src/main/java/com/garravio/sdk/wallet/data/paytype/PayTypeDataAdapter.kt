@@ -40,9 +40,9 @@ internal class PayTypeDataAdapter {
 
 /** The payTypeData [value] read as the class of [payType]; EmptyPayTypeData when it can't be read. */
 internal fun payTypeData(moshi: Moshi, payType: String, value: Any?): PayTypeData = try {
-    when (PayType2.from(payType)) {
-        PayType2.StoredValue -> moshi.adapter(StoredValuePayTypeData::class.java).fromJsonValue(value)
-        PayType2.CreditCard -> moshi.adapter(CreditCardPayTypeData::class.java).fromJsonValue(value)
+    when (PaymentMethodType.from(payType)) {
+        PaymentMethodType.StoredValue -> moshi.adapter(StoredValuePayTypeData::class.java).fromJsonValue(value)
+        PaymentMethodType.CreditCard -> moshi.adapter(CreditCardPayTypeData::class.java).fromJsonValue(value)
         null -> null
     } ?: EmptyPayTypeData
 } catch (e: Exception) {

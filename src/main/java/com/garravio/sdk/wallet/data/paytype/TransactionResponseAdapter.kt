@@ -37,11 +37,11 @@ internal class TransactionResponseAdapter {
 
         // The payType string picks which class payTypeData is parsed into; an unknown type or
         // unparsable data yields EmptyPayTypeData.
-        val typeData = when (PayType2.from(payType)) {
-            PayType2.StoredValue ->
+        val typeData = when (PaymentMethodType.from(payType)) {
+            PaymentMethodType.StoredValue ->
                 (moshi.adapter(StoredValuePayTypeData::class.java).fromJsonValue(payTypeDataJson) as? StoredValuePayTypeData)
                     ?: EmptyPayTypeData
-            PayType2.CreditCard ->
+            PaymentMethodType.CreditCard ->
                 (moshi.adapter(CreditCardPayTypeData::class.java).fromJsonValue(payTypeDataJson) as? CreditCardPayTypeData)
                     ?: EmptyPayTypeData
             else -> EmptyPayTypeData
@@ -49,8 +49,8 @@ internal class TransactionResponseAdapter {
 
         // Transaction type data is chosen by the channel field, not by payType; only Online
         // channels parse it as CreditCardTransactionData.
-        val transactionType = when (PayType3.fromValue(channel)) {
-            PayType3.Online ->
+        val transactionType = when (PayChannel.fromValue(channel)) {
+            PayChannel.Online ->
                 (moshi.adapter(CreditCardTransactionData::class.java).fromJsonValue(transactionTypeJson) as? CreditCardTransactionData)
                     ?: WalletOption.instance
             else -> WalletOption.instance
