@@ -16,5 +16,5 @@ data class User(
     val status: String? = null,
 
     @Json(name = "bundles")
-    val bundles: List<Bundle2>? = null
+    val bundles: List<UserBundle>? = null
 ) : BaseRequest()

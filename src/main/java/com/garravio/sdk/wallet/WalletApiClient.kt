@@ -129,6 +129,6 @@ internal class WalletApiClient(domain: String, publishableKey: String, locale: S
         service.addPaymentMethod(
             accessToken,
             clientId,
-            PaymentData2(paymentType, CreditCardPaymentData(token))
+            AddPaymentMethodRequest(paymentType, CreditCardPaymentData(token))
         )
 }

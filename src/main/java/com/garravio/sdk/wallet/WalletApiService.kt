@@ -151,7 +151,7 @@ internal interface WalletApiService {
     suspend fun addPaymentMethod(
         @Header("N1-ACCESS-TOKEN") accessToken: String,
         @Path("user-uuid") uuid: String,
-        @Body payment: PaymentData2
+        @Body payment: AddPaymentMethodRequest
     ): Response<PaymentResponse>
 
 

@@ -25,7 +25,7 @@ data class VerifyPasscodeRequest(
 )
 
 /** Body of POST users/{uuid}/payment-methods: the pay type to add and its data. */
-data class PaymentData2(
+data class AddPaymentMethodRequest(
     @Json(name = "payType")
     val payType: String,
     @Json(name = "payTypeData")
@@ -33,7 +33,7 @@ data class PaymentData2(
 )
 
 /** One bundle of a wallet user: a type (e.g. "MembershipCard") and its value. */
-data class Bundle2(
+data class UserBundle(
     @Json(name = "type")
     val type: String? = null,
     @Json(name = "value")

@@ -1,6 +1,6 @@
 package com.garravio.sdk.wallet.data.bundles
 
-import com.garravio.sdk.wallet.Bundle2
+import com.garravio.sdk.wallet.UserBundle
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
 
@@ -10,9 +10,9 @@ import com.squareup.moshi.ToJson
  */
 internal class UserBundlesAdapter {
     @FromJson
-    fun fromJson(json: Map<String, Any?>): Bundle2 =
-        Bundle2(type = json["type"] as? String, value = json["value"]?.toString())
+    fun fromJson(json: Map<String, Any?>): UserBundle =
+        UserBundle(type = json["type"] as? String, value = json["value"]?.toString())
 
     @ToJson
-    fun toJson(bundle: Bundle2): Map<String, Any?> = mapOf("type" to bundle.type, "value" to bundle.value)
+    fun toJson(bundle: UserBundle): Map<String, Any?> = mapOf("type" to bundle.type, "value" to bundle.value)
 }
