@@ -161,7 +161,7 @@ open class ProductAdapter : RecyclerView.Adapter<MultiViewHolder<out IProduct>>(
 
     @Suppress("UNCHECKED_CAST")
     override fun onBindViewHolder(holder: MultiViewHolder<out IProduct>, position: Int) {
-        (holder as MultiViewHolder<IProduct>).bind7(items[position], position)
+        (holder as MultiViewHolder<IProduct>).bind(items[position], position)
     }
 
     override fun onBindViewHolder(holder: MultiViewHolder<out IProduct>, position: Int, payloads: MutableList<Any>) {

@@ -56,7 +56,7 @@ public class NotifyViewHolder extends MultiViewHolder<NotifyMessage> {
     }
 
     @Override
-    public void bind7(NotifyMessage dto, int i) {
+    public void bind(NotifyMessage dto, int i) {
 
         // Cleared first because unknown types and the default branch leave the icon untouched.
         setIconResource(0);

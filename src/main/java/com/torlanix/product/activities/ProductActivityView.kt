@@ -35,7 +35,7 @@ class ProductActivityView(context: Context?) : LinearLayout(context) {
         }
 
         override fun onBindViewHolder(holder: ProductActivityViewHolder, position: Int) {
-            holder.bind7(activities[position], position)
+            holder.bind(activities[position], position)
         }
     }
 

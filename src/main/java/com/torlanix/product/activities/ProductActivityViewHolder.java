@@ -31,7 +31,7 @@ public class ProductActivityViewHolder extends MultiViewHolder<ProductApplicable
     }
 
     @Override
-    public void bind7(ProductApplicableActivityDetailModel data, int layoutPos) {
+    public void bind(ProductApplicableActivityDetailModel data, int layoutPos) {
         eventName.setText(PriceFormatHelper.parseWordingPrice(data.getTitle()));
         eventTag.setText(data.getTagText());
 

@@ -18,7 +18,7 @@ public class ProductDottedTextViewHolder extends MultiViewHolder<ProductDottedTe
     }
 
     @Override
-    public void bind7(ProductDottedTextModel model, int position) {
+    public void bind(ProductDottedTextModel model, int position) {
         dottedTextView.setText(model.getText());
     }
 }

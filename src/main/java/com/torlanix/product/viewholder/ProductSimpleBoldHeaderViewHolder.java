@@ -17,7 +17,7 @@ public class ProductSimpleBoldHeaderViewHolder extends MultiViewHolder<ProductSi
     }
 
     @Override
-    public void bind7(ProductSimpleBoldHeaderModel model, int position) {
+    public void bind(ProductSimpleBoldHeaderModel model, int position) {
         headerTextView.setText(model.getText());
     }
 }

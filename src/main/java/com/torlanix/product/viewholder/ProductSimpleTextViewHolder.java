@@ -17,7 +17,7 @@ public class ProductSimpleTextViewHolder extends MultiViewHolder<ProductSimpleTe
     }
 
     @Override
-    public void bind7(ProductSimpleTextModel model, int position) {
+    public void bind(ProductSimpleTextModel model, int position) {
         simpleTextView.setText(model.getText());
         simpleTextView.setTextColor(model.getTextColor());
     }

@@ -15,7 +15,7 @@ abstract class MultiViewHolder<Type>(itemView: View) : RecyclerView.ViewHolder(i
         itemView.setOnClickListener { onItemViewClick(this, it) }
     }
 
-    abstract fun bind7(element: Type, position: Int)
+    abstract fun bind(element: Type, position: Int)
 
     fun setListener(onItemClickListener: OnViewHolderClickListener?) {
         listener = onItemClickListener

@@ -28,7 +28,7 @@ class AddOnsViewHolder(itemView: View) : MultiViewHolder<AddOnsModel>(itemView) 
      */
     var viewModelStoreOwner: ViewModelStoreOwner? = null
 
-    override fun bind7(element: AddOnsModel, position: Int) {
+    override fun bind(element: AddOnsModel, position: Int) {
         val composeView = rootView.findViewById<ComposeView>(R.id.compose_container)
         // The dispose strategy is switched only when the view tree already has a lifecycle owner;
         // otherwise ComposeView keeps its default strategy.

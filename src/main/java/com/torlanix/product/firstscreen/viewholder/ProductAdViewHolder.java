@@ -25,7 +25,7 @@ public class ProductAdViewHolder extends MultiViewHolder<ProductAdModel> {
      * Only the ad text is set here, so each bind replaces the text a recycled view showed before.
      */
     @Override
-    public void bind7(ProductAdModel productModel, int position) {
+    public void bind(ProductAdModel productModel, int position) {
         ProductAdModel baseItem = productModel;
         textView.setText(baseItem.getAdText());
     }

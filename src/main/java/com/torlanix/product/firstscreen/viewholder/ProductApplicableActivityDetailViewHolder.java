@@ -36,7 +36,7 @@ public class ProductApplicableActivityDetailViewHolder extends MultiViewHolder<P
      * quantity is zero, otherwise the image if the model allows it.
      */
     @Override
-    public void bind7(ProductApplicableActivityDetailViewModel viewModel, int position) {
+    public void bind(ProductApplicableActivityDetailViewModel viewModel, int position) {
         ProductApplicableActivityDetailModel itemViewModel = viewModel.getDetailModel();
 
         this.titleView.setText(PriceFormatHelper.parseWordingPrice(itemViewModel.getTitle()));

@@ -15,7 +15,7 @@ class ProductApplicableActivityFooterViewHolder(itemView: View) :
         TorlaNixElevation.applyElevation(itemView)
     }
 
-    override fun bind7(element: ProductApplicableActivityFooterModel, position: Int) {
+    override fun bind(element: ProductApplicableActivityFooterModel, position: Int) {
         // no-op
     }
 }

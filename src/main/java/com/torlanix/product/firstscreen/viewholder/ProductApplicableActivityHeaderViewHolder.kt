@@ -20,7 +20,7 @@ class ProductApplicableActivityHeaderViewHolder(itemView: View) :
      */
     private var activityDialog: ProductActivityDialogFragment? = null
 
-    override fun bind7(
+    override fun bind(
         element: ProductApplicableActivityHeaderModel,
         position: Int
     ) {

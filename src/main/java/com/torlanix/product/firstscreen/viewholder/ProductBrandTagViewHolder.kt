@@ -30,7 +30,7 @@ class ProductBrandTagViewHolder(itemView: View) :
     private val brandTagLazy = lazy { findBrandTagView(itemView) }
     private val brandTagView get() = brandTagLazy.value
 
-    override fun bind7(element: ProductBrandTagModel, position: Int) {
+    override fun bind(element: ProductBrandTagModel, position: Int) {
         brandTagView.text = buildBrandTags(
             tags = element.relatedBrands,
             onClick = { brand -> onBrandClick(element, brand) },

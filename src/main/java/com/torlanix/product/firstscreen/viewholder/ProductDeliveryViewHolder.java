@@ -29,7 +29,7 @@ public class ProductDeliveryViewHolder extends MultiViewHolder<ProductDeliveryMo
      * of the earlier item.
      */
     @Override
-    public void bind7(ProductDeliveryModel productModel, int position) {
+    public void bind(ProductDeliveryModel productModel, int position) {
         if (productModel.getDeliveryInfo() != null) {
             this.deliveryLayout.setDeliveryInfo(productModel.getDeliveryInfo());
         }

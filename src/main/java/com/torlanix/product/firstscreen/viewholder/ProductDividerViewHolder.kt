@@ -11,6 +11,6 @@ class ProductDividerViewHolder(itemView: View) :
     /**
      * Empty because the divider has no data to bind and its look comes from the item layout alone.
      */
-    override fun bind7(element: ProductDividerModel, position: Int) {
+    override fun bind(element: ProductDividerModel, position: Int) {
     }
 }

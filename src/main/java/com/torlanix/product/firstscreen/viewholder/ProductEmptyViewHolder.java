@@ -21,7 +21,7 @@ public class ProductEmptyViewHolder extends MultiViewHolder<ProductEmptyModel> {
      * the view is added to a parent, the height stays unchanged.
      */
     @Override
-    public void bind7(ProductEmptyModel productModel, int position) {
+    public void bind(ProductEmptyModel productModel, int position) {
         ProductEmptyModel baseItem = productModel;
         ViewGroup.LayoutParams layoutParams = itemView.getLayoutParams();
         if (layoutParams != null) {

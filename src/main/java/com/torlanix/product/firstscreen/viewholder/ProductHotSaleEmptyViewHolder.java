@@ -17,7 +17,7 @@ public class ProductHotSaleEmptyViewHolder extends MultiViewHolder<ProductHotSal
 	 * layout params exist.
 	 */
 	@Override
-	public void bind7(ProductHotSaleEmptyModel productModel, int position) {
+	public void bind(ProductHotSaleEmptyModel productModel, int position) {
 		ProductHotSaleEmptyModel baseItem = productModel;
 		ViewGroup.LayoutParams layoutParams = itemView.getLayoutParams();
 		if (layoutParams != null) {

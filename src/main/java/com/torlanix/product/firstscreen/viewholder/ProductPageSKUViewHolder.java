@@ -24,7 +24,7 @@ public class ProductPageSKUViewHolder extends MultiViewHolder<ProductSKUModel> {
      * The color and text are the same on every bind; only the enabled state depends on the model.
      */
     @Override
-    public void bind7(ProductSKUModel productModel, int position) {
+    public void bind(ProductSKUModel productModel, int position) {
         ProductSKUModel viewModel = productModel;
 
         // getColorStateList(int) on Context needs API level 23 or higher.

@@ -956,7 +956,7 @@ class ProductPagerViewHolder(itemView: View) : MultiViewHolder<ProductViewPagerM
      * Binds every section in order. Main images come first so the pager and indicator are ready
      * before the rest.
      */
-    override fun bind7(element: ProductViewPagerModel, position: Int) {
+    override fun bind(element: ProductViewPagerModel, position: Int) {
         val mainImageList = element.salePageImageList
         val listDisplayTagGroup = element.displayTagGroups
 

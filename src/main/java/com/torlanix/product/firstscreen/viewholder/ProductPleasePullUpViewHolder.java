@@ -25,7 +25,7 @@ public class ProductPleasePullUpViewHolder extends MultiViewHolder<ProductPlease
      * INVISIBLE keeps the layout's space, so rows below do not move when the hint is hidden.
      */
     @Override
-    public void bind7(ProductPleasePullUpModel productModel, int position) {
+    public void bind(ProductPleasePullUpModel productModel, int position) {
         if (productModel.isVisible()) {
             layout.setVisibility(View.VISIBLE);
         } else {

@@ -18,7 +18,7 @@ class ProductRecommendViewHolder(itemView: View) : MultiViewHolder<ProductRecomm
     val rootView: View = itemView
     var viewModelStoreOwner: ViewModelStoreOwner? = null
 
-    override fun bind7(element: ProductRecommendProductModel, position: Int) {
+    override fun bind(element: ProductRecommendProductModel, position: Int) {
         val composeView = rootView.findViewById<ComposeView>(R.id.compose_container)
         rootView.findViewTreeLifecycleOwner()?.let {
             composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)

@@ -13,7 +13,7 @@ import com.torlanix.product.firstscreen.model.ProductSmartTagModel
 class ProductSmartTagViewHolder(itemView: View) : MultiViewHolder<ProductSmartTagModel>(itemView) {
     val smartTagView: SmartTagView = itemView.findViewById(R.id.product_smart_tag)
 
-    override fun bind7(element: ProductSmartTagModel, position: Int) {
+    override fun bind(element: ProductSmartTagModel, position: Int) {
         smartTagView.setSmartTags(
             element.smartTags,
             false,

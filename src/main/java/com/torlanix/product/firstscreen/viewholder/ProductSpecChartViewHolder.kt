@@ -11,7 +11,7 @@ class ProductSpecChartViewHolder(
 ) : MultiViewHolder<ProductSpecChartModel>(itemView) {
     val titleTextView: TextView = itemView.findViewById(R.id.viewholder_product_options_bar_title_textview)
 
-    override fun bind7(element: ProductSpecChartModel, position: Int) {
+    override fun bind(element: ProductSpecChartModel, position: Int) {
         // A null title is shown as an empty string, so a recycled view never keeps the previous
         // item's text.
         titleTextView.text = element.title ?: ""

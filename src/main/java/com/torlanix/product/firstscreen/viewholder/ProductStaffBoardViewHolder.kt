@@ -14,7 +14,7 @@ import com.torlanix.theme.setNyThemeContentView
 class ProductStaffBoardViewHolder(itemView: View) : MultiViewHolder<ProductStaffBoardModel>(itemView) {
     val composeView: ComposeView = itemView.findViewById(R.id.product_staff_board_compose_view)
 
-    override fun bind7(element: ProductStaffBoardModel, position: Int) {
+    override fun bind(element: ProductStaffBoardModel, position: Int) {
         // Dispose the composition when the view tree's lifecycle is destroyed
         if (itemView.findViewTreeLifecycleOwner() != null) {
             // The strategy is only switched when a lifecycle owner is attached; otherwise the

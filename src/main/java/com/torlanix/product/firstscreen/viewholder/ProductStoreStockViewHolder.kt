@@ -15,7 +15,7 @@ class ProductStoreStockViewHolder(
      */
     val stockTextView: TextView = itemView.findViewById(R.id.viewholder_product_options_bar_title_textview)
 
-    override fun bind7(element: ProductStoreStockModel, position: Int) {
+    override fun bind(element: ProductStoreStockModel, position: Int) {
         stockTextView.text = element.text
     }
 }

@@ -29,7 +29,7 @@ class SalePageBundleViewHolder(
     @JvmField
     var viewModelStoreOwner: ViewModelStoreOwner? = null
 
-    override fun bind7(element: SalePageBundleModel, position: Int) {
+    override fun bind(element: SalePageBundleModel, position: Int) {
         val composeView: ComposeView = rootView.findViewById(R.id.compose_container)
         // Disposal on lifecycle destruction applies only if the root view already has a lifecycle
         // owner at bind time.

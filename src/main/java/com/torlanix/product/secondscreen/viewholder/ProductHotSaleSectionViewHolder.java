@@ -19,7 +19,7 @@ public class ProductHotSaleSectionViewHolder extends MultiViewHolder<ProductHotS
     }
 
     @Override
-    public void bind7(ProductHotSaleSectionModel model, int position) {
+    public void bind(ProductHotSaleSectionModel model, int position) {
         titleTextView.setText(model.getTitle());
     }
 }

@@ -21,7 +21,7 @@ class ProductRelatedCategoryViewHolder(itemView: View) : MultiViewHolder<Related
     private val moreArrowLazy = lazy { findMoreArrow(itemView) }
     private val moreArrowView by moreArrowLazy
 
-    override fun bind7(element: RelatedCategoryModel, position: Int) {
+    override fun bind(element: RelatedCategoryModel, position: Int) {
         // Clears rows from an earlier bind, since holders are reused.
         listContainer.removeAllViews()
         val list = element.categories

@@ -47,7 +47,7 @@ class ProductRelatedViewHolderV2(
     /**
      * Only stores the key here; observing starts later in bind().
      */
-    override fun bind7(element: ProductRelatedModelV2, position: Int) {
+    override fun bind(element: ProductRelatedModelV2, position: Int) {
         productCardKey = element.productCardKey
         (itemView as? ProductCardGridView)?.apply {
             // Related product cards never show the add-to-cart button.

@@ -10,7 +10,7 @@ class ProductReviewEntryViewHolder(
     private val rootView: View
 ) : MultiViewHolder<ProductReviewEntryModel>(rootView) {
 
-    override fun bind7(
+    override fun bind(
         element: ProductReviewEntryModel,
         position: Int
     ) {

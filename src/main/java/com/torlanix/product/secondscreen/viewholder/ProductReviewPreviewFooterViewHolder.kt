@@ -15,7 +15,7 @@ class ProductReviewPreviewFooterViewHolder(itemView: View) :
     val context = itemView.context
     private val footerText = itemView.findViewById<TextView>(R.id.product_review_footer_text)
 
-    override fun bind7(element: ProductReviewPreviewFooterModel, position: Int) {
+    override fun bind(element: ProductReviewPreviewFooterModel, position: Int) {
         // A tap logs a content view using the footer's current text, then opens all reviews.
         itemView.setOnClickListener {
             // A null salePageId becomes an empty string for tracking, the URL and navigation.

@@ -25,7 +25,7 @@ class ProductReviewPreviewHeaderViewHolder(itemView: View) :
     private val arrowIconLazy = itemView.bindView<TextView>(R.id.arrow_icon)
     private val arrowIconView by arrowIconLazy
 
-    override fun bind7(element: ProductReviewPreviewHeaderModel, position: Int) {
+    override fun bind(element: ProductReviewPreviewHeaderModel, position: Int) {
         // The rating is formatted to one decimal place.
         starLevelView.text = element.rating.toDecimalString(1)
         // Needed so clickable spans in the review count text respond to taps.

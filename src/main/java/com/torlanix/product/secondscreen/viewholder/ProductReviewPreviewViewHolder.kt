@@ -11,7 +11,7 @@ import com.torlanix.product.secondscreen.ui.ProductReviewStarLevelView
 /** One previewed review: the reviewer's name, the stars given, the day, the SKU bought and the review's text. */
 class ProductReviewPreviewViewHolder(itemView: View) : MultiViewHolder<ProductReviewPreviewModel>(itemView) {
 
-    override fun bind7(element: ProductReviewPreviewModel, position: Int) {
+    override fun bind(element: ProductReviewPreviewModel, position: Int) {
         val comment = element.comment
         itemView.findViewById<TextView>(R.id.product_review_user_name).text = comment.memberName.orEmpty()
         itemView.findViewById<ProductReviewStarLevelView>(R.id.product_review_star_level).level = comment.commentRatingStars?.toInt() ?: 0

@@ -25,7 +25,7 @@ public class ProductSpecViewHolder extends MultiViewHolder<ProductSpecModel> {
     }
 
     @Override
-    public void bind7(ProductSpecModel model, int position) {
+    public void bind(ProductSpecModel model, int position) {
 
         // Recycled holders keep rows from earlier binds; clearing first stops them piling up.
         layout.removeAllViews();

@@ -14,7 +14,7 @@ public class ProductTabViewHolder extends MultiViewHolder<ProductTabModel> {
     }
 
     @Override
-    public void bind7(ProductTabModel model, int position) {
+    public void bind(ProductTabModel model, int position) {
 
     }
 }

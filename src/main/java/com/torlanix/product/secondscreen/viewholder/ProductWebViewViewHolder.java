@@ -91,7 +91,7 @@ public class ProductWebViewViewHolder extends MultiViewHolder<ProductWebViewMode
      * loadHtml.
      */
     @Override
-    public void bind7(ProductWebViewModel model, int position) {
+    public void bind(ProductWebViewModel model, int position) {
 
         if (CensorHelper.getInstance().shouldCensor()) {
             showBlurImage();

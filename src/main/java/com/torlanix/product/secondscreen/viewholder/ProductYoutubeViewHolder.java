@@ -23,7 +23,7 @@ public class ProductYoutubeViewHolder extends MultiViewHolder<ProductYoutubeMode
     }
 
     @Override
-    public void bind7(ProductYoutubeModel model, int position) {
+    public void bind(ProductYoutubeModel model, int position) {
         // The thumbnail URL is derived from the video URL; a blank result hides the play icon.
         YoutubeVideoHelper video = new YoutubeVideoHelper(model.getUrl());
         String thumbnailUrl = video.getThumbnailUrl();
