@@ -23,8 +23,8 @@ internal class PaymentRequestJob(
             onFail = { error ->
 
                 viewModel.requestId = UUID.randomUUID().toString()
-                val s0 = (viewModel.uiState.value ?: viewModel.initialState)!!
-                viewModel.uiState.value = s0.copy(payCode = "", payImage = null, countdown = null)
+                val state = (viewModel.uiState.value ?: viewModel.initialState)!!
+                viewModel.uiState.value = state.copy(payCode = "", payImage = null, countdown = null)
 
                 when (AccountErrorType.fromCode(error.info.body.errorCode)) {
                     // GrantIncorrect drops the session token and sends the user back to method
@@ -44,9 +44,9 @@ internal class PaymentRequestJob(
                 }
             },
             onError = { error ->
-                val s1 = (viewModel.uiState.value ?: viewModel.initialState)!!
+                val state = (viewModel.uiState.value ?: viewModel.initialState)!!
                 viewModel.errorEvent.value = WalletErrorInfo(ErrorCode.SystemFatalError, error.walletErrorCode)
-                viewModel.uiState.value = s1.copy(payCode = "", payImage = null, countdown = null)
+                viewModel.uiState.value = state.copy(payCode = "", payImage = null, countdown = null)
             },
             onFinished = {
                 viewModel.loading.value = false
