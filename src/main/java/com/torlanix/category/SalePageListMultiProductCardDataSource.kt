@@ -7,7 +7,7 @@ import com.torlanix.ui.SalePageCategoryMode
 
 class SalePageListMultiProductCardDataSource : ProductCardDataSource {
     /**
-     * Lookup by salePageId3 over head and tail entities, rebuilt from both lists on every change.
+     * Lookup by salePageId over head and tail entities, rebuilt from both lists on every change.
      */
     private val entityMap = mutableMapOf<Int, ProductCardEntity>()
     private val headEntities = mutableListOf<ProductCardEntity>()

@@ -810,7 +810,7 @@ class CmsViewV2 @JvmOverloads constructor(
     }
 
     /**
-     * Product entities are cached by salePageId3. A later card with the same id overwrites the
+     * Product entities are cached by salePageId. A later card with the same id overwrites the
      * earlier one. The view model is refreshed once after the loop, even when nothing was cached.
      */
     private fun cacheProductEntities(newData: List<ICmsItem<*>>) {

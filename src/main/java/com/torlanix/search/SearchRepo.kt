@@ -352,7 +352,7 @@ class SearchRepo(
     }
 
     /**
-     * Keys each card by salePageId3 in the shared map, so a card with the same id replaces the
+     * Keys each card by salePageId in the shared map, so a card with the same id replaces the
      * earlier one and the last one in the list wins.
      */
     fun cacheProducts(list: List<ProductCardEntity>) {

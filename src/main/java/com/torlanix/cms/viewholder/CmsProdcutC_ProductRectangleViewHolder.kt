@@ -45,7 +45,7 @@ class CmsProdcutC_ProductRectangleViewHolder(
     }
 
     override fun bind(productC: CmsItemProductC_ProductRectangle) {
-        // Hidden sale pages are described by their sale page code and all others by salePageId3;
+        // Hidden sale pages are described by their sale page code and all others by salePageId;
         // null when data is missing.
         val productNumber = if (SalePageKindDef.Hidden == productC.data?.statusDef) {
             productC.data?.salePageCode?.toString()

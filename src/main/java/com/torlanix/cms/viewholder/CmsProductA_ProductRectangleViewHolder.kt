@@ -45,7 +45,7 @@ class CmsProductA_ProductRectangleViewHolder(
     }
 
     override fun bind(productA: CmsItemProductA_ProductRectangle) {
-        // Hidden sale pages use salePageCode for the description and visible ones use salePageId3;
+        // Hidden sale pages use salePageCode for the description and visible ones use salePageId;
         // both are null without data.
         val productNumber = if (SalePageKindDef.Hidden == productA.data?.statusDef) {
             productA.data?.salePageCode?.toString()

@@ -38,7 +38,7 @@ class HotSaleRankingListAdapter(
                 parent,
                 false
             ),
-            { salePageId3: Int -> openProductPage(context, salePageId3) },
+            { salePageId: Int -> openProductPage(context, salePageId) },
             viewModelOwner,
             lifecycleOwner,
         )
@@ -92,9 +92,9 @@ class HotSaleRankingListAdapter(
          * One shared callback instance; it holds no state.
          */
         private val diffCallback = DiffCallback()
-        private fun openProductPage(context: Context, salePageId3: Int) {
+        private fun openProductPage(context: Context, salePageId: Int) {
             NyRouteDestinations.routeToProductByIdWithCart(
-                salePageId3
+                salePageId
             ).navigate(context)
         }
     }

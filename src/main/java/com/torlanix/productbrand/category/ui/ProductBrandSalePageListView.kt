@@ -62,7 +62,7 @@ fun LazyGridScope.productBrandSalePageListView(
             salePageList.value
         }
 
-        // Keys must be unique, so two cards with the same salePageId3 make the lazy grid throw.
+        // Keys must be unique, so two cards with the same salePageId make the lazy grid throw.
         // Keys also let Compose keep item state when the sort order changes.
         itemsIndexed(
             items = productCardList,

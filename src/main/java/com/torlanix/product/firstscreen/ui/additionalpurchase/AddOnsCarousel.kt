@@ -78,7 +78,7 @@ fun AddOnsCarousel(
 
 /**
  * Returns a LazyListScope builder rather than adding items directly, so the caller can remember
- * it. Items are keyed by salePageId3, so those ids are expected to be unique within the list.
+ * it. Items are keyed by salePageId, so those ids are expected to be unique within the list.
  */
 fun List<ProductCardEntity>.addCarouselItems(
     totalCount: Int,
