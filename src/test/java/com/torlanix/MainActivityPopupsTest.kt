@@ -31,6 +31,7 @@ import com.torlanix.widget.action.ActionShowMemberBarcode
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -128,6 +129,20 @@ class MainActivityPopupsTest : ShopServerAppTest() {
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals(main.getString(R.string.alertdialog_message_login_and_fill_data),
             dialog.findViewById<TextView>(android.R.id.message).text.toString())
+    }
+
+    @Test
+    fun guestsMemberBarcodeMessageClosesWithItsOkButton() {
+        runBlocking { ActionShowMemberBarcode().onAction(app, object : GlanceId {}, actionParametersOf()) }
+        launchMain(shadowOf(app).nextStartedActivity)
+
+        await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val ok = dialog.getButton(DialogInterface.BUTTON_POSITIVE)
+        assertEquals(View.VISIBLE, ok.visibility)
+        ok.performClick()
+        ShadowLooper.idleMainLooper()
+        assertFalse(dialog.isShowing)
     }
 
     @Test

@@ -62,9 +62,9 @@ object DialogUtils {
             dialog.setMessage(msg)
         }
 
-        // A button appears only when its listener is given, so both null means a dialog with no
-        // buttons.
-        if (posButtonClickListener != null) {
+        // A button appears only when its listener is given; with neither listener the positive
+        // button still shows (it only closes the dialog), as the dialog can't be cancelled.
+        if (posButtonClickListener != null || negButtonClickedListener == null) {
             dialog.setPositiveButton(posButtonWording, posButtonClickListener)
         }
 
