@@ -14,6 +14,8 @@ import com.torlanix.await
 import com.torlanix.base.router.args.createContentRedirectRoute
 import com.torlanix.base.router.args.createSalePageListBundle
 import com.torlanix.base.router.args.getSalePageKey
+import com.torlanix.category.newcategory.SalePageCategoryAdapterV3
+import com.torlanix.data.model.layout.LayoutTemplateData
 import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -109,6 +111,19 @@ class SalePageListJobTest : ShopServerAppTest() {
         // Both pages are in: nothing more is asked for.
         fragment.mPresenter.loadMoreSalePageList()
         assertEquals(2, cardTitles(fragment, 2).size)
+    }
+
+    @Test
+    fun aHeaderSetOverTheShownListMovesTheCardsDownARow() {
+        val fragment = open(10)
+        cardTitles(fragment, 2)
+        val list = findList(fragment.requireView())
+
+        (list.adapter as SalePageCategoryAdapterV3).setHeader(LayoutTemplateData(null, null), 10)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 6000)
+
+        assertEquals(listOf("Cotton T-shirt", "Linen shirt"), (1..2).map { list.findViewHolderForAdapterPosition(it)!!.itemView.title() })
     }
 
     private fun View.withText(text: String): View? = when {

@@ -366,12 +366,11 @@ internal class SalePageCategoryAdapterV3(
         // of everything, including an existing count row.
         if (ViewType.fromId(getItemViewType(0)) == ViewType.HEADER) {
             dataHolders[0] = headerDataHolder
+            notifyItemChanged(0)
         } else {
             dataHolders.add(0, headerDataHolder)
+            notifyItemInserted(0)
         }
-        // Only position 0 is notified, even when a row was inserted and every later position
-        // shifted.
-        notifyItemChanged(0)
     }
 
     /**
