@@ -1,6 +1,8 @@
 package com.torlanix.category.tagcategory
 
+import android.view.LayoutInflater
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -8,6 +10,8 @@ import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.R
 import com.torlanix.ShopServerAppTest
 import com.torlanix.await
+import com.torlanix.category.tagcategory.data.RecommendA
+import com.torlanix.category.tagcategory.viewholder.RecommendAViewHolder
 import com.torlanix.utils.ActivityNavUtils
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -51,5 +55,19 @@ class TagCategoryJobTest : ShopServerAppTest() {
 
         assertEquals(listOf("Cotton T-shirt", "Linen shirt"), page.titles(2))
         assertEquals(listOf("shirt"), page.viewModel.getTagsLiveData().value?.map { it?.text })
+    }
+
+    @Test
+    fun aRecommendationRowHiddenWhenEmptyShowsAgainWhenReusedForALoadingOne() {
+        val view = LayoutInflater.from(app).inflate(R.layout.tag_category_recommend_product_a_item, FrameLayout(app), false)
+        val paddingTop = view.paddingTop
+        val holder = RecommendAViewHolder(view)
+
+        holder.bind(RecommendA(isLoading = false))
+        assertEquals(View.GONE, view.visibility)
+        holder.bind(RecommendA(isLoading = true))
+
+        assertEquals(View.VISIBLE, view.visibility)
+        assertEquals(paddingTop, view.paddingTop)
     }
 }

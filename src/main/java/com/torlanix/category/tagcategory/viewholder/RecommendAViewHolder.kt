@@ -13,6 +13,11 @@ import com.torlanix.thirdpartyrecommend.ui.RecommendCustomUISetting
 import com.torlanix.thirdpartyrecommend.ui.RecommendProductLayout
 
 class RecommendAViewHolder(itemView: View) : TagCategoryViewHolder<RecommendA>(itemView) {
+    private val initialPaddingLeft = itemView.paddingLeft
+    private val initialPaddingTop = itemView.paddingTop
+    private val initialPaddingRight = itemView.paddingRight
+    private val initialPaddingBottom = itemView.paddingBottom
+
     fun bind(item: RecommendA) {
         val composeView = itemView.findViewById<ComposeView>(R.id.compose_container).apply {
             // DisposeOnViewTreeLifecycleDestroyed needs a lifecycle owner on the view tree, so the
@@ -26,6 +31,8 @@ class RecommendAViewHolder(itemView: View) : TagCategoryViewHolder<RecommendA>(i
         // The carousel is shown while loading or when there are products; a finished load with no
         // products leaves nothing to show.
         if (item.isLoading || item.data.products.isNotEmpty()) {
+            itemView.setPadding(initialPaddingLeft, initialPaddingTop, initialPaddingRight, initialPaddingBottom)
+            itemView.visibility = View.VISIBLE
             composeView.setNyThemeContentView {
                 RecommendProductLayout(
                     isLoading = item.isLoading,
@@ -45,8 +52,7 @@ class RecommendAViewHolder(itemView: View) : TagCategoryViewHolder<RecommendA>(i
             }
         } else {
             // Padding is cleared as well as hiding the view, so a collapsed row leaves no blank
-            // gap. Nothing here restores padding or visibility, so a recycled holder that was
-            // hidden stays hidden on a later bind.
+            // gap. The other branch restores both when the holder is reused.
             itemView.setPadding(0, 0, 0, 0)
             itemView.visibility = View.GONE
         }
