@@ -18,11 +18,11 @@ class CategoryTreeViewModel : ViewModel() {
         selectedCategoryTreeData.map { buildDisplayData(it) }
 
     /**
-     * The top display item is the root category with id = 0.
+     * The top display item is the root category with id = 0; null when the list has none.
      */
-    val selectedItemLiveData: LiveData<CategoryTreeItem> =
+    val selectedItemLiveData: LiveData<CategoryTreeItem?> =
         categoryListData.map { rootCategories ->
-            rootCategories.first { it.id == 0 }
+            rootCategories.firstOrNull { it.id == 0 }
         }
 
     /**

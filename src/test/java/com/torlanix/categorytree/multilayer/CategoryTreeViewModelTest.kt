@@ -1,6 +1,7 @@
 package com.torlanix.categorytree.multilayer
 
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -58,5 +59,15 @@ class CategoryTreeViewModelTest {
         viewModel.selectRootCategory()
         assertEquals(listOf("All*", "Clothing", "Home"), shown!!.rows())
         assertEquals(all, shown!!.selectedCategory)
+    }
+
+    @Test
+    fun anEmptyListLeavesNoSelectedItem() {
+        val viewModel = CategoryTreeViewModel()
+        var selected: CategoryTreeItem? = all
+        viewModel.selectedItemLiveData.observeForever { selected = it }
+        viewModel.initCategoryList(emptyList(), selectedCategoryId = 0)
+
+        assertNull(selected)
     }
 }
