@@ -15,7 +15,9 @@ import com.torlanix.base.router.args.coupon.CouponMainNavigator
 import com.torlanix.base.router.args.coupon.CouponMainTabEnum
 import com.torlanix.memberzone.MemberTestApp
 import com.torlanix.module.coupon.uiv2.main.data.ButtonAction
+import com.torlanix.module.coupon.uiv2.main.filter.CouponFilterSheetViewModel
 import com.torlanix.module.coupon.uiv2.main.list.CouponListViewModel
+import com.torlanix.module.coupon.uiv2.main.my.MyCouponController
 import com.torlanix.module.coupon.uiv2.main.my.MyCouponViewModel
 import com.torlanix.nineyirouter.NyRouter
 import com.torlanix.nineyirouter.NyRouterEngine
@@ -132,6 +134,19 @@ class CouponCenterJobTest {
         await { !mine.loading.value && mine.tickets.value.isNotEmpty() }
         assertEquals(setOf(701L, 703L), mine.tickets.value.map { it.stubInfo.couponId }.toSet())
         assertEquals(setOf("Welcome 100", "Last one"), mine.tickets.value.map { it.info.description }.toSet())
+    }
+
+    @Test
+    fun myCouponsTabIsEmptyOnceLoadedWithNoCoupons() {
+        assertTrue(server.state.login(server.data.member.phone, server.data.password))
+        TorlaNixCookieStore.getInstance(app).setAuth(server.state.memberSession)
+        val activity = openCouponCenter(CouponMainTabEnum.CollectedCouponList)
+
+        val mine = ViewModelProvider(activity)[MyCouponViewModel::class.java]
+        val controller = MyCouponController(activity, mine, ViewModelProvider(activity)[CouponFilterSheetViewModel::class.java]) {}
+        await { !mine.loading.value }
+        assertTrue(mine.tickets.value.isEmpty())
+        assertTrue(controller.emptyState.value)
     }
 
     private companion object {

@@ -2,6 +2,7 @@ package com.torlanix.module.coupon.uiv2.main.my
 
 import android.content.Context
 import androidx.compose.runtime.State
+import androidx.compose.runtime.derivedStateOf
 import com.torlanix.base.router.args.coupon.CouponMainTabEnum
 import com.torlanix.data.model.ecoupon.v2.CouponActType
 import com.torlanix.data.model.ecoupon.v2.CouponType
@@ -34,7 +35,7 @@ class MyCouponController(
     override val couponTickets = viewModel.tickets
     override val loadingState = viewModel.loading
     override val errorState = viewModel.filterEnabled
-    override val emptyState = viewModel.loading
+    override val emptyState = derivedStateOf { !viewModel.loading.value && viewModel.tickets.value.isEmpty() }
     override val filterVisible = viewModel.filterApplied
     override val filterOptions = viewModel.filterOptions
     val showOfflineUse = viewModel.offlineStoreAvailable
