@@ -414,7 +414,7 @@ class ExtensionParserStateMachine(
                     }
 
                     is PageConfig.PageTagRelatedType -> {
-                        pageConfigValue.value?.page?.extension?.isEmpty()
+                        pageConfigValue.value?.page?.extension?.isNotEmpty()
                     }
 
                     null -> true
