@@ -1,10 +1,12 @@
 package com.torlanix.search
 
 import android.app.Activity
+import android.view.LayoutInflater
 import android.view.View
 import android.os.Looper
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
@@ -18,6 +20,8 @@ import com.torlanix.base.utils.navigator.SchemeRouter
 import com.torlanix.category.SearchOrderByEnum
 import com.torlanix.search.result.SearchResultFragment
 import com.torlanix.search.result.SearchResultFragmentArgument
+import com.torlanix.search.viewholder.SearchPageRecommendProductViewHolder
+import com.torlanix.search.wrapper.SearchPageRecommendProductWrapper
 import com.torlanix.utils.ActivityNavUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -200,5 +204,17 @@ class SearchJobTest : ShopServerAppTest() {
         val history = SearchViewSharedPreference(app)
         (1..11).forEach { history.addHistory("k$it") }
         assertEquals((2..11).map { "k$it" }, history.getHistoryList())
+    }
+
+    @Test
+    fun aRecommendationRowHiddenWhenEmptyShowsAgainWhenReusedForALoadingOne() {
+        val view = LayoutInflater.from(app).inflate(R.layout.search_recommend_products_item, FrameLayout(app), false)
+        val holder = SearchPageRecommendProductViewHolder(view)
+
+        holder.bindData(SearchPageRecommendProductWrapper().apply { visible = false }, 0)
+        assertEquals(View.GONE, view.visibility)
+        holder.bindData(SearchPageRecommendProductWrapper(), 0)
+
+        assertEquals(View.VISIBLE, view.visibility)
     }
 }

@@ -13,6 +13,10 @@ import com.torlanix.thirdpartyrecommend.ui.RecommendProductLayout
 
 class SearchPageRecommendProductViewHolder(view: View) :
     SearchPageViewHolder<SearchPageRecommendProductWrapper>(view) {
+    private val initialPaddingLeft = itemView.paddingLeft
+    private val initialPaddingTop = itemView.paddingTop
+    private val initialPaddingRight = itemView.paddingRight
+    private val initialPaddingBottom = itemView.paddingBottom
 
     fun bindData(data: SearchPageRecommendProductWrapper, position: Int) {
         val composeView: ComposeView = itemView.findViewById(R.id.compose_container)
@@ -27,7 +31,9 @@ class SearchPageRecommendProductViewHolder(view: View) :
             itemView.setPadding(0, 0, 0, 0)
             itemView.visibility = View.GONE
         } else {
-            // Recycled holders are never set back to visible here once a previous bind hid them.
+            // A recycled holder that a previous bind hid gets its padding and visibility back.
+            itemView.setPadding(initialPaddingLeft, initialPaddingTop, initialPaddingRight, initialPaddingBottom)
+            itemView.visibility = View.VISIBLE
             composeView.setNyThemeContentView {
                 RecommendProductLayout(
                     isLoading = data.visible,
