@@ -451,14 +451,16 @@ class ExtensionParserStateMachine(
         }
 
         val memberCollectionIdList =
-            context.tempMappedData?.jsonObject?.get("memberCollectionIdList")
+            context.tempMappedData?.jsonObject?.get("memberCollectionIdList")?.takeIf { it !is JsonNull }
 
         val appGlobal = context.appGlobal
 
-        val aud = json.decodeFromString(
-            ListSerializer(String.serializer()),
-            memberCollectionIdList?.jsonArray.toString()
-        )
+        val aud = memberCollectionIdList?.let {
+            json.decodeFromString(
+                ListSerializer(String.serializer()),
+                it.jsonArray.toString()
+            )
+        } ?: emptyList()
 
         // A script that throws is logged and then handled the same way as one that returns
         // nothing: no config event is published.

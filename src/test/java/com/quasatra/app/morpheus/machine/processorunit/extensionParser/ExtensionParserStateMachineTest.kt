@@ -54,4 +54,25 @@ class ExtensionParserStateMachineTest {
 
         assertTrue(logged.toString(), logged.any { "transformedConfig result" in it && "Summer sale" in it })
     }
+
+    @Test
+    fun mappedDataWithoutAMemberCollectionListStillRunsTheExtension() = runBlocking {
+        DCLogger.minLevel = LogLevel.Debug
+        DCLogger.printer = { _, message -> logged += message }
+        val tagPage = json.decodeFromString(
+            DCReadTagRelatedTypeRawData.serializer(),
+            """{"page": {"_id": "sale", "name": "Sale", "channelName": "salePage",
+               "extension": {"rename": {"method": "set", "data": {"name": "Summer sale"}}}}, "tags": ["summer"]}""",
+        )
+        val context = ExtensionParserContext(
+            appGlobal = AppGlobal(),
+            tempMappedData = JsonObject(emptyMap()),
+            config = ExtensionConfig.PageConfigType(PageConfig.PageTagRelatedType(tagPage)),
+        )
+
+        ExtensionParserStateMachine(context, CoroutineScope(Dispatchers.Default), ExtensionParserState.Initializing)
+            .parseExtension()
+
+        assertTrue(logged.toString(), logged.any { "transformedConfig result" in it && "Summer sale" in it })
+    }
 }
