@@ -126,6 +126,23 @@ class SalePageListJobTest : ShopServerAppTest() {
         assertEquals(listOf("Cotton T-shirt", "Linen shirt"), (1..2).map { list.findViewHolderForAdapterPosition(it)!!.itemView.title() })
     }
 
+    @Test
+    fun aCountSetAgainAfterAHeaderKeepsOneCountRowUnderTheHeader() {
+        val fragment = open(10)
+        cardTitles(fragment, 2)
+        val adapter = findList(fragment.requireView()).adapter as SalePageCategoryAdapterV3
+
+        adapter.setCount(2)
+        adapter.setHeader(LayoutTemplateData(null, null), 10)
+        adapter.setCount(2)
+
+        val types = (0 until adapter.itemCount).map { SalePageCategoryAdapterV3.ViewType.fromId(adapter.getItemViewType(it)) }
+        assertEquals(
+            listOf(SalePageCategoryAdapterV3.ViewType.HEADER, SalePageCategoryAdapterV3.ViewType.COUNT),
+            types.filter { it == SalePageCategoryAdapterV3.ViewType.HEADER || it == SalePageCategoryAdapterV3.ViewType.COUNT },
+        )
+    }
+
     private fun View.withText(text: String): View? = when {
         this is TextView && this.text.toString() == text -> this
         this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).withText(text) }

@@ -347,12 +347,14 @@ internal class SalePageCategoryAdapterV3(
 
     fun setCount(itemCount: Int) {
         val countDataHolder = CountablePageItemSalePageCategoryDataHolder(itemCount)
-        // Index 0 is replaced only when it already holds a count row, so calling this repeatedly
-        // keeps a single count row. A header at index 0 gets pushed down to index 1.
-        if (ViewType.fromId(getItemViewType(0)) == ViewType.COUNT) {
-            dataHolders[0] = countDataHolder
+        // The count row goes under a header at index 0, else at index 0. That place is replaced
+        // only when it already holds a count row, so calling this repeatedly keeps a single count
+        // row.
+        val countIndex = if (ViewType.fromId(getItemViewType(0)) == ViewType.HEADER) 1 else 0
+        if (ViewType.fromId(getItemViewType(countIndex)) == ViewType.COUNT) {
+            dataHolders[countIndex] = countDataHolder
         } else {
-            dataHolders.add(0, countDataHolder)
+            dataHolders.add(countIndex, countDataHolder)
         }
         notifyDataSetChanged()
     }
