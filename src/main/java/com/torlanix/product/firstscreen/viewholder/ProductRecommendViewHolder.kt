@@ -17,6 +17,10 @@ import com.torlanix.theme.setNyThemeContentView
 class ProductRecommendViewHolder(itemView: View) : MultiViewHolder<ProductRecommendProductModel>(itemView) {
     val rootView: View = itemView
     var viewModelStoreOwner: ViewModelStoreOwner? = null
+    private val initialPaddingLeft = itemView.paddingLeft
+    private val initialPaddingTop = itemView.paddingTop
+    private val initialPaddingRight = itemView.paddingRight
+    private val initialPaddingBottom = itemView.paddingBottom
 
     override fun bind(element: ProductRecommendProductModel, position: Int) {
         val composeView = rootView.findViewById<ComposeView>(R.id.compose_container)
@@ -30,6 +34,9 @@ class ProductRecommendViewHolder(itemView: View) : MultiViewHolder<ProductRecomm
             rootView.setPadding(0, 0, 0, 0)
             rootView.visibility = View.GONE
         } else {
+            // A recycled holder that a previous bind hid gets its padding and visibility back.
+            rootView.setPadding(initialPaddingLeft, initialPaddingTop, initialPaddingRight, initialPaddingBottom)
+            rootView.visibility = View.VISIBLE
             // The title and item spacing values below are passed to RecommendCustomUISetting as
             // they stand, and the products are shown as a carousel.
             composeView.setNyThemeContentView {
