@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.R
@@ -17,8 +18,11 @@ import com.torlanix.base.router.args.getSalePageKey
 import com.torlanix.category.newcategory.SalePageCategoryAdapterV3
 import com.torlanix.data.model.layout.LayoutTemplateData
 import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
+import com.torlanix.productcard.data.ProductCardViewEvent
+import com.torlanix.productcard.viewmodel.ProductCardViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -141,6 +145,23 @@ class SalePageListJobTest : ShopServerAppTest() {
             listOf(SalePageCategoryAdapterV3.ViewType.HEADER, SalePageCategoryAdapterV3.ViewType.COUNT),
             types.filter { it == SalePageCategoryAdapterV3.ViewType.HEADER || it == SalePageCategoryAdapterV3.ViewType.COUNT },
         )
+    }
+
+    @Test
+    fun aCardsAddToCartThatTheServerRefusesShowsItsMessageAndReportsNoSuccess() {
+        val fragment = open(10)
+        cardTitles(fragment, 2)
+        // The linen shirt's only sku (5 in stock) is all in the cart: the server refuses one more.
+        synchronized(server.state) { server.state.addToCart(100201, 5) }
+        val events = mutableListOf<ProductCardViewEvent>()
+        ViewModelProvider(fragment)[ProductCardViewModel::class.java].viewEvents.getLiveData(1002).observeForever { events += it }
+
+        findList(fragment.requireView()).findViewHolderForAdapterPosition(1)!!.itemView
+            .findViewById<View>(R.id.product_card_add_to_shopping_cart).performClick()
+        await { ProductCardViewEvent.StopLoading in events }
+
+        assertTrue(events.any { it is ProductCardViewEvent.IKnowDialog })
+        assertFalse(ProductCardViewEvent.AddToShoppingCartSuccess in events)
     }
 
     private fun View.withText(text: String): View? = when {

@@ -152,6 +152,7 @@ class ProductCardViewModel(
                             mutableViewEvents[salePageId] =
                                 ProductCardViewEvent.Toast(repository.addCartSuccessMessage)
                             repository.trackAddShoppingCart(salePageId, status)
+                            mutableViewEvents[salePageId] = ProductCardViewEvent.AddToShoppingCartSuccess
                         }
 
                         is AddToCartResult.Failed -> {
@@ -161,10 +162,8 @@ class ProductCardViewModel(
                         }
                     }
 
-                    // Runs after both Success and Failed results, before the final event is
-                    // written.
+                    // Runs after both Success and Failed results.
                     repository.clearShoppingCartCount()
-                    mutableViewEvents[salePageId] = ProductCardViewEvent.AddToShoppingCartSuccess
                 }
             } catch (throwable: Throwable) {
                 ApiErrorHandler.handleError(throwable)
