@@ -427,10 +427,15 @@ class ProductCardComponentVM(
                     }
                 }
             } catch (e: Exception) {
-                // do nothing
+                // A failed request or unexpected product data is a failure with no server message.
+                if (qty != null) {
+                    postModifyCartQtyResult(Event.ModifyCartQtyResultEvent.Failed(""))
+                } else {
+                    postAddToCartResult(Event.AddToCartResultEvent.Failed(""))
+                }
             } finally {
                 // Runs on every path out of the try, including early returns inside the when and
-                // swallowed exceptions, so a dialog shown earlier is always dismissed. When
+                // caught exceptions, so a dialog shown earlier is always dismissed. When
                 // showProgress was false this still posts a dismiss event, which observers must
                 // tolerate.
                 dismissProgressDialog()
