@@ -99,6 +99,17 @@ class RewardPointTabJobTest : ShopServerAppTest() {
     }
 
     @Test
+    fun theBadgeOfAGiftThePointsDontReachYetOpensTheGiftsToo() {
+        server.state.login(server.data.member.email, server.data.password)
+        val list = openFromPush().supportFragmentManager.fragments.filterIsInstance<RewardPointTabFragment>().single().requireView() as RecyclerView
+        await { (list.adapter as RewardPointMyPointAdapter).itemCount > 0 }
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        // The tenth badge, a gift's above the member's points, bound to a fresh holder.
+        list.findViewHolderForAdapterPosition(10)!!.itemView.findViewById<TextView>(R.id.rewardpoint_number).performClick()
+        assertEquals(RewardPointGiftListFragment::class.java.name, shadowOf(app).nextStartedActivity?.getStringExtra("targetName"))
+    }
+
+    @Test
     fun theSidebarsRewardRowListsTheActivitiesAndOneOpensItsPoints() {
         server.state.login(server.data.member.email, server.data.password)
         // The sidebar's store section (which the reward point row joins) shows for a shop with stores.

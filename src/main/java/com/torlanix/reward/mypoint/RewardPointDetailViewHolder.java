@@ -94,7 +94,7 @@ public abstract class RewardPointDetailViewHolder<T extends RewardPointItem> ext
         public void bindData(PointNumberItem itemData, int itemPosition) {
             this.pointItem = itemData;
 
-            // The holder is recycled, so each state sets text color and badge again. Non-expired
+            // The holder is recycled, so each state sets text color and badge again. Unclickable
             // states do not reset the click listener a previous bind may have left.
             switch (getPointState(itemData)) {
                 case STATE_CLICKABLE_EXPIRED_POINT:
@@ -105,11 +105,11 @@ public abstract class RewardPointDetailViewHolder<T extends RewardPointItem> ext
                 case STATE_UNCLICKABLE_EXPIRED_POINT:
                     this.numberView.setTextColor(context.getColor(com.torlanix.module.base.R.color.cms_color_black_40));
                     this.styleBadgeDrawable(this.background, context.getColor(com.torlanix.module.base.R.color.cms_color_black_40), context.getColor(com.torlanix.module.base.R.color.cms_color_black_350));
-                    this.numberView.setOnClickListener(this);
                     break;
                 case STATE_CLICKABLE_POINT:
                     this.numberView.setTextColor(CmsColor.getInstance().getGeneralTagTextColor());
                     this.styleBadgeDrawable(this.background, CmsColor.getInstance().getGeneralTagBgColor(), CmsColor.getInstance().getGeneralTagBgColor());
+                    this.numberView.setOnClickListener(this);
                     break;
                 case STATE_UNCLICKABLE_POINT:
                     this.numberView.setTextColor(context.getColor(com.torlanix.module.base.R.color.cms_color_white));
