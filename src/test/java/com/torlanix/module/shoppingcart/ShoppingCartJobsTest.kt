@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.widget.LinearLayout
 import android.widget.CheckBox
 import android.widget.RadioButton
 import com.garravio.sdk.wallet.composeRoots
@@ -12,6 +13,7 @@ import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.ShoppingCartCheckoutAndDeliveryFragment
 import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.checkoutlist.CheckoutRadioView
 import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.checkoutlist.banklist.BankListFragment
+import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.checkoutlist.creditcardbrand.CreditCardBrandView
 import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.shoppingcartotheroptions.ShoppingCartDeliveryOtherOptionFragment
 import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.storelist.ShoppingCartStoreListFragment
 import com.torlanix.module.shoppingcart.ui.checksalepage.ShoppingCartCheckSalePageFragment
@@ -54,6 +56,7 @@ import com.torlanix.base.utils.price.PriceFormatHelper
 import com.torlanix.data.model.apiresponse.ReturnCode
 import com.torlanix.data.model.salepagev2info.SalePageV2Info
 import com.torlanix.data.model.salepagev2info.SalePageWrapper
+import com.torlanix.data.model.shoppingcart.v4.CreditCardBrand
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4
 import com.torlanix.memberzone.MemberTestApp
 import com.torlanix.module.shoppingcart.ui.ShoppingCartActivity
@@ -452,6 +455,15 @@ class ShoppingCartJobsTest {
         assertTrue(banks, "Harbour Bank" in banks && "Union Savings Bank" in banks)
         assertEquals(page.getString(R.string.installment_total_bank_count_with_interest, "3", "interest-free"),
             page.findViewById<TextView>(R.id.tv_bank_list_title).text.toString())
+    }
+
+    @Test
+    fun theCardBrandsInRowsStandOneUnderAnother() {
+        // three brands, two a row: two rows stacked in the brand view, and no flex layout beside them
+        val brands = CreditCardBrandView(RuntimeEnvironment.getApplication())
+        brands.showBrands(listOf(CreditCardBrand.Visa, CreditCardBrand.MasterCard, CreditCardBrand.JCB), 2)
+        assertEquals(LinearLayout.VERTICAL, brands.orientation)
+        assertEquals(2, brands.childCount)
     }
 
     @Test

@@ -33,9 +33,10 @@ class CreditCardBrandView @JvmOverloads constructor(
 
     private val rowLayouts: MutableList<LinearLayout> = mutableListOf()
 
-    private val flexLayout by lazy {
+    private val flexLayoutLazy = lazy {
         createFlexLayout(context, this)
     }
+    private val flexLayout by flexLayoutLazy
 
     init {
         orientation = VERTICAL
@@ -113,12 +114,12 @@ class CreditCardBrandView @JvmOverloads constructor(
         rowLayouts.forEach {
             it.removeAllViews()
             // Row layouts are children of this view, so they are detached as well as emptied; the
-            // flex layout stays attached and is only emptied.
+            // flex layout, once created, stays attached and is only emptied.
             removeView(it)
         }
         rowLayouts.clear()
 
-        flexLayout.removeAllViews()
+        if (flexLayoutLazy.isInitialized()) flexLayout.removeAllViews()
     }
 
     private fun dpToPx(dp: Float): Int {
