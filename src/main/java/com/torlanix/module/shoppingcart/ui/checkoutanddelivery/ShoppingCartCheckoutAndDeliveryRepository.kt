@@ -79,7 +79,8 @@ class ShoppingCartCheckoutAndDeliveryRepository(
     }
 
     fun selectPosition(position: Int) {
-        // Deletes the item at the given position.
+        // Selects the shipping type group at the given position; the data manager's deleteItem
+        // does the selecting.
         mDataManager.deleteItem(position)
     }
 

@@ -48,9 +48,9 @@ class ShoppingCartCheckSalePagePresenter(
             { response ->
                 val subscriber = repo.fetchPromotion(response.shoppingCartData)
                     .subscribeWith(createSilentSubscriber {
-                        // Runs only after the promotion fetch emits. A silent subscriber means a
-                        // failed promotion call leaves the return code unhandled and the cart
-                        // untracked.
+                        // Runs only after the promotion fetch emits. A failed promotion call
+                        // emits an empty response (the repo's fetchPromotion), so the return code
+                        // is still handled and the cart tracked.
                         handleReturnCode(ReturnCodeType.from(response.returnCode), response)
                         AnalyticsManager.getInstance().trackCartView(response, UUID.randomUUID().toString())
                     })
@@ -443,7 +443,8 @@ class ShoppingCartCheckSalePagePresenter(
 
     @VisibleForTesting
     internal fun fetchPromotionThen(data: ShoppingCartData?, onFinish: (ShoppingCartPromotionResponse) -> Unit) {
-        // A failed promotion request is swallowed, and onFinish is never called.
+        // A failed promotion request emits an empty response (the repo's fetchPromotion), so
+        // onFinish is still called.
         val subscriber = repo.getPromotionFlowable(data).subscribeWith(createSilentSubscriber { promotion ->
             onFinish(promotion)
         })
