@@ -1,5 +1,6 @@
 package com.torlanix.module.login.modes.view;
 
+import android.content.Context;
 import android.graphics.drawable.Drawable;
 
 import com.torlanix.module.login.R;
@@ -29,7 +30,7 @@ public class LoginDialVerifyMode extends StaticCompMode {
         return R.drawable.icon_login_call;
     }
 
-    protected LoginDialVerifyMode() {
-        super(null);
+    public LoginDialVerifyMode(Context context) {
+        super(context);
     }
 }
