@@ -35,6 +35,8 @@ data class PromotionDiscountItem(
     val name: String?,
     @SerializedName("TopBlockText")
     val topBlockText: String?,
+    @SerializedName("TopBlockLinkText")
+    val topBlockLinkText: String?,
     @SerializedName("IsPromotionEngine")
     val isPromotionEngine: Boolean,
     @SerializedName("IsStoreOnlyPromotion")

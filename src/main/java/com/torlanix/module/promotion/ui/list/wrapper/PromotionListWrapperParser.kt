@@ -18,7 +18,7 @@ class PromotionListWrapperParser(val context: Context) {
             PromotionListItemWrapper(
                 id = it.promotionId,
                 topBlockText = it.topBlockText.orEmpty(),
-                topBlockLinkText = it.topBlockText.orEmpty(),
+                topBlockLinkText = it.topBlockLinkText.orEmpty(),
                 imageUrls = getSalePageImageUrls(it),
                 title = it.name.orEmpty(),
                 tags = getLabels(it),

@@ -25,6 +25,7 @@ class PromotionListWrapperParserTest {
             promotionId = 7,
             name = "Summer",
             topBlockText = null,
+            topBlockLinkText = null,
             isPromotionEngine = isEngine,
             isStoreOnlyPromotion = isStoreOnly,
             startDateTime = TorlanixDate(timeStamp = (now + startOffset).toString()),
@@ -63,5 +64,14 @@ class PromotionListWrapperParserTest {
         assertEquals(listOf("https://cdn/p.png"), engine.imageUrls)
         assertEquals(PromotionPageType.V3DetailInfoPage, storeOnly.pageType)
         assertEquals(emptyList<String>(), storeOnly.imageUrls)
+    }
+
+    @Test
+    fun theHeaderButtonShowsThePromotionsLinkText() {
+        val parser = PromotionListWrapperParser(context)
+        val wrapper = parser.toListItemWrappers(
+            listOf(item(-48 * hour, 72 * hour).copy(topBlockText = "Summer sale", topBlockLinkText = "See all")),
+        ).single()
+        assertEquals("Summer sale" to "See all", wrapper.topBlockText to wrapper.topBlockLinkText)
     }
 }
