@@ -48,7 +48,7 @@ class MultiLayerNavigationViewModel(
      */
     val visibleSidebarStatus: FirstVisibleSidebarStatus
         get() {
-            val status = repo.getFirstVisibleStatus()
+            val status = repo.getSecondVisibleStatus()
 
             val lastIndex = sidebarFirstLayerData.value?.run {
                 items.size

@@ -11,6 +11,7 @@ import com.torlanix.navigationpage.models.MultiLayerContent
 import com.torlanix.navigationpage.models.firstlayer.FirstLayerItem
 import com.torlanix.retrofit.TorlaNixServiceFactory
 import com.torlanix.sidebar.helper.MemberHelper
+import com.torlanix.sidebar.newsidebar.FirstVisibleSidebarStatus
 import com.torlanix.sidebar.newsidebar.SidebarRepo
 import com.torlanix.stub.server.ShopServer
 import okhttp3.OkHttpClient
@@ -82,5 +83,26 @@ class NavigationPageActivityTest {
             server.data.categories.filter { it.parentId == parent.id }.map { it.name },
             content.categories.filter { it.level == 2 }.map { it.title }
         )
+    }
+
+    @Test
+    fun theFirstLayersSavedScrollPositionIsReadBack() {
+        val context = RuntimeEnvironment.getApplication()
+        val viewModel = NavigationPageViewModelFactory(
+            SidebarRepo(memberHelper = MemberHelper(context)),
+            PromotionSharePreferenceHelper(context),
+            TorlaNixSharedPrefs(context),
+            MultiLayerSidebarListGenerator(MultiLayerSideBarItemCreator(context)),
+        ).create(MultiLayerNavigationViewModel::class.java)
+        viewModel.sidebarFirstLayerData.observeForever { }
+        viewModel.refreshSidebar(false, false)
+        val deadline = System.currentTimeMillis() + 10_000
+        while ((viewModel.sidebarFirstLayerData.value?.items?.size ?: 0) < 3 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+
+        viewModel.saveVisibleSidebarStatus(FirstVisibleSidebarStatus(2, 15))
+        assertEquals(FirstVisibleSidebarStatus(2, 15), viewModel.visibleSidebarStatus)
     }
 }
