@@ -253,7 +253,7 @@ internal class ShopCouponDetailPresenter(
     ) {
         view.showShareProgress()
         // Link creation runs on IO and the share sheet is started on Main; any failure is
-        // swallowed, so the share progress is not hidden here.
+        // swallowed, and the share progress is hidden on Main either way.
         CoroutineScope(job + Dispatchers.IO).launch {
             try {
                 val dynamicLinkParameters = DynamicLinkParameters(
@@ -275,6 +275,8 @@ internal class ShopCouponDetailPresenter(
                     )
                 }
             } catch (e: Exception) {
+            } finally {
+                withContext(Dispatchers.Main) { view.hideLoading() }
             }
         }
     }

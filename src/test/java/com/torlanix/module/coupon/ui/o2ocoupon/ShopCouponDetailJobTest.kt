@@ -143,6 +143,18 @@ class ShopCouponDetailJobTest : ShopServerAppTest() {
     }
 
     @Test
+    fun aShareWhoseLinkCannotBeMadeHidesItsProgressAgain() {
+        NyRouteDestinations.shopCouponDetailRoute(702).navigate(app)
+        val detail = openDetail()
+        await { detail.text(R.id.store_coupon_ticket_title) == "Member 300" }
+        val page = detail.findViewById<View>(R.id.progress).rootView.allViews.filterIsInstance<ShopCouponDetailView>().single()
+        page.presenter.triggerShare(detail, "Member 300", "https://shop.example/Coupon/Detail/702", 702)
+        assertEquals(View.VISIBLE, detail.findViewById<View>(R.id.progress).visibility)
+        await { detail.findViewById<View>(R.id.progress).visibility == View.GONE }
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
     fun aGuestSeesTheCouponWithNothingToDoAndACouponNoStoreHandsOutShowsTheEmptyPage() {
         TorlaNixCookieStore.getInstance(app).clearAuth()
         server.state.logout()
