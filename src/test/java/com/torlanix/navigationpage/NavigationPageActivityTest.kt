@@ -1,6 +1,7 @@
 package com.torlanix.navigationpage
 
 import android.os.Looper
+import com.torlanix.await
 import com.torlanix.base.api.GraphQLApiClient
 import com.torlanix.base.config.NyConfigV2
 import com.torlanix.base.repo.encryptedprefs.NyEncryptedSharedPreferencesFactory
@@ -54,14 +55,7 @@ class NavigationPageActivityTest {
 
     @Test
     fun theFirstLayerListsTheShopCategoriesAndAParentShowsItsChildren() {
-        val context = RuntimeEnvironment.getApplication()
-        val factory = NavigationPageViewModelFactory(
-            SidebarRepo(memberHelper = MemberHelper(context)),
-            PromotionSharePreferenceHelper(context),
-            TorlaNixSharedPrefs(context),
-            MultiLayerSidebarListGenerator(MultiLayerSideBarItemCreator(context)),
-        )
-        val viewModel = factory.create(MultiLayerNavigationViewModel::class.java)
+        val viewModel = navigationViewModel()
         viewModel.sidebarFirstLayerData.observeForever { }
         viewModel.refreshSidebar(false, false)
 
@@ -87,22 +81,22 @@ class NavigationPageActivityTest {
 
     @Test
     fun theFirstLayersSavedScrollPositionIsReadBack() {
+        val viewModel = navigationViewModel()
+        viewModel.sidebarFirstLayerData.observeForever { }
+        viewModel.refreshSidebar(false, false)
+        await { (viewModel.sidebarFirstLayerData.value?.items?.size ?: 0) >= 3 }
+
+        viewModel.saveVisibleSidebarStatus(FirstVisibleSidebarStatus(2, 15))
+        assertEquals(FirstVisibleSidebarStatus(2, 15), viewModel.visibleSidebarStatus)
+    }
+
+    private fun navigationViewModel(): MultiLayerNavigationViewModel {
         val context = RuntimeEnvironment.getApplication()
-        val viewModel = NavigationPageViewModelFactory(
+        return NavigationPageViewModelFactory(
             SidebarRepo(memberHelper = MemberHelper(context)),
             PromotionSharePreferenceHelper(context),
             TorlaNixSharedPrefs(context),
             MultiLayerSidebarListGenerator(MultiLayerSideBarItemCreator(context)),
         ).create(MultiLayerNavigationViewModel::class.java)
-        viewModel.sidebarFirstLayerData.observeForever { }
-        viewModel.refreshSidebar(false, false)
-        val deadline = System.currentTimeMillis() + 10_000
-        while ((viewModel.sidebarFirstLayerData.value?.items?.size ?: 0) < 3 && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-
-        viewModel.saveVisibleSidebarStatus(FirstVisibleSidebarStatus(2, 15))
-        assertEquals(FirstVisibleSidebarStatus(2, 15), viewModel.visibleSidebarStatus)
     }
 }
