@@ -97,10 +97,12 @@ class ShoppingCartCheckSalePagePresenter(
     }
 
     private fun updateWrapperForViewType(viewType: Int, salePage: BaseShoppingCartSalePageWrapper) {
-        // view type 3 updates an existing sale page, the listed ones add it
+        // view type 3 updates an existing sale page, the listed ones drop it
         when (viewType) {
-            // These view types add the sale page as a new entry, while 3 replaces an existing one.
-            // Every other type changes nothing in the data manager but still triggers a reload.
+            // These view types are the lines that can't be checked out (sold out, unmapped, under
+            // the buy-extra threshold, short of points, no checkout period, oversea unmapped):
+            // addSalePage takes the line out of its list. 3 replaces an existing one. Every other
+            // type changes nothing in the data manager but still triggers a reload.
             4, 7, 17, 25, 27, 28 -> {
                 shoppingCartDataManager.addSalePage(salePage)
             }
