@@ -204,8 +204,8 @@ class AddShoppingCartPresenter(
                 is RestrictedPurchasesByMemberMatchStatus.NoMatched -> {
                     view.showPromotionInfo(memberRestrictedResult.memberRestrictedPromotionList)
                 }
-                // Login is required before member restrictions can be checked, so only progress is
-                // shown here.
+                // Login is required before member restrictions can be checked: the view's
+                // showProgress drops its progress and asks the user to log in (DCSkuLauncher).
                 RestrictedPurchasesByMemberMatchStatus.ShouldLogin -> {
                     view.showProgress()
                 }
