@@ -5,7 +5,7 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 
-class ViewModelFactoryProvider protected constructor() : () -> ViewModelProvider.Factory {
+class ViewModelFactoryProvider : () -> ViewModelProvider.Factory {
     lateinit var fragment: Fragment
     lateinit var ownerLazy: Lazy<ViewModelStoreOwner>
     override fun invoke(): ViewModelProvider.Factory {
