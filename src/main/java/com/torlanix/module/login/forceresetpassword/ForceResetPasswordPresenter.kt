@@ -82,8 +82,8 @@ class ForceResetPasswordPresenter @JvmOverloads constructor(
             } catch (error: Throwable) {
                 ApiErrorHandler.handleError(error)
             } finally {
-                // This runs after success, error codes and thrown errors alike, so the fragment
-                // always finishes.
+                // This runs after success, error codes and thrown errors alike, so the fragment's
+                // finish always enables its Finish button again; the screen stays open for a retry.
                 fragment.finish()
             }
         }
