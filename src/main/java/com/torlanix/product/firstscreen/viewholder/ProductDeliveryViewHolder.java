@@ -9,6 +9,8 @@ import com.torlanix.base.views.multiadapter.MultiViewHolder;
 import com.torlanix.product.ProductDeliveryLayout;
 import com.torlanix.product.firstscreen.model.ProductDeliveryModel;
 
+import java.util.Collections;
+
 /**
  * Product delivery view holder.
  * Contain: 1. Delivery Layout
@@ -25,13 +27,14 @@ public class ProductDeliveryViewHolder extends MultiViewHolder<ProductDeliveryMo
     }
 
     /**
-     * Null delivery info is skipped, not cleared, so a recycled holder keeps the delivery info
-     * of the earlier item.
+     * Null delivery info clears the layout, so a recycled holder shows none of the earlier item's.
      */
     @Override
     public void bind(ProductDeliveryModel productModel, int position) {
         if (productModel.getDeliveryInfo() != null) {
             this.deliveryLayout.setDeliveryInfo(productModel.getDeliveryInfo());
+        } else {
+            this.deliveryLayout.setDeliveryInfo(Collections.emptyList());
         }
 
         // The view is made visible here and hidden again when the text is null.
