@@ -23,12 +23,12 @@ import io.reactivex.Flowable
 class ShopInformationTabFragment : RetrofitActionBarFragment() {
 
     /**
-     * These lazies read rootView on first access, so they must not be touched before onCreateView
-     * sets it; a null result is cached for good.
+     * These read rootView on each access, so they find the views of the view that onCreateView made
+     * last, also when the fragment comes back from the back stack.
      */
-    private val tabLayout: TabLayout? by lazy { findTabLayout(this) }
-    private val viewPager: ViewPager? by lazy { findViewPager(this) }
-    private val progressBar: ProgressBar? by lazy { findProgressBar(this) }
+    private val tabLayout: TabLayout? get() = findTabLayout(this)
+    private val viewPager: ViewPager? get() = findViewPager(this)
+    private val progressBar: ProgressBar? get() = findProgressBar(this)
 
     private var rootView: View? = null
 
@@ -178,8 +178,7 @@ class ShopInformationTabFragment : RetrofitActionBarFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         rootView = inflater.inflate(R.layout.shop_intro_tab_layout, container, false)
-        // Runs after rootView is set, so the lazy view lookups inside the subscriber resolve to
-        // real views rather than caching null.
+        // Runs after rootView is set, so the view lookups inside the subscriber find real views.
         loadShopInformation()
 
         return rootView
