@@ -1,9 +1,11 @@
 package com.torlanix.base.utils
 
 import android.content.Context
+import android.net.Uri
 import org.robolectric.RuntimeEnvironment
 import com.torlanix.base.config.data.EmployeeReferralCodeInfo
 import com.torlanix.base.config.data.LineFrInfo
+import com.torlanix.base.utils.utm_extractor.extractUtmInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -13,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** A deep link's Action (or fr) parameter decides which referral the app keeps. */
+/** A deep link's Action (or fr) parameter decides which referral the app keeps; its utm parameters are read decoded. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class DeepLinkActionParserTest {
@@ -48,5 +50,12 @@ class DeepLinkActionParserTest {
     fun lineShoppingLinkKeepsItsSecondFrCode() {
         DeepLinkActionParser(context).handleDeepLink("https://shop.example/?fr=lineshopping&fr2=abc")
         assertEquals("abc", LineFrInfo(context).frCode)
+    }
+
+    @Test
+    fun aCampaignLinksEscapedValuesAreReadDecoded() {
+        val info = extractUtmInfo(Uri.parse("https://shop.example/?utm_campaign=summer%20sale&utm_source=fb"))!!
+        assertEquals("summer sale", info.utmCampaign)
+        assertEquals("fb", info.utmSource)
     }
 }

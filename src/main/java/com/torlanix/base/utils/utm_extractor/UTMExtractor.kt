@@ -44,9 +44,9 @@ fun parseUtmParams(uri: Uri): Map<String, String>? {
     for (element in elements) {
         val queryParam = element.split("=")
         // Pairs without exactly one '=' (such as "a" or "a=b=c") are dropped; a repeated key keeps
-        // its last value.
+        // its last value. Each value is decoded once split off.
         if (queryParam.size == 2) {
-            params[queryParam[0]] = queryParam[1]
+            params[queryParam[0]] = Uri.decode(queryParam[1])
         }
     }
     return params
