@@ -21,6 +21,8 @@ import com.torlanix.base.views.custom.CustomInputTextLayout
 import com.torlanix.module.login.checksum.LoginChecksumFragment
 import com.torlanix.module.login.forceresetpassword.ForceResetPasswordFragment
 import com.torlanix.module.login.fragments.LoginRegisterFragment
+import com.torlanix.module.login.main.LoginMainFragment
+import com.torlanix.module.login.main.LoginMainPresenter
 import com.torlanix.module.login.password.LoginPasswordFragment
 import com.torlanix.module.login.socialsignin.SocialSignInRegisterFragment
 import com.torlanix.base.config.LoginType
@@ -317,6 +319,18 @@ class LoginJobTest {
         } finally {
             System.clearProperty(NyConfigV2.MODULES_PROPERTY)
         }
+    }
+
+    /** A third-party token login that can't reach the shop enables the phone login's Next button again. */
+    @Test
+    fun aThirdPartyLoginThatFailsToReachTheShopEnablesNextAgain() {
+        val activity = openLogin()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<LoginMainFragment>().single()
+        val presenter = LoginMainFragment::class.java.getDeclaredField("presenter").apply { isAccessible = true }.get(fragment) as LoginMainPresenter
+        server.stop()
+        presenter.onThirdPartyLoginSuccess("pxtoken1", null)
+        val next = activity.findViewById<Button>(R.id.id_btn_next)
+        await { next.isEnabled }
     }
 
     companion object {

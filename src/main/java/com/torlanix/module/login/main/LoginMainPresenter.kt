@@ -176,6 +176,7 @@ class LoginMainPresenter @JvmOverloads constructor(
                     }
                 }
             } catch (e: Throwable) {
+                view.hideProgress()
                 ApiErrorHandler.handleError(e)
             }
         }
