@@ -16,10 +16,12 @@ import com.torlanix.base.router.args.createContentRedirectRoute
 import com.torlanix.base.router.args.createSalePageListBundle
 import com.torlanix.base.router.args.getSalePageKey
 import com.torlanix.category.newcategory.SalePageCategoryAdapterV3
+import com.torlanix.category.productcardcomponent.ProductCardEntity
 import com.torlanix.data.model.layout.LayoutTemplateData
 import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
 import com.torlanix.productcard.data.ProductCardViewEvent
 import com.torlanix.productcard.viewmodel.ProductCardViewModel
+import com.torlanix.thirdpartyrecommend.data.RecommendProductWrapper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.math.BigDecimal
 
 /**
  * A category's sale-page list as the app opens it (the sale-page list route in the content host):
@@ -144,6 +147,28 @@ class SalePageListJobTest : ShopServerAppTest() {
         assertEquals(
             listOf(SalePageCategoryAdapterV3.ViewType.HEADER, SalePageCategoryAdapterV3.ViewType.COUNT),
             types.filter { it == SalePageCategoryAdapterV3.ViewType.HEADER || it == SalePageCategoryAdapterV3.ViewType.COUNT },
+        )
+    }
+
+    @Test
+    fun aSwitchBetweenTwoOneColumnLayoutsKeepsTheRecommendationRowsPlaceOnTheNextPage() {
+        val fragment = open(10)
+        cardTitles(fragment, 2)
+        val adapter = findList(fragment.requireView()).adapter as SalePageCategoryAdapterV3
+        fun product(id: Int) = ProductCardEntity(id, "P$id", emptyList(), "", BigDecimal.ONE, BigDecimal.ONE, isSoldOut = false, isComingSoon = false)
+        // A loading recommendation row after the first row, then after every second row.
+        val recommend = SalePageListRecommendProductAWrapper(true, RecommendProductWrapper(), SalePageListRecommendProductAWrapper.EmbeddedRule(1, 2))
+
+        fragment.showProductList(null, listOf(product(1), product(2), product(3)), recommend)
+        adapter.setViewType(SalePageCategoryAdapterV3.ViewType.LIST)
+        adapter.setViewType(SalePageCategoryAdapterV3.ViewType.LARGE)
+        fragment.appendProductCards(listOf(product(4)))
+
+        val large = SalePageCategoryAdapterV3.ViewType.LARGE
+        val recommendA = SalePageCategoryAdapterV3.ViewType.RECOMMEND_A
+        assertEquals(
+            listOf(large, recommendA, large, large, recommendA, large),
+            (0 until adapter.itemCount).map { SalePageCategoryAdapterV3.ViewType.fromId(adapter.getItemViewType(it)) },
         )
     }
 

@@ -131,14 +131,14 @@ internal class SalePageCategoryRecommendProductManager(
     }
 
     fun rearrangeForViewType(lastViewType: SalePageCategoryAdapterV3.ViewType) {
-        // Rows are counted again from zero after the list is rebuilt below.
-        resetProductsSinceRecommend()
-
         // 沒有 RecommendProductA 時不需要進行重新排列
         if (recommendProductAWrapper == null) return
 
         // 如果切換前與這次顯示的都不是 GRID 時，不需要進行重新排列
         if (lastViewType != SalePageCategoryAdapterV3.ViewType.GRID && viewType != SalePageCategoryAdapterV3.ViewType.GRID) return
+
+        // Rows are counted again from zero after the list is rebuilt below.
+        resetProductsSinceRecommend()
 
         // Take these holders out before clearing. Only the header, products and B holders are put
         // back, so A holders and any other kind are rebuilt or dropped.
