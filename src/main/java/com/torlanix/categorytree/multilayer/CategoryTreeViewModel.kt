@@ -51,13 +51,13 @@ class CategoryTreeViewModel : ViewModel() {
             categoryId = selectedCategoryId,
             onSelectItem = { init = it }
         )
-        // If nothing matched, parentList is left empty and siblingList is empty too, so no rows
-        // are displayed.
+        // If nothing matched, parentList is left empty and the first root item is shown among
+        // the root items.
         selectedCategoryTreeData.value =
             SelectedCategoryTree(
                 parentList = parentList,
                 selectedItem = init,
-                siblingList = initSiblingList
+                siblingList = initSiblingList.ifEmpty { list }
             )
 
     }

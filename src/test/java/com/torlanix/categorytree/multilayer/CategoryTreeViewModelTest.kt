@@ -62,6 +62,17 @@ class CategoryTreeViewModelTest {
     }
 
     @Test
+    fun aCategoryNotInTheTreeOpensOnTheFirstTopEntryAmongTheTopLevel() {
+        val viewModel = CategoryTreeViewModel()
+        var shown: CategoryTreeDisplayData? = null
+        viewModel.displayDataLiveData.observeForever { shown = it }
+        viewModel.initCategoryList(listOf(all, clothing, home), selectedCategoryId = 99)
+
+        assertEquals(listOf("All*", "Clothing", "Home"), shown!!.rows())
+        assertEquals(all, shown!!.selectedCategory)
+    }
+
+    @Test
     fun anEmptyListLeavesNoSelectedItem() {
         val viewModel = CategoryTreeViewModel()
         var selected: CategoryTreeItem? = all
