@@ -325,7 +325,7 @@ class LoginJobTest {
     @Test
     fun aThirdPartyLoginThatFailsToReachTheShopEnablesNextAgain() {
         val activity = openLogin()
-        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<LoginMainFragment>().single()
+        val fragment = awaitStep<LoginMainFragment>(activity)
         val presenter = LoginMainFragment::class.java.getDeclaredField("presenter").apply { isAccessible = true }.get(fragment) as LoginMainPresenter
         server.stop()
         presenter.onThirdPartyLoginSuccess("pxtoken1", null)
