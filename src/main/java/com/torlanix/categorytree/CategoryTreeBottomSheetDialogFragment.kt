@@ -67,20 +67,20 @@ fun CategoryTreeScreen(
             )
         }
 
-        // Both LiveData values are observed as Compose state, so the tree and the highlighted
-        // category recompose whenever the view model posts new data; the display state is passed
-        // through unread so the tree reads its value itself.
+        // Both LiveData values are observed as Compose state, so the tree and its "all" row (named
+        // after the root category, id 0) recompose whenever the view model posts new data; the
+        // display state is passed through unread so the tree reads its value itself.
         val displayData = viewModel.displayDataLiveData.observeAsState()
         val selectedCategory = viewModel.selectedItemLiveData.observeAsState()
 
         CategoryTreeDisplay(
-            data = displayData,
+            treeData = displayData,
             modifier = Modifier.weight(1f),
-            currentCategory = selectedCategory.value?.name ?: "",
-            isHideBackButton = true,
-            onSrcItemClicked = viewModel::selectAllCategory,
-            onDesItemClicked = viewModel::selectParentCategory,
-            onDisplayItemClicked = viewModel::selectCategory,
+            allCategoryName = selectedCategory.value?.name ?: "",
+            showChosenHeader = false,
+            onAllCategoryClick = viewModel::selectRootCategory,
+            onParentItemClick = viewModel::navigateToCategory,
+            onItemClick = viewModel::onDisplayItemClicked,
         )
 
         // The button only reports confirmation; reading the chosen category from the view model is

@@ -52,7 +52,7 @@ fun RecommendProductCarousel(
     )
 }
 
-private fun populateLazyRow(
+internal fun populateLazyRow(
     products: List<ProductCardEntity>,
     uiSetting: RecommendCustomUISetting,
     viewPool: AndroidViewPool,

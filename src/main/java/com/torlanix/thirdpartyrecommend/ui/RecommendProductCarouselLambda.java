@@ -36,11 +36,11 @@ public final class RecommendProductCarouselLambda implements Function1 {
     }
 
     /**
-     * The argument must be a LazyListScope, or the cast throws ClassCastException. The result is
-     * whatever addRecommendProductCarousel returns, passed back unchanged.
+     * The argument must be a LazyListScope, or the cast throws ClassCastException. The row content
+     * that populateLazyRow builds from the seven arguments runs on it; the result is its Unit.
      */
     @Override
     public final Object invoke(Object lazyListScope) {
-        return RecommendProductCarouselKt.addRecommendProductCarousel(this.list, this.recommendCustomUISetting, this.androidViewPool, this.thirdPartyRecommendTrackingTool, this.recommendProductTrackingInfo, this.viewModelStoreOwner, this.lifecycleOwner, (LazyListScope) lazyListScope);
+        return RecommendProductCarouselKt.populateLazyRow(this.list, this.recommendCustomUISetting, this.androidViewPool, this.thirdPartyRecommendTrackingTool, this.recommendProductTrackingInfo, this.viewModelStoreOwner, this.lifecycleOwner).invoke((LazyListScope) lazyListScope);
     }
 }
