@@ -123,6 +123,8 @@ public class SchemeNavigator implements INavigator {
         Intent intent = new Intent(android.content.Intent.ACTION_VIEW);
         intent.setData(Uri.parse(url));
         intent.addCategory(Intent.CATEGORY_DEFAULT);
+        // The app's own package: from Android 14 an implicit intent reaches only exported screens.
+        intent.setPackage(packageName);
         // Brings an existing homepage activity to the front and finishes the activities above it.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         return intent;
@@ -154,6 +156,8 @@ public class SchemeNavigator implements INavigator {
             }
             intent.setData(Uri.parse(scheme));
             intent.addCategory(Intent.CATEGORY_DEFAULT);
+            // The app's own package: from Android 14 an implicit intent reaches only exported screens.
+            intent.setPackage(packageName);
 
             if (null != this.flags) {
                 // Set only when given. It replaces the intent's flags.

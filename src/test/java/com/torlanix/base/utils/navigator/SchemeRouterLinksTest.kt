@@ -1,5 +1,6 @@
 package com.torlanix.base.utils.navigator
 
+import android.content.ComponentName
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.torlanix.ContentFragmentHolderActivity
@@ -79,6 +80,15 @@ class SchemeRouterLinksTest : ShopServerAppTest() {
         val article = openedFragment(SchemeRouter.buildInfoModuleDetail("Article", 1, "Title"))
         assertEquals(InfoModuleDetailFragmentV2::class.java, article.javaClass)
         assertEquals(1, InfoModuleDetailArgumentProvider(article.arguments).id)
+    }
+
+    @Test
+    fun onlyTheAppItselfOpensTheContentHost() {
+        // the host shows whichever fragment its intent names: no other app may start it, and the app's own links
+        // name its package, as Android 14 asks of an implicit intent to a screen that is not exported
+        val host = app.packageManager.getActivityInfo(ComponentName(app, ContentFragmentHolderActivity::class.java), 0)
+        assertEquals(false, host.exported)
+        assertEquals(app.packageName, SchemeRouter.buildPromotionList().intent.`package`)
     }
 
     @Test
