@@ -49,7 +49,13 @@ class ContentFragmentHolderActivity : NyBaseActionBarActivity() {
         // A route key names its fragment through the router; any other name is the class itself.
         val route = NyRouter.build(targetName)
         val className = if (route.isLost) targetName else route.className
-        val fragment = supportFragmentManager.fragmentFactory.instantiate(classLoader, className).apply {
+        // A name that is no fragment of the app (a sidebar row's dialog name) shows nothing: the host closes.
+        val fragment = try {
+            supportFragmentManager.fragmentFactory.instantiate(classLoader, className)
+        } catch (e: Fragment.InstantiationException) {
+            finish()
+            return
+        }.apply {
             arguments = targetArguments
         }
         supportFragmentManager.beginTransaction()

@@ -10,8 +10,10 @@ import com.torlanix.category.SalePageListFragment
 import com.torlanix.nineyirouter.NyRouter
 import com.torlanix.routeargs.argsgen.NavigationPageActivityEntryObj
 import com.torlanix.sidebar.models.SideBarInterface
+import com.torlanix.sidebar.models.SideBarShareApp
 import com.torlanix.sidebar.models.SideBarShopCategory
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -65,5 +67,24 @@ class SidebarJobTest : ShopServerAppTest() {
         row(parent).performClick()
         assertEquals(topLevel.size, categories().size)
         below.forEach { row(it).performClick(); assertEquals(it.id, opened()) }
+    }
+
+    @Test
+    fun aRowWhoseNameNoFragmentHasClosesTheContentHostItOpens() {
+        val app = RuntimeEnvironment.getApplication()
+        NyRouter.build(NavigationPageActivityEntryObj.getKey()).navigate(app)
+        val page = Robolectric.buildActivity(NavigationPageActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val fragment = page.supportFragmentManager.fragments.filterIsInstance<NavigationPageFragment>().single()
+        await { fragment.adapter.items.orEmpty().any { it is SideBarShareApp } }
+        val list = fragment.requireView() as RecyclerView
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 6000)
+        val share = fragment.adapter.items.indexOfFirst { it is SideBarShareApp }
+        list.scrollToPosition(share)
+        list.layout(0, 0, 1080, 6000)
+        // The share row names "ShareDialog", which is no fragment: the host closes instead of crashing.
+        list.findViewHolderForAdapterPosition(share)!!.itemView.performClick()
+        val host = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        assertTrue(host.isFinishing)
     }
 }
