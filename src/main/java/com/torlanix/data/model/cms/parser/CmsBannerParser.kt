@@ -22,7 +22,7 @@ open class CmsBannerParser(
 
     override fun parse(response: CmsModuleResponse<*, *>): List<CmsModuleWrapper<CmsBanner>> {
         val attrs = response.attributes as BannerAttributesResponse
-        val spaceInfo = attrs.spaceInfo.toCmsSpaceInfo()
+        val spaceInfo = attrs.spaceInfo.toCmsSpaceInfo(imageRoutePath)
         val titleText = attrs.title?.title.orEmpty()
         val materials = attrs.materials.orEmpty().filterNotNull().map {
             it.toBannerMaterial(

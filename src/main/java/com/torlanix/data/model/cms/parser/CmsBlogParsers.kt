@@ -16,7 +16,7 @@ class CmsBlogAParser(private val imageRoutePath: String?) :
 
     override fun parse(response: CmsModuleResponse<*, *>): List<CmsModuleWrapper<CmsBlogList>> {
         val attrs = response.attributes as BlogAttributesResponse
-        val spaceInfo = attrs.spaceInfo.toCmsSpaceInfo()
+        val spaceInfo = attrs.spaceInfo.toCmsSpaceInfo(imageRoutePath)
         val blogs = attrs.blogList.orEmpty().mapIndexed { index, blog ->
             blog?.let {
                 CmsBlog(

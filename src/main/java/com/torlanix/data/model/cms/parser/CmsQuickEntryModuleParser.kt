@@ -16,7 +16,7 @@ class CmsQuickEntryModuleParser(private val imageRoutePath: String?) :
 
     override fun parse(response: CmsModuleResponse<*, *>): List<CmsModuleWrapper<CmsQuickEntryModule>> {
         val attrs = response.attributes as QuickEntryAttributeResponse
-        val spaceInfo = attrs.spaceInfo.toCmsSpaceInfo()
+        val spaceInfo = attrs.spaceInfo.toCmsSpaceInfo(imageRoutePath)
         val items = attrs.items.orEmpty().filterNotNull().map {
             CmsQuickEntryItem(
                 itemKey = it.itemKey,

@@ -6,6 +6,7 @@ import com.torlanix.data.bffmodel.cms.attribute.catering.CateringReservationOrde
 import com.torlanix.data.bffmodel.cms.attribute.product.BuyAgainProductAAttributesResponse
 import com.torlanix.data.bffmodel.cms.attribute.product.ProductAttributesResponse
 import com.torlanix.data.bffmodel.cms.attribute.banner.BannerAttributesResponse
+import com.torlanix.data.bffmodel.cms.attribute.quickentry.QuickEntryAttributeResponse
 import com.torlanix.data.bffmodel.cms.toCmsModuleResponse
 import com.torlanix.cms.CmsType
 import com.torlanix.graphql.api.fragment.CmsModule
@@ -200,6 +201,20 @@ class CmsModuleParserTest {
         val hidden = CmsBannerAParser(CmsType.MainPage, "https://cdn/").parse(banner(false)).single().data
         assertTrue(hidden.cmsTitle.isHide)
         assertTrue(hidden.cmsBannerMaterial.isEmpty())
+    }
+
+    @Test
+    fun quickEntryBackgroundPictureIsUnderThePageRoute() {
+        val response = module(
+            CmsModuleEnum.QuickEntryA,
+            """{"spaceInfo":{"backgroundType":"image","backgroundImage":{"imagePath":"q/bg.png"}},
+               "items":[{"title":"Stores","imagePath":"q/1.png"}]}""",
+            QuickEntryAttributeResponse::class.java,
+        )
+        val quickEntry = CmsQuickEntryModuleParser("https://cdn/").parse(response).single().data
+
+        assertEquals("https://cdn/q/1.png", quickEntry.quickEntryItems.single().pictureUrl)
+        assertEquals("https://cdn/q/bg.png", quickEntry.cmsSpaceInfo.backgroundImage?.imageUrl)
     }
 
     @Test
