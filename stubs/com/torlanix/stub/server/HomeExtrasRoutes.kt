@@ -2,9 +2,9 @@
 // custom pages (a main tab's CmsCustomPageId, or a custom page's hash code): ShopGraphQL's cmsTheme
 // answers pageName "custom" (and "hidden") for the ids below with a product group of the page's
 // products under the page's title.
-// The store locations (GetLocationList and its pages by city, by area and overseas): ShopData.stores
-// with the place, phone and hours that `storePlaces` gives them; all stores are listed unsorted
-// (IsStoreSort false: the app orders them by distance from the asked point).
+// The store locations (GetLocationList and its pages by city, by area and overseas, and one store by
+// its id, GetLocationDetail): ShopData.stores with the place, phone and hours that `storePlaces` gives
+// them; all stores are listed unsorted (IsStoreSort false: the app orders them by distance from the asked point).
 // The floating toolbox (the CMS header's "toolbox", in ShopGraphQL's cmsTheme header): a pinned
 // entry that calls the first store and one that opens the store list page, and the chat bot's picture.
 // The fan page (Facebook Graph API calls): an app token and the page's posts (fanPagePosts).
@@ -26,6 +26,10 @@ class HomeExtrasRoutes(private val data: ShopData) {
         Route("GET", "/webapi/WebApi/GetLocationListByArea") { data.shopQuery(it); locations(it, data.stores.filter { s -> s.areaId.toString() == it.query["areaId"] }) },
         // The data set's stores are all in the shop's own country.
         Route("GET", "/webapi/WebApi/GetOverseaLocationList") { data.shopQuery(it); locations(it, emptyList()) },
+        // One store by its id (a store page opened by id), as the lists give it; no store for an unknown id.
+        Route("GET", "/webapi/WebApi/GetLocationDetail") {
+            ok(mapOf("ReturnCode" to OK, "Message" to "", "Data" to data.stores.filter { s -> s.id.toString() == it.query["locationId"] }.map(::storeItem)))
+        },
         // The Facebook Graph API (its host setting points here): an app token for the app's id, and
         // the fan page's posts for that token.
         Route("GET", "/v18.0/oauth/access_token") { ok(mapOf("access_token" to FAN_PAGE_TOKEN, "token_type" to "bearer")) },
@@ -49,17 +53,20 @@ class HomeExtrasRoutes(private val data: ShopData) {
         val count = request.query["maxCount"]?.toIntOrNull() ?: stores.size
         return ok(mapOf("ReturnCode" to OK, "Message" to "", "Data" to mapOf(
             "IsStoreSort" to false, "LocationCount" to stores.size,
-            "List" to stores.drop(start).take(count).map { store ->
-                val place = storePlaces.getValue(store.id)
-                mapOf(
-                    "Id" to store.id, "Name" to store.name, "OuterLocationCode" to "S${store.id}", "CityName" to cityNames.getValue(store.cityId),
-                    "Address" to place.address, "Tel" to place.tel, "Latitude" to place.latitude.toString(), "Longitude" to place.longitude.toString(),
-                    "Domestic" to 1, "ImageUrl" to null, "BusinessType" to "Direct",
-                    "IsAvailableLocationPickup" to true, "CreditCard" to 1, "Wifi" to 0, "Parking" to 0, "IsAcceptTravelCard" to false,
-                    "BusinessHours" to place.hours,
-                )
-            },
+            "List" to stores.drop(start).take(count).map(::storeItem),
         )))
+    }
+
+    /** A store as the location answers give it, with its place. */
+    private fun storeItem(store: Store): Map<String, Any?> {
+        val place = storePlaces.getValue(store.id)
+        return mapOf(
+            "Id" to store.id, "Name" to store.name, "OuterLocationCode" to "S${store.id}", "CityName" to cityNames.getValue(store.cityId),
+            "Address" to place.address, "Tel" to place.tel, "Latitude" to place.latitude.toString(), "Longitude" to place.longitude.toString(),
+            "Domestic" to 1, "ImageUrl" to null, "BusinessType" to "Direct",
+            "IsAvailableLocationPickup" to true, "CreditCard" to 1, "Wifi" to 0, "Parking" to 0, "IsAcceptTravelCard" to false,
+            "BusinessHours" to place.hours,
+        )
     }
 
     companion object {

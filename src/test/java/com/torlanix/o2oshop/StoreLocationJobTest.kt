@@ -18,6 +18,7 @@ import com.torlanix.o2oshop.dotNet.O2OStoreDetailFragment
 import com.torlanix.o2oshop.newlocation.NewDistanceComparator
 import com.torlanix.o2oshop.newlocation.O2OLocationListFragment
 import com.torlanix.o2oshop.newlocation.storetree.StoreTreeAdapter
+import com.torlanix.utils.ActivityNavUtils
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,6 +61,18 @@ class StoreLocationJobTest : ShopServerAppTest() {
         val page = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         val detail = page.supportFragmentManager.fragments.filterIsInstance<O2OStoreDetailFragment>().single()
         assertEquals("Riverside Store", detail.requireView().findViewById<TextView>(R.id.o2o_store_detail_header_title).text.toString())
+    }
+
+    @Test
+    fun aStoreOpenedByItsIdShowsItsDetails() {
+        val app = RuntimeEnvironment.getApplication()
+        ActivityNavUtils.o2oStoreDetailNavigatorById(603).navigate(app)
+
+        val page = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val detail = page.supportFragmentManager.fragments.filterIsInstance<O2OStoreDetailFragment>().single()
+        val title = detail.requireView().findViewById<TextView>(R.id.o2o_store_detail_header_title)
+        await { title.text.toString() == "Harbour Store" }
+        assertEquals("3 Harbour Avenue", detail.requireView().findViewById<TextView>(R.id.o2o_store_detail_addr).text.toString())
     }
 
     @Test
