@@ -10,6 +10,7 @@ data class CouponFilterSettingResponse(
     val returnCode: String?,
     @SerializedName("Message")
     val message: String?,
+    /** None when the shop answers with an error code. */
     @SerializedName("Data")
-    val data: CouponFilterSetting,
+    val data: CouponFilterSetting?,
 )

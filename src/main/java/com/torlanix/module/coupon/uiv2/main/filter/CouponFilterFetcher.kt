@@ -94,6 +94,7 @@ class CouponFilterFetcher(private val shopId: Int) {
     )
 
     private suspend fun fetchFilterSettingApi(): CouponFilterSetting {
-        return WebApiClient.getCouponFilterSettings(shopId = shopId).data
+        // An answer without Data (an error code) fails the fetch: the !! failure is mapped by tryThrowError.
+        return WebApiClient.getCouponFilterSettings(shopId = shopId).data!!
     }
 }

@@ -15,7 +15,11 @@ import com.torlanix.retrofit.apiservice.CdnServiceKt
 import com.torlanix.retrofit.apiservice.ECouponServiceKt
 import com.torlanix.retrofit.apiservice.WebApiServiceKt
 import com.torlanix.stub.server.ShopServer
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,7 +33,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The coupon center's list (CouponListViewModel on its repo) against the stand-in shop server:
  * the coupons on offer become tickets with a take button, a guest is asked to log in, a member
- * takes a coupon, and a coupon none are left of can't be taken and leaves the member's list.
+ * takes a coupon, and a coupon none are left of can't be taken and leaves the member's list; a
+ * filter setting refused without Data leaves the filter off and is reported.
  */
 @RunWith(RobolectricTestRunner::class)
 class CouponListViewModelTest {
@@ -121,5 +126,25 @@ class CouponListViewModelTest {
         // The list refreshes after each take: a coupon with none left is not offered to a member.
         idleUntil { !viewModel.loading.value && viewModel.tickets.value.none { it.stubInfo.couponId == 703L } }
         assertTrue(viewModel.tickets.value.none { it.stubInfo.couponId == 703L })
+    }
+
+    @Test
+    fun aFilterSettingRefusedWithNoDataListsTheCouponsUnfilteredAndReportsTheError() {
+        // The shop answers the filter setting call with an error code and no Data.
+        val client = OkHttpClient.Builder().addInterceptor { chain ->
+            if (chain.request().url.encodedPath.endsWith("/GetCouponFilterSettings")) {
+                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                    .body("""{"ReturnCode":"API0002","Message":"","Data":null}""".toResponseBody("application/json".toMediaType())).build()
+            } else {
+                chain.proceed(chain.request())
+            }
+        }.build()
+        WebApiClient.webCdnService = TorlaNixServiceFactory.createService(NyConfigV2.getCdnDomain(), client, CdnServiceKt::class.java)
+
+        val viewModel = viewModel().fetched()
+
+        assertEquals(server.data.coupons.map { it.id }, viewModel.tickets.value.map { it.stubInfo.couponId })
+        assertEquals(false, viewModel.filterEnabled.value)
+        assertTrue(viewModel.event.value is CouponListEvent.OnError)
     }
 }
