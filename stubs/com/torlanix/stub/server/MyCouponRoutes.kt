@@ -20,7 +20,11 @@ class MyCouponRoutes(private val data: ShopData, private val state: ShopState) {
         Route("GET", "/webapi/ECoupon/GetECouponMemberList") { data.shopQuery(it); memberList(it.query["eCouponType"]) },
         // CouponMainRepo.getCouponCategories / getProductList (CouponProductPresenter): a coupon's products
         Route("GET", "/webapi/ECoupon/GetECouponProductCategory") { data.shopQuery(it); productCategories(it) },
-        Route("GET", "/webapi/ECoupon/GetECouponProductList") { data.shopQuery(it); productList(it) },
+        Route("GET", "/webapi/ECoupon/GetECouponProductList") {
+            data.shopQuery(it)
+            if (productListFailures.getAndUpdate { n -> maxOf(n - 1, 0) } > 0) throw ApiError(503, "the shop is out of reach")
+            productList(it)
+        },
     )
 
     /** The member's coupons (a guest holds none); only e-coupons (type ECoupon or All) are in the data set. */
@@ -103,6 +107,9 @@ class MyCouponRoutes(private val data: ShopData, private val state: ShopState) {
     }
 
     companion object {
+        /** How many of the next coupon product list calls fail (HTTP 503): none unless a test sets it. */
+        val productListFailures = java.util.concurrent.atomic.AtomicInteger()
+
         private val PHP_DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss").withZone(ZoneOffset.UTC)
 
         private fun phpDate(iso: String) = PHP_DATE.format(Instant.parse(iso))

@@ -85,7 +85,12 @@ class CouponProductFragment : Fragment(), CouponProductContract.View, CouponProd
         productCardViewModel = ViewModelProvider(this, ProductCardViewModelFactory(requireContext(), productSource))[ProductCardViewModel::class.java]
         progress = view.findViewById(R.id.coupon_product_progress)
         errorView = view.findViewById(R.id.coupon_product_error)
-        view.findViewById<View>(R.id.coupon_product_retry).setOnClickListener { presenter.loadCoupon() }
+        view.findViewById<View>(R.id.coupon_product_retry).setOnClickListener {
+            // Retry loads again what the first load (the presenter's attachView) loads.
+            presenter.loadCoupon()
+            presenter.loadCategories()
+            presenter.fetchProduct(presenter.categoryId)
+        }
         adapter.setOnItemClickListener(this)
         view.findViewById<RecyclerView>(R.id.coupon_product_recyclerview).also { list ->
             list.layoutManager = GridLayoutManager(requireContext(), 2).apply {

@@ -14,6 +14,7 @@ import com.torlanix.base.repo.sharedprefs.TorlaNixCookieStore
 import com.torlanix.module.coupon.ui.view.ticket.CouponTicketView
 import com.torlanix.nineyirouter.routeargs.argsgen.NyRouteDestinations
 import com.torlanix.productcard.view.ProductCardGridView
+import com.torlanix.stub.server.MyCouponRoutes
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
  * A coupon with the products it applies to, as the app opens it (couponProductRoute, e.g. from a product
  * page's drawn coupon or the member's coupons) against the stand-in shop: the coupon's ticket, the
  * products counted and shown as cards, one category's products; taking the coupon from its ticket; a
- * coupon the shop doesn't have shows the empty row.
+ * coupon the shop doesn't have shows the empty row; retry after a failed product load shows the products.
  */
 @RunWith(RobolectricTestRunner::class)
 class CouponProductJobTest : ShopServerAppTest() {
@@ -43,6 +44,7 @@ class CouponProductJobTest : ShopServerAppTest() {
 
     @After
     fun tearDown() {
+        MyCouponRoutes.productListFailures.set(0)
         server.state.logout()
     }
 
@@ -102,5 +104,20 @@ class CouponProductJobTest : ShopServerAppTest() {
         val title = fragment.list().findViewById<TextView>(R.id.coupon_product_txv_title)
         assertEquals(app.getString(R.string.coupon_product_no_can_use_coupon), title.text.toString())
         assertEquals(0, fragment.adapter.countProducts())
+    }
+
+    @Test
+    fun retryAfterACategorysProductsFailedToLoadShowsThem() {
+        val fragment = open(701)
+        await { fragment.adapter.countProducts() == server.data.products.size && fragment.presenter.coupon != null }
+        val error = fragment.requireView().findViewById<View>(R.id.coupon_product_error)
+
+        MyCouponRoutes.productListFailures.set(1)
+        fragment.presenter.selectCategory(Category().apply { categoryId = 20; name = "Home" })
+        await { error.visibility == View.VISIBLE }
+
+        fragment.requireView().findViewById<View>(R.id.coupon_product_retry).performClick()
+        await { fragment.adapter.countProducts() == server.data.products.count { it.categoryId == 20 } && error.visibility == View.GONE }
+        assertEquals(20, fragment.presenter.categoryId)
     }
 }
