@@ -1,6 +1,7 @@
 package com.torlanix.search
 
 import android.app.Activity
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.os.Looper
@@ -47,6 +48,8 @@ class SearchJobTest : ShopServerAppTest() {
     @After
     fun clearSettings() {
         SearchViewSharedPreference(app).clearHistory()
+        System.clearProperty("torlanix.flag.liveshopping")
+        System.clearProperty("torlanix.flag.liveshopping.searchpagesize")
     }
 
     private fun openSearchPage(): Activity {
@@ -174,6 +177,48 @@ class SearchJobTest : ShopServerAppTest() {
         val empty = results.window.decorView.find<TextView>().first { it.text == app.getString(com.torlanix.module.base.R.string.empty_search_title) }
         await { empty.visibility == View.VISIBLE }
         assertEquals(0, results.list().adapter?.itemCount)
+    }
+
+    /** The result list scrolled to its end, as a user does: it asks for the next page. */
+    private fun Activity.scrollToEnd() {
+        await { list().childCount > 0 }
+        list().scrollBy(0, 100_000)
+    }
+
+    @Test
+    fun aRotationKeepsEveryLoadedPageAndTheNextPagesCards() {
+        // Pages of two products: "r" finds five.
+        System.setProperty("torlanix.flag.liveshopping", "true")
+        System.setProperty("torlanix.flag.liveshopping.searchpagesize", "2")
+        ActivityNavUtils.searchResultNavigator(SearchResultFragmentArgument("r", "", "", "", "", "", "", arrayListOf())).navigate(app)
+        val controller = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        await { controller.get().list().adapter?.itemCount == 2 }
+        controller.get().scrollToEnd()
+        await { controller.get().list().adapter?.itemCount == 4 }
+
+        controller.recreate()
+        // Both pages are listed again, and the page loaded after the rotation shows its card too.
+        await { controller.get().list().adapter?.itemCount == 4 }
+        controller.get().scrollToEnd()
+        await { controller.get().list().adapter?.itemCount == 5 }
+        assertEquals(
+            listOf("Cotton T-shirt", "Linen shirt", "Ceramic mug", "Storage box", "Green tea, 20 bags"),
+            controller.get().cardTitles(),
+        )
+    }
+
+    @Test
+    fun aResultPageRestoredInANewProcessSearchesAgain() {
+        ActivityNavUtils.searchResultNavigator(SearchResultFragmentArgument("shirt", "", "", "", "", "", "", arrayListOf())).navigate(app)
+        val intent = shadowOf(app).nextStartedActivity
+        val first = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, intent).setup()
+        await { first.get().list().adapter?.itemCount == 2 }
+        val state = Bundle().also { first.saveInstanceState(it) }
+
+        // A new activity, with new view models, gets the saved state, as after the process ended in the background.
+        val restored = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, intent).setup(state)
+        await { restored.get().list().adapter?.itemCount == 2 }
+        assertEquals(listOf("Cotton T-shirt", "Linen shirt"), restored.get().cardTitles())
     }
 
     @Test

@@ -67,6 +67,8 @@ class SearchResultFragment : ActionBarFragment() {
         val context = requireContext()
         repo = SearchRepo(dataSource, SearchPageRecommendARepo(context), SearchResultPageRecommendARepo(context), AppSettingPrefs(context))
         viewModel = ViewModelProvider(this, SearchResultViewModelFactory(requireActivity().application, repo))[SearchResultViewModel::class.java]
+        // After a recreation the kept view models hold the first repo and its data source, which the cards read.
+        repo = viewModel.searchRepo
         productCardViewModel = ViewModelProvider(this, ProductCardViewModelFactory(context, dataSource))[ProductCardViewModel::class.java]
     }
 
@@ -136,10 +138,12 @@ class SearchResultFragment : ActionBarFragment() {
             repo.cacheProducts(result.first)
             productCardViewModel.refreshProductCards()
             loadingMore = false
-            if (result.third) adapter.add(result.first) else adapter.replace(result.first)
+            // A list made anew (a new search, or after a recreation) takes every product loaded so far.
+            if (result.third && adapter.itemCount > 0) adapter.add(result.first) else adapter.replace(viewModel.loadedProducts)
         }
         val argument = argument ?: return
-        if (savedInstanceState == null) {
+        // A view model that has not searched yet (a new page, or one restored in a new process) searches.
+        if (viewModel.paging.value == null) {
             viewModel.applyArgument(argument, ProductCardConfig(requireContext()))
             viewModel.loadSalePage(FetchSalePageItemType.NORMAL, isSearchByPartNumber = false)
         }

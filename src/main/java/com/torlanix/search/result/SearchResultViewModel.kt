@@ -42,7 +42,7 @@ import kotlin.coroutines.suspendCoroutine
 class SearchResultViewModel(injectApplication: Application, repo: SearchRepo) :
         AndroidViewModel(injectApplication) {
 
-    private val searchRepo = repo
+    val searchRepo = repo
 
     /**
      * Live shopping takes its page size from config. Otherwise each page holds 50 items.
@@ -60,6 +60,12 @@ class SearchResultViewModel(injectApplication: Application, repo: SearchRepo) :
 
     private val mutableProductResults = MutableLiveData<Quadruple<List<ProductCardEntity>, PagingOutput, Boolean, String>>()
     val productResults: LiveData<Quadruple<List<ProductCardEntity>, PagingOutput, Boolean, String>> = mutableProductResults
+
+    private val mutableLoadedProducts = mutableListOf<ProductCardEntity>()
+
+    /** Every product of the search loaded so far, page after page; a list made anew (after a recreation) shows them all. */
+    val loadedProducts: List<ProductCardEntity> = mutableLoadedProducts
+
     private var tagsLoaded: Boolean = false
     private var filtersLoaded: Boolean = false
 
@@ -348,6 +354,8 @@ class SearchResultViewModel(injectApplication: Application, repo: SearchRepo) :
             isLoadMore: Boolean,
             copyrightNotice: String,
     ) {
+        if (!isLoadMore) mutableLoadedProducts.clear()
+        mutableLoadedProducts.addAll(salePages)
         mutableProductResults.value = Quadruple(salePages, paging, isLoadMore, copyrightNotice)
     }
 
