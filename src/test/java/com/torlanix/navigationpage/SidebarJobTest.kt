@@ -29,26 +29,37 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class SidebarJobTest : ShopServerAppTest() {
 
-    @Test
-    fun sidebarListsTheShopCategoriesAndOpensOne() {
-        val app = RuntimeEnvironment.getApplication()
+    private val app = RuntimeEnvironment.getApplication()
+
+    /** The sidebar as the app's home button opens it (the navigation page's route). */
+    private fun openSidebar(): NavigationPageFragment {
         NyRouter.build(NavigationPageActivityEntryObj.getKey()).navigate(app)
         val page = Robolectric.buildActivity(NavigationPageActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        val fragment = page.supportFragmentManager.fragments.filterIsInstance<NavigationPageFragment>().single()
+        return page.supportFragmentManager.fragments.filterIsInstance<NavigationPageFragment>().single()
+    }
+
+    /** The row of [item], laid out in view. */
+    private fun NavigationPageFragment.row(item: SideBarInterface): View {
+        val list = requireView() as RecyclerView
+        val position = adapter.items.indexOf(item)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 6000)
+        list.scrollToPosition(position)
+        list.layout(0, 0, 1080, 6000)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    @Test
+    fun sidebarListsTheShopCategoriesAndOpensOne() {
+        val fragment = openSidebar()
         val topLevel = server.data.categories.filter { it.parentId == 0 }
         fun categories() = fragment.adapter.items.orEmpty().filterIsInstance<SideBarShopCategory>()
         await { categories().size >= topLevel.size }
         assertEquals(topLevel.map { it.name }, categories().map { it.sideBarTitle })
 
-        val list = fragment.requireView() as RecyclerView
-        fun row(item: SideBarInterface): View {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 6000)
-            return list.findViewHolderForAdapterPosition(fragment.adapter.items.indexOf(item))!!.itemView
-        }
         // A parent category shows its sub-categories below it; a tap on one opens its sale-page list.
         val parent = categories().first { !it.nextList.isNullOrEmpty() }
-        row(parent).performClick()
+        fragment.row(parent).performClick()
         val children = server.data.categories.filter { it.parentId == parent.id }
         val shown = fragment.adapter.items.drop(fragment.adapter.items.indexOf(parent) + 1).take(children.size)
         assertEquals(children.map { it.name }, shown.map { it.sideBarTitle })
@@ -57,33 +68,24 @@ class SidebarJobTest : ShopServerAppTest() {
             val salePageList = opened.get().supportFragmentManager.fragments.filterIsInstance<SalePageListFragment>().single()
             return SalePageListFragmentArgs.fromBundle(salePageList.requireArguments()).categoryId.also { opened.pause().stop().destroy() }
         }
-        row(shown.first()).performClick()
+        fragment.row(shown.first()).performClick()
         assertEquals(children.first().id, opened())
 
         // The rows below the sub-categories, moved down, open their own categories; so do they once the parent folds again.
         val below = fragment.adapter.items.drop(fragment.adapter.items.indexOf(parent) + 1 + shown.size).filterIsInstance<SideBarShopCategory>()
         assertEquals(topLevel.dropWhile { it.id != parent.id }.drop(1).map { it.id }, below.map { it.id })
-        below.forEach { row(it).performClick(); assertEquals(it.id, opened()) }
-        row(parent).performClick()
+        below.forEach { fragment.row(it).performClick(); assertEquals(it.id, opened()) }
+        fragment.row(parent).performClick()
         assertEquals(topLevel.size, categories().size)
-        below.forEach { row(it).performClick(); assertEquals(it.id, opened()) }
+        below.forEach { fragment.row(it).performClick(); assertEquals(it.id, opened()) }
     }
 
     @Test
     fun aRowWhoseNameNoFragmentHasClosesTheContentHostItOpens() {
-        val app = RuntimeEnvironment.getApplication()
-        NyRouter.build(NavigationPageActivityEntryObj.getKey()).navigate(app)
-        val page = Robolectric.buildActivity(NavigationPageActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        val fragment = page.supportFragmentManager.fragments.filterIsInstance<NavigationPageFragment>().single()
+        val fragment = openSidebar()
         await { fragment.adapter.items.orEmpty().any { it is SideBarShareApp } }
-        val list = fragment.requireView() as RecyclerView
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 6000)
-        val share = fragment.adapter.items.indexOfFirst { it is SideBarShareApp }
-        list.scrollToPosition(share)
-        list.layout(0, 0, 1080, 6000)
         // The share row names "ShareDialog", which is no fragment: the host closes instead of crashing.
-        list.findViewHolderForAdapterPosition(share)!!.itemView.performClick()
+        fragment.row(fragment.adapter.items.first { it is SideBarShareApp }).performClick()
         val host = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         assertTrue(host.isFinishing)
     }
